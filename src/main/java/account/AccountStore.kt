@@ -1,0 +1,15 @@
+package account
+
+import androidx.room.RoomDatabase
+import app.db.update.MultiEntityUpdateAdapter
+import app.post.RoomEntityInserter
+
+/**
+ * Keeps the database handle plus two helpers created with fixed arguments.
+ */
+class AccountStore(db: RoomDatabase) {
+    private val db: RoomDatabase = db
+
+    private val userCache = RoomEntityInserter(20)
+    private val popupCache = MultiEntityUpdateAdapter(11)
+}

@@ -1,0 +1,20 @@
+package account
+
+import com.samsung.sree.account.model.PopupType
+import app.store.model.WallpaperFilter
+
+data class UserPopups(
+    val type: PopupType,
+    val title: String?,
+    val message: String?,
+    val rewardId: String?,
+    val assetUrl: String?,
+    val actionUrl: String?,
+    val actionUrl2: String?,
+    val rewardType: WallpaperFilter?
+) {
+    /**
+     * Declared in the body, so equals, hashCode and copy ignore displayState.
+     */
+    var displayState = 0
+}

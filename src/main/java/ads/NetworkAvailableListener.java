@@ -1,0 +1,24 @@
+package ads;
+
+import android.util.Log;
+
+import app.core4.Listener;
+import app.core4.ResourceHolder;
+
+public final class NetworkAvailableListener implements Listener {
+    public NetworkAvailableListener() {
+    }
+
+    @Override
+    public final void onReady() {
+    }
+
+    @Override
+    public final void onNetworkAvailable() {
+        Log.d("Sgg:Ads", "onNetworkAvailable");
+        // Unregistered before retrying, so one registration triggers at most one retry.
+        ResourceHolder.getInstance().removeCallback(this);
+        AdLoader2 adLoader2 = AdLoader2.instance;
+        AdLoader2.retryPending();
+    }
+}

@@ -1,0 +1,32 @@
+package ads
+
+import android.util.Log
+import ads.model.AdProvider
+import app.core4.AppContainer
+import com.applovin.impl.sdk.y_2
+
+/**
+ * A listener for ad provider initialisation status
+ */
+class ProviderInitListener {
+    fun onProviderInitStatus(provider: AdProvider, success: Boolean) {
+        if (success) {
+            val used = AdLoader2.activeProviders
+            // The settings listener is set at most once per provider, even when success is
+            // reported again.
+            if (!used.contains(provider)) {
+                provider.setListener(AdLoader2.getInstance().settings)
+                Log.d("Sgg:Ads", "Settings applied " + provider.name)
+                used.add(provider)
+            }
+        }
+
+        // The provider is removed on both success and failure, so the UI task runs once the last
+        // provider reports.
+        AdLoader2.initializingProviders.remove(provider)
+
+        if (AdLoader2.initializingProviders.isEmpty()) {
+            AppContainer.getInstance().uiThread.execute(y_2(6))
+        }
+    }
+}

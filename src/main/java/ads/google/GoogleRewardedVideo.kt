@@ -1,0 +1,40 @@
+package ads.google
+
+import android.app.Activity
+
+import androidx.compose.animation.b_2
+
+import helpers.NodeUpdater
+
+import com.google.android.gms.ads.rewarded.RewardedAd
+
+import adunits.VideoAd
+
+import ads.model.AdPlacementSpec
+import ads.AdsRepositoryImpl
+
+class GoogleRewardedVideo(placementId: String, location: AdPlacementSpec, adRepository: AdsRepositoryImpl?) : VideoAd(placementId, location, adRepository, 1) {
+    @JvmField
+    var rewardedAd: RewardedAd? = null
+    @JvmField
+    val providerName = "google"
+
+    override fun getProviderName(): String {
+        return providerName
+    }
+
+    override fun clearAd() {
+        // Dropping both references releases the loaded ad, and any later showAd does nothing.
+        this.adListener = null
+        this.rewardedAd = null
+    }
+
+    override fun showAd(activity: Activity) {
+        // Does nothing when no ad has loaded or it was cleared.
+        rewardedAd?.show(activity, com.samsung.android.sdk.samsungpay.v2.payment.d(this, 29))
+    }
+
+    override fun toString(): String {
+        return b_2.t(NodeUpdater.concat("GoogleRewardedVideo(", getPlacementId(), " "), this.location, ")")
+    }
+}

@@ -1,0 +1,10 @@
+package ads.model;
+
+import java.util.List;
+
+public interface AdSource2 {
+    /**
+     * Returns a raw List with no element type, so callers cast each item.
+     */
+    List getAds();
+}

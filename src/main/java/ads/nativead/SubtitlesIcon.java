@@ -1,0 +1,72 @@
+package ads.nativead;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.samsung.sree.R;
+
+import wr.c0_2;
+
+/**
+ * Icon content for the subtitles toggle. Both the drawable and the accessibility label follow the
+ * value of subtitlesOn.
+ */
+public final class SubtitlesIcon implements ms.m_2 {
+    public final MutableState $subtitlesOn;
+
+    public SubtitlesIcon(MutableState subtitlesOn) {
+        this.$subtitlesOn = subtitlesOn;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        String stringResource;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // Skips only when the composer allows it and the changed bits report no change. Otherwise
+        // the icon is drawn again and reads the current state.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2046752519, changed, -1, "com.samsung.sree.impact.presentation.components.PlayerControlsBar.<anonymous>.<anonymous> (PlayerControls.kt:203)");
+            }
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier sizeModifier = SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(20));
+            State<Boolean> state = this.$subtitlesOn;
+            Painter painterResource = PainterResources_androidKt.painterResource(state.getValue().booleanValue() ? R.drawable.ic_subtitles : R.drawable.ic_subtitles_off, composer, 0);
+            long white_0d7_KjU = Color.Companion.getWhite_0d7_KjU();
+            String stringResource2 = StringResources_androidKt.stringResource(R.string.subtitles, composer, 0);
+            // The on and off branches use different group keys, so the composer can tell them
+            // apart when the state flips. Each start must stay paired with the single
+            // endReplaceGroup below.
+            if (state.getValue().booleanValue()) {
+                composer.startReplaceGroup(1172270903);
+                stringResource = StringResources_androidKt.stringResource(R.string.on, composer, 0);
+            } else {
+                composer.startReplaceGroup(1172271993);
+                stringResource = StringResources_androidKt.stringResource(R.string.off, composer, 0);
+            }
+            composer.endReplaceGroup();
+            // The label joins two strings with a space. For example, resources "Subtitles" and
+            // "On" give "Subtitles On". The icon is 20dp and tinted white.
+            IconKt.Icon_ww6aTOc_3(painterResource, androidx.compose.foundation.text.selection.a_2.r(stringResource2, " ", stringResource), sizeModifier, white_0d7_KjU, composer, 3456, 0);
+            // Paired with the traceEventStart above. Both are guarded by the same check, so the
+            // trace stays balanced.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return c0_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package analytics;
+
+/**
+ * Each constant's name is used verbatim as a trace name by startTrace, so renaming a constant
+ * renames its trace.
+ */
+public enum AdLoadTrace {
+    ROUND_ROBIN_STRATEGY_DURATION,
+    GOOGLE_AD_LOAD_TRACE,
+    GOOGLE_AD_LOAD_INTERSTITIAL,
+    GOOGLE_AD_LOAD_REWARDED_VIDEO,
+    GOOGLE_AD_LOAD_BANNER,
+    GOOGLE_AD_APP_OPEN,
+    APPLOVIN_AD_LOAD_TRACE,
+    APPLOVIN_AD_LOAD_INTERSTITIAL,
+    APPLOVIN_AD_LOAD_REWARDED_VIDEO,
+    APPLOVIN_AD_LOAD_BANNER,
+    APPLOVIN_AD_LOAD_APP_OPEN,
+    AMAZON_AD_LOAD_BANNER,
+    AMAZON_AD_LOAD_INTERSTITIAL,
+    FIRST_FETCH_RESOURCES,
+    FIRST_POST_UPDATES,
+    FIRST_UPDATE_ARTS
+}

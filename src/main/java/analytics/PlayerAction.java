@@ -1,0 +1,29 @@
+package analytics;
+
+import common.EnumEntries;
+
+import enums.AllEntries;
+
+public enum PlayerAction {
+    PAUSE,
+    RESUME,
+    SCROLL_UP,
+    SCROLL_DOWN,
+    SUBTITLES_ON,
+    SUBTITLES_OFF,
+    SOUND_ON,
+    SOUND_OFF,
+    SOUND_UP,
+    SOUND_DOWN,
+    EXPAND_DESCRIPTION,
+    COLLAPSE_DESCRIPTION;
+
+    /**
+     * Built once from values(), so reordering the constants changes the entry order.
+     */
+    private static final AllEntries $ENTRIES = EnumEntries.entriesOf(values());
+
+    public static AllEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,43 @@
+package androidx.appcompat.animation
+
+import app.ads.carousel.CarouselPresenter
+import app.feed.PostItem
+import ads.AdTask
+import java.util.function.Consumer
+import app.ads.AdLoaderTask
+
+/**
+ * kind selects the branch; value must match that branch's cast.
+ */
+class ConsumerDispatcher(val kind: Int) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> SeslRecoilAnimator.Holder.a(value as SeslRecoilAnimator)
+
+            1 -> {
+
+                // A null item is ignored.
+                val item = value as PostItem? ?: return
+
+                val kind = item.kind
+
+                // Only carousel presenters hold loaders to cancel.
+                if (kind !is CarouselPresenter) return
+
+                // cancel all loaders
+                for (ad in kind.items) {
+                    (ad as AdLoaderTask).cancel()
+                }
+
+                // cancel and clear the pending tasks
+                val loaders = kind.loaders
+                for (task in loaders) {
+                    task.cancel()
+                }
+                // Cleared after the loop, since removing during iteration would break it.
+                loaders.clear()
+            }
+            else -> (value as AdTask).cancel()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package androidx.glance.oneui.template.layout.glance
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Implements the composable function type; invoking it emits primaryContent unchanged.
+ */
+@Suppress("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition")
+internal class GlanceLayoutVerticalPrimary1(
+    private val primaryContent: @Composable () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        primaryContent()
+    }
+}

@@ -1,0 +1,15 @@
+package androidx.glance.oneui.template.layout.glance.combine
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the caller's composable and renders it unchanged when invoked.
+ */
+internal class WideSmallTertiaryTertiaryContent(
+    private val tertiaryContent: @Composable () -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        tertiaryContent()
+    }
+}

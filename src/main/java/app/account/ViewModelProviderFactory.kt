@@ -1,0 +1,85 @@
+package app.account
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import app.donations.ui.ContextServiceProvider
+import app.payments.core.StatsReporter
+import app.sync2.LinkAccountViewModel
+import client.ClientFactory
+import config.ClientConfig
+import link.LinkAccountInfo
+import loader.ConfigLoader
+import logging.LoggerFactory
+import modules.ProductConverters
+import view.ViewArgs
+
+class ViewModelProviderFactory<T> : tr.d<T> {
+    /**
+     * 0 builds the link-account view model; any other value loads the client config.
+     */
+    private val kind: Int
+    private val contextProvider: tr.e_2<*>
+    private val argsProvider: tr.e_2<*>
+
+    /**
+     * Sets kind 0, where both providers are read as SavedStateHandle and LinkAccountInfo.
+     */
+    constructor(handle: tr.e_2<SavedStateHandle>, info: tr.e_2<LinkAccountInfo>) {
+        kind = 0
+        contextProvider = handle
+        argsProvider = info
+    }
+
+    /**
+     * Sets kind 1, where the providers are read as Context and ViewArgs.
+     */
+    constructor(
+        converters: ProductConverters,
+        context: tr.e_2<Context>,
+        args: tr.e_2<ViewArgs>
+    ) {
+        kind = 1
+        contextProvider = context
+        argsProvider = args
+    }
+
+    override fun get(): T {
+        return when (kind) {
+            0 -> {
+                // Providers are read at each get call, and a provider of the wrong type fails here
+                // with ClassCastException.
+                val handle = contextProvider.a as SavedStateHandle
+                val info = argsProvider.a as LinkAccountInfo
+                // bind runs before the model is returned, so it never leaves without info.
+                LinkAccountViewModel(savedStateHandle = handle).apply {
+                    bind(info)
+                } as T
+            }
+
+            else -> {
+                val context = contextProvider.a as Context
+                val args = argsProvider.a as ViewArgs
+                // Without a client secret, get returns null instead of a config, so callers must
+                // accept null.
+                val clientSecret = args.config?.clientSecret ?: return null as T
+                val colorType = xr.c0_2.b
+                val applicationContext = context.applicationContext
+                val logger = LoggerFactory.loggerNoop
+                val defaultDispatcher = gv.o0_2.a
+                val ioDispatcher = ov.e_2.d
+                com.bumptech.glide.d.d(ioDispatcher)
+                val statsReporter = StatsReporter(logger, ioDispatcher)
+                val clientFactory = ClientFactory(
+                    applicationContext,
+                    ContextServiceProvider(applicationContext, 6),
+                    colorType,
+                )
+                ConfigLoader.load(
+                    context,
+                    clientSecret,
+                    ClientConfig(statsReporter, clientFactory)
+                ) as T
+            }
+        }
+    }
+}

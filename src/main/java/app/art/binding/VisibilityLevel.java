@@ -1,0 +1,30 @@
+package app.art.binding;
+
+/**
+ * Ordered from most hidden to least hidden. Both checks below depend on exactly these four values.
+ */
+public enum VisibilityLevel {
+    ALL_HIDDEN,
+    SECRET_AND_PRIVATE_HIDDEN,
+    SECRET_HIDDEN,
+    ALL_VISIBLE;
+
+    private static final ds.a_2 ENTRIES = a.a_2.C(values());
+
+    
+    public static ds.a_2 getEntries() {
+        return ENTRIES;
+    }
+
+    public final boolean isPrivateHidden() {
+        return this == ALL_HIDDEN || this == SECRET_AND_PRIVATE_HIDDEN;
+    }
+
+    /**
+     * Only ALL_VISIBLE shows secret items, so any constant added later would hide them.
+     */
+    public final boolean isSecretHidden() {
+        return this != ALL_VISIBLE;
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.art.binding2
+
+import ads.repository.AdsRepository
+import androidx.lifecycle.ViewModel
+import app.analytics.AppHelpers
+import app.art.ArtRepository
+import app.art.binding.LockScreenVisibilityPolicy
+import app.art2.ArtModel
+import app.art3.ArtCard
+import app.core4.AppUtils
+import app.settings2.EarningsRepository
+import app.settings2.UriIntentHelper
+import com.samsung.sree.db.ArtStore
+
+class LockscreenArtViewModel(
+    private val adRepository: AdsRepository,
+    private val artRepository: ArtRepository,
+    private val userDataRepository: EarningsRepository,
+    private val lockscreenNotificationsRepository: LockScreenVisibilityPolicy,
+    private val utilHelper: UriIntentHelper
+) : ViewModel() {
+
+    var currentArt: ArtModel? = null
+    private var currentArtUi: ArtCard? = null
+
+    // Takes the next fallback art in rotation and returns its goal number
+    fun pickNextGoal(): Int {
+        // With no fallback arts, currentArt becomes null and a random goal is returned.
+        val record = if (ArtStore.fallbackArts.isEmpty()) {
+            null
+        } else {
+            val next =
+                ArtStore.fallbackArts[ArtStore.rotateIndex]
+            // The rotation wraps around; e.g. with three fallback arts, index 2 moves back to 0.
+            ArtStore.rotateIndex =
+                (ArtStore.rotateIndex + 1) % ArtStore.fallbackArts.size
+            next
+        }
+
+        currentArt = record?.let { AppHelpers.fromDbArt(it) }
+
+        // Return existing goal if valid, else random
+        return if (currentArt != null && AppUtils.isValidGoalNumber(currentArt!!.goalNo)) {
+            currentArt!!.goalNo
+        } else {
+            AppUtils.randomGoalNumber()
+        }
+    }
+}

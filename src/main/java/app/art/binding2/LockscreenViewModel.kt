@@ -1,0 +1,48 @@
+package app.art.binding2
+
+import android.view.View
+import androidx.lifecycle.ViewModel
+import app.art.binding.PrefRepository
+import app.art.binding.LockScreenVisibilityPolicy
+import app.art2.ArtConfig
+import app.art2.ArtModel
+import app.art3.ArtCard
+import app.art.ArtRepository
+import app.features.SmartSwitchHelper
+import app.settings2.EarningsRepository
+import app.settings2.UriIntentHelper
+
+class LockscreenViewModel(
+    private val artRepository: ArtRepository,
+    private val prefRepository: PrefRepository,
+    private val userDataRepository: EarningsRepository,
+    private val lockscreenNotificationsRepository: LockScreenVisibilityPolicy,
+    private val utilHelper: UriIntentHelper
+) : ViewModel() {
+    var currentArt: ArtModel? = null
+    private val artQueue: ArrayList<ArtModel> = ArrayList()
+    private var artUi: ArtCard? = null
+    private var pendingArtUi: ArtCard? = null
+    private var loaded = false
+    private var artChanged = false
+    private var visible = false
+    private var animated = false
+
+    private var index = 0
+    private var counter = 0
+    private var composeState: SmartSwitchHelper? = null
+
+    // Makes the given card current and returns its content and root views
+    fun bindArtUi(artUi: ArtCard?, artConfig: ArtConfig?): Array<View?> {
+        this.artUi = artUi
+        currentArt = artUi?.art
+        if (artUi != null) {
+            artUi.artConfig = artConfig
+        }
+        // While animated is set, the card is bound but not activated.
+        if (!animated && artUi != null) {
+            artUi.activate()
+        }
+        return arrayOf(artUi?.contentView, artUi?.rootView)
+    }
+}

@@ -1,0 +1,4 @@
+package app.art.binding2;
+
+public interface UiMarker {
+}

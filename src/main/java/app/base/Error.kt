@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * The message may be null, so callers must not assume it has text.
+ */
+internal data class Error(val message: String?) : BaseResult()

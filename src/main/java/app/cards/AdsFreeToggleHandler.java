@@ -1,0 +1,42 @@
+package app.cards;
+
+import com.samsung.sree.cards.CardSubscriptionBenefits;
+
+import kotlin.jvm.functions.Function1;
+
+public final class AdsFreeToggleHandler implements Function1 {
+
+    public final int mode;
+    public final CardSubscriptionBenefits benefits;
+
+    @Override
+    public final Object invoke(Object o) {
+        Boolean isFeatureEnabled = (Boolean) o;
+        // In any nonzero mode the inverted value goes to the benefits' enabled state. A null
+        // benefits or state makes this a no-op.
+        if (this.mode != 0) {
+            CardSubscriptionBenefits cardSubscriptionBenefits = this.benefits;
+            if (cardSubscriptionBenefits != null) {
+                jv.f1_2 adsFreeEnabledState = cardSubscriptionBenefits.getAdsFreeEnabledState();
+                if (adsFreeEnabledState != null) {
+                    // The value is inverted: true is stored as false. A null input throws while
+                    // unboxing.
+                    Boolean areAdsEnabled = !isFeatureEnabled;
+                    ((jv.z1_2) adsFreeEnabledState).k(null, areAdsEnabled);
+                }
+            }
+            return wr.c0_2.a;
+        }
+        // Mode 0 unboxes here, so a null input throws, and benefits must not be null.
+        isFeatureEnabled.booleanValue();
+        jv.z1_2 mutableStateFlow = (jv.z1_2) this.benefits.adsFreeEnabledFlow;
+        mutableStateFlow.k(null, isFeatureEnabled);
+        return wr.c0_2.a;
+    }
+
+    public AdsFreeToggleHandler(CardSubscriptionBenefits cardSubscriptionBenefits, int i) {
+        this.mode = i;
+        this.benefits = cardSubscriptionBenefits;
+    }
+
+}

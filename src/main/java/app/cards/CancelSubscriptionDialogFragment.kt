@@ -1,0 +1,32 @@
+package app.cards
+
+import android.app.AlertDialog
+import app.donations.StatusCallback
+import app.ui2.BaseDialogFragment
+import com.samsung.sree.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+class CancelSubscriptionDialogFragment(val subscriptionRepository: StatusCallback) :
+    BaseDialogFragment() {
+
+    val logTag = "CancelSubscriptionDialogFragment"
+    val subscriptionIdKey = "subscriptionId"
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    override fun onCreateDialog2(builder: AlertDialog.Builder): AlertDialog {
+        // Null when the fragment has no arguments, empty when the key is absent; either is passed
+        // to the positive button unchanged.
+        val subscriptionId = arguments?.getString(subscriptionIdKey, "")
+        builder.setTitle(R.string.subscription_cancel_title)
+        builder.setMessage(R.string.subscription_cancel_message)
+        // Only the confirming button gets the fragment and subscription id.
+        builder.setPositiveButton(
+            R.string.yes, DebugDialogClickListener(0, this, subscriptionId, builder)
+        )
+        builder.setNegativeButton(
+            R.string.no, DialogClickListener(0)
+        )
+        return builder.create()
+    }
+}

@@ -1,0 +1,35 @@
+package app.cards;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Starts a quick donation for the captured item. Both switch branches make the same call, so any
+ * variant value behaves alike.
+ */
+public final class ContextItemClickListener implements View.OnClickListener {
+
+    public final int variant;
+    public final DonateCardBinder binder;
+    public final Context itemContext;
+    public final QuickDonateData item;
+
+    public ContextItemClickListener(DonateCardBinder binder, Context itemContext, QuickDonateData item, int variant) {
+        this.variant = variant;
+        this.binder = binder;
+        this.itemContext = itemContext;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                this.binder.startQuickDonate(this.itemContext, this.item);
+                break;
+            default:
+                this.binder.startQuickDonate(this.itemContext, this.item);
+                break;
+        }
+    }
+}

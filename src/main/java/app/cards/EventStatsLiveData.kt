@@ -1,0 +1,42 @@
+package app.cards
+
+import androidx.lifecycle.MediatorLiveData
+import app.core4.AppUtils
+import app.donations.DonationRepository2
+import app.donations.StatusCallback
+import callbacks.IntClickListener
+import com.samsung.sree.analytics.Event
+
+class EventStatsLiveData(goalTag: Int,
+                         private val event: Event,
+                         subscriptionRepository: StatusCallback) : MediatorLiveData<EventHolder>(),
+    Refreshable {
+    private var goalTag: Int
+
+    init {
+
+        addSource((subscriptionRepository as DonationRepository2).observeAllPrices(),
+            ObserverAdapter(
+                IntClickListener(this, 14), 8))
+        this.goalTag = goalTag
+    }
+    /**
+     * Fixed from the constructor argument. While it is false, every refresh picks a new random
+     * goal.
+     */
+    private val validGoal = AppUtils.isValidGoalNumber(goalTag)
+    constructor(event: Event,
+                subscriptionRepository: StatusCallback) : this(-1, event, subscriptionRepository)
+
+    override fun refresh() {
+        if (!validGoal) {
+            goalTag = AppUtils.randomGoalNumber()
+        }
+        // A new holder is built on each call. postValue delivers only the latest of several posts
+        // made before the main thread runs.
+        val eventHolder = EventHolder()
+        eventHolder.goalTag = goalTag
+        eventHolder.event = event
+        postValue(eventHolder);
+    }
+}

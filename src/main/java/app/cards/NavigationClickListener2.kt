@@ -1,0 +1,38 @@
+package app.cards
+
+import android.view.View
+import com.samsung.sree.cards.CardPostWide
+import post.entity.Post
+
+class NavigationClickListener2(
+    private val host: CardBinder2,
+    private val card: CardPostWide,
+    private val env: CardHost,
+    private val post: Post,
+    private val mode: Int,
+) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        val mode = mode
+        val post = post
+        val cardHost = env
+        val card = card
+        // Both branches make the same call. post.actionUrl must be non-null, or the !! throws on
+        // click.
+        when (mode) {
+            0 -> host.openCardLink(
+                card.getContext(),
+                (cardHost.navigation),
+                (post.actionUrl)!!,
+                post.id
+            )
+
+            else -> host.openCardLink(
+                card.getContext(),
+                (cardHost.navigation),
+                (post.actionUrl)!!,
+                post.id
+            )
+        }
+    }
+}

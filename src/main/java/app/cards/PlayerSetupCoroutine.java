@@ -1,0 +1,58 @@
+package app.cards;
+
+import android.net.Uri;
+
+import androidx.compose.runtime.MutableState;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.core4.MediaCacheConfig;
+import app.coroutines.Continuation2;
+import app.coroutines.CoroutineUtils;
+import app.functions.ComposableContent;
+
+/**
+ * Coroutine step that loads url into the player. create builds a fresh instance carrying the same
+ * player, url and state for each continuation.
+ */
+public final class PlayerSetupCoroutine extends cs.i implements ComposableContent {
+    public final ExoPlayer player;
+    public final String url;
+    public final MutableState state;
+
+    public PlayerSetupCoroutine(ExoPlayer exoPlayer, String str, MutableState mutableState, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.player = exoPlayer;
+        this.url = str;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new PlayerSetupCoroutine(this.player, this.url, this.state, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PlayerSetupCoroutine) create((gv.a0_2) obj, (Continuation2) obj2)).invokeSuspend(wr.c0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
+        CoroutineUtils.checkResult(obj);
+        ExoPlayer exoPlayer = this.player;
+        // Stops first so the previous item no longer plays while the source is replaced.
+        exoPlayer.stop();
+        // Plays only the first 30000 ms, that is 30 s, of the media. The url doubles as the media
+        // id.
+        exoPlayer.setMediaSource(MediaCacheConfig.mediaSourceFactory.createMediaSource(new MediaItem.Builder().setUri(Uri.parse(this.url)).setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder().setStartPositionMs(0L).setEndPositionMs(30000L).build()).setMediaId(this.url).build()));
+        exoPlayer.prepare();
+        // 1 is REPEAT_MODE_ONE, so the 30 s clip loops. Volume starts at 0.
+        exoPlayer.setRepeatMode(1);
+        exoPlayer.setVolume(0.0f);
+        // Set right after prepare is requested, which is before the player is ready to play.
+        this.state.setValue(Boolean.TRUE);
+        return wr.c0_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.cards;
+
+import androidx.lifecycle.MediatorLiveData;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.art.ArtRepository;
+import app.art2.ArtType2;
+
+public final class QueryLiveData extends MediatorLiveData {
+    /**
+     * Arrays.asList gives a fixed-size list, so add or remove throws
+     * UnsupportedOperationException.
+     */
+    public static final List supportedTypes = Arrays.asList(ArtType2.QUOTE, ArtType2.GLYPH, ArtType2.TEXT);
+
+    public QueryLiveData(String queryUnixSlashedUri, ArtRepository artRepository) {
+        addSource(artRepository.observeArt(queryUnixSlashedUri), new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 24));
+    }
+}

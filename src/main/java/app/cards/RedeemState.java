@@ -1,0 +1,18 @@
+package app.cards;
+
+import kotlin.enums.EnumEntries;
+
+public enum RedeemState {
+    NO_REDEEM,
+    GET_REDEEM,
+    SHOW_REDEEM;
+
+    /**
+     * Built once at class load from values(). getEntries returns this same object each time.
+     */
+    private static final EnumEntries $ENTRIES = a.a_2.C(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

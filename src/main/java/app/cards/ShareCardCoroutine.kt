@@ -1,0 +1,44 @@
+package app.cards
+
+import analytics.AnalyticsManager
+import android.os.Bundle
+import com.samsung.sree.analytics.Event
+import com.samsung.sree.analytics.EventParam
+import com.samsung.sree.cards.CardPostNormal
+import feed.CardData
+import post.entity.Post
+import reactions.data.ReactionsRepository
+import app.core4.Navigator2
+
+suspend fun shareCardCoroutine(
+    adData: CardData?,
+    viewHolder: PostCardBinder,
+    data: Post,
+    appCard: CardPostNormal
+) {
+    // A failed share reaction returns early and skips the analytics and URL opening. All failures
+    // are swallowed.
+    try {
+        if (adData != null) {
+            val reactions = viewHolder.clientLazy.value as ReactionsRepository
+            reactions.sendShareReaction(adData)
+        }
+    } catch (e: Exception) {
+        e.message?.let {
+        }
+        return
+    }
+    try {
+        val bundle = Bundle()
+        // The card id is null when adData is null.
+        bundle.putString(EventParam.CARD_ID.name, adData?.id)
+        bundle.putString(EventParam.ACTION.name, "shared")
+        AnalyticsManager.logEvent(Event.USER_CARD_INTERACTION, bundle)
+        // A null actionUrl is passed as an empty string.
+        Navigator2.openUrl(appCard.context, data.actionUrl ?: "")
+    } catch (e: Exception) {
+        e.message?.let {
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.cards
+
+import android.os.Bundle
+import analytics.AnalyticsManager
+import app.core4.Navigator2
+import com.samsung.sree.analytics.Event
+import com.samsung.sree.analytics.EventParam
+import com.samsung.sree.cards.CardPostVideo
+import content.CardData
+import post.entity.Post
+
+internal class SharePostVideoAction(
+    private val card: CardData?,
+    private val video: CardPostVideo,
+    private val post: Post,
+    private val viewModel: CardPostBinder
+) {
+    suspend fun share() {
+        // The share reaction is sent only when card data exists, but analytics still logs the
+        // share with a null card id.
+        card?.let { viewModel.repository.value.sendShareReaction(it) }
+
+        val event = Event.USER_CARD_INTERACTION
+        val bundle = Bundle()
+        bundle.putString(EventParam.CARD_ID.name, card?.id)
+        bundle.putString(EventParam.ACTION.name, "shared")
+        if (event != null) {
+            AnalyticsManager.logEvent(event, bundle)
+        }
+
+        // actionUrl must be non-null here, or the share throws after the reaction and event are
+        // already sent.
+        Navigator2.shareLink(video.context, post.actionUrl!!)
+    }
+}

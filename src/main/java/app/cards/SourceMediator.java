@@ -1,0 +1,15 @@
+package app.cards;
+
+import androidx.lifecycle.MediatorLiveData;
+
+public final class SourceMediator extends MediatorLiveData {
+    public final LogFacade source;
+    public final int index;
+
+    public SourceMediator(LogFacade logFacade, int i) {
+        this.source = logFacade;
+        this.index = i;
+        // The source is observed only while this mediator has active observers.
+        addSource(logFacade, new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 27));
+    }
+}

@@ -1,0 +1,81 @@
+package app.cards
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
+import app.callbacks.StatusUpdateCallback
+import app.core4.LocaleCurrencySettings
+import app.dispatch2.ValueMapper
+import app.donations.DonationRepository2
+import app.donations.StatusCallback
+import app.queries.QueryCallable
+
+/**
+ * Emits true when the source is not true and the locale language is not English, otherwise null.
+ */
+class SubscriptionStatusLiveData : MediatorLiveData<Boolean> {
+    /**
+     * Only the two-argument constructor sets this. After the no-argument one, refreshFlag throws.
+     */
+    lateinit var source: LiveData<Boolean>
+
+    constructor(
+        subscriptionRepository: StatusCallback,
+        i: Int
+    ) : this() {
+        when (i) {
+            2 -> {
+                // Mode 2 follows the subscriptions table through Room's invalidation tracker, so
+                // the value is recomputed whenever that table changes.
+                val data = Transformations.map(
+                    (subscriptionRepository as DonationRepository2).subscriptionDao.database.getInvalidationTracker()
+                        .createLiveData(
+                            arrayOf("subscriptions"),
+                            false,
+                            QueryCallable(23)
+                        ),
+                    ValueMapper(6)
+                )
+                this.source = data
+                this.addSource(
+                    data,
+                    FunctionObserver(
+                        StatusUpdateCallback(this, 18),
+                        15
+                    )
+                )
+            }
+
+            else -> {
+                val data = (subscriptionRepository as DonationRepository2).getSubscriptionList()
+                this.source = data
+                this.addSource(
+                    data,
+                    FunctionObserver(
+                        StatusUpdateCallback(this, 15),
+                        13
+                    )
+                )
+            }
+        }
+    }
+
+    fun refreshFlag() {
+        val status = java.lang.Boolean.TRUE
+        // Null and false source values both fall through; only true clears the flag.
+        if (status == this.source.value) {
+            postValue(null)
+            return
+        }
+
+        // Only the exact language code "en" counts as English.
+        if (LocaleCurrencySettings.getPrimaryLocale().getLanguage() == "en") {
+            postValue(null)
+            return
+        }
+
+        postValue(status)
+    }
+
+    constructor()
+}

@@ -1,0 +1,42 @@
+package app.cards.support;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.AdsRepository;
+import app.hilt.ComponentManager;
+import com.samsung.sree.widget.CardContainer;
+import components.ComponentHolder;
+import reactions.data.ViewComponentImpl;
+
+/**
+ * Casts itself to CardContainer, so CardContainer is the only subclass this works for. The ads
+ * repository is injected once, during construction.
+ */
+public abstract class CardRecyclerView extends RecyclerView implements ComponentHolder {
+    public ComponentManager delegate;
+    public boolean injected;
+
+    public CardRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // Skipped in edit mode, as in layout previews. The flag prevents a second injection.
+        if (!this.isInEditMode() && !injected) {
+            injected = true;
+            CardContainerInjector injector = (CardContainerInjector) generatedComponent();
+            ((CardContainer) this).adsRepository = (AdsRepository) ((ViewComponentImpl) injector).appComponent.adsRepositoryProvider.get();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Created lazily, one per view.
+        if (this.delegate == null) {
+            this.delegate = new ComponentManager(this);
+        }
+
+        return this.delegate.generatedComponent();
+    }
+}

@@ -1,0 +1,45 @@
+package app.cards.support
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.cards.model.CardData
+import app.compose.ComposableContent
+import com.samsung.sree.reactions.domain.model.Reaction
+import com.samsung.sree.reactions.domain.model.ReactionType
+import reactions.ui.ReactionRow
+
+/**
+ * Shows a card's reactions in a ReactionRow and forwards a chosen reaction and closing to the
+ * given callbacks.
+ */
+class ReactionBarContent(
+    val reactionState: CardData,
+    val onReactionSelected: (Reaction) -> Unit,
+    val onDismiss: () -> Unit
+) : ComposableContent {
+
+    @Composable
+    override fun invoke() {
+        // Read once so the same list feeds both the row and the singleRow check.
+        val reactions = reactionState.reactions
+        ReactionRow(
+            reactions = reactions,
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(MaterialTheme.colorScheme.surface),
+            singleRow = reactions.any { r ->
+                r.type == ReactionType.SHARE
+            },
+            containerColor = MaterialTheme.colorScheme.primary,
+            scrimColor = MaterialTheme.colorScheme.background,
+            border = MaterialTheme.colorScheme.primary,
+            elevation = MenuDefaults.shadowElevation,
+            onClick = { onReactionSelected(it) },
+            onClose = { onDismiss() }
+        )
+    }
+}

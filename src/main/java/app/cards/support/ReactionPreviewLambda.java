@@ -1,0 +1,34 @@
+package app.cards.support;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import core.UnitResult;
+import functions.ComposableContent;
+
+/**
+ * Composable content that draws nothing; it only does the skip and trace bookkeeping.
+ */
+public final class ReactionPreviewLambda implements ComposableContent {
+    public static final ReactionPreviewLambda INSTANCE = new ReactionPreviewLambda();
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer composer2 = (Composer) composer;
+        int changed2 = ((Number) changed).intValue();
+        // (changed & 3) == 2 means no parameter changed, so the group is skipped when the composer
+        // allows it.
+        if ((changed2 & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // This key matches the one in ReactionComposables.
+                ComposerKt.traceEventStart(-1989516788, changed2, -1, "com.samsung.sree.widget.ComposableSingletons$ReactionLayoutKt.lambda-1.<anonymous> (ReactionLayout.kt:75)");
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.cards.support;
+
+/**
+ * Asks the implementer to reload its content.
+ */
+public interface Reloadable {
+    void reload();
+}

@@ -1,0 +1,8 @@
+package app.cards.support;
+
+/**
+ * Asks the implementer to refresh what it shows.
+ */
+public interface Updatable {
+    void refresh();
+}

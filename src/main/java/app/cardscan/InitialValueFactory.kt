@@ -1,0 +1,100 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.cardscan
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import analytics.AnalyticsManager
+import analytics.AnalyticsProperty
+import app.callback.ActionCallback2
+import app.content.ContentFactory
+import app.di.PrefKey
+import app.graph.ObjectGraph
+import app.lazy.keys.ColorsConfig
+import app.lazy.keys.DimensionsConfig
+import app.lazy.keys.TypographyConfig
+import com.samsung.sree.analytics.Event
+import com.samsung.sree.db.JsonFileCache
+import com.stripe.android.ui.core.elements.EmptyFormSpec
+import com.stripe.android.ui.core.elements.OTPSpec
+import app.util.b_2
+import app.content.b5_2
+import app.content.c4_2
+import app.content.r6_2
+import app.content.u0_2
+import app.content.w2_2
+import java.util.UUID
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Shared factory for small default values and actions, selected by [index].
+ */
+class InitialValueFactory(val index: Int) : ActionCallback2<Any> {
+    /**
+     * Branches 3, 4, 5, 20 and 24 return nothing here and fall through, so the caller receives
+     * Unit for them.
+     */
+    override fun invoke(): Any {
+        when (index) {
+            0 -> return EmptyEvent
+            1 -> return PaymentCardRecognizer()
+            2 -> return ContentFactory.create()
+            3 -> b_2.s("Misc", "Auto Donation image fetch failed")
+            4 -> b_2.s("Misc", "FCM image fetch failed")
+            5 -> AnalyticsManager.logEvent(Event.NAV_HOW_TO_USE_BOTTOM_REACHED, null)
+            6 -> return System.currentTimeMillis()
+            // Anchored at both ends, so only exactly six ASCII digits match: "042917" matches,
+            // "42917" and "0429170" do not.
+            7 -> return Regex("^[0-9]{6}$")
+            8 -> return u0_2.a()
+            9 -> return mutableStateOf<Any?>(null)
+            // Each call builds a new state object, so indices 10, 22 and 28 never share a flag.
+            10 -> return mutableStateOf(false)
+            11 -> return w2_2.a()
+            12 -> return ObjectSerializer(
+                "com.stripe.android.ui.core.elements.EmptyFormSpec",
+                EmptyFormSpec,
+                arrayOf<Annotation>(),
+            )
+            13 -> return c4_2.a()
+            14 -> return ObjectSerializer(
+                "com.stripe.android.ui.core.elements.OTPSpec",
+                OTPSpec,
+                arrayOf<Annotation>(),
+            )
+            15 -> return b5_2.a()
+            16 -> return r6_2.a()
+            // Has no anchors, so a match anywhere in the input counts. It needs 2–256 letters,
+            // digits, '.', '-' or '_', then '@', then 2–64 letters, e.g. "ab@cd".
+            17 -> return Regex("[a-zA-Z0-9.\\-_]{2,256}@[a-zA-Z]{2,64}")
+            18 -> return "Couldn't find an instance of InitializationDataSource. Are you instantiating CustomerSheet unconditionally in your app?"
+            19 -> return JsonFileCache.getInstance()
+            // Stores the preference and reports the analytics user property together, so the two
+            // stay in step.
+            20 -> {
+                PrefKey.ENHANCED_ADS.setBoolean(false)
+                AnalyticsManager.setUserProperty(AnalyticsProperty.ENHANCED_ADS, "disabled")
+            }
+
+            // A new random UUID string on every call.
+            21 -> return UUID.randomUUID().toString()
+            22 -> return mutableStateOf(false)
+            23 -> return mutableStateOf("")
+            24 -> {}
+            25 -> return ColorsConfig(
+                Color.Unspecified,
+                Color.Unspecified,
+                Color.Unspecified,
+                Color.Unspecified,
+                Color.Unspecified,
+            )
+            26 -> return DimensionsConfig(Dp.Unspecified, Dp.Unspecified, Dp.Unspecified)
+            27 -> return TypographyConfig(null, TextUnit.Unspecified)
+            28 -> return mutableStateOf(false)
+            else -> return ObjectGraph.emptyVerifier
+        }
+        return Unit
+    }
+}

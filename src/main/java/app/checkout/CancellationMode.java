@@ -1,0 +1,20 @@
+package app.checkout;
+
+import enums.EnumEntries;
+
+import enumsupport.EnumEntriesKt;
+
+public enum CancellationMode {
+    InformCancellation,
+    ModifyPaymentDetails,
+    None;
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+    /**
+     * Built once from values(), so it follows declaration order.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

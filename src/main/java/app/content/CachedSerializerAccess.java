@@ -1,0 +1,13 @@
+package app.content;
+
+import actions.KSerializer;
+
+public final class CachedSerializerAccess {
+    /**
+     * Reads ScreensHeaderRecord's delegate on every call; a non-KSerializer value throws
+     * ClassCastException.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer)ScreensHeaderRecord.$cachedSerializer$delegate.getValue();
+    }
+}

@@ -1,0 +1,52 @@
+package app.content
+
+import collectionutils.EmptyList
+import flows.StateSource
+import flowutils.FlowUtils
+import app.form2.CompanionRef
+import app.form2.FieldIdentifier
+import forms.FormController
+import app.form2.ScreenState
+import app.contract.DescribedParcelable
+
+/**
+ * Placeholder screen state with identifier "empty_form": never ready, and both sources are empty.
+ */
+class EmptyFormElement : ScreenState {
+    val controller: FormController? = null
+
+    /**
+     * Visibility changes are ignored.
+     */
+    override fun setVisible(visible: Boolean) {}
+
+    override val config: FieldIdentifier = CompanionRef.fromValue("empty_form")
+    override val settings: DescribedParcelable? = null
+
+    override val isReady: Boolean = false
+
+    /**
+     * Each read builds a new state.
+     */
+    override val primary: StateSource
+        get() = FlowUtils.stateOf(EmptyList.INSTANCE)
+
+    override val secondary: StateSource
+        get() = FlowUtils.stateOf(EmptyList.INSTANCE)
+
+    /**
+     * Instances compare by identifier and controller. The controller is always null, so all
+     * instances are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is EmptyFormElement) return false
+        if (config != other.config) return false
+        if (controller != other.controller) return false
+        return true
+    }
+
+    override fun hashCode(): Int = config.hashCode() * 31 + (controller?.hashCode() ?: 0)
+
+    override fun toString(): String = "EmptyFormElement(identifier=$config, controller=$controller)"
+}

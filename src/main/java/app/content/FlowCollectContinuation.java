@@ -1,0 +1,28 @@
+package app.content;
+
+import as.Continuation;
+import cs.ContinuationImpl;
+import gp.FlowEmitter;
+
+/**
+ * Sets only the sign bit and keeps the state number, so label 1 becomes 0x80000001 before emit
+ * sees it.
+ */
+public final class FlowCollectContinuation
+extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final FlowEmitter flow;
+
+    public FlowCollectContinuation(FlowEmitter emitter, Continuation continuation) {
+        super(continuation);
+        this.flow = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.flow.emit(null, this);
+    }
+}

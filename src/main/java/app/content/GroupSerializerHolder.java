@@ -1,0 +1,12 @@
+package app.content;
+
+import actions.KSerializer;
+
+public final class GroupSerializerHolder {
+    /**
+     * Returns GroupSerializer.INSTANCE; every call yields the same shared object.
+     */
+    public final KSerializer serializer() {
+        return GroupSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.content;
+
+import actions.KSerializer;
+
+public final class HeaderSerializerHolder {
+    /**
+     * Returns the SkinStyle.INSTANCE singleton as the serializer on every call.
+     */
+    public final KSerializer serializer() {
+        return SkinStyle.INSTANCE;
+    }
+}

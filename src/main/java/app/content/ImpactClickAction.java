@@ -1,0 +1,12 @@
+package app.content;
+
+import actions.KSerializer;
+
+public final class ImpactClickAction {
+    /**
+     * Returns ImpactClickSerializer.INSTANCE; every call yields the same shared object.
+     */
+    public final KSerializer serializer() {
+        return ImpactClickSerializer.INSTANCE;
+    }
+}

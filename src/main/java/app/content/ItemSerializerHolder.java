@@ -1,0 +1,12 @@
+package app.content;
+
+import actions.KSerializer;
+
+public final class ItemSerializerHolder {
+    /**
+     * Returns the shared ItemSerializer.INSTANCE; every call yields the same object.
+     */
+    public final KSerializer serializer() {
+        return ItemSerializer.INSTANCE;
+    }
+}

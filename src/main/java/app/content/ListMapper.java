@@ -1,0 +1,142 @@
+package app.content;
+
+import app.form2.FieldState;
+import java.util.ArrayList;
+import ms.Function0;
+
+/**
+ * Reads the current value of every jv.x1 in items at invoke time, then finishes according to kind.
+ */
+public final class ListMapper
+implements Function0 {
+    public final int kind;
+    public final ArrayList items;
+
+    /**
+     * Items are kept by reference, so elements added later are read on the next invoke.
+     */
+    public ListMapper(ArrayList iterable, int n) {
+        this.kind = n;
+        this.items = iterable;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                Iterable iterable = this.items;
+                // Capacity comes from xr.w_2.v with 10 as its second argument. Each element must
+                // be a jv.x1 or the cast throws, and empty items give an empty list.
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                // Kinds 0, 1 and 6 share this finish, and the result of xr.u_2.S must be a
+                // FieldState or null.
+                return (FieldState)xr.u_2.S(xr.u_2.O(obj));
+            }
+            case 1: {
+                Iterable iterable = this.items;
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                return (FieldState)xr.u_2.S(xr.u_2.O(obj));
+            }
+            case 2: {
+                Iterable iterable = this.items;
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                // Kinds 2, 3, 4, 7, 8 and 9 pass the values through xr.u_2.L0 before xr.w_2.w.
+                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+            }
+            case 3: {
+                Iterable iterable = this.items;
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+            }
+            case 4: {
+                Iterable iterable = this.items;
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+            }
+            case 5: {
+                Iterable iterable = this.items;
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                // Kind 5 calls xr.u_2.Y on the values with "" and 62 and returns its result.
+                return xr.u_2.Y(obj, "", null, null, null, 62);
+            }
+            case 6: {
+                Iterable iterable = this.items;
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                return (FieldState)xr.u_2.S(xr.u_2.O(obj));
+            }
+            case 7: {
+                Iterable iterable = this.items;
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+            }
+            case 8: {
+                Iterable iterable = this.items;
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+            }
+            case 9: {
+                Iterable iterable = this.items;
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+            }
+            case 10: {
+                Iterable iterable = this.items;
+                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                for (Object e : iterable) {
+                    jv.x1 state = (jv.x1)e;
+                    obj.add(state.getValue());
+                }
+                // Kind 10 alone hands the raw value list straight to xr.w_2.w.
+                return xr.w_2.w(obj);
+            }
+        }
+        // Reached for kinds outside 0 to 10, and behaves like kinds 2, 3, 4, 7, 8 and 9.
+        Iterable iterable = this.items;
+        ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+        for (Object e : iterable) {
+            jv.x1 state = (jv.x1)e;
+            obj.add(state.getValue());
+        }
+        return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+    }
+}

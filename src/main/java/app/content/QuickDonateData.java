@@ -1,0 +1,12 @@
+package app.content;
+
+import actions.KSerializer;
+
+public final class QuickDonateData {
+    /**
+     * Reads QuickDonateDataSerializer's delegate on every call; its value must be a KSerializer.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer)QuickDonateDataSerializer.$cachedSerializer$delegate.getValue();
+    }
+}

@@ -1,0 +1,23 @@
+package app.core4;
+
+import coroutines.Continuation2;
+
+public final class AsyncContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final CountryResolver owner;
+
+    public AsyncContinuation(CountryResolver countryResolver, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = countryResolver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label before re-entering resolveCountryCode with this continuation;
+        // the lower bits keep the stored state.
+        this.label |= Integer.MIN_VALUE;
+        return owner.resolveCountryCode(this);
+    }
+}

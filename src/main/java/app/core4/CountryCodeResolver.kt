@@ -1,0 +1,20 @@
+package app.core4
+
+import android.text.TextUtils
+import account.UserAccountManager
+import app.di.PrefKey
+
+object CountryCodeResolver {
+    suspend fun resolve() {
+        val pref = PrefKey.USER_COUNTRY
+        // A non-empty debug country code takes precedence over detection
+        val debug = PrefKey.DEBUG_COUNTRY_CODE.getString()?.takeIf { it.isNotEmpty() }
+        // With an account id the timeout variant is used; without one, the plain resolver.
+        val resolvedCountry = debug ?: if (!TextUtils.isEmpty(UserAccountManager.getInstance().accountId)) {
+            CountryResolver.resolveCountryCodeWithTimeout()
+        } else {
+            CountryResolver.resolveCountryCode()
+        }
+        pref.setString(resolvedCountry)
+    }
+}

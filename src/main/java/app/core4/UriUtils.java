@@ -1,0 +1,98 @@
+package app.core4;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.di.PrefKey;
+
+import java.util.Objects;
+import java.util.Set;
+
+public abstract class UriUtils {
+    public static final Uri BASE_URI = Uri.parse("https://app.portal.example/");
+
+    public static Uri buildUri(String str) {
+        return BASE_URI.buildUpon().appendPath(str).build();
+    }
+
+    /**
+     * Strings of up to 100 chars are returned unchanged. Longer ones lose the base URL, then are
+     * cut to 100 chars. Example: a 130-char link under the 27-char base becomes 103 chars, then
+     * 100.
+     */
+    public static String truncateUrl(String str) {
+        if (str.length() <= 100) {
+            return str;
+        }
+        if (isBaseUrl(str)) {
+            str = str.replace(BASE_URI.toString(), "");
+        }
+        return str.length() > 100 ? str.substring(0, 100) : str;
+    }
+
+    /**
+     * Sets str to str2 and keeps other parameters in their order, adding str at the end if absent.
+     * Repeated parameters collapse to their first value.
+     */
+    public static Uri replaceQueryParameter(Uri uri, String str, String str2) {
+        Set<String> queryParameterNames = uri.getQueryParameterNames();
+        Uri.Builder clearQuery = uri.buildUpon().clearQuery();
+        boolean z = false;
+        for (String str3 : queryParameterNames) {
+            String queryParameter = uri.getQueryParameter(str3);
+            if (str3.equals(str)) {
+                z = true;
+                queryParameter = str2;
+            }
+            clearQuery.appendQueryParameter(str3, queryParameter);
+        }
+        if (!z) {
+            clearQuery.appendQueryParameter(str, str2);
+        }
+        return clearQuery.build();
+    }
+
+    public static Intent buildViewIntent(Uri uri) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        Context context = AppUtils.activeContext;
+        // Pins the intent to this package; activeContext must be set before calling.
+        intent.setPackage(context.getPackageName());
+        intent.setData(uri);
+        return intent;
+    }
+
+    public static boolean isBaseUrl(String str) {
+        return str != null && str.startsWith(BASE_URI.toString());
+    }
+
+    public static boolean isSameUri(Uri uri, Uri uri2) {
+        if (uri == null && uri2 == null) {
+            return true;
+        }
+        // Compares scheme, authority and path only; query and fragment are ignored.
+        if (uri == null || uri2 == null || !Objects.equals(uri.getScheme(), uri2.getScheme()) || !Objects.equals(uri.getAuthority(), uri2.getAuthority()) || !Objects.equals(uri.getPath(), uri2.getPath())) {
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean shouldShowAd(Uri uri) {
+        if (uri != null && PrefKey.ENHANCED_ADS.getBoolean()) {
+            String queryParameter = uri.getQueryParameter("sgg_ad_show_chance");
+            int i = 0;
+            try {
+                // A missing or non-numeric chance stays 0, which never shows an ad.
+                i = Integer.parseInt(queryParameter);
+            } catch (Exception unused) {
+            }
+            // the chance is a percentage
+            if (i > 0 && BundleUtils.getThreadRandom().nextInt(100) <= i) {
+                // nextInt(100) gives 0..99, so a chance of i passes i+1 times in 100. For example,
+                // 10 gives 11%, and 99 or more always passes.
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package app.coroutines;
+
+import continuations.Continuation2;
+import intrinsics.CoroutineSingletons;
+import results.Result;
+
+/**
+ * Continuation for SuspendingSource.load; it keeps the result and the label between suspensions.
+ */
+public final class SuspendCallResume01 extends Continuation2 {
+    public Object result;
+    public int label;
+    public final SuspendingSource this$0;
+
+    public SuspendCallResume01(SuspendingSource suspendingSource, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = suspendingSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells the suspending method that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // The null arguments are not read on resume; load takes its saved state from this.
+        Object value = this.this$0.load(null, null, null, this);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+    }
+}

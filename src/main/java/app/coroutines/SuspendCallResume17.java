@@ -1,0 +1,29 @@
+package app.coroutines;
+
+import continuations.Continuation2;
+import intrinsics.CoroutineSingletons;
+import results.Result;
+
+/**
+ * Continuation for SuspendingSource.sync; it keeps the result and the label between suspensions.
+ */
+public final class SuspendCallResume17 extends Continuation2 {
+    public Object result;
+    public int label;
+    public final SuspendingSource this$0;
+
+    public SuspendCallResume17(SuspendingSource suspendingSource, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = suspendingSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells the suspending method that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // The null and false arguments are not read on resume; sync takes its state from this.
+        Object value = this.this$0.sync(null, false, this);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+    }
+}

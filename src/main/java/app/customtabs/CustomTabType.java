@@ -1,0 +1,17 @@
+package app.customtabs;
+
+import kotlin.enums.EnumEntries;
+
+public enum CustomTabType {
+    CustomTabs,
+    Unknown;
+
+    private static final EnumEntries<CustomTabType> $ENTRIES = a.a_2.C(values());
+
+    /**
+     * Returns the one instance created when the enum class loads.
+     */
+    public static EnumEntries<CustomTabType> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,33 @@
+package app.data;
+
+import bs.CoroutineSingletons;
+
+import cs.ContinuationImpl;
+
+import w1.ActionCallback2;
+
+import wr.Result;
+
+public final class SecondCallContinuation extends ContinuationImpl {
+    public Object result;
+
+    public int label;
+    public final ActionCallback2 receiver;
+
+    public SecondCallContinuation(ActionCallback2 receiver, ContinuationImpl continuation) {
+        super(continuation);
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this as a resume of an existing frame rather than a fresh
+        // call.
+        this.label |= Integer.MIN_VALUE;
+        Object value = this.receiver.callWith(null, null, this);
+        // The suspension marker passes through unchanged, and any other value is wrapped in
+        // Result.
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+    }
+}

@@ -1,0 +1,87 @@
+package app.db.update
+
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.LiveData
+import androidx.room.util.SQLiteConnectionUtil
+import androidx.sqlite.SQLiteConnection
+import com.samsung.sree.R
+import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity
+
+/**
+ * Mode 0 runs a multi-id update statement and returns the number of changed rows.
+ * Mode 1 observes [SyncInfo] changes for [UnlockFreebieActivity] after [time].
+ */
+class UnlockFreebieSyncAction : (Any?) -> Any? {
+    /**
+     * The mode says which constructor filled the fields. target and argument are cast back to that
+     * constructor's types in invoke.
+     */
+    val mode: Int
+    val time: Long
+    val target: Any?
+    val argument: Any?
+
+    constructor(startTime: Long, activity: UnlockFreebieActivity, syncInfo: LiveData<*>) {
+        mode = 1
+        time = startTime
+        target = activity
+        argument = syncInfo
+    }
+
+    /**
+     * sql must have one placeholder for requiresSync, then exactly one per id, in the collection's
+     * iteration order.
+     */
+    constructor(sql: String, requiresSync: Long, syncIds: Collection<String>) {
+        mode = 0
+        target = sql
+        time = requiresSync
+        argument = syncIds
+    }
+
+    override fun invoke(o: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val syncIds = argument as Collection<*>
+                val connection = o as SQLiteConnection
+                val _stmt = connection.prepare(target as String)
+                val totalChangedRows = try {
+                    var _argIndex = 1
+                    _stmt.bindLong(_argIndex, time)
+                    _argIndex = 2
+                    for (_item in syncIds) {
+                        _stmt.bindText(_argIndex, _item as String)
+                        _argIndex++
+                    }
+                    _stmt.step()
+                    // Read before the statement is closed. It gives the row count changed by this
+                    // update.
+                    SQLiteConnectionUtil.getTotalChangedRows(connection)
+                } finally {
+                    _stmt.close()
+                }
+                return totalChangedRows
+            }
+            else -> {
+                // A null means no row exists yet, so nothing happens.
+                val info = o as SyncInfo?
+                if (info != null) {
+                    val activity = target as UnlockFreebieActivity
+                    // Both checks use strict comparisons, so times equal to startTime are ignored.
+                    // Success is checked first and wins when both times are later. Removing the
+                    // observers stops a second onSyncSucceeded on later emissions.
+                    if (info.lastSuccessTime > time) {
+                        activity.viewModel.onSyncSucceeded()
+                        (argument as LiveData<*>).removeObservers(activity)
+                    } else if (info.lastErrorTime > time) {
+                        activity.progressBar.visibility = View.GONE
+                        Toast.makeText(activity, R.string.action_error, Toast.LENGTH_SHORT).show()
+                        activity.finish()
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

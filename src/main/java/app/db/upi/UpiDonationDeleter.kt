@@ -1,0 +1,35 @@
+package app.db.upi
+
+import androidx.room.RoomDatabase
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil
+import app.post.RoomEntityInserter
+import app.post.StoryStatements
+
+class UpiDonationDeleter {
+    val __db: RoomDatabase
+
+    val __transactionWrapper: RoomEntityInserter
+
+    constructor(__db: RoomDatabase) : super() {
+        this.__db = __db
+        
+        this.__transactionWrapper = RoomEntityInserter(24)
+    }
+
+    /**
+     * Each id gets its own placeholder and is bound as a parameter, never written into the SQL.
+     * For example, three ids give "txnid in (?,?,?)".
+     */
+    fun deleteByTxnIds(ids: List<Any>) {
+        val sb = StringBuilder()
+        sb.append("DELETE FROM upiDonations WHERE txnid in (")
+        StringUtil.appendPlaceholders(sb, ids.size)
+        sb.append(")")
+        val query = sb.toString()
+        
+        val block = StoryStatements(query, ids, 4)
+        // Runs as a write inside a transaction, blocking the calling thread.
+        DBUtil.performBlocking(__db, false, true, block)
+    }
+}

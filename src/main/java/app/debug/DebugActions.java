@@ -1,0 +1,7 @@
+package app.debug;
+
+/**
+ * Has no fields or methods.
+ */
+public final class DebugActions {
+}

@@ -1,0 +1,7 @@
+package app.debug;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface DebugEventListener {
+}

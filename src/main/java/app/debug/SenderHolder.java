@@ -1,0 +1,11 @@
+package app.debug;
+
+import app.lazy.LazyInitializer;
+
+public final class SenderHolder {
+    /**
+     * Initialized once, when SenderHolder is first loaded, and shared by every reader.
+     */
+    public static final wr.r sender =  com.samsung.context.sdk.samsunganalytics.internal.sender.c.V(new LazyInitializer(2));
+
+}

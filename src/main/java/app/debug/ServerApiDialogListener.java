@@ -1,0 +1,29 @@
+package app.debug;
+
+import android.content.DialogInterface;
+
+import app.di.PrefKey;
+import app.server.ServerOptionsState;
+
+public final class ServerApiDialogListener implements DialogInterface.OnClickListener{
+    public final boolean restartApp;
+    public final ServerOptionsState apiConfig;
+
+    public ServerApiDialogListener(ServerOptionsState apiState, boolean restart) {
+        apiConfig = apiState;
+        restartApp = restart;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ServerOptionsState saved = apiConfig;
+        PrefKey.SERVER_API.setString((String) saved.value);
+        if (restartApp) {
+            PrefKey.DEBUG_SYNC_WITH_SERVER.setBoolean(true);
+            // Preferences are flushed before System.exit so the new API value and the sync flag
+            // are written before the process ends.
+            PrefKey.flush();
+            System.exit(0);
+        }
+    }
+}

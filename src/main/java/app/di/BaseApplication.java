@@ -1,0 +1,64 @@
+package app.di;
+
+import android.app.Application;
+
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+
+import b9.b1_2;
+import b9.d1_2;
+
+import com.samsung.sree.SreeApplication;
+
+public abstract class BaseApplication extends Application implements sr.b_2 {
+  public boolean injected;
+  public final pr.h componentManager;
+
+  public BaseApplication() {
+    super();
+    this.injected = false;
+    // componentManager is created with the object and never replaced, so e() always goes through
+    // the same pr.h.
+    this.componentManager = new pr.h(new app.bridge.AppBridge(this));
+    return;
+  }
+
+  @Override
+  public final Object e() {
+    return this.componentManager.e();
+  }
+
+  @Override
+  public void onCreate() {
+    // Field injection runs only once
+    if (this.injected != true) {
+      this.injected = true;
+      // The component must be an AppComponent and this must be a SreeApplication, otherwise these
+      // casts throw ClassCastException.
+      final CoverBoxContent component = (CoverBoxContent) this.e();
+      final AppComponent appComponent = (AppComponent) component;
+      final SreeApplication application = (SreeApplication) this;
+      application.lockscreenHelper = (app.art.binding.LockscreenHelper) appComponent.binding0.get();
+      application.dependencyContainer = (app.art.binding.LockScreenVisibilityPolicy) appComponent.binding1.get();
+      application.notificationRepository = (app.notifications.NotificationsRepository) appComponent.binding2.get();
+      // Obtained eagerly; the value itself is not used
+      final app.art.ArtRepository artRepository = (app.art.ArtRepository) appComponent.binding6.get();
+      application.updateScheduler = (app.widget.ArtSource) appComponent.binding8.get();
+      // Six workers, six entries, so the 6 passed here matches the c calls below. Each key must
+      // equal the worker's fully qualified class name, because the androidx worker factory finds
+      // assisted factories by that name.
+      final b1_2 builder = d1_2.b(6);
+      builder.c("com.samsung.sree.history.domain.HistorySyncWorkManager", appComponent.binding9);
+      builder.c("com.samsung.sree.leaderboard.domain.LeaderboardSyncWorkManager", appComponent.binding15);
+      builder.c("com.samsung.sree.donations.domain.sync.PricesSyncWorkManager", appComponent.binding20);
+      builder.c("com.samsung.sree.stats.domain.StatsSyncWorkManager", appComponent.binding24);
+      builder.c("com.samsung.sree.donations.domain.sync.SubscriptionsSyncWorkManager", appComponent.binding27);
+      builder.c("com.samsung.sree.appwidget.domain.WidgetUpdateWorker", appComponent.binding30);
+      application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(builder.a(true));
+      application.activityRegistry = (app.ads.AdsRepository) appComponent.binding31.get();
+    }
+    // All fields are assigned before super.onCreate(). A repeated call skips the block but still
+    // reaches super.
+    super.onCreate();
+    return;
+  }
+}

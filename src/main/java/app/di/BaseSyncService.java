@@ -1,0 +1,61 @@
+package app.di;
+
+import android.app.Service;
+import android.content.Context;
+
+import com.samsung.sree.SyncService;
+
+public abstract class BaseSyncService extends Service implements sr.b_2 {
+  /**
+   * volatile so the double-checked creation in e() hands other threads a fully built pr.l.
+   */
+  public volatile pr.l componentManager;
+  public boolean injected;
+  public final Object lock;
+
+  public BaseSyncService() {
+    super();
+    this.lock = new Object();
+    this.injected = false;
+    return;
+  }
+
+  @Override
+  public final Object e() {
+    // Created on first call, not in the constructor. The second null check under lock stops two
+    // threads from each making a manager.
+    if (this.componentManager == null) {
+      synchronized (this.lock) {
+        if (this.componentManager == null) {
+          this.componentManager = new pr.l(this);
+        }
+      }
+    }
+    return this.componentManager.e();
+  }
+
+  @Override
+  public final void onCreate() {
+    // Field injection runs only once
+    if (this.injected != true) {
+      this.injected = true;
+      // The component must be a ServiceComponent, otherwise the cast at the next step throws.
+      final CardStatsHost component = (CardStatsHost) this.e();
+      final SyncService service = (SyncService) this;
+      final AppComponent appComponent = ((ServiceComponent) component).appComponent;
+      final Context leaderboardContext = appComponent.module.b;
+      com.bumptech.glide.d.d(leaderboardContext);
+      service.leaderboardSyncRequest = new app.leaderboard.LeaderboardSyncScheduler(leaderboardContext, (app.storage.PreferencesRepository) appComponent.binding12.get());
+      // All four schedulers get the same Context, appComponent.module.b, and take their
+      // PreferencesRepository from binding12.
+      final Context syncContext = appComponent.module.b;
+      com.bumptech.glide.d.d(syncContext);
+      service.statsSyncRequest = new app.stats.StatsSyncScheduler(syncContext, (app.storage.PreferencesRepository) appComponent.binding12.get());
+      com.bumptech.glide.d.d(syncContext);
+      service.subscriptionsSyncRequest = new app.sync.work.SyncScheduler(syncContext, (app.storage.PreferencesRepository) appComponent.binding12.get());
+      service.historySyncRequest = new app.sync.HistorySyncScheduler(syncContext, (app.storage.PreferencesRepository) appComponent.binding12.get());
+    }
+    super.onCreate();
+    return;
+  }
+}

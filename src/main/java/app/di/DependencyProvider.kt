@@ -1,0 +1,295 @@
+package app.di
+
+import com.samsung.sree.db.ArtWallpaperDao
+import com.samsung.sree.db.CampaignWallpapersDao
+import com.samsung.sree.db.CurrentEarningDao
+import com.samsung.sree.db.ExchangeRateDao
+import com.samsung.sree.db.GartaDexDao
+import com.samsung.sree.db.FcmMessageDao
+import com.samsung.sree.db.ImpressionDao
+import com.samsung.sree.db.NotificationDao
+import com.samsung.sree.db.ScreenDao
+import com.samsung.sree.db.SreeDatabase
+import com.samsung.sree.db.StoryDao
+import com.samsung.sree.db.EvneBexPageDao
+import com.samsung.sree.db.WallpaperCategoryDao
+import com.samsung.sree.db.WatchFacePackDao
+import com.samsung.sree.server.ApiCacheInterceptor
+import com.samsung.sree.server.DownloadCache
+import com.samsung.sree.server.MaintenanceInterceptor
+import com.samsung.sree.server.ScreenLoader
+import com.samsung.sree.server.ServerApi
+import com.samsung.sree.server.ServerTimeInterceptor
+import typing.TypeKey
+import app.art.ArtRepository
+import app.db.upi.PriceDao
+import app.db.upi.SubscriptionDao
+import app.donations.DonationRepositoryImpl
+import app.donations.SubscriptionRepository
+import app.dispatch2.WallpaperRepository
+import app.flow4.WatchFaceRepository
+import app.format.EvneBexRepository
+import app.leaderboard.LeaderboardDao
+import app.leaderboard.LeaderboardRepository
+import app.notifications.FcmRecordRepository
+import app.notifications.NotificationsRepository
+import app.post.PostDao
+import app.post.PostRepository
+import app.settings.RemoteConfig
+import app.settings2.ConfigCheckUseCase
+import app.settings2.ConfigUseCase
+import app.settings2.EarningsRepository
+import app.settings2.UriIntentHelper
+import app.stats.StatsRepository
+import app.stats2.UserDonationDao
+import app.storage.PreferencesRepository
+import app.storage.SyncEventBus
+import app.store2.StoreDao
+import app.store2.StoreRepository
+import app.sync.HistoryDao
+import app.sync.HistoryRepositoryImpl
+import app.widget.WidgetArtManager
+import ads.AdsRepositoryImpl
+import concurrent.CoroutineLauncher
+import concurrent.TaskScope
+import gartadex.GartaDexRepository
+import inject.Provider
+import payments.PaymentConfigStorage
+import payments.PaymentConfiguration
+import payments.StripeInitializer
+import payments.StripeService
+import popupdata.UserPopupsDao
+import popups.UserPopupsRepository
+import videos.VideoRepository
+import scheduling.IoDispatcher
+import serialization.LocalDateTimeAdapter
+import reactions.data.ReactionsDao
+import reactions.data.ReactionsRepository
+import rewards.RewardsRepository
+import java.lang.reflect.Type
+import java.time.LocalDateTime
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Creates the dependency registered under [providerIndex] from the bindings of [container]. */
+class DependencyProvider<T>(
+    @JvmField val container: AppComponent,
+    @JvmField val providerIndex: Int
+) : Provider<T> {
+    /**
+     * Maps providerIndex to one binding. Each call runs the branch again, so constructor branches
+     * return a new object every time; this class keeps no instance.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T {
+        // An index outside 0 to 60 throws AssertionError carrying that index. Dependencies come
+        // through the container's providers, so their lifetime is whatever those providers give.
+        val result: Any = when (providerIndex) {
+            0 -> ConfigCheckUseCase()
+            1 -> ConfigUseCase()
+            2 -> NotificationsRepository(
+                container.notificationDaoProvider.get() as NotificationDao,
+                container.currentEarningDaoProvider.get() as CurrentEarningDao,
+                container.exchangeRateDaoProvider.get() as ExchangeRateDao
+            )
+            // Every DAO branch asks the SreeDatabase singleton directly rather than going through
+            // databaseProvider at index 26, which returns the same getInstance().
+            3 -> SreeDatabase.getInstance().notificationDao()
+            4 -> SreeDatabase.getInstance().currEarningsDao()
+            5 -> SreeDatabase.getInstance().exchangeRateDao()
+            6 -> ArtRepository(container.artWallpaperDaoProvider.get() as ArtWallpaperDao)
+            7 -> SreeDatabase.getInstance().artDao()
+            8 -> {
+                val context = container.module.context
+                com.bumptech.glide.d.d(context)
+                WidgetArtManager(context, container.artRepositoryProvider.get() as ArtRepository)
+            }
+            // The second argument runs 0 to 5 across the ProviderFactory branches at indices 9,
+            // 15, 20, 24, 27 and 30.
+            9 -> ProviderFactory(this, 0)
+            10 -> HistoryRepositoryImpl(
+                container.historyDaoProvider.get() as HistoryDao,
+                container.preferencesRepositoryProvider.get() as PreferencesRepository,
+                container.syncEventBusProvider.get() as SyncEventBus,
+                container.scopeProvider.get() as TaskScope
+            )
+            11 -> SreeDatabase.getInstance().historyDao()
+            12 -> {
+                val context = container.module.context
+                com.bumptech.glide.d.d(context)
+                PreferencesRepository(context)
+            }
+            13 -> SyncEventBus(container.preferencesRepositoryProvider.get() as PreferencesRepository)
+            14 -> CoroutineLauncher.scope(
+                com.samsung.context.sdk.samsunganalytics.internal.sender.c.Z(
+                    CoroutineLauncher.supervisorJob(), IoDispatcher.INSTANCE
+                )
+            )
+            15 -> ProviderFactory(this, 1)
+            16 -> LeaderboardRepository(
+                container.serverApiProvider.get() as ServerApi,
+                container.preferencesRepositoryProvider.get() as PreferencesRepository,
+                container.leaderboardDaoProvider.get() as LeaderboardDao,
+                container.syncEventBusProvider.get() as SyncEventBus,
+                container.scopeProvider.get() as TaskScope
+            )
+            17 -> {
+                val retrofit = container.retrofitProvider.get() as Retrofit
+                // Retrofit.create builds a new ServerApi proxy each time this branch runs.
+                retrofit.create(ServerApi::class.java)
+            }
+            18 -> {
+                val builder = OkHttpClient.Builder()
+                val unit = TimeUnit.MILLISECONDS
+                // Connect timeout is 10000 ms, that is 10 s; read timeout below is 30000 ms, that
+                // is 30 s.
+                builder.connectTimeout(10000L, unit)
+                builder.readTimeout(30000L, unit)
+                // Network interceptors run in the order added, and only for requests that reach
+                // the network, not for responses served from an OkHttp cache.
+                builder.addNetworkInterceptor(ApiCacheInterceptor())
+                builder.addNetworkInterceptor(MaintenanceInterceptor())
+                builder.addNetworkInterceptor(ServerTimeInterceptor())
+                val dateTimeAdapter = LocalDateTimeAdapter()
+                val gsonBuilder = com.google.gson.i()
+                gsonBuilder.g = true
+                gsonBuilder.e.add(
+                    com.google.gson.internal.bind.s.f(
+                        TypeKey.get(LocalDateTime::class.java as Type), dateTimeAdapter
+                    )
+                )
+                val strictness = com.google.gson.t.LENIENT
+                Objects.requireNonNull(strictness)
+                gsonBuilder.l = strictness
+                val gson = gsonBuilder.a()
+                // Retrofit requires the base URL to end in a slash; endpoint paths resolve
+                // relative to it.
+                val retrofit = Retrofit.Builder().client(builder.build())
+                    .baseUrl("https://prd.service.example/api/v37/")
+                    .addConverterFactory(GsonConverterFactory.create(gson)).build()
+                // Throws NullPointerException if build() yields null, so callers never receive a
+                // null Retrofit.
+                retrofit!!
+            }
+            19 -> SreeDatabase.getInstance().leaderboardsDao()
+            20 -> ProviderFactory(this, 2)
+            21 -> {
+                val serverApi = container.serverApiProvider.get() as ServerApi
+                val earningDao = container.currentEarningDaoProvider.get() as CurrentEarningDao
+                val priceDao = container.priceDaoProvider.get() as PriceDao
+                val syncEventBus = container.syncEventBusProvider.get() as SyncEventBus
+                val rewardsRepository = container.rewardsRepositoryProvider.get() as RewardsRepository
+                val context = container.module.context
+                com.bumptech.glide.d.d(context)
+                DonationRepositoryImpl(
+                    serverApi, earningDao, priceDao, syncEventBus, rewardsRepository, context
+                )
+            }
+            22 -> SreeDatabase.getInstance().priceDao()
+            23 -> RewardsRepository(container.serverApiProvider.get() as ServerApi)
+            24 -> ProviderFactory(this, 3)
+            25 -> StatsRepository(
+                container.databaseProvider.get() as SreeDatabase,
+                container.serverApiProvider.get() as ServerApi,
+                container.preferencesRepositoryProvider.get() as PreferencesRepository,
+                container.syncEventBusProvider.get() as SyncEventBus,
+                container.scopeProvider.get() as TaskScope
+            )
+            26 -> SreeDatabase.getInstance()
+            27 -> ProviderFactory(this, 4)
+            28 -> SubscriptionRepository(
+                container.serverApiProvider.get() as ServerApi,
+                container.subscriptionDaoProvider.get() as SubscriptionDao,
+                container.priceDaoProvider.get() as PriceDao,
+                container.preferencesRepositoryProvider.get() as PreferencesRepository,
+                container.syncEventBusProvider.get() as SyncEventBus,
+                container.scopeProvider.get() as TaskScope
+            )
+            29 -> SreeDatabase.getInstance().subscriptionDao()
+            30 -> ProviderFactory(this, 5)
+            31 -> AdsRepositoryImpl(
+                container.serverApiProvider.get() as ServerApi,
+                container.impressionDaoProvider.get() as ImpressionDao,
+                container.exchangeRateDaoProvider.get() as ExchangeRateDao
+            )
+            32 -> SreeDatabase.getInstance().impressionDao()
+            33 -> GartaDexRepository(container.gartaDexDaoProvider.get() as GartaDexDao)
+            34 -> SreeDatabase.getInstance().gartaDexDao()
+            35 -> PostRepository(
+                container.serverApiProvider.get() as ServerApi,
+                container.postDaoProvider.get() as PostDao
+            )
+            // Throws NullPointerException here when postDao() returns null, rather than later
+            // inside PostRepository.
+            36 -> SreeDatabase.getInstance().postDao()!!
+            37 -> StoreRepository(
+                container.serverApiProvider.get() as ServerApi,
+                container.storeDaoProvider.get() as StoreDao
+            )
+            38 -> SreeDatabase.getInstance().storeDao()
+            39 -> UserPopupsRepository(
+                container.serverApiProvider.get() as ServerApi,
+                container.userPopupsDaoProvider.get() as UserPopupsDao
+            )
+            40 -> SreeDatabase.getInstance().userPopupsDao()
+            41 -> WallpaperRepository(
+                container.wallpaperCategoryDaoProvider.get() as WallpaperCategoryDao,
+                container.campaignWallpapersDaoProvider.get() as CampaignWallpapersDao
+            )
+            42 -> SreeDatabase.getInstance().wallpaperCategoryDao()
+            43 -> SreeDatabase.getInstance().campaignWallpapersDao()
+            44 -> EarningsRepository(
+                container.currentEarningDaoProvider.get() as CurrentEarningDao,
+                container.userDonationDaoProvider.get() as UserDonationDao,
+                container.exchangeRateDaoProvider.get() as ExchangeRateDao
+            )
+            45 -> SreeDatabase.getInstance().userDonationDao()
+            46 -> UriIntentHelper()
+            47 -> ScreenLoader(container.screenDaoProvider.get() as ScreenDao)
+            48 -> SreeDatabase.getInstance().screensHeadersDao()
+            49 -> VideoRepository(container.serverApiProvider.get() as ServerApi)
+            50 -> ReactionsRepository(
+                container.serverApiProvider.get() as ServerApi,
+                container.reactionsDaoProvider.get() as ReactionsDao
+            )
+            51 -> SreeDatabase.getInstance().reactionsDao()
+            52 -> {
+                val context = container.module.context
+                com.bumptech.glide.d.d(context)
+                // Throws NullPointerException when remote config holds no value for this key; then
+                // nothing below runs and no configuration is stored.
+                val publishableKey = RemoteConfig.STRIPE_KEY_GPAY_LIVE.string!!
+                // The global configuration and the stored key are set before the initializer
+                // starts and before StripeService is built with the same key.
+                PaymentConfiguration.instance = PaymentConfiguration(publishableKey, null)
+                // putString with a null value removes the account id entry; apply() commits in
+                // memory at once and writes to disk asynchronously.
+                PaymentConfigStorage(context).prefs.edit()
+                    .putString("key_publishable_key", publishableKey)
+                    .putString("key_account_id", null).apply()
+                StripeInitializer.create(context, IoDispatcher.INSTANCE).start()
+                StripeService(context, publishableKey)
+            }
+            53 -> EvneBexRepository(
+                container.evneBexPageDaoProvider.get() as EvneBexPageDao,
+                container.storyDaoProvider.get() as StoryDao,
+                container.serverApiProvider.get() as ServerApi,
+                container.downloadCacheProvider.get() as DownloadCache
+            )
+            54 -> SreeDatabase.getInstance().evneBexPageDao()
+            55 -> SreeDatabase.getInstance().storyDao()
+            56 -> DownloadCache()
+            57 -> WatchFaceRepository(container.watchFacePackDaoProvider.get() as WatchFacePackDao)
+            58 -> SreeDatabase.getInstance().watchFacePackDao()
+            59 -> FcmRecordRepository(container.fcmMessageDaoProvider.get() as FcmMessageDao)
+            60 -> SreeDatabase.getInstance().fcmMessageDao()
+            else -> throw AssertionError(providerIndex)
+        }
+        // Unchecked because of erasure: no type check happens here, so an index that does not
+        // match the requested type fails as ClassCastException where the caller uses the value.
+        return result as T
+    }
+}

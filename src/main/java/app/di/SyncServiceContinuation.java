@@ -1,0 +1,30 @@
+package app.di;
+
+import com.samsung.sree.SyncService;
+
+import app.coroutines.Continuation2;
+
+public final class SyncServiceContinuation extends Continuation2 {
+
+    public Object result;
+
+    public int labelState;
+
+    public final SyncService service;
+
+    public SyncService serviceRef;
+
+    public SyncServiceContinuation(SyncService service, Continuation2 continuation) {
+        super(continuation);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The OR sets only the sign bit and leaves the lower bits of labelState unchanged before
+        // runAllSyncs is re-entered.
+        labelState |= Integer.MIN_VALUE;
+        return SyncService.runAllSyncs(service, this);
+    }
+}

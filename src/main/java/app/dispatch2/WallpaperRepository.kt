@@ -1,0 +1,58 @@
+package app.dispatch2
+
+import androidx.room.coroutines.FlowUtil
+import androidx.room.util.DBUtil
+import app.art.model.WallpaperCategoryModel
+import com.samsung.sree.db.ArrayListBatchFunction
+import com.samsung.sree.db.DatabaseQuery
+import com.samsung.sree.db.DbActionDispatcher
+import com.samsung.sree.db.DonationDao
+import com.samsung.sree.db.RecordDao
+import jv.h0_2
+import kotlinx.coroutines.flow.Flow
+import util.Preconditions2
+
+class WallpaperRepository(
+    val wallpaperCategoryDao: DonationDao,
+    val campaignWallpapersDao: RecordDao,
+) {
+
+    /**
+     * Flow of the stored wallpaper categories.
+     */
+    fun categoryFlow(): Flow<List<WallpaperCategoryModel>> {
+        // Re-emits the query result whenever the wallpaperCategory table is invalidated.
+        val flow = FlowUtil.createFlow(
+            wallpaperCategoryDao.db,
+            false,
+            arrayOf("wallpaperCategory"),
+            DatabaseQuery(3)
+        )
+        return h0_2(flow, 1)
+    }
+
+    fun replaceAll(items: List<WallpaperCategoryModel>) {
+        // Entities are converted before the write starts, so a failing conversion leaves the table
+        // untouched.
+        val entities = items.map { Preconditions2.toEntity(it) }
+        // Blocks the calling thread for a write in one transaction, so the batch is stored whole
+        // or not at all.
+        DBUtil.performBlocking(
+            wallpaperCategoryDao.db,
+            false,
+            true,
+            ArrayListBatchFunction(wallpaperCategoryDao, entities, 0)
+        )
+    }
+
+    fun insert(category: WallpaperCategoryModel) {
+        val entity = Preconditions2.toEntity(category)
+        DBUtil.performBlocking(
+            wallpaperCategoryDao.db,
+            false,
+            true,
+            DbActionDispatcher(4, wallpaperCategoryDao, entity)
+        )
+    }
+
+}

@@ -1,0 +1,271 @@
+package app.dispatch3
+
+import android.content.SharedPreferences
+import android.util.Log
+import androidx.compose.ui.focus.FocusRequester
+import androidx.customview.widget.ViewDragHelper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.amazon.aps.ads.activity.ApsInterstitialActivity
+import com.chartboost.sdk.impl.qc
+import com.chartboost.sdk.impl.rl_2
+import com.chartboost.sdk.impl.zk_2
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.samsung.sree.ads.presentation.widget.AdContainer
+import com.samsung.sree.db.DonationRecordMapper
+import com.samsung.sree.db.DatabaseProvider
+import com.samsung.sree.lockscreen.presentation.LockscreenService
+import com.samsung.sree.widget.SteppedHorizontalScrollView
+import app.di.PrefKey
+import app.core4.AppUtils
+import app.core4.LiveDataUtils
+import app.core4.LocaleCurrencySettings
+import app.core4.ResourceHolder
+import app.cache.CacheHolder
+import app.keys.KeyValueStore
+import app.keys.KeyWriter
+import app.messaging.PendingIntentRequest
+import app.sheet.SettleTracker
+import app.sync.SyncCallback
+import app.sync.SyncCoordinator
+import app.tasks.TaskQueue
+import app.topic.EvneBexBaseActivity
+import app.format.MappingFunction
+import app.dispatch2.ValueMapper
+import app.stats2.StatsQueryMapper
+import app.widgets.PendingAction
+import ads.AdsRepositoryImpl
+import java.lang.ref.WeakReference
+import java.util.ArrayDeque
+import java.util.Collections
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicMarkableReference
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Runnable that performs one of several posted tasks, selected by [kind].
+ */
+class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+
+    override fun run() {
+        // Any kind outside 0 to 16 is treated as a scroll view to snap.
+        when (kind) {
+            0 -> { // enqueue a task on the host's queue
+                val host = target as TaskHost
+                val task = QueuedTask(host, 3)
+                (host.taskQueue as TaskQueue).enqueue(task)
+            }
+
+            1 -> { // set up the observed LiveData and refresh
+                val self = target as LockscreenService
+                self.earningsLiveData = self.earningsRepository.earningsDao.queryCurrentEarnings()
+
+                // Room runs the query again whenever user_donation changes; false means it is not
+                // run inside a transaction.
+                self.donationsLiveData = self.earningsRepository.donationDao.db.invalidationTracker.createLiveData(
+                    arrayOf<String>("user_donation"),
+                    false,
+                    StatsQueryMapper(2)
+                )
+
+                val repository = self.earningsRepository
+                // The currency is read from the locale once, here, and is not updated in this
+                // method.
+                val currencyCode = MutableLiveData(LocaleCurrencySettings.current().currencyCode)
+                self.exchangeRateLiveData = Transformations.map(
+                    LiveDataUtils.switchMap(
+                        currencyCode,
+                        MappingFunction(repository.exchangeRateDao, 4),
+                        DonationRecordMapper()
+                    ),
+                    ValueMapper(26)
+                )
+
+                self.lockscreenEnabledLiveData = AppUtils.getLockscreenEnabledLiveData()
+                self.chargescreenEnabledLiveData = AppUtils.getChargescreenEnabledLiveData()
+
+                // Observing starts only after every LiveData is assigned, so each call attaches to
+                // the new instance.
+                self.earningsLiveData.observeForever(self.observer)
+                self.donationsLiveData.observeForever(self.observer)
+                self.exchangeRateLiveData.observeForever(self.observer)
+                self.lockscreenEnabledLiveData.observeForever(self.observer)
+                self.chargescreenEnabledLiveData.observeForever(self.observer)
+                // Builds the state once right away, without waiting for the first change.
+                self.refreshState()
+            }
+
+            2 -> { // request focus
+                (target as FocusRequester).requestFocus()
+            }
+
+            3 -> { // keep settling the side sheet, or apply the target state
+                val focusCallback = target as SettleTracker
+                // Cleared first so that scheduleSettle can post this runnable again.
+                focusCallback.pending = false
+
+                val behavior = focusCallback.behavior as SideSheetBehavior<*>
+                val dragHelper = behavior.j_2 as ViewDragHelper?
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
+                    focusCallback.scheduleSettle(focusCallback.targetState)
+                } else if (behavior.i == 2) {
+                    behavior.setStateInternal(focusCallback.targetState)
+                }
+            }
+
+            4 -> {
+                (target as AdContainer).mIsLocked = true
+            }
+
+            5 -> { // request an ad when none is loaded yet
+                val activity = target as EvneBexBaseActivity
+
+                // Nothing is requested when an ad is already loaded, enhanced ads are off, or
+                // there is no host or placement.
+                if (activity.loadedAd == null) {
+                    if (PrefKey.ENHANCED_ADS.getBoolean()) {
+                        val feature = activity.adHost
+                        if (feature != null) {
+                            val adSpec = activity.adPlacements()[0]
+                            if (adSpec != null) {
+                                // The activity is held weakly so a pending request does not keep
+                                // it alive.
+                                val adsRepo = activity.adsRepository
+
+                                (adsRepo as AdsRepositoryImpl).requestAd(
+                                    adSpec,
+                                    WeakReference(activity),
+                                    com.zalbenix.utils.a_2(activity, 7)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            6 -> { // request layout
+                (target as CarouselLayoutManager).requestLayout()
+            }
+
+            7 -> {
+                (target as PendingAction).execute();
+            }
+
+            8 -> { // write the queued entries to preferences
+                val settings = target as DatabaseProvider
+                // Holding the queue's lock stops threads that also lock it from changing it during
+                // iteration.
+                synchronized(settings.queue as ArrayDeque<*>) {
+                    val prefs = settings.prefs as SharedPreferences
+                    val editor = prefs.edit()
+                    val key = settings.key as String?
+                    val builder = StringBuilder()
+                    for (entry in settings.queue as ArrayDeque<String>) {
+                        builder.append(entry)
+                        // Every entry is followed by the separator, the last one too: a and b with
+                        // "," give "a,b,".
+                        builder.append(settings.separator as String?)
+                    }
+                    // apply() writes in the background and does not block this thread.
+                    editor.putString(key, builder.toString()).apply()
+                }
+            }
+
+            9 -> { // service timeout
+                val service = target as PendingIntentRequest
+                Log.w(
+                    "FirebaseMessaging",
+                    "Service took too long to process intent: " + service.intent.action + " finishing."
+                )
+                // Finishes the pending result with null; trySetResult does nothing if the task is
+                // already complete.
+                service.result.trySetResult(null)
+            }
+
+            10 -> {
+                val adapter = target as SyncCoordinator
+                adapter.dispatch(adapter.state(), 1028, SyncCallback(2))
+                adapter.listener.onFinished()
+            }
+
+            11 -> {
+                ApsInterstitialActivity.b(target as ApsInterstitialActivity)
+            }
+
+            12 -> { // write the marked keys, if any, and clear the mark
+                val holder = target as ResourceHolder
+                (holder.pendingWrite as AtomicReference<Any?>).set(null)
+                var saveKey: Map<*, *>? = null
+                synchronized(holder) {
+                    val markedStore = holder.markedStore as AtomicMarkableReference<KeyValueStore>
+                    // Only a marked store is written. The copy is taken under the store's lock,
+                    // and the mark is cleared under the holder's lock.
+                    if (markedStore.isMarked) {
+                        val store = markedStore.reference
+                        synchronized(store) {
+                            saveKey = Collections.unmodifiableMap(HashMap(store.data))
+                        }
+                        markedStore.set(markedStore.reference, false)
+                    }
+                }
+                // The write runs outside both locks, using the copy taken above.
+                if (saveKey != null) {
+                    val settings = holder.cache as CacheHolder
+                    (settings.writer as KeyWriter).writeKeys(
+                        settings.storeKey as String?,
+                        saveKey,
+                        holder.writeMode
+                    )
+                }
+            }
+
+            13 -> {
+                com.chartboost.sdk.impl.d.a(target as com.chartboost.sdk.impl.d)
+            }
+
+            14 -> {
+                qc.a(target as qc)
+            }
+
+            15 -> {
+                rl_2.l(target as rl_2)
+            }
+
+            16 -> {
+                zk_2.a(target as zk_2)
+            }
+
+            else -> { // SteppedHorizontalScrollView — snap to nearest child
+                val self = target as SteppedHorizontalScrollView
+                val leftEdge = self.getScrollX()
+                // Starts at the container width, so a child that far from the center is never
+                // picked and index 0 is kept.
+                var closestDelta = self.container.getWidth()
+                var closestIndex = 0
+                // Width 400 and scrollX 100 give 300; a child at left 250 with width 100 is
+                // centered at 300, so its delta is 0.
+                val screenCenter = self.getWidth() / 2 + leftEdge
+                for (i in 0..<self.container.getChildCount()) {
+                    val child = self.container.getChildAt(i)
+                    val childCenter = child.getLeft() + child.getWidth() / 2
+                    val delta = Math.abs(childCenter - screenCenter)
+                    if (delta < closestDelta) {
+                        closestIndex = i
+                        closestDelta = delta
+                    }
+                }
+                val snapIndex: Int
+                // 1 is View.LAYOUT_DIRECTION_RTL, so the index is mirrored: with 5 children, index
+                // 1 becomes 3.
+                if (self.getLayoutDirection() == 1) {
+                    snapIndex = self.container.getChildCount() - closestIndex - 1
+                } else {
+                    snapIndex = closestIndex
+                }
+                // The snap uses a fifth of scrollDuration, truncated: 500 gives 100.
+                self.scrollToChild(snapIndex, (self.scrollDuration * 0.2).toInt())
+            }
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package app.donations
+
+import account.AccountException
+import account.UserAccountManager
+import androidx.lifecycle.map
+import com.samsung.sree.donations.data.remote.CreateSubscriptionRequestBody
+import com.samsung.sree.donations.data.remote.Subscription
+import com.samsung.sree.donations.data.remote.SubscriptionIdRequestBody
+import com.samsung.sree.donations.data.remote.VerifiedSubscriptionRequestBody
+import com.samsung.sree.server.ServerApi
+import com.samsung.sree.server.ServerException
+import com.samsung.sree.server.ServerResponseHandler
+import com.samsung.sree.server.ServerUtils
+import com.samsung.sree.server.SuccessResult
+import com.samsung.sree.sync.SyncEndpoint
+import core.AppUtils
+import app.core4.LocaleCurrencySettings
+import app.db.upi.UpiPaymentDao
+import app.db.upi.UpiTransactionDao
+import donation.model.PriceEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.di.PrefKey
+import app.storage.PreferencesRepository
+import storage.SubscriptionSyncEvent
+import app.storage.SyncEvent
+import app.storage.SyncEventBus
+import app.sync4.ResponseErrorHandler
+import app.sync4.RetryAction
+import app.sync4.SyncManager
+import util.runNamed
+import util.toSubscriptionEntity
+
+class DonationRepository2(
+    private val service: ServerApi,
+    private val subscriptionDao: UpiPaymentDao,
+    private val priceDao: UpiTransactionDao,
+    private val syncManager: PreferencesRepository,
+    private val syncEventBus: SyncEventBus,
+    private val applicationScope: CoroutineScope
+) : LogFacade {
+
+    override fun observePrices() = priceDao.pricesLiveData.map { pricesEntity ->
+        pricesEntity.filter { priceEntity ->
+            priceEntity.currencyCode == LocaleCurrencySettings.getInstance().currencyCode
+        }
+    }
+
+    override fun observeAllPrices() = priceDao.allPricesLiveData.map { pricesEntity ->
+        pricesEntity.groupBy { it.currencyCode }
+    }
+
+    override fun observeSubscriptions() =
+        subscriptionDao.allSubscriptionsLiveData.map { subscriptionsEntity ->
+            subscriptionsEntity.groupBy { subscriptionEntity ->
+                subscriptionEntity.tier
+            }.mapValues { entry ->
+                entry.value.map { it.status }
+            }
+        }
+
+
+    override suspend fun verifySubscription(verificationToken: String): Any? {
+        // The flag is read, but its value does not change the flow here.
+        PrefKey.DEBUG_SET_SUBSCRIPTION_FAILURE.boolean
+
+        val result = runNamed("verifySubscription"
+        ) {
+            service.verifySubscription(
+                VerifiedSubscriptionRequestBody(
+                    userId = getUserId(),
+                    token = verificationToken
+                )
+            )
+        }
+
+        // Only an exact 200 triggers the follow-up syncs; other success codes skip them.
+        if (result.code() == 200) {
+            val events = listOf(
+                SyncEvent.TEMPLATES, SyncEvent.TICKETS,
+                SyncEvent.WATCH_FACES
+            )
+            syncEventBus.postAll(events)
+
+            val endpoints = listOf(
+                SyncEndpoint.ARTS,
+                SyncEndpoint.WALLPAPER_PACKS,
+                SyncEndpoint.WATCH_FACES_PACKS,
+                SyncEndpoint.STORE_PRODUCTS
+            )
+            SyncManager.insertStatuses(endpoints.map {
+                it.name
+            })
+
+        } else {
+            Logger.error("donations", "failed to confirm subscription, error code: " + result.code())
+        }
+        return ServerUtils.executeRequest(result, "subscriptions/verify/")
+    }
+
+    override suspend fun cancelSubscription(
+        subscriptionId: String
+    ): Any? {
+        val userId = getUserId()
+
+        val result = service.cancelSubscription(
+            SubscriptionIdRequestBody(
+                userId = userId,
+                subscriptionId = subscriptionId
+            )
+        )
+
+        // Any 2xx code counts here, unlike the exact 200 check in verifySubscription.
+        if (result.isSuccessful) {
+            syncEventBus.post(SubscriptionSyncEvent)
+        } else {
+            Logger.error("donations", "failed to cancel subscription, error code: " + result.code())
+        }
+
+        return ServerUtils.executeRequest(result, "subscriptions/cancel/")
+    }
+
+    override suspend fun createSubscription(
+        priceId: String, priceAmount: Int, priceCurrency: String
+    ): Any? {
+        val result = service.createSubscription(
+            CreateSubscriptionRequestBody(
+                userId = getUserId(),
+                priceId = priceId,
+                priceAmount = priceAmount,
+                priceCurrency = priceCurrency
+            )
+        )
+
+        return ServerUtils.executeRequest(result, "subscriptions/create/")
+    }
+
+    // Retries after a delay while the error handler asks for it and attempts remain.
+    private suspend fun updateSubscriptionsWithRetry(attempt: Int) {
+        var shouldRetry = false
+        val result = service.getSubscription(
+            userId = getUserId(), reqHint = AppUtils.getRequestHint()!!
+        )
+
+        try {
+            if (ServerResponseHandler.toResult(result) is SuccessResult) {
+                // A missing body or subscription list leaves the cached rows untouched, yet the
+                // tag below is still marked synced.
+                result.body()?.subscriptions?.map { it.toSubscriptionEntity() }
+                    ?.let { subscriptionEntities ->
+                        subscriptionDao.deleteAllAsync()
+                        subscriptionDao.insertAll(subscriptionEntities)
+                    }
+
+                syncManager.markSynced(PreferencesRepository.SUBSCRIPTION_TAG)
+            }
+        } catch (ge: ServerException) {
+            if (ResponseErrorHandler.handleResponseCode(
+                    AppUtils.getActiveContext(), ge
+                ) == RetryAction.RETRY
+            ) {
+                shouldRetry = true
+            }
+        } catch (e: Exception) {
+            Logger.error("donations", "failed to update subscriptions, error " + e.message)
+            return
+        }
+
+        // With attempt 3 this makes at most four requests, one second apart; only a
+        // ServerException the handler maps to RETRY leads to another try.
+        if (!shouldRetry || attempt <= 0) {
+            return
+        }
+        delay(1000)
+        updateSubscriptionsWithRetry(attempt - 1)
+    }
+
+    private suspend fun refreshPrices() {
+        // Prices are not fetched until the first-run experience has been shown.
+        if (!PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.boolean) {
+            return
+        }
+
+        val countryCode = LocaleCurrencySettings.getInstance().currencyCode!!
+        val result = service.getPrices(
+            countryCode = countryCode,
+            reqHint = AppUtils.getCachedHint()!!
+        )
+
+        if (result.isSuccessful.not()) {
+            Logger.error("donations", "failed to get prices for currency: " + countryCode)
+            return
+        }
+        val fetchedPrices = result.body() ?: return
+
+        // Every row is stamped with the requested currency code, and the shared start prices and
+        // highlighted prices are copied into each row.
+        val cachedPriceEntities = fetchedPrices.prices.map { priceInfo ->
+            priceInfo.currency = countryCode
+            PriceEntity(
+                priceInfo.id, priceInfo.amount,
+                priceInfo.reward.allowNoAds, priceInfo.reward.grantsWallpaper,
+                priceInfo.currency, fetchedPrices.donationStartPrice,
+                fetchedPrices.subscriptionStartPrice, fetchedPrices.highlightedPrices
+            )
+        }
+
+        // Old prices are deleted before the new set goes in, so no other currency's rows survive a
+        // refresh.
+        priceDao.deleteAllAsync()
+        priceDao.insertAll(cachedPriceEntities)
+    }
+
+    /**
+     * An AccountException yields an empty user id instead of failing, so the request is still
+     * sent.
+     */
+    private fun getUserId(): String = try {
+        UserAccountManager.getInstance().refreshToken()!!
+    } catch (e: AccountException) {
+        ""
+    }
+
+
+
+    override suspend fun getSubscription(
+        id: String
+    ): Subscription? = subscriptionDao.getById(id)?.toSubscription()
+
+    init {
+        // Subscriptions are refreshed first and prices after, one after the other, in the
+        // application scope.
+        applicationScope.launch {
+            updateSubscriptionsWithRetry(3)
+            refreshPrices()
+        }
+    }
+
+    override suspend fun initialize() {
+        if (!PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.boolean) {
+            return
+        }
+
+        if (UserAccountManager.getInstance().said.isNotEmpty()) {
+            updateSubscriptionsWithRetry(3)
+        } else {
+            // With no account id, cached subscriptions are cleared rather than fetched.
+            subscriptionDao.deleteAllAsync()
+        }
+    }
+}

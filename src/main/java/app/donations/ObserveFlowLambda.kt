@@ -1,0 +1,12 @@
+package app.donations
+
+import app.flow2.ValueCollector
+
+/** Collects the repository's flow into a [ValueCollector]; never returns normally. */
+class ObserveFlowLambda(private val repository: DonationRepository2) {
+    suspend operator fun invoke() {
+        // One collector receives every value emitted while collection lasts.
+        repository.syncEventBus.priceDao.b
+            .collect(ValueCollector(repository, 19))
+    }
+}

@@ -1,0 +1,25 @@
+package app.donations;
+
+/**
+ * Keeps the state of a suspended verifyPayment call between suspension points.
+ */
+public final class VerifyPaymentContinuation extends coroutines.Continuation2 {
+    public Object savedA;
+    public Object result;
+    public int label;
+
+    public final DonationRepositoryImpl owner;
+
+    public VerifyPaymentContinuation(DonationRepositoryImpl donationRepositoryImpl, coroutines.Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = donationRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks this frame as resumed.
+        label |= Integer.MIN_VALUE;
+        return owner.verifyPayment(null, this);
+    }
+}

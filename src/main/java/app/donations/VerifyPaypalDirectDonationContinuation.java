@@ -1,0 +1,25 @@
+package app.donations;
+
+/**
+ * Keeps the state of a suspended verifyPaypalDirectDonation call between suspension points.
+ */
+public final class VerifyPaypalDirectDonationContinuation extends coroutines.Continuation2 {
+    public Object savedA;
+    public Object result;
+    public int label;
+
+    public final DonationRepositoryImpl owner;
+
+    public VerifyPaypalDirectDonationContinuation(DonationRepositoryImpl donationRepositoryImpl, coroutines.Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = donationRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks this frame as resumed, not a new call.
+        label |= Integer.MIN_VALUE;
+        return owner.verifyPaypalDirectDonation(null, 0, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.donations;
+
+/**
+ * Keeps the state of a suspended verifySubscription call between suspension points.
+ */
+public final class VerifySubscriptionContinuation extends coroutines.Continuation2 {
+    public Object savedA;
+    public Object result;
+    public int label;
+    public final DonationRepository2 owner;
+
+    public VerifySubscriptionContinuation(DonationRepository2 donationRepository2, coroutines.Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = donationRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed.
+        this.label |= Integer.MIN_VALUE;
+        return owner.verifySubscription(null, this);
+    }
+}

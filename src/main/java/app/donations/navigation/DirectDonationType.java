@@ -1,0 +1,34 @@
+package app.donations.navigation;
+
+import com.facebook.shimmer.c;
+
+public final class DirectDonationType extends c {
+    public static final DirectDonationType DIRECT_DONATION = new DirectDonationType("direct_donation", 10);
+
+    @Override
+    public final boolean equals(Object obj) {
+        // All instances are equal and share one hash code, so any DirectDonationType matches
+        // DIRECT_DONATION.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DirectDonationType)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 2100818532;
+    }
+
+    @Override
+    public final String toString() {
+        return "DirectDonation";
+    }
+
+    public DirectDonationType(Object obj, int i) {
+        super(obj, i);
+    }
+}

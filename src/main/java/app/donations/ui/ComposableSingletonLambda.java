@@ -1,0 +1,326 @@
+package app.donations.ui;
+
+import android.content.Context;
+
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+
+import app.functions.ActionCallback2;
+import app.functions.ComposableContent;
+import app.functions.ValueCallback;
+import app.generation.DefaultLambda;
+
+import com.samsung.sree.R;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One ComposableContent class serves twelve composable bodies, and `kind` picks the branch invoke
+ * runs. Each public constant is a shared instance, so each body is allocated once per process
+ * rather than once per composition.
+ */
+public final class ComposableSingletonLambda implements ComposableContent {
+    public static final ComposableSingletonLambda donationGoalCloseIcon = new ComposableSingletonLambda(0);
+    public static final ComposableSingletonLambda donationGoalPriceSelector = new ComposableSingletonLambda(1);
+    public static final ComposableSingletonLambda donationGoalNoteLambda = new ComposableSingletonLambda(2);
+    public static final ComposableSingletonLambda donationScreenLambda1 = new ComposableSingletonLambda(3);
+    public static final ComposableSingletonLambda donationScreenLambda2 = new ComposableSingletonLambda(4);
+    public static final ComposableSingletonLambda donationScreenLambda3 = new ComposableSingletonLambda(5);
+    public static final ComposableSingletonLambda donationScreenPriceButtonA = new ComposableSingletonLambda(6);
+    public static final ComposableSingletonLambda donationScreenLambda5 = new ComposableSingletonLambda(7);
+    public static final ComposableSingletonLambda donationScreenPriceButtonB = new ComposableSingletonLambda(8);
+    public static final ComposableSingletonLambda upiCloseIcon = new ComposableSingletonLambda(9);
+    public static final ComposableSingletonLambda upiPaymentForm = new ComposableSingletonLambda(10);
+    public static final ComposableSingletonLambda setGoalWindowInsets = new ComposableSingletonLambda(11);
+    /**
+     * Values 0 to 10 match the numbered cases in invoke. Any other value falls to the default
+     * branch, which returns window insets instead of the unit value.
+     */
+    public final int kind;
+
+    public ComposableSingletonLambda(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) composerArg;
+                int flags = ((Number) flagsArg).intValue();
+                // Low two bits equal to 2 mean no input changed. If the composer is also skipping,
+                // the body is skipped and the composer jumps past the group, which keeps slot
+                // positions aligned.
+                if ((flags & 3) != 2 || !composer.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        // This trace key equals the key passed to composableLambdaInstance for
+                        // goalCloseIconLambda, so the trace event and the lambda group share one
+                        // identity.
+                        ComposerKt.traceEventStart(-200024444, flags, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationGoalScreenKt.lambda-1.<anonymous> (DonationGoalScreen.kt:123)");
+                    }
+                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_close, composer, 0), "", null, ColorResources_androidKt.colorResource(R.color.grey, composer, 0), composer, 48, 4);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return wr.c0_2.a;
+            case 1:
+                Composer $composer = (Composer) composerArg;
+                int $changed = ((Number) flagsArg).intValue();
+                // This is the early-return form of the same skip check. skipToGroupEnd must still
+                // run before returning, or the slot table loses its place.
+                if (($changed & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
+                    return wr.c0_2.a;
+                }
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(610285252, $changed, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationGoalScreenKt.lambda-2.<anonymous> (DonationGoalScreen.kt:223)");
+                }
+                // The replace group keeps the remembered callback in a stable slot. Its key must
+                // not collide with a sibling group in this body.
+                $composer.startReplaceGroup(-1209740165);
+                Object remembered = $composer.rememberedValue();
+                // Empty means first composition. The GoalSelectionLambda is created once and then
+                // reused on every recomposition, so SelectGoalContent receives an equal callback
+                // and can skip.
+                if (remembered == Composer.Companion.getEmpty()) {
+                    remembered = new GoalSelectionLambda(1);
+                    $composer.updateRememberedValue(remembered);
+                }
+                Object selectCallback = remembered;
+                $composer.endReplaceGroup();
+                // Goal 2 with callback variant 1; the next case passes goal 3 with variant 2.
+                DonationGoalScreens.SelectGoalContent(2, (Function1) selectCallback, $composer, 54);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                return wr.c0_2.a;
+            case 2:
+                Composer $composer2 = (Composer) composerArg;
+                int $changed2 = ((Number) flagsArg).intValue();
+                if (($changed2 & 3) != 2 || !$composer2.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1388598254, $changed2, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationGoalScreenKt.lambda-3.<anonymous> (DonationGoalScreen.kt:238)");
+                    }
+                    // Same remember pattern as case 1, with its own group key.
+                    $composer2.startReplaceGroup(297823260);
+                    Object remembered2 = $composer2.rememberedValue();
+                    if (remembered2 == Composer.Companion.getEmpty()) {
+                        remembered2 = new GoalSelectionLambda(2);
+                        $composer2.updateRememberedValue(remembered2);
+                    }
+                    Object selectCallback2 = remembered2;
+                    $composer2.endReplaceGroup();
+                    DonationGoalScreens.SelectGoalContent(3, (Function1) selectCallback2, $composer2, 54);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    $composer2.skipToGroupEnd();
+                }
+                return wr.c0_2.a;
+            case 3:
+                Composer composer2 = (Composer) composerArg;
+                int flags2 = ((Number) flagsArg).intValue();
+                if ((flags2 & 3) != 2 || !composer2.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1080571072, flags2, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationScreenKt.lambda-1.<anonymous> (DonationScreen.kt:119)");
+                    }
+                    // Nothing is emitted between trace start and end. The skip check still runs,
+                    // so the group structure matches the other cases.
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return wr.c0_2.a;
+            case 4:
+                Composer composer3 = (Composer) composerArg;
+                int flags3 = ((Number) flagsArg).intValue();
+                if ((flags3 & 3) != 2 || !composer3.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-446850835, flags3, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationScreenKt.lambda-2.<anonymous> (DonationScreen.kt:144)");
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer3.skipToGroupEnd();
+                }
+                return wr.c0_2.a;
+            case 5:
+                Composer composer4 = (Composer) composerArg;
+                int flags4 = ((Number) flagsArg).intValue();
+                if ((flags4 & 3) != 2 || !composer4.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-645943725, flags4, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationScreenKt.lambda-3.<anonymous> (DonationScreen.kt:324)");
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer4.skipToGroupEnd();
+                }
+                return wr.c0_2.a;
+            case 6:
+                Composer composer5 = (Composer) composerArg;
+                int flags5 = ((Number) flagsArg).intValue();
+                if ((flags5 & 3) != 2 || !composer5.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-945446554, flags5, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationScreenKt.lambda-4.<anonymous> (DonationScreen.kt:320)");
+                    }
+                    // Reads LocalContext from the composition, so this body must run inside a tree
+                    // that provides one.
+                    Context context = (Context) composer5.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    ComposableLambda priceContent = ComposableLambdas.thirdLambda;
+                    composer5.startReplaceGroup(-1636305233);
+                    Object remembered3 = composer5.rememberedValue();
+                    if (remembered3 == Composer.Companion.getEmpty()) {
+                        // Both actions are DefaultLambda(13), but they sit in two separate
+                        // remembered slots, so each keeps its own instance across recompositions.
+                        remembered3 = new DefaultLambda(13);
+                        composer5.updateRememberedValue(remembered3);
+                    }
+                    Object firstAction = remembered3;
+                    // The result is handled like rememberedValue: Empty means nothing has been
+                    // stored in this slot yet.
+                    Object remembered4 = androidx.media3.common.util.f.i(composer5, -1636304305);
+                    if (remembered4 == Composer.Companion.getEmpty()) {
+                        remembered4 = new DefaultLambda(13);
+                        composer5.updateRememberedValue(remembered4);
+                    }
+                    composer5.endReplaceGroup();
+                    // Fixed sample values: "$50.00" with authStateChanging true. Case 8 shows the
+                    // same screen with false and fifthLambda.
+                    DonationScreenKt.DonationScreenContent(context, "$50.00", true, priceContent, false, (ActionCallback2) firstAction, (ActionCallback2) remembered4, composer5, 1797552);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer5.skipToGroupEnd();
+                }
+                return wr.c0_2.a;
+            case 7:
+                Composer composer6 = (Composer) composerArg;
+                int flags6 = ((Number) flagsArg).intValue();
+                if ((flags6 & 3) != 2 || !composer6.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-844685118, flags6, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationScreenKt.lambda-5.<anonymous> (DonationScreen.kt:344)");
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer6.skipToGroupEnd();
+                }
+                return wr.c0_2.a;
+            case 8:
+                Composer $composer3 = (Composer) composerArg;
+                int $changed3 = ((Number) flagsArg).intValue();
+                if (($changed3 & 3) != 2 || !$composer3.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1526437141, $changed3, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationScreenKt.lambda-6.<anonymous> (DonationScreen.kt:340)");
+                    }
+                    Context context2 = (Context) $composer3.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    ComposableLambda priceContent2 = ComposableLambdas.fifthLambda;
+                    $composer3.startReplaceGroup(1378816529);
+                    Object remembered5 = $composer3.rememberedValue();
+                    if (remembered5 == Composer.Companion.getEmpty()) {
+                        remembered5 = new DefaultLambda(13);
+                        $composer3.updateRememberedValue(remembered5);
+                    }
+                    Object firstAction2 = remembered5;
+                    Object remembered6 = androidx.media3.common.util.f.i($composer3, 1378817457);
+                    if (remembered6 == Composer.Companion.getEmpty()) {
+                        remembered6 = new DefaultLambda(13);
+                        $composer3.updateRememberedValue(remembered6);
+                    }
+                    $composer3.endReplaceGroup();
+                    DonationScreenKt.DonationScreenContent(context2, "$50.00", false, priceContent2, false, (ActionCallback2) firstAction2, (ActionCallback2) remembered6, $composer3, 1797552);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    $composer3.skipToGroupEnd();
+                }
+                return wr.c0_2.a;
+            case 9:
+                Composer composer7 = (Composer) composerArg;
+                int flags7 = ((Number) flagsArg).intValue();
+                if ((flags7 & 3) != 2 || !composer7.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-98790655, flags7, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$UpiPaymentScreenKt.lambda-1.<anonymous> (UpiPaymentScreen.kt:492)");
+                    }
+                    // Same close icon as case 0, tinted with tab_background instead of grey.
+                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_close, composer7, 0), "", null, ColorResources_androidKt.colorResource(R.color.tab_background, composer7, 0), composer7, 48, 4);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer7.skipToGroupEnd();
+                }
+                return wr.c0_2.a;
+            case 10:
+                Composer composer8 = (Composer) composerArg;
+                int flags8 = ((Number) flagsArg).intValue();
+                if ((flags8 & 3) != 2 || !composer8.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(835171964, flags8, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$UpiPaymentScreenKt.lambda-2.<anonymous> (UpiPaymentScreen.kt:514)");
+                    }
+                    composer8.startReplaceGroup(-38835641);
+                    Object remembered7 = composer8.rememberedValue();
+                    if (remembered7 == Composer.Companion.getEmpty()) {
+                        remembered7 = new DefaultLambda(13);
+                        composer8.updateRememberedValue(remembered7);
+                    }
+                    Object firstAction3 = remembered7;
+                    Object remembered8 = androidx.media3.common.util.f.i(composer8, -38834759);
+                    if (remembered8 == Composer.Companion.getEmpty()) {
+                        // The value callback is a CoverBoxContent, remembered so the form gets the
+                        // same instance on every recomposition.
+                        remembered8 = new CoverBoxContent();
+                        composer8.updateRememberedValue(remembered8);
+                    }
+                    composer8.endReplaceGroup();
+                    // Fixed sample inputs fill the form, including an error text ("Invalid Pan").
+                    // The two trailing ints are passed through to the callee as flag masks.
+                    UpiPaymentScreenKt.UpiUserDataFormContent("Kavya", "kavya@mail.example", "ABCDE1234", "Noida", null, null, "Invalid Pan", null, (ActionCallback2) firstAction3, (ValueCallback) remembered8, composer8, 920350134, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer8.skipToGroupEnd();
+                }
+                return wr.c0_2.a;
+            default:
+                // There is no skip check here: this body returns a WindowInsets value, so it has
+                // to run each time the caller asks for it.
+                Composer composer9 = (Composer) composerArg;
+                int flags9 = ((Number) flagsArg).intValue();
+                // The replace group uses the same key as the trace event. It must be closed before
+                // returning.
+                composer9.startReplaceGroup(-545357893);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-545357893, flags9, -1, "com.samsung.sree.donations.presentation.ui.screens.SetGoalScreen.<anonymous>.<anonymous> (DonationGoalScreen.kt:136)");
+                }
+                // All four sides are zero, so no inset space is reserved.
+                WindowInsets insets = WindowInsetsKt.WindowInsets(0, 0, 0, 0);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                composer9.endReplaceGroup();
+                // Unlike every other branch, this returns the insets rather than the unit value.
+                return insets;
+        }
+    }
+}

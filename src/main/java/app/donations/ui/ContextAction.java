@@ -1,0 +1,46 @@
+package app.donations.ui;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.core4.Navigator2;
+import app.payment5.DonationIdLauncher;
+import app.payment5.DonationViewModel;
+import app.payment5.IdleState;
+
+/**
+ * context must be a Context for kinds 0 and 1, which both call showMessage with resId. It must be
+ * a DonationViewModel for any other kind.
+ */
+public final class ContextAction implements ms.a_2 {
+    public final Object context;
+    public final int resId;
+    public final int kind;
+
+    public ContextAction(Object context, int resId, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.resId = resId;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Navigator2.showMessage((Context) this.context, this.resId);
+                return wr.c0_2.a;
+            case 1:
+                Navigator2.showMessage((Context) this.context, this.resId);
+                return wr.c0_2.a;
+            default:
+                DonationViewModel viewModel = (DonationViewModel) this.context;
+                IdleState idleState = IdleState.INSTANCE;
+                // donationState.k is called with IdleState before DonationIdLauncher is handed the
+                // view model scope, and that order must stay.
+                viewModel.donationState.k(null, idleState);
+                gv.d0_2.E(ViewModelKt.getViewModelScope(viewModel), null, null, new DonationIdLauncher(viewModel, this.resId, null), 3);
+                return wr.c0_2.a;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.donations.ui;
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.navigation.internal.NavControllerImpl;
+
+import okhttp3.Handshake;
+
+/**
+ * Most kinds only run the callback. The exceptions are 12, 13, 14 and 28, which return a library
+ * helper's result, 25, which returns Boolean.TRUE, and 27, which alone accepts a null callback.
+ */
+public final class DelegatingAction implements ms.a_2 {
+    public final ms.a_2 callback;
+    public final int kind;
+
+    public DelegatingAction(ms.a_2 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 1:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 2:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 3:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 4:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 5:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 6:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 7:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 8:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 9:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 10:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 11:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 12:
+                // Here the callback is passed on, not invoked, and the helper's result is returned
+                // as is.
+                return PreferenceDataStoreFactory.a(this.callback);
+            case 13:
+                return PreferenceDataStoreFactory.b(this.callback);
+            case 14:
+                return NavControllerImpl.h(this.callback);
+            case 15:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 16:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 17:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 18:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 19:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 20:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 21:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 22:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 23:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 24:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 25:
+                this.callback.invoke();
+                // Callers of kind 25 receive true, not the shared result object.
+                return Boolean.TRUE;
+            case 26:
+                this.callback.invoke();
+                return wr.c0_2.a;
+            case 27:
+                ms.a_2 optionalCallback = this.callback;
+                // Only this kind checks for null. Every other kind that invokes the callback
+                // throws NullPointerException when it is null.
+                if (optionalCallback != null) {
+                    optionalCallback.invoke();
+                }
+                return wr.c0_2.a;
+            case 28:
+                return Handshake.a(this.callback);
+            default:
+                // Kinds above 28 or below 0 also land here and just run the callback.
+                this.callback.invoke();
+                return wr.c0_2.a;
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package app.donations.ui
+
+import android.view.SurfaceView
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.media3.ui.compose.PlayerSurfaceKt
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.NavHostKt
+import androidx.sqlite.SQLiteConnection
+import androidx.work.Data
+import androidx.work.WorkInfo
+import androidx.work.impl.model.Dependency
+import androidx.work.impl.model.DependencyDao_Impl
+import androidx.work.impl.model.Preference
+import androidx.work.impl.model.PreferenceDao_Impl
+import androidx.work.impl.model.SystemIdInfo
+import androidx.work.impl.model.SystemIdInfoDao_Impl
+import androidx.work.impl.model.WorkName
+import androidx.work.impl.model.WorkNameDao_Impl
+import androidx.work.impl.model.WorkProgress
+import androidx.work.impl.model.WorkProgressDao_Impl
+import androidx.work.impl.model.WorkSpecDao_Impl
+import androidx.work.impl.model.WorkTag
+import androidx.work.impl.model.WorkTagDao_Impl
+import app.db.update.SyncInfo
+import app.db.update.SyncInfoDaoImpl
+import app.db.update.SyncInfoUpdate
+import app.donations.navigation.OrderedEntryMap
+import app.donations.ui2.Goal
+import app.sync.HistoryDao
+import com.samsung.sree.db.ArtBulkWriter
+import com.samsung.sree.db.ArtRecord
+import com.samsung.sree.db.ArtWallpaperDao
+import com.samsung.sree.db.AssetInfo
+import com.samsung.sree.db.AssetToFetch
+import com.samsung.sree.db.AutoDonatePopupData
+import com.samsung.sree.db.CacheDao
+import com.samsung.sree.db.ContentMetadata
+import com.samsung.sree.db.DonationRecord
+import com.samsung.sree.db.DownloadStats
+import com.samsung.sree.db.ExchangeRateDao
+import com.samsung.sree.db.FcmDao
+import com.samsung.sree.db.FcmRecord
+import com.samsung.sree.db.NotificationDao
+import gv.a0_2
+
+/**
+ * Shared one-argument callback; [kind] selects which captured operation runs
+ * on [first] and [second].
+ */
+class DonationLambda(
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?
+) : (Any?) -> Any? {
+
+    /**
+     * Argument order differs from the primary constructor: the list becomes first and kind comes
+     * last. Kinds that expect a list in first, such as 0, 21 and 25, rely on this order.
+     */
+    constructor(second: Any?, list: ArrayList<*>, kind: Int) : this(kind, list, second)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any?): Any? {
+        // Each kind casts arg, first and second to its own types. A kind that does not match the
+        // stored values fails with ClassCastException when invoked, not when constructed.
+        return when (kind) {
+            // Emits one grid cell per list element, using the size read at this call. Key and span
+            // are null, so cells are keyed by position and use the default span.
+            0 -> {
+                val scope = arg as LazyGridScope
+                val items = first as ArrayList<*>
+                val callback = second as (Any?) -> Any?
+                scope.items(
+                    items.size, null, null, IndexedListAccessor(items, 0),
+                    composableLambdaInstance(1229287273, true, GridItemContent(items, callback, 0))
+                        as @Composable LazyGridItemScope.(Int) -> Unit
+                )
+                Unit
+            }
+            // Writes the goal number and the donation type into the route arguments. The donation
+            // type may be null.
+            1 -> {
+                val routeArgs = arg as OrderedEntryMap
+                val goalNo = (first as Goal).goalNo
+                val arguments = routeArgs.arguments
+                arguments["goal"] = goalNo
+                arguments["donation_type"] = second as String?
+                Unit
+            }
+            // Reads both animation values inside the graphics layer block. A new frame then
+            // updates the offset (first) and rotation (second) without recomposing the caller.
+            2 -> {
+                val graphicsLayer = arg as GraphicsLayerScope
+                graphicsLayer.translationY = ((first as Animatable<*, *>).value as Number).toFloat()
+                graphicsLayer.rotationZ = ((second as Animatable<*, *>).value as Number).toFloat()
+                Unit
+            }
+            // Length filter. A null maxLength means no limit. A longer string is dropped whole,
+            // not truncated. With maxLength 4, "1234" reaches the callback but "12345" does not.
+            3 -> {
+                val newValue = arg as String
+                val maxLength = first as Int?
+                if (maxLength == null || newValue.length <= maxLength) {
+                    (second as (Any?) -> Any?).invoke(newValue)
+                }
+                Unit
+            }
+            // Kinds 4–6, 19 and 21–28 each run one write adapter on the connection passed as arg
+            // and return Unit.
+            4 -> {
+                val connection = arg as SQLiteConnection
+                (first as SyncInfoDaoImpl).secondaryInsertAdapter.insert(connection, second as List<Nothing>?)
+                Unit
+            }
+            5 -> {
+                val connection = arg as SQLiteConnection
+                val syncInfoDaoImpl = first as SyncInfoDaoImpl
+                val syncInfo = second as SyncInfo?
+                syncInfoDaoImpl.primaryInsertAdapter.insert(connection, syncInfo)
+                Unit
+            }
+            6 -> {
+                val connection = arg as SQLiteConnection
+                val syncInfoDaoImpl = first as SyncInfoDaoImpl
+                val syncInfoUpdate = second as SyncInfoUpdate?
+                syncInfoDaoImpl.updateAdapter.handle(connection, syncInfoUpdate)
+                Unit
+            }
+            // Kinds 7–18 pass their values to the named call and return its result as is.
+            7 -> {
+                val surfaceView = arg as SurfaceView
+                PlayerSurfaceKt.d(first as a0_2, second as MutableState<*>, surfaceView)
+            }
+            8 -> {
+                val builder = arg as NavOptionsBuilder
+                NavController.c(first as NavDestination, second as NavController, builder)
+            }
+            9 -> {
+                val navigator = second as ComposeNavigator
+                val scope = arg as DisposableEffectScope
+                NavHostKt.r(first as State<*>, navigator, scope)
+            }
+            10 -> NavHostKt.x(first as NavHostController, second as LifecycleOwner, arg as DisposableEffectScope)
+            11 -> DependencyDao_Impl.b(first as DependencyDao_Impl, second as Dependency, arg as SQLiteConnection)
+            12 -> PreferenceDao_Impl.c(first as PreferenceDao_Impl, second as Preference, arg as SQLiteConnection)
+            13 -> SystemIdInfoDao_Impl.e(first as SystemIdInfoDao_Impl, second as SystemIdInfo, arg as SQLiteConnection)
+            14 -> WorkNameDao_Impl.c(first as WorkNameDao_Impl, second as WorkName, arg as SQLiteConnection)
+            15 -> WorkProgressDao_Impl.d(first as WorkProgressDao_Impl, second as WorkProgress, arg as SQLiteConnection)
+            16 -> WorkSpecDao_Impl.R(first as Data, second as String, arg as SQLiteConnection)
+            17 -> WorkSpecDao_Impl.d(first as WorkInfo.State, second as String, arg as SQLiteConnection)
+            18 -> WorkTagDao_Impl.a(first as WorkTagDao_Impl, second as WorkTag, arg as SQLiteConnection)
+            19 -> {
+                val connection = arg as SQLiteConnection
+                val historyDao = first as HistoryDao
+                val entries = second as Iterable<Nothing>?
+                historyDao.updateAdapter.handleMultiple(connection, entries)
+                Unit
+            }
+            // Returns true only when key differs from currentKey, key has an entry in
+            // assetsToFetch, and both entries give the same assetUrl. Equal keys return false, and
+            // a key with no entry also returns false. A null assetUrl on key's entry compares
+            // equal to a missing currentKey entry, which also yields true.
+            20 -> {
+                val key = arg as String?
+                val currentKey = first as String?
+                val sameAsset: Boolean
+                if (currentKey != key) {
+                    val contentMetadata = second as ContentMetadata
+                    if (contentMetadata.assetsToFetch[key] != null) {
+                        val assetInfo = contentMetadata.assetsToFetch[key] as AssetInfo?
+                        val assetUrl = assetInfo?.assetUrl
+                        val currentAssetInfo = contentMetadata.assetsToFetch[currentKey] as AssetInfo?
+                        sameAsset = assetUrl == currentAssetInfo?.assetUrl
+                    } else {
+                        sameAsset = false
+                    }
+                } else {
+                    sameAsset = false
+                }
+                sameAsset
+            }
+            // Here the list is in first and the DAO in second, the reverse of kind 23.
+            21 -> {
+                val connection = arg as SQLiteConnection
+                (second as ArtWallpaperDao).secondaryInsertAdapter.insert(connection, first as ArrayList<Nothing>?)
+                Unit
+            }
+            22 -> {
+                val connection = arg as SQLiteConnection
+                val artWallpaperDao = first as ArtWallpaperDao
+                val artRecord = second as ArtRecord?
+                artWallpaperDao.updateAdapter.handle(connection, artRecord)
+                Unit
+            }
+            23 -> {
+                val connection = arg as SQLiteConnection
+                (first as ArtWallpaperDao).primaryInsertAdapter.insert(connection, second as Iterable<Nothing>?)
+                Unit
+            }
+            24 -> {
+                val connection = arg as SQLiteConnection
+                val artBulkWriter = first as ArtBulkWriter
+                val assetToFetch = second as AssetToFetch?
+                artBulkWriter.updateAdapter.handle(connection, assetToFetch)
+                Unit
+            }
+            // Like kind 21, the list is in first and the writer in second.
+            25 -> {
+                val connection = arg as SQLiteConnection
+                (second as ArtBulkWriter).insertAdapter.insert(connection, first as ArrayList<Nothing>?)
+                Unit
+            }
+            26 -> {
+                val connection = arg as SQLiteConnection
+                val fcmDao = first as FcmDao
+                val popupData = second as AutoDonatePopupData?
+                fcmDao.insertAdapter.insert(connection, popupData)
+                Unit
+            }
+            27 -> {
+                val connection = arg as SQLiteConnection
+                val cacheDao = first as CacheDao
+                val downloadStats = second as DownloadStats?
+                cacheDao.insertAdapter.insert(connection, downloadStats)
+                Unit
+            }
+            28 -> {
+                val connection = arg as SQLiteConnection
+                (first as ExchangeRateDao).insertAdapter.insert(connection, second as DonationRecord?)
+                Unit
+            }
+            else -> {
+                // Every kind above 28 lands here. Unlike the other insert branches, it returns the
+                // id produced by insertAndReturnId.
+                val connection = arg as SQLiteConnection
+                (first as NotificationDao).insertAdapter.insertAndReturnId(connection, second as FcmRecord?)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.donations.ui
+
+import android.content.Context
+import app.payment5.UpiDonorInfoViewModel
+
+/**
+ * Adapts a five-argument callback to submitDonorInfo, using the context captured at construction.
+ */
+private class DonorDetailsSubmitter(
+    private val submitter: UpiDonorInfoViewModel,
+    private val context: Context
+) : (String, String, String, String, Boolean) -> Unit {
+    /**
+     * isContactVisible is passed on as showContactDetails. All other arguments pass through
+     * unchanged.
+     */
+    override fun invoke(name: String, email: String, pan: String, address: String, isContactVisible: Boolean) {
+        submitter.submitDonorInfo(
+            context = context,
+            name = name,
+            email = email,
+            pan = pan,
+            address = address,
+            showContactDetails = isContactVisible
+        )
+    }
+}

@@ -1,0 +1,104 @@
+package app.donations.ui;
+
+import android.app.Activity;
+
+import app.donations.navigation.DonationNavigation;
+
+import core.Unit;
+
+import functions.ActionCallback2;
+
+/**
+ * caseIndex 0 to 8 finishes the activity. 9, 10 and any other value navigate to the profile
+ * instead.
+ */
+public final class FinishActivityAction implements ActionCallback2 {
+    public final int caseIndex;
+    public final Activity activity;
+
+    public FinishActivityAction(Activity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0: {
+                Activity activity = this.activity;
+                // A null activity makes these cases a no-op rather than a crash.
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Activity activity = this.activity;
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Activity activity = this.activity;
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Activity activity = this.activity;
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                Activity activity = this.activity;
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                Activity activity = this.activity;
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                Activity activity = this.activity;
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                Activity activity = this.activity;
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                Activity activity = this.activity;
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            case 9:
+                // The activity is passed as is, null included.
+                DonationNavigation.NavigateToProfile(this.activity);
+                return Unit.INSTANCE;
+            case 10:
+                // Only case 10 returns the navigation result itself. Case 9 and the default
+                // discard it and return Unit.
+                return DonationNavigation.NavigateToProfile(this.activity);
+            default:
+                DonationNavigation.NavigateToProfile(this.activity);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,527 @@
+package app.donations.ui
+
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Bundle
+import android.widget.Toast
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.internal.NavControllerImpl
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performBlocking
+import com.samsung.sree.R
+import com.samsung.sree.analytics.Event
+import com.samsung.sree.analytics.EventParam
+import com.samsung.sree.db.ArtWallpaperDao
+import com.samsung.sree.db.DaoHolder
+import com.samsung.sree.db.DonationDao
+import com.samsung.sree.db.FeedDao
+import com.samsung.sree.db.ListBatchAction
+import com.samsung.sree.db.ListHandleAction
+import com.samsung.sree.db.ListInsertAction
+import com.samsung.sree.db.AlarmDao
+import com.samsung.sree.db.IterableWriteFunction
+import com.samsung.sree.db.ArrayListWriteFunction
+import com.samsung.sree.db.ScreenDao
+import com.samsung.sree.db.ArrayListBatchFunction
+import com.samsung.sree.db.RecordDao
+import com.samsung.sree.donations.data.remote.Price
+import app.post.PostDao
+import app.post.StringListBinder
+import app.post.InsertAction
+import app.post.BulkStatement
+import app.post.StoryStatements
+import app.video.VideoItem
+import impact.video.ImpactVideosViewModel
+import impact.video.VideoPlayerListener
+import impact.video.VolumeChangeReceiver
+import app.ui2.UpdatesFragment
+import app.ui2.HomeActionRunnable
+import app.feed.UpdatesViewModel
+import app.cards.CenteringScroller
+import app.account.AppDependencies
+import app.art.model.WallpaperCategoryModel
+import app.art.model.WallpaperPackModel
+import app.art.packs.PackViewModel
+import app.form2.DispatchLambda
+import app.compose.DisposableHandle
+import app.fileshare.AuthServiceConfig
+import app.payment.PaymentViewModel
+import app.payment5.DonationViewModel2
+import app.payment5.DonationViewModel3
+import app.payment5.DonationPriceState
+import app.profile.CryptoModuleHolder
+import app.profile.ProfileViewModel
+import app.ui4.WatchFaceDetailsFragment
+import app.ui4.PackItemContent
+import app.ui4.MoreWatchFacesItem
+import app.signin.SignInViewModel
+import app.signup.SignUpViewModel
+import app.signup.VerifyDuringSignUpReference
+import app.ui3.PaymentContext
+import actions.RequestAction
+import actions.RunActionTask
+import solvania.TileDescriptor
+import solvania.AllItem
+import solvania.ForYouItem
+import solvania.GoalSpecificItem
+import logging.Logger2
+import analytics.AnalyticsManager
+import watch.WatchFacePackModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import crypto.AccountCrypto
+import kotlin.jvm.internal.g0_2
+import callbacks.ActionCallback2
+import paymentsheet.PaymentSheetHost
+import fields.FieldValue
+import forms.FormState
+import markers.MarkerStore
+import core.AppConfig
+import core.DeepWellnessViewModelFactory
+import core.PaymentState
+import core.SignInOptions
+import sessions.SessionFactory
+import inject.InstanceHolder
+import identity.DeviceIdentity
+import validation.Validator
+
+/**
+ * Holds the captured values of several callbacks; [kind] selects which body [invoke] runs.
+ */
+class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val captured3: Any?, val captured4: Any?) : (Any?) -> Any? {
+    /**
+     * Secondary constructors do not store arguments in parameter order. For kind 19, captured1 is
+     * the category, captured2 the disabled callback, captured3 the view model and captured4 the
+     * state flag.
+     */
+    constructor(stateFlag: State<*>, category: WallpaperCategoryModel, onDisabled: ActionCallback2, packViewModel: PackViewModel) : this(19, category, onDisabled, packViewModel, stateFlag)
+    /**
+     * For kind 15, captured1 is the view model, captured2 the context, captured3 the player and
+     * captured4 the video, as the branch reads them.
+     */
+    constructor(context: Context, viewModel: ImpactVideosViewModel, player: ExoPlayer, video: VideoItem) : this(15, viewModel, context, player, video)
+    /**
+     * For kind 20, captured2 is the fragment and captured4 the selection state, so the selection
+     * state is passed last even though it is the second parameter.
+     */
+    constructor(pack: WatchFacePackModel?, selectionState: State<*>, fragment: WatchFaceDetailsFragment, itemState: MutableState<*>) : this(20, pack, fragment, itemState, selectionState)
+    /**
+     * Kinds 5, 21 and the default return a view model, kind 6 returns the navigation result, and
+     * kinds 14, 15 and 17 return a disposal handle. All other kinds fall through to Unit. Any kind
+     * outside 0..21 is treated as the sign-in case.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val viewModel = (this.captured1 as DonationViewModel3);
+                val priceState = (this.captured4 as State<*>);
+                if (!(p1 as Boolean)) {
+                    viewModel.setDonationType("direct_donation")
+                }
+                else {
+                    viewModel.setDonationType("subscription");
+                    // The minimum-price check only happens when switching to a subscription. A
+                    // direct donation never shows the toast.
+                    if ((priceState.value as DonationPriceState).isBelowMinimum()) {
+                        val context = (this.captured2 as Context)
+                        // Duration 1 is Toast.LENGTH_LONG. The captured string fills the format
+                        // argument of the minimum-price message.
+                        Toast.makeText(context, context.getString(R.string.donation_min_price_for_subscription, (this.captured3 as String)), 1).show()
+                    }
+                }
+                // The current index is applied again after every type change, whether or not the
+                // below-minimum toast was shown.
+                viewModel.selectPrice((priceState.value as DonationPriceState).selectedPriceIndex)
+            }
+            1 -> {
+                val value = (p1 as Float)
+                ((this.captured1 as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress));
+                val sliderState = (this.captured2 as MutableFloatState)
+                // The slider state is written first and then read back, so the callback always
+                // receives the stored value. The text state is cleared afterwards.
+                sliderState.floatValue = value;
+                (this.captured3 as (Float) -> Unit).invoke(sliderState.floatValue);
+                (this.captured4 as MutableState<String>).value = ""
+            }
+            2 -> {
+                val price = (p1 as Price)
+                // indexOf returns -1 when the price is not in the list, so the callback and slider
+                // would receive -1f. For a price at position 2, both receive 2f.
+                val index = (this.captured1 as List<*>).indexOf(price);
+                val selectedId = (this.captured2 as MutableState<Any?>)
+                // Nothing happens when the price is already selected. The id is written last,
+                // after the slider and callback have been updated.
+                if (selectedId.value != price.id) {
+                    (this.captured3 as (Float) -> Unit).invoke((index.toFloat()));
+                    (this.captured4 as MutableFloatState).floatValue = (index.toFloat())
+                    selectedId.value = price.id
+                }
+            }
+            3 -> (this.captured1 as CoroutineScope).launch(block = ConfirmPaymentMethod((p1 as String), (this.captured2 as MutableState<*>), (this.captured3 as DonationViewModel2), (this.captured4 as PaymentSheetHost), null));
+            4 -> {
+                val dao = (this.captured1 as PostDao);
+                var list = (this.captured2 as ArrayList<*>);
+                // An empty list skips the statement entirely, because "id in ()" is not valid SQL.
+                // For three ids, the built text is "DELETE FROM Post WHERE id in (?,?,?)".
+                if (!list.isEmpty()) {
+                    val db = dao.__db
+                    val builder = StringBuilder();
+                    builder.append("DELETE FROM Post WHERE id in (")
+                    appendPlaceholders(builder, list.size)
+                    builder.append(")")
+                    // Each performBlocking call here runs as its own write transaction. If a later
+                    // insert step fails, the deletes already committed stay applied.
+                    performBlocking<Unit>(db, false, true, StringListBinder(0, builder.toString(), list))
+                }
+                list = (this.captured3 as ArrayList<*>)
+                if (!list.isEmpty()) {
+                    performBlocking<Long>(dao.__db, false, true, InsertAction(dao, list, 0));
+                }
+                list = (this.captured4 as ArrayList<*>)
+                if (!list.isEmpty()) {
+                    performBlocking<Long>(dao.__db, false, true, InsertAction(dao, list, 1));
+                }
+            }
+            5 -> {
+                val deps = this.captured1 as AppDependencies;
+                // The session is created for the user id of the current view-model factory.
+                val session = (deps._sessionProvider.get() as SessionFactory).create(deps.getViewModelFactory().userId)
+                val presenter = deps.getPresenter()
+                val authServiceConfig = AuthServiceConfig(session, deps.getPresenter(), deps.getRequestHandler(), deps.paymentState);
+                val cryptoModule = (deps.tokenizerProvider.instance as CryptoModuleHolder).module
+                val markerStore = (this.captured2 as MarkerStore)
+                // The crypto helper is built from the config and payment state held by the
+                // tokenizer's crypto module, not from the dependency container's own payment
+                // state.
+                val accountCrypto = AccountCrypto(markerStore, (cryptoModule.configHolder as InstanceHolder).instance as AppConfig, (cryptoModule.paymentStateHolder as InstanceHolder).instance as PaymentState)
+                val logger = deps._storeFactoryProvider.get() as Logger2
+                val deviceIdentity = deps._idProvider.get() as DeviceIdentity
+                val requestHandler = deps.getRequestHandler()
+                val viewModel = ProfileViewModel(deps.config, markerStore, presenter, authServiceConfig, accountCrypto, logger, deviceIdentity, deps.paymentState, requestHandler, (this.captured3 as (Any?) -> Any?), (this.captured4 as (Any?) -> Any?));
+                return viewModel
+            }
+            6 -> {
+                return NavControllerImpl.b(this.captured1 as g0_2, this.captured2 as NavControllerImpl, this.captured3 as NavDestination, this.captured4 as Bundle, p1 as NavBackStackEntry)
+            }
+            7 -> {
+                val dao = (this.captured1 as ArtWallpaperDao);
+                val deletedIds = (this.captured2 as List<*>);
+                // Rows are marked with deleted = 1 rather than removed, then the two write batches
+                // follow. Each of the three steps is skipped when its list is empty.
+                if (!deletedIds.isEmpty()) {
+                    val db = dao.__db
+                    val builder = StringBuilder();
+                    builder.append("UPDATE Art SET deleted = 1 WHERE id in (")
+                    appendPlaceholders(builder, deletedIds.size)
+                    builder.append(")")
+                    performBlocking<Unit>(db, false, true, BulkStatement(builder.toString(), deletedIds, 1))
+                }
+                val updated = (this.captured3 as ArrayList<*>)
+                if (!updated.isEmpty()) {
+                    performBlocking<Long>(dao.__db, false, true, DonationLambda(dao, updated, 21));
+                }
+                if (!(this.captured4 as List<*>).isEmpty()) {
+                    performBlocking<List<Long>>(dao.__db, false, true, DonationLambda(23, dao, this.captured4));
+                }
+            }
+            8 -> {
+                val dao = (this.captured1 as RecordDao);
+                var list = (this.captured2 as ArrayList<*>);
+                if (!list.isEmpty()) {
+                    val db = dao.__db
+                    val builder = StringBuilder();
+                    builder.append("DELETE FROM campaignWallpapers WHERE id in (")
+                    appendPlaceholders(builder, list.size)
+                    builder.append(")")
+                    performBlocking<Unit>(db, false, true, StringListBinder(1, builder.toString(), list))
+                }
+                list = (this.captured3 as ArrayList<*>)
+                if (!list.isEmpty()) {
+                    performBlocking<Long>(dao.__db, false, true, ListInsertAction(dao, list, 0));
+                }
+                list = (this.captured4 as ArrayList<*>)
+                if (!list.isEmpty()) {
+                    performBlocking<Long>(dao.__db, false, true, ListInsertAction(dao, list, 1));
+                }
+            }
+            9 -> {
+                val dao = (this.captured1 as DaoHolder);
+                var list = (this.captured2 as ArrayList<*>);
+                if (!list.isEmpty()) {
+                    val db = dao.__db
+                    val builder = StringBuilder();
+                    builder.append("DELETE FROM fact_figure WHERE id IN (")
+                    appendPlaceholders(builder, list.size)
+                    builder.append(")")
+                    performBlocking<Unit>(db, false, true, StringListBinder(2, builder.toString(), list))
+                }
+                list = (this.captured3 as ArrayList<*>)
+                if (!list.isEmpty()) {
+                    performBlocking<Long>(dao.__db, false, true, ListHandleAction(dao, list, 0));
+                }
+                list = (this.captured4 as ArrayList<*>)
+                if (!list.isEmpty()) {
+                    performBlocking<Long>(dao.__db, false, true, ListHandleAction(dao, list, 1));
+                }
+            }
+            10 -> {
+                val dao = this.captured1 as FeedDao;
+                val deleted = this.captured2 as List<*>;
+                val updated = this.captured3 as List<*>;
+                val added = this.captured4 as List<*>;
+                if (!deleted.isEmpty()) {
+                    val db = dao.__db
+                    val builder = StringBuilder();
+                    // Notifications are soft-deleted by setting deleted = 1. Updated rows are
+                    // written with flag 1 before added rows with flag 0.
+                    builder.append("UPDATE notification SET deleted = 1 WHERE id in (")
+                    appendPlaceholders(builder, deleted.size)
+                    builder.append(")")
+                    performBlocking<Unit>(db, false, true, StoryStatements(builder.toString(), deleted, 3))
+                }
+                if (!updated.isEmpty()) {
+                    performBlocking<List<Long>>(dao.__db, false, true, IterableWriteFunction(dao, updated, 1));
+                }
+                if (!added.isEmpty()) {
+                    performBlocking<List<Long>>(dao.__db, false, true, IterableWriteFunction(dao, added, 0));
+                }
+            }
+            11 -> {
+                val dao = (this.captured1 as ScreenDao);
+                var list = (this.captured2 as ArrayList<*>);
+                if (!list.isEmpty()) {
+                    val db = dao.__db
+                    val builder = StringBuilder();
+                    builder.append("DELETE FROM screens_headers WHERE id in (")
+                    appendPlaceholders(builder, list.size)
+                    builder.append(")")
+                    performBlocking<Unit>(db, false, true, StringListBinder(3, builder.toString(), list))
+                }
+                // Unlike the Post and campaignWallpapers branches, the third-slot list is written
+                // with flag 1 and the fourth-slot list with flag 0.
+                list = (this.captured3 as ArrayList<*>)
+                if (!list.isEmpty()) {
+                    performBlocking<Long>(dao.__db, false, true, ArrayListWriteFunction(dao, list, 1));
+                }
+                list = (this.captured4 as ArrayList<*>)
+                if (!list.isEmpty()) {
+                    performBlocking<Long>(dao.__db, false, true, ArrayListWriteFunction(dao, list, 0));
+                }
+            }
+            12 -> {
+                val dao = this.captured1 as AlarmDao;
+                var list = this.captured2 as ArrayList<*>;
+                if (!list.isEmpty()) {
+                    val db = dao.__db
+                    val builder = StringBuilder();
+                    // Stories are soft-deleted by setting deleted = 1. The list written with flag
+                    // 1 goes before the one written with flag 0.
+                    builder.append("UPDATE story SET deleted = 1 WHERE id in (")
+                    appendPlaceholders(builder, list.size)
+                    builder.append(")")
+                    performBlocking<Unit>(db, false, true, StringListBinder(4, builder.toString(), list))
+                }
+                list = (this.captured3 as ArrayList<*>)
+                if (!list.isEmpty()) {
+                    performBlocking<List<Long>>(dao.__db, false, true, ListBatchAction(dao, list, 1));
+                }
+                list = (this.captured4 as ArrayList<*>)
+                if (!list.isEmpty()) {
+                    performBlocking<List<Long>>(dao.__db, false, true, ListBatchAction(dao, list, 0));
+                }
+            }
+            13 -> {
+                val dao = (this.captured1 as DonationDao);
+                val deletedIds = (this.captured2 as ArrayList<*>);
+                val updated = (this.captured3 as ArrayList<*>);
+                val added = (this.captured4 as ArrayList<*>);
+                if (!deletedIds.isEmpty()) {
+                    val db = dao.__db
+                    val builder = StringBuilder();
+                    builder.append("DELETE FROM wallpaperCategory WHERE id in (")
+                    appendPlaceholders(builder, deletedIds.size)
+                    builder.append(")")
+                    performBlocking<Unit>(db, false, true, StringListBinder(5, builder.toString(), deletedIds))
+                }
+                // Updated rows are written with flag 0 and added rows with flag 1, after the
+                // category deletes.
+                if (!updated.isEmpty()) {
+                    performBlocking<List<Long>>(dao.__db, false, true, ArrayListBatchFunction(dao, updated, 0));
+                }
+                if (!added.isEmpty()) {
+                    performBlocking<List<Long>>(dao.__db, false, true, ArrayListBatchFunction(dao, added, 1));
+                }
+            }
+            14 -> {
+                val viewModel = (this.captured3 as ImpactVideosViewModel);
+                val video = (this.captured4 as VideoItem);
+                val videoPlayerListener = VideoPlayerListener((this.captured2 as MutableState<*>), viewModel, video);
+                val player: Player = (this.captured1 as ExoPlayer)
+                // The listener is added before the handle is built. The handle receives the same
+                // player and listener instances.
+                player.addListener((videoPlayerListener));
+                return DisposableHandle(4, player, videoPlayerListener)
+            }
+            15 -> {
+                val player = (this.captured3 as ExoPlayer);
+                val video = (this.captured4 as VideoItem);
+                val viewModel = (this.captured1 as ImpactVideosViewModel);
+                val volumeChangeReceiver = VolumeChangeReceiver(player, viewModel, video);
+                (this.captured2 as Context).registerReceiver(volumeChangeReceiver, IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
+                return DisposableHandle(5, (this.captured2 as Context), volumeChangeReceiver)
+            }
+            16 -> {
+                val position = (p1 as Int);
+                val fragment = (this.captured1 as UpdatesFragment);
+                // The refresh indicator is switched on right away. The runnable posted 1800 ms
+                // later is always queued, even when the tile list is empty.
+                fragment.binding.refreshLayout.setRefreshing(true);
+                fragment.binding.filterList.postDelayed(HomeActionRunnable(fragment, 4), 1800L)
+                val tiles = (this.captured2 as ArrayList<*>);
+                // With no tiles, no analytics are logged, the filter and scroll are left
+                // unchanged, and only the filter views are refreshed.
+                if (!tiles.isEmpty()) {
+                    val bundle = Bundle()
+                    bundle.putString(EventParam.FILTER_ID.name, (tiles[position] as TileDescriptor).getTitle())
+                    AnalyticsManager.logEvent(Event.UPDATES_FILTER_USED, bundle)
+                    val tile = (tiles[position] as TileDescriptor)
+                    if (tile is AllItem) {
+                        val updatesViewModel = fragment.updatesViewModel
+                        updatesViewModel.filter = UpdatesViewModel.UpdatesFilter.ALL
+                        updatesViewModel.hiddenIds.clear()
+                        updatesViewModel.refreshGoalList()
+                        // filterInfo is null for All, 0 for For You, and the goal number for a
+                        // single goal.
+                        updatesViewModel.filterInfo.value = null
+                    }
+                    else if (tile is ForYouItem) {
+                        val updatesViewModel = fragment.updatesViewModel
+                        val goals = tile.goals
+                        // The filter mode and goal data are assigned before applySolvaNia and
+                        // refreshGoalList are called.
+                        updatesViewModel.filter = UpdatesViewModel.UpdatesFilter.FOR_YOU
+                        updatesViewModel.forYouGoals = goals
+                        updatesViewModel.applySolvaNia()
+                        updatesViewModel.refreshGoalList()
+                        updatesViewModel.filterInfo.value = 0
+                    }
+                    else if (tile is GoalSpecificItem) {
+                        val updatesViewModel = fragment.updatesViewModel
+                        val goal = tile.goalNumber;
+                        updatesViewModel.filter = UpdatesViewModel.UpdatesFilter.GOAL
+                        updatesViewModel.selectedGoal = goal
+                        updatesViewModel.applySolvaNia()
+                        updatesViewModel.refreshGoalList()
+                        updatesViewModel.filterInfo.value = goal
+                    }
+                    // The tapped position is stored as the goal index, and the list smooth-scrolls
+                    // so that tile is targeted.
+                    fragment.updatesViewModel.goalIndex = position;
+                    val scroller = (this.captured3 as CenteringScroller)
+                    scroller.setTargetPosition((position));
+                    (this.captured4 as LinearLayoutManager).startSmoothScroll(scroller)
+                }
+                fragment.updateFilterViews()
+            }
+            17 -> {
+                val lifecycleObserver = androidx.core.view.e_2(3, (this.captured1 as ExoPlayer), (this.captured2 as ActionCallback2), (this.captured3 as CoroutineScope));
+                val lifecycleOwnerState = (this.captured4 as State<*>)
+                (lifecycleOwnerState.value as LifecycleOwner).lifecycle.addObserver(lifecycleObserver);
+                return DisposableHandle(7, lifecycleObserver, lifecycleOwnerState)
+            }
+            18 -> {
+                val paymentMethodCode = (p1 as String);
+                val viewModel = (this.captured1 as PaymentViewModel);
+                val paymentContext = (this.captured4 as PaymentContext)
+                val propertyDefinitionRequest = com.bumptech.glide.e_2.l(paymentMethodCode, viewModel, (this.captured2 as FieldValue), (this.captured3 as FormState), paymentContext);
+                val requestAction = RequestAction(propertyDefinitionRequest, false)
+                val actionRunner = viewModel.actionRunner
+                val deferredCall = DeferredCall(8, actionRunner, requestAction)
+                // Only one action runs at a time; later requests are dropped while it is busy.
+                if (!actionRunner.running.getAndSet(true)) {
+                    // The flag is set to true before the launch. A second call that arrives while
+                    // it is still true sees true from getAndSet and starts nothing.
+                    actionRunner.scope.launch(block = RunActionTask(deferredCall, actionRunner, null))
+                }
+                return Unit
+            }
+            19 -> {
+                val selected = (p1 as Boolean)
+                // Only when the flag state holds true is every pack in the category set to the
+                // same selection, with one analytics event per pack. Otherwise the selection value
+                // is ignored and the disabled callback runs.
+                if ((this.captured4 as State<*>).value == true) {
+                    for (pack in (this.captured1 as WallpaperCategoryModel).wallpapersPack) {
+                        (this.captured3 as PackViewModel).updatePackStateForGroup((pack as WallpaperPackModel).id, selected);
+                        val bundle = Bundle()
+                        bundle.putString(EventParam.ID.name, pack.id)
+                        bundle.putBoolean(EventParam.SELECTED.name, selected)
+                        AnalyticsManager.logEvent(Event.PACK_SELECTION_CHANGED, bundle)
+                    }
+                    return Unit
+                }
+                else {
+                    (this.captured2 as ActionCallback2).invoke();
+                    return Unit
+                }
+            }
+            20 -> {
+                val scope = (p1 as LazyGridScope);
+                val pack = (this.captured1 as WatchFacePackModel?)
+                val fragment = (this.captured2 as WatchFaceDetailsFragment)
+                // A null pack produces no watch-face items. The trailing "more" item is always
+                // added, so the grid is never empty.
+                if (pack != null) {
+                    // The item count equals the number of watch faces in the pack. The numeric
+                    // keys passed to composableLambdaInstance identify these composable groups and
+                    // should stay fixed.
+                    scope.items(pack.watchFaces.size, itemContent = composableLambdaInstance(900221041, true, PackItemContent(pack, (this.captured4 as State<*>), fragment, (this.captured3 as MutableState<*>))) as @Composable LazyGridItemScope.(Int) -> Unit)
+                }
+                scope.item(span = DispatchLambda(fragment, 23), content = composableLambdaInstance(-1462317581, true, MoreWatchFacesItem(fragment)) as @Composable LazyGridItemScope.() -> Unit)
+                return Unit
+            }
+            21 -> {
+                val deps = (this.captured1 as AppDependencies);
+                val config = deps.config
+                val validator = deps._validatorProvider.get() as Validator
+                val logger = deps._storeFactoryProvider.get() as Logger2
+                val presenter = deps.getPresenter()
+                val requestHandler = deps.getRequestHandler()
+                val viewModelFactory = deps.getViewModelFactory()
+                // The sign-up view model gets verifyDuringSignUp as a function reference on the
+                // view-model factory, bound to the current factory instance.
+                val verifyDuringSignUp = VerifyDuringSignUpReference(0, viewModelFactory, DeepWellnessViewModelFactory::class.java, "verifyDuringSignUp", "verifyDuringSignUp()V", 0)
+                val viewModel = SignUpViewModel(config, validator, logger, presenter, deps.savedStateHandle, requestHandler, (this.captured2 as (Any?) -> Any?), (this.captured3 as (Any?) -> Any?), deps.paymentState, (this.captured4 as (Any?) -> Any?), verifyDuringSignUp);
+                return viewModel
+            }
+            else -> {
+                val deps = (this.captured1 as AppDependencies)
+                val logger = deps._storeFactoryProvider.get() as Logger2
+                val presenter = deps.getPresenter()
+                val deviceIdentity = deps._idProvider.get() as DeviceIdentity
+                val requestHandler = deps.getRequestHandler()
+                // The sign-in path builds its auth config the same way as the profile path: a
+                // session for the current user id plus presenter, request handler and payment
+                // state.
+                val session = (deps._sessionProvider.get() as SessionFactory).create(deps.getViewModelFactory().userId)
+                val authServiceConfig = AuthServiceConfig(session, deps.getPresenter(), deps.getRequestHandler(), deps.paymentState)
+                return SignInViewModel(logger, presenter, deviceIdentity, requestHandler, deps.config, deps.paymentState, authServiceConfig, (this.captured2 as (Any?) -> Any?), (this.captured3 as String), (this.captured4 as SignInOptions))
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,41 @@
+package app.donations.ui;
+
+import app.payment5.DonationViewModel2;
+
+public final class LaunchResetCoroutine extends cs.i implements ms.m_2 {
+    public final DonationViewModel2 repository;
+    public final gv.a0_2 scope;
+
+    public LaunchResetCoroutine(gv.a0_2 coroutineScope, DonationViewModel2 donationViewModel2, as.d continuation) {
+        super(2, continuation);
+        this.scope = coroutineScope;
+        this.repository = donationViewModel2;
+    }
+
+    /**
+     * Runs the body at once on a new instance. The scope captured at construction is used, not the
+     * one passed in here.
+     */
+    @Override
+    public final Object invoke(Object scopeObj, Object continuationObj) {
+        as.d continuation = (as.d) continuationObj;
+        wr.c0_2 unit = wr.c0_2.a;
+        new LaunchResetCoroutine(this.scope, this.repository, continuation).invokeSuspend(unit);
+
+        return unit;
+    }
+
+    @Override
+    public final as.d create(Object value, as.d continuation) {
+        return new LaunchResetCoroutine(this.scope, this.repository, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        bs.a_2 coroutineSuspended = bs.a_2.COROUTINE_SUSPENDED;
+        g6.b_2.J(result);
+        // GoalLoadCoroutine is started in the captured scope, not in this coroutine's own.
+        gv.d0_2.E(this.scope, null, null, new GoalLoadCoroutine(this.repository, null), 3);
+        return wr.c0_2.a;
+    }
+}

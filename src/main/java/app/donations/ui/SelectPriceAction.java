@@ -1,0 +1,76 @@
+package app.donations.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavController;
+
+import app.collections.CollectionUtils;
+import app.coroutines.CoroutineLauncher;
+import app.functions.ActionCallback2;
+import app.payment5.DonationPriceState;
+
+import com.samsung.sree.R;
+import com.samsung.sree.donations.data.remote.Price;
+
+import java.util.List;
+
+/**
+ * Click handler that stores the selected price id, then either shows the minimum-price message or
+ * starts navigation.
+ */
+public final class SelectPriceAction implements ActionCallback2 {
+    public final String $minPrice;
+    public final Context $context;
+    public final int $goalNumber;
+    public final String $plan;
+    public final NavController $navController;
+    public final gv.a0_2 $scope;
+    public final MutableState $selectedPrice;
+    public final State $uiState;
+
+    public SelectPriceAction(MutableState mutableState, Context context, String minPrice, gv.a0_2 scope, State state, String plan, NavController navController, int goalNumber) {
+        this.$selectedPrice = mutableState;
+        this.$context = context;
+        this.$minPrice = minPrice;
+        this.$scope = scope;
+        this.$uiState = state;
+        this.$plan = plan;
+        this.$navController = navController;
+        this.$goalNumber = goalNumber;
+    }
+
+    @Override
+    public final Object invoke() {
+        String price;
+        DonationPriceState state = (DonationPriceState) this.$uiState.getValue();
+        List<Price> prices = state.prices;
+        Price selectedPrice = (Price) CollectionUtils.getOrNull(
+                state.selectedPriceIndex,
+                prices
+        );
+        // No entry at the selected index and a null id both store null as the selection.
+        if (selectedPrice == null || (price = selectedPrice.getId()) == null) {
+            price = null;
+        }
+        // The selection is written before the minimum check, so it is kept even when navigation
+        // does not start.
+        this.$selectedPrice.setValue(price);
+        // State is read again here instead of reusing `state`.
+        if (((DonationPriceState) this.$uiState.getValue()).isBelowMinimum()) {
+            String string = this.$context.getString(
+                    R.string.donation_min_price_for_subscription,
+                    new Object[]{this.$minPrice}
+            );
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this.$context, string, 1).show();
+        } else {
+            // Navigation runs in a coroutine on the given scope. The mutable selection is passed
+            // along so the coroutine can read it.
+            CoroutineLauncher.startCoroutine(this.$scope, null, null, new PaymentNavigationCoroutine(this.$plan, this.$navController, this.$goalNumber, this.$selectedPrice, this.$uiState, null), 3);
+        }
+        return wr.c0_2.a;
+    }
+}

@@ -1,0 +1,82 @@
+package app.donations.ui
+
+import android.app.Activity
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.settings.DeviceHelper
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+class SetGoalSheetContent(
+    private val activity: Activity,
+    private val exoPlayerEvent: String?,
+    private val playerError: NavController,
+    private val sheetDragState: SheetState,
+    private val boxWithConstraintsScope: CoroutineScope,
+    private val modalScrollChannel: Long?
+) {
+    @Composable
+    operator fun invoke(p1: Any?): Any {
+        val width =
+            p1 as BoxWithConstraintsScope
+        val tabletSheetWidth = Ref.IntRef()
+        tabletSheetWidth.element = 2
+        // Up to 450.dp the sheet spans the full width with value 2. Above that it takes 85% with
+        // value 3, or 70% on tablets: 600.dp gives 510.dp, or 420.dp on a tablet.
+        var lambdaNavController = width.maxWidth
+        if (width.maxWidth > 450.dp) {
+            lambdaNavController = width.maxWidth * 0.85f
+            tabletSheetWidth.element = 3
+            if (DeviceHelper.isTablet()) lambdaNavController =
+                width.maxWidth * 0.7f
+        }
+        val valueMap = Unit
+        // The constant key makes expand run once on entry, not on each recomposition.
+        LaunchedEffect(valueMap) {
+            sheetDragState.expand()
+        }
+        val payerDonationLoadEvent =
+            Modifier.width(lambdaNavController).safeDrawingPadding()
+        val screenState = remember(activity) {
+            // Remembered per activity so clickable keeps the same handler across recompositions.
+            FinishActivityAction(activity, 0)
+        }
+        val playerEventLoad =
+            payerDonationLoadEvent.clickable(onClick = screenState)
+        // Dismissal is handled by FinishOrNavigateUp and is rebuilt when the event, activity or
+        // controller changes.
+        val goalViewModel = remember(exoPlayerEvent, activity, playerError) {
+            FinishOrNavigateUp(exoPlayerEvent, activity, playerError)
+        }
+        val onPlayerError: @Composable ColumnScope.() -> Unit = {
+            GoalSheetContent(
+                tabletSheetWidth,
+                boxWithConstraintsScope,
+                exoPlayerEvent,
+                playerError,
+                modalScrollChannel,
+                sheetDragState
+            )
+        }
+        ModalBottomSheet(
+            modifier = playerEventLoad,
+            onDismissRequest = goalViewModel,
+            sheetState = sheetDragState,
+            dragHandle = { GoalSheetHeader(activity) },
+            contentWindowInsets = ComposableSingletonLambda.setGoalWindowInsets,
+            content = onPlayerError
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,65 @@
+package app.donations.ui;
+
+import androidx.compose.runtime.MutableState;
+
+/**
+ * Reads five states when invoked, not at construction, and hands their values to action in field
+ * order A to E.
+ */
+public final class StateReader implements ms.a_2 {
+    public final Object stateA;
+    public final Object stateB;
+    public final Object stateC;
+    public final Object stateD;
+    public final Object stateE;
+    public final ms.p action;
+    public final int kind;
+
+    public StateReader(ms.p action, Object stateA, Object stateB, Object stateC, Object stateD, Object stateE, int kind) {
+        this.kind = kind;
+        this.action = action;
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.stateC = stateC;
+        this.stateD = stateD;
+        this.stateE = stateE;
+    }
+
+    @Override
+    public final Object invoke() {
+        String firstValue;
+        String secondValue;
+        MutableState mutableState;
+        String thirdValue;
+        Boolean saveFlag;
+        switch (this.kind) {
+            case 0:
+                // Kind 0 expects four String states and a Boolean. A null flag throws
+                // NullPointerException at booleanValue, and a wrong type throws
+                // ClassCastException. The callback's result is dropped.
+                ms.p saveCallback = this.action;
+                MutableState firstState = (MutableState) this.stateA;
+                firstValue = (String) firstState.getValue();
+                MutableState secondState = (MutableState) this.stateB;
+                secondValue = (String) secondState.getValue();
+                mutableState = (MutableState) this.stateC;
+                thirdValue = (String) mutableState.getValue();
+                MutableState fourthState = (MutableState) this.stateD;
+                String fourthValue = (String) fourthState.getValue();
+                MutableState flagState = (MutableState) this.stateE;
+                saveFlag = (Boolean) flagState.getValue();
+                saveFlag.booleanValue();
+                saveCallback.invoke(firstValue, secondValue, thirdValue, fourthValue, saveFlag);
+                return wr.c0_2.a;
+            default:
+                ms.p continueAction = this.action;
+                // The other kind passes the values untyped and returns whatever action returns.
+                Object firstFlowValue = ((jv.x1) this.stateA).getValue();
+                Object secondFlowValue = ((jv.x1) this.stateB).getValue();
+                Object thirdFlowValue = ((jv.x1) this.stateC).getValue();
+                Object fourthFlowValue = ((jv.x1) this.stateD).getValue();
+                Object fifthFlowValue = ((jv.x1) this.stateE).getValue();
+                return continueAction.invoke(firstFlowValue, secondFlowValue, thirdFlowValue, fourthFlowValue, fifthFlowValue);
+        }
+    }
+}

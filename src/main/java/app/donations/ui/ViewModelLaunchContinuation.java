@@ -1,0 +1,80 @@
+package app.donations.ui;
+
+import androidx.lifecycle.ViewModelKt;
+
+import as.Continuation2;
+import bs.CoroutineSingletons;
+import cs.SuspendLambda;
+import g6.CoroutineUtils;
+import gv.CoroutineLauncher;
+import gv.CoroutineScope;
+import ms.ComposableContent;
+import app.model.Reward;
+import app.payment5.LoadRewardCardCoroutine;
+import app.payment5.RewardViewModel;
+import wr.Unit;
+
+/**
+ * Two-argument suspend block, run with a coroutine scope, that starts loading the reward card in
+ * the view model's own scope.
+ */
+public final class ViewModelLaunchContinuation extends SuspendLambda implements ComposableContent {
+
+    @Override
+    public final Continuation2 create(final Object value, final Continuation2 completion) {
+        // Each run works on a fresh copy that carries the same request and view model.
+        return new ViewModelLaunchContinuation(completion, this.request, this.viewModel);
+    }
+
+    @Override
+    public final Object invoke(final Object scope, final Object completion) {
+        ((ViewModelLaunchContinuation) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(
+                Unit.INSTANCE
+                );
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result carries a failure.
+        CoroutineUtils.throwOnFailure(result);
+        // Loads the reward card in the view model's scope when a reward is present.
+        if ((this.request != null)) {
+            RewardViewModel rewardViewModel = this.viewModel;
+            // Throws NullPointerException here if viewModel is null, before anything is launched.
+            rewardViewModel.getClass();
+            // The load runs in viewModelScope rather than the calling scope, so it outlives the
+            // caller and is cancelled when the view model is cleared. This method returns without
+            // waiting for it.
+            CoroutineLauncher.launch(
+                    ViewModelKt.getViewModelScope(rewardViewModel),
+                    null,
+                    null,
+                    new LoadRewardCardCoroutine(
+                            null,
+                            this.request,
+                            rewardViewModel
+                    ),
+                    3
+            );
+        }
+        return Unit.INSTANCE;
+    }
+
+
+    public ViewModelLaunchContinuation(
+            final Continuation2 completion,
+            final Reward request,
+            final RewardViewModel viewModel
+    ) {
+        // Arity 2: the scope and the continuation.
+        super(2, completion);
+        this.request = request;
+        this.viewModel = viewModel;
+    }
+
+    public final Reward request;
+
+    public final RewardViewModel viewModel;
+}

@@ -1,0 +1,14 @@
+package app.donations.ui2
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+
+/**
+ * As a data class, equality also compares image and color, not only goalNo.
+ */
+data class Goal(
+    val goalNo: Int,
+    val label: String,
+    val image: Painter,
+    val color: Color,
+)

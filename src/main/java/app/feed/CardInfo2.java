@@ -1,0 +1,16 @@
+package app.feed;
+
+import app.cards.CardBinding;
+
+/**
+ * Describes one feed card: its id, card class, bound data and binding.
+ */
+public interface CardInfo2 {
+    String getId();
+
+    Class getCardClass();
+
+    Object getData();
+
+    CardBinding getFactory();
+}

@@ -1,0 +1,12 @@
+package app.feed;
+
+/**
+ * Adds placement details to a card: order, delay in milliseconds and span.
+ */
+public interface OrderedCard extends CardInfo2 {
+    int getOrder();
+
+    long getDelayMillis();
+
+    int getSpan();
+}

@@ -1,0 +1,9 @@
+package app.feed
+
+object SkinStyleUtil {
+    @JvmStatic
+    fun cycleSkinStyle() {
+        val current = SkinStyle.skinStyle
+        SkinStyle.skinStyle = current.next()
+    }
+}

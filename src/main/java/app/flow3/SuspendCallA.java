@@ -1,0 +1,33 @@
+package app.flow3;
+
+import app.payments.core.PaymentNote;
+import coroutines.Continuation2;
+import refs.ScopeRef;
+
+/**
+ * Continuation for PreviewContentTwo.load. The L$ and I$ fields keep locals saved across
+ * suspension, and label holds the resume point.
+ */
+public final class SuspendCallA extends Continuation2 {
+   public PreviewContentTwo L$0;
+   public ScopeRef L$1;
+   public int I$0;
+   public PaymentNote L$2;
+   public int label;
+   public Object result;
+   public final PreviewContentTwo owner;
+
+   public SuspendCallA(PreviewContentTwo var1, Continuation2 var2) {
+      super(var2);
+      this.owner = var1;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object var1) {
+      this.result = var1;
+      // The sign bit marks this call as a resumption of the suspended load.
+      this.label |= -2147483648;
+      // The sign bit on label marks this as a resumption, not a fresh call.
+      return this.owner.load(null, null, 0, this);
+   }
+}

@@ -1,0 +1,28 @@
+package app.flow4;
+
+import app.flow.CollectorDispatcher;
+
+/**
+ * Continuation for CollectorDispatcher.emit. Unlike the store continuations, it wraps an as.d.
+ */
+public final class FlowEmitContinuation extends cs.c {
+
+    public Object result;
+    public int label;
+
+    public final CollectorDispatcher dispatcher;
+
+    public FlowEmitContinuation(CollectorDispatcher dispatcher, as.d continuation) {
+        super(continuation);
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the call as resumed from this continuation.
+        this.label |= 0x80000000;
+        // Hands this object back with the flagged label. The null value carries nothing.
+        return dispatcher.emit(null, this);
+    }
+}

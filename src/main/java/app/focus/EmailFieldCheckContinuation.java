@@ -1,0 +1,27 @@
+package app.focus;
+
+/**
+ * Continuation for SignUpController.checkEmail. alpha is left for that method to set.
+ */
+public final class EmailFieldCheckContinuation extends cs.c {
+
+    public Object result;
+    public int label;
+    public SignUpController alpha;
+
+    public final SignUpController namedTag;
+
+    public EmailFieldCheckContinuation(SignUpController namedTag, cs.c continuation) {
+        super(continuation);
+        this.namedTag = namedTag;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the call as resumed from this continuation.
+        this.label |= 0x80000000;
+        // Hands this object back so checkEmail continues from the flagged label.
+        return SignUpController.checkEmail(namedTag, this);
+    }
+}

@@ -1,0 +1,94 @@
+package app.form2
+
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.LayoutDirection
+import com.google.android.gms.internal.ads.hd_2
+import flows.FlowFactory
+import flows.MutableFlowState
+import java.util.regex.Pattern
+import app.contract.ScreenContext
+
+/**
+ * Field controller for postal code input, formatted by country.
+ */
+class CountryFieldController(
+    override val label: ScreenContext,
+    val country: String,
+    override val isRequired: Boolean,
+) : SubscribeCardData {
+
+    override val hint: String?
+        get() = null
+    override val trailingIcon: MutableFlowState<Long?> = FlowFactory.create(null)
+
+    /**
+     * Unlisted countries fall back to AlphanumericRules, which applies only the length cap.
+     */
+    val countryRule: PatternRule = when (country) {
+        "US" -> DigitPattern
+        "CA" -> CaPostalRules
+        "GB" -> GbPostalRules
+        else -> AlphanumericRules
+    }
+
+    /**
+     * A digit-only format needs no capitalization. Formats with letters force upper case at the
+     * keyboard.
+     */
+    override val capitalization: KeyboardCapitalization = when (countryRule) {
+        DigitPattern -> KeyboardCapitalization.None
+        CaPostalRules, GbPostalRules, AlphanumericRules -> KeyboardCapitalization.Characters
+        else -> throw hd_2(false)
+    }
+
+    override val keyboardType: KeyboardType = when (countryRule) {
+        DigitPattern -> KeyboardType.NumberPassword
+        CaPostalRules, GbPostalRules, AlphanumericRules -> KeyboardType.Text
+        else -> throw hd_2(false)
+    }
+
+    val transformation = PostalCodeTransformation(countryRule)
+
+    override fun formatDisplayName(displayName: String): String = displayName
+
+    /**
+     * All whitespace is removed, so "SW1A 1AA" becomes "SW1A1AA".
+     */
+    override fun transformRawValue(rawValue: String): String =
+        Pattern.compile("\\s+").matcher(rawValue).replaceAll("")
+
+    /**
+     * Input is filtered by rule first, then truncated to maxLength. For CA, "k1a 0b1" becomes
+     * "K1A0B1" before the cap.
+     */
+    override fun formatUserInput(userTyped: String): String {
+        val uppercased = when (countryRule) {
+            DigitPattern -> userTyped.filter { it.isDigit() }
+            CaPostalRules, GbPostalRules -> userTyped
+                .filter { it.isLetterOrDigit() }
+                .uppercase()
+            // Alphanumeric input keeps its case and spacing and is only capped.
+            AlphanumericRules -> userTyped
+            else -> throw hd_2(false)
+        }
+        val rule = countryRule
+        return uppercased.take(rule.maxLength)
+    }
+
+    override val focused: MutableFlowState<Boolean> = FlowFactory.create(false)
+    override val visualTransformation: VisualTransformation
+        get() = transformation
+
+    override val isEnabled: Boolean
+        get() = true
+
+    override val isDeleteEnabled: Boolean
+        get() = false
+    override val layoutDirection: LayoutDirection?
+        get() = null
+
+    override fun createFieldState(input: String): FieldState =
+        AmountData(this, input, 0)
+}

@@ -1,0 +1,550 @@
+package app.form2
+
+import android.view.View
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.Autofill
+import androidx.compose.ui.autofill.AutofillNode
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import com.google.firebase.perf.util.c
+import com.samsung.sree.R
+import com.samsung.sree.SreeApplication
+import com.samsung.sree.db.DbConverters
+import com.samsung.sree.db.DonationRecord
+import com.samsung.sree.lockscreen.presentation.ChargescreenActivity
+import com.samsung.sree.store.presentation.cards.CardStoreProduct
+import com.samsung.sree.store.presentation.cards.CardStoreProductDetails
+import app.art.binding.WallpaperArtData
+import app.art2.ArtModel
+import app.art.mapping.ChargescreenArtMapper
+import app.art.model.WallpaperCategoryModel
+import app.art.model.WallpaperPackItemModel
+import app.art.model.WallpaperPackModel
+import app.compose.DisposableHandle
+import app.core4.AppExecutors
+import app.card.CardViewModel
+import app.card.DataSubmitCoroutine
+import app.card.InstantDebitsCancelCoroutine
+import app.card.InstantDebitsSubmitCoroutine
+import app.card.TokenSubmitCoroutine
+import app.card.UrlCheckCoroutine
+import app.card.UrlState
+import app.card.helper.ProductCardBinder
+import app.card.helper.StoreProductCardBinder
+import app.checkout.PaymentFlow
+import app.checkout.PaymentFlowAlt
+import app.checkout.RecollectionScope
+import app.donations.ui.IndexedListAccessor
+import app.donations.ui.ListItemContent
+import app.lazy.items.ItemComposable
+import app.lazy.items.MButtonItem
+import app.lazy.items.PreviewHolderTwo
+import app.lazy.keys.ItemKeyLambda
+import app.nav.NavRouteOptions
+import app.nav.NoPopUpTarget
+import app.notifications.NotificationsRepository
+import app.notify.TypedPayload
+import app.payment.confirm.ConfirmActionBuilder
+import app.payment.flow.PaymentContext
+import app.payment.model.ConfirmPayment
+import app.payment.model.PaymentIdentifier
+import app.payment.model.PaymentOptions
+import app.payment2.ToggleViewModel
+import app.payment3.PaymentKindMapper
+import app.payment3.PaymentTokenType
+import app.recollection.RecollectionData
+import app.recollection.RecollectionInput
+import app.recollection.RecollectionLauncher
+import app.store.ZenEarningsLiveData
+import app.store.model.RewardType
+import app.store.model.StoreProduct
+import app.store2.StoreDao
+import app.store3.StoreCollectionsFragment
+import app.store3.StorefrontFragment
+import app.sync4.SyncLauncher2
+import app.wallpaper.ui.PackDetailsFragment
+import app.wallpaper.viewmodel.ArtLoadCoroutine
+import app.work.DispatchRunnable
+import java.util.concurrent.ExecutorService
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+
+// Shared callback object; [constant] selects which behaviour runs for the captured values.
+class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) : Function1<Any?, Any?> {
+
+    /**
+     * Fixes the constant at 25. The options become captured and the controller becomes extra, and
+     * destination is not stored.
+     */
+    constructor(options: NavRouteOptions, navController: NavHostController, destination: String) :
+        this(25, options, navController)
+
+    /**
+     * Each branch casts p1, captured and extra to the types its constant expects. A mismatched
+     * type throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (constant) {
+            0 -> {
+                val it = p1 as LayoutCoordinates
+                val hasMeasured = captured as Ref.BooleanRef
+                if (!hasMeasured.element) {
+                    val y = extra as Ref.IntRef
+                    y.element += it.size.height
+                    hasMeasured.element = true
+                }
+            }
+            1 -> {
+                val it = p1 as FocusState
+                if (it.isFocused)
+                {
+                    val requester = extra as BringIntoViewRequester
+                    (captured as CoroutineScope).launch(block = ContinueClickLambda(requester, null))
+                }
+            }
+            2 -> {
+                val it = p1 as FocusState
+                val isFocused = extra as MutableState<Boolean>
+                if (isFocused.value != it.isFocused) {
+                    (captured as LinkAccount).focusedFlow.value = it.isFocused
+                }
+                isFocused.value = it.isFocused
+            }
+            3 -> {
+                val state = extra as MutableState<Boolean>
+                val checked = !state.value
+                val obj = captured as CheckboxStateHolder
+                obj.checkedFlow.value = checked
+            }
+            4 -> {
+                val it = p1 as String
+                val obj0 = captured as SignUpParams
+                val t = obj0.autofillType
+                if (t != null) {
+                    val nextListener = extra as Function1<String, Unit>
+                    nextListener.invoke(t.name)
+                }
+                obj0.updateValue(it)
+            }
+            5 -> {
+                val it = p1 as FocusState
+                val isFocused = captured as MutableState<Boolean>
+                if (isFocused.value != it.isFocused) {
+                    (extra as SignUpParams).onFocusChange(it.isFocused)
+                }
+                isFocused.value = it.isFocused
+            }
+            6 -> {
+                val owner = (extra as qv.b_2).c
+                (captured as qv.f).unlock(owner)
+            }
+            7 -> {
+                val it = p1 as List<ArtModel>?
+                return if (it != null) {
+                    it.map { artModel ->
+                        val mapper = captured as ChargescreenArtMapper
+                        val context = extra as ChargescreenActivity
+                        val sentenceName = mapper.hashTagProvider.getBarHashTag(context, artModel)
+                        val background = mapper.colorProvider.getGoalColor(context, artModel.goalNumber)
+                        WallpaperArtData(artModel, sentenceName, background)
+                    }
+                } else {
+                    listOf<WallpaperArtData>()
+                }
+            }
+            8 -> {
+                val category = p1 as WallpaperCategoryModel?
+                val obj = captured as PackDetailsFragment
+                val viewModel = obj.viewModel
+                val packId = extra as String
+                viewModel.category = category!!
+                // selectedPack is null when no pack has the given id. The toolbar title is then
+                // the empty string.
+                viewModel.selectedPack = category.wallpapersPack.firstOrNull { pack -> pack.id == packId }
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = ArtLoadCoroutine(viewModel, null))
+                val it = obj.viewModel.selectedPack
+                val packTitle = it?.title ?: ""
+                // The title is set right after the launch and does not wait for the IO load to
+                // finish.
+                obj.setToolbarTitle(packTitle)
+            }
+            9 -> {
+                val earnings = captured as ZenEarningsLiveData
+                earnings.loadDonations(extra as DonationRecord)
+            }
+            10 -> {
+                val obj = p1 as LazyListScope
+                obj.item(null, null, MButtonItem.primaryLambda)
+                val items = captured as ArrayList<Any?>
+                obj.items(items.size, null, IndexedListAccessor(items, 2), ListItemContent(items, extra as ms.m_2, 3))
+                obj.item(null, null, MButtonItem.secondaryLambda)
+            }
+            11 -> {
+                val lazyListScope = p1 as LazyListScope
+                lazyListScope.item(null, null, PreviewHolderTwo.primaryLambda)
+                val wallpapersPack = captured as WallpaperPackModel
+                val it = wallpapersPack.wallpapers
+                lazyListScope.items(it.size, null, ItemKeyLambda(it, 4), ItemComposable(it, extra as ms.m_2, wallpapersPack))
+                lazyListScope.item(null, null, PreviewHolderTwo.secondaryLambda)
+            }
+            12 -> {
+                val modifier = p1 as Modifier
+                val item = captured as WallpaperPackItemModel
+                val onClick = extra as Function0<Unit>
+                return modifier.selectable(selected = item.isSelected, onClick = onClick)
+            }
+            13 -> {
+                val it = p1 as RecollectionData
+                val recollectionScope = extra as RecollectionScope
+                val appearance = recollectionScope.config.appearance
+                val recollectionHelperController = recollectionScope.helperController
+                val isFavoriteSelected = recollectionHelperController.isFavoriteSelected()
+                val eventSender = captured as RecollectionLauncher
+                val productId = it.productId ?: ""
+                eventSender.launcher.launch(RecollectionInput(productId, it.mode, appearance, !isFavoriteSelected))
+            }
+            14 -> {
+                val state = extra as MutableState<Boolean>
+                val checked = !state.value
+                val vm = captured as ToggleViewModel
+                vm.checkedFlow.value = checked
+            }
+            15 -> {
+                var obj = captured as StoreDao
+                var filter = extra as RewardType
+                val p = p1 as SQLiteConnection
+                val _sql: String = "\n        SELECT * FROM StoreProduct \n        WHERE rewardType = ? AND owned = 0\n        ORDER BY StoreProduct.`order`\n        "
+                val _stmt: SQLiteStatement = p.prepare(_sql)
+                try {
+                    // SQLite parameters are numbered from 1. Index 1 binds the single `?` in the
+                    // WHERE clause to the string form of the filter.
+                    var _argIndex: Int = 1
+                    val _tmp: String = obj.rewardTypeToString(filter)
+                    _stmt.bindText(_argIndex, _tmp)
+                    // getColumnIndexOrThrow throws when the named column is missing from the
+                    // result. Several columns map to differently named fields: numberOfLockedItems
+                    // to the widget minimum, collectionId to the slug, rewardNumber to the
+                    // wallpaper index, maxTotalSupply to the max supply and goalTags to the
+                    // related goals.
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+                    val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+                    val _columnIndexOfDescriptionOwned: Int = getColumnIndexOrThrow(_stmt,
+                        "descriptionOwned")
+                    val _columnIndexOfDescriptionSoldOut: Int = getColumnIndexOrThrow(_stmt,
+                        "descriptionSoldOut")
+                    val _columnIndexOfDescriptionLong1: Int = getColumnIndexOrThrow(_stmt,
+                        "descriptionLong1")
+                    val _columnIndexOfDescriptionLong2: Int = getColumnIndexOrThrow(_stmt,
+                        "descriptionLong2")
+                    val _columnIndexOfManageActionUrl: Int = getColumnIndexOrThrow(_stmt,
+                        "manageActionUrl")
+                    val _columnIndexOfImageUrl: Int = getColumnIndexOrThrow(_stmt, "imageUrl")
+                    val _columnIndexOfPreviewImages: Int = getColumnIndexOrThrow(_stmt,
+                        "previewImages")
+                    val _columnIndexOfMaxSupply: Int = getColumnIndexOrThrow(_stmt, "maxTotalSupply")
+                    val _columnIndexOfMinimumWallpapersForWidget: Int = getColumnIndexOrThrow(_stmt,
+                        "numberOfLockedItems")
+                    val _columnIndexOfSoldOut: Int = getColumnIndexOrThrow(_stmt, "soldOut")
+                    val _columnIndexOfRelatedGoals: Int = getColumnIndexOrThrow(_stmt, "goalTags")
+                    val _columnIndexOfRewardId: Int = getColumnIndexOrThrow(_stmt, "rewardId")
+                    val _columnIndexOfRewardType: Int = getColumnIndexOrThrow(_stmt, "rewardType")
+                    val _columnIndexOfOwned: Int = getColumnIndexOrThrow(_stmt, "owned")
+                    val _columnIndexOfCollection: Int = getColumnIndexOrThrow(_stmt, "collection")
+                    val _columnIndexOfSlug: Int = getColumnIndexOrThrow(_stmt, "collectionId")
+                    val _columnIndexOfCreator: Int = getColumnIndexOrThrow(_stmt, "creator")
+                    val _columnIndexOfSupportedDevices: Int = getColumnIndexOrThrow(_stmt,
+                        "supportedDevices")
+                    val _columnIndexOfWallpaperIndex: Int = getColumnIndexOrThrow(_stmt,
+                        "rewardNumber")
+                    val _result: MutableList<StoreProduct> = mutableListOf()
+                    while (_stmt.step()) {
+                        val _item: StoreProduct
+                        val _tmpId: String
+                        _tmpId = _stmt.getText(_columnIndexOfId)
+                        val _tmpName: String
+                        _tmpName = _stmt.getText(_columnIndexOfName)
+                        // Nullable columns are checked with isNull before they are read, and the
+                        // field gets null for a NULL cell. Columns read without this check are
+                        // taken as present.
+                        val _tmpOrder: Int?
+                        if (_stmt.isNull(_columnIndexOfOrder)) {
+                            _tmpOrder = null
+                        } else {
+                            // toInt keeps only the low 32 bits of the stored Long. For example,
+                            // 4294967297 becomes 1.
+                            _tmpOrder = _stmt.getLong(_columnIndexOfOrder).toInt()
+                        }
+                        val _tmpDescription: String
+                        _tmpDescription = _stmt.getText(_columnIndexOfDescription)
+                        val _tmpDescriptionOwned: String
+                        _tmpDescriptionOwned = _stmt.getText(_columnIndexOfDescriptionOwned)
+                        val _tmpDescriptionSoldOut: String
+                        _tmpDescriptionSoldOut = _stmt.getText(_columnIndexOfDescriptionSoldOut)
+                        val _tmpDescriptionLong1: String
+                        _tmpDescriptionLong1 = _stmt.getText(_columnIndexOfDescriptionLong1)
+                        val _tmpDescriptionLong2: String
+                        _tmpDescriptionLong2 = _stmt.getText(_columnIndexOfDescriptionLong2)
+                        val _tmpManageActionUrl: String
+                        _tmpManageActionUrl = _stmt.getText(_columnIndexOfManageActionUrl)
+                        val _tmpImageUrl: String
+                        _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl)
+                        val _tmpPreviewImages: List<String>?
+                        val _tmp_1: String?
+                        if (_stmt.isNull(_columnIndexOfPreviewImages)) {
+                            _tmp_1 = null
+                        } else {
+                            _tmp_1 = _stmt.getText(_columnIndexOfPreviewImages)
+                        }
+                        _tmpPreviewImages = DbConverters.parseTags(_tmp_1)
+                        val _tmpMaxSupply: Int
+                        _tmpMaxSupply = _stmt.getLong(_columnIndexOfMaxSupply).toInt()
+                        val _tmpMinimumWallpapersForWidget: Int
+                        _tmpMinimumWallpapersForWidget = (_stmt.getLong(_columnIndexOfMinimumWallpapersForWidget).toInt())
+                        val _tmpSoldOut: Boolean
+                        val _tmp_2: Int
+                        _tmp_2 = (_stmt.getLong(_columnIndexOfSoldOut).toInt())
+                        // Booleans are stored as integers. Any nonzero value reads as true, so 2
+                        // is true and 0 is false.
+                        _tmpSoldOut = _tmp_2 != 0
+                        val _tmpRelatedGoals: List<Int>?
+                        val _tmp_3: String?
+                        if (_stmt.isNull(_columnIndexOfRelatedGoals)) {
+                            _tmp_3 = null
+                        } else {
+                            _tmp_3 = _stmt.getText(_columnIndexOfRelatedGoals)
+                        }
+                        _tmpRelatedGoals = DbConverters.parseIntList(_tmp_3)
+                        val _tmpRewardId: String?
+                        if (_stmt.isNull(_columnIndexOfRewardId)) {
+                            _tmpRewardId = null
+                        } else {
+                            _tmpRewardId = _stmt.getText(_columnIndexOfRewardId)
+                        }
+                        val _tmpRewardType: RewardType?
+                        val _tmp_4: String?
+                        if (_stmt.isNull(_columnIndexOfRewardType)) {
+                            _tmp_4 = null
+                        } else {
+                            _tmp_4 = _stmt.getText(_columnIndexOfRewardType)
+                        }
+                        _tmpRewardType = DbConverters.parseUiType(_tmp_4)
+                        val _tmpOwned: Boolean
+                        val _tmp_5: Int
+                        _tmp_5 = (_stmt.getLong(_columnIndexOfOwned).toInt())
+                        _tmpOwned = _tmp_5 != 0
+                        val _tmpCollection: String?
+                        if (_stmt.isNull(_columnIndexOfCollection)) {
+                            _tmpCollection = null
+                        } else {
+                            _tmpCollection = _stmt.getText(_columnIndexOfCollection)
+                        }
+                        val _tmpSlug: String?
+                        if (_stmt.isNull(_columnIndexOfSlug)) {
+                            _tmpSlug = null
+                        } else {
+                            _tmpSlug = _stmt.getText(_columnIndexOfSlug)
+                        }
+                        val _tmpCreator: String?
+                        if (_stmt.isNull(_columnIndexOfCreator)) {
+                            _tmpCreator = null
+                        } else {
+                            _tmpCreator = _stmt.getText(_columnIndexOfCreator)
+                        }
+                        val _tmpSupportedDevices: String?
+                        if (_stmt.isNull(_columnIndexOfSupportedDevices)) {
+                            _tmpSupportedDevices = null
+                        } else {
+                            _tmpSupportedDevices = _stmt.getText(_columnIndexOfSupportedDevices)
+                        }
+                        val _tmpWallpaperIndex: Int?
+                        if (_stmt.isNull(_columnIndexOfWallpaperIndex)) {
+                            _tmpWallpaperIndex = null
+                        } else {
+                            _tmpWallpaperIndex = _stmt.getLong(_columnIndexOfWallpaperIndex).toInt()
+                        }
+                        _item =
+                            StoreProduct((_tmpId as String), (_tmpName as String), _tmpOrder, (_tmpDescription as String),
+                                (_tmpDescriptionOwned as String), (_tmpDescriptionSoldOut as String),
+                                (_tmpDescriptionLong1 as String), (_tmpDescriptionLong2 as String),
+                                (_tmpManageActionUrl as String), (_tmpImageUrl as String), _tmpPreviewImages,
+                                _tmpMaxSupply, _tmpMinimumWallpapersForWidget, _tmpSoldOut, _tmpRelatedGoals,
+                                _tmpRewardId, _tmpRewardType, _tmpOwned, _tmpCollection as String?, _tmpSlug as String?,
+                                _tmpCreator as String?, _tmpSupportedDevices as String?, _tmpWallpaperIndex)
+                        _result.add(_item)
+                    }
+                    return _result
+                } finally {
+                    _stmt.close()
+                }
+            }
+            16 -> {
+                val state = p1 as UrlState
+                val url = captured as String
+                val matchesSuccessUrl = dv.s.i0(url, state.successUrl, false)
+                val vm = extra as CardViewModel
+                val selection = vm.configuration
+
+                val dispatcher = vm.ioDispatcher
+                if (matchesSuccessUrl) {
+                    when (PaymentKindMapper.kindOf(selection)) {
+                        PaymentTokenType.ForData -> {
+                            // Data and token submits run on the view model's ioDispatcher. The
+                            // boolean is false here and true in the cancel branch.
+                            vm.viewModelScope.launch(dispatcher, block = DataSubmitCoroutine(vm, false, null))
+                        }
+                        PaymentTokenType.ForToken -> {
+                            vm.viewModelScope.launch(dispatcher, block = TokenSubmitCoroutine(vm, false, null))
+                        }
+                        PaymentTokenType.ForInstantDebits -> {
+                            // Instant-debit submit and cancel are launched without a dispatcher,
+                            // so they run on viewModelScope's own context.
+                            vm.viewModelScope.launch(block = InstantDebitsSubmitCoroutine(null, url, vm))
+                        }
+                    }
+                } else if (dv.s.i0(url, state.cancelUrl, false)) {
+                    when (PaymentKindMapper.kindOf(selection)) {
+                        PaymentTokenType.ForData -> {
+                            vm.viewModelScope.launch(dispatcher, block = DataSubmitCoroutine(vm, true, null))
+                        }
+                        PaymentTokenType.ForToken -> {
+                            vm.viewModelScope.launch(dispatcher, block = TokenSubmitCoroutine(vm, true, null))
+                        }
+                        PaymentTokenType.ForInstantDebits -> {
+                            vm.viewModelScope.launch(block = InstantDebitsCancelCoroutine(vm, null))
+                        }
+                    }
+                } else {
+                    vm.viewModelScope.launch(block = UrlCheckCoroutine(null, url, vm))
+                }
+            }
+            17 -> {
+                val binder = captured as ProductCardBinder
+                val adSent = extra as CardStoreProduct
+                binder.updateAdsCounter(adSent)
+            }
+            18 -> {
+                val binder = captured as StoreProductCardBinder
+                val adSent = extra as CardStoreProductDetails
+                binder.updateAdsProgress(adSent)
+            }
+
+            19 -> {
+                val p = p1 as Boolean
+                var fragment = captured as StoreCollectionsFragment
+                var view = fragment.viewPager
+                view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, if (p) (extra as View).getContext().getResources().getDimensionPixelOffset(R.dimen.bottom_banner_height) else 0)
+            }
+            20 -> {
+                val p = p1 as Boolean
+                var fragment = captured as StorefrontFragment
+                var view = fragment.viewPager
+                view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, if (p) (extra as View).getContext().getResources().getDimensionPixelOffset(R.dimen.bottom_banner_height) else 0)
+            }
+            21 -> {
+                var obj = captured as TypedPayload
+                val parseRequest = extra as KSerializer<*>
+                var p = p1 as String
+                return runCatching {
+                    (obj.format as Json).decodeFromString(parseRequest as DeserializationStrategy<Any?>, p)
+                }
+            }
+            22 -> {
+                val confirmPaymentBuilder = p1 as ConfirmActionBuilder
+                val obj = captured as PaymentFlow
+                val paymentMethod = obj.paymentMethod
+                val paymentIdentifier = PaymentIdentifier(obj.identifier)
+                val confirmPayment = ConfirmPayment(obj.paymentValue, paymentIdentifier)
+
+                val context = extra as PaymentContext
+                val options = context.options as PaymentOptions
+                val type = requireNotNull(paymentMethod.type)
+                return confirmPaymentBuilder.createForPaymentMethod(paymentMethod.id, type,
+                    obj.details, null, null, confirmPayment, options)
+            }
+            23 -> {
+                val confirmPaymentBuilder = p1 as ConfirmActionBuilder
+                var obj = captured as PaymentFlowAlt
+                val context = extra as PaymentContext
+                return confirmPaymentBuilder.createForPaymentFlow(obj.createParams, obj.details, obj.extraOptions, null, context.options as PaymentOptions)
+            }
+            24 -> {
+                val callback = extra as MutableState<Unit?>
+                val view = captured as View
+
+                val listener = c(callback, view)
+                view.getViewTreeObserver().addOnGlobalLayoutListener(listener)
+                return DisposableHandle(10, view, listener)
+            }
+            25 -> {
+                val obj = p1 as NavOptionsBuilder
+                val options = captured as NavRouteOptions
+                obj.setLaunchSingleTop(options.launchSingleTop)
+                val popUp = options.popUpTo
+                if (popUp != null) {
+                    when (popUp) {
+                        NoPopUpTarget -> obj.popUpTo((extra as NavHostController).graph.id) {
+                            val inclusive = (popUp == NoPopUpTarget)
+                            this.inclusive = inclusive
+                        }
+                    }
+                }
+            }
+
+            26 -> {
+                val context = captured as SreeApplication
+                val repository = extra as NotificationsRepository
+                (AppExecutors.getInstance().executor as ExecutorService).execute(DispatchRunnable(23, context, repository))
+            }
+            27 -> {
+                var lock = captured as gv.y1_2
+                var syncLauncher = extra as SyncLauncher2
+                synchronized(lock) {
+                    if (syncLauncher.currentJob == null) {
+                        syncLauncher.state.value = false
+                    }
+                }
+            }
+            28 -> {
+                var it = p1 as FocusState
+                var obj = captured as AutofillNode
+                if (obj.getBoundingBox() != null) {
+                    var autofill = extra as Autofill?
+                    if (autofill != null) {
+                        if (it.isFocused) {
+                            autofill.requestAutofillForNode(obj)
+                        } else {
+                            autofill.cancelAutofillForNode(obj)
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Collects the "URL" annotations that cover this single offset. When none do, the
+                // callback receives an empty list.
+                val offset = p1 as Int
+                val annotations = (extra as AnnotatedString).getStringAnnotations("URL", offset, offset)
+                (captured as Function1<Any?, Unit>).invoke(annotations)
+            }
+        }
+        // Branches that do not return explicitly produce Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,56 @@
+package app.fraud;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import wr.m_2;
+
+import xr.b0_2;
+import xr.h0_2;
+import xr.s;
+
+public final class PaymentDataMerger {
+
+    // Adds the fraud detection values to the first nested source or payment method data map found.
+    public static Map mergeSourceData(LinkedHashMap linkedHashMap, ComposableSlots composableSlots) {
+        Object obj;
+        Object obj2;
+        // source_data is checked before payment_method_data. Only the first key present is ever
+        // merged.
+        Iterator it = ((Iterable) s.o0(new String[]{"source_data", "payment_method_data"})).iterator();
+        while (true) {
+            obj = null;
+            if (!it.hasNext()) {
+                obj2 = null;
+                break;
+            }
+            obj2 = it.next();
+            if (linkedHashMap.containsKey((String) obj2)) {
+                break;
+            }
+        }
+        String str = (String) obj2;
+        if (str != null) {
+            Object obj3 = linkedHashMap.get(str);
+            // If the value under the key is not a map, the input is returned unchanged.
+            if (!(obj3 instanceof Map)) {
+                obj3 = null;
+            }
+            Map map = (Map) obj3;
+            if (map == null) {
+                return linkedHashMap;
+            }
+            if (composableSlots != null) {
+                obj = composableSlots.toMap();
+            }
+            if (obj == null) {
+                obj = b0_2.b;
+            }
+            // The nested map is rebuilt with the fraud values and put back under the same key in a
+            // new outer map.
+            return h0_2.i(linkedHashMap, h0_2.d(new m_2(str, h0_2.i(map, (Map) obj))));
+        }
+        return linkedHashMap;
+    }
+}

@@ -1,0 +1,17 @@
+package app.fre
+
+import android.app.Application
+import account.sync.UserAccountManager
+import androidx.lifecycle.AndroidViewModel
+
+class AccountViewModel(private val application: Application) : AndroidViewModel(application) {
+
+    /**
+     * True when the account manager's `said` is non-empty.
+     */
+    fun hasSaid(): Boolean {
+        val acctMgr = UserAccountManager.getInstance()
+        val said = acctMgr.said
+        return !said.isEmpty()
+    }
+}

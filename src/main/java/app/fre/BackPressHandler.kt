@@ -1,0 +1,95 @@
+package app.fre
+
+import android.app.AlertDialog
+import androidx.activity.OnBackPressedCallback
+import app.cards.DialogClickListener
+import app.cards.DialogClickListener2
+import app.di.PrefKey
+import app.store3.StoreCollectionsFragment
+import com.samsung.sree.R
+import com.samsung.sree.ads.presentation.ui.AdLoadingActivity
+import com.samsung.sree.fre.FreActivity
+import com.samsung.sree.ui.MainActivity
+import com.samsung.sree.ui.WebviewActivity
+import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
+import com.stripe.android.stripe3ds2.views.ChallengeActivity
+import threeds.ChallengeCommand
+
+/**
+ * `target` must match the type expected for `buttonId`, or the cast throws. The callback starts
+ * enabled.
+ */
+class BackPressHandler(private val target: Any, private val buttonId: Int) :
+    OnBackPressedCallback(true) {
+
+    override fun handleOnBackPressed() {
+        when (buttonId) {
+            0 -> {
+                // Until first-run is marked shown, back closes the whole task; afterwards it
+                // advances.
+                if (!PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.boolean) {
+                    (target as FreActivity).finishAffinity();
+                } else {
+                    (target as FreActivity).continueToNextScreen()
+                }
+            }
+            1 -> {
+                val activity = target as ChallengeActivity
+                activity.s().e(ChallengeCommand.CANCEL);
+            }
+            2 -> {
+                // The callback is disabled first, or the dispatcher would call it again and
+                // recurse. It is re-enabled only if the activity is not finishing.
+                this.setEnabled(false)
+                val activity = target as MainActivity
+                activity.onBackPressedDispatcher.onBackPressed()
+                if (!activity.isFinishing) {
+                    activity.currentTab = activity.getCurrentTabIndex()
+                    activity.selectTab(activity.getCurrentTabName())
+                    if (activity.stackNavigation) {
+                        activity.stackNavigation = false;
+                    }
+                    this.setEnabled(true)
+                }
+            }
+            3 -> {
+                val activity = target as WebviewActivity
+                // Web history is consumed before the activity is closed.
+                if (activity.webView.canGoBack()) {
+                    activity.webView.goBack();
+                } else {
+                    activity.finish();
+                }
+            }
+            4 -> {
+                val activity = target as AdLoadingActivity
+
+                // The job is cancelled before the activity finishes.
+                activity.job.cancel(null);
+                activity.finish();
+            }
+            5 -> {
+                val activity = target as FinancialConnectionsSheetLiteActivity
+
+                // The dialog is cancelable, so dismissing it without a button press leaves the
+                // sheet open.
+                AlertDialog.Builder(activity)
+                    .setTitle(R.string.stripe_fc_lite_exit_title)
+                    .setMessage(R.string.stripe_fc_lite_exit_message).setCancelable(true)
+                    .setPositiveButton(
+                        R.string.stripe_fc_lite_exit_confirm,
+                        DialogClickListener2(activity, 7)
+                    )
+                    .setNegativeButton(
+                        R.string.stripe_fc_lite_exit_cancel,
+                        DialogClickListener(14)
+                    ).create().show()
+            }
+            else -> {
+                // Any other id opens the store's collections section.
+                val activity = target as StoreCollectionsFragment
+                MainActivity.launchStore(activity.context, "collections", null);
+            }
+        }
+    }
+}

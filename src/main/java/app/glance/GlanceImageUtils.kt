@@ -1,0 +1,107 @@
+package app.glance
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.text.Spanned
+import androidx.glance.ImageProvider
+import app.art2.ArtModel
+import app.art2.ArtType2
+import bitmaps.ResourceBitmap
+import caching.CacheKey
+import com.google.android.gms.internal.ads.rr0
+import com.samsung.sree.db.DeviceType
+import imaging.ImageBitmaps
+import resource.Resource
+import app.core4.AppUtils
+import app.core4.BitmapLoader
+import app.core4.BitmapResource
+
+/**
+ * Содержит утилитарные функции для работы с изображениями и текстом в glance-виджетах.
+ */
+object GlanceImageUtils {
+
+    /**
+     * For DATA, newlines in the text become commas, so "a\nb" gives "a,b". Unknown types give an
+     * empty subtitle.
+     */
+    fun getSubtitle(model: ArtModel): String {
+        return when (model.type) {
+            ArtType2.DATA -> {
+                (rr0().d(model.data).first as Spanned).toString().replace('\n', ',')
+            }
+            ArtType2.FALLBACK -> {
+                model.fallback ?: ""
+            }
+            ArtType2.CREDITS -> {
+                model.credits
+            }
+            else -> ""
+        }
+    }
+
+    /**
+     * The goal tile drawable is used whenever no bitmap comes out, including for other types or a
+     * failed decode.
+     */
+    fun createImageProvider(context: Context, model: ArtModel, isWallpaper: Boolean): ImageProvider {
+        val bitmap = if (isWallpaper) {
+            when (model.type) {
+                // On the wallpaper path, a missing data or fallback value throws instead of
+                // falling back.
+                ArtType2.DATA -> ImageBitmaps.load(context, model.data!!, true)
+                ArtType2.FALLBACK -> ImageBitmaps.load(context, model.fallback!!, false)
+                else -> null
+            }
+        } else {
+            when (model.type) {
+                ArtType2.DATA -> ImageBitmaps.load(context, model.data!!, true)
+                ArtType2.FALLBACK -> {
+                    val asset = DeviceType.getAssetInfoForCurrentConfiguration(context, model.assets)
+                    val path = asset.path!!
+                    val densityDpi = AppUtils.activeContext.resources.displayMetrics.densityDpi
+                    // Ниже 400 dpi изображение масштабируется при декодировании и кэшируется под ключом с префиксом "XX-"
+                    val useScaled = densityDpi < 400
+                    // The prefix keeps scaled and full-size decodes of the same file under
+                    // separate cache entries.
+                    val effectivePath = if (useScaled) "XX-$path" else path
+                    val cacheKey = CacheKey(effectivePath)
+                    val cache = BitmapLoader.bitmapCache
+                    val cachedResource = cache.a(cacheKey) as Resource?
+
+                    val loaded = if (cachedResource is ResourceBitmap) {
+                        cachedResource.bitmap
+                    } else {
+                        val options = if (useScaled) {
+                            BitmapFactory.Options().apply {
+                                inTargetDensity = densityDpi
+                                // The source is treated as 480 dpi. At 320 dpi the bitmap decodes
+                                // at 320/480, two thirds of its size.
+                                inDensity = 480
+                            }
+                        } else null
+
+                        val bmp = BitmapFactory.decodeFile(path, options)
+                        bmp?.let {
+                            // Only successful decodes are cached, so a failed file is decoded
+                            // again on the next call.
+                            cache.e(cacheKey, BitmapResource(it, 0))
+                        }
+                        bmp
+                    }
+
+                    loaded?.let {
+                        ImageBitmaps.fit(context, it)
+                    }
+                }
+                else -> null
+            }
+        }
+
+        return bitmap?.let {
+            ImageProvider(it)
+        } ?: run {
+            ImageProvider(AppUtils.tileDrawableRes(model.goalNo))
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.glance;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.samsung.sree.R;
+
+import continuation.Continuation2;
+import core.Unit;
+import coroutine.SuspendLambda;
+import functions.ComposableContent;
+import intrinsics.CoroutineSingletons;
+import results.CoroutineUtils;
+import scopes.CoroutineScope;
+
+/**
+ * Shows a short prompt asking the user to open the phone. The body never suspends.
+ */
+public final class OpenPhonePromptToast extends SuspendLambda implements ComposableContent {
+    public final Context context;
+
+    public OpenPhonePromptToast(Context context2, Continuation2 continuation) {
+        super(2, continuation);
+        this.context = context2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new OpenPhonePromptToast(this.context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body runs at once, and invoke always returns Unit whatever the body returns.
+        OpenPhonePromptToast toast = (OpenPhonePromptToast) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        toast.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If the coroutine resumes with a failure, it is rethrown here before any toast is shown.
+        CoroutineUtils.throwOnFailure(obj);
+        Context context2 = this.context;
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(context2, context2.getString(R.string.open_phone_to_continue), 0).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.hilt;
+
+/**
+ * Declares no methods and serves only as a type.
+ */
+public interface FragmentEntryPoint {
+}

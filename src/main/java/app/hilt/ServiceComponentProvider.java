@@ -1,0 +1,39 @@
+package app.hilt;
+
+import android.app.Application;
+import android.app.Service;
+
+import app.components.GeneratedComponent;
+import app.di.AppComponent;
+import app.di.ServiceComponent;
+import app.locator.ServiceLocator;
+import app.executors.DonationTextStyles;
+
+/**
+ * Builds the service component on the first call and reuses it afterwards. There is no lock or
+ * volatile field here.
+ */
+public final class ServiceComponentProvider implements GeneratedComponent {
+    public ServiceComponent component;
+    public final Service service;
+
+    public ServiceComponentProvider(Service service) {
+        this.service = service;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.component == null) {
+            Application application = this.service.getApplication();
+            boolean attached = application instanceof GeneratedComponent;
+            // The application's class is passed to the check so a failure message can name it.
+            Object[] args = new Object[1];
+            args[0] = application.getClass();
+            DonationTextStyles.checkState(attached, "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s", args);
+            // Reached only after the check, which requires the application to implement
+            // GeneratedComponent.
+            this.component = new ServiceComponent(((AppComponent) (CheckoutSuccess) ServiceLocator.get(application, CheckoutSuccess.class)).self);
+        }
+        return this.component;
+    }
+}

@@ -1,0 +1,7 @@
+package app.hilt;
+
+/**
+ * Declares no methods. It serves only as the lookup type passed in HiltViewModelFactory.
+ */
+public interface ViewModelEntryPoint {
+}

@@ -1,0 +1,27 @@
+package app.layout;
+
+import async.Continuation;
+import coroutine.Continuation2;
+import flows.ValueCollector;
+
+public final class CollectContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final ValueCollector collector;
+
+    public CollectContinuation(ValueCollector flowCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = flowCollector;
+    }
+
+    @Override
+
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks the label as a resumed call, so emit continues this
+        // continuation instead of starting a new one.
+        this.label |= -2147483648;
+        // emit receives null as the value; the real result is held in the result field.
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.layout;
+
+import imaging.PendingResult;
+import mapping.MappedFlow;
+import sizing.ValueResolver;
+import stateflow.FlowFactory;
+import stateflow.MutableFlowState;
+
+/**
+ * Resolves by suspending until the binder's state flow yields its first mapped value.
+ */
+public final class ImageFetcher implements ValueResolver {
+    public final CardBinder binder;
+
+    public ImageFetcher(CardBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+
+    public final Object resolve(PendingResult continuation) {
+        MutableFlowState state = this.binder.state;
+        // collectFirst takes only the first emitted value and stops collecting.
+        return FlowFactory.collectFirst(new MappedFlow(state, 1), continuation);
+    }
+}

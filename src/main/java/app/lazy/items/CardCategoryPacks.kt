@@ -1,0 +1,85 @@
+package app.lazy.items
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.art.model.WallpaperPackItemModel
+import app.art.model.WallpaperPackModel
+import app.ui.compose2.packManagerHeader
+import com.samsung.sree.R
+
+/**
+ * Shows every wallpaper of all given packs in one flat row under a single header. Each click
+ * reports the wallpaper together with the pack it belongs to.
+ */
+@Composable
+fun CardCategoryPacks(
+    modifier: Modifier,
+    title: String,
+    packs: ArrayList<WallpaperPackModel>,
+    isChecked: Boolean,
+    onPackClicked: (WallpaperPackModel, WallpaperPackItemModel) -> Unit,
+    onCheckedChange: (Boolean) -> Unit,
+    onGoToCategoryDetails: () -> Unit,
+) {
+    // `all` is true on an empty list, so no packs, or packs without wallpapers, also count as all
+    // selected or locked.
+    val isAllSelectedOrLocked = packs.all {
+        it.wallpapers.all { e -> e.isSelected || e.isLocked }
+    }
+
+    Column(
+        modifier = modifier
+            .background(
+                color = MaterialTheme.colorScheme.background, shape = RoundedCornerShape(24.dp)
+            )
+            .padding(top = 15.dp, bottom = 22.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        packManagerHeader(
+            modifier = Modifier.padding(start = 25.dp, end = 29.dp),
+            title = title,
+            isAllSelectedOrLocked = isAllSelectedOrLocked,
+            isChecked = isChecked,
+            iconRes = painterResource(id = R.drawable.ic_forward),
+            addOnClickAction = onCheckedChange,
+            forwardAction = onGoToCategoryDetails,
+        )
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp), content = {
+            item {
+                // This 11dp spacer plus the 14dp item spacing puts the first wallpaper 25dp in,
+                // level with the header's 25dp start padding.
+                Spacer(modifier = Modifier.width(11.dp))
+            }
+            packs.forEach { pack ->
+                items(pack.wallpapers) { wallpaperPackItemModel ->
+                    WallpaperItemComponent(
+                        item = wallpaperPackItemModel,
+                        isRightPane = false,
+                        onWallpaperClicked = {
+                            onPackClicked(pack, wallpaperPackItemModel)
+                        },
+                    )
+                }
+            }
+            item {
+                // This mirrors the leading spacer and leaves 25dp (14 + 11) after the last
+                // wallpaper.
+                Spacer(modifier = Modifier.width(11.dp))
+            }
+        })
+    }
+}

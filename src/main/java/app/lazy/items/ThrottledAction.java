@@ -1,0 +1,39 @@
+package app.lazy.items;
+
+import app.art.model.WallpaperPackModel;
+
+import app.functions.ActionCallback2;
+import app.functions.ComposableContent;
+
+import app.runtime.Unit;
+
+/**
+ * Both modes do the same thing: they pass the pack id and the inverse of its selection, which
+ * toggles it.
+ */
+public final class ThrottledAction implements ActionCallback2 {
+    public final int f$0;
+    public final ComposableContent f$1;
+    public final WallpaperPackModel f$2;
+
+    public ThrottledAction(ComposableContent callback, WallpaperPackModel wallpaperPackModel, int mode) {
+        this.f$0 = mode;
+        this.f$1 = callback;
+        this.f$2 = wallpaperPackModel;
+    }
+
+    @Override  // app.functions.ActionCallback2
+    public final Object invoke() {
+        switch(this.f$0) {
+            case 0: {
+                // isSelected is read on each call, not at construction.
+                this.f$1.invoke(this.f$2.id, Boolean.valueOf(!this.f$2.isSelected));
+                return Unit.INSTANCE;
+            }
+            default: {
+                this.f$1.invoke(this.f$2.id, Boolean.valueOf(!this.f$2.isSelected));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.leaderboard;
+
+import continuation.Completion;
+import continuationimpl.Continuation2;
+
+/**
+ * Resumption state for LeaderboardRepository.fetchWithRetry. On resume the call is re-entered with
+ * null and 0 as its arguments.
+ */
+public final class StaticCallContinuation extends Continuation2 {
+	public LeaderboardRepository owner;
+	public int length;
+	public int position;
+	public Object result;
+	public int labelBits;
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		this.labelBits |= Integer.MIN_VALUE;
+		return LeaderboardRepository.fetchWithRetry(null, 0, this);
+	}
+
+	public StaticCallContinuation(Completion completion) {
+		super(completion);
+	}
+}

@@ -1,0 +1,30 @@
+package app.lifecycle;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.google.android.gms.internal.ads.hd_2;
+
+/**
+ * Turns session tracking off on close when the saved analytics session is a tracked one.
+ */
+public final class SessionCloser implements AutoCloseable {
+    public final SavedStateHandle savedStateHandle;
+
+    public SessionCloser(SavedStateHandle savedStateHandle) {
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public void close() {
+        // No stored state means there is nothing to turn off. A tracked state disables
+        // SessionTracking, an untracked one does nothing, and any other SessionState type throws.
+        SessionState state = savedStateHandle.get("STRIPE_ANALYTICS_LOCAL_SESSION");
+        if (state != null) {
+            switch (state) {
+                case TrackedSessionState trackedState -> SessionTracking.enabled = false;
+                case UntrackedSessionState untrackedState -> { }
+                default -> throw new hd_2(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.metadata;
+
+import app.collections.CollectionUtils2;
+import app.descriptors.Descriptor;
+import app.resolve.DescriptorUtils;
+
+import java.util.Comparator;
+
+public final class ByNameComparator implements Comparator {
+  @Override
+  public final int compare(Object left, Object right) {
+    // Orders descriptors by name string. The casts throw for any non-Descriptor argument.
+    return CollectionUtils2.compareValues(DescriptorUtils.nameOf((Descriptor) left).asString(), DescriptorUtils.nameOf((Descriptor) right).asString());
+  }
+}

@@ -1,0 +1,73 @@
+package app.notification;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.util.AppUtils;
+
+import callbacks.CallbackExecutors;
+
+import com.bumptech.glide.o;
+import com.bumptech.glide.q;
+import com.samsung.sree.notification.presentation.fcm.FcmService;
+
+import continuation.Continuation2;
+import core.Unit;
+import coroutine.SuspendLambda;
+import functions.ComposableContent;
+import futures.RequestFuture;
+import intrinsics.CoroutineSingletons;
+import results.CoroutineUtils;
+import scopes.CoroutineScope;
+
+/**
+ * Loads a notification image as a Bitmap. It returns null when the URI is null or when loading
+ * fails.
+ */
+public final class FcmImageFetcher extends SuspendLambda implements ComposableContent {
+    public final Uri imageUri;
+    public final FcmService service;
+
+    public FcmImageFetcher(Uri uri, FcmService fcmService, Continuation2 continuation) {
+        super(2, continuation);
+        this.imageUri = uri;
+        this.service = fcmService;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new FcmImageFetcher(this.imageUri, this.service, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FcmImageFetcher) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        Bitmap bitmap = null;
+        Uri uri = this.imageUri;
+        if (uri != null) {
+            FcmService fcmService = this.service;
+            try {
+                q requestManager = com.bumptech.glide.b_2.d(fcmService);
+                o builder = new o(requestManager.b, requestManager, Bitmap.class, requestManager.c).a(q.l);
+                o request = builder.D(uri);
+                if ("android.resource".equals(uri.getScheme())) {
+                    request = builder.x(request);
+                }
+                RequestFuture future = new RequestFuture();
+                // With the direct executor, the callback runs on whatever thread completes the
+                // request. get() then waits for that result.
+                request.A(future, future, request, CallbackExecutors.DIRECT);
+                bitmap = (Bitmap) future.get();
+            } catch (Exception e) {
+                AppUtils.logError("Misc", "FCM image fetch failed, Error: " + e);
+            }
+        }
+        return bitmap;
+    }
+}

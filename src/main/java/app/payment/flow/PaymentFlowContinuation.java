@@ -1,0 +1,25 @@
+package app.payment.flow;
+
+public final class PaymentFlowContinuation extends cs.c {
+    public final PaymentFlow owner;
+    public Object result;
+    public int stateFlags;
+
+    public PaymentFlowContinuation(PaymentFlow owner, cs.c completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit and keeps the lower bits, then re-enters execute with null arguments
+        // and this continuation.
+        stateFlags |= Integer.MIN_VALUE;
+        Object o = PaymentFlow.execute(owner, null, null, this);
+        if (o == bs.a_2.COROUTINE_SUSPENDED) {
+            return o;
+        }
+        return new wr.p(o);
+    }
+}

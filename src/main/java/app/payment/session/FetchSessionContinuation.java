@@ -1,0 +1,25 @@
+package app.payment.session;
+
+public final class FetchSessionContinuation extends cs.c {
+    public final PaymentSession owner;
+    public Object result;
+    public int stateFlags;
+
+    public FetchSessionContinuation(PaymentSession owner, cs.c completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Records the resumed value and sets the sign bit before fetchSession is called again with
+        // nulls.
+        stateFlags |= Integer.MIN_VALUE;
+        Object o = owner.fetchSession(null, null, this);
+        if (o == bs.a_2.COROUTINE_SUSPENDED) {
+            return o;
+        }
+        return new wr.p(o);
+    }
+}

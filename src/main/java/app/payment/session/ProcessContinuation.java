@@ -1,0 +1,25 @@
+package app.payment.session;
+
+public final class ProcessContinuation extends cs.c {
+    public final PaymentSession owner;
+    public Object result;
+    public int stateFlags;
+
+    public ProcessContinuation(PaymentSession owner, cs.c completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        stateFlags |= Integer.MIN_VALUE;
+        // All seven leading arguments are null; only the suspension marker escapes unwrapped, and
+        // other results go into wr.p.
+        Object o = owner.process(null, null, null, null, null, null, null, this);
+        if (o == bs.a_2.COROUTINE_SUSPENDED) {
+            return o;
+        }
+        return new wr.p(o);
+    }
+}

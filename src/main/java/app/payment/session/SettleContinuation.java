@@ -1,0 +1,25 @@
+package app.payment.session;
+
+public final class SettleContinuation extends cs.c {
+    public final PaymentSession owner;
+    public Object result;
+    public int stateFlags;
+
+    public SettleContinuation(PaymentSession owner, cs.c completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        stateFlags |= Integer.MIN_VALUE;
+        // settle is re-entered with false and nulls; only this continuation and its flags carry
+        // state.
+        Object o = owner.settle(null, false, null, null, this);
+        if (o == bs.a_2.COROUTINE_SUSPENDED) {
+            return o;
+        }
+        return new wr.p(o);
+    }
+}

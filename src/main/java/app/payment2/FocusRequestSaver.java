@@ -1,0 +1,52 @@
+package app.payment2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.compose.ui.focus.FocusRequester;
+
+import app.dispatch3.RunnableTask;
+
+import app.coroutines.Continuation2;
+
+import app.suspend.SuspendLambda;
+
+import app.util.CoroutineUtils;
+
+import app.scope.CoroutineScope;
+
+import app.functions.ComposableContent;
+
+import app.runtime.Unit;
+
+/**
+ * Coroutine that hands the focus requester to a task on the main thread instead of running it
+ * inline.
+ */
+public final class FocusRequestSaver extends SuspendLambda implements ComposableContent {
+    public final FocusRequester requester;
+
+    public FocusRequestSaver(FocusRequester focusRequester, Continuation2 continuation) {
+        super(2, continuation);
+        this.requester = focusRequester;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        return new FocusRequestSaver(this.requester, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FocusRequestSaver)this.create(((CoroutineScope)scope), ((Continuation2)continuation))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.checkResult(result);
+        // A new main-looper handler is made on each run; the task runs as a later main-thread
+        // message, after the current one.
+        new Handler(Looper.getMainLooper()).post(new RunnableTask(this.requester, 2));
+        return Unit.INSTANCE;
+    }
+}

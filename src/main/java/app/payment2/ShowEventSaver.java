@@ -1,0 +1,74 @@
+package app.payment2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.coroutines.Continuation2;
+
+import app.suspend.SuspendLambda;
+
+import app.form2.MutableSink;
+
+import app.util.CoroutineUtils;
+
+import app.scope.CoroutineScope;
+
+import app.functions.ComposableContent;
+
+import app.runtime.Unit;
+
+import app.collections.EmptyMap;
+
+/**
+ * Coroutine that writes the initial or the edited values back into the holder's sink, but only
+ * while a ShowEvent is shown.
+ */
+public final class ShowEventSaver extends SuspendLambda implements ComposableContent {
+    public final ToggleViewModel viewModel;
+    public final boolean restoreOriginal;
+
+    public ShowEventSaver(ToggleViewModel toggleViewModel, boolean restoreOriginal, Continuation2 continuation) {
+        super(2, continuation);
+        this.viewModel = toggleViewModel;
+        this.restoreOriginal = restoreOriginal;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        return new ShowEventSaver(this.viewModel, this.restoreOriginal, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call builds a fresh instance with its own continuation; the scope argument is not
+        // kept.
+        return ((ShowEventSaver)this.create(((CoroutineScope)scope), ((Continuation2)continuation))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.checkResult(result);
+        // Any other show state leaves the sink untouched.
+        if(this.viewModel.showState.getValue() instanceof ShowEvent) {
+            // Either push the original values back, or the values edited since
+            if(this.restoreOriginal) {
+                ToggleViewModel currentViewModel = this.viewModel;
+                LinkedHashMap initialValues = currentViewModel.initialValues;
+                // With no recorded initial values, nothing is restored.
+                if(initialValues != null) {
+                    ((MutableSink)currentViewModel.holder.sink).setValues(initialValues);
+                }
+            }
+            else {
+                ToggleViewModel currentViewModel = this.viewModel;
+                Map editedValues = currentViewModel.editedValues;
+                // Missing edits become an empty map, so the sink is still set, with no values.
+                if(editedValues == null) {
+                    editedValues = EmptyMap.INSTANCE;
+                }
+                ((MutableSink)currentViewModel.holder.sink).setValues(editedValues);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

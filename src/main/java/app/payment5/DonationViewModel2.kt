@@ -1,0 +1,221 @@
+package app.payment5
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.AdsRepository
+import ads.AdsRepositoryImpl
+import app.core4.CurrencyFormats
+import app.di.PrefKey
+import app.donations.DonationRepository
+import app.donations.DonationRepository2
+import app.donations.DonationRepositoryImpl
+import app.donations.StatusCallback
+import app.donations.navigation.DirectDonationType
+import app.donations.navigation.SubscriptionType
+import app.fileshare.AuthServiceConfig
+import app.fileshare.SpayError
+import app.model.Reward
+import app.stripe.StripeIntents
+import app.stripe.StripeService
+import app.stripe.model.PaymentIntent
+import app.util.AppUtils
+import com.samsung.sree.db.UnlockType
+import com.samsung.sree.donations.domain.model.CheckoutInfo
+import com.samsung.sree.server.ErrorResult
+import com.samsung.sree.server.SuccessResult
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class DonationViewModel2(
+    private val donationRepository: DonationRepository,
+    private val subscriptionRepository: StatusCallback,
+    private val adsRepository: AdsRepository,
+    private val billingGateway: AuthServiceConfig,
+    private val paymentConfig: SpayError,
+    private val stripe: StripeService
+) : ViewModel() {
+    val mutableUiState = MutableStateFlow<DonationUiState>(UiStateIdle)
+    val uiState = mutableUiState
+
+    private val mutableCheckoutEvents = MutableStateFlow<CheckoutEvent>(EmptyEvent)
+    val checkoutEvents = mutableCheckoutEvents
+
+    var payPalOrderId: String? = null
+
+    var lastTransaction: Reward? = null
+
+    var paymentIntentId: String? = null
+
+    var donationType: com.facebook.shimmer.c = DirectDonationType.DIRECT_DONATION
+
+    private val logTag = "donations"
+
+    /**
+     * Returns null both when no intent id is set and when retrieval fails, so callers cannot tell
+     * these cases apart.
+     */
+    suspend fun fetchPaymentIntent(): PaymentIntent? {
+        val id = paymentIntentId ?: return null
+        return try {
+            StripeIntents.retrievePaymentIntent(stripe, id, stripe.accountId, emptyList())
+        } catch (err: Exception) {
+            AppUtils.logError(logTag, "failed to get payment intent: ${err.message}")
+            null
+        }
+    }
+
+    suspend fun fetchPriceId(priceId: Long): String? {
+        return (donationRepository as DonationRepositoryImpl)
+            .findPriceById(priceId)?.id.also {
+                // This also fires during processPurchase's fallback lookup, but processPurchase
+                // always overwrites uiState afterwards.
+                if (it == null) mutableUiState.value = ScreensHeaderRecord
+            }
+    }
+
+    fun showMessage(message: String) {
+        // The state is set from a coroutine, so it changes after this call returns.
+        viewModelScope.launch {
+            mutableUiState.value = UnlockMessage(message)
+        }
+    }
+
+    suspend fun processPurchase(shortId: String?, productKey: String?, priceInCurrency: Long, currency: String, type: UnlockType) {
+        // Falls back to the price looked up by amount when no price matches the product key
+        val price = productKey?.let { (donationRepository as DonationRepositoryImpl).findPriceByKey(it) }
+            ?: fetchPriceId(priceInCurrency)?.let { (donationRepository as DonationRepositoryImpl).findPriceByKey(it) }
+
+        val amountInMinor = CurrencyFormats.toMinorUnits(priceInCurrency, currency)
+        // This is false whenever no price was found or the unlock is not a subscription.
+        val allowNoAds = price?.let { type == UnlockType.SUBSCRIPTION && it.reward.allowNoAds } ?: false
+
+        val donationRepo = donationRepository as DonationRepositoryImpl
+
+        if (shortId == null) {
+            // Without a wallpaper id, a random reward is requested only for wallpaper-granting
+            // prices or subscriptions. Otherwise the state carries no lock id and no warning.
+            if (price?.reward?.grantsWallpaper == true || type == UnlockType.SUBSCRIPTION) {
+                lastTransaction = try {
+                    donationRepo.requestRandomReward(
+                        priceInMinor = amountInMinor,
+                        currency = currency,
+                        type = type,
+                        allowNoAds = allowNoAds
+                    )
+                } catch (e: Exception) {
+                    // Any request failure becomes null, which the UI shows as GiveDirectlyData
+                    // with the warning flag.
+                    null
+                }
+                mutableUiState.value = lastTransaction?.let { GiveDirectlyData(it.rewardLockId) }
+                    ?: GiveDirectlyData(showWarningMessage = true)
+            } else {
+                mutableUiState.value = GiveDirectlyData()
+            }
+        } else {
+            lastTransaction = try {
+                donationRepo.lockWallpaperReward(
+                    wallpaperId = shortId,
+                    priceInMinor = amountInMinor,
+                    currency = currency,
+                    allowNoAds = allowNoAds,
+                )
+            } catch (_: Exception) {
+                null
+            }
+            mutableUiState.value = lastTransaction?.let { GiveDirectlyData(it.rewardLockId) }
+                ?: GiveDirectlyData(showWarningMessage = true)
+        }
+    }
+
+    fun startPaymentFlow(price: Long?) {
+        // Only the two known donation types start a flow. Any other value logs the error and shows
+        // ScreensHeaderRecord.
+        if (donationType == SubscriptionType.SUBSCRIPTION) {
+            mutableUiState.value = StartSubscriptionCommand(price)
+        } else if (donationType == DirectDonationType.DIRECT_DONATION) {
+            mutableUiState.value = StartDonationFlow(price)
+        } else {
+            AppUtils.logError(logTag, "startPaymentFlow - wrong donation type provided ${donationType.c as String}")
+            mutableUiState.value = ScreensHeaderRecord
+        }
+    }
+
+    suspend fun verifyPayment() {
+        val paymentIntent = fetchPaymentIntent() ?: return
+        // A null intentId or a null verification result emits CheckoutError. A verified payment
+        // without a checkoutId emits nothing.
+        val result = paymentIntent.intentId?.let {
+            (donationRepository as DonationRepositoryImpl).verifyPayment(it)
+        }
+        if (result != null) {
+            paymentIntent.checkoutId?.let {
+                mutableCheckoutEvents.value = CheckoutSuccess(CheckoutInfo(it, result.cardDetails, result.paymentProvider))
+            }
+        } else {
+            mutableCheckoutEvents.value = CheckoutError
+        }
+    }
+
+    suspend fun verifyPayPalDonation() {
+        // Callers must invoke this only while uiState holds InitStripeState, because any other
+        // state makes the cast throw. A missing donationId returns without emitting any checkout
+        // event.
+        val id = (mutableUiState.value as InitStripeState).donationId?.toInt() ?: return
+        val orderId = payPalOrderId
+        if (orderId == null) {
+            mutableCheckoutEvents.value = CheckoutError
+            return
+        }
+        val result = (donationRepository as DonationRepositoryImpl).verifyPaypalDirectDonation(
+            orderId = orderId,
+            donationId = id
+        )
+        // A success with no payment intent or no checkoutId emits nothing. Only an ErrorResult
+        // reports CheckoutError, so other result types also leave checkoutEvents unchanged.
+        if (result is SuccessResult) {
+            fetchPaymentIntent()?.let {
+                it.checkoutId?.let { checkoutId ->
+                    mutableCheckoutEvents.value = CheckoutSuccess(CheckoutInfo(checkoutId, null, "PayPal"))
+                }
+            }
+        }
+        if (result is ErrorResult) {
+            AppUtils.logError(logTag, "verifyPayPalDonation - Failed to verify PayPal, Http code ${result.errorCode}")
+            mutableCheckoutEvents.value = CheckoutError
+        }
+    }
+
+    suspend fun verifySubscription() {
+        // Same precondition as verifyPayPalDonation: uiState must be InitStripeState, and a null
+        // subscriptionId returns silently.
+        val subId = (mutableUiState.value as InitStripeState).subscriptionId ?: return
+        val result = (subscriptionRepository as DonationRepository2).verifySubscription(subId)
+        if (result is SuccessResult) {
+            (subscriptionRepository as DonationRepository2).initialize()
+            // The repository is initialized before this lookup. A verified subscription that still
+            // cannot be found is reported as a checkout error.
+            val subscription = (subscriptionRepository as DonationRepository2).getSubscription(subId)
+            if (subscription == null) {
+                AppUtils.logError(logTag, "verifySubscription failed - subscription not found")
+                mutableCheckoutEvents.value = CheckoutError
+                return
+            }
+            if (subscription.reward?.allowNoAds == true) {
+                // The ads preference is switched off only when the verified subscription's reward
+                // allows no ads. It is cleared before the prefetch runs.
+                PrefKey.ADS_ENABLED.setBoolean(false)
+                (adsRepository as AdsRepositoryImpl).prefetchAds()
+            }
+            fetchPaymentIntent()?.let {
+                it.checkoutId?.let { checkoutId ->
+                    mutableCheckoutEvents.value = CheckoutSuccess(CheckoutInfo(checkoutId, subscription.cardDetails, subscription.paymentProvider))
+                }
+            }
+        }
+        if (result is ErrorResult) {
+            AppUtils.logError(logTag, "verifySubscription failed, Http code: ${result.errorCode}, ${result.message}")
+            mutableCheckoutEvents.value = CheckoutError
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.payment5
+
+/**
+ * Emitted on every earnings update, replacing the Initializing state.
+ */
+data class Success(
+    val formattedEarnings: String,
+    val hasAvailableEarnings: Boolean) : DonationUiState()

@@ -1,0 +1,27 @@
+package app.payment5
+
+import app.donations.DonationRepositoryImpl
+import kotlinx.coroutines.flow.update
+
+suspend fun loadPrices(viewModel: DonationViewModel3, currency: String) = try {
+    with(viewModel.donationRepository as DonationRepositoryImpl) {
+        val prices = fetchPrices(currency)
+        viewModel.mutablePriceState.update { it.copy(
+            prices = prices.prices,
+            chipPrices = DonationViewModel3.pickDisplayedPrices(viewModel, prices.prices, prices.highlightedPrices),
+            currency = currency,
+            // The second price is the minimum amount for a subscription
+            minAmountForSubscription = prices.prices[1].amount,
+            isLoading = false,
+            error = false
+        ) }
+        // This runs after the state update because indexOfPrice searches the prices already stored
+        // in state.
+        DonationViewModel3.applyStartPrice(viewModel, prices)
+    }
+    Unit
+} catch (e: Exception) {
+    // Any failure, including fewer than two prices, keeps the earlier prices and only sets the
+    // error flag.
+    viewModel.mutablePriceState.update { it.copy(isLoading = false, error = true) }
+}

@@ -1,0 +1,16 @@
+package app.payment5
+
+import app.donations.DonationRepositoryImpl
+import app.model.Reward
+import com.samsung.sree.cards.CardRewardData
+
+/**
+ * When the reward has no thanks message, rewardMessage stays unchanged. Count is the number of
+ * stored rows for this reward ID.
+ */
+suspend fun loadRewardCard(viewModel: RewardViewModel, rewardRequest: Reward) {
+    val count = viewModel.storeDao.countByRewardId(rewardRequest.rewardId).toInt()
+    (viewModel.donationRepository as DonationRepositoryImpl).thanksMessageSource.getThanksMessage(rewardRequest.rewardId)?.let { message ->
+        viewModel.mutableRewardMessage.value = CardRewardData(message, rewardRequest.rewardNumber, count, false)
+    }
+}

@@ -1,0 +1,45 @@
+package app.payment5
+
+import app.util.AppUtils
+import com.samsung.sree.donations.data.remote.CreateSubscriptionResponseBody
+import com.samsung.sree.server.GenericStringId
+import com.samsung.sree.server.Result
+
+class SetSubscriptionPaymentCoroutine(
+    private val repository: DonationViewModel2,
+    private val planId: String,
+    private val quantity: Int,
+    private val paymentMethodId: Long?,
+) {
+    suspend fun invoke(): Result<CreateSubscriptionResponseBody> {
+        // A null id stays null, and 42 becomes "42".
+        val paymentMethodId = paymentMethodId?.toString()
+        val result = repository.subscriptionRepository.createSubscription(
+            planId,
+            quantity,
+            paymentMethodId,
+        )
+        when (result) {
+            is Result.SuccessResult -> {
+                val data = result.data
+                // Kept as paymentIntentId, like the direct donation's secret.
+                this.repository.paymentIntentId = data.clientSecret
+                // Subscriptions carry only subscriptionId. There is no direct donation or customer
+                // id, and no analytics event.
+                this.repository.mutableUiState.value = startStripe(
+                    stripePaymentIntentClientSecret = data.clientSecret,
+                    directDonationId = null,
+                    stripeCustomerId = null,
+                    stripeSubscriptionId = data.subscriptionId,
+                )
+            }
+
+            is GenericStringId -> {
+                // Any other Result type leaves the UI state unchanged.
+                AppUtils.logError(repository.logTag, "setSubscriptionPayment" + " - failed to execute create subscription request " + result.errorCode + ", " + result.message)
+                this.repository.mutableUiState.value = enterDonationDetails
+            }
+        }
+        return result
+    }
+}

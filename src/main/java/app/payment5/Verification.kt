@@ -1,0 +1,5 @@
+package app.payment5
+
+/** The donation is awaiting verification. */
+data class Verification(
+    val donationType: com.facebook.shimmer.c) : DonationSuccessState

@@ -1,0 +1,8 @@
+package app.paymentsheet;
+
+/**
+ * Implementations report a status name; SuccessResult returns success.
+ */
+public interface ResultStatus2 {
+    String getStatusName();
+}

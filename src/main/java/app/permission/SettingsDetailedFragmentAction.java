@@ -1,0 +1,35 @@
+package app.permission;
+
+import app.core4.AppUtils;
+
+import callbacks.ActionCallback2;
+
+import com.samsung.sree.settings.SettingsDetailedFragment;
+
+import results.Unit;
+
+/**
+ * Kind 0 turns off the chargescreen and any other kind turns off the lockscreen. Both always
+ * return Unit.INSTANCE.
+ */
+public final class SettingsDetailedFragmentAction implements ActionCallback2 {
+	public final int kind;
+	public final SettingsDetailedFragment fragment;
+
+	public SettingsDetailedFragmentAction(SettingsDetailedFragment fragment, int kind) {
+		this.kind = kind;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (this.kind) {
+			case 0:
+				AppUtils.setChargescreenEnabled(this.fragment.getActivity(), false);
+				return Unit.INSTANCE;
+			default:
+				AppUtils.setLockscreenEnabled(this.fragment.getActivity(), false);
+				return Unit.INSTANCE;
+		}
+	}
+}

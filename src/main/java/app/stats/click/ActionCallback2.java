@@ -1,0 +1,37 @@
+package app.stats.click;
+
+import com.samsung.sree.db.DonationRecord;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import wr.c0_2;
+
+/**
+ * Both actions ignore the received value and only republish the cards. The casts still run, so
+ * action 0 needs a DonationRecord and any other action a List, or the cast throws.
+ */
+public final class ActionCallback2 implements Function1 {
+    public final int action;
+    public final DonationStatsLiveData target;
+
+    public ActionCallback2(DonationStatsLiveData DonationStatsLiveData, int i) {
+        this.action = i;
+        this.target = DonationStatsLiveData;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.action) {
+            case 0:
+                DonationRecord donationRecord = (DonationRecord) obj;
+                this.target.publishCards();
+                return c0_2.a;
+            default:
+                List list = (List) obj;
+                this.target.publishCards();
+                return c0_2.a;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.stats2
+
+/**
+ * Passes 1 to ClickTarget; UserStat passes 0 and Other 2.
+ */
+data class GlobalStat(
+    val id: String,
+    override val title: String?,
+    override val message: String?,
+    override val action: String?,
+    override val actionUrl: String?,
+    override val assetUrl: String?,
+    override val assetPath: String?,
+    override val order: Int,
+    val dataValue: Long,
+    val isMoney: Boolean
+) : ClickTarget(id, 1)

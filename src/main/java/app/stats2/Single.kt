@@ -1,0 +1,9 @@
+package app.stats2
+
+/**
+ * One stat item together with its currency, rate and time.
+ */
+data class Single(
+    val statItem: StatItem,
+    val currency: String, val rate: Double, val time: Long
+) : CardModel()

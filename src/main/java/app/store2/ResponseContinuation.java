@@ -1,0 +1,31 @@
+package app.store2;
+
+import retrofit2.Response;
+
+/**
+ * Continuation for StoreRepository.fetchStore. storeRepository and response are left for that
+ * method to set.
+ */
+public final class ResponseContinuation extends cs.c {
+
+    public Object result;
+    public int label;
+    public StoreRepository storeRepository;
+    public Response response;
+
+    public final StoreRepository repository;
+
+    public ResponseContinuation(StoreRepository repository, cs.c continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the call as resumed from this continuation.
+        this.label |= 0x80000000;
+        // Hands this object back so fetchStore continues from the flagged label.
+        return repository.fetchStore(this);
+    }
+}

@@ -1,0 +1,163 @@
+package app.store2
+
+import actions.StoreQueryFunction
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.FlowUtil
+import androidx.room.util.DBUtil
+import app.core4.CollectionDiff
+import app.db.update.MultiEntityUpdateAdapter
+import app.post.RoomEntityInserter
+import app.store.model.WallpaperFilter
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Room DAO implementation for the store tables.
+ *
+ * Applies [CollectionDiff]s through the [RoomEntityInserter] and
+ * [MultiEntityUpdateAdapter] instances and exposes table observers as [Flow]s.
+ *
+ * @property db The backing [RoomDatabase] — used by [DBUtil] and [FlowUtil].
+ */
+class StoreDao(private val db: RoomDatabase) {
+    val firstInsertAdapter: RoomEntityInserter
+    val secondInsertAdapter: RoomEntityInserter
+    val thirdInsertAdapter: RoomEntityInserter
+    val firstDeleteAdapter: MultiEntityUpdateAdapter
+    val secondDeleteAdapter: MultiEntityUpdateAdapter
+    val thirdDeleteAdapter: MultiEntityUpdateAdapter
+    val fourthDeleteAdapter: MultiEntityUpdateAdapter
+    val fifthDeleteAdapter: MultiEntityUpdateAdapter
+    val sixthDeleteAdapter: MultiEntityUpdateAdapter
+
+    /**
+     * The branch numbers in WriteEntitiesFunction and HandleMultipleFunction pick among these
+     * fields by name. Renaming, swapping or re-numbering an adapter here must be matched there.
+     */
+    init {
+        firstInsertAdapter = RoomEntityInserter(26);
+        secondInsertAdapter = RoomEntityInserter(27);
+        thirdInsertAdapter = RoomEntityInserter(28);
+        firstDeleteAdapter = MultiEntityUpdateAdapter(15);
+        secondDeleteAdapter = MultiEntityUpdateAdapter(16);
+        thirdDeleteAdapter = MultiEntityUpdateAdapter(17);
+        fourthDeleteAdapter = MultiEntityUpdateAdapter(18);
+        fifthDeleteAdapter = MultiEntityUpdateAdapter(19);
+        sixthDeleteAdapter = MultiEntityUpdateAdapter(20);
+    }
+
+    /**
+     * Observes the `StoreProduct` table.
+     */
+    fun observeStoreProducts(): Flow<*> {
+        // Only changes to StoreProduct re-run the query; false means the query is not wrapped in a
+        // transaction.
+        val arrstring = arrayOf("StoreProduct")
+        val queryFunction = StoreQueryFunction(8)
+        return FlowUtil.createFlow(db, false, arrstring, queryFunction);
+    }
+
+    suspend fun deleteAllWallpapers(): Any? {
+        val queryFunction = StoreQueryFunction(4)
+
+        return DBUtil.performSuspending(db, true, false, queryFunction)
+
+    }
+
+    /**
+     * Observes the `UnlockActions` table.
+     */
+    fun observeUnlockActions(): Flow<*> {
+        val arrstring = arrayOf("UnlockActions")
+        val queryFunction = StoreQueryFunction(2);
+        return FlowUtil.createFlow(db, false, arrstring, queryFunction);
+    }
+
+    // Each diff is applied in its own transaction.
+    suspend fun replaceAllTransactional(wallpaperdiff : CollectionDiff, storeproductdiff: CollectionDiff, unlockactiondiff: CollectionDiff): kotlin.Unit {
+        // The three transactions run in sequence: wallpapers, then store products, then unlock
+        // actions. A failure in a later one does not undo an earlier one that already committed.
+        DBUtil.performInTransactionSuspending(db) { replaceWallpapers(this, wallpaperdiff) }
+        DBUtil.performInTransactionSuspending(db) { replaceStoreProducts(this, storeproductdiff) }
+        DBUtil.performInTransactionSuspending(db) { replaceUnlockActions(this, unlockactiondiff) }
+
+        return Unit
+
+    }
+
+
+    companion object {
+
+        @JvmStatic
+        suspend fun replaceStoreProducts(dao: StoreDao, diff: CollectionDiff): kotlin.Unit {
+            // Order is delete, then update, then insert. An entity listed in both delete and
+            // insert is therefore removed before it is re-added, not after. Each step is a
+            // writable call run in a transaction.
+            try {
+                val diff2: Collection<Any> = diff.delete
+                val handleMultipeFunction = WriteEntitiesFunction(dao = dao, items = diff2, 4)
+                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction)
+                val collection = diff.update
+                val handleMultipeFunction2 =HandleMultipleFunction(dao = dao, items = collection,2)
+                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction2)
+                val diff3: Collection<Any> = diff.insert
+                val handleMultipleFunction3 =WriteEntitiesFunction(dao = dao, items = diff3, 1)
+                DBUtil.performSuspending(dao.db, false, true, handleMultipleFunction3)
+                return Unit
+            } catch (e: Exception) {
+                e.message
+                throw e
+            }
+        }
+
+        @JvmStatic
+        suspend fun  replaceWallpapers(dao: StoreDao, diff: CollectionDiff): kotlin.Unit {
+            try {
+                val diff2: Collection<Any> = diff.delete
+                val handleMultipeFunction = WriteEntitiesFunction(dao = dao, items = diff2, 5)
+                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction)
+                val collection = diff.update
+                val handleMultipeFunction2 =HandleMultipleFunction(dao = dao, items = collection,0)
+                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction2)
+                val diff3: Collection<Any> = diff.insert
+                val handleMultipeFunction3 =WriteEntitiesFunction(dao = dao, items = diff3, 0)
+                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction3)
+                return Unit
+            } catch (e: Exception) {
+                e.message
+                throw e
+            }
+
+        }
+
+        @JvmStatic
+        suspend fun replaceUnlockActions(dao: StoreDao, diff: CollectionDiff): kotlin.Unit {
+            try {
+                val diff2: Collection<Any> = diff.delete
+                val handleMultipeFunction = WriteEntitiesFunction(dao = dao, items = diff2, 2)
+                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction)
+                val collection = diff.update
+                val handleMultipeFunction2 =HandleMultipleFunction(dao = dao, items = collection,1)
+                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction2)
+                val diff3: Collection<Any> = diff.insert
+                val handleMultipeFunction3 =WriteEntitiesFunction(dao = dao, items = diff3, 3)
+                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction3)
+                return Unit
+            } catch (e: Exception) {
+                e.message
+                throw e
+            }
+        }
+
+        @JvmStatic
+        fun categoryToString(category: WallpaperFilter): String {
+            return when (category) {
+                WallpaperFilter.ALL -> "ALL"
+                WallpaperFilter.WALLPAPER -> "WALLPAPER"
+                WallpaperFilter.WATCHFACE -> "WATCHFACE"
+                WallpaperFilter.UNDEFINED -> "UNDEFINED"
+            }
+        }
+
+    }
+
+}

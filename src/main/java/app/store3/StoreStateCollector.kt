@@ -1,0 +1,14 @@
+package app.store3
+
+import store.StoreRefreshViewModel
+
+/**
+ * Throws ClassCastException unless productViewModel is a StoreRefreshViewModel.
+ */
+class StoreStateCollector(private val fragment: StorefrontFragment) {
+
+    // update storefront store refreshing state (spinner)
+    suspend fun collectState() {
+        (fragment.productViewModel.value as StoreRefreshViewModel).refreshStateFlow.collect(StoreFlowCollector(fragment, 0))
+    }
+}

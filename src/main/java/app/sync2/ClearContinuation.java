@@ -1,0 +1,29 @@
+package app.sync2;
+
+/**
+ * Resume state for CardSourceObserver.clear, where previous is untyped.
+ */
+public final class ClearContinuation extends cs.c {
+    public Object result;
+    public Object previous;
+    public final CardSourceObserver owner;
+    public int stateBits;
+
+    public ClearContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+        super(continuation);
+        this.owner = cardSourceObserver;
+    }
+
+	@Override
+	public Object invokeSuspend(Object object) {
+		this.result = object;
+		// tells the suspend function it is being resumed
+		this.stateBits |= Integer.MIN_VALUE;
+		// Suspended results pass through as-is, while finished ones are wrapped before returning.
+		Object object2 = this.owner.clear(this);
+		if (object2 == bs.a_2.COROUTINE_SUSPENDED) {
+			return object2;
+		}
+		return new wr.p(object2);
+	}
+}

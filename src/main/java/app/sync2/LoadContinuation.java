@@ -1,0 +1,27 @@
+package app.sync2;
+
+/**
+ * Resume state for CardSourceObserver.load, with previous and input surviving the suspension.
+ */
+public final class LoadContinuation extends cs.c {
+    public Object input;
+    public CardSourceObserver previous;
+    public final CardSourceObserver owner;
+    public int stateBits;
+
+    public LoadContinuation(CardSourceObserver observer, cs.c continuation) {
+        super(continuation);
+        this.owner = observer;
+    }
+
+    @Override
+	public Object invokeSuspend(Object obj) {
+        this.input = obj;
+        // tells the suspend function it is being resumed
+        this.stateBits |= Integer.MIN_VALUE;
+        // The null argument is a placeholder. A finished result is wrapped, but the suspend marker
+        // is not.
+        Object object = this.owner.load(null, this);
+        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+    }
+}

@@ -1,0 +1,27 @@
+package app.sync2;
+
+/**
+ * Suspension state for CardSourceObserver.observe.
+ */
+public final class ObserveContinuation extends cs.c {
+    public Object input;
+    public CardSourceObserver previous;
+    public final CardSourceObserver owner;
+    public int stateBits;
+
+    public ObserveContinuation(CardSourceObserver observer, cs.c continuation) {
+        super(continuation);
+        this.owner = observer;
+    }
+
+    @Override
+	public Object invokeSuspend(Object obj) {
+        this.input = obj;
+        // tells the suspend function it is being resumed
+        this.stateBits |= Integer.MIN_VALUE;
+        // The nulls are placeholders, since observe takes its state from this continuation. Only a
+        // result that did not suspend gets wrapped.
+        Object object = this.owner.observe(null, null, this);
+        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+    }
+}

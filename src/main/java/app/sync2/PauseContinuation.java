@@ -1,0 +1,28 @@
+package app.sync2;
+
+/**
+ * Resume state for CardSourceObserver.pause.
+ */
+public final class PauseContinuation extends cs.c {
+    public Object result;
+    public final CardSourceObserver owner;
+    public int stateBits;
+
+    public PauseContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+        super(continuation);
+        this.owner = cardSourceObserver;
+    }
+
+	@Override
+	public Object invokeSuspend(Object object) {
+		this.result = object;
+		// tells the suspend function it is being resumed
+		this.stateBits |= Integer.MIN_VALUE;
+		// false is a placeholder on resume, and the suspend marker must be returned unwrapped.
+		Object object2 = this.owner.pause(false, this);
+		if (object2 == bs.a_2.COROUTINE_SUSPENDED) {
+			return object2;
+		}
+		return new wr.p(object2);
+	}
+}

@@ -1,0 +1,29 @@
+package app.sync2;
+
+/**
+ * Resume state for CardSourceObserver.prepare, keeping previous alive while suspended.
+ */
+public final class PrepareContinuation extends cs.c {
+    public Object result;
+    public CardSourceObserver previous;
+    public final CardSourceObserver owner;
+    public int stateBits;
+
+    public PrepareContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+        super(continuation);
+        this.owner = cardSourceObserver;
+    }
+
+	@Override
+	public Object invokeSuspend(Object object) {
+		this.result = object;
+		// tells the suspend function it is being resumed
+		this.stateBits |= Integer.MIN_VALUE;
+		Object object2 = this.owner.prepare(this);
+		// The suspend marker passes through unwrapped, and only a completed result is wrapped.
+		if (object2 == bs.a_2.COROUTINE_SUSPENDED) {
+			return object2;
+		}
+		return new wr.p(object2);
+	}
+}

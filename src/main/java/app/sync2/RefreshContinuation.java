@@ -1,0 +1,26 @@
+package app.sync2;
+
+/**
+ * Holds resume state for CardSourceObserver.refresh.
+ */
+public final class RefreshContinuation extends cs.c {
+    public Object result;
+    public final CardSourceObserver owner;
+    public int stateBits;
+
+    public RefreshContinuation(CardSourceObserver observerVar, cs.c continuation) {
+        super(continuation);
+        this.owner = observerVar;
+    }
+
+    @Override
+	public Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // tells the suspend function it is being resumed
+        this.stateBits |= Integer.MIN_VALUE;
+        // Re-enters refresh with a null argument. The suspend marker must return unwrapped so that
+        // callers suspend too.
+        Object object = this.owner.refresh(null, this);
+        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+    }
+}

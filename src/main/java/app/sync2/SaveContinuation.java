@@ -1,0 +1,26 @@
+package app.sync2;
+
+/**
+ * Resume state for CardSourceObserver.save.
+ */
+public final class SaveContinuation extends cs.c {
+    public Object result;
+    public final CardSourceObserver owner;
+    public int stateBits;
+
+    public SaveContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+        super(continuation);
+        this.owner = cardSourceObserver;
+    }
+
+    @Override
+	public Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // tells the suspend function it is being resumed
+        this.stateBits |= Integer.MIN_VALUE;
+        // save takes only the continuation. The suspend marker passes through unwrapped, and other
+        // results get wrapped.
+        Object object = this.owner.save(this);
+        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+    }
+}

@@ -1,0 +1,29 @@
+package app.sync2;
+
+/**
+ * Resume state for CardSourceObserver.sync.
+ */
+public final class SyncContinuation extends cs.c {
+    public Object result;
+    public final CardSourceObserver owner;
+    public int stateBits;
+
+    public SyncContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+        super(continuation);
+        this.owner = cardSourceObserver;
+    }
+
+	@Override
+	public Object invokeSuspend(Object object) {
+		this.result = object;
+		// tells the suspend function it is being resumed
+		this.stateBits |= Integer.MIN_VALUE;
+		Object object2 = this.owner.sync(this);
+		// A suspended sync is passed up unchanged, and any finished result is wrapped before
+		// returning.
+		if (object2 == bs.a_2.COROUTINE_SUSPENDED) {
+			return object2;
+		}
+		return new wr.p(object2);
+	}
+}

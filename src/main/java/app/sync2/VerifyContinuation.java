@@ -1,0 +1,30 @@
+package app.sync2;
+
+/**
+ * Resume state for CardSourceObserver.verify, with flag and previous kept across the suspension.
+ */
+public final class VerifyContinuation extends cs.c {
+    public boolean flag;
+    public Object result;
+    public CardSourceObserver previous;
+    public final CardSourceObserver owner;
+    public int stateBits;
+
+    public VerifyContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+        super(continuation);
+        this.owner = cardSourceObserver;
+    }
+
+	@Override
+	public Object invokeSuspend(Object object) {
+		this.result = object;
+		// tells the suspend function it is being resumed
+		this.stateBits |= Integer.MIN_VALUE;
+		// The nulls and false are placeholders, since verify resumes from the saved fields above.
+		Object object2 = this.owner.verify(null, null, false, null, this);
+		if (object2 == bs.a_2.COROUTINE_SUSPENDED) {
+			return object2;
+		}
+		return new wr.p(object2);
+	}
+}

@@ -1,0 +1,24 @@
+package app.sync4
+
+import app.donations.ui.SwitchLambda2
+import app.db.update.SyncInfo
+import androidx.room.util.DBUtil
+import kotlinx.coroutines.CoroutineScope
+
+class EndpointFilter(private val names: Set<String>) {
+    suspend fun `invoke`(scope: CoroutineScope): List<SyncInfo> {
+        val syncInfos = DBUtil.performSuspending(
+            SyncManager.syncStore.database, true, false,
+            SwitchLambda2(12)
+        )
+        // Rows keep the query's order. A syncId not in names is dropped, so empty names yields an
+        // empty list.
+        val matching = ArrayList<SyncInfo>()
+        syncInfos.forEach { syncInfo ->
+            if (names.contains(syncInfo.syncId)) {
+                matching.add(syncInfo)
+            }
+        }
+        return matching
+    }
+}

@@ -1,0 +1,52 @@
+package app.sync4;
+
+import com.samsung.sree.server.ServerResponseHandler;
+
+import scopes.CoroutineLauncher;
+
+/**
+ * Each requestType launches one job in a new scope built from the response handler's logger.
+ */
+public final class ScheduledRequestRunnable implements SyncTask2 {
+    public final int requestType;
+
+    public ScheduledRequestRunnable(int i) {
+        this.requestType = i;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.requestType;
+        // 0 is remote config, 1 notifications, 2 refresh, 3 clear, 4 reset, 5 load, 6 database
+        // init and 7 warmup. Any other value, negatives included, fetches wallpapers.
+        if (i == 0) {
+            ServerResponseHandler handler = ServerResponseHandler.instance;
+            // The job is launched and not awaited, so run returns at once.
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new RemoteConfigSyncCoroutine(2, null), 3);
+        } else if (i == 1) {
+            ServerResponseHandler handler = ServerResponseHandler.instance;
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new NotificationSyncCoroutine(2, null), 3);
+        } else if (i == 2) {
+            ServerResponseHandler handler = ServerResponseHandler.instance;
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new RefreshAll(2, null), 3);
+        } else if (i == 3) {
+            ServerResponseHandler handler = ServerResponseHandler.instance;
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new ClearAll(2, null), 3);
+        } else if (i == 4) {
+            ServerResponseHandler handler = ServerResponseHandler.instance;
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new ResetAll(2, null), 3);
+        } else if (i == 5) {
+            ServerResponseHandler handler = ServerResponseHandler.instance;
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new LoadAll(2, null), 3);
+        } else if (i == 6) {
+            ServerResponseHandler handler = ServerResponseHandler.instance;
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new DatabaseInit(2, null), 3);
+        } else if (i == 7) {
+            ServerResponseHandler handler = ServerResponseHandler.instance;
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new DatabaseWarmup(2, null), 3);
+        } else {
+            ServerResponseHandler handler = ServerResponseHandler.instance;
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new FetchWallpapersJob(2, null), 3);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.sync4
+
+/**
+ * requireFullSync reads fullSync, and scheduleSync reads periodicSync.
+ */
+data class Entry(
+    val syncable: SyncStarter,
+    val fullSync: Boolean,
+    val periodicSync: Boolean
+)

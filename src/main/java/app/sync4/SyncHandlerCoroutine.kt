@@ -1,0 +1,10 @@
+package app.sync4
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Delegates to SyncTasks, and SyncManager runs it on Dispatchers.IO.
+ */
+val reportImpressionsSync: suspend CoroutineScope.() -> Unit = {
+    SyncTasks.reportImpressions()
+}

@@ -1,0 +1,20 @@
+package app.sync4
+
+import app.donations.ui.SwitchLambda2
+import androidx.room.coroutines.FlowUtil
+import app.core3.SwitchFunction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.mapLatest
+
+class SyncInfoCollector() {
+    suspend fun `invoke`(scope: CoroutineScope): kotlin.Unit {
+        // Emits again whenever the SyncInfo table changes. mapLatest cancels the mapping for an
+        // older change once a newer one arrives.
+        FlowUtil.createFlow(
+            SyncManager.syncStore.database, false, arrayOf("SyncInfo"),
+            SwitchLambda2(13)
+        )
+            .mapLatest(SwitchFunction(1))
+            .collect(ChangeCollector)
+    }
+}

@@ -1,0 +1,41 @@
+package app.sync4;
+
+import continuation.Continuation2;
+import core.Unit;
+import coroutine.SuspendLambda;
+import functions.ComposableContent;
+import intrinsics.CoroutineSingletons;
+import results.CoroutineUtils;
+
+public final class SyncRunAction extends SuspendLambda implements ComposableContent {
+    public final SyncTask2 $runnable;
+
+    public SyncRunAction(SyncTask2 syncTask2, Continuation2 continuation) {
+        super(2, continuation);
+        this.$runnable = syncTask2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new SyncRunAction(this.$runnable, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument is cast to Boolean and otherwise unused.
+        SyncRunAction action = (SyncRunAction) create((Boolean) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        // The task runs synchronously, with no suspension. invoke returns Unit whatever happens
+        // here.
+        this.$runnable.run();
+        return Unit.INSTANCE;
+    }
+}

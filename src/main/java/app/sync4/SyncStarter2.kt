@@ -1,0 +1,10 @@
+package app.sync4
+
+import kotlinx.coroutines.CoroutineScope
+
+class SyncStarter2() {
+    suspend fun `invoke`(scope: CoroutineScope): kotlin.Unit {
+        // Delegates to SyncManager.syncFullEndpoints and returns once that call returns.
+        SyncManager.syncFullEndpoints()
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui2
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import analytics.AnalyticsManager
+import account.sync.UserAccountManager
+import com.samsung.sree.analytics.Event
+import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
+import continuation2.WarmerCompleted
+
+/**
+ * Activity result callbacks; [branch] selects which result is handled.
+ */
+class ActivityResultHandler(private val branch: Int) : ActivityResultCallback<Any?> {
+    /**
+     * Only branch 0 logs, recording whether notification permission was granted. Branches 1 and 2
+     * just cast value, which throws on the wrong type.
+     */
+    override fun onActivityResult(value: Any?) {
+        when (branch) {
+            0 -> {
+                val isGranted = value as Boolean
+                AnalyticsManager.logEvent(
+                    if (isGranted) Event.NOTIFICATION_PERMISSION_GRANTED
+                    else Event.NOTIFICATION_PERMISSION_REJECTED,
+                    null
+                )
+            }
+            1 -> {
+                val isGranted = value as Boolean
+                SettingsDebugActivity.BASE_VALUE
+            }
+            2 -> value as WarmerCompleted
+            else -> {
+                value as ActivityResult
+                UserAccountManager.getInstance()
+                val accountId = UserAccountManager.getAccountId()
+                // The account is cleared whenever an id is present, regardless of the result code,
+                // and left alone for a null or empty id.
+                if (accountId != null && accountId.isNotEmpty()) {
+                    UserAccountManager.getInstance().clearAccount()
+                }
+            }
+        }
+    }
+}

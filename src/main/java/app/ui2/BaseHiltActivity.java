@@ -1,0 +1,123 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ads.AdsRepository;
+import app.builders.ComponentBuilder;
+import app.component.GeneratedComponent;
+import app.di.AppComponent;
+import app.di.FlagsScopedComponent;
+import app.di.ScopedComponent;
+import app.factory.EntryPointMarker;
+import app.factory.ScopedViewModelFactory;
+import app.flags.FeatureFlagSet;
+import app.fre.ActivityContextListener;
+import app.hilt.ActivityComponentProvider;
+import app.hilt.ActivityRetainedManager;
+import app.hilt.ComponentViewModel;
+import app.hilt.CreationExtrasHolder;
+import app.hilt.RetainedViewModelFactory;
+import app.locator.ServiceLocator;
+import com.samsung.sree.ui.AppBaseActivity;
+
+/**
+ * Builds its component lazily and injects members at most once per instance.
+ */
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponent {
+    public volatile ActivityComponentProvider component;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+    public CreationExtrasHolder viewModelHolder;
+
+    public BaseHiltActivity() {
+        // The cast means every subclass must also be an AppBaseActivity, or construction throws
+        // ClassCastException.
+        this.addOnContextAvailableListener(new ActivityContextListener((AppBaseActivity) this, 8));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models get the feature flags and a builder made from
+        // the app and scoped components.
+        ViewModelProvider.Factory fac = super.getDefaultViewModelProviderFactory();
+        final FlagsScopedComponent flagsComp =
+                (FlagsScopedComponent) (EntryPointMarker) ServiceLocator.locate(this, EntryPointMarker.class);
+        final FeatureFlagSet flags = flagsComp.featureFlags();
+        final ScopedComponent scoped = flagsComp.scopedComponent;
+        final AppComponent appComponent = flagsComp.appComponent;
+        final ComponentBuilder builder = new ComponentBuilder(3, appComponent, scoped);
+        return new ScopedViewModelFactory(flags, fac, builder);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs only when the application supplies a generated component. The holder lives in a
+        // ViewModel, so it outlives configuration changes.
+        if (this.getApplication() instanceof GeneratedComponent) {
+            ActivityRetainedManager retained = this.componentManager().retainedManager;
+            ComponentActivity owner = retained.owner;
+            ComponentActivity activity = retained.activity;
+            viewModelHolder = new ViewModelProvider(owner, new RetainedViewModelFactory(activity))
+                    .get(ComponentViewModel.class).extrasHolder;
+            // Set only when empty; onDestroy clears it, so each new instance stores its own
+            // creation extras.
+            if (viewModelHolder.creationExtras == null) {
+                viewModelHolder.creationExtras = this.getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewModelHolder != null) {
+            // Clear it so the retained holder does not keep this instance's extras after
+            // destruction.
+            viewModelHolder.creationExtras = null;
+        }
+    }
+
+    /**
+     * Double-checked locking: the volatile field makes the published provider visible to other
+     * threads, and the lock ensures only one is created.
+     */
+    public final ActivityComponentProvider componentManager() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component =
+                            new ActivityComponentProvider(this);
+                }
+            }
+        }
+        return component;
+    }
+
+    /**
+     * Runs once. It requires the generated component to be both a HiltEntryPoint and a
+     * FlagsScopedComponent.
+     */
+    public void injectMembers() {
+        if (!injected) {
+            injected = true;
+            HiltEntryPoint entryPoint =
+                    (HiltEntryPoint) this.generatedComponent();
+            final FlagsScopedComponent cast = (FlagsScopedComponent)
+                    entryPoint;
+            ((AppBaseActivity) this).adsRepository = (AdsRepository) cast.appComponent.adsRepositoryProvider.get();
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.ui2;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import app.config.AppConfig;
+import app.config.ConfigRefreshTask;
+import app.core4.Listener;
+import app.core4.ResourceHolder;
+import com.samsung.sree.server.PostAssetsSyncJob;
+import com.samsung.sree.server.StoryAssetsSyncJob;
+import com.samsung.sree.server.WallpaperManager;
+
+public final class HomeConnectionListener implements Listener {
+    public final UpdatesFragment fragment;
+    public final Context context;
+
+    public HomeConnectionListener(UpdatesFragment updatesFragment, Context context) {
+        this.fragment = updatesFragment;
+        this.context = context;
+    }
+
+    @Override // app.core4.Listener
+    public final void onFailed() {
+        UpdatesFragment updatesFragment = this.fragment;
+        if (ResourceHolder.isNetworkConnected(this.context)) {
+            wr.r lazyValue = WallpaperManager.lazyValue;
+            ov.f defaultDispatcher = gv.o0_2.a;
+            ov.e_2 ioDispatcher = ov.e_2.d;
+            gv.d0_2.E(gv.d0_2.c(ioDispatcher), null, null, new PostAssetsSyncJob(2, null), 3);
+            WallpaperManager.refresh();
+            gv.d0_2.E(gv.d0_2.c(ioDispatcher), null, null, new StoryAssetsSyncJob(2, null), 3);
+            // A visible offline message marks a return from offline. The message is hidden and the
+            // config is refreshed only in that case.
+            if (updatesFragment.headerBinding2.offlineMessage.getVisibility() == 0) {
+                updatesFragment.headerBinding2.offlineMessage.setVisibility(4);
+                updatesFragment.viewModel.getClass();
+                AppConfig appConfig = AppConfig.INSTANCE;
+                gv.d0_2.E(gv.b1_2.b, null, null, new ConfigRefreshTask(false, null), 3);
+            }
+            // The loading image shows only while there are no cards to display.
+            if (updatesFragment.cardAdapter.items.size() == 0) {
+                ((ImageView) updatesFragment.headerBinding2.loadingImage).setVisibility(0);
+            } else {
+                ((ImageView) updatesFragment.headerBinding2.loadingImage).setVisibility(4);
+            }
+        }
+    }
+
+    @Override // app.core4.Listener
+    public final void onReady() {
+        UpdatesFragment updatesFragment = this.fragment;
+        // Acts only when offline. The offline message appears only if there are no cards, and the
+        // loading image is always hidden.
+        if (ResourceHolder.isNetworkConnected(this.context)) {
+            return;
+        }
+        if (updatesFragment.cardAdapter.items.size() == 0) {
+            updatesFragment.headerBinding2.offlineMessage.setVisibility(0);
+        } else {
+            updatesFragment.headerBinding2.offlineMessage.setVisibility(4);
+        }
+        ((ImageView) updatesFragment.headerBinding2.loadingImage).setVisibility(4);
+    }
+}

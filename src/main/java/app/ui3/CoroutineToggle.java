@@ -1,0 +1,45 @@
+package app.ui3;
+
+import base.Unit;
+import continuations.Continuation;
+import coroutines.SuspendLambda;
+import flows.MutableFlowState;
+import functions.ComposableContent;
+import intrinsics.CoroutineSingletons;
+import results.CoroutineUtils;
+
+/**
+ * Coroutine body that sets editing to TRUE once and never suspends.
+ */
+public final class CoroutineToggle extends SuspendLambda implements ComposableContent {
+   public final EditToggleHost viewModel;
+
+   public CoroutineToggle(EditToggleHost var1, Continuation var2) {
+      // Arity 2 matches the two arguments taken by invoke.
+      super(2, var2);
+      this.viewModel = var1;
+   }
+
+   @Override
+   public final Continuation create(Object var1, Continuation var2) {
+      return new CoroutineToggle(this.viewModel, var2);
+   }
+
+   @Override
+   public final Object invoke(Object var1, Object var2) {
+      CoroutineToggle var3 = (CoroutineToggle)this.create(var1, (Continuation)var2);
+      Unit var4 = Unit.INSTANCE;
+      // The result of invokeSuspend is dropped, and Unit is returned regardless.
+      var3.invokeSuspend(var4);
+      return var4;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object var1) {
+      CoroutineSingletons var3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+      CoroutineUtils.checkResult(var1);
+      MutableFlowState var2 = this.viewModel.editing;
+      var2.updateState(null, Boolean.TRUE);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,27 @@
+package app.ui3;
+
+import continuations.Continuation;
+import coroutines.Continuation2;
+import sources.FlowSource;
+
+/**
+ * Continuation for FlowSource.emit. It saves no locals; only result and label survive suspension.
+ */
+public final class SuspendCallP2 extends Continuation2 {
+   public Object result;
+   public int label;
+   public final FlowSource this$0;
+
+   public SuspendCallP2(FlowSource var1, Continuation var2) {
+      super(var2);
+      this.this$0 = var1;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object var1) {
+      this.result = var1;
+      // The sign bit marks this call as a resumption of the suspended emit.
+      this.label |= -2147483648;
+      return this.this$0.emit(null, this);
+   }
+}

@@ -1,0 +1,50 @@
+package app.ui4;
+
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+
+import app.watchface.SelectAllWatchFacesContinuation;
+import app.watchface.WatchFaceViewModel;
+
+import kotlin.jvm.functions.Function1;
+
+import wr.Unit;
+
+/**
+ * Toggles select-all. Each call launches a job on the view model's scope that asks for the
+ * opposite of the current state value. The viewModel field holds the fragment.
+ */
+public final class ToggleLambda implements Function1 {
+    public final int $kind;
+    public final WatchFaceManagerFragment viewModel;
+    public final MutableState state;
+
+    public ToggleLambda(WatchFaceManagerFragment fragment, MutableState state, int kind) {
+        this.$kind = kind;
+        this.viewModel = fragment;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int kind = this.$kind;
+        ((Boolean) value).getClass();
+        WatchFaceViewModel watchFaceViewModel;
+        boolean selectAll;
+        // Both kinds run exactly the same steps.
+        switch (kind) {
+            case 0:
+                watchFaceViewModel = viewModel.getViewModel();
+                selectAll = !((Boolean) this.state.getValue());
+                watchFaceViewModel.getClass();
+                gv.d0_2.E(ViewModelKt.getViewModelScope(watchFaceViewModel), null, null, new SelectAllWatchFacesContinuation(watchFaceViewModel, selectAll, null), 3);
+                return Unit.INSTANCE;
+            default:
+                watchFaceViewModel = viewModel.getViewModel();
+                selectAll = !((Boolean) this.state.getValue());
+                watchFaceViewModel.getClass();
+                gv.d0_2.E(ViewModelKt.getViewModelScope(watchFaceViewModel), null, null, new SelectAllWatchFacesContinuation(watchFaceViewModel, selectAll, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.wallpaper.data;
+
+import app.util.AppUtils;
+
+import wr.p;
+
+public final class LoadSuspendContinuation extends cs.c {
+    public Object result;
+    public int label;
+
+    public LoadSuspendContinuation(as.d continuation) {
+        super(continuation);
+    }
+
+    @Override // cs.c
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit marks this continuation as resumed rather than freshly called.
+        this.label |= Integer.MIN_VALUE;
+        Object awaitResult = AppUtils.awaitResult(null, null, null, this);
+        // The suspension marker passes through as is. Any other result is wrapped in p.
+        return awaitResult == bs.a_2.COROUTINE_SUSPENDED ? awaitResult : new p(awaitResult);
+    }
+}

@@ -1,0 +1,26 @@
+package app.wallpaper.data;
+
+import app.ads.CommonHelpers;
+
+import wr.p;
+
+public final class RetrySuspendContinuation extends cs.c {
+    public ms.a_2 function;
+    public Object result;
+    public int label;
+
+    public RetrySuspendContinuation(as.d continuation) {
+        super(continuation);
+    }
+
+    @Override // cs.c
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label so awaitWithTimeout treats this as a resumption, not a new
+        // call.
+        this.label |= Integer.MIN_VALUE;
+        Object awaitWithTimeout = CommonHelpers.awaitWithTimeout(null, 0L, null, this);
+        // Returns the suspension marker unchanged. A finished result is wrapped in p.
+        return awaitWithTimeout == bs.a_2.COROUTINE_SUSPENDED ? awaitWithTimeout : new p(awaitWithTimeout);
+    }
+}

@@ -1,0 +1,75 @@
+package app.wallpaper.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.remember
+import functions.ComposableContent
+import kotlin.jvm.internal.Ref
+import app.theme.AppTheme
+
+/**
+ * Kind 0 draws the pack screen, and any other kind wraps a kind-0 instance in AppTheme.
+ */
+class PackDetailsContent(
+    private val premiumFlag: Ref.BooleanRef,
+    private val fragment: PackDetailsFragment,
+    private val kind: Int
+) : ComposableContent {
+
+    @Composable
+    override fun invoke() {
+        if (kind == 0) {
+            // premiumFlag is a plain Ref, not Compose state, so changing it does not by itself
+            // recompose.
+            if (premiumFlag.element) {
+                PremiumPackScreen(
+                    fragment.viewModel.premiumState,
+                    PackDetailsFragment.calculateColumnCount(
+                        fragment,
+                        false
+                    ),
+                    remember(fragment) {
+                        androidx.lifecycle.viewmodel.compose.a_2(fragment, 16)
+                    },
+                    remember(fragment) {
+                        // Kind 1 opens a deep link or falls back to the "my" section.
+                        PackDetailsActions(
+                            fragment,
+                            1
+                        )
+                    })
+            } else {
+                PackWallpapersScreen(
+                    fragment.viewModel.packState, fragment.viewModel.pack?.iconUrl,
+                    PackDetailsFragment.calculateColumnCount(
+                        fragment,
+                        true
+                    ),
+                    remember(fragment) {
+                        // Kind 2 toggles a wallpaper, and kind 3 runs the same link handling as
+                        // kind 1.
+                        PackDetailsActions(
+                            fragment,
+                            2
+                        )
+                    }, remember(fragment) {
+                        PackDetailsActions(
+                            fragment,
+                            3
+                        )
+                    }
+                )
+            }
+        } else {
+            // The wrapped instance has kind 0, so the inner call takes the screen branch.
+            AppTheme(
+                false,
+                rememberComposableLambda(
+                    -448728956,
+                    true,
+                    PackDetailsContent(premiumFlag, fragment, 0)
+                )
+            )
+        }
+    }
+}

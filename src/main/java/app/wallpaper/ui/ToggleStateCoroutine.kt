@@ -1,0 +1,34 @@
+package app.wallpaper.ui
+
+import android.widget.LinearLayout
+
+import com.google.android.gms.internal.ads.n80
+import com.samsung.sree.widget.ToggleButton
+
+import app.ui2.LockscreenThanksDialog
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class ToggleStateCoroutine(
+    val fragment: WallpaperManagerFragment,
+    val layout: LinearLayout,
+    val binding: n80,
+    val isChecked: String,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Cancelled with the view during the 500 ms wait, in which case nothing is applied. Only "1"
+     * counts as checked.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(500L)
+        val checked = isChecked == "1"
+        (binding.e as ToggleButton).setChecked(checked)
+        fragment.setStatusText(layout, checked)
+        if (isChecked == "1") {
+            // The thanks dialog appears only when switching to checked.
+            LockscreenThanksDialog().show(fragment.parentFragmentManager, null)
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package app.watchface
+
+import analytics.AnalyticsManager
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.FlowUtil
+import app.flow.SessionFlow
+import app.flow4.WatchFacePackRepository
+import app.store2.StoreRepository
+import app.store2.UnlockRepository
+import app.sync.SortComparator
+import app.sync4.SyncManager
+import com.samsung.sree.R
+import com.samsung.sree.analytics.Event
+import com.samsung.sree.analytics.EventParam
+import com.samsung.sree.db.RoomQueryFunction
+import com.samsung.sree.sync.SyncEndpoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import watch.WatchFaceModel
+import watch.WatchFacePackModel
+
+internal class WatchFaceViewModel(
+    private val watchFaceRepository: WatchFacePackRepository,
+    private val storeRepository: UnlockRepository
+) : ViewModel() {
+
+    private var packDescription: String? = null
+
+    private var packTitle: String? = null
+
+    private val messages = MutableStateFlow<Int?>(null)
+
+    /**
+     * Flow to receive string ids to be displayed as messages
+     */
+    val messagesFlow: StateFlow<Int?> = messages
+
+    var selectedIds: List<String> = emptyList()
+        private set
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Runs off the main thread; until it finishes selectedIds is empty and markSelected
+            // marks nothing.
+            selectedIds = (storeRepository as StoreRepository).localSource.loadAll()
+                .filter { it.soldOut }.map { it.id }
+        }
+    }
+
+    /**
+     * Must be set before toggleWatchFace, updateSelection or markSelected paths run, or access
+     * throws.
+     */
+    lateinit var watchHelper: WatchFaceRepository
+
+    /**
+     * All information about the watch faces pack.
+     */
+    fun watchFacePacksFlow(): Flow<List<WatchFacePackModel>> {
+        // Every call requests a fresh sync and builds a new flow.
+        SyncManager.requestSync(SyncEndpoint.WATCH_FACES_PACKS)
+        val dao = watchFaceRepository.dao
+        val packs = FlowUtil.createFlow(dao.db, false, arrayOf("WatchFacePack"), RoomQueryFunction(0))
+        return SessionFlow(7, packs, watchFaceRepository)
+    }
+
+    /**
+     * Returns flat list of the visible (unlocked) watch faces
+     */
+    suspend fun loadVisibleWatchFaces(): List<WatchFaceModel> {
+        return watchFacePacksFlow().first().flatMap(WatchFacePackModel::watchFaces)
+            .filterNot { it.isLocked }
+    }
+
+    /**
+     * Toggle selected state [itemId] watch face
+     */
+    fun toggleWatchFace(itemId: String) {
+        // Changes are sent only while the watch is active and reports version "3.1" or above;
+        // otherwise the reason is shown.
+        if (watchHelper.active.value == true && watchHelper.version.value >= "3.1") {
+            viewModelScope.launch {
+                val list = watchHelper.packs.value?.toMutableList() ?: mutableListOf()
+                // Adds an absent id, removes a present one only if another stays; the last face is
+                // kept, the message set, and the unchanged list still sent.
+                if (!list.contains(itemId)) list.add(itemId)
+                else if (list.size > 1) list.remove(itemId)
+                else messages.value = R.string.select_at_least_one
+
+                // Ids go to the watch joined by "|", e.g. ["a","b"] becomes "a|b"; a failure or
+                // false result shows action_error, and analytics is logged only on success.
+                if (!watchHelper.selectWatchFace(list.joinToString("|")).getOrDefault(false)) {
+                    messages.value = R.string.action_error
+                } else {
+                    val b = Bundle()
+                    b.putString(EventParam.ID.name, itemId)
+                    AnalyticsManager.logEvent(Event.USER_CHANGED_ACTIVE_WATCHFACE, b)
+                }
+            }
+        } else {
+            showUnavailableMessage()
+        }
+    }
+
+    /**
+     * Sends the selection with [selectedIds] toggled to the watch
+     */
+    fun updateSelection(selectedIds: List<String>) {
+        if (watchHelper.active.value == true && watchHelper.version.value >= "3.1") {
+            viewModelScope.launch {
+                val list = watchHelper.packs.value?.toMutableList() ?: mutableListOf()
+                // Ids are toggled in order; a removal that would empty the list is skipped without
+                // a message.
+                selectedIds.forEach {
+                    if (!list.contains(it)) list.add(it)
+                    else if (list.size > 1) list.remove(it)
+                }
+                if (!watchHelper.selectWatchFace(list.joinToString("|")).getOrDefault(false)) {
+                    messages.value = R.string.action_error
+                }
+            }
+        } else {
+            showUnavailableMessage()
+        }
+    }
+
+    private fun showUnavailableMessage() {
+        // Disconnected gives the disconnected message; connected but inactive or at version "3.1"
+        // or below asks for an update.
+        val messageId = if (watchHelper.syncState.flow.value?.isConnected == true) {
+            if (watchHelper.syncState.flow.value?.isActive == false || watchHelper.version.value <= "3.1") R.string.update_sgg_on_watch
+            else R.string.not_available_watch_face_inactive
+        } else R.string.not_available_disconnected
+
+        messages.value = messageId
+    }
+
+    /**
+     * Iterates over pack watch faces to set selection state
+     *
+     * @return [WatchFacePackModel] with updated [WatchFaceModel]
+     */
+    fun markSelected(pack: WatchFacePackModel): WatchFacePackModel {
+        return with(pack) {
+            // Mutates the faces of the given pack in place; isSoldOut here means the id is in
+            // selectedIds.
+            watchFaces.forEach { it.isSoldOut = it.id in selectedIds }
+            WatchFacePackModel(
+                id, title, storeUrl,
+                watchFaces.sortedWith(SortComparator(19))
+                    .sortedWith(SortComparator(20))
+            )
+        }
+    }
+
+    /**
+     * Loads title and store URL of the pack with [id]
+     */
+    suspend fun loadPackDetails(id: String) {
+        // Each line collects its own new flow, so two syncs are requested.
+        packTitle = watchFacePacksFlow().firstOrNull()?.firstOrNull { it.id == id }?.title
+        packDescription = watchFacePacksFlow().firstOrNull()?.firstOrNull { it.id == id }?.storeUrl
+    }
+}

@@ -1,0 +1,43 @@
+package app.watchface.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import ms.ActionCallback2;
+import ms.ComposableContent;
+
+import watch.WatchFaceModel;
+
+import wr.c0_2;
+
+/**
+ * Captures the arguments of one WatchfaceItemComponent call, so Compose can re-run that call on
+ * its own when recomposing.
+ */
+public final class ComposeContentInvoker implements ComposableContent {
+    public final WatchFaceModel state;
+    public final boolean showHeader;
+    public final boolean enabled;
+    public final boolean visible;
+    public final ActionCallback2 onClick;
+    public final int changedFlags;
+
+    public ComposeContentInvoker(WatchFaceModel state, boolean showHeader, boolean enabled, boolean visible, ActionCallback2 onClick, int changedFlags) {
+        this.state = state;
+        this.showHeader = showHeader;
+        this.enabled = enabled;
+        this.visible = visible;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override // ms.ComposableContent
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changed).intValue();
+        // OR-ing in bit 0 marks the re-run as forced, so the component recomposes rather than
+        // skipping.
+        WatchfaceItemComponentKt.WatchfaceItemComponent(this.state, this.showHeader, this.enabled, this.visible, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return c0_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package appwidget.ui;
+
+import android.content.Context;
+
+import app.callbacks.ComposableContent;
+
+import com.samsung.sree.R;
+
+/**
+ * Draws a 16 dp refresh icon. Unlike the icon in HomeWidgetContent, this content attaches no click
+ * action.
+ */
+public final class WidgetRefreshIcon implements ComposableContent {
+    public final Context context;
+
+    public WidgetRefreshIcon(Context context) {
+        this.context = context;
+    }
+
+    @Override // app.callbacks.ComposableContent
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        // Skips the group only when the changed mask reports no changes (low two bits equal 2) and
+        // the composer permits it.
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1266582956, ((Number) changedArg).intValue(), -1, "com.samsung.sree.appwidget.presentation.ui.WidgetRefreshButton.<anonymous> (WidgetComponents.kt:69)");
+            }
+            // The content description is built by a_2.r from the refresh label, ", " and the text
+            // of the Button role.
+            androidx.glance.ImageKt.Image_GCr5PR4(androidx.glance.ImageKt.ImageProvider(R.drawable.ic_refresh), androidx.compose.foundation.text.selection.a_2.r(this.context.getString(R.string.refresh_label), ", ", androidx.compose.ui.semantics.Role.toString_impl(androidx.compose.ui.semantics.Role.Companion.getButton_o7Vup1c())), androidx.glance.layout.SizeModifiersKt.size_3ABfNKs(androidx.glance.GlanceModifier.Companion, androidx.compose.ui.unit.Dp.constructor_impl(16)), 0, null, composer, 0, 24);
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
+            }
+        }
+        return wr.c0_2.a;
+    }
+}

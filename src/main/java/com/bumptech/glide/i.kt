@@ -1,0 +1,104 @@
+package com.bumptech.glide
+
+import android.os.IBinder
+import android.os.RemoteException
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.samsung.sree.R
+import com.samsung.sree.ads.domain.model.AdType
+import app.parcel2.LeaderboardCardData
+import app.parcel2.WidgetTextSemantics
+import mf.LoadedNativeAd
+import ads.model.AdViewProvider
+import ads.model.NativeAdSlot
+import xr.CollectionUtils
+import xr.CollectionUtils2
+
+class i(
+    arch: Int
+) : AdViewProvider
+{
+    // Every variant starts with an empty pool.
+    val viewPool = when(arch)
+    {
+        1 -> HashMap<String, MutableList<View>>()
+        2 -> HashMap<String, MutableList<View>>()
+        3 -> HashMap<String, MutableList<View>>()
+        else -> HashMap<String, MutableList<View>>()
+    }
+
+    fun recycleFallback(view: View) {
+        // A view without an ad_type tag is dropped, not pooled.
+        val adType = view.getTag(R.id.ad_type) as AdType? ?: return
+        // The "fallback-" and "no_ad-" prefixes keep the two kinds in separate lists, so a no-ad
+        // view is never handed out as a fallback.
+        viewPool["fallback-${adType.name}"]?.add(view) ?: run {
+            viewPool["fallback-${adType.name}"] = CollectionUtils2.newMutableList(view)
+        }
+    }
+
+    fun recycleNoAd(view: View) {
+        val adType = view.getTag(R.id.ad_type) as AdType? ?: return
+        viewPool["no_ad-${adType.name}"]?.add(view) ?: run {
+            viewPool["no_ad-${adType.name}"] = CollectionUtils2.newMutableList(view)
+        }
+    }
+
+    fun recycleByCacheKey(view: View) {
+        val cacheKey = view.getTag(R.id.ad_cache_key) as? String ?: return
+        viewPool[cacheKey]?.add(view) ?: run {
+            viewPool[cacheKey] = CollectionUtils2.newMutableList(view)
+        }
+    }
+
+    // Only NATIVE, NATIVE_FULLSCREEN and SKINNY can be inflated, so any other type throws unless
+    // the pool already yields a view for it.
+    fun getFallbackView(parent: FrameLayout, adType: AdType): View = viewPool["fallback-${adType.name}"]?.let { CollectionUtils.pickOrNull(it) } ?: when (adType) {
+        AdType.NATIVE, AdType.NATIVE_FULLSCREEN -> LayoutInflater.from(parent.context).inflate(R.layout.ad_native_loading, parent, false)
+        AdType.SKINNY -> LayoutInflater.from(parent.context).inflate(R.layout.ad_skinny_loading, parent, false)
+        else -> throw IllegalArgumentException()
+    }.also { it.setTag(R.id.ad_type, adType) }
+
+    fun getNoAdView(parent: FrameLayout, adType: AdType): View = viewPool["no_ad-${adType.name}"]?.let { CollectionUtils.pickOrNull(it) } ?: when (adType) {
+        AdType.NATIVE, AdType.NATIVE_FULLSCREEN -> LayoutInflater.from(parent.context).inflate(R.layout.ad_native_no_ad, parent, false)
+        AdType.SKINNY -> LayoutInflater.from(parent.context).inflate(R.layout.ad_skinny_no_ad, parent, false)
+        else -> throw IllegalArgumentException()
+    }.also {
+        it.setTag(R.id.ad_type, adType)
+        // Runs on pooled and new views alike; a layout without a message view is skipped.
+        it.findViewById<TextView>(R.id.message)?.setText(R.string.no_ads_message)
+    }
+
+    fun getCachedAdView(parent: FrameLayout, ad: NativeAdSlot): View {
+        // Any NativeAdSlot that is not a LoadedNativeAd fails this cast with ClassCastException.
+        // An ad with id 42 and format NATIVE gets the key "ad-42-NATIVE".
+        val cacheKey = "ad-${ad.id}-${(ad as LoadedNativeAd).request.format.name}"
+        // Only freshly inflated views get the cache-key tag here; a pooled view already carries
+        // the one it got when inflated.
+        return viewPool[cacheKey]?.let { CollectionUtils.pickOrNull(it) } ?: ad.inflateView(parent).also { it.setTag(R.id.ad_cache_key, cacheKey) }
+    }
+
+    // Any pooled entry aborts the loop; the catch only logs remote failures.
+    fun onBinderConnected(iBinder: IBinder?) {
+        synchronized(viewPool) {
+            if (iBinder != null) {
+                val isWearableService = iBinder.queryLocalInterface("com.google.android.gms.wearable.internal.IWearableService") is WidgetTextSemantics
+            }
+            LeaderboardCardData()
+
+            for (entry in viewPool.entries) {
+                if (entry.value != null) {
+                    throw ClassCastException()
+                }
+                try {
+                    throw NullPointerException()
+                } catch (e: RemoteException) {
+                    Log.w("WearableClient", "onPostInitHandler: Didn't add: ${entry.key}/null")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.sree.account.model
+
+import androidx.annotation.Keep
+
+@Keep
+enum class PopupType {
+    MONTHLY_REWARD
+}

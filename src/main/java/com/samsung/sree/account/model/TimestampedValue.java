@@ -1,0 +1,9 @@
+package com.samsung.sree.account.model;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class TimestampedValue<T> {
+    public long timestamp;
+    public T value;
+}

@@ -1,0 +1,10 @@
+package com.samsung.sree.app.server;
+
+import androidx.annotation.Keep;
+
+/**
+ * Sends only the common request fields.
+ */
+@Keep
+public final class FactsFiguresRequestBody extends BasicRequestBody {
+}

@@ -1,0 +1,11 @@
+package com.samsung.sree.db;
+
+import java.util.Map;
+
+/**
+ * Subclassing fixes Map<String, AssetInfo> in the generic superclass signature, where reflection
+ * can still read it despite erasure. DbConverters passes getType() to Gson.
+ */
+class AssetInfoMapType extends ac.a_2<Map<String, AssetInfo>> {
+    public AssetInfoMapType() {}
+}

@@ -1,0 +1,11 @@
+package com.samsung.sree.db
+
+data class AssetToFetch(
+    val assetId: String,
+    val id: String,
+    val url: String,
+    val assetType: String,
+    val screenType: String,
+    val priority: Int
+) {
+}

@@ -1,0 +1,10 @@
+package com.samsung.sree.db;
+
+import java.util.List;
+
+/**
+ * Keeps List<WatchFace> in the class signature so Gson gets the element type despite erasure.
+ */
+class CardListType extends ac.a_2<List<WatchFace>> {
+    public CardListType() {}
+}

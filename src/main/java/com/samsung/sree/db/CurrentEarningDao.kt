@@ -1,0 +1,13 @@
+package com.samsung.sree.db
+
+import androidx.lifecycle.LiveData
+import androidx.room.RoomDatabase
+
+class CurrentEarningDao(@JvmField val __db: RoomDatabase) {
+
+    // Recomputed whenever the curr_earning table is invalidated.
+    fun observeCurrentEarning(): LiveData<*> {
+        // Passing false runs each recompute outside a database transaction.
+        return __db.invalidationTracker.createLiveData(arrayOf("curr_earning"), false, ConnectionQuery(12))
+    }
+}

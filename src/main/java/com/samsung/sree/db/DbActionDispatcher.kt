@@ -1,0 +1,487 @@
+package com.samsung.sree.db
+
+import android.content.Context
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
+import android.os.Parcel
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.room.util.SQLiteStatementUtil
+import androidx.sqlite.SQLiteConnection
+
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.ads.hd_2
+import com.google.android.gms.internal.ads.xf_2
+import com.google.android.gms.wallet.PaymentCardRecognitionResult
+import com.samsung.sree.cards.CardSubscriptionBenefits
+import com.samsung.sree.reactions.domain.model.CardType
+import com.samsung.sree.reactions.domain.model.Reaction
+import com.samsung.sree.ui.GoalDetailsActivity
+import com.samsung.sree.ui.WatchTutorialActivity
+import com.stripe.android.core.model.Country
+import com.stripe.android.view.CountryTextInputLayout
+
+import ads.AdsRepositoryImpl
+import analytics.PlayerAction
+import app.ui.binding2.StripeAuthWebViewBinding
+import app.cardscan.CardScanner
+import app.cardscan.CompletedState
+import cardscan.ScanCancelled
+import cardscan.ScanFailed
+import app.cardscan.ScannedCard
+import app.cards.CardBinder
+import app.cards.CardPostBinder
+import cardui.CardReactionCoroutine
+import cardui.PlayerErrorListener
+import app.cards.PlayerPrepareListener
+import app.cards.PostCardBinder
+import app.cards.ReactionPostCoroutine
+import app.cards.ReactionSendCoroutine
+import app.cards.SubmitReactionCoroutine
+import cleanup.ObserverDisposer
+import app.donations.ui.EffectDisposer
+import impact.video.ImpactVideosViewModel
+import impact.video.ReactionSender
+import kotlinx.coroutines.launch
+import observers.LifecycleTarget
+import observers.TargetLifecycleObserver
+import post.entity.Post
+import app.di.PrefKey
+import reactiondata.ReactionTypeConverter
+import reactionentities.CardData
+import scanerrors.CardScanError
+import scheduling.HandlerScheduler
+import story.items.StoryItemsLiveData
+import app.base.StoryModel
+import timing.Durations
+import tokenconfig.TokenConfig
+import tokens.TokenClient
+import tokens.TokenHolder
+import app.ui2.DonationStatsDialog
+import uikit.PlayerStateListener
+import app.util.AppUtils
+import app.video.VideoItem
+import kotlin.jvm.internal.Ref
+
+// One callback shared by many call sites: [branch] selects the action, run with [target] and [argument].
+class DbActionDispatcher(
+    val branch: Int,
+    val target: Any?,
+    val argument: Any?,
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
+    /**
+     * Generic casts such as List<FileInfo> are unchecked, so an element of the wrong type only
+     * fails when it is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(connection: Any?): Any? {
+        // Each branch casts its own inputs, so a branch number paired with the wrong target or
+        // argument throws ClassCastException. Most branches return Unit; branches 6, 8, 14, 19,
+        // 22, 25 and the default return a value.
+        return when (branch) {
+            // Deletes or updates a list of entities through the landing dao
+            0 -> {
+                (target as LandingDao).deleteOrUpdateAdapter.handleMultiple(connection as SQLiteConnection, argument as List<FileInfo>)
+                kotlin.Unit
+            }
+            // Inserts one entity through the landing dao
+            1 -> {
+                (target as LandingDao).insertAdapter.insert(connection as SQLiteConnection, argument as FileInfo)
+                kotlin.Unit
+            }
+            // Updates the assets of a screen header
+            2 -> {
+                val assets = target as Map<String, Nothing>
+                val screenId = argument as String?
+                val st = (connection as SQLiteConnection).prepare("UPDATE screens_headers SET assets = ? WHERE id = ?")
+                // The statement is closed in finally, so a failing conversion or step does not
+                // leak it.
+                try {
+                    val json = DbConverters.toJson(assets)
+                    if (json == null) st.bindNull(1) else st.bindText(1, json)
+                    // In SQL, "id = NULL" is never true, so a null screenId updates no row.
+                    if (screenId == null) st.bindNull(2) else st.bindText(2, screenId)
+                    st.step()
+                } finally { st.close() }
+                kotlin.Unit
+            }
+            // Updates the header assets of a topic landing page
+            3 -> {
+                val assets = target as LinkedHashMap<String, Nothing>
+                // A null pageId fails this cast before any statement is prepared.
+                val pageId = argument as String
+                val st = (connection as SQLiteConnection).prepare("UPDATE topic_landing_page SET headerAssets = ? WHERE pageId = ?")
+                try {
+                    val json = DbConverters.toJson(assets)
+                    if (json == null) st.bindNull(1) else st.bindText(1, json)
+                    st.bindText(2, pageId)
+                    st.step()
+                } finally { st.close() }
+                kotlin.Unit
+            }
+            4 -> {
+                (target as DonationDao).handleAdapter.handle(connection as SQLiteConnection, argument as WallpaperCategory)
+                kotlin.Unit
+            }
+            5 -> {
+                (target as ArtSyncDao).itemDeleter.handleMultiple(connection as SQLiteConnection, argument as Iterable<Nothing>)
+                kotlin.Unit
+            }
+            // Inflates a country list item into the given parent
+            6 -> {
+                val layout = target as Context
+                val binding = argument as CountryTextInputLayout
+                LayoutInflater.from(layout).inflate(binding.b, connection as ViewGroup, false) as TextView
+            }
+            // Applies the chosen country and shows the error when none matched
+            7 -> {
+                val countryLookup = connection as Country?
+                val code = countryLookup?.code
+                val layout = target as CountryTextInputLayout
+                layout.selectedCountryCode = code
+                if (countryLookup != null) {
+                    layout.setError(null)
+                    layout.setErrorEnabled(false)
+                } else {
+                    layout.setError(argument as String?)
+                    layout.setErrorEnabled(true)
+                }
+                kotlin.Unit
+            }
+            // Reads all reactions stored for one content type
+            8 -> {
+                val converter = target as ReactionTypeConverter
+                val uri = argument as CardType
+                val stmt = (connection as SQLiteConnection).prepare("SELECT * FROM reactions WHERE contentType = ?")
+                // With no matching rows the result is an empty list, not null.
+                val result = ArrayList<CardData>()
+                try {
+                    val uriStr = converter.toDbValue(uri)
+                    stmt.bindText(1, uriStr)
+                    // Columns are looked up by name, so the query keeps working if the column
+                    // order changes, and it throws if a column is missing.
+                    val ccontentId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "contentId")
+                    val ccontentType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "contentType")
+                    val ccontentSubtype = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "contentSubtype")
+                    val creactions = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "reactions")
+                    while (stmt.step()) {
+                        // contentId and contentType are read without a null check; only the
+                        // subtype and reactions columns may be null.
+                        val contentId = stmt.getText(ccontentId)
+                        val contentType = stmt.getText(ccontentType)
+                        val parsedType = converter.fromDbValue(contentType)
+                        // A null column is passed on as null and left for the converter to handle.
+                        val typeStr = if (stmt.isNull(ccontentSubtype)) null else stmt.getText(ccontentSubtype)
+                        val subtype = DbConverters.parsePostType(typeStr)
+                        val jsonStr = if (stmt.isNull(creactions)) null else stmt.getText(creactions)
+                        val reactions = DbConverters.fromJsonReactions(jsonStr)
+                        result.add(CardData(contentId, parsedType, subtype, reactions))
+                    }
+                } finally {
+                    stmt.close()
+                }
+                result
+            }
+            // Stores a new token and schedules the follow-up after the configured delay
+            9 -> {
+                val text = connection as String
+                val client = target as TokenClient
+                val view = client.handler
+                // The follow-up is posted on the client's handler before the token is stored, and
+                // it runs only after refreshDelay.
+                view.postDelayed(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(client, 8), Durations.toMillis((argument as TokenConfig).refreshDelay))
+                // The new holder replaces any previous token before listeners are told.
+                client.tokenHolder = TokenHolder(text, view)
+                client.dispatchToken()
+                kotlin.Unit
+            }
+            10 -> {
+                val reaction = connection as Reaction
+                val cardPostBinder = target as CardPostBinder
+                val coroutineScope = cardPostBinder.scope
+                // Without a scope the reaction is dropped and no coroutine is launched.
+                if (coroutineScope != null) {
+                    val view = argument as Post
+                    coroutineScope.launch(block = ReactionPostCoroutine(cardPostBinder, view, reaction))
+                }
+                kotlin.Unit
+            }
+            11 -> {
+                val reaction = connection as Reaction
+                val cardPostBinder = target as CardPostBinder
+                val coroutineScope = cardPostBinder.scope
+                if (coroutineScope != null) {
+                    val view = argument as Post
+                    coroutineScope.launch(block = SubmitReactionCoroutine(cardPostBinder, view, reaction))
+                }
+                kotlin.Unit
+            }
+            12 -> {
+                val reaction = connection as Reaction
+                val cardBinder = target as PostCardBinder
+                val coroutineScope = cardBinder.scope
+                val cardData = argument as Post
+                // Unlike branches 10, 11 and 13, this launches without a null check on the scope.
+                coroutineScope.launch(block = ReactionSendCoroutine(cardBinder, cardData, reaction))
+                kotlin.Unit
+            }
+            13 -> {
+                val reaction = connection as Reaction
+                val cardPostBinder = target as CardPostBinder
+                val coroutineScope = cardPostBinder.scope
+                if (coroutineScope != null) {
+                    val cardId = argument as String
+                    coroutineScope.launch(block = CardReactionCoroutine(cardId, cardPostBinder, reaction))
+                }
+                kotlin.Unit
+            }
+            // Registers a player listener for the lifetime of the effect
+            14 -> {
+                val prepareListener = argument as PlayerPrepareListener
+                val errorListener = PlayerErrorListener(prepareListener)
+                (target as ExoPlayer).addListener(errorListener)
+                // The returned disposer gets the listener, the player and the prepare listener, so
+                // the listener can be removed when the effect ends.
+                EffectDisposer(1, prepareListener, target, errorListener)
+            }
+            // Switches the ads-free state and tells the ads repository
+            15 -> {
+                val adsFree = connection as Boolean
+                // The preference stores the opposite flag: adsFree true saves ADS_ENABLED as
+                // false.
+                PrefKey.ADS_ENABLED.setBoolean(!adsFree)
+                val cardSubscriptionBenefits = target as CardSubscriptionBenefits?
+                cardSubscriptionBenefits?.adsFreeEnabledState?.value = adsFree
+                val cardBinder = argument as CardBinder
+                if (!adsFree) {
+                    (cardBinder.data as AdsRepositoryImpl).loadAds()
+                } else {
+                    (cardBinder.data as AdsRepositoryImpl).prefetchAds()
+                }
+                kotlin.Unit
+            }
+            // Semantics of a reaction button
+            16 -> {
+                val semantics = connection as SemanticsPropertyReceiver
+                semantics.role = Role.Button
+                val reaction = target as Reaction
+                semantics.selected = reaction.user
+                // The content description is set only when a label is given. For example, "Like"
+                // with a globalCount of 12 reads "Like, 12".
+                if (argument != null) {
+                    val label = (argument as String) + ", " + reaction.globalCount
+                    semantics.contentDescription = label
+                }
+                kotlin.Unit
+            }
+            // Reports whether the element lies fully inside the visible part of the view
+            17 -> {
+                val prevCoordinates = connection as LayoutCoordinates
+                val androidView = argument as View
+                // A detached element, or a view with no visible area, counts as not visible.
+                val overlay = if (!prevCoordinates.isAttached) false else {
+                    val outRect = Rect()
+                    if (!androidView.getGlobalVisibleRect(outRect)) false else {
+                        val rect = prevCoordinates.boundsInWindow()
+                        // The element must fit entirely inside the view's visible rectangle. For
+                        // example, bounds 100..300 inside a visible range 0..800 pass, while
+                        // bounds 700..900 fail.
+                        rect.top >= outRect.top && rect.left >= outRect.left && rect.right <= outRect.right && rect.bottom <= outRect.bottom
+                    }
+                }
+                (target as Function1<Any?, Any?>).invoke(overlay)
+                kotlin.Unit
+            }
+            18 -> {
+                val list = connection as List<Nothing>
+                val storyModel = argument as StoryModel
+                val storyItemsLiveData = target as StoryItemsLiveData
+                val items = storyItemsLiveData.buildItems(storyModel, list)
+                // postValue can be called from any thread. If several values are posted before the
+                // main thread runs, only the last one is delivered.
+                storyItemsLiveData.postValue(items)
+                kotlin.Unit
+            }
+            // Observes the owner's lifecycle for the lifetime of the effect
+            19 -> {
+                val lifecycleTarget = target as LifecycleTarget
+                val observer = TargetLifecycleObserver(lifecycleTarget)
+                val lifecycleOwner = argument as LifecycleOwner
+                lifecycleOwner.lifecycle.addObserver(observer)
+                // The disposer keeps the owner and the observer so the observer can be removed
+                // when the effect ends.
+                ObserverDisposer(2, lifecycleOwner, observer)
+            }
+            // Hides the progress bar while loading
+            20 -> {
+                val isLoading = argument as MutableState<Boolean>
+                if (isLoading.value) {
+                    val forceReloadRequested = (target as Ref.ObjectRef<StripeAuthWebViewBinding?>).element
+                    // 8 is View.GONE. The bar is hidden only while isLoading is true, and a null
+                    // binding is skipped.
+                    forceReloadRequested?.progressBar?.visibility = 8
+                }
+                kotlin.Unit
+            }
+            // Turns a card recognition activity result into a scan result
+            21 -> {
+                val activityResult = connection as ActivityResult
+                val cardScanner = target as CardScanner
+                // The flag is cleared first, so a new scan can start whatever the outcome.
+                cardScanner.scanStarted = false
+                // -1 is Activity.RESULT_OK. A success without data falls through to the
+                // invalid-result branch.
+                val scanResult = if (activityResult.resultCode == -1 && activityResult.data != null) {
+                    val intent = activityResult.data
+                    if (intent == null) {
+                        (argument as Function1<Any?, Any?>).invoke(ScanCancelled)
+                        return kotlin.Unit
+                    }
+                    val creator = PaymentCardRecognitionResult.CREATOR
+                    val cardInfo = intent.getByteArrayExtra("com.google.android.gms.wallet.PaymentCardRecognitionResult")
+                    val parsedResult: PaymentCardRecognitionResult? = if (cardInfo == null) null else {
+                        Preconditions.checkNotNull(creator)
+                        val parcel = Parcel.obtain()
+                        // The extra holds a marshalled parcel, so the position is reset to 0
+                        // before it is read back.
+                        parcel.unmarshall(cardInfo, 0, cardInfo.size)
+                        parcel.setDataPosition(0)
+                        val fromParcel = creator.createFromParcel(parcel)
+                        // The parcel is recycled after the result is built. If createFromParcel
+                        // throws, it is not recycled.
+                        parcel.recycle()
+                        fromParcel
+                    }
+                    val recognitionResult = parsedResult
+                    val pan = recognitionResult?.pan
+                    val cardScanState = if (pan != null) {
+                        val expirationDate = recognitionResult?.creditCardExpirationDate
+                        CompletedState(ScannedCard(pan, expirationDate?.month, expirationDate?.year))
+                    } else {
+                        // A recognition result without a PAN is reported as a failure, not as a
+                        // cancel.
+                        ScanFailed(CardScanError("PAN not found in PaymentCardRecognitionResult", 8))
+                    }
+                    cardScanState
+                } else if (activityResult.resultCode == 0) {
+                    // 0 is Activity.RESULT_CANCELED.
+                    ScanCancelled
+                } else {
+                    // Any other code is reported as an error. For example, code 5 with data gives
+                    // "Invalid activity result: code=5, hasData=true".
+                    val messageBuilder = java.lang.StringBuilder("Invalid activity result: code=").append(activityResult.resultCode).append(", hasData=")
+                    val dataIsSet = activityResult.getData() != null
+                    messageBuilder.append(dataIsSet)
+                    val message = messageBuilder.toString()
+                    val scanError = CardScanError(message, 7)
+                    ScanFailed(scanError)
+                }
+                // The callbacks run before the result is passed to the caller's function.
+                val shouldDismissOnSuccess = scanResult is CompletedState
+                val nativePlayerConnection = cardScanner.callbacks
+                if (shouldDismissOnSuccess) {
+                    nativePlayerConnection.onSuccess()
+                } else if (scanResult is ScanCancelled) {
+                    nativePlayerConnection.onCancelled()
+                } else {
+                    // Only CompletedState, ScanCancelled and ScanFailed are expected here; any
+                    // other state throws.
+                    if (scanResult !is ScanFailed) {
+                        throw hd_2(false)
+                    }
+                    nativePlayerConnection.onError(scanResult.error)
+                }
+                (argument as Function1<Any?, Any?>).invoke(scanResult)
+                kotlin.Unit
+            }
+            // Listens for internet connectivity for the lifetime of the effect
+            22 -> {
+                val builder = NetworkRequest.Builder()
+                // 12 is NetworkCapabilities.NET_CAPABILITY_INTERNET, so only networks offering
+                // internet access are reported.
+                builder.addCapability(12)
+                val networkRequest = builder.build()
+                val mutableState = argument as MutableState<Boolean>
+                val networkCallback = xf_2(mutableState, 6)
+                val connectivityManager = target as ConnectivityManager
+                connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+                // The disposer keeps the manager and the callback so the callback can be
+                // unregistered when the effect ends.
+                ObserverDisposer(3, connectivityManager, networkCallback)
+            }
+            // Removes the pending runnable from the handler
+            23 -> {
+                (target as HandlerScheduler).handler.removeCallbacks(argument as com.applovin.impl.sdk.nativeAd.e_2)
+                kotlin.Unit
+            }
+            // Logs expanding or collapsing a video description
+            24 -> {
+                val expanded = connection as Boolean
+                // ExoPlayer's currentPosition is in milliseconds, so the log records where
+                // playback was when the description was toggled.
+                AppUtils.logVideoInteraction((target as VideoItem).id, if (expanded) PlayerAction.EXPAND_DESCRIPTION else PlayerAction.COLLAPSE_DESCRIPTION, (argument as ExoPlayer).currentPosition)
+                kotlin.Unit
+            }
+            // Ties the player to the owner's lifecycle for the lifetime of the effect
+            25 -> {
+                val exoPlayer = argument as ExoPlayer
+                val observer = androidx.navigation.fragment.b_2(exoPlayer, 3)
+                val lifecycleOwner = target as LifecycleOwner
+                lifecycleOwner.lifecycle.addObserver(observer)
+                ObserverDisposer(6, lifecycleOwner, observer)
+            }
+            // Sends a reaction to a video
+            26 -> {
+                val reaction = connection as Reaction
+                // The reaction is keyed by the video id converted to a string.
+                val cardId = java.lang.String.valueOf((argument as VideoItem).id)
+                val impactVideosViewModel = target as ImpactVideosViewModel
+                impactVideosViewModel.viewModelScope.launch(block = ReactionSender(impactVideosViewModel, cardId, reaction))
+                kotlin.Unit
+            }
+            // Opens the goal details and closes the dialog
+            27 -> {
+                val id = connection as Int
+                // The activity is started before the dialog is dismissed, using the dialog's
+                // context.
+                GoalDetailsActivity.open(target as Context, id, false)
+                (argument as DonationStatsDialog).dismiss()
+                kotlin.Unit
+            }
+            // Toggles playback on tap
+            28 -> {
+                val watchTutorialActivity = target as WatchTutorialActivity
+                // The state receives the playing flag from before the tap. For example, if the
+                // player is playing, the state becomes true and playback pauses.
+                val isPlaying = watchTutorialActivity.viewModel.player.isPlaying
+                (argument as MutableState<Boolean>).value = isPlaying
+                val watchTutorialViewModel = watchTutorialActivity.viewModel
+                watchTutorialViewModel.player.playWhenReady = !watchTutorialViewModel.player.isPlaying
+                kotlin.Unit
+            }
+            // Registers a player listener for the lifetime of the effect
+            else -> {
+                val prepareListener = argument as PlayerPrepareListener
+                val errorListener = PlayerStateListener(prepareListener)
+                (target as ExoPlayer).addListener(errorListener)
+                EffectDisposer(2, prepareListener, target, errorListener)
+            }
+        }
+    }
+}

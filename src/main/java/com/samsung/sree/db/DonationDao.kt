@@ -1,0 +1,13 @@
+package com.samsung.sree.db
+
+import app.post.RoomEntityInserter
+import androidx.room.RoomDatabase
+import app.db.update.MultiEntityUpdateAdapter
+
+/**
+ * ArrayListBatchFunction uses these adapters, and there mode 0 means update, not insert.
+ */
+class DonationDao(val database: RoomDatabase) {
+    val insertAdapter = RoomEntityInserter(18)
+    val handleAdapter = MultiEntityUpdateAdapter(8)
+}

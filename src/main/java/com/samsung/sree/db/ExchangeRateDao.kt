@@ -1,0 +1,22 @@
+package com.samsung.sree.db
+
+import androidx.room.RoomDatabase
+import androidx.work.impl.model.e_2
+import app.post.RoomEntityInserter
+
+class ExchangeRateDao(val database: RoomDatabase) {
+
+    /**
+     * The LiveData recomputes when the exchange_rate table is invalidated. false means the query
+     * does not run in a transaction.
+     */
+    fun getExchangeRateLiveData(currency: String) =
+        database.invalidationTracker.createLiveData(
+            arrayOf("exchange_rate"),
+            false,
+            e_2(currency, 23)
+        )
+
+    val inserter = RoomEntityInserter(9)
+
+}

@@ -1,0 +1,13 @@
+package com.samsung.sree.db;
+
+import com.samsung.sree.leaderboard.domain.model.LeaderboardUser;
+
+import java.util.List;
+
+/**
+ * Keeps List<LeaderboardUser> in the class signature so Gson gets the element type despite
+ * erasure.
+ */
+class LeaderboardUserListType extends ac.a_2<List<LeaderboardUser>> {
+    public LeaderboardUserListType() {}
+}

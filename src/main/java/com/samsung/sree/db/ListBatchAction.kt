@@ -1,0 +1,20 @@
+package com.samsung.sree.db
+
+import androidx.sqlite.SQLiteConnection
+
+class ListBatchAction(
+    val dao: AlarmDao,
+    val items: ArrayList<Any>,
+    val mode: Int // 0: first inserter, any other value: second inserter
+) : (SQLiteConnection) -> Unit {
+    /**
+     * Mode 0 uses inserter and any other value uses secondInserter. ListInsertAction maps the
+     * modes the other way round.
+     */
+    override fun invoke(connection: SQLiteConnection) {
+        when (mode) {
+            0 -> dao.inserter.insert(connection, items)
+            else -> dao.secondInserter.insert(connection, items)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.sree.db
+
+import androidx.room.RoomDatabase
+import app.post.RoomEntityInserter
+
+/**
+ * Two inserters share one database. ListInsertAction picks between them by mode.
+ */
+class RecordDao(val database: RoomDatabase) {
+    val inserter = RoomEntityInserter(7)
+
+    val secondInserter = RoomEntityInserter(8)
+}

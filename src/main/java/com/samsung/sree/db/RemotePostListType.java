@@ -1,0 +1,13 @@
+package com.samsung.sree.db;
+
+import com.samsung.sree.server.ResponseRemotePost;
+
+import java.util.List;
+
+/**
+ * Keeps List<ResponseRemotePost> in the class signature so Gson gets the element type despite
+ * erasure.
+ */
+class RemotePostListType extends ac.a_2<List<ResponseRemotePost>> {
+    public RemotePostListType() {}
+}

@@ -1,0 +1,8 @@
+package com.samsung.sree.db
+
+import androidx.annotation.Keep
+
+@Keep
+enum class Screen {
+    UPDATES, DONATE, DONATION_FEED, GOAL_DETAILS, ADWALL, SUBSCRIPTIONS, INDIA, IMPACT, UPDATES_ZEN, UPDATES_CAROUSEL, LIGHTBOX, WHATS_NEW, TRASH, ALIAFASHION, HIDDEN, ALL, OTHER
+}

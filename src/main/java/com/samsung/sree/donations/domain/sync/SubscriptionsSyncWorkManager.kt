@@ -1,0 +1,36 @@
+package com.samsung.sree.donations.domain.sync
+
+import account.UserAccountManager
+import android.content.Context
+import android.text.TextUtils
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.donations.StatusCallback
+import app.storage.PreferencesRepository
+
+@HiltWorker
+class SubscriptionsSyncWorkManager @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted params: WorkerParameters,
+    private val subscriptionRepository: StatusCallback,
+    private val syncManager: PreferencesRepository
+) : CoroutineWorker(context, params) {
+    private val logTag = SubscriptionsSyncWorkManager::class.simpleName
+    private val lastSyncKey = PreferencesRepository.lastSubscriptionsSyncKey
+    override suspend fun doWork(): Result {
+        if (TextUtils.isEmpty(UserAccountManager.getInstance().login)) {
+            return Result.success() //empty account, task silently 'succeeds'
+        }
+        return withContext(Dispatchers.IO) {
+            subscriptionRepository.syncSubscriptions()
+            syncManager.updateLastSyncTime(lastSyncKey)
+            Result.success()
+        }
+    }
+}

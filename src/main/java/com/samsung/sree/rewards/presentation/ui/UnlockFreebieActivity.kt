@@ -1,0 +1,144 @@
+package com.samsung.sree.rewards.presentation.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import app.cards.support.AlertDialogUtils
+import com.samsung.sree.R
+import com.samsung.sree.db.UnlockType
+import com.samsung.sree.db.DbConverters
+import com.samsung.sree.ui.AppBaseActivity
+import app.core4.AppUtils
+import app.core4.ResourceHolder
+import app.core4.UriUtils
+import app.di.PrefKey
+import cards.viewmodel.RewardViewModel
+import account.UserAccountManager
+import app.store2.StoreRepository
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class UnlockFreebieActivity : AppBaseActivity() {
+    private lateinit var viewModel: RewardViewModel
+    private lateinit var progressBar: ProgressBar
+    /**
+     * The launcher is registered at construction, before the activity starts, as the result API
+     * requires. A successful sign-in claims the reward, and any other result closes the screen.
+     */
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) viewModel.claimReward() else finish()
+        }
+
+    @Inject
+    lateinit var storeRepository: StoreRepository
+
+    @Suppress("DEPRECATION")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (AppUtils.isStandaloneLaunch(this)) {
+            setTheme(R.style.OpaqueBackgroundTheme)
+        }
+        super.onCreate(savedInstanceState)
+        // Without a network, only the dialog is shown and setup is skipped. Dismissing the dialog
+        // in any way closes the activity.
+        if (!ResourceHolder.isNetworkConnected(this)) {
+            val builder = AlertDialogUtils.createBuilder(this).apply {
+                setMessage(getString(R.string.no_connection))
+                setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+            }
+            val alertDialog = builder.create()
+            alertDialog.setOnDismissListener { finish() }
+            AlertDialogUtils.applyOnShowStyle(this, alertDialog, -1)
+            alertDialog.show()
+            return
+        }
+
+        if (PrefKey.IS_STORE_AVAILABLE.getBoolean().not()) {
+            finish()
+            return
+        }
+
+        // On true, setup stops here and no layout is set.
+        if (redirectToFreIfNeeded()) {
+            return
+        }
+        setContentView(R.layout.activity_unlock_freebie)
+        viewModel = ViewModelProvider(this)[RewardViewModel::class.java]
+        progressBar = findViewById(R.id.progress_bar)
+        // The progress bar is hidden as soon as reward data arrives.
+        viewModel.rewardData.observe(
+            this
+        ) { progressBar.visibility = View.GONE }
+        viewModel.claimFinished.observe(this) { finish() }
+        // The deep link is handled only on first creation, so recreation does not claim twice.
+        if (savedInstanceState == null) {
+            progressBar.visibility = View.VISIBLE
+            val rewardId = intent.data?.getQueryParameter("reward_id")
+            val unlockTypeVar = intent.data?.getQueryParameter("unlock_type")
+            // A missing unlock_type means FREEBIE. A parse result of null closes the screen.
+            val unlockType = if (unlockTypeVar == null) {
+                UnlockType.FREEBIE
+            } else {
+                DbConverters.parseUnlockType(unlockTypeVar)
+            }
+            if (unlockType == null) {
+                finish()
+                return
+            }
+            val entryPoint = intent.data?.getQueryParameter("ref")
+            // A missing reward id or ref is stored as an empty string.
+            viewModel.rewardId = rewardId ?: ""
+            viewModel.unlockType = unlockType
+            viewModel.entryPoint = entryPoint ?: ""
+            when (unlockType) {
+                UnlockType.FREEBIE -> {
+                    // Claiming needs a signed-in account
+                    if (UserAccountManager.getInstance().profileLiveData.value != null) {
+                        viewModel.claimReward()
+                    } else {
+                        val signInIntent = UserAccountManager.getInstance(
+                        ).createSignInPopupIntent()
+                        resultLauncher.launch(signInIntent)
+                    }
+                }
+
+                UnlockType.WATCH_ADS -> {
+                    // The query uses the lowercase enum name. The observer finishes on its first
+                    // emission, whether or not a matching unlockable opened the lock screen.
+                    storeRepository.observeUnlockable(listOf(unlockType.name.lowercase()))
+                        .observe(
+                            this
+                        ) { unlockables ->
+                            val unlockable = unlockables.find { candidate ->
+                                candidate.goal == rewardId
+                            }
+                            if (unlockable != null) {
+                                val store = unlockable.store
+                                // The unlock screen opens only for an unlockable whose goal
+                                // matches the reward id and whose store has a lock state.
+                                if (store.storeResources?.hasLockState == true) {
+                                    val intent = UnlockFreeEvAppActivity.Intent(
+                                        this, unlockable.goal, "", false
+                                    )
+                                    startActivity(intent)
+                                }
+                            }
+                            finish()
+                        }
+                }
+
+                else -> finish()
+            }
+        }
+    }
+
+    companion object {
+        val claimUri: Uri = UriUtils.buildGlobalGoalsUri("claim")
+    }
+}

@@ -1,0 +1,12 @@
+package com.samsung.sree.server;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class AdUnit {
+    public String provider;
+    public String unitId;
+
+    public AdUnit() {
+    }
+}

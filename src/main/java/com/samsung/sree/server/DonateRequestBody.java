@@ -1,0 +1,10 @@
+package com.samsung.sree.server;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class DonateRequestBody extends BasicRequestBody {
+    int goal;
+    long amount;
+    boolean doubleDonation;
+}

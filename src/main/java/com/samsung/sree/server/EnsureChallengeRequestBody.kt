@@ -1,0 +1,6 @@
+package com.samsung.sree.server
+
+import androidx.annotation.Keep
+
+@Keep
+class EnsureChallengeRequestBody(val paymentIntentId: String) : BasicRequestBody()

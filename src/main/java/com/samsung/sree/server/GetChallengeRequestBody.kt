@@ -1,0 +1,6 @@
+package com.samsung.sree.server
+
+import androidx.annotation.Keep
+
+@Keep
+class GetChallengeRequestBody(val challengeId: String) : BasicRequestBody()

@@ -1,0 +1,9 @@
+package com.samsung.sree.server
+
+import androidx.annotation.Keep
+
+/**
+ * Kept from shrinking so the googleId property name stays as written.
+ */
+@Keep
+class UpdateChallengesRequestBody(val googleId: String?) : TokenRequestBody()

@@ -1,0 +1,15 @@
+package com.samsung.sree.settings
+
+import app.core4.AppUtils
+import app.ui2.ChargeScreenThanksDialog
+import kotlinx.coroutines.delay
+
+internal suspend fun SettingsDetailedFragment.delayedPrompt() {
+
+    // The check runs after one second; cancellation during the wait skips the dialog.
+    delay(1000)
+    val isCharScreenActive = AppUtils.isChargescreenActive()
+    if (isCharScreenActive) {
+        ChargeScreenThanksDialog().show(parentFragmentManager, null)
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.sree.settings
+
+import android.content.Intent
+
+class SettingsActivityDls : SettingsActivity() {
+
+    /**
+     * Ignores the intent's data, so every intent opens LOCKSCREEN.
+     */
+    override fun handleIntent(intent: Intent) {
+        navigateTo(SettingsActivity.Screen.LOCKSCREEN)
+    }
+}

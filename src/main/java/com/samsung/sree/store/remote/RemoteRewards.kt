@@ -1,0 +1,12 @@
+package com.samsung.sree.store.remote
+
+import androidx.annotation.Keep
+
+/**
+ * Kept from shrinking so its property names stay intact for reflection.
+ */
+@Keep
+data class RemoteRewards(
+    val rewardType: String,
+    val rewardId: String,
+)

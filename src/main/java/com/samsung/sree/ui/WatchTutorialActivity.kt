@@ -1,0 +1,23 @@
+package com.samsung.sree.ui
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import app.feed.WatchFaceTutorialViewModel
+
+/**
+ * Hilt injection fills adsRepository from the base class and supplies the view model.
+ */
+@AndroidEntryPoint
+class WatchTutorialActivity : AppBaseActivity() {
+
+    private val viewModel by viewModels<WatchFaceTutorialViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            WatchTutorialScreenContent(viewModel)
+        }
+    }
+}

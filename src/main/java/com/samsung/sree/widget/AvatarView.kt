@@ -1,0 +1,51 @@
+package com.samsung.sree.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
+import com.samsung.sree.R
+import feed.SkinStyle
+import util.loadImage
+
+class AvatarView(
+    context: Context,
+    attrs: AttributeSet?,
+) : AppCompatImageView(context, attrs) {
+
+    /**
+     * Starts with the white-theme placeholder. The `!!` holds because WHITE is a key of
+     * placeholderByTheme.
+     */
+    @DrawableRes
+    private var placeholderRes: Int = placeholderByTheme[SkinStyle.WHITE]!!
+
+    fun setImageUri(uri: String?) {
+        Glide.with(context).loadImage(
+            uri,
+            placeholderRes,
+            s1.b_2.b(),
+            isCircle = true,
+            target = this@AvatarView,
+            onSuccess = {},
+            onFailure = {},
+        )
+    }
+
+    /**
+     * The new placeholder is only used by the next setImageUri call; invalidate just redraws the
+     * current image.
+     */
+    fun setPlaceholderRes(@DrawableRes placeholder: Int) {
+        this.placeholderRes = placeholder
+        invalidate()
+    }
+
+    companion object {
+        private val placeholderByTheme = mapOf(
+            SkinStyle.WHITE to R.drawable.ic_avatar_white,
+            SkinStyle.BLACK to R.drawable.ic_avatar_black2,
+        )
+    }
+}

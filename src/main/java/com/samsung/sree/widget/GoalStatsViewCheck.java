@@ -1,0 +1,44 @@
+package com.samsung.sree.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+
+import com.samsung.sree.R;
+
+import app.cards.support.GoalStatsView;
+import support.GoalCheckListener;
+
+public class GoalStatsViewCheck extends GoalStatsView {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public GoalCheckListener goalCheckListener;
+
+    // -1 means all are unchecked.
+    public int checkedGoal = -1;
+
+    public GoalStatsViewCheck(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // Reconcile actual state of the tiles with "in-memory" field checkedGoal
+    public final void refreshChecks() {
+        // Goals are numbered 1 to 17 and held in rows[0..16]; a checkedGoal outside that range,
+        // such as -1, leaves every tile unchecked.
+        for (int g = 1; g <= 17; g++) {
+            boolean isChecked = (checkedGoal == g);
+            TileView tile = rows[g-1].findViewById(R.id.tile);
+            tile.setChecked(isChecked);
+        }
+    }
+
+    public void setGoalCheckListener(GoalCheckListener listener) {
+        goalCheckListener = listener;
+    }
+}

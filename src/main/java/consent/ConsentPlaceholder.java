@@ -1,0 +1,6 @@
+package consent;
+
+/**
+ * Declares no members, so it holds no state and has no behaviour.
+ */
+public final class ConsentPlaceholder {}

@@ -1,0 +1,130 @@
+package continuation
+
+import com.google.android.gms.internal.ads.hd_2
+import hn.o2_2
+import hn.o6_2
+import hn.p2_2
+import hn.p3
+import hn.r3_2
+import hn.s5_2
+import hn.t3_2
+import hn.t8_2
+import hn.v3_2
+import hn.va_2
+import hn.w3_2
+import kn.a1_2
+import java.util.Calendar
+import java.util.UUID
+import wr.o
+import wr.p
+import xr.a0_2
+import xr.b0_2
+import xr.v_2
+
+/**
+ * ex is passed through unchanged into the returned p3.
+ */
+suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): p<Any?> {
+    // Only t3_2, v3_2 and r3_2 sources are handled; any other source throws hd_2(false).
+    val result: Any = when (source) {
+        is t3_2 -> (repository as a1_2).O(source.b, requestOptions(), v_2.k("payment_method"))
+        is v3_2 -> (repository as a1_2).P(source.b, requestOptions(), v_2.k("payment_method"))
+        is r3_2 -> {
+            // Build the intent locally from the given parameters instead of fetching it.
+            val options = requestOptions()
+            // An empty params.c sets the final flag of either built intent to true.
+            val params = source.c
+            // Read once, so the built intent carries a single creation time.
+            val timeInMillis = Calendar.getInstance().timeInMillis
+            // Only o2_2 and p2_2 modes can be built locally; anything else throws.
+            when (val mode = params.b) {
+                is o2_2 -> s5_2(
+                    b = params.d,
+                    c = params.c,
+                    d = mode.b,
+                    h_2 = null,
+                    j = null,
+                    k = timeInMillis,
+                    l = params.b.W(),
+                    n = options.f(),
+                    v = a0_2.b,
+                    y = mode.f,
+                    z = params.c.isEmpty(),
+                )
+                is p2_2 -> t8_2(params.d, timeInMillis, null, options.f(), params.c, null, a0_2.b, a0_2.b, params.c.isEmpty())
+                else -> throw hd_2(false)
+            }
+        }
+        else -> throw hd_2(false)
+    }
+    // An o result is wrapped in p and returned as is, before the cast below, which would otherwise
+    // throw on it.
+    if (result is o) {
+        return p(result)
+    }
+
+    // Any non-o result must be a va_2, or this cast throws.
+    val intent = result as va_2
+
+    // Drop WeChat Pay from the payment method types; fall back to card when nothing is left.
+    val updated = intent.k().let { list ->
+        list.filter { it != o6_2.WeChatPay.code }.ifEmpty { v_2.k("card") }
+    }.let { afterWechat ->
+        when (intent) {
+            is s5_2 ->
+                s5_2(
+                    intent.b,
+                    afterWechat,
+                    intent.d,
+                    intent.e,
+                    intent.f,
+                    intent.g,
+                    intent.h_2,
+                    intent.i,
+                    intent.j,
+                    intent.k,
+                    intent.l,
+                    intent.m,
+                    intent.n,
+                    intent.o,
+                    intent.p,
+                    intent.q,
+                    intent.r_2,
+                    intent.s_2,
+                    intent.t,
+                    intent.u,
+                    intent.v,
+                    intent.w,
+                    intent.x,
+                    intent.y,
+                    intent.z,
+                )
+            is t8_2 -> t8_2.e(intent, null, afterWechat, 261631)
+            else -> throw hd_2(false)
+        }
+    }
+
+    // Each call gets its own random id, even for the same intent.
+    val resultId = UUID.randomUUID().toString()
+    return p(p3(
+        null,
+        null,
+        null,
+        updated,
+        updated.k(),
+        b0_2.b,
+        null,
+        null,
+        null,
+        null,
+        null,
+        true,
+        ex,
+        a0_2.b,
+        resultId,
+        null,
+        null,
+        null,
+        null,
+    ))
+}

@@ -1,0 +1,14 @@
+package descriptor;
+
+import app.ads.CommonHelpers;
+
+public abstract class KindBase extends CommonHelpers {
+
+    /**
+     * Passes the id unchanged to CommonHelpers.
+     */
+    public KindBase(int id) {
+        super(id);
+    }
+
+}

@@ -1,0 +1,316 @@
+package di;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import analytics.wiring.WiringFactory;
+
+import app.form.FormBinder;
+import app.form.FormStateHolder;
+import app.money.MoneyConfig;
+import app.money.MoneyRates;
+import app.notify.TypedPayload;
+import app.payments.core.DependencyFactory;
+import app.paymentsheet.PaymentSheetFactory;
+import app.providers.ChainFactory;
+import app.providers.CompositeFactory;
+import app.providers.ObjectFactory;
+import app.providers.SimpleFactory;
+import app.tasks.MediaSupport;
+
+import cl.DelegateModule;
+import cl.NetworkModule;
+import cl.ProviderModule;
+import cl.RepositoryModule;
+
+import dk.ScopeFactory;
+
+import eo.CopyFactory;
+import eo.ShareFactory;
+
+import im.ImageSource;
+
+import kn.DomainModule;
+
+import kp.ComponentBuilder;
+
+import l6.HttpRequest;
+
+import metadata.MetadataFactory;
+
+import network.WrappedService;
+
+import app.tasks2.KeyBinding;
+
+import oo.ComponentBinder;
+import oo.ModuleKey;
+
+import app.payment.flow.KeyBindingMapper;
+
+import ro.ScreenDependencies;
+import ro.SessionBinder;
+
+import sk.PlatformModule;
+
+import tr.DelegateProvider;
+import tr.InstanceProvider;
+import tr.SingleProvider;
+
+import app.fileshare.ServiceFactory;
+
+import wa.ApiSession;
+
+import wn.FlowMapper;
+import wn.ListMapper;
+import wn.ResponseMapper;
+import wn.ResultMapper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builds the object graph by hand in the constructor. Each factory receives providers already
+ * assigned above it. Moving a line ahead of what it uses passes null instead of a provider.
+ */
+public final class AppComponent {
+    /**
+     * Assigned by the field initializer before the constructor body runs. ComponentProvider can
+     * therefore read self while construction is still going on.
+     */
+    public final AppComponent self = this;
+    public final InstanceProvider sessionBinderProvider;
+    public final InstanceProvider applicationProvider;
+    public final tr.i donationKeyProvider;
+    public final tr.i orderKeyProvider;
+    public final tr.i preferencesProvider;
+    public final tr.i dispatcherProvider;
+    public final DependencyFactory appStateHolder;
+    public final WiringFactory sessionManager;
+    public final SimpleFactory sessionSource;
+    public final ScopeProvider sessionSourceFactory;
+    public final tr.i settingsKeyProvider;
+    public final WiringFactory networkClient;
+    public final tr.i paymentKeyProvider;
+    public final ObjectFactory retrofitProvider;
+    public final SimpleFactory okHttpProvider;
+    public final FormStateHolder gsonProvider;
+    public final DelegateProvider deferredBinding;
+    public final PaymentSheetFactory bridgeComponent;
+    public final tr.i serviceProvider;
+    public final DependencyFactory databaseProvider;
+    public final DependencyFactory repositoryProvider;
+    public final CompositeFactory syncProvider;
+    public final ProviderModule workerFactory;
+    public final FormBinder formBinder;
+    public final ProviderModule platformProvider;
+    public final ScopeFactory analyticsTracker;
+    public final tr.i billingProvider;
+    public final tr.i authProvider;
+    public final tr.i loginProvider;
+    public final FormStateHolder tokenStore;
+    public final FormStateHolder tokenProvider;
+    public final tr.i accountProvider;
+    public final CompositeFactory profileFactory;
+    public final ScopeProvider userRepository;
+    public final tr.i logoutProvider;
+    public final ProviderModule settingsProvider;
+    public final ProviderModule consentProvider;
+    public final FormStateHolder navigationProvider;
+    public final CompositeFactory notifier;
+    public final tr.i checkoutKeyProvider;
+    public final tr.i viewModelFactory;
+    public final InstanceProvider savedStateHandle;
+    public final tr.i refreshProvider;
+    public final SimpleFactory donationProvider;
+    public final DependencyFactory clockProvider;
+    public final ScopeFactory milestoneProvider;
+    public final InstanceProvider donationListProvider;
+    public final InstanceProvider chargeProvider;
+    public final InstanceProvider earningsProvider;
+    public final ScopeFactory statsProvider;
+    public final ScopeFactory featureSet;
+    public final ComponentProvider activityProvider;
+    public final WiringFactory flagFactory;
+    public final ChainFactory dashboardProvider;
+    public final WiringFactory reminderProvider;
+    public final ModuleKey versionKey;
+    public final SimpleFactory bundleProvider;
+    public final CompositeFactory pushProvider;
+    public final CompositeFactory emailProvider;
+    public final DelegateModule mediaProvider;
+    public final tr.i cacheProvider;
+    public final tr.i networkProvider;
+    public final WiringFactory flagProvider;
+    public final ProviderModule localeProvider;
+    public final ShareFactory shareFactoryProvider;
+    public final tr.i shareProvider;
+    public final tr.i imageSourceProvider;
+
+    public AppComponent(DomainModule domainModule, NetworkModule networkModule, RepositoryModule repositoryModule,
+            PlatformModule platformModule, MoneyRates moneyRates, MoneyConfig moneyConfig, MediaSupport mediaSupport,
+            Application application, SavedStateHandle handle, SessionBinder sessionBinder) {
+        // Wraps the constructor arguments so they can be passed wherever a provider is expected.
+        sessionBinderProvider = InstanceProvider.of(sessionBinder);
+        applicationProvider = InstanceProvider.of(application);
+        donationKeyProvider = SingleProvider.provide(ModuleKeys.donationKey);
+        orderKeyProvider = SingleProvider.provide(ModuleKeys.orderKey);
+        preferencesProvider = SingleProvider.provide(new DelegateModule(repositoryModule, orderKeyProvider, 0));
+        dispatcherProvider = SingleProvider.provide(new ProviderModule(networkModule, 1));
+        appStateHolder = new DependencyFactory(preferencesProvider, dispatcherProvider, 1);
+        sessionManager = new WiringFactory(applicationProvider, dispatcherProvider, preferencesProvider, 2);
+        sessionSource = new SimpleFactory(applicationProvider, 9);
+        // sessionSourceFactory and userRepository are two views of the same sessionSource,
+        // selected by kind 0 and 1.
+        sessionSourceFactory = new ScopeProvider(sessionSource, 0);
+        settingsKeyProvider = SingleProvider.provide(ModuleKeys.settingsKey);
+        networkClient = new WiringFactory(applicationProvider, sessionSourceFactory, settingsKeyProvider, 1);
+        paymentKeyProvider = SingleProvider.provide(ModuleKeys.paymentKey);
+        // featureFactory below uses the same arguments and differs only in kind, 26 instead of 25.
+        retrofitProvider = new ObjectFactory(moneyConfig, sessionBinderProvider, 25);
+        okHttpProvider = new SimpleFactory(retrofitProvider, 10);
+        gsonProvider = new FormStateHolder(applicationProvider, 3);
+        // Created empty and handed to ComponentBinder and PaymentSheetFactory before its target
+        // exists. This breaks the cycle with screenProvider, which is filled in near the end.
+        // Anything resolved through it before then finds no delegate.
+        deferredBinding = new DelegateProvider();
+        ComponentBinder componentBinder = new ComponentBinder(deferredBinding, 1);
+        bridgeComponent = new PaymentSheetFactory(applicationProvider, donationKeyProvider, appStateHolder, sessionManager,
+                networkClient, paymentKeyProvider, okHttpProvider, dispatcherProvider, gsonProvider, componentBinder);
+        // authProvider wraps the same bridgeComponent in a separate SingleProvider, so the two are
+        // distinct wrappers around one factory.
+        serviceProvider = SingleProvider.provide(bridgeComponent);
+        databaseProvider = new DependencyFactory(applicationProvider, dispatcherProvider, 5);
+        repositoryProvider = new DependencyFactory(appStateHolder, networkClient, 2);
+        // The explicit casts fix which CompositeFactory constructor overload is chosen. The same
+        // applies to the other cast CompositeFactory calls.
+        syncProvider = new CompositeFactory((tr.i) applicationProvider, preferencesProvider, (tr.d) repositoryProvider, 1);
+        workerFactory = new ProviderModule(domainModule, 7);
+        formBinder = new FormBinder(applicationProvider, sessionSourceFactory, workerFactory, dispatcherProvider,
+                settingsKeyProvider, networkClient, appStateHolder, preferencesProvider);
+        platformProvider = new ProviderModule(platformModule, 11);
+        FormStateHolder platformState = new FormStateHolder(applicationProvider, 12);
+        analyticsTracker = new ScopeFactory(formBinder, sessionSource, dispatcherProvider, platformProvider, platformState, 1);
+        billingProvider = SingleProvider.provide(new ChainFactory(formBinder, sessionSource, preferencesProvider,
+                repositoryProvider, dispatcherProvider, settingsKeyProvider));
+        authProvider = SingleProvider.provide(bridgeComponent);
+        // Receives this while the constructor is still running. If its get() runs before
+        // construction ends, fields assigned later are still null.
+        ComponentProvider presenterProvider = new ComponentProvider(this, 0);
+        loginProvider = SingleProvider.provide(new FormStateHolder(presenterProvider, 1));
+        tokenStore = new FormStateHolder(loginProvider, 4);
+        tokenProvider = new FormStateHolder(billingProvider, 5);
+        accountProvider = SingleProvider.provide(new SimpleFactory(applicationProvider, 1));
+        profileFactory = new CompositeFactory(tokenStore, tokenProvider, accountProvider, 6);
+        userRepository = new ScopeProvider(sessionSource, 1);
+        logoutProvider = SingleProvider.provide(new ProviderModule(repositoryModule, 0));
+        ShareFactory moneyShareFactory = new ShareFactory(moneyRates, applicationProvider, sessionSourceFactory,
+                userRepository, workerFactory, formBinder, dispatcherProvider, preferencesProvider, logoutProvider,
+                repositoryProvider);
+        FormBinder moneyBinder = new FormBinder(serviceProvider, moneyShareFactory, platformProvider, dispatcherProvider,
+                tokenProvider, loginProvider, donationKeyProvider, preferencesProvider);
+        settingsProvider = new ProviderModule(moneyRates, moneyBinder, 15);
+        consentProvider = new ProviderModule(repositoryProvider, 6);
+        navigationProvider = new FormStateHolder(applicationProvider, 7);
+        notifier = new CompositeFactory(repositoryProvider, applicationProvider, dispatcherProvider, 13);
+        checkoutKeyProvider = SingleProvider.provide(ModuleKeys.checkoutKey);
+        CompositeFactory checkoutFactory = new CompositeFactory(checkoutKeyProvider, donationKeyProvider, okHttpProvider, 5);
+        viewModelFactory = SingleProvider.provide(new ComponentBuilder(databaseProvider, syncProvider, analyticsTracker,
+                billingProvider, preferencesProvider, authProvider, repositoryProvider, dispatcherProvider,
+                profileFactory, settingsProvider, consentProvider, gsonProvider, navigationProvider, notifier,
+                sessionSource, retrofitProvider, checkoutFactory));
+        savedStateHandle = InstanceProvider.of(handle);
+        refreshProvider = SingleProvider.provide(new FormStateHolder(loginProvider, 11));
+        donationProvider = new SimpleFactory(mediaSupport, retrofitProvider, 6);
+        SimpleFactory earningsFactory = new SimpleFactory(mediaSupport, retrofitProvider, 7);
+        SimpleFactory payoutFactory = new SimpleFactory(mediaSupport, retrofitProvider, 8);
+        clockProvider = new DependencyFactory(sessionSourceFactory, userRepository, 0);
+        milestoneProvider = new ScopeFactory(donationProvider, earningsFactory, payoutFactory, repositoryProvider, clockProvider, 3);
+        MetadataFactory metadataFactory = new MetadataFactory(clockProvider, 5);
+        donationListProvider = InstanceProvider.of(new ListMapper(metadataFactory));
+        // Used only by HttpRequest, so it is kept local.
+        tr.i cartKeyProvider = SingleProvider.provide(ModuleKeys.cartKey);
+        HttpRequest httpRequest = new HttpRequest(22, formBinder, clockProvider, cartKeyProvider);
+        chargeProvider = InstanceProvider.of(new ResultMapper(httpRequest));
+        ApiSession apiSession = new ApiSession(applicationProvider, formBinder, clockProvider, gsonProvider);
+        earningsProvider = InstanceProvider.of(new FlowMapper(apiSession));
+        TypedPayload payload = new TypedPayload(26, repositoryProvider, formBinder, clockProvider);
+        InstanceProvider responseProvider = InstanceProvider.of(new ResponseMapper(payload));
+        // Needs all five milestone and list providers above, and featureSet depends on it in turn.
+        statsProvider = new ScopeFactory(milestoneProvider, donationListProvider, chargeProvider, earningsProvider, responseProvider);
+        KeyBinding keyBinding = new KeyBinding(orderKeyProvider, settingsKeyProvider);
+        InstanceProvider keyBindingProvider = InstanceProvider.of(new KeyBindingMapper(keyBinding));
+        ObjectFactory featureFactory = new ObjectFactory(moneyConfig, sessionBinderProvider, 26);
+        featureSet = new ScopeFactory(mediaSupport, statsProvider, keyBindingProvider, featureFactory, sessionSource, 4);
+        // Must be assigned before flagFactory and cacheProvider, which both take it.
+        activityProvider = new ComponentProvider(this, 1);
+        flagFactory = new WiringFactory(accountProvider, loginProvider, activityProvider, 5);
+        WiringFactory stateFactory = new WiringFactory(appStateHolder, networkClient, paymentKeyProvider, 0);
+        dashboardProvider = new ChainFactory(repositoryProvider, navigationProvider, dispatcherProvider, stateFactory,
+                sessionSourceFactory, settingsKeyProvider);
+        reminderProvider = new WiringFactory(repositoryProvider, sessionSourceFactory, settingsKeyProvider, 3);
+        // Not taken from ModuleKeys; it is built here with its own number.
+        versionKey = new ModuleKey(2);
+        bundleProvider = new SimpleFactory(retrofitProvider, 4);
+        pushProvider = new CompositeFactory((tr.d) retrofitProvider, (tr.i) bundleProvider, (tr.i) repositoryProvider, 9);
+        SimpleFactory emailFactory = new SimpleFactory(retrofitProvider, 2);
+        emailProvider = new CompositeFactory((tr.d) retrofitProvider, (tr.i) emailFactory, (tr.i) repositoryProvider, 8);
+        ServiceFactory serviceFactory = new ServiceFactory(applicationProvider, syncProvider, networkClient, appStateHolder);
+        InstanceProvider wrappedServiceProvider = InstanceProvider.of(new WrappedService(serviceFactory));
+        mediaProvider = new DelegateModule(wrappedServiceProvider, gsonProvider, 6);
+        DelegateModule retrofitModule = new DelegateModule(retrofitProvider, workerFactory, 3);
+        DelegateModule repositoryBinding = new DelegateModule(formBinder, repositoryProvider, 4);
+        DelegateModule combinedModule = new DelegateModule(retrofitModule, repositoryBinding, 2);
+        cacheProvider = SingleProvider.provide(new CopyFactory(activityProvider, retrofitProvider, combinedModule, accountProvider, 1));
+        networkProvider = SingleProvider.provide(new ObjectFactory(savedStateHandle, 24));
+        flagProvider = new WiringFactory(cacheProvider, accountProvider, networkProvider, 4);
+        SimpleFactory localeFactory = new SimpleFactory(retrofitProvider, 3);
+        localeProvider = new ProviderModule(localeFactory, 16);
+        int setCapacity = tr.k.c;
+        // Contributions collected into a set binding.
+        List list = new ArrayList<>(10);
+        List emptyList = Collections.emptyList();
+        list.add(featureSet);
+        list.add(flagFactory);
+        list.add(dashboardProvider);
+        list.add(reminderProvider);
+        list.add(versionKey);
+        list.add(pushProvider);
+        list.add(emailProvider);
+        list.add(mediaProvider);
+        list.add(flagProvider);
+        list.add(localeProvider);
+        tr.k setFactory = new tr.k(list, emptyList);
+        ProviderModule setModule = new ProviderModule(setFactory, 12);
+        ProviderModule databaseModule = new ProviderModule(databaseProvider, 10);
+        ChainFactory screenFactory = new ChainFactory(setModule, savedStateHandle, repositoryProvider, dispatcherProvider,
+                preferencesProvider, databaseModule);
+        CopyFactory copyFactory = new CopyFactory(applicationProvider, settingsKeyProvider, workerFactory, appStateHolder);
+        SimpleFactory paymentFactory = new SimpleFactory(retrofitProvider, 5);
+        CompositeFactory paymentComposite = new CompositeFactory((tr.d) repositoryProvider, (tr.i) clockProvider, (tr.i) paymentFactory, 11);
+        CompositeFactory notifierComposite = new CompositeFactory((tr.d) notifier, (tr.i) repositoryProvider, (tr.i) paymentComposite, 12);
+        DelegateProvider binding = deferredBinding;
+        // Depends on screenFactory, and so on the set binding. The set must therefore exist before
+        // the deferred binding can be completed.
+        tr.i screenProvider = SingleProvider.provide(new ScreenDependencies(sessionBinderProvider, serviceProvider,
+                viewModelFactory, billingProvider, preferencesProvider, dispatcherProvider, savedStateHandle,
+                refreshProvider, screenFactory, copyFactory, repositoryProvider, checkoutKeyProvider, notifierComposite,
+                donationKeyProvider));
+        // The deferred binding may only be completed once.
+        if (binding.delegate != null) {
+            // Fails construction if the binding already points somewhere, rather than silently
+            // replacing the target.
+            throw new IllegalStateException();
+        }
+        // Closes the cycle: the ComponentBinder built earlier now resolves to screenProvider.
+        binding.delegate = screenProvider;
+        tr.i mainFactory = SingleProvider.provide(new DependencyFactory(preferencesProvider, dispatcherProvider, 3));
+        shareFactoryProvider = new ShareFactory(applicationProvider, workerFactory, sessionSourceFactory, userRepository,
+                formBinder, mainFactory, dispatcherProvider, logoutProvider, repositoryProvider);
+        // The unwrapped ShareFactory is also kept as a field alongside this wrapped provider.
+        shareProvider = SingleProvider.provide(shareFactoryProvider);
+        imageSourceProvider = SingleProvider.provide(new ImageSource(appStateHolder, networkClient, repositoryProvider,
+                dispatcherProvider, preferencesProvider, paymentKeyProvider, 0));
+    }
+}

@@ -1,0 +1,113 @@
+package impact.video
+
+import android.app.Application
+import android.content.Context.AUDIO_SERVICE
+import android.media.AudioManager
+import android.net.Uri
+import androidx.lifecycle.AndroidViewModel
+import ads.AdsRepositoryImpl
+import ads.domain.AdsRepository
+import ads.model.AdScreenConfigItem
+import analytics.PlayerAction
+import app.features.HeaderView
+import app.util.AppUtils
+import app.video.VideoItem
+import com.bumptech.glide.i
+import com.samsung.sree.impact.domain.model.VideoResponse
+import com.samsung.sree.reactions.domain.model.CardType
+import videos.VideoRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import reactions.data.ReactionsRepository
+import java.util.LinkedList
+import java.util.Queue
+
+class ImpactVideosViewModel(
+    application: Application,
+    val videosRepository: VideoRepository,
+    val reactionRepository: ReactionsRepository,
+    val adsRepository: AdsRepository
+) : AndroidViewModel(application) {
+    /**
+     * Starts in Loading. Only fetchVideos moves it to Loaded or Error.
+     */
+    private val uiState = MutableStateFlow<State>(State.Loading)
+
+    val state: StateFlow<State> = uiState
+    /**
+     * Offset for the next page. After three loadVideos calls, the next request starts at 300.
+     */
+    var loadedCount = 0
+    val videos = MutableStateFlow(mutableListOf<VideoItem>())
+    private val params = mutableMapOf<String, Any?>()
+    val queue: Queue<AdScreenConfigItem> = LinkedList()
+    /**
+     * Starts muted only if the music stream volume is 0 when the view model is created.
+     */
+    val muted = MutableStateFlow((application.getSystemService(AUDIO_SERVICE) as AudioManager).getStreamVolume(
+        AudioManager.STREAM_MUSIC) == 0)
+    val mutedState: StateFlow<Boolean> = muted
+    val cache = HashMap<String, Any?>()
+    val imageLoader = i(2)
+    val adLoader = HeaderView(adsRepository as AdsRepositoryImpl)
+
+    suspend fun loadVideos(): List<VideoResponse>? {
+        // Missing params entries pass null for the optional filters.
+        val response = videosRepository.fetchVideos(loadedCount,
+            100,
+            params["startingVideo"] as Int?,
+            params["tags"] as String?,
+            params["playlist"] as Int?,
+            params["order"] as String?)
+        response?.forEach { resp ->
+            val language = resp.voiceLanguage ?: "en"
+            val videoItem =
+                VideoItem(resp.id,
+                    resp.title,
+                    Uri.parse(resp.videoUrl),
+                    resp.thumbnailUrl,
+                    resp.description,
+                    resp.subtitles,
+                    dv.s.P0(language, "-"))
+            // Items equal to one already held are skipped, so overlapping pages add nothing twice.
+            // The list is extended in place.
+            if (!videos.value.contains(videoItem)) {
+                videos.value.add(videoItem)
+            }
+        }
+
+        loadedCount += 100
+
+        return response
+    }
+
+    suspend fun fetchVideos() {
+        val response = loadVideos()
+        // Only a null response is treated as an error. An empty list still counts as Loaded.
+        uiState.value = if (response == null) {
+            State.Error
+        } else {
+            State.Loaded
+        }
+
+    }
+
+    fun trackSoundState(video: VideoItem, playerCurrentPosition: Long) {
+        AppUtils.logVideoInteraction(video.id,
+            if (muted.value) PlayerAction.SOUND_OFF else PlayerAction.SOUND_ON,
+            playerCurrentPosition)
+    }
+
+    suspend fun onVideoVisible(index: Int) {
+        // Prefetches near the end. With 100 videos, index 96 triggers a load (96 + 5 > 100) but
+        // index 95 does not.
+        if (index + 5 > videos.value.size) {
+            loadVideos()
+        }
+        (xr.u_2.T(index - 1, videos.value) as VideoItem?)?.let { prevVideo ->
+            reactionRepository.updateOpenReaction(prevVideo.id.toString(),
+                CardType.VIDEO)
+        }
+    }
+
+}

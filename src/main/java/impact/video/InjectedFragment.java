@@ -1,0 +1,112 @@
+package impact.video;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base fragment whose subclass must be ImpactVideosFragment, because both attach paths cast this
+ * to it.
+ */
+public abstract class InjectedFragment extends Fragment implements sr.b_2 {
+    public pr.n_2 contextWrapper;
+    /**
+     * This field is volatile so a thread that sees a non-null manager outside the lock also sees
+     * it fully built.
+     */
+    public volatile pr.h componentManager;
+    public final Object componentLock = new Object();
+    /**
+     * Both onAttach overloads can run for one attach, and this flag makes injection happen only
+     * once.
+     */
+    public boolean injected = false;
+    public boolean contextInjected;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context inst) {
+        super.onAttach(inst);
+        initContext();
+        if (!this.injected) {
+            this.injected = true;
+            // This cast throws ClassCastException if the component from e() is not a
+            // BannerAdHolder.
+            BannerAdHolder injector = (BannerAdHolder) e();
+            ImpactVideosFragment fragment = (ImpactVideosFragment) this;
+            // only the injector's presence is checked
+            injector.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        pr.n_2 fragmentContextWrapper = this.contextWrapper;
+        boolean sameContext;
+        // This is true when no wrapper exists yet or when pr.h.c of the wrapper is this activity.
+        // A retained fragment attached to a new activity gives false.
+        if (fragmentContextWrapper == null || pr.h.c(fragmentContextWrapper) == activity) {
+            sameContext = true;
+        } else {
+            sameContext = false;
+        }
+        j9.b_2.g(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        if (!this.injected) {
+            this.injected = true;
+            BannerAdHolder injector = (BannerAdHolder) e();
+            ImpactVideosFragment fragment = (ImpactVideosFragment) this;
+            // only the injector's presence is checked
+            injector.getClass();
+        }
+    }
+
+    // Creates the component manager once, with double-checked locking.
+    @Override // sr.b_2
+    public final Object e() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new pr.h(this);
+                }
+            }
+        }
+        return this.componentManager.e();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only when there is no host context and none was injected. Otherwise it
+        // always returns the wrapper.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initContext();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return or.c.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContext() {
+        // The wrapper and contextInjected are set once, from the first host context seen, and
+        // later calls keep them.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new pr.n_2(super.getContext(), this);
+            this.contextInjected = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle inst) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(inst);
+        // Each call clones the inflater around a new pr.n_2 built from it.
+        return onGetLayoutInflater.cloneInContext(new pr.n_2(onGetLayoutInflater, this));
+    }
+}

@@ -1,0 +1,85 @@
+package impact.video
+
+import ads.model.AdPlacementSpec
+import ads.model.AdScreenConfigItem
+import ads.model.AdsInterval
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import app.video.VideoItem
+
+// Mode 0 interleaves ads into the emitted video list; mode 1 restarts the latest collecting job.
+class ListFlowCollector private constructor(
+    private val mode: Int,
+    private val ref: Ref.ObjectRef<Any?>,
+    private val target: FlowCollector<Any?>,
+    private val source: Any,
+    private val extra: Any
+) : FlowCollector<Any?> {
+
+    constructor(
+        target: FlowCollector<Any?>,
+        results: ArrayList<Any>,
+        ref: Ref.ObjectRef<Any?>,
+        viewModel: ImpactVideosViewModel
+    ) : this(0, ref, target, results, viewModel)
+
+    /**
+     * Mode 1 keeps the running job in ref so the next emission can cancel it.
+     */
+    constructor(
+        ref: Ref.ObjectRef<Any?>,
+        scope: CoroutineScope,
+        flow: kv.n_2,
+        target: FlowCollector<Any?>
+    ) : this(1, ref, target, scope, flow)
+
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            0 -> {
+                val list = value as List<VideoItem>
+                val res = source as ArrayList<Any>
+                var idx = 0
+
+                for (item in list) {
+                    res.add(Video(item))
+                    idx++
+                    val adsInterval = ref.element as AdsInterval
+                    val interval = adsInterval.interval
+                    val first = adsInterval.first
+                    // With first=2 and interval=5, ads follow items 2, 10, 15, 20 and so on; item
+                    // 5 is skipped because it is not past interval+first.
+                    if (idx % interval == 0 && idx > interval + first || idx == first) {
+                        val vm = extra as ImpactVideosViewModel
+                        // The polled ad is re-added at the tail, so placements rotate round-robin.
+                        // An empty queue leaves that position without an ad.
+                        val nextAd = vm.queue.poll() as AdScreenConfigItem?
+                        if (nextAd != null) {
+                            vm.queue.add(nextAd)
+                            res.add(Ads(AdPlacementSpec(nextAd.placement.name, nextAd.placement.adType)))
+                        }
+                    }
+                }
+                target.emit(res)
+            }
+            else -> {
+                // The previous job is cancelled and joined before the next starts, so at most one
+                // runs at a time.
+                val job = ref.element as Job?
+                if (job != null) {
+                    job.cancel(kv.p("Child of the scoped flow was cancelled"))
+                    job.join()
+                }
+                // An undispatched start runs the block on the caller's thread until its first
+                // suspension.
+                ref.element = (source as CoroutineScope).launch(
+                    start = CoroutineStart.UNDISPATCHED,
+                    block = kv.k(extra as kv.n_2, target, value, null) as suspend CoroutineScope.() -> Unit
+                )
+            }
+        }
+    }
+}

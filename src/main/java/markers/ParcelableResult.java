@@ -1,0 +1,8 @@
+package markers;
+
+import android.os.Parcelable;
+
+/**
+ * Adds nothing to Parcelable; implementers still supply its methods.
+ */
+public interface ParcelableResult extends Parcelable {}

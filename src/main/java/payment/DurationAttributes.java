@@ -1,0 +1,22 @@
+package payment;
+
+import java.util.Map;
+
+import durations.Duration;
+import durations.DurationUnit;
+import runtime.Pair2;
+import collections.EmptyMap;
+import collections.MapBuilder;
+
+public abstract class DurationAttributes {
+    /**
+     * Null yields an empty map. Otherwise there is one "duration" entry in seconds as a float; for
+     * example, 1.5 seconds gives 1.5f.
+     */
+    public static final Map durationParams(Duration duration) {
+        if (duration == null) {
+            return EmptyMap.INSTANCE;
+        }
+        return MapBuilder.mapOf(new Pair2("duration", Float.valueOf((float) Duration.toDouble(duration.rawValue, DurationUnit.SECONDS))));
+    }
+}

@@ -1,0 +1,36 @@
+package payments;
+
+import cs.Continuation2;
+
+import gm.Customer;
+
+import hn.PaymentIntent;
+
+import rn.RequestOwner;
+
+/**
+ * Holds the locals that process needs across suspension points. The fields are read back when
+ * invokeSuspend re-enters process with this continuation.
+ */
+public final class ProcessContinuation extends Continuation2 {
+    public Customer customer;
+    public PaymentIntent intent;
+    public SetupFutureUsage method;
+    public int stateBits;
+    public PaymentParams params;
+    public Object result;
+    public RequestOwner service;
+    public final RequestOwner owner;
+
+    public ProcessContinuation(RequestOwner paymentService, Continuation2 continuation) {
+        super(continuation);
+        this.owner = paymentService;
+    }
+
+    @Override // cs.Continuation2
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.owner.process(null, null, this);
+    }
+}

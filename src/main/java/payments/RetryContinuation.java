@@ -1,0 +1,23 @@
+package payments;
+
+import cs.Continuation2;
+
+import rn.RequestOwner;
+
+public final class RetryContinuation extends Continuation2 {
+    public int stateBits;
+    public Object result;
+    public final RequestOwner owner;
+
+    public RetryContinuation(RequestOwner paymentService, Continuation2 continuation) {
+        super(continuation);
+        this.owner = paymentService;
+    }
+
+    @Override // cs.Continuation2
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.owner.retry(null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package payments;
+
+import a.a_2;
+
+import ds.AllEntries;
+
+import hn.FutureUsage;
+
+/**
+ * NoRequest carries no FutureUsage, so getSetupFutureUsage returns null for it and callers must
+ * handle that.
+ */
+public enum SetupFutureUsage {
+    RequestedReuse(FutureUsage.OffSession),
+    RequestedNoReuse(FutureUsage.Blank),
+    NoRequest(null);
+
+    private static final AllEntries $ENTRIES = a_2.C(values());
+    private final FutureUsage setupFutureUsage;
+
+    SetupFutureUsage(FutureUsage futureUsage) {
+        this.setupFutureUsage = futureUsage;
+    }
+
+    public static AllEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final FutureUsage getSetupFutureUsage() {
+        return this.setupFutureUsage;
+    }
+}

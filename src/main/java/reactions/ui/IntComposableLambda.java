@@ -1,0 +1,32 @@
+package reactions.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import ms.m_2;
+
+import wr.c0_2;
+
+/**
+ * Restart block for AvatarImage, replaying the captured id, size and changed flags.
+ */
+public final class IntComposableLambda implements m_2 {
+    public final int avatarId;
+    public final int avatarSize;
+    public final int changed;
+
+    public IntComposableLambda(int avatarId, int avatarSize, int changed) {
+        this.avatarId = avatarId;
+        this.avatarSize = avatarSize;
+        this.changed = changed;
+    }
+
+    @Override // ms.m_2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        ((Integer) changedObject).intValue();
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        ReactionRowKt.AvatarImage(this.avatarId, this.avatarSize, composer, flags);
+        return c0_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package reactions.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import ms.m_2;
+
+import wr.c0_2;
+
+/**
+ * Restart block for NumberText, replaying the captured count, color and changed flags.
+ */
+public final class IntLongComposableLambda implements m_2 {
+    public final int count;
+    public final long color;
+    public final int changed;
+
+    public IntLongComposableLambda(int count, long color, int changed) {
+        this.count = count;
+        this.color = color;
+        this.changed = changed;
+    }
+
+    @Override // ms.m_2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        ((Integer) changedObject).intValue();
+        // Bit 0 forces the restarted call to recompose rather than skip.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        ReactionRowKt.NumberText(this.count, this.color, composer, flags);
+        return c0_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package reactions.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.samsung.sree.reactions.domain.model.Reaction
+import ms.n_2
+
+class ReactionMenuContent(
+    val reactions: List<Reaction>,
+    val tint: Long,
+    val highlightColor: Long,
+    val onSelect: (Reaction) -> Unit,
+) : n_2 {
+
+    @Composable
+    override fun invoke(scope: ColumnScope) {
+        // One item per reaction in list order, all sharing one tint, highlight and callback; an
+        // empty list draws nothing.
+        reactions.forEach { reaction ->
+            EmojiItem(
+                reaction = reaction,
+                tint = tint,
+                highlightColor = highlightColor,
+                onSelect = onSelect,
+            )
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.form2
+
+import app.content.ListMapper
+import app.content.ZipFlow
+import app.contract.DescribedParcelable
+import app.flow.CombinedFlow
+import app.flow.FlowBuilders
+import jv.i
+import jv.x1
+
+class CompositeElement(
+    identifier: FieldIdentifier,
+    val elements: List<ElementController>,
+    private val spec: FormSpec
+)
+    : FormElement(identifier) {
+
+    override val state : ElementState
+        get() = spec
+
+    /**
+     * Evaluated once at construction. It is true when at least one child is complete and false for
+     * an empty list. Later changes in the children are not reflected.
+     */
+    private val complete = elements.any { it.isComplete }
+
+    override fun setEnabled(enabled: Boolean) {
+        elements.forEach { it.setEnabled(enabled) }
+    }
+
+    override fun getError(): DescribedParcelable? {
+        return null
+    }
+
+    override val isComplete : Boolean
+        get() = complete
+
+    /**
+     * A fresh combined flow is built on every read from the children's current value flows.
+     */
+    override val valueFlow: x1
+        get() {
+            val flows: List<x1> = elements.map { it.valueFlow }
+            val valuesFlow: i =
+                // Without child elements the section holds the flattened empty list
+                if (flows.isEmpty())
+                    FlowBuilders.stateOf(emptyList<List<Any?>>().toList().flatten())
+                else ZipFlow(flows.toList().toTypedArray<i>(), 8)
+
+            return CombinedFlow(valuesFlow, ListMapper(flows, 7))
+        }
+
+    override val rawValueFlow: x1
+        get() = xr.u_2.a0(elements.map { e -> e.rawValueFlow }) as x1
+
+    override fun setRawValues(rawValuesMap: Map<FieldIdentifier, String>) {
+        elements.forEach { it.setRawValues(rawValuesMap) }
+    }
+
+}

@@ -1,0 +1,45 @@
+package store
+
+import androidx.lifecycle.ViewModel
+import app.store.model.StoreDepartment
+import app.store2.StoreRepository
+import app.store2.StoreRepositoryImpl
+import com.samsung.sree.R
+import kotlinx.coroutines.flow.flow
+
+class StoreViewModel(storeRepository: StoreRepository) : ViewModel() {
+    val categories = ArrayList<StoreDepartment>()
+    /**
+     * Emits this same list once per collector. Later changes to categories are not emitted again.
+     */
+    val categoriesState = flow { emit(categories) }
+    val uiState = jv.r.l((storeRepository as StoreRepositoryImpl).localSource.getStoreProducts())
+    var hasLoaded = false
+
+    /**
+     * Three fixed departments, added in this order with ids 1, 2 and 3.
+     */
+    init {
+        categories.add(
+            StoreDepartment(
+                "all",
+                R.string.all,
+                1L
+            )
+        )
+        categories.add(
+            StoreDepartment(
+                "wallpapers",
+                R.string.wallpapers,
+                2L
+            )
+        )
+        categories.add(
+            StoreDepartment(
+                "watchfaces",
+                R.string.watchfaces,
+                3L
+            )
+        )
+    }
+}

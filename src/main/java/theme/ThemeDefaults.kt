@@ -1,0 +1,57 @@
+package theme
+
+import ro.b2_2
+import ro.c3_2
+import ro.e3_2
+import ro.f3_2
+import ro.n1_2
+import ro.o1_2
+import ro.p1_2
+import ro.r1_2
+import ro.t1
+import ro.u1_2
+import ro.v1_2
+import ro.v3_2
+import ro.y3_2
+import xr.a0_2
+import xr.b0_2
+import xr.c0_2
+
+/** Shared default values for configuration objects. */
+object ThemeDefaults {
+
+    /** All four values left unset. */
+    val emptyColors = n1_2(null, null, null, null)
+
+    val lightColors = r1_2(
+        p1_2.Automatic,
+        p1_2.Automatic,
+        p1_2.Automatic,
+        o1_2.Automatic,
+        false,
+        c0_2.b
+    )
+
+    val navigationBarStyle = e3_2(c3_2.Automatic, true, true, true, c0_2.b)
+
+    val defaultTint = a0_2.b
+
+    /**
+     * Keep below defaultTint: properties initialize in declaration order, so reading it earlier
+     * would see null.
+     */
+    val fallbackTint = defaultTint
+
+    val automaticAlignment = f3_2.Automatic
+
+    val defaultBorder = v1_2.b
+
+    val defaultOverlay = b2_2.entries
+
+    /**
+     * Resolves through fallbackTint to defaultTint, so all three hold one value.
+     */
+    val defaultEmbedded = fallbackTint
+
+    val defaultTheme = y3_2(false, v3_2(b0_2.b, b0_2.b), u1_2(t1.WHITE))
+}

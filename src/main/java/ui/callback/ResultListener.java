@@ -1,0 +1,10 @@
+package ui.callback;
+
+import notification.NotificationItem;
+
+/**
+ * Callback that receives a single NotificationItem result.
+ */
+public interface ResultListener {
+    void onResult(NotificationItem permissionController);
+}
