@@ -96,13 +96,14 @@ public class AndroidPrep {
   }
 
   // copy src/main/java to target/generated-sources/app-src, leaving out the files listed in build/excluded-sources.txt
+  // (and every file of stubs/, the stand-ins for what can't be had, README)
   static void syncSources() throws IOException {
-    Path src = base.resolve("src/main/java"), dst = target.resolve("generated-sources/app-src");
+    Path dst = target.resolve("generated-sources/app-src");
     Set<String> excluded = new HashSet<>();
     Path ex = base.resolve("build/excluded-sources.txt");
     if (Files.exists(ex)) for (String l : Files.readAllLines(ex)) { l = l.trim(); if (!l.isEmpty() && !l.startsWith("#")) excluded.add(l); }
     Set<Path> keep = new HashSet<>();
-    try (Stream<Path> s = Files.walk(src)) {
+    for (Path src : List.of(base.resolve("src/main/java"), base.resolve("stubs"))) if (Files.isDirectory(src)) try (Stream<Path> s = Files.walk(src)) {
       for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
         String rel = src.relativize(f).toString();
         if (excluded.contains(rel)) continue;
