@@ -1,6 +1,6 @@
 package ads
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import app.sync4.SyncManager
 import com.samsung.sree.db.DbActionDispatcher
 import com.samsung.sree.db.FileInfo
@@ -26,7 +26,7 @@ class ReportImpressionJob internal constructor(private val manager: AdsRepositor
             impression.key = key
             impression.timestamp = System.currentTimeMillis()
             // The blocking insert completes before the sync is requested.
-            DBUtil.performBlocking(dao.db, false, true, DbActionDispatcher(1, dao, impression))
+            performBlocking(dao.db, false, true, DbActionDispatcher(1, dao, impression))
             SyncManager.syncNow(SyncEndpoint.REPORT_IMPRESSION)
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusManager
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.samsung.sree.db.ArtRecord
@@ -57,33 +57,33 @@ class b_2(
                 _stmt.bindLong(2, intArg.toLong())
 
                 // column indices
-                val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
                 // The column strings decide what is read: "family" fills the name value and
                 // "assets" fills the extras.
-                val _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "family")
-                val _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
-                val _columnIndexOfGoalNo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goalNo")
-                val _columnIndexOfExtras = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assets")
-                val _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                val _columnIndexOfTitleUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "titleUrl")
-                val _columnIndexOfSubtitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle")
-                val _columnIndexOfHashtag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hashtag")
-                val _columnIndexOfCredits = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "credits")
-                val _columnIndexOfCreditsUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creditsUrl")
-                val _columnIndexOfCopyright = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyright")
-                val _columnIndexOfCopyrightUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyrightUrl")
-                val _columnIndexOfAction = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action")
-                val _columnIndexOfActionUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
-                val _columnIndexOfData = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data")
-                val _columnIndexOfFrequency = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "frequency")
-                val _columnIndexOfAdShowChance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adShowChance")
-                val _columnIndexOfShowTimeStart = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeStart")
-                val _columnIndexOfShowTimeEnd = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeEnd")
-                val _columnIndexOfAnimation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "animation")
-                val _columnIndexOfFallback = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fallback")
-                val _columnIndexOfCached = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cached")
-                val _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
-                val _columnIndexOfHidden = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden")
+                val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "family")
+                val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfGoalNo = getColumnIndexOrThrow(_stmt, "goalNo")
+                val _columnIndexOfExtras = getColumnIndexOrThrow(_stmt, "assets")
+                val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfTitleUrl = getColumnIndexOrThrow(_stmt, "titleUrl")
+                val _columnIndexOfSubtitle = getColumnIndexOrThrow(_stmt, "subtitle")
+                val _columnIndexOfHashtag = getColumnIndexOrThrow(_stmt, "hashtag")
+                val _columnIndexOfCredits = getColumnIndexOrThrow(_stmt, "credits")
+                val _columnIndexOfCreditsUrl = getColumnIndexOrThrow(_stmt, "creditsUrl")
+                val _columnIndexOfCopyright = getColumnIndexOrThrow(_stmt, "copyright")
+                val _columnIndexOfCopyrightUrl = getColumnIndexOrThrow(_stmt, "copyrightUrl")
+                val _columnIndexOfAction = getColumnIndexOrThrow(_stmt, "action")
+                val _columnIndexOfActionUrl = getColumnIndexOrThrow(_stmt, "actionUrl")
+                val _columnIndexOfData = getColumnIndexOrThrow(_stmt, "data")
+                val _columnIndexOfFrequency = getColumnIndexOrThrow(_stmt, "frequency")
+                val _columnIndexOfAdShowChance = getColumnIndexOrThrow(_stmt, "adShowChance")
+                val _columnIndexOfShowTimeStart = getColumnIndexOrThrow(_stmt, "showTimeStart")
+                val _columnIndexOfShowTimeEnd = getColumnIndexOrThrow(_stmt, "showTimeEnd")
+                val _columnIndexOfAnimation = getColumnIndexOrThrow(_stmt, "animation")
+                val _columnIndexOfFallback = getColumnIndexOrThrow(_stmt, "fallback")
+                val _columnIndexOfCached = getColumnIndexOrThrow(_stmt, "cached")
+                val _columnIndexOfDeleted = getColumnIndexOrThrow(_stmt, "deleted")
+                val _columnIndexOfHidden = getColumnIndexOrThrow(_stmt, "hidden")
                 while (_stmt.step()) {
                     val _item: ArtRecord
                     val _tmpId: String

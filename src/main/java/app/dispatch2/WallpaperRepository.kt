@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import androidx.room.coroutines.FlowUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import app.art.model.WallpaperCategoryModel
 import com.samsung.sree.db.ArrayListBatchFunction
 import com.samsung.sree.db.DatabaseQuery
@@ -37,7 +37,7 @@ class WallpaperRepository(
         val entities = items.map { Preconditions2.toEntity(it) }
         // Blocks the calling thread for a write in one transaction, so the batch is stored whole
         // or not at all.
-        DBUtil.performBlocking(
+        performBlocking(
             wallpaperCategoryDao.db,
             false,
             true,
@@ -47,7 +47,7 @@ class WallpaperRepository(
 
     fun insert(category: WallpaperCategoryModel) {
         val entity = Preconditions2.toEntity(category)
-        DBUtil.performBlocking(
+        performBlocking(
             wallpaperCategoryDao.db,
             false,
             true,

@@ -1,6 +1,6 @@
 package app.post
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.samsung.sree.db.DbConverters
 import com.samsung.sree.post.domain.model.PostType
@@ -52,28 +52,28 @@ class StoryStatements(
                     }
                     // Column positions are found by name once, before stepping, so the query may
                     // list columns in any order; a missing column throws before any row is read.
-                    val idIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val orderIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "order")
-                    val order2Index: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "order2")
-                    val batchIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "batch")
-                    val screensIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "screens")
-                    val typeIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type")
-                    val titleIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title")
-                    val messageIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "message")
-                    val actionIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "action")
-                    val actionUrlIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "actionUrl")
-                    val action2Index: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "action2")
-                    val actionUrl2Index: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "actionUrl2")
-                    val assetUrlIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "assetUrl")
-                    val assetPathIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "assetPath")
-                    val headerIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "header")
-                    val headerColorIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "headerColor")
-                    val goalNoIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "goalNo")
-                    val goalTagsIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "goalTags")
-                    val showGoalTagsIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "showGoalTags")
-                    val cachedIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cached")
-                    val deletedIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted")
-                    val shownIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "shown")
+                    val idIndex: Int = getColumnIndexOrThrow(statement, "id")
+                    val orderIndex: Int = getColumnIndexOrThrow(statement, "order")
+                    val order2Index: Int = getColumnIndexOrThrow(statement, "order2")
+                    val batchIndex: Int = getColumnIndexOrThrow(statement, "batch")
+                    val screensIndex: Int = getColumnIndexOrThrow(statement, "screens")
+                    val typeIndex: Int = getColumnIndexOrThrow(statement, "type")
+                    val titleIndex: Int = getColumnIndexOrThrow(statement, "title")
+                    val messageIndex: Int = getColumnIndexOrThrow(statement, "message")
+                    val actionIndex: Int = getColumnIndexOrThrow(statement, "action")
+                    val actionUrlIndex: Int = getColumnIndexOrThrow(statement, "actionUrl")
+                    val action2Index: Int = getColumnIndexOrThrow(statement, "action2")
+                    val actionUrl2Index: Int = getColumnIndexOrThrow(statement, "actionUrl2")
+                    val assetUrlIndex: Int = getColumnIndexOrThrow(statement, "assetUrl")
+                    val assetPathIndex: Int = getColumnIndexOrThrow(statement, "assetPath")
+                    val headerIndex: Int = getColumnIndexOrThrow(statement, "header")
+                    val headerColorIndex: Int = getColumnIndexOrThrow(statement, "headerColor")
+                    val goalNoIndex: Int = getColumnIndexOrThrow(statement, "goalNo")
+                    val goalTagsIndex: Int = getColumnIndexOrThrow(statement, "goalTags")
+                    val showGoalTagsIndex: Int = getColumnIndexOrThrow(statement, "showGoalTags")
+                    val cachedIndex: Int = getColumnIndexOrThrow(statement, "cached")
+                    val deletedIndex: Int = getColumnIndexOrThrow(statement, "deleted")
+                    val shownIndex: Int = getColumnIndexOrThrow(statement, "shown")
                     val destination = ArrayList<Post>()
                     // Each step yields one row; an empty result returns an empty list.
                     while (statement.step()) {

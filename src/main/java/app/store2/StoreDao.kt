@@ -3,7 +3,8 @@ package app.store2
 import actions.StoreQueryFunction
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.FlowUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 import app.core4.CollectionDiff
 import app.db.update.MultiEntityUpdateAdapter
 import app.post.RoomEntityInserter
@@ -59,7 +60,7 @@ class StoreDao(private val db: RoomDatabase) {
     suspend fun deleteAllWallpapers(): Any? {
         val queryFunction = StoreQueryFunction(4)
 
-        return DBUtil.performSuspending(db, true, false, queryFunction)
+        return performSuspending(db, true, false, queryFunction)
 
     }
 
@@ -76,9 +77,9 @@ class StoreDao(private val db: RoomDatabase) {
     suspend fun replaceAllTransactional(wallpaperdiff : CollectionDiff, storeproductdiff: CollectionDiff, unlockactiondiff: CollectionDiff): kotlin.Unit {
         // The three transactions run in sequence: wallpapers, then store products, then unlock
         // actions. A failure in a later one does not undo an earlier one that already committed.
-        DBUtil.performInTransactionSuspending(db) { replaceWallpapers(this, wallpaperdiff) }
-        DBUtil.performInTransactionSuspending(db) { replaceStoreProducts(this, storeproductdiff) }
-        DBUtil.performInTransactionSuspending(db) { replaceUnlockActions(this, unlockactiondiff) }
+        performInTransactionSuspending(db) { replaceWallpapers(this, wallpaperdiff) }
+        performInTransactionSuspending(db) { replaceStoreProducts(this, storeproductdiff) }
+        performInTransactionSuspending(db) { replaceUnlockActions(this, unlockactiondiff) }
 
         return Unit
 
@@ -95,13 +96,13 @@ class StoreDao(private val db: RoomDatabase) {
             try {
                 val diff2: Collection<Any> = diff.delete
                 val handleMultipeFunction = WriteEntitiesFunction(dao = dao, items = diff2, 4)
-                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction)
+                performSuspending(dao.db, false, true, handleMultipeFunction)
                 val collection = diff.update
                 val handleMultipeFunction2 =HandleMultipleFunction(dao = dao, items = collection,2)
-                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction2)
+                performSuspending(dao.db, false, true, handleMultipeFunction2)
                 val diff3: Collection<Any> = diff.insert
                 val handleMultipleFunction3 =WriteEntitiesFunction(dao = dao, items = diff3, 1)
-                DBUtil.performSuspending(dao.db, false, true, handleMultipleFunction3)
+                performSuspending(dao.db, false, true, handleMultipleFunction3)
                 return Unit
             } catch (e: Exception) {
                 e.message
@@ -114,13 +115,13 @@ class StoreDao(private val db: RoomDatabase) {
             try {
                 val diff2: Collection<Any> = diff.delete
                 val handleMultipeFunction = WriteEntitiesFunction(dao = dao, items = diff2, 5)
-                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction)
+                performSuspending(dao.db, false, true, handleMultipeFunction)
                 val collection = diff.update
                 val handleMultipeFunction2 =HandleMultipleFunction(dao = dao, items = collection,0)
-                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction2)
+                performSuspending(dao.db, false, true, handleMultipeFunction2)
                 val diff3: Collection<Any> = diff.insert
                 val handleMultipeFunction3 =WriteEntitiesFunction(dao = dao, items = diff3, 0)
-                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction3)
+                performSuspending(dao.db, false, true, handleMultipeFunction3)
                 return Unit
             } catch (e: Exception) {
                 e.message
@@ -134,13 +135,13 @@ class StoreDao(private val db: RoomDatabase) {
             try {
                 val diff2: Collection<Any> = diff.delete
                 val handleMultipeFunction = WriteEntitiesFunction(dao = dao, items = diff2, 2)
-                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction)
+                performSuspending(dao.db, false, true, handleMultipeFunction)
                 val collection = diff.update
                 val handleMultipeFunction2 =HandleMultipleFunction(dao = dao, items = collection,1)
-                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction2)
+                performSuspending(dao.db, false, true, handleMultipeFunction2)
                 val diff3: Collection<Any> = diff.insert
                 val handleMultipeFunction3 =WriteEntitiesFunction(dao = dao, items = diff3, 3)
-                DBUtil.performSuspending(dao.db, false, true, handleMultipeFunction3)
+                performSuspending(dao.db, false, true, handleMultipeFunction3)
                 return Unit
             } catch (e: Exception) {
                 e.message

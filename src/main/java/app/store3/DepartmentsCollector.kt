@@ -3,7 +3,7 @@ package app.store3
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import app.core4.AppUtils
 import app.store.model.StoreCollection
 import app.store.model.StoreDepartment
@@ -30,7 +30,7 @@ class DepartmentsCollector(
         var departments = list
         val storeRepository = fragment.storeRepository
         val collectionId = fragment.collectionId
-        val collection = DBUtil.performSuspending(
+        val collection = performSuspending(
             (storeRepository as StoreRepository).localSource.db,
             true,
             false,

@@ -2,7 +2,7 @@ package app.store3
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import analytics.AnalyticsManager
 import app.store.model.StoreCollection
 import app.store2.StoreRepository
@@ -21,7 +21,7 @@ class ToolbarSetupJob(val fragment: StoreCollectionsFragment) : suspend (Corouti
         var str: String? = null
         val storeRepository = fragment.storeRepository
         val collectionId = fragment.collectionId
-        val collection = DBUtil.performSuspending(
+        val collection = performSuspending(
             (storeRepository as StoreRepository).localSource.db,
             true,
             false,

@@ -2,12 +2,12 @@ package app.sync4
 
 import app.donations.ui.SwitchLambda2
 import app.db.update.SyncInfo
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 
 class EndpointFilter(private val names: Set<String>) {
     suspend fun `invoke`(scope: CoroutineScope): List<SyncInfo> {
-        val syncInfos = DBUtil.performSuspending(
+        val syncInfos = performSuspending(
             SyncManager.syncStore.database, true, false,
             SwitchLambda2(12)
         )

@@ -1,6 +1,6 @@
 package app.sync4
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 
 class RecordUpdateWriter(
@@ -11,7 +11,7 @@ class RecordUpdateWriter(
         val syncStore = SyncManager.getSyncStore()
         // Writes SyncInfoStatement(1, timestamp, key) to the sync store database without blocking
         // the caller's thread.
-        DBUtil.performSuspending(
+        performSuspending(
             syncStore.database,
             false,
             true,

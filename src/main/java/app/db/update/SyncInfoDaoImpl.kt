@@ -1,8 +1,8 @@
 package app.db.update
 
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.performSuspending
+import androidx.room.util.appendPlaceholders
 import app.post.RoomEntityInserter
 
 class SyncInfoDaoImpl(val __db: RoomDatabase) {
@@ -17,10 +17,10 @@ class SyncInfoDaoImpl(val __db: RoomDatabase) {
 	suspend fun setRequiresSyncMulti(requiresSync: Long, syncId: Collection<String>): Int {
 		val _stringBuilder = StringBuilder()
 		_stringBuilder.append("UPDATE SyncInfo SET requiresSync=? WHERE id in (")
-		StringUtil.appendPlaceholders(_stringBuilder, syncId.size)
+		appendPlaceholders(_stringBuilder, syncId.size)
 		val _sql: String = _stringBuilder.append(")").toString()
 		val action = UnlockFreebieSyncAction(_sql, requiresSync, syncId)
 		// Runs as a write, not read-only, inside a transaction.
-		return DBUtil.performSuspending(__db, false, true, action) as Int
+		return performSuspending(__db, false, true, action) as Int
 	}
 }

@@ -3,7 +3,7 @@ package app.db.update
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.LiveData
-import androidx.room.util.SQLiteConnectionUtil
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import com.samsung.sree.R
 import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity
@@ -57,7 +57,7 @@ class UnlockFreebieSyncAction : (Any?) -> Any? {
                     _stmt.step()
                     // Read before the statement is closed. It gives the row count changed by this
                     // update.
-                    SQLiteConnectionUtil.getTotalChangedRows(connection)
+                    getTotalChangedRows(connection)
                 } finally {
                     _stmt.close()
                 }

@@ -1,8 +1,8 @@
 package app.db.upi
 
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.performBlocking
+import androidx.room.util.appendPlaceholders
 import app.post.RoomEntityInserter
 import app.post.StoryStatements
 
@@ -24,12 +24,12 @@ class UpiDonationDeleter {
     fun deleteByTxnIds(ids: List<Any>) {
         val sb = StringBuilder()
         sb.append("DELETE FROM upiDonations WHERE txnid in (")
-        StringUtil.appendPlaceholders(sb, ids.size)
+        appendPlaceholders(sb, ids.size)
         sb.append(")")
         val query = sb.toString()
         
         val block = StoryStatements(query, ids, 4)
         // Runs as a write inside a transaction, blocking the calling thread.
-        DBUtil.performBlocking(__db, false, true, block)
+        performBlocking(__db, false, true, block)
     }
 }

@@ -36,7 +36,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import bankaccount.BankFormState
@@ -188,28 +188,28 @@ class SwitchLambda(
                     }
                     // Column positions are resolved once before the loop, and each lookup throws
                     // if the result set lacks that column name.
-                    val columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id")
-                    val columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "order")
-                    val columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "order2")
-                    val columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "batch")
-                    val columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "screens")
-                    val columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "type")
-                    val columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "title")
-                    val columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "message")
-                    val columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "action")
-                    val columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "actionUrl")
-                    val columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "action2")
-                    val columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "actionUrl2")
-                    val columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "assetUrl")
-                    val columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "assetPath")
-                    val columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "header")
-                    val columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "headerColor")
-                    val columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "goalNo")
-                    val columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "goalTags")
-                    val columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "showGoalTags")
-                    val columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "cached")
-                    val columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "deleted")
-                    val columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "shown")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(prepare, "id")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(prepare, "order")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(prepare, "order2")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(prepare, "batch")
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(prepare, "screens")
+                    val columnIndexOrThrow6 = getColumnIndexOrThrow(prepare, "type")
+                    val columnIndexOrThrow7 = getColumnIndexOrThrow(prepare, "title")
+                    val columnIndexOrThrow8 = getColumnIndexOrThrow(prepare, "message")
+                    val columnIndexOrThrow9 = getColumnIndexOrThrow(prepare, "action")
+                    val columnIndexOrThrow10 = getColumnIndexOrThrow(prepare, "actionUrl")
+                    val columnIndexOrThrow11 = getColumnIndexOrThrow(prepare, "action2")
+                    val columnIndexOrThrow12 = getColumnIndexOrThrow(prepare, "actionUrl2")
+                    val columnIndexOrThrow13 = getColumnIndexOrThrow(prepare, "assetUrl")
+                    val columnIndexOrThrow14 = getColumnIndexOrThrow(prepare, "assetPath")
+                    val columnIndexOrThrow15 = getColumnIndexOrThrow(prepare, "header")
+                    val columnIndexOrThrow16 = getColumnIndexOrThrow(prepare, "headerColor")
+                    val columnIndexOrThrow17 = getColumnIndexOrThrow(prepare, "goalNo")
+                    val columnIndexOrThrow18 = getColumnIndexOrThrow(prepare, "goalTags")
+                    val columnIndexOrThrow19 = getColumnIndexOrThrow(prepare, "showGoalTags")
+                    val columnIndexOrThrow20 = getColumnIndexOrThrow(prepare, "cached")
+                    val columnIndexOrThrow21 = getColumnIndexOrThrow(prepare, "deleted")
+                    val columnIndexOrThrow22 = getColumnIndexOrThrow(prepare, "shown")
                     val arrayList2 = ArrayList<Any?>()
                     while (prepare.step()) {
                         val text = prepare.getText(columnIndexOrThrow)
@@ -362,10 +362,10 @@ class SwitchLambda(
                     // The card type is stored as its string form, so lookups must use the same
                     // converter as writes or they match nothing.
                     prepare2.bindText(2, ReactionConverters.typeToString(cardType))
-                    val columnIndexOrThrow23 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "contentId")
-                    val columnIndexOrThrow24 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "contentType")
-                    val columnIndexOrThrow25 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "contentSubtype")
-                    val columnIndexOrThrow26 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "reactions")
+                    val columnIndexOrThrow23 = getColumnIndexOrThrow(prepare2, "contentId")
+                    val columnIndexOrThrow24 = getColumnIndexOrThrow(prepare2, "contentType")
+                    val columnIndexOrThrow25 = getColumnIndexOrThrow(prepare2, "contentSubtype")
+                    val columnIndexOrThrow26 = getColumnIndexOrThrow(prepare2, "reactions")
                     if (prepare2.step()) {
                         val text13 = prepare2.getText(columnIndexOrThrow23)
                         val stringToCardType = ReactionConverters.stringToCardType(prepare2.getText(columnIndexOrThrow24))

@@ -4,9 +4,9 @@ import account.AccountStore;
 import app.sync.HistoryDao;
 import app.leaderboard.LeaderboardDao;
 import app.post.PostDao;
-import reaction.ReactionDao;
+import reactions.ReactionDao;
 import app.stats2.BackupDao;
-import stats.DonationDao;
+import app.stats2.EveryoneDonationDao;
 import app.stats2.StatsDao;
 import app.stats2.UserDonationDao;
 import app.store2.StoreDao;
@@ -39,7 +39,7 @@ public final class DaoFactory implements ms.a_2 {
             case 0:
                 return new CurrentEarningDao(sreeDatabase_Impl);
             case 1:
-                return new DonationListDao(sreeDatabase_Impl);
+                return new DonationDao(sreeDatabase_Impl);
             case 2:
                 return new LandingDao(sreeDatabase_Impl);
             case 3:
@@ -65,7 +65,7 @@ public final class DaoFactory implements ms.a_2 {
             case 13:
                 return new ArtBulkWriter(sreeDatabase_Impl);
             case 14:
-                return new DonationDao(sreeDatabase_Impl);
+                return new EveryoneDonationDao(sreeDatabase_Impl);
             case 15:
                 return new UserDonationDao(sreeDatabase_Impl);
             case 16:

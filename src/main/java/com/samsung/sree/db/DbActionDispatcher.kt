@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
 import com.google.android.gms.common.internal.Preconditions
@@ -176,10 +176,10 @@ class DbActionDispatcher(
                     stmt.bindText(1, uriStr)
                     // Columns are looked up by name, so the query keeps working if the column
                     // order changes, and it throws if a column is missing.
-                    val ccontentId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "contentId")
-                    val ccontentType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "contentType")
-                    val ccontentSubtype = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "contentSubtype")
-                    val creactions = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "reactions")
+                    val ccontentId = getColumnIndexOrThrow(stmt, "contentId")
+                    val ccontentType = getColumnIndexOrThrow(stmt, "contentType")
+                    val ccontentSubtype = getColumnIndexOrThrow(stmt, "contentSubtype")
+                    val creactions = getColumnIndexOrThrow(stmt, "reactions")
                     while (stmt.step()) {
                         // contentId and contentType are read without a null check; only the
                         // subtype and reactions columns may be null.

@@ -1,6 +1,6 @@
 package com.samsung.sree.db
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
@@ -30,13 +30,13 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
           // Column positions are looked up by name once, before any step. A result without one of
           // these names throws at once, before any row is read.
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfStoreUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeUrl")
+            getColumnIndexOrThrow(_stmt, "storeUrl")
           val _columnIndexOfWatchfaces: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "watchfaces")
+            getColumnIndexOrThrow(_stmt, "watchfaces")
           val _result: MutableList<WatchFacePack> = ArrayList<WatchFacePack>()
           // step() returns false after the last row, so an empty table gives an empty list, never
           // null.
@@ -85,13 +85,13 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfStoreUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeUrl")
+            getColumnIndexOrThrow(_stmt, "storeUrl")
           val _columnIndexOfWatchfaces: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "watchfaces")
+            getColumnIndexOrThrow(_stmt, "watchfaces")
           val _result: MutableList<WatchFacePack> = ArrayList<WatchFacePack>()
           while (_stmt.step()) {
             val _item: WatchFacePack
@@ -129,57 +129,57 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           // The name property is filled from the family column.
           val _columnIndexOfName: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "family")
+            getColumnIndexOrThrow(_stmt, "family")
           val _columnIndexOfType: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+            getColumnIndexOrThrow(_stmt, "type")
           val _columnIndexOfGoalNo: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goalNo")
+            getColumnIndexOrThrow(_stmt, "goalNo")
           // The extras property is filled from the assets column.
           val _columnIndexOfExtras: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assets")
+            getColumnIndexOrThrow(_stmt, "assets")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfTitleUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "titleUrl")
+            getColumnIndexOrThrow(_stmt, "titleUrl")
           val _columnIndexOfSubtitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle")
+            getColumnIndexOrThrow(_stmt, "subtitle")
           val _columnIndexOfHashtag: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hashtag")
+            getColumnIndexOrThrow(_stmt, "hashtag")
           val _columnIndexOfCredits: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "credits")
+            getColumnIndexOrThrow(_stmt, "credits")
           val _columnIndexOfCreditsUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creditsUrl")
+            getColumnIndexOrThrow(_stmt, "creditsUrl")
           val _columnIndexOfCopyright: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyright")
+            getColumnIndexOrThrow(_stmt, "copyright")
           val _columnIndexOfCopyrightUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyrightUrl")
+            getColumnIndexOrThrow(_stmt, "copyrightUrl")
           val _columnIndexOfAction: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action")
+            getColumnIndexOrThrow(_stmt, "action")
           val _columnIndexOfActionUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
+            getColumnIndexOrThrow(_stmt, "actionUrl")
           val _columnIndexOfData: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data")
+            getColumnIndexOrThrow(_stmt, "data")
           val _columnIndexOfFrequency: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "frequency")
+            getColumnIndexOrThrow(_stmt, "frequency")
           val _columnIndexOfAdShowChance: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adShowChance")
+            getColumnIndexOrThrow(_stmt, "adShowChance")
           val _columnIndexOfShowTimeStart: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeStart")
+            getColumnIndexOrThrow(_stmt, "showTimeStart")
           val _columnIndexOfShowTimeEnd: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeEnd")
+            getColumnIndexOrThrow(_stmt, "showTimeEnd")
           val _columnIndexOfAnimation: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "animation")
+            getColumnIndexOrThrow(_stmt, "animation")
           val _columnIndexOfFallback: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fallback")
+            getColumnIndexOrThrow(_stmt, "fallback")
           val _columnIndexOfCached: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cached")
+            getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
+            getColumnIndexOrThrow(_stmt, "deleted")
           val _columnIndexOfHidden: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden")
+            getColumnIndexOrThrow(_stmt, "hidden")
           // One new ArtRecord is created per row, and its properties are set one by one after
           // construction.
           val _result: MutableList<ArtRecord> = ArrayList<ArtRecord>()
@@ -353,57 +353,57 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           // The name property comes from the family column, as in kind 2.
           val _columnIndexOfName: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "family")
+            getColumnIndexOrThrow(_stmt, "family")
           val _columnIndexOfType: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+            getColumnIndexOrThrow(_stmt, "type")
           val _columnIndexOfGoalNo: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goalNo")
+            getColumnIndexOrThrow(_stmt, "goalNo")
           // The extras property comes from the assets column.
           val _columnIndexOfExtras: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assets")
+            getColumnIndexOrThrow(_stmt, "assets")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfTitleUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "titleUrl")
+            getColumnIndexOrThrow(_stmt, "titleUrl")
           val _columnIndexOfSubtitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle")
+            getColumnIndexOrThrow(_stmt, "subtitle")
           val _columnIndexOfHashtag: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hashtag")
+            getColumnIndexOrThrow(_stmt, "hashtag")
           val _columnIndexOfCredits: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "credits")
+            getColumnIndexOrThrow(_stmt, "credits")
           val _columnIndexOfCreditsUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creditsUrl")
+            getColumnIndexOrThrow(_stmt, "creditsUrl")
           val _columnIndexOfCopyright: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyright")
+            getColumnIndexOrThrow(_stmt, "copyright")
           val _columnIndexOfCopyrightUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyrightUrl")
+            getColumnIndexOrThrow(_stmt, "copyrightUrl")
           val _columnIndexOfAction: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action")
+            getColumnIndexOrThrow(_stmt, "action")
           val _columnIndexOfActionUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
+            getColumnIndexOrThrow(_stmt, "actionUrl")
           val _columnIndexOfData: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data")
+            getColumnIndexOrThrow(_stmt, "data")
           val _columnIndexOfFrequency: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "frequency")
+            getColumnIndexOrThrow(_stmt, "frequency")
           val _columnIndexOfAdShowChance: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adShowChance")
+            getColumnIndexOrThrow(_stmt, "adShowChance")
           val _columnIndexOfShowTimeStart: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeStart")
+            getColumnIndexOrThrow(_stmt, "showTimeStart")
           val _columnIndexOfShowTimeEnd: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeEnd")
+            getColumnIndexOrThrow(_stmt, "showTimeEnd")
           val _columnIndexOfAnimation: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "animation")
+            getColumnIndexOrThrow(_stmt, "animation")
           val _columnIndexOfFallback: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fallback")
+            getColumnIndexOrThrow(_stmt, "fallback")
           val _columnIndexOfCached: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cached")
+            getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
+            getColumnIndexOrThrow(_stmt, "deleted")
           val _columnIndexOfHidden: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden")
+            getColumnIndexOrThrow(_stmt, "hidden")
           val _result: MutableList<ArtRecord> = ArrayList<ArtRecord>()
           while (_stmt.step()) {
             val _item: ArtRecord
@@ -565,57 +565,57 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           // The name property comes from the family column.
           val _columnIndexOfName: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "family")
+            getColumnIndexOrThrow(_stmt, "family")
           val _columnIndexOfType: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+            getColumnIndexOrThrow(_stmt, "type")
           val _columnIndexOfGoalNo: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goalNo")
+            getColumnIndexOrThrow(_stmt, "goalNo")
           // The extras property comes from the assets column.
           val _columnIndexOfExtras: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assets")
+            getColumnIndexOrThrow(_stmt, "assets")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfTitleUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "titleUrl")
+            getColumnIndexOrThrow(_stmt, "titleUrl")
           val _columnIndexOfSubtitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle")
+            getColumnIndexOrThrow(_stmt, "subtitle")
           val _columnIndexOfHashtag: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hashtag")
+            getColumnIndexOrThrow(_stmt, "hashtag")
           val _columnIndexOfCredits: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "credits")
+            getColumnIndexOrThrow(_stmt, "credits")
           val _columnIndexOfCreditsUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creditsUrl")
+            getColumnIndexOrThrow(_stmt, "creditsUrl")
           val _columnIndexOfCopyright: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyright")
+            getColumnIndexOrThrow(_stmt, "copyright")
           val _columnIndexOfCopyrightUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyrightUrl")
+            getColumnIndexOrThrow(_stmt, "copyrightUrl")
           val _columnIndexOfAction: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action")
+            getColumnIndexOrThrow(_stmt, "action")
           val _columnIndexOfActionUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
+            getColumnIndexOrThrow(_stmt, "actionUrl")
           val _columnIndexOfData: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data")
+            getColumnIndexOrThrow(_stmt, "data")
           val _columnIndexOfFrequency: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "frequency")
+            getColumnIndexOrThrow(_stmt, "frequency")
           val _columnIndexOfAdShowChance: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adShowChance")
+            getColumnIndexOrThrow(_stmt, "adShowChance")
           val _columnIndexOfShowTimeStart: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeStart")
+            getColumnIndexOrThrow(_stmt, "showTimeStart")
           val _columnIndexOfShowTimeEnd: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeEnd")
+            getColumnIndexOrThrow(_stmt, "showTimeEnd")
           val _columnIndexOfAnimation: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "animation")
+            getColumnIndexOrThrow(_stmt, "animation")
           val _columnIndexOfFallback: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fallback")
+            getColumnIndexOrThrow(_stmt, "fallback")
           val _columnIndexOfCached: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cached")
+            getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
+            getColumnIndexOrThrow(_stmt, "deleted")
           val _columnIndexOfHidden: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden")
+            getColumnIndexOrThrow(_stmt, "hidden")
           val _result: MutableList<ArtRecord> = ArrayList<ArtRecord>()
           while (_stmt.step()) {
             val _item: ArtRecord
@@ -776,56 +776,56 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           // The name property comes from the family column.
           val _columnIndexOfName: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "family")
+            getColumnIndexOrThrow(_stmt, "family")
           val _columnIndexOfType: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+            getColumnIndexOrThrow(_stmt, "type")
           val _columnIndexOfGoalNo: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goalNo")
+            getColumnIndexOrThrow(_stmt, "goalNo")
           val _columnIndexOfExtras: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assets")
+            getColumnIndexOrThrow(_stmt, "assets")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfTitleUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "titleUrl")
+            getColumnIndexOrThrow(_stmt, "titleUrl")
           val _columnIndexOfSubtitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle")
+            getColumnIndexOrThrow(_stmt, "subtitle")
           val _columnIndexOfHashtag: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hashtag")
+            getColumnIndexOrThrow(_stmt, "hashtag")
           val _columnIndexOfCredits: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "credits")
+            getColumnIndexOrThrow(_stmt, "credits")
           val _columnIndexOfCreditsUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creditsUrl")
+            getColumnIndexOrThrow(_stmt, "creditsUrl")
           val _columnIndexOfCopyright: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyright")
+            getColumnIndexOrThrow(_stmt, "copyright")
           val _columnIndexOfCopyrightUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyrightUrl")
+            getColumnIndexOrThrow(_stmt, "copyrightUrl")
           val _columnIndexOfAction: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action")
+            getColumnIndexOrThrow(_stmt, "action")
           val _columnIndexOfActionUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
+            getColumnIndexOrThrow(_stmt, "actionUrl")
           val _columnIndexOfData: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data")
+            getColumnIndexOrThrow(_stmt, "data")
           val _columnIndexOfFrequency: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "frequency")
+            getColumnIndexOrThrow(_stmt, "frequency")
           val _columnIndexOfAdShowChance: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adShowChance")
+            getColumnIndexOrThrow(_stmt, "adShowChance")
           val _columnIndexOfShowTimeStart: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeStart")
+            getColumnIndexOrThrow(_stmt, "showTimeStart")
           val _columnIndexOfShowTimeEnd: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeEnd")
+            getColumnIndexOrThrow(_stmt, "showTimeEnd")
           val _columnIndexOfAnimation: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "animation")
+            getColumnIndexOrThrow(_stmt, "animation")
           val _columnIndexOfFallback: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fallback")
+            getColumnIndexOrThrow(_stmt, "fallback")
           val _columnIndexOfCached: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cached")
+            getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
+            getColumnIndexOrThrow(_stmt, "deleted")
           val _columnIndexOfHidden: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden")
+            getColumnIndexOrThrow(_stmt, "hidden")
           val _result: MutableList<ArtRecord> = ArrayList<ArtRecord>()
           while (_stmt.step()) {
             val _item: ArtRecord
@@ -984,17 +984,17 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfAssetId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assetId")
+            getColumnIndexOrThrow(_stmt, "assetId")
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url")
+            getColumnIndexOrThrow(_stmt, "url")
           val _columnIndexOfAssetType: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assetType")
+            getColumnIndexOrThrow(_stmt, "assetType")
           val _columnIndexOfScreenType: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenType")
+            getColumnIndexOrThrow(_stmt, "screenType")
           val _columnIndexOfPriority: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "priority")
+            getColumnIndexOrThrow(_stmt, "priority")
           val _result: MutableList<AssetToFetch> = ArrayList<AssetToFetch>()
           while (_stmt.step()) {
             val _item: AssetToFetch
@@ -1031,29 +1031,29 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfAutoDonateTime: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "autoDonateTime")
+            getColumnIndexOrThrow(_stmt, "autoDonateTime")
           val _columnIndexOfAutoDonateAmount: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "autoDonateAmount")
+            getColumnIndexOrThrow(_stmt, "autoDonateAmount")
           val _columnIndexOfImageUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl")
+            getColumnIndexOrThrow(_stmt, "imageUrl")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfMessage: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message")
+            getColumnIndexOrThrow(_stmt, "message")
           val _columnIndexOfGoal: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goal")
+            getColumnIndexOrThrow(_stmt, "goal")
           val _columnIndexOfAction: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action")
+            getColumnIndexOrThrow(_stmt, "action")
           val _columnIndexOfActionUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
+            getColumnIndexOrThrow(_stmt, "actionUrl")
           val _columnIndexOfAction2: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action2")
+            getColumnIndexOrThrow(_stmt, "action2")
           val _columnIndexOfAction2Url: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action2Url")
+            getColumnIndexOrThrow(_stmt, "action2Url")
           val _columnIndexOfShown: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown")
+            getColumnIndexOrThrow(_stmt, "shown")
           val _result: AutoDonatePopupData?
           if (_stmt.step()) {
             val _tmpId: Long
@@ -1153,19 +1153,19 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           // order is an SQL keyword, but this lookup is by result column name, so no quoting is
           // needed here.
           val _columnIndexOfOrder: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "order")
+            getColumnIndexOrThrow(_stmt, "order")
           val _columnIndexOfOrder2: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "order2")
+            getColumnIndexOrThrow(_stmt, "order2")
           val _columnIndexOfGoals: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goals")
+            getColumnIndexOrThrow(_stmt, "goals")
           val _columnIndexOfScreens: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screens")
+            getColumnIndexOrThrow(_stmt, "screens")
           val _columnIndexOfWallpaperIds: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wallpaperIds")
+            getColumnIndexOrThrow(_stmt, "wallpaperIds")
           val _result: MutableList<ContentGroup> = ArrayList<ContentGroup>()
           while (_stmt.step()) {
             val _item: ContentGroup
@@ -1398,15 +1398,15 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           // The header column fills header. The local names do not change which column is read.
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "header")
+            getColumnIndexOrThrow(_stmt, "header")
           // The body column fills body.
           val _columnIndexOfSubtitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "body")
+            getColumnIndexOrThrow(_stmt, "body")
           val _columnIndexOfGoalNo: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goalNo")
+            getColumnIndexOrThrow(_stmt, "goalNo")
           val _result: MutableList<ItemKey> = ArrayList<ItemKey>()
           while (_stmt.step()) {
             val _item: ItemKey
@@ -1459,14 +1459,14 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfTime: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time")
+            getColumnIndexOrThrow(_stmt, "time")
           // provider and key may be NULL and then read as Kotlin null.
           val _columnIndexOfProvider: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "provider")
+            getColumnIndexOrThrow(_stmt, "provider")
           val _columnIndexOfKey: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key")
+            getColumnIndexOrThrow(_stmt, "key")
           val _result: MutableList<ImpressionRecord> = ArrayList<ImpressionRecord>()
           while (_stmt.step()) {
             val _item: ImpressionRecord
@@ -1518,35 +1518,35 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfHeadline: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "headline")
+            getColumnIndexOrThrow(_stmt, "headline")
           val _columnIndexOfMsg: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "msg")
+            getColumnIndexOrThrow(_stmt, "msg")
           val _columnIndexOfColor: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color")
+            getColumnIndexOrThrow(_stmt, "color")
           val _columnIndexOfIconUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconUrl")
+            getColumnIndexOrThrow(_stmt, "iconUrl")
           val _columnIndexOfIconPath: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconPath")
+            getColumnIndexOrThrow(_stmt, "iconPath")
           val _columnIndexOfImageUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl")
+            getColumnIndexOrThrow(_stmt, "imageUrl")
           val _columnIndexOfImagePath: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath")
+            getColumnIndexOrThrow(_stmt, "imagePath")
           val _columnIndexOfActionUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
+            getColumnIndexOrThrow(_stmt, "actionUrl")
           val _columnIndexOfShowTimeStart: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeStart")
+            getColumnIndexOrThrow(_stmt, "showTimeStart")
           val _columnIndexOfShowTimeEnd: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeEnd")
+            getColumnIndexOrThrow(_stmt, "showTimeEnd")
           val _columnIndexOfShown: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown")
+            getColumnIndexOrThrow(_stmt, "shown")
           val _columnIndexOfCached: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cached")
+            getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
+            getColumnIndexOrThrow(_stmt, "deleted")
           val _result: MutableList<NotificationRecord> = ArrayList<NotificationRecord>()
           while (_stmt.step()) {
             val _item: NotificationRecord
@@ -1643,35 +1643,35 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfHeadline: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "headline")
+            getColumnIndexOrThrow(_stmt, "headline")
           val _columnIndexOfMsg: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "msg")
+            getColumnIndexOrThrow(_stmt, "msg")
           val _columnIndexOfColor: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color")
+            getColumnIndexOrThrow(_stmt, "color")
           val _columnIndexOfIconUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconUrl")
+            getColumnIndexOrThrow(_stmt, "iconUrl")
           val _columnIndexOfIconPath: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconPath")
+            getColumnIndexOrThrow(_stmt, "iconPath")
           val _columnIndexOfImageUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl")
+            getColumnIndexOrThrow(_stmt, "imageUrl")
           val _columnIndexOfImagePath: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath")
+            getColumnIndexOrThrow(_stmt, "imagePath")
           val _columnIndexOfActionUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
+            getColumnIndexOrThrow(_stmt, "actionUrl")
           val _columnIndexOfShowTimeStart: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeStart")
+            getColumnIndexOrThrow(_stmt, "showTimeStart")
           val _columnIndexOfShowTimeEnd: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeEnd")
+            getColumnIndexOrThrow(_stmt, "showTimeEnd")
           val _columnIndexOfShown: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown")
+            getColumnIndexOrThrow(_stmt, "shown")
           val _columnIndexOfCached: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cached")
+            getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
+            getColumnIndexOrThrow(_stmt, "deleted")
           val _result: MutableList<NotificationRecord> = ArrayList<NotificationRecord>()
           while (_stmt.step()) {
             val _item: NotificationRecord
@@ -1765,35 +1765,35 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfHeadline: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "headline")
+            getColumnIndexOrThrow(_stmt, "headline")
           val _columnIndexOfMsg: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "msg")
+            getColumnIndexOrThrow(_stmt, "msg")
           val _columnIndexOfColor: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color")
+            getColumnIndexOrThrow(_stmt, "color")
           val _columnIndexOfIconUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconUrl")
+            getColumnIndexOrThrow(_stmt, "iconUrl")
           val _columnIndexOfIconPath: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconPath")
+            getColumnIndexOrThrow(_stmt, "iconPath")
           val _columnIndexOfImageUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl")
+            getColumnIndexOrThrow(_stmt, "imageUrl")
           val _columnIndexOfImagePath: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath")
+            getColumnIndexOrThrow(_stmt, "imagePath")
           val _columnIndexOfActionUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
+            getColumnIndexOrThrow(_stmt, "actionUrl")
           val _columnIndexOfShowTimeStart: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeStart")
+            getColumnIndexOrThrow(_stmt, "showTimeStart")
           val _columnIndexOfShowTimeEnd: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeEnd")
+            getColumnIndexOrThrow(_stmt, "showTimeEnd")
           val _columnIndexOfShown: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown")
+            getColumnIndexOrThrow(_stmt, "shown")
           val _columnIndexOfCached: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cached")
+            getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
+            getColumnIndexOrThrow(_stmt, "deleted")
           val _result: MutableList<NotificationRecord> = ArrayList<NotificationRecord>()
           while (_stmt.step()) {
             val _item: NotificationRecord
@@ -1886,35 +1886,35 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfTitle: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+            getColumnIndexOrThrow(_stmt, "title")
           val _columnIndexOfHeadline: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "headline")
+            getColumnIndexOrThrow(_stmt, "headline")
           val _columnIndexOfMsg: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "msg")
+            getColumnIndexOrThrow(_stmt, "msg")
           val _columnIndexOfColor: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color")
+            getColumnIndexOrThrow(_stmt, "color")
           val _columnIndexOfIconUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconUrl")
+            getColumnIndexOrThrow(_stmt, "iconUrl")
           val _columnIndexOfIconPath: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconPath")
+            getColumnIndexOrThrow(_stmt, "iconPath")
           val _columnIndexOfImageUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl")
+            getColumnIndexOrThrow(_stmt, "imageUrl")
           val _columnIndexOfImagePath: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath")
+            getColumnIndexOrThrow(_stmt, "imagePath")
           val _columnIndexOfActionUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
+            getColumnIndexOrThrow(_stmt, "actionUrl")
           val _columnIndexOfShowTimeStart: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeStart")
+            getColumnIndexOrThrow(_stmt, "showTimeStart")
           val _columnIndexOfShowTimeEnd: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeEnd")
+            getColumnIndexOrThrow(_stmt, "showTimeEnd")
           val _columnIndexOfShown: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown")
+            getColumnIndexOrThrow(_stmt, "shown")
           val _columnIndexOfCached: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cached")
+            getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
+            getColumnIndexOrThrow(_stmt, "deleted")
           val _result: MutableList<NotificationRecord> = ArrayList<NotificationRecord>()
           while (_stmt.step()) {
             val _item: NotificationRecord
@@ -2008,27 +2008,27 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         val _stmt: SQLiteStatement = (_connection as SQLiteConnection).prepare(_sql)
         try {
           val _columnIndexOfId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+            getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfArtId: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "artId")
+            getColumnIndexOrThrow(_stmt, "artId")
           val _columnIndexOfGoalNo: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goalNo")
+            getColumnIndexOrThrow(_stmt, "goalNo")
           val _columnIndexOfAssets: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assets")
+            getColumnIndexOrThrow(_stmt, "assets")
           val _columnIndexOfScreens: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screens")
+            getColumnIndexOrThrow(_stmt, "screens")
           val _columnIndexOfHeader: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "header")
+            getColumnIndexOrThrow(_stmt, "header")
           val _columnIndexOfSubLine1: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "line1")
+            getColumnIndexOrThrow(_stmt, "line1")
           val _columnIndexOfSubLine2: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "line2")
+            getColumnIndexOrThrow(_stmt, "line2")
           val _columnIndexOfDate: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "line3")
+            getColumnIndexOrThrow(_stmt, "line3")
           val _columnIndexOfCredit: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "headerMaker")
+            getColumnIndexOrThrow(_stmt, "headerMaker")
           val _columnIndexOfCreditUrl: Int =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "headerMakerUrl")
+            getColumnIndexOrThrow(_stmt, "headerMakerUrl")
           val _result: MutableList<ScreensHeaderRecord> = ArrayList<ScreensHeaderRecord>()
           while (_stmt.step()) {
             val _item: ScreensHeaderRecord

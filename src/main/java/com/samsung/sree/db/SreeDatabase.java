@@ -35,7 +35,7 @@ import app.db.upi.UpiTransactionDao;
 import app.leaderboard.LeaderboardDao;
 import app.post.PostDao;
 import app.stats2.BackupDao;
-import stats.EveryoneDonationDao;
+import app.stats2.EveryoneDonationDao;
 import app.stats2.SessionInfo;
 import app.stats2.Snapshot2;
 import app.stats2.StatsDao;

@@ -186,7 +186,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         connection.execSQL("PRAGMA foreign_keys = ON")
         // This runs on every open, after foreign keys are switched on, so that table change
         // notifications work on this connection from the first query.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     /**
@@ -234,7 +234,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
             // expected TableInfo, then " Found:", then the TableInfo read from the file, each on
             // its own line. Only this first failing table is reported, because the method returns
             // here.
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |curr_earning(com.samsung.sree.db.CurrEarning).
                     | Expected:
                     |""".trimMargin() + _infoCurrEarning + """
@@ -250,7 +250,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoArt: TableInfo = TableInfo(name = "art", columns = _columnsArt, foreignKeys = _foreignKeysArt, indices = _indicesArt)
         val _existingArt: TableInfo = read(connection = connection, tableName = "art")
         if (!_infoArt.equals(_existingArt)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |art(com.samsung.sree.db.Art).
                     | Expected:
                     |""".trimMargin() + _infoArt + """
@@ -264,7 +264,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoScreensHeaders: TableInfo = TableInfo(name = "screens_headers", columns = _columnsScreensHeaders, foreignKeys = _foreignKeysScreensHeaders, indices = _indicesScreensHeaders)
         val _existingScreensHeaders: TableInfo = read(connection = connection, tableName = "screens_headers")
         if (!_infoScreensHeaders.equals(_existingScreensHeaders)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |screens_headers(com.samsung.sree.db.ScreensHeaders).
                     | Expected:
                     |""".trimMargin() + _infoScreensHeaders + """
@@ -282,7 +282,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoImpression: TableInfo = TableInfo(name = "impression", columns = _columnsImpression, foreignKeys = _foreignKeysImpression, indices = _indicesImpression)
         val _existingImpression: TableInfo = read(connection = connection, tableName = "impression")
         if (!_infoImpression.equals(_existingImpression)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |impression(com.samsung.sree.db.Impression).
                     | Expected:
                     |""".trimMargin() + _infoImpression + """
@@ -296,7 +296,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoEveryoneDonation: TableInfo = TableInfo(name = "everyone_donation", columns = _columnsEveryoneDonation, foreignKeys = _foreignKeysEveryoneDonation, indices = _indicesEveryoneDonation)
         val _existingEveryoneDonation: TableInfo = read(connection = connection, tableName = "everyone_donation")
         if (!_infoEveryoneDonation.equals(_existingEveryoneDonation)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |everyone_donation(com.samsung.sree.stats.domain.model.EveryoneDonation).
                     | Expected:
                     |""".trimMargin() + _infoEveryoneDonation + """
@@ -312,7 +312,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoExchangeRate: TableInfo = TableInfo(name = "exchange_rate", columns = _columnsExchangeRate, foreignKeys = _foreignKeysExchangeRate, indices = _indicesExchangeRate)
         val _existingExchangeRate: TableInfo = read(connection = connection, tableName = "exchange_rate")
         if (!_infoExchangeRate.equals(_existingExchangeRate)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |exchange_rate(com.samsung.sree.db.ExchangeRate).
                     | Expected:
                     |""".trimMargin() + _infoExchangeRate + """
@@ -326,7 +326,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoUserDonation: TableInfo = TableInfo(name = "user_donation", columns = _columnsUserDonation, foreignKeys = _foreignKeysUserDonation, indices = _indicesUserDonation)
         val _existingUserDonation: TableInfo = read(connection = connection, tableName = "user_donation")
         if (!_infoUserDonation.equals(_existingUserDonation)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |user_donation(com.samsung.sree.stats.domain.model.UserDonation).
                     | Expected:
                     |""".trimMargin() + _infoUserDonation + """
@@ -340,7 +340,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoSamsungDonation: TableInfo = TableInfo(name = "samsung_donation", columns = _columnsSamsungDonation, foreignKeys = _foreignKeysSamsungDonation, indices = _indicesSamsungDonation)
         val _existingSamsungDonation: TableInfo = read(connection = connection, tableName = "samsung_donation")
         if (!_infoSamsungDonation.equals(_existingSamsungDonation)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |samsung_donation(com.samsung.sree.stats.domain.model.SamsungDonation).
                     | Expected:
                     |""".trimMargin() + _infoSamsungDonation + """
@@ -354,7 +354,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoGartaDex: TableInfo = TableInfo(name = "fact_figure", columns = _columnsGartaDex, foreignKeys = _foreignKeysGartaDex, indices = _indicesGartaDex)
         val _existingGartaDex: TableInfo = read(connection = connection, tableName = "fact_figure")
         if (!_infoGartaDex.equals(_existingGartaDex)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |fact_figure(com.samsung.sree.db.GartaDex).
                     | Expected:
                     |""".trimMargin() + _infoGartaDex + """
@@ -368,7 +368,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoPost: TableInfo = TableInfo(name = "post", columns = _columnsPost, foreignKeys = _foreignKeysPost, indices = _indicesPost)
         val _existingPost: TableInfo = read(connection = connection, tableName = "post")
         if (!_infoPost.equals(_existingPost)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |post(com.samsung.sree.post.domain.model.Post).
                     | Expected:
                     |""".trimMargin() + _infoPost + """
@@ -382,7 +382,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoStats: TableInfo = TableInfo(name = "stats", columns = _columnsStats, foreignKeys = _foreignKeysStats, indices = _indicesStats)
         val _existingStats: TableInfo = read(connection = connection, tableName = "stats")
         if (!_infoStats.equals(_existingStats)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |stats(com.samsung.sree.stats.domain.model.Stats).
                     | Expected:
                     |""".trimMargin() + _infoStats + """
@@ -398,7 +398,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoEvneBexPage: TableInfo = TableInfo(name = "topic_landing_page", columns = _columnsEvneBexPage, foreignKeys = _foreignKeysEvneBexPage, indices = _indicesEvneBexPage)
         val _existingEvneBexPage: TableInfo = read(connection = connection, tableName = "topic_landing_page")
         if (!_infoEvneBexPage.equals(_existingEvneBexPage)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |topic_landing_page(com.samsung.sree.db.EvneBexPage).
                     | Expected:
                     |""".trimMargin() + _infoEvneBexPage + """
@@ -415,7 +415,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoHistory: TableInfo = TableInfo(name = "history", columns = _columnsHistory, foreignKeys = _foreignKeysHistory, indices = _indicesHistory)
         val _existingHistory: TableInfo = read(connection = connection, tableName = "history")
         if (!_infoHistory.equals(_existingHistory)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |history(com.samsung.sree.history.domain.model.History).
                     | Expected:
                     |""".trimMargin() + _infoHistory + """
@@ -429,7 +429,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoStory: TableInfo = TableInfo(name = "story", columns = _columnsStory, foreignKeys = _foreignKeysStory, indices = _indicesStory)
         val _existingStory: TableInfo = read(connection = connection, tableName = "story")
         if (!_infoStory.equals(_existingStory)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |story(com.samsung.sree.db.Story).
                     | Expected:
                     |""".trimMargin() + _infoStory + """
@@ -445,7 +445,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoNotification: TableInfo = TableInfo(name = "notification", columns = _columnsNotification, foreignKeys = _foreignKeysNotification, indices = _indicesNotification)
         val _existingNotification: TableInfo = read(connection = connection, tableName = "notification")
         if (!_infoNotification.equals(_existingNotification)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |notification(com.samsung.sree.db.Notification).
                     | Expected:
                     |""".trimMargin() + _infoNotification + """
@@ -459,7 +459,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoFcm: TableInfo = TableInfo(name = "fcm", columns = _columnsFcm, foreignKeys = _foreignKeysFcm, indices = _indicesFcm)
         val _existingFcm: TableInfo = read(connection = connection, tableName = "fcm")
         if (!_infoFcm.equals(_existingFcm)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |fcm(com.samsung.sree.db.FcmRecord).
                     | Expected:
                     |""".trimMargin() + _infoFcm + """
@@ -473,7 +473,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoUpiDonations: TableInfo = TableInfo(name = "upiDonations", columns = _columnsUpiDonations, foreignKeys = _foreignKeysUpiDonations, indices = _indicesUpiDonations)
         val _existingUpiDonations: TableInfo = read(connection = connection, tableName = "upiDonations")
         if (!_infoUpiDonations.equals(_existingUpiDonations)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |upiDonations(com.samsung.sree.donations.data.local.entity.UpiDonations).
                     | Expected:
                     |""".trimMargin() + _infoUpiDonations + """
@@ -487,7 +487,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoCampaignWallpapers: TableInfo = TableInfo(name = "campaignWallpapers", columns = _columnsCampaignWallpapers, foreignKeys = _foreignKeysCampaignWallpapers, indices = _indicesCampaignWallpapers)
         val _existingCampaignWallpapers: TableInfo = read(connection = connection, tableName = "campaignWallpapers")
         if (!_infoCampaignWallpapers.equals(_existingCampaignWallpapers)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |campaignWallpapers(com.samsung.sree.db.CampaignWallpaper).
                     | Expected:
                     |""".trimMargin() + _infoCampaignWallpapers + """
@@ -503,7 +503,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoLeaderboard: TableInfo = TableInfo(name = "leaderboard", columns = _columnsLeaderboard, foreignKeys = _foreignKeysLeaderboard, indices = _indicesLeaderboard)
         val _existingLeaderboard: TableInfo = read(connection = connection, tableName = "leaderboard")
         if (!_infoLeaderboard.equals(_existingLeaderboard)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |leaderboard(com.samsung.sree.leaderboard.domain.model.Leaderboard).
                     | Expected:
                     |""".trimMargin() + _infoLeaderboard + """
@@ -517,7 +517,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoWallpaperCategory: TableInfo = TableInfo(name = "wallpaperCategory", columns = _columnsWallpaperCategory, foreignKeys = _foreignKeysWallpaperCategory, indices = _indicesWallpaperCategory)
         val _existingWallpaperCategory: TableInfo = read(connection = connection, tableName = "wallpaperCategory")
         if (!_infoWallpaperCategory.equals(_existingWallpaperCategory)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |wallpaperCategory(com.samsung.sree.db.WallpaperCategory).
                     | Expected:
                     |""".trimMargin() + _infoWallpaperCategory + """
@@ -533,7 +533,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoStoreProduct: TableInfo = TableInfo(name = "StoreProduct", columns = _columnsStoreProduct, foreignKeys = _foreignKeysStoreProduct, indices = _indicesStoreProduct)
         val _existingStoreProduct: TableInfo = read(connection = connection, tableName = "StoreProduct")
         if (!_infoStoreProduct.equals(_existingStoreProduct)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |StoreProduct(com.samsung.sree.store.domain.model.StoreProduct).
                     | Expected:
                     |""".trimMargin() + _infoStoreProduct + """
@@ -547,7 +547,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoStoreCollections: TableInfo = TableInfo(name = "StoreCollections", columns = _columnsStoreCollections, foreignKeys = _foreignKeysStoreCollections, indices = _indicesStoreCollections)
         val _existingStoreCollections: TableInfo = read(connection = connection, tableName = "StoreCollections")
         if (!_infoStoreCollections.equals(_existingStoreCollections)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |StoreCollections(com.samsung.sree.store.domain.model.StoreCollection).
                     | Expected:
                     |""".trimMargin() + _infoStoreCollections + """
@@ -565,7 +565,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoSyncInfo: TableInfo = TableInfo(name = "SyncInfo", columns = _columnsSyncInfo, foreignKeys = _foreignKeysSyncInfo, indices = _indicesSyncInfo)
         val _existingSyncInfo: TableInfo = read(connection = connection, tableName = "SyncInfo")
         if (!_infoSyncInfo.equals(_existingSyncInfo)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |SyncInfo(com.samsung.sree.sync.local.SyncInfo).
                     | Expected:
                     |""".trimMargin() + _infoSyncInfo + """
@@ -579,7 +579,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoWatchFacePack: TableInfo = TableInfo(name = "WatchFacePack", columns = _columnsWatchFacePack, foreignKeys = _foreignKeysWatchFacePack, indices = _indicesWatchFacePack)
         val _existingWatchFacePack: TableInfo = read(connection = connection, tableName = "WatchFacePack")
         if (!_infoWatchFacePack.equals(_existingWatchFacePack)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |WatchFacePack(com.samsung.sree.db.WatchFacePack).
                     | Expected:
                     |""".trimMargin() + _infoWatchFacePack + """
@@ -593,7 +593,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoAutoDonatePopupData: TableInfo = TableInfo(name = "autoDonatePopupData", columns = _columnsAutoDonatePopupData, foreignKeys = _foreignKeysAutoDonatePopupData, indices = _indicesAutoDonatePopupData)
         val _existingAutoDonatePopupData: TableInfo = read(connection = connection, tableName = "autoDonatePopupData")
         if (!_infoAutoDonatePopupData.equals(_existingAutoDonatePopupData)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |autoDonatePopupData(com.samsung.sree.db.AutoDonatePopupData).
                     | Expected:
                     |""".trimMargin() + _infoAutoDonatePopupData + """
@@ -619,7 +619,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoUnlockActions: TableInfo = TableInfo(name = "UnlockActions", columns = _columnsUnlockActions, foreignKeys = _foreignKeysUnlockActions, indices = _indicesUnlockActions)
         val _existingUnlockActions: TableInfo = read(connection = connection, tableName = "UnlockActions")
         if (!_infoUnlockActions.equals(_existingUnlockActions)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |UnlockActions(com.samsung.sree.store.domain.model.UnlockActions).
                     | Expected:
                     |""".trimMargin() + _infoUnlockActions + """
@@ -635,7 +635,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoReactions: TableInfo = TableInfo(name = "reactions", columns = _columnsReactions, foreignKeys = _foreignKeysReactions, indices = _indicesReactions)
         val _existingReactions: TableInfo = read(connection = connection, tableName = "reactions")
         if (!_infoReactions.equals(_existingReactions)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |reactions(com.samsung.sree.reactions.domain.model.CardInteraction).
                     | Expected:
                     |""".trimMargin() + _infoReactions + """
@@ -651,7 +651,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoUserPopups: TableInfo = TableInfo(name = "userPopups", columns = _columnsUserPopups, foreignKeys = _foreignKeysUserPopups, indices = _indicesUserPopups)
         val _existingUserPopups: TableInfo = read(connection = connection, tableName = "userPopups")
         if (!_infoUserPopups.equals(_existingUserPopups)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |userPopups(com.samsung.sree.account.model.UserPopups).
                     | Expected:
                     |""".trimMargin() + _infoUserPopups + """
@@ -665,7 +665,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoDownloadStats: TableInfo = TableInfo(name = "downloadStats", columns = _columnsDownloadStats, foreignKeys = _foreignKeysDownloadStats, indices = _indicesDownloadStats)
         val _existingDownloadStats: TableInfo = read(connection = connection, tableName = "downloadStats")
         if (!_infoDownloadStats.equals(_existingDownloadStats)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |downloadStats(com.samsung.sree.db.DownloadStats).
                     | Expected:
                     |""".trimMargin() + _infoDownloadStats + """
@@ -679,7 +679,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoPrices: TableInfo = TableInfo(name = "prices", columns = _columnsPrices, foreignKeys = _foreignKeysPrices, indices = _indicesPrices)
         val _existingPrices: TableInfo = read(connection = connection, tableName = "prices")
         if (!_infoPrices.equals(_existingPrices)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |prices(com.samsung.sree.donations.data.local.entity.PriceEntity).
                     | Expected:
                     |""".trimMargin() + _infoPrices + """
@@ -693,7 +693,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoSubscriptions: TableInfo = TableInfo(name = "subscriptions", columns = _columnsSubscriptions, foreignKeys = _foreignKeysSubscriptions, indices = _indicesSubscriptions)
         val _existingSubscriptions: TableInfo = read(connection = connection, tableName = "subscriptions")
         if (!_infoSubscriptions.equals(_existingSubscriptions)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |subscriptions(com.samsung.sree.donations.data.local.entity.SubscriptionEntity).
                     | Expected:
                     |""".trimMargin() + _infoSubscriptions + """
@@ -708,7 +708,7 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
         val _infoAssetToFetch: TableInfo = TableInfo(name = "assetToFetch", columns = _columnsAssetToFetch, foreignKeys = _foreignKeysAssetToFetch, indices = _indicesAssetToFetch)
         val _existingAssetToFetch: TableInfo = read(connection = connection, tableName = "assetToFetch")
         if (!_infoAssetToFetch.equals(_existingAssetToFetch)) {
-            return ValidationResult(isValid = false, message = """
+            return ValidationResult(isValid = false, expectedFoundMsg = """
                     |assetToFetch(com.samsung.sree.db.AssetToFetch).
                     | Expected:
                     |""".trimMargin() + _infoAssetToFetch + """
@@ -717,6 +717,6 @@ class SreeDatabaseOpenDelegate(val database: SreeDatabase_Impl) : RoomOpenDelega
                     |""".trimMargin() + _existingAssetToFetch)
         }
         // This is reached only when all 32 tables match the expected definitions.
-        return ValidationResult(isValid = true, message = null)
+        return ValidationResult(isValid = true, expectedFoundMsg = null)
     }
 }

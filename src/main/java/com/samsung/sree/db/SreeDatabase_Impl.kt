@@ -5,12 +5,13 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import app.leaderboard.LeaderboardDao
 import app.post.PostDao
 import reactions.ReactionDao
 import app.stats2.BackupDao
-import stats.DonationDao
+import app.stats2.EveryoneDonationDao
 import app.stats2.StatsDao
 import app.stats2.UserDonationDao
 import app.store2.StoreDao
@@ -22,6 +23,11 @@ import app.db.upi.UpiTransactionDao
 
 @Suppress("LocalVariableName")
 class SreeDatabase_Impl : SreeDatabase() {
+
+    companion object {
+        // DaoFactory reads it so that this class is initialized before a DAO is built.
+        @JvmField val CLASS_INIT: Int = 0
+    }
 
     // Each DAO is created on first access.
     private val userDaoHolder: Lazy<Any> = lazy(DaoFactory(this, 0))
@@ -84,6 +90,9 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     private val screenDaoHolder: Lazy<Any> = lazy(DaoFactory(this, 13))
 
+    // The open delegate is a separate class, so it reaches the protected tracker set-up through this.
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
     override fun createOpenDelegate(): RoomOpenDelegateMarker {
         return SreeDatabaseOpenDelegate(this)
     }
@@ -100,9 +109,9 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
+        _typeConvertersMap.put(CurrentEarningDao::class, emptyList())
         _typeConvertersMap.put(LandingDao::class, emptyList())
-        _typeConvertersMap.put(SettingsDao::class, emptyList())
-        _typeConvertersMap.put(DonationDao::class, emptyList())
+        _typeConvertersMap.put(EveryoneDonationDao::class, emptyList())
         _typeConvertersMap.put(UserDonationDao::class, emptyList())
         _typeConvertersMap.put(BackupDao::class, emptyList())
         _typeConvertersMap.put(FcmDao::class, emptyList())
@@ -118,8 +127,8 @@ class SreeDatabase_Impl : SreeDatabase() {
         _typeConvertersMap.put(FeedDao::class, emptyList())
         _typeConvertersMap.put(NotificationDao::class, emptyList())
         _typeConvertersMap.put(UpiDonationDeleter::class, emptyList())
-        _typeConvertersMap.put(SyncInfoDao::class, emptyList())
-        _typeConvertersMap.put(ArtDao::class, emptyList())
+        _typeConvertersMap.put(RecordDao::class, emptyList())
+        _typeConvertersMap.put(DonationDao::class, emptyList())
         _typeConvertersMap.put(LeaderboardDao::class, emptyList())
         _typeConvertersMap.put(StoreDao::class, emptyList())
         _typeConvertersMap.put(SyncInfoDaoImpl::class, emptyList())
@@ -142,63 +151,63 @@ class SreeDatabase_Impl : SreeDatabase() {
         return ArrayList()
     }
 
-    override fun getUserDao(): LandingDao = userDaoHolder.value as LandingDao
+    override fun getContentDao(): CurrentEarningDao = userDaoHolder.value as CurrentEarningDao
 
-    override fun getSettingsDao(): SettingsDao = settingsDaoHolder.value as SettingsDao
+    override fun getLottieDao(): LandingDao = settingsDaoHolder.value as LandingDao
 
-    override fun getEveryoneDonationDao(): DonationDao = donationDaoHolder.value as DonationDao
+    override fun getEveryoneDonationDao(): EveryoneDonationDao = donationDaoHolder.value as EveryoneDonationDao
 
-    override fun getStoreDao(): UserDonationDao = storeDaoHolder.value as UserDonationDao
+    override fun getSettingsDao(): UserDonationDao = storeDaoHolder.value as UserDonationDao
 
-    override fun getWallpaperDao(): BackupDao = wallpaperDaoHolder.value as BackupDao
+    override fun getBannerDao(): BackupDao = wallpaperDaoHolder.value as BackupDao
 
-    override fun getPostDao(): FcmDao = postDaoHolder.value as FcmDao
+    override fun getArtDao(): FcmDao = postDaoHolder.value as FcmDao
 
-    override fun getHistoryDao(): ArtWallpaperDao = historyDaoHolder.value as ArtWallpaperDao
+    override fun getTextDao(): ArtWallpaperDao = historyDaoHolder.value as ArtWallpaperDao
 
-    override fun getStoryDao(): StatsDao = storyDaoHolder.value as StatsDao
+    override fun getCacheDao(): StatsDao = storyDaoHolder.value as StatsDao
 
-    override fun getNotificationDao(): ScreenDao = notificationDaoHolder.value as ScreenDao
+    override fun getLogDao(): ScreenDao = notificationDaoHolder.value as ScreenDao
 
-    override fun getFcmDao(): ExchangeRateDao = reactionDaoHolder.value as ExchangeRateDao
+    override fun getWallpaperDao(): ExchangeRateDao = reactionDaoHolder.value as ExchangeRateDao
 
-    override fun getLeaderboardDao(): PostDao = leaderboardDaoHolder.value as PostDao
+    override fun getMovableDao(): PostDao = leaderboardDaoHolder.value as PostDao
 
-    override fun getRecordDao(): DaoHolder = fcmDaoHolder.value as DaoHolder
+    override fun getStoryDao(): DaoHolder = fcmDaoHolder.value as DaoHolder
 
-    override fun getDonationDao(): AssetDao = popupDaoHolder.value as AssetDao
+    override fun getSamsungDonationDao(): AssetDao = popupDaoHolder.value as AssetDao
 
-    override fun getUnlockActionDao(): HistoryDao = unlockDaoHolder.value as HistoryDao
+    override fun getGlyphDao(): HistoryDao = unlockDaoHolder.value as HistoryDao
 
     override fun getUserDonationDao(): AlarmDao = subscriptionDaoHolder.value as AlarmDao
 
-    override fun getTopicDao(): FeedDao = topicDaoHolder.value as FeedDao
+    override fun getHouseAdDao(): FeedDao = topicDaoHolder.value as FeedDao
 
-    override fun getAdDao(): NotificationDao = adDaoHolder.value as NotificationDao
+    override fun getQuoteDao(): NotificationDao = adDaoHolder.value as NotificationDao
 
-    override fun getProductDao(): UpiDonationDeleter = productDaoHolder.value as UpiDonationDeleter
+    override fun getCardDao(): UpiDonationDeleter = productDaoHolder.value as UpiDonationDeleter
 
-    override fun getSyncInfoDao(): SyncInfoDao = syncDaoHolder.value as SyncInfoDao
+    override fun getNotificationDao(): RecordDao = syncDaoHolder.value as RecordDao
 
-    override fun getArtWallpaperDao(): ArtDao = artDaoHolder.value as ArtDao
+    override fun getEarningDao(): DonationDao = artDaoHolder.value as DonationDao
 
-    override fun getImpressionDao(): LeaderboardDao = impressionDaoHolder.value as LeaderboardDao
+    override fun getChargeScreenDao(): LeaderboardDao = impressionDaoHolder.value as LeaderboardDao
 
-    override fun getDownloadStatsDao(): StoreDao = statsDaoHolder.value as StoreDao
+    override fun getHashtagDao(): StoreDao = statsDaoHolder.value as StoreDao
 
-    override fun getDonationStatsDao(): SyncInfoDaoImpl = donationStatsDaoHolder.value as SyncInfoDaoImpl
+    override fun getTopicDao(): SyncInfoDaoImpl = donationStatsDaoHolder.value as SyncInfoDaoImpl
 
-    override fun getAliaDao(): ArtSyncDao = upiDaoHolder.value as ArtSyncDao
+    override fun getPopupDao(): ArtSyncDao = upiDaoHolder.value as ArtSyncDao
 
-    override fun getReactionDao(): ReactionDao = earningsDaoHolder.value as ReactionDao
+    override fun getReminderDao(): ReactionDao = earningsDaoHolder.value as ReactionDao
 
-    override fun getAccountStore(): AccountStore = exchangeRateDaoHolder.value as AccountStore
+    override fun getFeedDao(): AccountStore = exchangeRateDaoHolder.value as AccountStore
 
-    override fun getCacheDao(): CacheDao = autoDonateDaoHolder.value as CacheDao
+    override fun getDonationDao(): CacheDao = autoDonateDaoHolder.value as CacheDao
 
-    override fun getUpiTransactionDao(): UpiTransactionDao = assetDaoHolder.value as UpiTransactionDao
+    override fun getPictureDao(): UpiTransactionDao = assetDaoHolder.value as UpiTransactionDao
 
-    override fun getUpiPaymentDao(): UpiPaymentDao = reactionsDaoHolder.value as UpiPaymentDao
+    override fun getAssetDao(): UpiPaymentDao = reactionsDaoHolder.value as UpiPaymentDao
 
-    override fun getArtBulkWriter(): ArtBulkWriter = screenDaoHolder.value as ArtBulkWriter
+    override fun getAdDao(): ArtBulkWriter = screenDaoHolder.value as ArtBulkWriter
 }

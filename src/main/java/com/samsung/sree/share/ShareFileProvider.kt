@@ -34,7 +34,7 @@ import androidx.annotation.LayoutRes
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 import analytics.Analytics
 
@@ -477,7 +477,7 @@ class ShareFileProvider : ContentProvider() {
                 }
                 val db = postDao.db as RoomDatabase
                 db.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(db, query, false, null)
+                val cursor = query(db, query, false, null)
                 val post: PostEntity? = try {
                     val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
                     val orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order")
@@ -597,7 +597,7 @@ class ShareFileProvider : ContentProvider() {
                 }
                 val db = gartaDexDao.db as RoomDatabase
                 db.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(db, query, false, null)
+                val cursor = query(db, query, false, null)
                 val ff: GartaDexEntity? = try {
                     val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
                     val headerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "header")

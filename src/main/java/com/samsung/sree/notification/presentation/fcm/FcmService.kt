@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import app.di.PrefKey
 import app.di.ServiceComponent
 import com.google.android.gms.internal.ads.u30
@@ -347,10 +347,10 @@ class FcmService : FirebaseMessagingService(), b_2 {
             // a negative row id means the message id is already stored
             val insertDao = this.fcmRepository.dao
             val insertCall = IndexedLambda(29, insertDao, record)
-            val id = (DBUtil.performBlocking(insertDao.db, false, true, insertCall) as Number).toLong() < 0L
+            val id = (performBlocking(insertDao.db, false, true, insertCall) as Number).toLong() < 0L
             val cleanupDao = this.fcmRepository.dao
             // The cleanup runs after every insert, whether or not the message was new.
-            DBUtil.performBlocking(cleanupDao.db, false, true, RoomQueryFunction(18))
+            performBlocking(cleanupDao.db, false, true, RoomQueryFunction(18))
             return id
         }
         return false

@@ -6,6 +6,6 @@ import app.db.update.MultiEntityUpdateAdapter
 /**
  * The adapter is built with 12; BackupDao and UserDonationDao pass 13 and 14.
  */
-class DonationDao(val database: RoomDatabase) {
+class EveryoneDonationDao(val database: RoomDatabase) {
     val queries = MultiEntityUpdateAdapter(12)
 }
