@@ -50,11 +50,11 @@ import app.di.PrefKey
 import session.SessionTracker
 import app.cards.RedeemState
 import analytics.AnalyticsManager
-import uicommon.AppStartTracker
-import uicommon.BaseActivity
-import uicommon.BaseActivityObserver
+import app.ui2.LaunchTimeObserver as AppStartTracker
+import app.ui2.BaseHiltActivity as BaseActivity
+import app.ui2.DialogObserver as BaseActivityObserver
 import app.ui2.ForceUpdateDialog
-import uicommon.SyncServiceConnection
+import app.ui2.EmptyServiceConnection as SyncServiceConnection
 import app.ui2.WrongTimeDialog
 import update.ForceUpdateExempt
 import app.core4.AppContainer
