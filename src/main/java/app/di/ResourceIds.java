@@ -1,5 +1,7 @@
 package app.di;
 
+import com.samsung.sree.R;
+
 // Styleable attribute id arrays
 public abstract class ResourceIds {
     /**
@@ -7,9 +9,9 @@ public abstract class ResourceIds {
      * position of its id in the array passed in, so reordering or inserting an id shifts every
      * later index.
      */
-    public static final int[] toolbarAttrs = { 2130969608 };
+    public static final int[] toolbarAttrs = { R.attr.widthRatio };
     public static final int[] buttonAttrs = { 2130968948 };
-    public static final int[] cardAttrs = { 2130969493, 2130969494, 2130969495, 2130970176 };
+    public static final int[] cardAttrs = { R.attr.firstUrlText, R.attr.secondUrlText, R.attr.linkColor, R.attr.template };
     public static final int[] themeAttrs = {
             2130968878, 2130968879, 2130968880, 2130968976,
             2130969166, 2130969167, 2130969168, 2130969169,
@@ -21,7 +23,8 @@ public abstract class ResourceIds {
             2130970297
     };
     public static final int[] switchAttrs = { 2130969352, 2130969420, 2130969421 };
-    public static final int[] chipAttrs = { 2130968706, 2130969256, 2130970238, 2130970396 };
-    public static final int[] dialogAttrs = { 2130968660, 2130968993 };
-    public static final int[] menuAttrs = { 2130968987, 2130969267, 2130969292 };
+    public static final int[] chipAttrs = { R.attr.barColor, R.attr.fraction, R.attr.barTextWidth, R.attr.barStartInset };
+    public static final int[] dialogAttrs = { R.attr.topCorners, R.attr.cornerColor };
+    public static final int[] cardContainerAttrs = { R.attr.columns };
+    public static final int[] menuAttrs = { R.attr.tileCornerRadius, R.attr.goalNumber, R.attr.hideGoalNames };
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import resources.ResourceIds;
+import app.di.ResourceIds;
 
 // Stacks two auto-sized TextViews vertically and shrinks their text when both don't fit the available height
 public class AutoSizeLayout extends ViewGroup {

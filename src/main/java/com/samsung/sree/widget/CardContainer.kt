@@ -20,7 +20,7 @@ import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import app.cards.CardHost
-import common.ResourceIds
+import app.di.ResourceIds
 import ads.AdsRepositoryImpl
 import ads.NativeAdHolder
 import adhost.AdCurator

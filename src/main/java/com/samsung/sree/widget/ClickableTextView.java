@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.samsung.sree.R;
 
-import config.ResourceIds;
+import app.di.ResourceIds;
 
 import app.cards.support.ClickableLinkSpan;
 

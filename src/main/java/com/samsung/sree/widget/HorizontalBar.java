@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.picker.eyeDropper.a_2;
 
-import config.ResourceIds;
+import app.di.ResourceIds;
 
 import app.core4.DebouncedClickListener;
 

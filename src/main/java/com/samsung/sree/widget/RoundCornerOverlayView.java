@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.e22;
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.sree.R;
 
-import config.ResourceIds;
+import app.di.ResourceIds;
 
 import app.ui2.AppBarOffsetListener;
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.samsung.sree.R;
 
-import res.ResourceIds;
+import app.di.ResourceIds;
 
 import java.text.NumberFormat;
 import java.util.Locale;
