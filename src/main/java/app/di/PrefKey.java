@@ -72,6 +72,7 @@ public enum PrefKey {
     DEBUG_SYNC_WITH_SERVER(false),
     SERVER_ENV("prd"),
     SERVER_API("v37"),
+    SERVER_URL(""),
     DEBUG_COUNTRY_CODE(""),
     DEBUG_TEST_ADS(false),
     DEBUG_TEST_AD_GROUP(null),

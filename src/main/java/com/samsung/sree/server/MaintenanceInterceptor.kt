@@ -64,7 +64,7 @@ class MaintenanceInterceptor : Interceptor {
         }
 
         val response = chain.proceed(chain.request())
-        val headers: Headers = response.headers()
+        val headers: Headers = response.headers
         val nextMaintenanceStart: Long? = headers.getInstant("GGS-Maintenance-Start")?.toEpochMilli()
         val nextMaintenanceEnd: Long? = headers.getInstant("GGS-Maintenance-End")?.toEpochMilli()
         // Both headers must parse and start must precede end, otherwise the window is kept. Absent

@@ -48,7 +48,8 @@ object ServerClient {
         // The base URL has to end with /
         val env = PrefKey.SERVER_ENV.string
         val apiVersion = PrefKey.SERVER_API.string
-        val serverURL = "https://$env.appserver.example/api/$apiVersion/"
+        // SERVER_URL, when set, points at another server (the stand-in on this machine)
+        val serverURL = PrefKey.SERVER_URL.string.ifEmpty { "https://$env.appserver.example/api/$apiVersion/" }
 
         val retrofit = Retrofit.Builder()
             .client(clientBuilder.build())
@@ -63,9 +64,9 @@ object ServerClient {
         val prefs = etagInterceptor.prefs
         // The ETag is keyed by the encoded path, so requests that differ only in their query
         // string share one entry.
-        val key: String = okResponse.request().url().encodedPath()
+        val key: String = okResponse.request.url.encodedPath
         val prevEtag: String? = prefs.getString(key, null)
-        val newEtag: String? = okResponse.headers().get("ETag")
+        val newEtag: String? = okResponse.headers["ETag"]
         // A missing ETag header stores null, which removes the stored key.
         if (!TextUtils.equals(prevEtag, newEtag)) {
             prefs.edit().putString(key, newEtag).apply()

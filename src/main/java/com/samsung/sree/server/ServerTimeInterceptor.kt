@@ -26,8 +26,8 @@ class ServerTimeInterceptor : Interceptor {
         val ret = chain.proceed(chain.request())
         val nowElapsedAfter = SystemClock.elapsedRealtime()
         // Only 200 and 304 responses are used for time sync.
-        if (ret.code() == 200 || ret.code() == 304) {
-            val serverTimeStr = ret.headers().getDate("Date")
+        if (ret.code == 200 || ret.code == 304) {
+            val serverTimeStr = ret.headers.getDate("Date")
             if (serverTimeStr != null) {
                 // Any exception here leaves the preference and both offsets unchanged.
                 try {

@@ -1,0 +1,231 @@
+/*
+ * Stand-in for the app's REST server, which can't be had: a small working replacement written from the client's calls
+ * (com/samsung/sree/server/ServerApi.kt). It keeps its state in memory, seeded from seed.json beside it, and computes
+ * its answers from that state: a donation recorded shows in the history, the stats and the leaderboard. It runs on
+ * the JDK's HTTP server on a loopback port; the app reaches it through the setting PrefKey.SERVER_URL.
+ */
+package appserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.ZonedDateTime
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
+
+class AppServer {
+    /** One donation: [kind] is the history group it shows in (ads, direct, subscription, ...). */
+    data class Donation(val uid: String, val kind: String, val goal: Int, val amount: Long, val currency: String,
+                        val country: String, val time: Long, val method: String? = null)
+
+    class User(val uid: String) {
+        var country = ""
+        var name: String? = null
+        var earnings = 0L
+        var agreedPrivacy = false
+        var restrictProcessingData = false
+        var leaderboardPermission = false
+        var rightToObjectTime = 0L
+        var fcmToken: String? = null
+    }
+
+    private val seed: JsonObject = javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+    private val gson = Gson()
+    val users = LinkedHashMap<String, User>()
+    val donations = ArrayList<Donation>()
+    private val pendingDirect = HashMap<Int, Donation>()
+    private val subscriptions = LinkedHashMap<String, JsonObject>()
+    private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
+    private val nextId = AtomicInteger(1)
+    private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** Starts on a loopback port and gives the base URL (ending in /api/<version>/) for PrefKey.SERVER_URL. */
+    fun start(apiVersion: String = "v37"): String {
+        web.createContext("/") { exchange -> exchange.use { answer(it) } }
+        web.start()
+        return "http://${web.address.hostString}:${web.address.port}/api/$apiVersion/"
+    }
+
+    fun stop() = web.stop(0)
+
+    private fun user(uid: String) = users.getOrPut(uid) { User(uid) }
+
+    private fun answer(exchange: HttpExchange) {
+        val (code, json) = synchronized(this) { dispatch(exchange) }
+        exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
+        if (json == null) return exchange.sendResponseHeaders(code, -1)
+        val bytes = json.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun dispatch(request: HttpExchange): Pair<Int, String?> {
+        val path = request.requestURI.path.substringAfter("/api/").substringAfter('/').trimEnd('/')
+        val query = request.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val body = request.requestBody.reader().readText().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
+        val uid = body.str("uid") ?: request.requestHeaders.getFirst("uid") ?: ""
+        if (uid.isNotEmpty()) body.str("country")?.takeIf { it.isNotEmpty() }?.let { user(uid).country = it }
+        val answer: Any? = when (path) {
+            "config" -> ok().with("config", seed["config"])
+            "agreePrivacyPolicy" -> { user(uid).agreedPrivacy = true; ok() }
+            "userConfig" -> userConfig(user(uid), body.obj("config"))
+            "userPopups" -> ok().with("monthlyRewards", JsonArray())
+            "country" -> ok().with("country", users[uid]?.country?.ifEmpty { null } ?: body.str("networkCountry") ?: "US")
+            "exchangeRate" -> ok().with("rate", seed["exchangeRates"].asJsonObject[body.str("currency") ?: "USD"]?.asDouble ?: 1.0)
+            "reportImpression", "reportImpressionRewardedVideo" -> report(user(uid), body)
+            "currentEarnings" -> ok().with("amount", user(uid).earnings)
+            "donate" -> donateEarnings(user(uid), body)
+            "directDonation" -> directDonation(uid, body)
+            "verifyStripeDirectDonation" -> verifyDirect(uid, body.str("paymentIntentId")?.substringAfter("pi_")?.toIntOrNull(), "stripe")
+            "verifyPaypalDirectDonation" -> verifyDirect(uid, body["directDonationId"]?.asInt, "paypal")
+            "getDonationHistory" -> history(uid)
+            "getUserDonations" -> ok().with("donations", perGoal(donations.filter { it.uid == uid }))
+            "getGlobalDonations" -> ok().with("donations", perGoal(donations))
+            "getUserSamsungDonations" -> donations.filter { it.uid == uid && it.kind == "samsung_donations" }
+                .let { d -> ok().with("donations", perGoal(d)).with("counts", gson.toJsonTree(IntArray(17) { g -> d.count { it.goal == g + 1 } })) }
+            "stats" -> stats()
+            "leaderboards" -> leaderboards(uid)
+            "prices" -> ok().with("prices", seed["prices"]).with("donationStartPrice", seed["prices"].asJsonArray[0].asJsonObject["id"])
+                .with("subscriptionStartPrice", seed["prices"].asJsonArray[1].asJsonObject["id"]).with("highlightedPrices", JsonArray())
+            "subscriptions/create" -> createSubscription(uid, body)
+            "subscriptions/verify", "subscriptions/cancel" -> subscriptions[body.str("subscriptionId")]?.takeIf { it.str("uid") == uid }
+                ?.also { it.addProperty(if (path.endsWith("verify")) "active" else "canceled", true) }?.let { "" }
+            "subscriptions/get" -> ok().with("subscriptions", JsonArray().apply {
+                subscriptions.values.filter { it.str("uid") == uid && it["active"].asBoolean }.forEach { add(it) } })
+            "posts/all" -> ok().with("posts", seed["posts"])
+            "store/products" -> ok().with("products", seed["products"]).with("collections", JsonArray())
+            "getReactions" -> getReactions(uid)
+            "updateReactions" -> { reactions.getOrPut(key(body)) { HashMap() }[uid] = body.str("reactionType") ?: ""; ok() }
+            "deleteReactions" -> { reactions[listOf("contentId", "contentType", "contentSubType").joinToString("/") { query[it] ?: "" }]?.remove(uid); ok() }
+            "removeUser" -> { users.remove(uid); donations.removeAll { it.uid == uid }; reactions.values.forEach { it.remove(uid) }; ok() }
+            else -> null
+        }
+        return when (answer) {
+            null -> 404 to null
+            is String -> 200 to null
+            else -> 200 to answer.toString()
+        }
+    }
+
+    private fun userConfig(user: User, config: JsonObject?): JsonObject {
+        config?.str("fcmToken")?.let { user.fcmToken = it }
+        config?.obj("restrictProcessingData")?.let { user.restrictProcessingData = it["value"].asBoolean; user.rightToObjectTime = it["timestamp"]?.asLong ?: 0 }
+        config?.obj("isLeaderboardPermissionGranted")?.let { user.leaderboardPermission = it["value"].asBoolean }
+        return ok().with("config", JsonObject().with("isPromotion", false).with("rightToObjectRequestTime", user.rightToObjectTime)
+            .with("restrictProcessingData", user.restrictProcessingData).with("isLeaderboardPermissionGranted", user.leaderboardPermission))
+    }
+
+    // each impression earns its value (in micro units of USD) for the user
+    private fun report(user: User, body: JsonObject): JsonObject {
+        val earned = body.arr("impressions")?.sumOf { it.asJsonObject["value"]?.asLong ?: seed["impressionValue"].asLong } ?: seed["impressionValue"].asLong
+        user.earnings += earned
+        return ok().with("earnings", earned)
+    }
+
+    private fun donateEarnings(user: User, body: JsonObject): JsonObject {
+        val amount = body["amount"].asLong
+        if (amount <= 0 || amount > user.earnings) return error(400, "not enough earnings")
+        user.earnings -= amount
+        val factor = if (body["doubleDonation"]?.asBoolean == true) 2 else 1
+        donations += Donation(user.uid, "ads", body["goal"].asInt, amount * factor, "USD", user.country, System.currentTimeMillis())
+        return ok()
+    }
+
+    private fun directDonation(uid: String, body: JsonObject): JsonObject {
+        val id = nextId.getAndIncrement()
+        pendingDirect[id] = Donation(uid, "direct", body["goal"].asInt, body["amount"].asLong, body.str("currency") ?: "USD",
+            users[uid]?.country ?: "", 0)
+        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", "pi_${id}_secret").with("directDonationId", id)
+    }
+
+    private fun verifyDirect(uid: String, id: Int?, provider: String): Any? {
+        val pending = pendingDirect[id]?.takeIf { it.uid == uid } ?: return null
+        pendingDirect.remove(id)
+        donations += pending.copy(time = System.currentTimeMillis(), method = provider)
+        return if (provider == "paypal") "" else JsonObject().with("cardDetails", null).with("paymentProvider", provider)
+    }
+
+    private fun createSubscription(uid: String, body: JsonObject): Any? {
+        val price = seed["prices"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("id") == body.str("priceId") } ?: return null
+        val id = "sub_" + UUID.randomUUID()
+        val now = LocalDate.now(ZoneOffset.UTC)
+        subscriptions[id] = JsonObject().with("id", id).with("uid", uid).with("active", false).with("amount", price["amount"])
+            .with("goal", body["goal"]).with("currency", price["currency"]).with("reward", price["reward"])
+            .with("createTime", now.toString()).with("currentPeriodEnd", now.plusMonths(1).toString()).with("paymentProvider", "stripe")
+        return ok().with("subscriptionId", id).with("clientSecret", id + "_secret")
+    }
+
+    private fun history(uid: String): JsonObject {
+        val result = ok()
+        for (kind in listOf("ads", "direct", "upi_donations", "rewards_donations", "subscription", "auto_donations", "samsung_donations")) {
+            result.add(kind, JsonArray().apply {
+                donations.filter { it.uid == uid && it.kind == kind }.sortedByDescending { it.time }.forEach {
+                    add(JsonObject().with("timestamp", it.time).with("currency", it.currency).with("amount", it.amount).with("goalNo", it.goal)
+                        .with("method", it.method).with("issuer", null).with("last4", null).with("amount_mmv", it.amount))
+                }
+            })
+        }
+        return result
+    }
+
+    private fun perGoal(list: List<Donation>): JsonElement = gson.toJsonTree(LongArray(17) { g -> list.filter { it.goal == g + 1 }.sumOf { it.amount } })
+
+    private fun stats(): JsonObject {
+        val earnings = JsonObject()
+        donations.groupBy { it.goal }.forEach { (goal, d) -> earnings.addProperty(goal.toString(), d.sumOf { it.amount }.toString()) }
+        val actions = JsonObject()
+        donations.groupBy { it.kind }.forEach { (kind, d) -> actions.addProperty(kind, d.size.toLong()) }
+        return ok().with("globalEarnings", earnings).with("globalUserActions", actions)
+    }
+
+    private fun leaderboards(uid: String): JsonObject {
+        val byUser = donations.groupBy { it.uid }
+        fun entry(u: String, rank: Int?): JsonObject {
+            val d = byUser[u].orEmpty()
+            fun sums(kind: String?) = gson.toJsonTree(LongArray(17) { g -> d.filter { it.goal == g + 1 && (kind == null || it.kind == kind) }.sumOf { it.amount } })
+            return JsonObject().with("name", users[u]?.name).with("country", users[u]?.country ?: "")
+                .with("donations", JsonObject().with("total", sums(null)).with("ads", sums("ads")).with("direct", sums("direct"))
+                    .with("subscriptions", sums("subscription")).with("samsungDonations", sums("samsung_donations")))
+                .with("supportedGoals", gson.toJsonTree(d.map { it.goal.toLong() }.distinct().sorted())).with("position", rank)
+        }
+        val ranked = byUser.keys.sortedByDescending { u -> byUser[u]!!.sumOf { it.amount } }
+        val country = users[uid]?.country ?: ""
+        val inCountry = ranked.filter { users[it]?.country == country }
+        val global = JsonArray().apply { ranked.take(100).forEachIndexed { i, u -> add(entry(u, i + 1)) } }
+        val local = JsonArray().apply { inCountry.take(100).forEachIndexed { i, u -> add(entry(u, i + 1)) } }
+        val me = if (uid in byUser) entry(uid, ranked.indexOf(uid) + 1).with("positionGlobal", ranked.indexOf(uid) + 1)
+            .with("positionCountry", inCountry.indexOf(uid) + 1) else null
+        return ok().with("leaderboards", JsonObject().with("topGlobalUsers", global).with("topCountryUsers", local)
+            .with("user", me).with("lastUpdate", Date().toInstant().toString()))
+    }
+
+    private fun getReactions(uid: String): JsonObject = ok().with("contentInteraction", JsonArray().apply {
+        reactions.forEach { (key, byUid) ->
+            val (id, type, subType) = key.split("/")
+            add(JsonObject().with("contentId", id).with("contentType", type).with("contentSubtype", subType.ifEmpty { null })
+                .with("reactions", byUid.values.groupingBy { it }.eachCount().map { (r, n) ->
+                    JsonObject().with("type", r).with("globalCount", n).with("user", byUid[uid] == r) }))
+        }
+    })
+
+    private fun key(o: JsonObject) = listOf("contentId", "contentType", "contentSubType").joinToString("/") { o.str(it) ?: "" }
+    private fun ok() = JsonObject().with("code", 200)
+    private fun error(code: Int, message: String) = JsonObject().with("code", code).with("message", message)
+    private fun JsonObject.str(name: String) = get(name)?.takeUnless { it.isJsonNull }?.asString
+    private fun JsonObject.obj(name: String) = get(name)?.takeIf { it.isJsonObject }?.asJsonObject
+    private fun JsonObject.arr(name: String) = get(name)?.takeIf { it.isJsonArray }?.asJsonArray
+    private fun JsonObject.with(name: String, value: Any?): JsonObject = apply { add(name, gson.toJsonTree(value)) }
+}
