@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
 import ads.AdsRepositoryImpl
 import adsapi.AdsRepository
-import app.core4.CallbackRegistry
+import app.core4.AppContainer
 import app.core4.CurrencyFormats
 import app.core4.LocaleCurrencySettings
 import app.di.PrefKey
@@ -73,7 +73,7 @@ class ThanksForWatchingBinder(val adsRepository: AdsRepository) : CardBinder<Car
         // amount.
         animator?.cancel()
         animator = null
-        (CallbackRegistry.getInstance().callbacks as com.google.android.gms.common.api.internal.t).a(refreshTask)
+        (AppContainer.getInstance().scheduler as com.google.android.gms.common.api.internal.t).a(refreshTask)
         (adsRepository as AdsRepositoryImpl).reset()
     }
 }

@@ -496,13 +496,13 @@ class ResourceHolder : ValueSupplier, com.google.android.gms.internal.ads.j, q2_
     fun addCallback(callback: Listener) {
         // The network callback is registered only once, when the first listener is added.
         if (!flag) {
-            (HandlerHolder.getInstance().client as com.google.android.gms.common.api.internal.t)
+            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t)
                 .a(owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2)
 
             AppUtils.activeContext.getSystemService(ConnectivityManager::class.java)!!
                 .registerDefaultNetworkCallback(
                     secondary as xf_2,
-                    HandlerHolder.getInstance().handler as Handler,
+                    AppContainer.getInstance().backgroundExecutor.handler,
                 )
 
             flag = true
@@ -517,8 +517,8 @@ class ResourceHolder : ValueSupplier, com.google.android.gms.internal.ads.j, q2_
         // with 120 000 ms, which is two minutes.
         if (list.isEmpty() && flag) {
             val alertview = owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2
-            (HandlerHolder.getInstance().client as com.google.android.gms.common.api.internal.t).a(alertview)
-            (HandlerHolder.getInstance().client as com.google.android.gms.common.api.internal.t).b(120_000L, alertview)
+            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t).a(alertview)
+            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t).b(120_000L, alertview)
         }
     }
 

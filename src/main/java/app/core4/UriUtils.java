@@ -11,9 +11,18 @@ import java.util.Set;
 
 public abstract class UriUtils {
     public static final Uri BASE_URI = Uri.parse("https://app.portal.example/");
+    public static final Uri GLOBAL_GOALS_BASE_URI = BASE_URI;
 
     public static Uri buildUri(String str) {
         return BASE_URI.buildUpon().appendPath(str).build();
+    }
+
+    public static Uri buildGlobalGoalsUri(String str) {
+        return buildUri(str);
+    }
+
+    public static Uri appUri(String str) {
+        return buildUri(str);
     }
 
     /**
@@ -53,6 +62,41 @@ public abstract class UriUtils {
         return clearQuery.build();
     }
 
+    public static Uri ensureUriParameter(Uri uri, String str, String str2) {
+        return replaceQueryParameter(uri, str, str2);
+    }
+
+    /** Like replaceQueryParameter; a null value removes the parameter instead. */
+    public static Uri setQueryParameter(Uri uri, String str, String str2) {
+        if (str2 != null) {
+            return replaceQueryParameter(uri, str, str2);
+        }
+        Uri.Builder clearQuery = uri.buildUpon().clearQuery();
+        for (String str3 : uri.getQueryParameterNames()) {
+            if (!str3.equals(str)) {
+                clearQuery.appendQueryParameter(str3, uri.getQueryParameter(str3));
+            }
+        }
+        return clearQuery.build();
+    }
+
+    public static int parseIntOrDefault(String str, int i) {
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException unused) {
+            return i;
+        }
+    }
+
+    public static int parseInt(String str) {
+        return parseIntOrDefault(str, 0);
+    }
+
+    /** The goal number in str, or 0 (no goal) when str holds no number. */
+    public static int parseGoal(String str) {
+        return parseIntOrDefault(str, 0);
+    }
+
     public static Intent buildViewIntent(Uri uri) {
         Intent intent = new Intent("android.intent.action.VIEW");
         Context context = AppUtils.activeContext;
@@ -62,8 +106,24 @@ public abstract class UriUtils {
         return intent;
     }
 
+    public static Intent createIntent(Uri uri) {
+        return buildViewIntent(uri);
+    }
+
+    public static Intent toIntent(Uri uri) {
+        return buildViewIntent(uri);
+    }
+
+    public static Intent viewIntent(Uri uri) {
+        return buildViewIntent(uri);
+    }
+
     public static boolean isBaseUrl(String str) {
         return str != null && str.startsWith(BASE_URI.toString());
+    }
+
+    public static boolean isGlobalGoalsUrl(String str) {
+        return isBaseUrl(str);
     }
 
     public static boolean isSameUri(Uri uri, Uri uri2) {
@@ -75,6 +135,10 @@ public abstract class UriUtils {
             return false;
         }
         return true;
+    }
+
+    public static boolean matches(Uri uri, Uri uri2) {
+        return isSameUri(uri, uri2);
     }
 
     public static boolean shouldShowAd(Uri uri) {

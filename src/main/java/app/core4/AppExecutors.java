@@ -1,0 +1,50 @@
+package app.core4;
+
+import android.os.HandlerThread;
+
+import com.google.android.gms.common.api.internal.t;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** The app's shared executors: main thread, disk, network and one background looper. */
+public class AppExecutors {
+    private static AppExecutors instance;
+
+    public final MainThreadExecutor mainThread = new MainThreadExecutor();
+    public final MainThreadExecutor mainHandler = mainThread;
+    public final MainThreadExecutor scheduler = mainThread;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final ExecutorService networkExecutor = Executors.newFixedThreadPool(3);
+    public final t backgroundExecutor;
+
+    private AppExecutors() {
+        HandlerThread thread = new HandlerThread("background");
+        thread.start();
+        backgroundExecutor = new t(thread.getLooper());
+    }
+
+    public static synchronized AppExecutors getInstance() {
+        if (instance == null) {
+            instance = new AppExecutors();
+        }
+        return instance;
+    }
+
+    public MainThreadExecutor mainThread() {
+        return mainThread;
+    }
+
+    public Executor diskIO() {
+        return executor;
+    }
+
+    public Executor networkIO() {
+        return networkExecutor;
+    }
+
+    public t backgroundExecutor() {
+        return backgroundExecutor;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core4;
+
+import android.os.Looper;
+
+import com.google.android.gms.common.api.internal.t;
+
+/** The main-thread executor of AppExecutors and AppContainer, under the names their callers use. */
+public class MainThreadExecutor extends t {
+    public MainThreadExecutor() {
+        super(Looper.getMainLooper());
+    }
+
+    public void postDelayed(long delayMs, Runnable runnable) {
+        b(delayMs, runnable);
+    }
+
+    public void executeDelayed(long delayMs, Runnable runnable) {
+        b(delayMs, runnable);
+    }
+
+    public void removeCallbacks(Runnable runnable) {
+        a(runnable);
+    }
+}
