@@ -61,21 +61,21 @@ public final class GoalDetailsObserver implements Observer {
                     // Plain header: short goal title only, with the header image cleared.
                     View q = goalDetailsActivity.helper.setHeaderContent(R.layout.app_bar_title, true);
                     String title = AppUtils.goalTitleShort(goalDetailsActivity, goalDetailsActivity.viewModel.goalNumber);
-                    ((TextView) q.findViewById(R.ResourceIds.header_title)).setText(title);
+                    ((TextView) q.findViewById(R.id.header_title)).setText(title);
                     goalDetailsActivity.helper.setHeaderImageDrawable(null, true);
                     return;
                 }
                 int i2 = goalDetailsActivity.viewModel.goalNumber;
                 View q2 = goalDetailsActivity.helper.setHeaderContent(R.layout.goal_details_header, true);
                 String title2 = AppUtils.goalTitleShort(goalDetailsActivity, i2);
-                ((TextView) q2.findViewById(R.ResourceIds.big_header_title)).setText(title2);
-                ((TextView) q2.findViewById(R.ResourceIds.big_header_subtitle)).setText(AppUtils.goalTitleRes(i2));
-                ((TextView) q2.findViewById(R.ResourceIds.big_header_message)).setText(contentUpdate.artId);
+                ((TextView) q2.findViewById(R.id.big_header_title)).setText(title2);
+                ((TextView) q2.findViewById(R.id.big_header_subtitle)).setText(AppUtils.goalTitleRes(i2));
+                ((TextView) q2.findViewById(R.id.big_header_message)).setText(contentUpdate.artId);
                 String str = contentUpdate.title;
                 // The underlined maker label appears only with a non-empty title. It becomes
                 // clickable only when the subtitle is also non-empty.
                 if (!TextUtils.isEmpty(str)) {
-                    final TextView textView = (TextView) q2.findViewById(R.ResourceIds.big_header_maker);
+                    final TextView textView = (TextView) q2.findViewById(R.id.big_header_maker);
                     SpannableString spannableString = new SpannableString(str);
                     spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
                     textView.setText(spannableString);

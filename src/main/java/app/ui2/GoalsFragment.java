@@ -33,39 +33,39 @@ public class GoalsFragment extends ScreenEntryFragment implements NavigationHost
     public static TileView findTile(View view, int i) {
         switch (i) {
             case 2:
-                return (TileView) view.findViewById(R.ResourceIds.goals_2);
+                return (TileView) view.findViewById(R.id.goals_2);
             case 3:
-                return (TileView) view.findViewById(R.ResourceIds.goals_3);
+                return (TileView) view.findViewById(R.id.goals_3);
             case 4:
-                return (TileView) view.findViewById(R.ResourceIds.goals_4);
+                return (TileView) view.findViewById(R.id.goals_4);
             case 5:
-                return (TileView) view.findViewById(R.ResourceIds.goals_5);
+                return (TileView) view.findViewById(R.id.goals_5);
             case 6:
-                return (TileView) view.findViewById(R.ResourceIds.goals_6);
+                return (TileView) view.findViewById(R.id.goals_6);
             case 7:
-                return (TileView) view.findViewById(R.ResourceIds.goals_7);
+                return (TileView) view.findViewById(R.id.goals_7);
             case 8:
-                return (TileView) view.findViewById(R.ResourceIds.goals_8);
+                return (TileView) view.findViewById(R.id.goals_8);
             case 9:
-                return (TileView) view.findViewById(R.ResourceIds.goals_9);
+                return (TileView) view.findViewById(R.id.goals_9);
             case 10:
-                return (TileView) view.findViewById(R.ResourceIds.goals_10);
+                return (TileView) view.findViewById(R.id.goals_10);
             case 11:
-                return (TileView) view.findViewById(R.ResourceIds.goals_11);
+                return (TileView) view.findViewById(R.id.goals_11);
             case 12:
-                return (TileView) view.findViewById(R.ResourceIds.goals_12);
+                return (TileView) view.findViewById(R.id.goals_12);
             case 13:
-                return (TileView) view.findViewById(R.ResourceIds.goals_13);
+                return (TileView) view.findViewById(R.id.goals_13);
             case 14:
-                return (TileView) view.findViewById(R.ResourceIds.goals_14);
+                return (TileView) view.findViewById(R.id.goals_14);
             case 15:
-                return (TileView) view.findViewById(R.ResourceIds.goals_15);
+                return (TileView) view.findViewById(R.id.goals_15);
             case 16:
-                return (TileView) view.findViewById(R.ResourceIds.goals_16);
+                return (TileView) view.findViewById(R.id.goals_16);
             case 17:
-                return (TileView) view.findViewById(R.ResourceIds.goals_17);
+                return (TileView) view.findViewById(R.id.goals_17);
             default:
-                return (TileView) view.findViewById(R.ResourceIds.goals_1);
+                return (TileView) view.findViewById(R.id.goals_1);
         }
     }
 
@@ -85,8 +85,8 @@ public class GoalsFragment extends ScreenEntryFragment implements NavigationHost
         headerView.restoreState(bundle);
         this.header.setHeaderImageResource(R.drawable.goals_header, false);
         View viewQ = this.header.setHeaderContent(R.layout.main_header, false);
-        ((TextView) viewQ.findViewById(R.ResourceIds.header_title)).setText(R.string.goals_header_title);
-        ((TextView) viewQ.findViewById(R.ResourceIds.header_message)).setText(R.string.goals_header_msg);
+        ((TextView) viewQ.findViewById(R.id.header_title)).setText(R.string.goals_header_title);
+        ((TextView) viewQ.findViewById(R.id.header_message)).setText(R.string.goals_header_msg);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -100,7 +100,7 @@ public class GoalsFragment extends ScreenEntryFragment implements NavigationHost
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_goals, viewGroup, false);
-        LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(R.ResourceIds.card_list_container);
+        LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(R.id.card_list_container);
         // The cast requires MainActivity as host. A null activity only skips the loading observer.
         MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
@@ -114,13 +114,13 @@ public class GoalsFragment extends ScreenEntryFragment implements NavigationHost
             tileViewFindTile.setOnClickListener(this.clickListener);
             tileViewFindTile.setForeground(tileViewFindTile.getContext().getDrawable(R.drawable.tile_goals_overlay));
         }
-        viewInflate.findViewById(R.ResourceIds.goals_logo).setOnClickListener(this.clickListener);
+        viewInflate.findViewById(R.id.goals_logo).setOnClickListener(this.clickListener);
         // Accessibility labels come from each goal's numbered title. The logo gets its own label
         // below.
         for (int i2 = 1; i2 <= 17; i2++) {
             findTile(viewInflate, i2).setContentDescription(getString(AppUtils.goalNumberTitleRes(i2)));
         }
-        viewInflate.findViewById(R.ResourceIds.goals_logo).setContentDescription(getString(R.string.the_global_goals));
+        viewInflate.findViewById(R.id.goals_logo).setContentDescription(getString(R.string.the_global_goals));
         return viewInflate;
     }
 

@@ -77,13 +77,13 @@ class StoryAdapter : RecyclerView.Adapter<StoryViewHolder>() {
             }
 
             0 -> { // title
-                val item = items[position] as Title
+                val item = items[position] as TitleText
                 val titleHolder = holder as TitleViewHolder
                 titleHolder.textView.text = item.text
             }
 
             4 -> { // footer
-                val item = items[position] as Footer
+                val item = items[position] as FooterText
                 val footerHolder = holder as FooterViewHolder
                 footerHolder.textView.text = Html.fromHtml(item.text.toString(), 256)
             }

@@ -146,18 +146,18 @@ class StoryItemsLiveData(val storyLiveData: LiveData<StoryModel>,
                 if (imageIndex % 2 == 0) {
                     if (!bodyNativeAds.isEmpty()) {
                         val nativeAd = bodyNativeAds.removeFirst()
-                        bodyItems.add(BodyAdItem(nativeAd))
+                        bodyItems.add(BodyAd(nativeAd))
                     } else {
                         val path = linkTexts.removeFirst()
-                        bodyItems.add(BodyImageItem(path))
+                        bodyItems.add(BodyImage(path))
                     }
                 } else {
                     if (!linkTexts.isEmpty()) {
                         val path = linkTexts.removeFirst()
-                        bodyItems.add(BodyImageItem(path))
+                        bodyItems.add(BodyImage(path))
                     } else {
                         val nativeAd = bodyNativeAds.removeFirst()
-                        bodyItems.add(BodyAdItem(nativeAd))
+                        bodyItems.add(BodyAd(nativeAd))
                     }
                 }
                 imageIndex++
@@ -181,7 +181,7 @@ class StoryItemsLiveData(val storyLiveData: LiveData<StoryModel>,
         // Add action
         if (!TextUtils.isEmpty(story.action) or !TextUtils.isEmpty(story.action2))
         {
-            storyItems.add(ActionButtonsItem(story.action, story.actionUrl, story.action2, story.actionUrl2))
+            storyItems.add(ActionButtons(story.action, story.actionUrl, story.action2, story.actionUrl2))
         }
 
 

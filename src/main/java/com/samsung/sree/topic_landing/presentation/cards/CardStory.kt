@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.cards.support.Reloadable
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardView
-import story.items.BodyAdItem
+import story.items.BodyAd
 import story.items.StoryAdapter
 import story.items.StoryItem
 
@@ -35,7 +35,7 @@ class CardStory @Keep constructor(context: Context) : CardView(context, null, 0)
         for ((index, item) in adapter.items.withIndex()) {
             // Every item with view type 2 must be a BodyAdItem, or the cast below throws.
             if ((item as StoryItem).viewType == 2) {
-                (item as BodyAdItem).resetAd = true
+                (item as BodyAd).recycle = true
                 // Only changed positions are rebound, so non-ad rows are not redrawn.
                 adapter.notifyItemChanged(index)
             }
