@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import app.post.RoomEntityInserter
 import app.db.update.MultiEntityUpdateAdapter
 
-internal class ArtBulkWriter(
+class ArtBulkWriter(
     __db: RoomDatabase,
 ) {
     private val database: RoomDatabase = __db

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import app.post.RoomEntityInserter
 import app.db.update.MultiEntityUpdateAdapter
 
-internal class ArtWallpaperDao(
+class ArtWallpaperDao(
     __db: RoomDatabase,
 ) {
     private val database: RoomDatabase = __db

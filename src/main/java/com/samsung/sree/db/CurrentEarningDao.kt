@@ -8,6 +8,6 @@ class CurrentEarningDao(@JvmField val __db: RoomDatabase) {
     // Recomputed whenever the curr_earning table is invalidated.
     fun observeCurrentEarning(): LiveData<*> {
         // Passing false runs each recompute outside a database transaction.
-        return __db.invalidationTracker.createLiveData(arrayOf("curr_earning"), false, ConnectionQuery(12))
+        return __db.invalidationTracker.createLiveData(arrayOf("curr_earning"), false, RoomQueryFunction(12))
     }
 }

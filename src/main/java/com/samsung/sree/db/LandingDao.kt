@@ -1,13 +1,13 @@
 package com.samsung.sree.db
 
 import androidx.room.RoomDatabase
-import inserts.InsertBinder
-import updates.DeleteOrUpdateBinder
+import app.post.RoomEntityInserter
+import app.db.update.MultiEntityUpdateAdapter
 
  class LandingDao(val database: RoomDatabase) {
      /**
       * Callers run these adapters directly on an open connection rather than through the dao.
       */
-     val insertAdapter: InsertBinder = InsertBinder(12)
-     val deleteOrUpdateAdapter: DeleteOrUpdateBinder = DeleteOrUpdateBinder(4)
+     val insertAdapter: RoomEntityInserter = RoomEntityInserter(12)
+     val deleteOrUpdateAdapter: MultiEntityUpdateAdapter = MultiEntityUpdateAdapter(4)
 }
