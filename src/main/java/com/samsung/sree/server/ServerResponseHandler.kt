@@ -36,7 +36,7 @@ class ServerResponseHandler {
          * Logs one analytics event per failure; INFO is cut to 100 characters, e.g. a
          * 130-character text keeps its first 100.
          */
-        private suspend fun handleFailure(e: Exception, op: String) {
+        suspend fun handleFailure(e: Exception, op: String) {
             if (e is GlobalGoalsException) {
                 val responseBody = e.body
                 var error =
@@ -78,9 +78,9 @@ class ServerResponseHandler {
                     // it.
                     CoroutineScope(Dispatchers.IO).launch {
                         ResponseErrorHandler
-                            .handleSuccessBasedOnResponseCode(
+                            .handleResponseCode(
                                 AppUtils.get(),
-                                response
+                                GlobalGoalsException(response.body() as BasicResponseBody)
                             )
                     }
 
@@ -112,7 +112,7 @@ class ServerResponseHandler {
                 ErrorResult(
                     errorCode,
                     e,
-                    e.body.message
+                    e.body.message ?: ""
                 )
             } else {
                 // Everything else, including an empty 2xx body, reports the HTTP status and

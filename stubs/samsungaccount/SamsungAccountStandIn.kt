@@ -1,0 +1,142 @@
+/*
+ * Stand-in for the Samsung account, a sign-in service that can't be had. It plays the two parts of it that the app
+ * calls (account/sync/SamsungAccountManager, SAccountServiceConnection, account/aidl/SaServiceProxy): the account
+ * manager provider (call "getSamsungAccountId" and "isChildAccount") and the bound request service (getAuthCode,
+ * checkAccessToken, sendBundle, answered through the registered callback). Nobody is signed in until a test or the
+ * start command calls signIn; the host (Robolectric) registers the provider under PROVIDER_AUTHORITY and hands out
+ * RequestService for SERVICE_COMPONENT.
+ */
+package samsungaccount
+
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.Binder
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcel
+import java.util.UUID
+
+object SamsungAccountStandIn {
+    const val PROVIDER_AUTHORITY = "com.samsung.android.samsungaccount.accountmanagerprovider"
+    val SERVICE_COMPONENT = ComponentName("com.osp.app.signin", "com.msc.sa.service.RequestService")
+    private const val SERVICE_DESCRIPTOR = "com.msc.sa.aidl.ISAService"
+    private const val CALLBACK_DESCRIPTOR = "com.msc.sa.aidl.ISACallback"
+    private const val TOKEN_LIFETIME_S = 3600L
+
+    class Account(val said: String, val login: String, val country: String, val child: Boolean) {
+        var token = "at_" + UUID.randomUUID()
+        var issuedAt = System.currentTimeMillis() / 1000
+    }
+
+    @Volatile
+    var account: Account? = null
+
+    /** Where the profile of the signed-in user is served (auth_server_url). */
+    var authServerUrl = ""
+
+    fun signIn(said: String, login: String, country: String, child: Boolean = false) {
+        account = Account(said, login, country, child)
+    }
+
+    fun signOut() {
+        account = null
+    }
+
+    /** The account manager provider: answers only through call(). */
+    class AccountManagerProvider : ContentProvider() {
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
+            val signedIn = account
+            return when {
+                signedIn == null -> result(1, "no Samsung account")
+                method == "getSamsungAccountId" -> result(0, signedIn.said)
+                method == "isChildAccount" -> result(0, signedIn.child.toString())
+                else -> result(1, "unknown method $method")
+            }
+        }
+
+        private fun result(code: Int, message: String) = Bundle().apply {
+            putInt("result_code", code)
+            putString("result_message", message)
+        }
+
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    /** The request service's binder: 1 getAuthCode, 2 checkAccessToken, 3 sendBundle. */
+    class RequestService : Binder() {
+        private val callbacks = HashMap<String, IBinder>()
+
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            data.enforceInterface(SERVICE_DESCRIPTOR)
+            when (code) {
+                1 -> {
+                    data.readString() // client id
+                    data.readString() // client secret
+                    data.readString() // package
+                    val registration = "reg_" + UUID.randomUUID()
+                    callbacks[registration] = data.readStrongBinder()
+                    reply?.writeNoException()
+                    reply?.writeString(registration)
+                }
+                2 -> {
+                    val valid = account?.let { it.token == data.readString() && !expired(it) } ?: false
+                    reply?.writeNoException()
+                    reply?.writeInt(if (valid) 1 else 0)
+                }
+                3 -> {
+                    val requestId = data.readInt()
+                    val callback = callbacks[data.readString()]
+                    val request = if (data.readInt() != 0) Bundle.CREATOR.createFromParcel(data) else Bundle()
+                    reply?.writeNoException()
+                    reply?.writeInt(if (callback != null) 1 else 0)
+                    callback?.let { answer(it, requestId, request) }
+                }
+                else -> return super.onTransact(code, data, reply, flags)
+            }
+            return true
+        }
+
+        private fun expired(a: Account) = System.currentTimeMillis() / 1000 >= a.issuedAt + TOKEN_LIFETIME_S
+
+        // a new token replaces an expired one, or the one the app reports as expired
+        private fun answer(callback: IBinder, requestId: Int, request: Bundle) {
+            val signedIn = account
+            val result = Bundle()
+            if (signedIn != null) {
+                if (expired(signedIn) || request.getString("expired_access_token") == signedIn.token) {
+                    signedIn.token = "at_" + UUID.randomUUID()
+                    signedIn.issuedAt = System.currentTimeMillis() / 1000
+                }
+                result.putString("access_token", signedIn.token)
+                val wanted = request.getStringArray("additional").orEmpty().toSet()
+                if ("user_id" in wanted) result.putString("user_id", signedIn.said)
+                if ("login_id" in wanted) result.putString("login_id", signedIn.login)
+                if ("cc" in wanted) result.putString("cc", signedIn.country)
+                if ("token_issue_time" in wanted) result.putLong("token_issue_time", signedIn.issuedAt)
+                if ("token_expires_in" in wanted) result.putLong("token_expires_in", TOKEN_LIFETIME_S)
+                if ("auth_server_url" in wanted) result.putString("auth_server_url", authServerUrl)
+            } else {
+                result.putString("error_message", "no Samsung account")
+            }
+            val data = Parcel.obtain()
+            try {
+                data.writeInterfaceToken(CALLBACK_DESCRIPTOR)
+                data.writeInt(requestId)
+                data.writeInt(if (signedIn != null) 1 else 0)
+                data.writeInt(1)
+                result.writeToParcel(data, 0)
+                callback.transact(1, data, null, IBinder.FLAG_ONEWAY)
+            } finally {
+                data.recycle()
+            }
+        }
+    }
+}
