@@ -2,17 +2,17 @@ package challenge;
 
 import app.auth2.RefreshTokenPreferences;
 
-import as.d;
+import kotlin.coroutines.Continuation;
 
 import com.paypal.android.platform.authsdk.authcommon.Challenge;
 
-import cs.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds handleChallenge's state between suspensions. invokeSuspend stores the incoming result and
  * flags a resume before re-entering that method.
  */
-public final class HandleChallengeContinuation extends c {
+public final class HandleChallengeContinuation extends ContinuationImpl {
     public ChallengeHandler handler;
     public Challenge challenge;
     public Challenge.PartnerAuthLLS partnerAuth;
@@ -21,7 +21,7 @@ public final class HandleChallengeContinuation extends c {
     public int stateFlags;
     public final ChallengeHandler owner;
 
-    public HandleChallengeContinuation(ChallengeHandler challengeHandler, d continuation) {
+    public HandleChallengeContinuation(ChallengeHandler challengeHandler, Continuation continuation) {
         super(continuation);
         this.owner = challengeHandler;
     }

@@ -1,15 +1,15 @@
 package consent;
 
-import ms.m_2;
+import kotlin.jvm.functions.Function2;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /** Predicate that tests whether a string input is non-empty. */
-public final class NonEmptyStringPredicate extends cs.i implements m_2 {
+public final class NonEmptyStringPredicate extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object input;
 
     @Override
-    public final as.d create(Object input, as.d completion) {
+    public final kotlin.coroutines.Continuation create(Object input, kotlin.coroutines.Continuation completion) {
         // Each call builds a fresh instance holding its own input, so invocations never share
         // state.
         NonEmptyStringPredicate predicate = new NonEmptyStringPredicate(2, completion);
@@ -19,19 +19,19 @@ public final class NonEmptyStringPredicate extends cs.i implements m_2 {
 
     @Override
     public final Object invoke(Object input, Object completion) {
-        return ((NonEmptyStringPredicate) create((String) input, (as.d) completion)).invokeSuspend(c0_2.a);
+        return ((NonEmptyStringPredicate) create((String) input, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g6.b_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CharSequence value = (String) input;
         // Both null and "" give false. A string of only spaces, e.g. " ", has length 1 and gives
         // true.
         return !(null == value || value.length() == 0);
     }
 
-    public NonEmptyStringPredicate(int arity, as.d completion) {
+    public NonEmptyStringPredicate(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 }

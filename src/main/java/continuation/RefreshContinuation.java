@@ -1,7 +1,7 @@
 package continuation;
 
-import suspension.CoroutineSingletons;
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import runtime.Result;
 
 /**

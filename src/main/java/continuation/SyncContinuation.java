@@ -1,6 +1,6 @@
 package continuation;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds sync's suspended state between resumptions.

@@ -1,6 +1,6 @@
 package continuation2;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link WarmerViewModel#runWarmer}.

@@ -82,23 +82,23 @@ public final class AppComponent {
     public final AppComponent self = this;
     public final InstanceProvider sessionBinderProvider;
     public final InstanceProvider applicationProvider;
-    public final tr.i donationKeyProvider;
-    public final tr.i orderKeyProvider;
-    public final tr.i preferencesProvider;
-    public final tr.i dispatcherProvider;
+    public final dagger.internal.Provider donationKeyProvider;
+    public final dagger.internal.Provider orderKeyProvider;
+    public final dagger.internal.Provider preferencesProvider;
+    public final dagger.internal.Provider dispatcherProvider;
     public final DependencyFactory appStateHolder;
     public final WiringFactory sessionManager;
     public final SimpleFactory sessionSource;
     public final ScopeProvider sessionSourceFactory;
-    public final tr.i settingsKeyProvider;
+    public final dagger.internal.Provider settingsKeyProvider;
     public final WiringFactory networkClient;
-    public final tr.i paymentKeyProvider;
+    public final dagger.internal.Provider paymentKeyProvider;
     public final ObjectFactory retrofitProvider;
     public final SimpleFactory okHttpProvider;
     public final FormStateHolder gsonProvider;
     public final DelegateProvider deferredBinding;
     public final PaymentSheetFactory bridgeComponent;
-    public final tr.i serviceProvider;
+    public final dagger.internal.Provider serviceProvider;
     public final DependencyFactory databaseProvider;
     public final DependencyFactory repositoryProvider;
     public final CompositeFactory syncProvider;
@@ -106,23 +106,23 @@ public final class AppComponent {
     public final FormBinder formBinder;
     public final ProviderModule platformProvider;
     public final ScopeFactory analyticsTracker;
-    public final tr.i billingProvider;
-    public final tr.i authProvider;
-    public final tr.i loginProvider;
+    public final dagger.internal.Provider billingProvider;
+    public final dagger.internal.Provider authProvider;
+    public final dagger.internal.Provider loginProvider;
     public final FormStateHolder tokenStore;
     public final FormStateHolder tokenProvider;
-    public final tr.i accountProvider;
+    public final dagger.internal.Provider accountProvider;
     public final CompositeFactory profileFactory;
     public final ScopeProvider userRepository;
-    public final tr.i logoutProvider;
+    public final dagger.internal.Provider logoutProvider;
     public final ProviderModule settingsProvider;
     public final ProviderModule consentProvider;
     public final FormStateHolder navigationProvider;
     public final CompositeFactory notifier;
-    public final tr.i checkoutKeyProvider;
-    public final tr.i viewModelFactory;
+    public final dagger.internal.Provider checkoutKeyProvider;
+    public final dagger.internal.Provider viewModelFactory;
     public final InstanceProvider savedStateHandle;
-    public final tr.i refreshProvider;
+    public final dagger.internal.Provider refreshProvider;
     public final SimpleFactory donationProvider;
     public final DependencyFactory clockProvider;
     public final ScopeFactory milestoneProvider;
@@ -140,13 +140,13 @@ public final class AppComponent {
     public final CompositeFactory pushProvider;
     public final CompositeFactory emailProvider;
     public final DelegateModule mediaProvider;
-    public final tr.i cacheProvider;
-    public final tr.i networkProvider;
+    public final dagger.internal.Provider cacheProvider;
+    public final dagger.internal.Provider networkProvider;
     public final WiringFactory flagProvider;
     public final ProviderModule localeProvider;
     public final ShareFactory shareFactoryProvider;
-    public final tr.i shareProvider;
-    public final tr.i imageSourceProvider;
+    public final dagger.internal.Provider shareProvider;
+    public final dagger.internal.Provider imageSourceProvider;
 
     public AppComponent(DomainModule domainModule, NetworkModule networkModule, RepositoryModule repositoryModule,
             PlatformModule platformModule, MoneyRates moneyRates, MoneyConfig moneyConfig, MediaSupport mediaSupport,
@@ -185,7 +185,7 @@ public final class AppComponent {
         repositoryProvider = new DependencyFactory(appStateHolder, networkClient, 2);
         // The explicit casts fix which CompositeFactory constructor overload is chosen. The same
         // applies to the other cast CompositeFactory calls.
-        syncProvider = new CompositeFactory((tr.i) applicationProvider, preferencesProvider, (tr.d) repositoryProvider, 1);
+        syncProvider = new CompositeFactory((dagger.internal.Provider) applicationProvider, preferencesProvider, (dagger.internal.Factory) repositoryProvider, 1);
         workerFactory = new ProviderModule(domainModule, 7);
         formBinder = new FormBinder(applicationProvider, sessionSourceFactory, workerFactory, dispatcherProvider,
                 settingsKeyProvider, networkClient, appStateHolder, preferencesProvider);
@@ -230,7 +230,7 @@ public final class AppComponent {
         MetadataFactory metadataFactory = new MetadataFactory(clockProvider, 5);
         donationListProvider = InstanceProvider.of(new ListMapper(metadataFactory));
         // Used only by HttpRequest, so it is kept local.
-        tr.i cartKeyProvider = SingleProvider.provide(ModuleKeys.cartKey);
+        dagger.internal.Provider cartKeyProvider = SingleProvider.provide(ModuleKeys.cartKey);
         HttpRequest httpRequest = new HttpRequest(22, formBinder, clockProvider, cartKeyProvider);
         chargeProvider = InstanceProvider.of(new ResultMapper(httpRequest));
         ApiSession apiSession = new ApiSession(applicationProvider, formBinder, clockProvider, gsonProvider);
@@ -253,9 +253,9 @@ public final class AppComponent {
         // Not taken from ModuleKeys; it is built here with its own number.
         versionKey = new ModuleKey(2);
         bundleProvider = new SimpleFactory(retrofitProvider, 4);
-        pushProvider = new CompositeFactory((tr.d) retrofitProvider, (tr.i) bundleProvider, (tr.i) repositoryProvider, 9);
+        pushProvider = new CompositeFactory((dagger.internal.Factory) retrofitProvider, (dagger.internal.Provider) bundleProvider, (dagger.internal.Provider) repositoryProvider, 9);
         SimpleFactory emailFactory = new SimpleFactory(retrofitProvider, 2);
-        emailProvider = new CompositeFactory((tr.d) retrofitProvider, (tr.i) emailFactory, (tr.i) repositoryProvider, 8);
+        emailProvider = new CompositeFactory((dagger.internal.Factory) retrofitProvider, (dagger.internal.Provider) emailFactory, (dagger.internal.Provider) repositoryProvider, 8);
         ServiceFactory serviceFactory = new ServiceFactory(applicationProvider, syncProvider, networkClient, appStateHolder);
         InstanceProvider wrappedServiceProvider = InstanceProvider.of(new WrappedService(serviceFactory));
         mediaProvider = new DelegateModule(wrappedServiceProvider, gsonProvider, 6);
@@ -288,12 +288,12 @@ public final class AppComponent {
                 preferencesProvider, databaseModule);
         CopyFactory copyFactory = new CopyFactory(applicationProvider, settingsKeyProvider, workerFactory, appStateHolder);
         SimpleFactory paymentFactory = new SimpleFactory(retrofitProvider, 5);
-        CompositeFactory paymentComposite = new CompositeFactory((tr.d) repositoryProvider, (tr.i) clockProvider, (tr.i) paymentFactory, 11);
-        CompositeFactory notifierComposite = new CompositeFactory((tr.d) notifier, (tr.i) repositoryProvider, (tr.i) paymentComposite, 12);
+        CompositeFactory paymentComposite = new CompositeFactory((dagger.internal.Factory) repositoryProvider, (dagger.internal.Provider) clockProvider, (dagger.internal.Provider) paymentFactory, 11);
+        CompositeFactory notifierComposite = new CompositeFactory((dagger.internal.Factory) notifier, (dagger.internal.Provider) repositoryProvider, (dagger.internal.Provider) paymentComposite, 12);
         DelegateProvider binding = deferredBinding;
         // Depends on screenFactory, and so on the set binding. The set must therefore exist before
         // the deferred binding can be completed.
-        tr.i screenProvider = SingleProvider.provide(new ScreenDependencies(sessionBinderProvider, serviceProvider,
+        dagger.internal.Provider screenProvider = SingleProvider.provide(new ScreenDependencies(sessionBinderProvider, serviceProvider,
                 viewModelFactory, billingProvider, preferencesProvider, dispatcherProvider, savedStateHandle,
                 refreshProvider, screenFactory, copyFactory, repositoryProvider, checkoutKeyProvider, notifierComposite,
                 donationKeyProvider));
@@ -305,7 +305,7 @@ public final class AppComponent {
         }
         // Closes the cycle: the ComponentBinder built earlier now resolves to screenProvider.
         binding.delegate = screenProvider;
-        tr.i mainFactory = SingleProvider.provide(new DependencyFactory(preferencesProvider, dispatcherProvider, 3));
+        dagger.internal.Provider mainFactory = SingleProvider.provide(new DependencyFactory(preferencesProvider, dispatcherProvider, 3));
         shareFactoryProvider = new ShareFactory(applicationProvider, workerFactory, sessionSourceFactory, userRepository,
                 formBinder, mainFactory, dispatcherProvider, logoutProvider, repositoryProvider);
         // The unwrapped ShareFactory is also kept as a field alongside this wrapped provider.

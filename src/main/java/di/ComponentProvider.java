@@ -7,7 +7,7 @@ import app.form.FormPresenter;
  * kind 0 yields a FormPresenter and any other kind a FormController, the reverse of
  * ServiceProvider. Both are given the component and 2.
  */
-public final class ComponentProvider implements tr.i {
+public final class ComponentProvider implements dagger.internal.Provider {
     public final AppComponent component;
 
     public final int kind;

@@ -6,7 +6,7 @@ import be.Repository;
  * kind 0 builds a SettingsHolder; any other kind builds a RepositoryHolder. Every get() makes a
  * new holder around the dependency's delegate.
  */
-public final class FactoryProvider implements tr.i {
+public final class FactoryProvider implements dagger.internal.Provider {
     public final Repository dependency;
 
     public final int kind;

@@ -7,7 +7,7 @@ import app.form.FormPresenter;
  * kind 0 yields a FormController and any other kind a FormPresenter, each with context and 1.
  * Every get() builds a new object.
  */
-public final class ServiceProvider implements tr.i {
+public final class ServiceProvider implements dagger.internal.Provider {
     public final FormHolder factory;
 
     public final int kind;

@@ -4,7 +4,7 @@ import app.locks.LockHandle;
 
 import wr.p;
 
-public final class FirstStepContinuation extends cs.c {
+public final class FirstStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public IntegrityClient L$0;
     public IntegrityClient L$1;
     public LockHandle L$2;
@@ -12,7 +12,7 @@ public final class FirstStepContinuation extends cs.c {
     public Object result;
     public final IntegrityClient this$0;
 
-    public FirstStepContinuation(IntegrityClient continuation, cs.c completion) {
+    public FirstStepContinuation(IntegrityClient continuation, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = continuation;
     }
@@ -25,6 +25,6 @@ public final class FirstStepContinuation extends cs.c {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.prepare(this);
         // COROUTINE_SUSPENDED passes through as is; a finished value is wrapped in p.
-        return outcome == bs.a_2.COROUTINE_SUSPENDED ? outcome : new p(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new p(outcome);
     }
 }

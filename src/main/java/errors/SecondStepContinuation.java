@@ -2,7 +2,7 @@ package errors;
 
 import wr.p;
 
-public final class SecondStepContinuation extends cs.c {
+public final class SecondStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public IntegrityClient L$0;
     public String L$1;
     public IntegrityClient L$2;
@@ -10,7 +10,7 @@ public final class SecondStepContinuation extends cs.c {
     public Object result;
     public final IntegrityClient this$0;
 
-    public SecondStepContinuation(IntegrityClient continuation, cs.c completion) {
+    public SecondStepContinuation(IntegrityClient continuation, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = continuation;
     }
@@ -23,6 +23,6 @@ public final class SecondStepContinuation extends cs.c {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.request(null, this);
         // Only a completed result is wrapped in p; suspension passes through unchanged.
-        return outcome == bs.a_2.COROUTINE_SUSPENDED ? outcome : new p(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new p(outcome);
     }
 }

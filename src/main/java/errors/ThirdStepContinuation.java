@@ -2,12 +2,12 @@ package errors;
 
 import wr.p;
 
-public final class ThirdStepContinuation extends cs.c {
+public final class ThirdStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final IntegrityClient this$0;
 
-    public ThirdStepContinuation(IntegrityClient continuation, cs.c completion) {
+    public ThirdStepContinuation(IntegrityClient continuation, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = continuation;
 
@@ -20,6 +20,6 @@ public final class ThirdStepContinuation extends cs.c {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.process(null, this);
         // A completed result is wrapped in p; suspension passes through as is.
-        return outcome == bs.a_2.COROUTINE_SUSPENDED ? outcome : new p(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new p(outcome);
     }
 }

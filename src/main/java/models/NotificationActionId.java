@@ -14,14 +14,14 @@ public enum NotificationActionId {
     DISMISSAL_EVENTS_START(3000),
     DISMISSAL_EVENTS_END(4000);
 
-    private static final ds.a_2 $ENTRIES = a.a_2.C(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int id;
 
     NotificationActionId(int id) {
         this.id = id;
     }
 
-    public static ds.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

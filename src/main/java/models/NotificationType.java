@@ -10,14 +10,14 @@ public enum NotificationType {
     FCM(6),
     NOTIFICATION(7);
 
-    private static final ds.a_2 $ENTRIES = a.a_2.C(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int id;
 
     NotificationType(int id) {
         this.id = id;
     }
 
-    public static ds.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package payments;
 
-import cs.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import gm.Customer;
 
@@ -12,7 +12,7 @@ import rn.RequestOwner;
  * Holds the locals that process needs across suspension points. The fields are read back when
  * invokeSuspend re-enters process with this continuation.
  */
-public final class ProcessContinuation extends Continuation2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Customer customer;
     public PaymentIntent intent;
     public SetupFutureUsage method;
@@ -22,7 +22,7 @@ public final class ProcessContinuation extends Continuation2 {
     public RequestOwner service;
     public final RequestOwner owner;
 
-    public ProcessContinuation(RequestOwner paymentService, Continuation2 continuation) {
+    public ProcessContinuation(RequestOwner paymentService, Continuation continuation) {
         super(continuation);
         this.owner = paymentService;
     }

@@ -1,15 +1,15 @@
 package payments;
 
-import cs.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import rn.RequestOwner;
 
-public final class RetryContinuation extends Continuation2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object result;
     public final RequestOwner owner;
 
-    public RetryContinuation(RequestOwner paymentService, Continuation2 continuation) {
+    public RetryContinuation(RequestOwner paymentService, Continuation continuation) {
         super(continuation);
         this.owner = paymentService;
     }

@@ -2,7 +2,7 @@ package payments;
 
 import app.focus.UiStateIdle;
 
-import cs.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import gm.Customer;
 
@@ -12,7 +12,7 @@ import rn.RequestOwner;
  * Holds the locals that setup keeps across suspension points. invokeSuspend re-enters setup with
  * this object, so the saved fields are restored.
  */
-public final class SetupContinuation extends Continuation2 {
+public final class SetupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public UiStateIdle idleState;
     public int stateBits;
     public PaymentParams params;
@@ -21,7 +21,7 @@ public final class SetupContinuation extends Continuation2 {
     public Customer customer;
     public final RequestOwner owner;
 
-    public SetupContinuation(RequestOwner paymentService, Continuation2 continuation) {
+    public SetupContinuation(RequestOwner paymentService, Continuation continuation) {
         super(continuation);
         this.owner = paymentService;
     }

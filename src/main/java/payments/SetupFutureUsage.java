@@ -2,7 +2,7 @@ package payments;
 
 import a.a_2;
 
-import ds.AllEntries;
+import kotlin.enums.EnumEntries;
 
 import hn.FutureUsage;
 
@@ -15,14 +15,14 @@ public enum SetupFutureUsage {
     RequestedNoReuse(FutureUsage.Blank),
     NoRequest(null);
 
-    private static final AllEntries $ENTRIES = a_2.C(values());
+    private static final EnumEntries $ENTRIES = a_2.C(values());
     private final FutureUsage setupFutureUsage;
 
     SetupFutureUsage(FutureUsage futureUsage) {
         this.setupFutureUsage = futureUsage;
     }
 
-    public static AllEntries getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

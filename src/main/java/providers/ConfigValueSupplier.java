@@ -4,7 +4,7 @@ import app.providers.ValueSource;
 
 import configuration.ConfigValues;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfigValueSupplier implements Function0 {
     public final int switchingField;

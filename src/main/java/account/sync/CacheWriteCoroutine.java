@@ -6,39 +6,39 @@ import app.ui2.ActionHandler;
 
 import account.AccountStore;
 
-import gv.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Writes the given list through userPopupsDao in a single blocking database call.
  */
-public final class CacheWriteCoroutine extends cs.i implements ms.m_2 {
+public final class CacheWriteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ArrayList items;
     public final AccountRepository store;
 
-    public CacheWriteCoroutine(AccountRepository accountRepository, ArrayList arrayList, as.d continuation) {
+    public CacheWriteCoroutine(AccountRepository accountRepository, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.store = accountRepository;
         this.items = arrayList;
     }
 
     @Override // cs.i
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new CacheWriteCoroutine(this.store, this.items, continuation);
     }
 
     @Override // ms.m_2
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheWriteCoroutine) create((a0_2) obj, (as.d) obj2)).invokeSuspend(c0_2.a);
+        return ((CacheWriteCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // cs.i
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AccountRepository accountRepository = this.store;
         ArrayList arrayList = this.items;
         AccountStore accountStore = accountRepository.userPopupsDao;
@@ -48,6 +48,6 @@ public final class CacheWriteCoroutine extends cs.i implements ms.m_2 {
         ActionHandler actionHandler = new ActionHandler(5, accountStore, arrayList);
         // Runs writable and inside a transaction, blocking the calling thread until it completes.
         DBUtil.performBlocking(accountStore.db, false, true, actionHandler);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,12 +8,12 @@ import java.io.IOException;
  * Holds fetchProfile's resume state. Each resume stores the result, sets the sign bit and
  * re-enters the same static method with this object.
  */
-public final class FetchProfileContinuation2 extends cs.c {
+public final class FetchProfileContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FetchProfileWorker worker;
     public Object result;
     public int stateFlags;
 
-    public FetchProfileContinuation2(FetchProfileWorker fetchProfileWorker, cs.c continuation) {
+    public FetchProfileContinuation2(FetchProfileWorker fetchProfileWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.worker = fetchProfileWorker;
     }

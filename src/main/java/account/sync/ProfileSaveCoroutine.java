@@ -7,42 +7,42 @@ import account.SamsungUser;
 
 import app.core4.AppUtils;
 
-import gv.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
 
 import security.AccountCrypto;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Copies a fetched profile onto the shared account and persists it, but only while the account
  * still has the said the request was built with.
  */
-public final class ProfileSaveCoroutine extends cs.i implements ms.m_2 {
+public final class ProfileSaveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileInfo profile;
     public final ProfileRequestParams request;
 
-    public ProfileSaveCoroutine(ProfileRequestParams profileRequestParams, ProfileInfo profileInfo, as.d continuation) {
+    public ProfileSaveCoroutine(ProfileRequestParams profileRequestParams, ProfileInfo profileInfo, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.request = profileRequestParams;
         this.profile = profileInfo;
     }
 
     @Override // cs.i
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ProfileSaveCoroutine(this.request, this.profile, continuation);
     }
 
     @Override // ms.m_2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProfileSaveCoroutine) create((a0_2) obj, (as.d) obj2)).invokeSuspend(c0_2.a);
+        return ((ProfileSaveCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // cs.i
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         SamsungAccountManager sAInstance = SamsungAccountManager.getInstance();
         ProfileRequestParams profileRequestParams = this.request;
         String str = profileRequestParams.said;
@@ -77,6 +77,6 @@ public final class ProfileSaveCoroutine extends cs.i implements ms.m_2 {
             // setValue, unlike postValue, must be called on the main thread.
             sAInstance.profileLiveData.setValue(new SamsungUser(str, sAInstance.login, str2, sAInstance.photoUrl));
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

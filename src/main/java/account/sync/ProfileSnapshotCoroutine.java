@@ -1,20 +1,20 @@
 package account.sync;
 
-import gv.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Reads the said, token and auth server URL together into one ProfileRequestParams. It never
  * suspends.
  */
-public final class ProfileSnapshotCoroutine extends cs.i implements ms.m_2 {
-    public ProfileSnapshotCoroutine(int i, as.d continuation) {
+public final class ProfileSnapshotCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public ProfileSnapshotCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override // cs.i
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The arity is always 2 here, matching invoke's two arguments, whatever arity this
         // instance was built with.
         return new ProfileSnapshotCoroutine(2, continuation);
@@ -22,13 +22,13 @@ public final class ProfileSnapshotCoroutine extends cs.i implements ms.m_2 {
 
     @Override // ms.m_2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProfileSnapshotCoroutine) create((a0_2) obj, (as.d) obj2)).invokeSuspend(c0_2.a);
+        return ((ProfileSnapshotCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // cs.i
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         SamsungAccountManager sAInstance = SamsungAccountManager.getInstance();
         return new ProfileRequestParams(sAInstance.said, sAInstance.token, sAInstance.authServerUrl);
     }

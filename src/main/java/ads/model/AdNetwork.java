@@ -7,10 +7,10 @@ public enum AdNetwork {
     /**
      * Computed once at class load from values(), so it follows declaration order.
      */
-    private static final ds.a_2 ENTRIES = a.a_2.C(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     
-    public static ds.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

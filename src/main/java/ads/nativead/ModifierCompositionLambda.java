@@ -6,13 +6,13 @@ import androidx.compose.ui.Modifier;
 
 import controls.ControlButtons;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * One class serves two composables, chosen by kind. Kind 0 draws SkinStyle.PlayButton and kind 1
  * draws ControlButtons.ControlButton. Only the order of the constructor arguments decides which.
  */
-public final class ModifierCompositionLambda implements ms.m_2 {
+public final class ModifierCompositionLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final int flags;
     public final int kind;
@@ -38,7 +38,7 @@ public final class ModifierCompositionLambda implements ms.m_2 {
                 Modifier modifier = this.modifier;
                 boolean enabled = this.enabled;
                 SkinStyle.PlayButton(updateChangedFlags, composer, modifier, enabled);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
@@ -46,7 +46,7 @@ public final class ModifierCompositionLambda implements ms.m_2 {
                 Modifier modifier2 = this.modifier;
                 boolean enabled2 = this.enabled;
                 ControlButtons.ControlButton(updateChangedFlags2, composer2, modifier2, enabled2);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.Dp;
 
 import com.samsung.sree.R;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Icon for the mute button. When muted is true it shows the sound-off drawable. Unlike the
  * subtitles icon, the label is always the mute string, with no state appended.
  */
-public final class MuteIcon implements ms.m_2 {
+public final class MuteIcon implements kotlin.jvm.functions.Function2 {
     public final boolean $muted;
 
     /**
@@ -51,6 +51,6 @@ public final class MuteIcon implements ms.m_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function1;
 
 import components.ListItems;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * A restart lambda shared by two composables. Kind 0 replays SkinStyle.PlayerControlsBar with an
  * ExoPlayer. Kind 1 replays ListItems.ListItem, storing the text in $outcome$delegate and the icon
  * in $payload. The field names follow the roles they have in kind 0.
  */
-public final class PlayerControlsLambda implements ms.m_2 {
+public final class PlayerControlsLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object $outcome$delegate;
     public final long $progress;
@@ -45,12 +45,12 @@ public final class PlayerControlsLambda implements ms.m_2 {
                 // The casts rely on the kind-0 constructor, which stores only an ExoPlayer and
                 // Function1 values in these fields.
                 SkinStyle.PlayerControlsBar((ExoPlayer) this.$outcome$delegate, this.$progress, this.$checked, this.$onDestroy, (Function1) this.$payload, (Function1) this.$primaryOutcome, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ListItems.ListItem((String) this.$outcome$delegate, (Integer) this.$payload, this.$checked, this.$progress, this.$onDestroy, (ms.a_2) this.$primaryOutcome, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return c0_2.a;
+                ListItems.ListItem((String) this.$outcome$delegate, (Integer) this.$payload, this.$checked, this.$progress, this.$onDestroy, (kotlin.jvm.functions.Function0) this.$primaryOutcome, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
         }
     }
 
@@ -58,7 +58,7 @@ public final class PlayerControlsLambda implements ms.m_2 {
      * Both constructors take checked and progress, in opposite order. Keep that order when adding
      * call sites, because each constructor fixes the kind.
      */
-    public PlayerControlsLambda(String text, Integer iconRes, boolean checked, long progress, boolean onDestroy, ms.a_2 primaryOutcome, int changed) {
+    public PlayerControlsLambda(String text, Integer iconRes, boolean checked, long progress, boolean onDestroy, kotlin.jvm.functions.Function0 primaryOutcome, int changed) {
         this.kind = 1;
         this.$outcome$delegate = text;
         this.$payload = iconRes;

@@ -3,21 +3,21 @@ package ads.nativead;
 import androidx.compose.runtime.MutableLongState;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import gv.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import gv.d0_2;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * A coroutine body that hands the captured player and positionState to a CardBinder built on each
  * run. The scope is captured when the coroutine is created, not taken from the invoke argument.
  */
-public final class PlayerPositionCoroutine extends cs.i implements ms.m_2 {
-    public final a0_2 scope;
+public final class PlayerPositionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final CoroutineScope scope;
     public final ExoPlayer $this_rememberPlayerPosition;
     public final MutableLongState $positionState;
 
-    public PlayerPositionCoroutine(a0_2 scope, ExoPlayer player, MutableLongState positionState, as.d continuation) {
+    public PlayerPositionCoroutine(CoroutineScope scope, ExoPlayer player, MutableLongState positionState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.$this_rememberPlayerPosition = player;
@@ -29,26 +29,26 @@ public final class PlayerPositionCoroutine extends cs.i implements ms.m_2 {
      * new continuation.
      */
     @Override
-    public final as.d create(Object value, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PlayerPositionCoroutine(this.scope, this.$this_rememberPlayerPosition, this.$positionState, continuation);
     }
 
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         // Each invoke builds a fresh instance, so repeated runs never share a continuation.
-        PlayerPositionCoroutine playerPositionCoroutine = (PlayerPositionCoroutine) create((a0_2) scopeArg, (as.d) continuationArg);
-        c0_2 unit = c0_2.a;
+        PlayerPositionCoroutine playerPositionCoroutine = (PlayerPositionCoroutine) create((CoroutineScope) scopeArg, (kotlin.coroutines.Continuation) continuationArg);
+        Unit unit = Unit.INSTANCE;
         playerPositionCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         CardBinder cardBinder = new CardBinder(this.$this_rememberPlayerPosition, this.$positionState, null);
         // This body never returns the suspended marker, so each run completes in one step.
         d0_2.E(this.scope, null, null, cardBinder, 3);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

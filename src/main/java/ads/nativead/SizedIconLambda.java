@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import wr.c0_2;
+import kotlin.Unit;
 
-public final class SizedIconLambda implements ms.m_2 {
+public final class SizedIconLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
     public final float $startPadding;
     public final float $endPadding;
@@ -28,6 +28,6 @@ public final class SizedIconLambda implements ms.m_2 {
         // The incoming changed value is only checked for null. The restart always uses the stored
         // flags with the low bit set.
         SkinStyle.VideoProgressBar(this.$modifier, this.$startPadding, this.$endPadding, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,13 +15,13 @@ import androidx.compose.ui.unit.Dp;
 
 import com.samsung.sree.R;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Icon content for the subtitles toggle. Both the drawable and the accessibility label follow the
  * value of subtitlesOn.
  */
-public final class SubtitlesIcon implements ms.m_2 {
+public final class SubtitlesIcon implements kotlin.jvm.functions.Function2 {
     public final MutableState $subtitlesOn;
 
     public SubtitlesIcon(MutableState subtitlesOn) {
@@ -67,6 +67,6 @@ public final class SubtitlesIcon implements ms.m_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

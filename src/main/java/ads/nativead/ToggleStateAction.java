@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
-import wr.c0_2;
+import kotlin.Unit;
 
-public final class ToggleStateAction implements ms.a_2 {
+public final class ToggleStateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Function1 onChanged;
     public final MutableState state;
@@ -31,13 +31,13 @@ public final class ToggleStateAction implements ms.a_2 {
                 Boolean value = (Boolean) mutableState.getValue();
                 value.getClass();
                 this.onChanged.invoke(value);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 MutableState toggledState = this.state;
                 toggledState.setValue(Boolean.valueOf(!SkinStyle.readFlag(toggledState)));
                 Boolean readFlag = SkinStyle.readFlag(toggledState);
                 this.onChanged.invoke(readFlag);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

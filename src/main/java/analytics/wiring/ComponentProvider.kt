@@ -25,11 +25,11 @@ import kotlin.coroutines.CoroutineContext
  * Creates one of several objects from three providers; [method] selects which one
  */
 class ComponentProvider(
-    val firstProvider : tr.i<*>,
-    val secondProvider: tr.i<*>,
-    val thirdProvider: tr.i<*>,
+    val firstProvider : dagger.internal.Provider<*>,
+    val secondProvider: dagger.internal.Provider<*>,
+    val thirdProvider: dagger.internal.Provider<*>,
     val method : Int,
-) : tr.d<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Builds a new object and queries each provider on every call; any method outside 0 to 4 takes

@@ -9,14 +9,14 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.onClick
 import androidx.sqlite.SQLiteConnection
 import app.ui2.SettingsContentKt2
-import ms.a_2
+import kotlin.Function0
 import rm.ScreensHeaderRecord
 
 /**
  * Wraps one callback. selector decides how p0 is read, and in several branches p0 is only cast.
  */
 class d(
-    val callback: a_2,
+    val callback: Function0,
     val selector: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? = when (selector) {

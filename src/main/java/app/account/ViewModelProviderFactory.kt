@@ -13,7 +13,7 @@ import logging.LoggerFactory
 import modules.ProductConverters
 import view.ViewArgs
 
-class ViewModelProviderFactory<T> : tr.d<T> {
+class ViewModelProviderFactory<T> : dagger.internal.Factory<T> {
     /**
      * 0 builds the link-account view model; any other value loads the client config.
      */

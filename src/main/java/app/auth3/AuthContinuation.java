@@ -6,14 +6,14 @@ import com.paypal.android.platform.authsdk.authinterface.ThirdPartyIdentityConne
  * Holds the result and flags for one suspended call to client.t; the high bit of state marks a
  * resumed call.
  */
-public final class AuthContinuation extends cs.c {
+public final class AuthContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public ThirdPartyIdentityConnect.Listener listener;
     public yh.c session;
     public int state;
     public final yh.c client;
 
-    public AuthContinuation(yh.c client, cs.c continuation) {
+    public AuthContinuation(yh.c client, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.client = client;
     }

@@ -25,13 +25,13 @@ public final class AdsFreeToggleHandler implements Function1 {
                     ((jv.z1_2) adsFreeEnabledState).k(null, areAdsEnabled);
                 }
             }
-            return wr.c0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Mode 0 unboxes here, so a null input throws, and benefits must not be null.
         isFeatureEnabled.booleanValue();
         jv.z1_2 mutableStateFlow = (jv.z1_2) this.benefits.adsFreeEnabledFlow;
         mutableStateFlow.k(null, isFeatureEnabled);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public AdsFreeToggleHandler(CardSubscriptionBenefits cardSubscriptionBenefits, int i) {

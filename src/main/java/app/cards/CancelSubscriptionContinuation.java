@@ -14,13 +14,13 @@ import app.log.AppLog;
  * Turns a cancel-subscription result into a toast, and on error also a log entry. Both paths pass
  * the holder's scope to gv.d0_2.j.
  */
-public final class CancelSubscriptionContinuation extends cs.i implements ms.m_2 {
+public final class CancelSubscriptionContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final BaseMarker result;
     public final Context context;
     public final BannerAdHolder holder;
 
-    public CancelSubscriptionContinuation(BaseMarker baseMarker, Context context, BannerAdHolder bannerAdHolder, as.d continuation) {
+    public CancelSubscriptionContinuation(BaseMarker baseMarker, Context context, BannerAdHolder bannerAdHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.result = baseMarker;
         this.context = context;
@@ -28,7 +28,7 @@ public final class CancelSubscriptionContinuation extends cs.i implements ms.m_2
     }
 
     @Override
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each continuation gets a fresh instance holding the same captured result, context and
         // holder.
         return new CancelSubscriptionContinuation(this.result, this.context, this.holder, continuation);
@@ -36,13 +36,13 @@ public final class CancelSubscriptionContinuation extends cs.i implements ms.m_2
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((CancelSubscriptionContinuation) create((gv.a0_2) coroutineScope, (as.d) continuation)).invokeSuspend(wr.c0_2.a);
+        return ((CancelSubscriptionContinuation) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseMarker cancelSubscriptionResponse = this.result;
         // Success and error are checked separately. A result that is neither shows nothing but is
         // still returned.
@@ -52,7 +52,7 @@ public final class CancelSubscriptionContinuation extends cs.i implements ms.m_2
         if (cancelledSuccessfully) {
             // The success data is cast and otherwise ignored. Data of another type throws
             // ClassCastException.
-            wr.c0_2 response = (wr.c0_2) ((SuccessResult) cancelSubscriptionResponse).data;
+            kotlin.Unit response = (kotlin.Unit) ((SuccessResult) cancelSubscriptionResponse).data;
             Toast.makeText(appContext, R.string.your_subscription_was_cancelled, Toast.LENGTH_SHORT).show();
             gv.d0_2.j(bannerAdErrorOverlayHandler.scope, null);
         }

@@ -3,7 +3,7 @@ package app.cards;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-public final class CardFilterInfoComposable implements ms.m_2 {
+public final class CardFilterInfoComposable implements kotlin.jvm.functions.Function2 {
     /**
      * Stateless shared instance, so one object serves every call.
      */
@@ -27,6 +27,6 @@ public final class CardFilterInfoComposable implements ms.m_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.compose.ToggleItemKt;
  * Mode 0 calls CardSubscriptionBenefits and any other mode calls ToggleItem, both with the same
  * arguments.
  */
-public final class ComposableInvoker implements ms.m_2 {
+public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
 
     public final int mode;
     public final boolean isEnabled;
@@ -38,13 +38,13 @@ public final class ComposableInvoker implements ms.m_2 {
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             ToggleItemKt.ToggleItem(isEnabled, isSelected, onChange, composer, updatedFlags);
 
-            return wr.c0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         Composer composer_2 = (Composer) composer_;
         ((Integer) int_).getClass();
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         CardSubscriptionBenefitsKt.CardSubscriptionBenefits(isEnabled, isSelected, onChange, composer_2, flags);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

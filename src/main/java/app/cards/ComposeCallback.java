@@ -30,14 +30,14 @@ import app.permission.PermissionScreenKt;
 import app.items.ContentItem;
 import kotlin.jvm.functions.Function1;
 import app.functions.ActionCallback2;
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.reaction.ReactionPreview;
 
 /**
  * One restartable composable body shared by several screens. caseIndex picks which composable to
  * call again, and the three stored values go back in the argument order that target expects.
  */
-public final class ComposeCallback implements ComposableContent {
+public final class ComposeCallback implements Function2 {
     public final int caseIndex;
     public final Object payload;
     public final Object callback;
@@ -95,77 +95,77 @@ public final class ComposeCallback implements ComposableContent {
                 // restarted call recomposes instead of being skipped.
                 int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CardSubscriptionBenefitsKt.BenefitToggle(this.enabled, (Function1) this.callback, (Modifier) this.payload, composer, updatedChangedFlags);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 num.getClass();
                 int updatedChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PaymentOptionKt.PaymentOptionItem(this.enabled, (PaymentOption) this.callback, (Modifier) this.payload, composer, updatedChangedFlags2);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 num.getClass();
                 int updatedChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PaymentDetailsKt.PaymentDetailsItem(this.enabled, (PaymentDetails) this.callback, (Modifier) this.payload, composer, updatedChangedFlags3);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 num.getClass();
                 int updatedChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PaymentStateKt.PaymentStateItem(this.enabled, (PaymentState) this.callback, (Modifier) this.payload, composer, updatedChangedFlags4);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 num.intValue();
                 int updatedChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // Case 4 expects both payload and callback to be ActionCallback2.
                 PermissionScreenKt.PermissionScreen(this.enabled, (ActionCallback2) this.callback, (ActionCallback2) this.payload, composer, updatedChangedFlags5);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 num.getClass();
                 int updatedChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // Cases 5, 6 and 7 take callback first and the enabled flag second, unlike cases 0
                 // to 4.
                 ActionBoxKt.ActionBox((BoxScopeInstance) this.callback, this.enabled, (ContentItem) this.payload, composer, updatedChangedFlags6);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 num.getClass();
                 int updatedChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ProcessingStateKt.ProcessingContent((ProcessingState) this.callback, this.enabled, (ComposableLambda) this.payload, composer, updatedChangedFlags7);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 num.getClass();
                 int updatedChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ConsentScreen.ConsentContent((ConsentState) this.callback, this.enabled, (Context) this.payload, composer, updatedChangedFlags8);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 num.getClass();
                 int updatedChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CheckboxLabelKt.CheckboxLabel((Modifier) this.payload, (CheckboxLabelState) this.callback, this.enabled, composer, updatedChangedFlags9);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 num.intValue();
                 int updatedChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // Cases 9 and 10 put payload first and need callback to be a Function1.
                 CvcRecollectionTextField.DataTextField((TextFieldData) this.payload, this.enabled, (Function1) this.callback, composer, updatedChangedFlags10);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 num.intValue();
                 int updatedChangedFlags11 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CvcRecollectionTextField.StateTextField((CvcFieldState) this.payload, this.enabled, (Function1) this.callback, composer, updatedChangedFlags11);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 num.getClass();
                 int updatedChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 WallpaperItemComponentKt.WallpaperItem((WallpaperPackItemModel) this.callback, this.enabled, (ActionCallback2) this.payload, composer, updatedChangedFlags12);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 num.getClass();
                 int updatedChangedFlags13 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ReactionPreview.PreviewContainer(this.enabled, (ActionCallback2) this.callback, (ComposableLambda) this.payload, composer, updatedChangedFlags13);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             // The default serves case 13 and any other index, so callback must be a String here.
             default:
                 num.intValue();
                 int updatedChangedFlags14 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ReactionPreview.PreviewLabel((String) this.callback, this.enabled, (ActionCallback2) this.payload, composer, updatedChangedFlags14);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

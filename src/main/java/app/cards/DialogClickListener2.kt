@@ -75,7 +75,7 @@ class DialogClickListener2(val target: Any, val type: Int) :
                     viewModel.pageState.value = PageState.ERROR
                 }
             }
-            2 -> SettingsDetailedFragment.Mode.onDialogClick(target as ms.a_2, dialogInterface, i)
+            2 -> SettingsDetailedFragment.Mode.onDialogClick(target as kotlin.Function0, dialogInterface, i)
             3 -> {
                 val data = CheckedItems.getCheckedTexts(target as LinkedList<*>)
                 // GlobalScope keeps the sync running after the dialog and its screen are gone.

@@ -25,20 +25,20 @@ public final class ForwardingCallback implements Function1 {
             case 0:
                 List pagingData = (List) object;
                 this.owner.combine();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Mode 1 expects MediaTotals, and the other modes expect a List.
                 MediaTotals mediaTotals = (MediaTotals) object;
                 this.owner.combine();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 List pagingData2 = (List) object;
                 this.owner.combine();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 List pagingData3 = (List) object;
                 this.owner.combine();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

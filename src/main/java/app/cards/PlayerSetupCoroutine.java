@@ -7,20 +7,20 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.core4.MediaCacheConfig;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.coroutines.CoroutineUtils;
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that loads url into the player. create builds a fresh instance carrying the same
  * player, url and state for each continuation.
  */
-public final class PlayerSetupCoroutine extends cs.i implements ComposableContent {
+public final class PlayerSetupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ExoPlayer player;
     public final String url;
     public final MutableState state;
 
-    public PlayerSetupCoroutine(ExoPlayer exoPlayer, String str, MutableState mutableState, Continuation2 continuation2) {
+    public PlayerSetupCoroutine(ExoPlayer exoPlayer, String str, MutableState mutableState, Continuation continuation2) {
         super(2, continuation2);
         this.player = exoPlayer;
         this.url = str;
@@ -28,18 +28,18 @@ public final class PlayerSetupCoroutine extends cs.i implements ComposableConten
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new PlayerSetupCoroutine(this.player, this.url, this.state, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlayerSetupCoroutine) create((gv.a0_2) obj, (Continuation2) obj2)).invokeSuspend(wr.c0_2.a);
+        return ((PlayerSetupCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.checkResult(obj);
         ExoPlayer exoPlayer = this.player;
         // Stops first so the previous item no longer plays while the source is replaced.
@@ -53,6 +53,6 @@ public final class PlayerSetupCoroutine extends cs.i implements ComposableConten
         exoPlayer.setVolume(0.0f);
         // Set right after prepare is requested, which is before the player is ready to play.
         this.state.setValue(Boolean.TRUE);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

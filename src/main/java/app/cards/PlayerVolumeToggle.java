@@ -37,13 +37,13 @@ public final class PlayerVolumeToggle implements ActionCallback2 {
                 exoPlayer.setVolume(((Boolean) mutableState.getValue()).booleanValue() ? 0.0f : 1.0f);
                 exoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, !((Boolean) mutableState.getValue()).booleanValue());
                 AnalyticsManager.logEvent(((Boolean) mutableState.getValue()).booleanValue() ? Event.PLAYER_CARD_VOLUME_OFF : Event.PLAYER_CARD_VOLUME_ON, null);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Playback and the state are each inverted independently, so they stay in step
                 // only if nothing else changes either one.
                 exoPlayer.setPlayWhenReady(!exoPlayer.isPlaying());
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ public enum RedeemState {
     /**
      * Built once at class load from values(). getEntries returns this same object each time.
      */
-    private static final EnumEntries $ENTRIES = a.a_2.C(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

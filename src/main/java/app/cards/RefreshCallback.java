@@ -22,10 +22,10 @@ public final class RefreshCallback implements Function1 {
         switch (i) {
             case 0:
                 cardsMediator.updateLeaderboardTop();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 cardsMediator.updateLeaderboardTop();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -24,19 +24,19 @@ public final class ReloadFunction implements Function1 {
             case 0:
                 DonationRecord donationRecord = (DonationRecord) obj;
                 this.liveData.publishIfReady();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Long l = (Long) obj;
                 this.liveData.publishIfReady();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 List list = (List) obj;
                 this.liveData.publishIfReady();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 List list2 = (List) obj;
                 this.liveData.publishIfReady();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.enums.AllEntries;
+import kotlin.enums.EnumEntries;
 
 public enum RewardState {
     NOT_READY,
@@ -10,9 +10,9 @@ public enum RewardState {
     /**
      * Built once from values(). getEntries returns the same shared object on every call.
      */
-    private static final AllEntries $ENTRIES = a.a_2.C(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static AllEntries getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

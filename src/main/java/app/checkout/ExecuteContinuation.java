@@ -1,6 +1,6 @@
 package app.checkout;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link UiStateIdle#b}.

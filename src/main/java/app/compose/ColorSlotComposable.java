@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
-import app.core.Unit;
-import app.functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import app.lazy.keys.ColorSwatch;
 
@@ -21,7 +21,7 @@ import app.form2.LinkAccount;
  * Restart lambda for four composables that share the same argument shape. selector picks which one
  * invoke() calls.
  */
-final public class ColorSlotComposable implements ComposableContent {
+final public class ColorSlotComposable implements Function2 {
     // Chooses which composable invoke() renders.
     public final int selector;
     final public Object color;

@@ -15,14 +15,14 @@ import app.form2.LinkAccount;
 
 import app.state.ContentState;
 import app.functions.ActionCallback2;
-import app.functions.ComposableContent;
-import app.core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ContentForm. Compose packs a few change bits per parameter into each flags
  * int, and this many parameters need a second int, which is changedBits2.
  */
-final public class ManyArgComposable implements ComposableContent {
+final public class ManyArgComposable implements Function2 {
     public final ComposableSlots config;
     public final ContentState state;
     public final boolean enabled;

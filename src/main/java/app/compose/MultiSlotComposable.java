@@ -25,13 +25,13 @@ import app.ui3.LabeledField;
 import impact.video.ImpactVideosScreenKt;
 import impact.video.ImpactVideosViewModel;
 import app.functions.ActionCallback2;
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.state.ContentState;
 import app.panel.PanelContent;
 import app.panel.PanelState;
 import app.appearance.ColorWhite;
 import app.appearance.EmbeddedAppearance;
-import app.core.Unit;
+import kotlin.Unit;
 
 import java.util.Set;
 
@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function1;
  * composable picked by selector again with the values it captured. Each constructor decides which
  * field holds which argument, so a field's type depends on the selector.
  */
-public final class MultiSlotComposable implements ComposableContent {
+public final class MultiSlotComposable implements Function2 {
     // Chooses which composable invoke() renders.
     public final int selector;
     public final Object first;

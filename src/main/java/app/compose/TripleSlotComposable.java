@@ -19,15 +19,15 @@ import app.form2.SignUpParams;
 import app.signup.InputStep;
 
 import app.state.ContentState;
-import app.functions.ComposableContent;
-import app.core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for FormBody, ControlsOverlay or FocusGroup. Each constructor reuses the same
  * Object fields for different types, so a field's meaning depends on the selector, and the casts
  * in invoke() must match the constructor that set it.
  */
-public final class TripleSlotComposable implements ComposableContent {
+public final class TripleSlotComposable implements Function2 {
     // Chooses which composable invoke() renders.
     public final int selector;
     public final Object modifier;

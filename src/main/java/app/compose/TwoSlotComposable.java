@@ -6,14 +6,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.lazy.keys.KeyedListItem;
 
 import app.functions.ActionCallback2;
-import app.functions.ComposableContent;
-import app.core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for TitledActions or ListItem. Both receive the flags first, then the title and
  * the two callbacks.
  */
-final public class TwoSlotComposable implements ComposableContent {
+final public class TwoSlotComposable implements Function2 {
     // Chooses which composable invoke() renders.
     public final int selector;
     public final String title;

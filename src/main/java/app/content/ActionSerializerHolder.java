@@ -1,6 +1,6 @@
 package app.content;
 
-import actions.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ActionSerializerHolder {
     /**

@@ -10,11 +10,11 @@ import app.watchface.components.CardWatchfacePacksKt;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
-import ms.Function0;
-import ms.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import watch.WatchFacePackModel;
 import wr.Function;
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * One Function2 that restarts one of four composables; kind picks the target and fixes how the

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import app.payment2.PaymentComposables;
 import app.payment2.PaymentModel;
-import ms.Function2;
-import wr.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ComposableWrapper
 implements Function2 {

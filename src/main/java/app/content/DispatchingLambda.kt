@@ -115,13 +115,13 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 val reserved = RedeemRewardActivity.reserved
                 // The activity finishes only on true; false leaves it open.
                 if (finished) (receiver as RedeemRewardActivity).finish()
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             4 -> {
                 val finished = p1 as Boolean
                 val reserved = ShowRewardActivity.reserved
                 if (finished) (receiver as ShowRewardActivity).finish()
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             5 -> {
                 val host = p1 as ActivityHost
@@ -203,12 +203,12 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 val event = p1 as Event
                 val consumer = receiver as Consumer<Event>
                 consumer.accept(event)
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             10 -> {
                 val viewModel = receiver as BaseFeedViewModel
                 viewModel.scheduleRefresh()
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             11 -> {
                 val cards = p1 as List<Nothing>
@@ -216,7 +216,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // The full list is stored before the chosen variants are published.
                 feed.cards = cards
                 feed.publishCards(feed.pickVariants(cards, false))
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             12 -> {
                 val key = p1 as String
@@ -237,7 +237,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                         viewModel.close()
                     }
                 }
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             14 -> {
                 val semanticsReceiver = p1 as SemanticsPropertyReceiver
@@ -245,12 +245,12 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 val entry = shareableItem.entry
                 val description = entry.displayName
                 semanticsReceiver.contentDescription = description
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             15 -> {
                 val controller = receiver as SoftwareKeyboardController?
                 if (controller != null) controller.hide()
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             16 -> {
                 val cards = p1 as List<Nothing>
@@ -258,7 +258,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 val activity = receiver as DebugShowPostsActivity
                 val container = activity.cardContainer
                 container.submitCardsThrottled(cards)
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             17 -> {
                 // A null list counts as empty, so every existing selection is dropped.
@@ -347,13 +347,13 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 if (changed) {
                     campaign.publish()
                 }
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             18 -> {
                 val provider = receiver as AppLovinProvider
                 val sdk = provider.sdk
                 sdk?.showMediationDebugger()
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             19 -> {
                 val host = p1 as ActivityHost
@@ -367,7 +367,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 val uiHost = receiver as UiHost
                 val payload = NavPayload(destination)
                 uiHost.dispatch(payload)
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             21 -> {
                 val pl = p1 as Placeable.PlacementScope
@@ -477,7 +477,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                     val stateFlow = controller.stateFlow
                     stateFlow.updateState(null, newState)
                 }
-                return basics.Unit.INSTANCE
+                return kotlin.Unit
             }
             27 -> {
                 val checked = p1 as Boolean

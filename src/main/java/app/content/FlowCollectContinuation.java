@@ -1,7 +1,7 @@
 package app.content;
 
-import as.Continuation;
-import cs.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import gp.FlowEmitter;
 
 /**

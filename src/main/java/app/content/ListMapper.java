@@ -2,7 +2,7 @@ package app.content;
 
 import app.form2.FieldState;
 import java.util.ArrayList;
-import ms.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the current value of every jv.x1 in items at invoke time, then finishes according to kind.

@@ -1,12 +1,12 @@
 package app.content;
 
-import as.Continuation;
-import bs.CoroutineSingletons;
-import cs.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import ik.SettingsSource;
 import java.util.List;
 import ms.Function5;
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend lambda over four inputs plus a continuation, hence arity 5; all the work goes to
@@ -46,7 +46,7 @@ implements Function5 {
     @Override
     public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g6.b_2.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String queryText = this.query;
         List itemList = this.items;
         hn.CardDetailsState detailsState = this.filter;

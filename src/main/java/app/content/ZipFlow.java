@@ -1,11 +1,11 @@
 package app.content;
 
 import app.flow.ZipTransform;
-import as.Continuation;
-import bs.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jv.Flow;
 import jv.FlowCollector;
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * Collection runs kv.c.a over one flows array, and switchId picks the ZipTransform and

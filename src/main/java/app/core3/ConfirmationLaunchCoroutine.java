@@ -12,15 +12,15 @@ import launchers.ActivityLauncherStarter;
 
 import autocomplete.AutocompleteErrorEvent;
 
-import suspension.CoroutineSingletons;
-import scopes.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import results.CoroutineUtils;
 import app.ads.CommonHelpers;
-import continuations.Continuation2;
-import coroutineimpl.SuspendLambda;
-import functions.ComposableContent;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import runtime.Pair2;
-import runtime.Unit;
+import kotlin.Unit;
 import collections.CollectionUtils;
 import api.ChallengeRequest;
 
@@ -31,12 +31,12 @@ import java.util.Set;
  * Launches the intent confirmation challenge. The style chosen for the launcher decides whether it
  * starts an activity with a Bundle or hands LogFacade to a result launcher.
  */
-public final class ConfirmationLaunchCoroutine extends SuspendLambda implements ComposableContent {
+public final class ConfirmationLaunchCoroutine extends SuspendLambda implements Function2 {
     public final ActivityLauncher $launcher;
     public final ChallengeRequest $sessionParams;
     public final CardStatsHost this$0;
 
-    public ConfirmationLaunchCoroutine(CardStatsHost cardStatsHost, ActivityLauncher activityLauncher, ChallengeRequest challengeRequest, Continuation2 continuation2) {
+    public ConfirmationLaunchCoroutine(CardStatsHost cardStatsHost, ActivityLauncher activityLauncher, ChallengeRequest challengeRequest, Continuation continuation2) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation2);
         this.this$0 = cardStatsHost;
@@ -45,14 +45,14 @@ public final class ConfirmationLaunchCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ConfirmationLaunchCoroutine(this.this$0, this.$launcher, this.$sessionParams, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs on a fresh copy built by create.
-        return ((ConfirmationLaunchCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ConfirmationLaunchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -15,8 +15,8 @@ import buttonstate.ButtonStateVisible;
 import buttonstate.ButtonStateWithLabel;
 
 import flows.FlowCollector;
-import continuations.Continuation2;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * kind selects the role. kind 0 sets state to false on every emission. Other kinds apply each
@@ -32,7 +32,7 @@ public final class PrimaryButtonUpdater implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         switch (this.kind) {
             case 0:
                 // The emitted value is ignored in this branch.

@@ -347,9 +347,9 @@ class SwitchFunction : (Any?) -> Any? {
                 val firstModule = cl.a_2()
                 val secondModule = cl.d()
                 val componentKey = lk.i.b
-                val reporterProvider = tr.c.c(cl.c(firstModule, componentKey, 0))
-                val contextProvider = tr.c.c(cl.b_2(secondModule, 1))
-                val durationProviderProvider = tr.c.c(lk.i.a)
+                val reporterProvider = dagger.internal.DoubleCheck.provider(cl.c(firstModule, componentKey, 0))
+                val contextProvider = dagger.internal.DoubleCheck.provider(cl.b_2(secondModule, 1))
+                val durationProviderProvider = dagger.internal.DoubleCheck.provider(lk.i.a)
                 lk.k.f
                 val resultFactory = em.a_2()
                 val reporter = reporterProvider.get() as yk.e_2

@@ -1,13 +1,13 @@
 package app.core4;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class AsyncContinuation extends Continuation2 {
+public final class AsyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final CountryResolver owner;
 
-    public AsyncContinuation(CountryResolver countryResolver, Continuation2 continuation2) {
+    public AsyncContinuation(CountryResolver countryResolver, Continuation continuation2) {
         super(continuation2);
         this.owner = countryResolver;
     }

@@ -1,14 +1,14 @@
 package app.core4;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class FetchContinuation extends Continuation2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CountryResolver owner;
     public Object result;
     public int label;
     public final CountryResolver worker;
 
-    public FetchContinuation(CountryResolver worker2, Continuation2 continuation2) {
+    public FetchContinuation(CountryResolver worker2, Continuation continuation2) {
         super(continuation2);
         this.worker = worker2;
     }

@@ -1,18 +1,18 @@
 package app.coroutines;
 
-import continuations.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.Result;
 
 /**
  * Continuation for SuspendingSource.sync; it keeps the result and the label between suspensions.
  */
-public final class SuspendCallResume17 extends Continuation2 {
+public final class SuspendCallResume17 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendingSource this$0;
 
-    public SuspendCallResume17(SuspendingSource suspendingSource, Continuation2 continuation2) {
+    public SuspendCallResume17(SuspendingSource suspendingSource, Continuation continuation2) {
         super(continuation2);
         this.this$0 = suspendingSource;
     }

@@ -6,7 +6,7 @@ public enum CustomTabType {
     CustomTabs,
     Unknown;
 
-    private static final EnumEntries<CustomTabType> $ENTRIES = a.a_2.C(values());
+    private static final EnumEntries<CustomTabType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the one instance created when the enum class loads.

@@ -1,8 +1,8 @@
 package app.data;
 
-import bs.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import cs.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import w1.ActionCallback2;
 

@@ -2,7 +2,7 @@ package app.data;
 
 import app.parcel4.ParcelOwner;
 
-import ms.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ValueProvider implements Function0 {
     public final int $index;

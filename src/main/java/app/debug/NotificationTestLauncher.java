@@ -12,8 +12,8 @@ import com.samsung.sree.settings.settings_debug.DebugNotificationActivity;
  * Holds the notification screen's state holders and starts a new SendNotificationCoroutine with
  * them on every invoke.
  */
-public final class NotificationTestLauncher implements ms.a_2 {
-    public final gv.a0_2 coroutineScope;
+public final class NotificationTestLauncher implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final MutableState titleState;
     public final MutableState headlineState;
     public final MutableState messageState;
@@ -39,7 +39,7 @@ public final class NotificationTestLauncher implements ms.a_2 {
      * selectedIndex to selectedIndexState, sendingProgress to visibleState and result2 to
      * resultState. Keep this mapping when adding or reordering arguments.
      */
-    public NotificationTestLauncher(gv.a0_2 coroutineScope, SnapshotStateList notifQueue, DebugNotificationActivity debugNotificationActivity, Context c, MutableState titleState, MutableState headlineState, MutableState messageState, MutableState colorState, MutableState iconState, MutableIntState startDelayState, MutableState imageState, MutableState actionState, MutableState startTimeState, MutableState endTimeState, MutableState sendingState, MutableState sendErrorState, MutableState progressState, MutableIntState selectedIndex, MutableState sendingProgress, MutableState result2) {
+    public NotificationTestLauncher(kotlinx.coroutines.CoroutineScope coroutineScope, SnapshotStateList notifQueue, DebugNotificationActivity debugNotificationActivity, Context c, MutableState titleState, MutableState headlineState, MutableState messageState, MutableState colorState, MutableState iconState, MutableIntState startDelayState, MutableState imageState, MutableState actionState, MutableState startTimeState, MutableState endTimeState, MutableState sendingState, MutableState sendErrorState, MutableState progressState, MutableIntState selectedIndex, MutableState sendingProgress, MutableState result2) {
         this.coroutineScope = coroutineScope;
         notifications = notifQueue;
         activity = debugNotificationActivity;
@@ -74,6 +74,6 @@ public final class NotificationTestLauncher implements ms.a_2 {
                 selectedIndexState, visibleState, 
                 resultState, null);
         gv.d0_2.E(coroutineScope, null, null, coroutine, 3);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -96,7 +96,7 @@ class FeatureProvider(
     val module: AppComponent,
     val savedStateHolder: ViewModelComponent,
     val index: Int
-) : tr.i<Any> {
+) : dagger.internal.Provider<Any> {
     override fun get(): Any {
         return when (index) {
             0 -> {

@@ -1,6 +1,6 @@
 package app.di;
 
-public final class ScopeFactory implements tr.i {
+public final class ScopeFactory implements dagger.internal.Provider {
   public ScopeFactory() {
     super();
     return;

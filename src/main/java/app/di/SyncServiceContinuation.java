@@ -2,9 +2,9 @@ package app.di;
 
 import com.samsung.sree.SyncService;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class SyncServiceContinuation extends Continuation2 {
+public final class SyncServiceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class SyncServiceContinuation extends Continuation2 {
 
     public SyncService serviceRef;
 
-    public SyncServiceContinuation(SyncService service, Continuation2 continuation) {
+    public SyncServiceContinuation(SyncService service, Continuation continuation) {
         super(continuation);
         this.service = service;
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
  * Holds a SavedStateHandle and 39 FeatureProviders, binding0 to binding38. Each field's index
  * equals its number.
  */
-public final class ViewModelComponent implements or.h, sr.a_2 {
+public final class ViewModelComponent implements or.h, dagger.hilt.internal.GeneratedComponent {
   public final app.di.AppComponent appComponent;
   public final app.di.FeatureProvider binding0;
   public final app.di.FeatureProvider binding1;

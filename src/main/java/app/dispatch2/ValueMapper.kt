@@ -99,10 +99,10 @@ class ValueMapper(val selector: Int) : (Any?) -> Any? {
                 val uKey = LoggerModule()
                 val uKey2 = PreferencesModule()
                 val loggerConfig = WarmerDefaults.loggerConfig
-                val coroutineExceptionHandler = tr.c.c(LoggerProvider(uKey, loggerConfig, 0))
-                val coroutineExceptionHandler2 = tr.c.c(PreferencesProvider(uKey2, 1))
+                val coroutineExceptionHandler = dagger.internal.DoubleCheck.provider(LoggerProvider(uKey, loggerConfig, 0))
+                val coroutineExceptionHandler2 = dagger.internal.DoubleCheck.provider(PreferencesProvider(uKey2, 1))
                 val coroutineExceptionHandler3 =
-                    tr.c.c(WarmerDefaults.durationProviderFactory)
+                    dagger.internal.DoubleCheck.provider(WarmerDefaults.durationProviderFactory)
                 WarmerViewModel.Companion
                 val loaderSettings = LoaderSettings()
 

@@ -3,12 +3,12 @@ package app.donations;
 /**
  * Keeps the state of a suspended createSubscription call between suspension points.
  */
-public final class CreateSubscriptionContinuation extends coroutines.Continuation2 {
+public final class CreateSubscriptionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DonationRepository2 owner;
 
-    public CreateSubscriptionContinuation(DonationRepository2 donationRepository2, coroutines.Continuation2 continuation2) {
+    public CreateSubscriptionContinuation(DonationRepository2 donationRepository2, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = donationRepository2;
     }

@@ -3,14 +3,14 @@ package app.donations;
 /**
  * Keeps the state of a suspended donateAdsEarnings call between suspension points.
  */
-public final class DonateAdsEarningsContinuation extends coroutines.Continuation2 {
+public final class DonateAdsEarningsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DonationRepositoryImpl store;
     public long savedLong;
     public Object result;
     public int label;
     public final DonationRepositoryImpl owner;
 
-    public DonateAdsEarningsContinuation(DonationRepositoryImpl donationRepositoryImpl, coroutines.Continuation2 continuation2) {
+    public DonateAdsEarningsContinuation(DonationRepositoryImpl donationRepositoryImpl, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         owner = donationRepositoryImpl;
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Keeps the list and values that a suspended fetchPrices call needs once it resumes.
  */
-public final class FetchPricesContinuation extends coroutines.Continuation2 {
+public final class FetchPricesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList list;
     public Object savedA;
     public Object savedB;
@@ -13,7 +13,7 @@ public final class FetchPricesContinuation extends coroutines.Continuation2 {
     public final DonationRepositoryImpl owner;
     public int label;
 
-    public FetchPricesContinuation(DonationRepositoryImpl donationRepositoryImpl, coroutines.Continuation2 continuation2) {
+    public FetchPricesContinuation(DonationRepositoryImpl donationRepositoryImpl, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         owner = donationRepositoryImpl;
     }

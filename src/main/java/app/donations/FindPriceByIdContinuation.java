@@ -3,12 +3,12 @@ package app.donations;
 /**
  * Keeps the state of a suspended findPriceById call between suspension points.
  */
-public final class FindPriceByIdContinuation extends coroutines.Continuation2 {
+public final class FindPriceByIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DonationRepositoryImpl owner;
 
-    public FindPriceByIdContinuation(DonationRepositoryImpl donationRepositoryImpl, coroutines.Continuation2 continuation2) {
+    public FindPriceByIdContinuation(DonationRepositoryImpl donationRepositoryImpl, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = donationRepositoryImpl;
     }

@@ -3,12 +3,12 @@ package app.donations;
 /**
  * Keeps the state of a suspended findPriceByKey call between suspension points.
  */
-public final class FindPriceByKeyContinuation extends coroutines.Continuation2 {
+public final class FindPriceByKeyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DonationRepositoryImpl owner;
 
-    public FindPriceByKeyContinuation(DonationRepositoryImpl donationRepositoryImpl, coroutines.Continuation2 continuation2) {
+    public FindPriceByKeyContinuation(DonationRepositoryImpl donationRepositoryImpl, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         owner = donationRepositoryImpl;
     }

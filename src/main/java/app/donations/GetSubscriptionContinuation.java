@@ -3,12 +3,12 @@ package app.donations;
 /**
  * Keeps the state of a suspended getSubscription call between suspension points.
  */
-public final class GetSubscriptionContinuation extends coroutines.Continuation2 {
+public final class GetSubscriptionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DonationRepository2 owner;
 
-    public GetSubscriptionContinuation(DonationRepository2 donationRepository2, coroutines.Continuation2 continuation2) {
+    public GetSubscriptionContinuation(DonationRepository2 donationRepository2, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = donationRepository2;
     }

@@ -3,13 +3,13 @@ package app.donations;
 /**
  * Keeps the state of a suspended initialize call between suspension points.
  */
-public final class InitializeContinuation extends coroutines.Continuation2 {
+public final class InitializeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DonationRepository2 savedStore;
     public Object result;
     public int label;
     public final DonationRepository2 owner;
 
-    public InitializeContinuation(DonationRepository2 donationRepository2, coroutines.Continuation2 continuation2) {
+    public InitializeContinuation(DonationRepository2 donationRepository2, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = donationRepository2;
     }

@@ -3,7 +3,7 @@ package app.donations;
 /**
  * Keeps the text, flag and store that a suspended lockWallpaperReward call needs on resumption.
  */
-public final class LockWallpaperRewardContinuation extends coroutines.Continuation2 {
+public final class LockWallpaperRewardContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DonationRepositoryImpl store;
     public String text;
     public Boolean flag;
@@ -12,7 +12,7 @@ public final class LockWallpaperRewardContinuation extends coroutines.Continuati
 
     public final DonationRepositoryImpl owner;
 
-    public LockWallpaperRewardContinuation(DonationRepositoryImpl donationRepositoryImpl, coroutines.Continuation2 continuation2) {
+    public LockWallpaperRewardContinuation(DonationRepositoryImpl donationRepositoryImpl, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         owner = donationRepositoryImpl;
     }

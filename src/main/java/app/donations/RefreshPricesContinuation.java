@@ -5,14 +5,14 @@ import java.io.Serializable;
 /**
  * Keeps the stored repository and value that the static refreshPrices needs on resumption.
  */
-public final class RefreshPricesContinuation extends coroutines.Continuation2 {
+public final class RefreshPricesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DonationRepository2 savedStore;
     public Serializable savedValue;
     public Object result;
     public int label;
     public final DonationRepository2 owner;
 
-    public RefreshPricesContinuation(DonationRepository2 donationRepository2, coroutines.Continuation2 continuation2) {
+    public RefreshPricesContinuation(DonationRepository2 donationRepository2, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = donationRepository2;
     }

@@ -5,14 +5,14 @@ import app.flow2.ValueCollector;
 /**
  * Keeps the state of a suspended refreshSubscriptions call, whose owner is a ValueCollector.
  */
-public final class RefreshSubscriptionsContinuation extends coroutines.Continuation2 {
+public final class RefreshSubscriptionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ValueCollector savedOwner;
     public Object result;
     public int label;
 
     public final ValueCollector owner;
 
-    public RefreshSubscriptionsContinuation(ValueCollector valueCollector, continuation.Continuation2 continuation2) {
+    public RefreshSubscriptionsContinuation(ValueCollector valueCollector, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = valueCollector;
     }

@@ -3,12 +3,12 @@ package app.donations;
 /**
  * Keeps the state of a suspended sendDirectDonation call so it can resume where it stopped.
  */
-public final class SendDirectDonationContinuation extends coroutines.Continuation2 {
+public final class SendDirectDonationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DonationRepositoryImpl owner;
 
-    public SendDirectDonationContinuation(DonationRepositoryImpl donationRepositoryImpl, coroutines.Continuation2 continuation2) {
+    public SendDirectDonationContinuation(DonationRepositoryImpl donationRepositoryImpl, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = donationRepositoryImpl;
     }

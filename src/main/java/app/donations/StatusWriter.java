@@ -5,13 +5,13 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import java.util.Set;
 
 /** Appends a status line, with the error reason when there is one, to the stored pay logs. */
-public final class StatusWriter extends coroutines.SuspendLambda implements functions.ComposableContent {
+public final class StatusWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String errorReason;
     public final String status;
     public final DonationRepositoryImpl store;
     public Object prefs;
 
-    public StatusWriter(DonationRepositoryImpl donationRepositoryImpl, String str, String str2, continuation.Continuation2 continuation2) {
+    public StatusWriter(DonationRepositoryImpl donationRepositoryImpl, String str, String str2, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.store = donationRepositoryImpl;
         this.errorReason = str;
@@ -19,7 +19,7 @@ public final class StatusWriter extends coroutines.SuspendLambda implements func
     }
 
     @Override
-    public final continuation.Continuation2 create(Object obj, continuation.Continuation2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         // Each call edits through a new instance bound to that edit's preferences, so prefs is
         // never shared between edits.
         StatusWriter statusWriter = new StatusWriter(store, errorReason, status, continuation2);
@@ -29,15 +29,15 @@ public final class StatusWriter extends coroutines.SuspendLambda implements func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StatusWriter payLogsKey = (StatusWriter) create((MutablePreferences) obj, (continuation.Continuation2) obj2);
-        base.Unit unit = base.Unit.INSTANCE;
+        StatusWriter payLogsKey = (StatusWriter) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         payLogsKey.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object untouched) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.CoroutineUtils.throwOnFailure(untouched);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         DonationRepositoryImpl pasw = store;
@@ -52,6 +52,6 @@ public final class StatusWriter extends coroutines.SuspendLambda implements func
         Set p = collections.FlagHolder.plus(set, str2 != null ? androidx.databinding.a_2.l("status: ", str, ", error reason: ", str2) : strings.NodeUpdater.concat("status: ", str));
         // The new set is written back under the same key.
         mutablePreferences.set(pasw.payLogsKey, p);
-        return base.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The method is static, so no owner is given at construction; the owner field is filled
  * afterwards.
  */
-public final class UpdateSubscriptionsWithRetryContinuation extends coroutines.Continuation2 {
+public final class UpdateSubscriptionsWithRetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DonationRepository2 owner;
     public ArrayList list;
     public Object result;
@@ -14,7 +14,7 @@ public final class UpdateSubscriptionsWithRetryContinuation extends coroutines.C
     public int index;
     public int label;
 
-    public UpdateSubscriptionsWithRetryContinuation(continuation.Continuation2 continuation2) {
+    public UpdateSubscriptionsWithRetryContinuation(kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 

@@ -3,14 +3,14 @@ package app.donations;
 /**
  * Keeps the state of a suspended verifyPayment call between suspension points.
  */
-public final class VerifyPaymentContinuation extends coroutines.Continuation2 {
+public final class VerifyPaymentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedA;
     public Object result;
     public int label;
 
     public final DonationRepositoryImpl owner;
 
-    public VerifyPaymentContinuation(DonationRepositoryImpl donationRepositoryImpl, coroutines.Continuation2 continuation2) {
+    public VerifyPaymentContinuation(DonationRepositoryImpl donationRepositoryImpl, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = donationRepositoryImpl;
     }

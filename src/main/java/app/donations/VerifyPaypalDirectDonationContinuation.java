@@ -3,14 +3,14 @@ package app.donations;
 /**
  * Keeps the state of a suspended verifyPaypalDirectDonation call between suspension points.
  */
-public final class VerifyPaypalDirectDonationContinuation extends coroutines.Continuation2 {
+public final class VerifyPaypalDirectDonationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedA;
     public Object result;
     public int label;
 
     public final DonationRepositoryImpl owner;
 
-    public VerifyPaypalDirectDonationContinuation(DonationRepositoryImpl donationRepositoryImpl, coroutines.Continuation2 continuation2) {
+    public VerifyPaypalDirectDonationContinuation(DonationRepositoryImpl donationRepositoryImpl, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = donationRepositoryImpl;
     }

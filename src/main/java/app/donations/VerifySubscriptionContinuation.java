@@ -3,13 +3,13 @@ package app.donations;
 /**
  * Keeps the state of a suspended verifySubscription call between suspension points.
  */
-public final class VerifySubscriptionContinuation extends coroutines.Continuation2 {
+public final class VerifySubscriptionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedA;
     public Object result;
     public int label;
     public final DonationRepository2 owner;
 
-    public VerifySubscriptionContinuation(DonationRepository2 donationRepository2, coroutines.Continuation2 continuation2) {
+    public VerifySubscriptionContinuation(DonationRepository2 donationRepository2, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = donationRepository2;
     }

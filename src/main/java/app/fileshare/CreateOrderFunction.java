@@ -72,6 +72,6 @@ public final class CreateOrderFunction implements Function1 {
                 ProcessingInstruction.NO_INSTRUCTION);
         createOrderActions.create(orderRequest,
             CreateOrderActions.OnOrderCreated.Companion.invoke(new DispatchLambda(this.callback, 12)));
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * Coroutine that saves one donation record in the local database, then marks the UPI_DONATIONS
  * sync endpoint pending.
  */
-public final class UpiDonationSyncJob extends cs.i implements ms.m_2 {
+public final class UpiDonationSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final long amount;
     public final String currency;
     public final String donationId;
@@ -44,7 +44,7 @@ public final class UpiDonationSyncJob extends cs.i implements ms.m_2 {
             String str5,
             String str6,
             String str7,
-            as.d continuation) {
+            kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.server = watchFacePackRepository;
         this.donationId = str;
@@ -59,7 +59,7 @@ public final class UpiDonationSyncJob extends cs.i implements ms.m_2 {
     }
 
     @Override
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UpiDonationSyncJob(
             this.server,
             this.donationId,
@@ -77,15 +77,15 @@ public final class UpiDonationSyncJob extends cs.i implements ms.m_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((UpiDonationSyncJob)
-                create((gv.a0_2)obj, (as.d)obj2))
-            .invokeSuspend(wr.c0_2.a);
+                create((kotlinx.coroutines.CoroutineScope)obj, (kotlin.coroutines.Continuation)obj2))
+            .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Nothing here suspends, so this run never returns COROUTINE_SUSPENDED.
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         UpiDonationDeleter upiDonationDeleter =
             this.server.database.getUpiDonationDeleter();
         double d = this.amount;
@@ -124,6 +124,6 @@ public final class UpiDonationSyncJob extends cs.i implements ms.m_2 {
             new ActionHandler(25, upiDonationDeleter, listOf));
         SyncTasks syncTasks = SyncTasks.INSTANCE;
         SyncTasks.setEndpointPending(SyncEndpoint.UPI_DONATIONS, true);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.flow3;
 
 import app.payments.core.PaymentNote;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import refs.ScopeRef;
 
 /**
  * Continuation for PreviewContentTwo.save. The L$ and I$ fields keep locals saved across
  * suspension, and label holds the resume point.
  */
-public final class SuspendCallB extends Continuation2 {
+public final class SuspendCallB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public PreviewContentTwo L$0;
    public ScopeRef L$1;
    public int I$0;
@@ -17,7 +17,7 @@ public final class SuspendCallB extends Continuation2 {
    public Object result;
    public final PreviewContentTwo owner;
 
-   public SuspendCallB(PreviewContentTwo var1, Continuation2 var2) {
+   public SuspendCallB(PreviewContentTwo var1, Continuation var2) {
       super(var2);
       this.owner = var1;
    }

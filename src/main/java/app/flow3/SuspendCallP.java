@@ -1,14 +1,14 @@
 package app.flow3;
 
 import billing.PaymentDetails;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import options.ServerOptionsState;
 
 /**
  * Continuation for CardStatsHost.fetch. The L$ and I$ fields keep locals saved across suspension,
  * and label holds the resume point.
  */
-public final class SuspendCallP extends Continuation2 {
+public final class SuspendCallP extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public CardStatsHost L$0;
    public PaymentDetails L$1;
    public ServerOptionsState L$2;
@@ -17,7 +17,7 @@ public final class SuspendCallP extends Continuation2 {
    public Object result;
    public final CardStatsHost owner;
 
-   public SuspendCallP(CardStatsHost var1, Continuation2 var2) {
+   public SuspendCallP(CardStatsHost var1, Continuation var2) {
       super(var2);
       this.owner = var1;
    }

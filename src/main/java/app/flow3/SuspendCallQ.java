@@ -1,19 +1,19 @@
 package app.flow3;
 
 import base.Result;
-import coroutines.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Continuation for CardStatsHost.fetchAll. It saves no locals; only the resume result and label
  * survive.
  */
-public final class SuspendCallQ extends Continuation2 {
+public final class SuspendCallQ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public final CardStatsHost owner;
 
-   public SuspendCallQ(CardStatsHost var1, Continuation2 var2) {
+   public SuspendCallQ(CardStatsHost var1, Continuation var2) {
       super(var2);
       this.owner = var1;
    }

@@ -1,17 +1,17 @@
 package app.flow3;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for CardStatsHost.refresh. Only the host itself is saved across suspension, in L$0.
  */
-public final class SuspendCallS extends Continuation2 {
+public final class SuspendCallS extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public CardStatsHost L$0;
    public int label;
    public Object result;
    public final CardStatsHost owner;
 
-   public SuspendCallS(CardStatsHost var1, Continuation2 var2) {
+   public SuspendCallS(CardStatsHost var1, Continuation var2) {
       super(var2);
       this.owner = var1;
    }

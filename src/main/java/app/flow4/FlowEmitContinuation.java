@@ -5,14 +5,14 @@ import app.flow.CollectorDispatcher;
 /**
  * Continuation for CollectorDispatcher.emit. Unlike the store continuations, it wraps an as.d.
  */
-public final class FlowEmitContinuation extends cs.c {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
 
     public final CollectorDispatcher dispatcher;
 
-    public FlowEmitContinuation(CollectorDispatcher dispatcher, as.d continuation) {
+    public FlowEmitContinuation(CollectorDispatcher dispatcher, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.dispatcher = dispatcher;
     }

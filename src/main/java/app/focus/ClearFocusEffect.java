@@ -10,13 +10,13 @@ import app.signup.InputStep;
  * Clears focus and hides the keyboard once primaryField is non-null during the
  * InputtingPrimaryField step.
  */
-public final class ClearFocusEffect extends cs.i implements ms.m_2 {
+public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final FocusManager focusManager;
     public final SoftwareKeyboardController private_scan_result;
     public final MutableState<LogFacade> state;
 
-    public ClearFocusEffect(FocusManager focusManager, SoftwareKeyboardController private_scan_result, MutableState<LogFacade> state, as.d continuation) {
+    public ClearFocusEffect(FocusManager focusManager, SoftwareKeyboardController private_scan_result, MutableState<LogFacade> state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.focusManager = focusManager;
         this.private_scan_result = private_scan_result;
@@ -24,22 +24,22 @@ public final class ClearFocusEffect extends cs.i implements ms.m_2 {
     }
 
     @Override
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ClearFocusEffect(focusManager, private_scan_result, state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ClearFocusEffect effect = (ClearFocusEffect) create(obj, (as.d) continuation);
-        wr.c0_2 unit = wr.c0_2.a;
+        ClearFocusEffect effect = (ClearFocusEffect) create(obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Both conditions must hold. With a null primaryField, or at any later step, nothing
         // happens.
         if ((((LogFacade) state.getValue()).step) == InputStep.InputtingPrimaryField &&
@@ -52,6 +52,6 @@ public final class ClearFocusEffect extends cs.i implements ms.m_2 {
                 softwareKeyboardController.hide();
             }
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

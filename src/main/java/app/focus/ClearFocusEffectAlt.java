@@ -10,13 +10,13 @@ import app.signup.InputStep;
  * Clears focus and hides the keyboard when primaryField is non-null in the InputtingPrimaryField
  * step.
  */
-public final class ClearFocusEffectAlt extends cs.i implements ms.m_2 {
+public final class ClearFocusEffectAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final FocusManager focusManager;
     public final SoftwareKeyboardController private_scan_result;
     public final MutableState<LogFacade> state;
 
-    public ClearFocusEffectAlt(FocusManager focusManager, SoftwareKeyboardController private_scan_result, MutableState<LogFacade> state, as.d continuation) {
+    public ClearFocusEffectAlt(FocusManager focusManager, SoftwareKeyboardController private_scan_result, MutableState<LogFacade> state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.focusManager = focusManager;
         this.private_scan_result = private_scan_result;
@@ -24,22 +24,22 @@ public final class ClearFocusEffectAlt extends cs.i implements ms.m_2 {
     }
 
     @Override
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ClearFocusEffectAlt(focusManager, private_scan_result, state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ClearFocusEffectAlt effect = (ClearFocusEffectAlt) create(obj, (as.d) continuation);
-        wr.c0_2 unit = wr.c0_2.a;
+        ClearFocusEffectAlt effect = (ClearFocusEffectAlt) create(obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Both conditions are required. A null primaryField or any other step leaves focus alone.
         if ((((LogFacade) state.getValue()).step) == InputStep.InputtingPrimaryField &&
                 ((LogFacade) state.getValue()).primaryField != null) {
@@ -51,6 +51,6 @@ public final class ClearFocusEffectAlt extends cs.i implements ms.m_2 {
                 softwareKeyboardController.hide();
             }
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.focus;
 /**
  * Continuation for SignUpController.checkEmail. alpha is left for that method to set.
  */
-public final class EmailFieldCheckContinuation extends cs.c {
+public final class EmailFieldCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -11,7 +11,7 @@ public final class EmailFieldCheckContinuation extends cs.c {
 
     public final SignUpController namedTag;
 
-    public EmailFieldCheckContinuation(SignUpController namedTag, cs.c continuation) {
+    public EmailFieldCheckContinuation(SignUpController namedTag, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.namedTag = namedTag;
     }

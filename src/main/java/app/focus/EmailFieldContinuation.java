@@ -3,7 +3,7 @@ package app.focus;
 /**
  * Continuation for SignUpController.lookupEmail. alpha and beta are left for that method to set.
  */
-public final class EmailFieldContinuation extends cs.c {
+public final class EmailFieldContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -12,7 +12,7 @@ public final class EmailFieldContinuation extends cs.c {
 
     public final SignUpController namedTag;
 
-    public EmailFieldContinuation(SignUpController namedTag, cs.c continuation) {
+    public EmailFieldContinuation(SignUpController namedTag, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.namedTag = namedTag;
     }

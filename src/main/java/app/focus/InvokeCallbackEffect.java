@@ -3,35 +3,35 @@ package app.focus;
 /**
  * Effect that calls callback once each time it runs. Callers always receive wr.c0_2.a.
  */
-public final class InvokeCallbackEffect extends cs.i implements ms.m_2 {
+public final class InvokeCallbackEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
-    public final ms.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public InvokeCallbackEffect(ms.a_2 callback, as.d continuation) {
+    public InvokeCallbackEffect(kotlin.jvm.functions.Function0 callback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
     }
 
     @Override
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new InvokeCallbackEffect(callback, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Runs on a fresh copy. The value from invokeSuspend is never returned.
-        InvokeCallbackEffect effect = (InvokeCallbackEffect) create(obj, (as.d) continuation);
-        wr.c0_2 unit = wr.c0_2.a;
+        InvokeCallbackEffect effect = (InvokeCallbackEffect) create(obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // No state is read here. Only callback determines what happens.
         callback.invoke();
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.focus;
 
-public final class NonBlankCheck extends cs.i implements ms.m_2 {
+public final class NonBlankCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object text;
 
     /**
      * The arity passed here is ignored by create, which always uses 2.
      */
-    public NonBlankCheck(int i, as.d continuation) {
+    public NonBlankCheck(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         NonBlankCheck nonBlankCheck = new NonBlankCheck(2, continuation);
         // The incoming value becomes the text to test.
         nonBlankCheck.text = obj;
@@ -21,13 +21,13 @@ public final class NonBlankCheck extends cs.i implements ms.m_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((NonBlankCheck) create(obj, (as.d) continuation)).invokeSuspend(wr.c0_2.a);
+        return ((NonBlankCheck) create(obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = (String) this.text;
         // Null text gives false. The Boolean is returned, unlike the effects, which always return
         // wr.c0_2.a.

@@ -14,11 +14,11 @@ import app.signup.InputStep;
  * Holds all nineteen arguments of PaymentForms.paymentFormContent, so the call can be replayed
  * with a new Composer.
  */
-public final class PaymentFormContent implements ms.m_2 {
+public final class PaymentFormContent implements kotlin.jvm.functions.Function2 {
     public final ItemSource action;
     public final boolean checked;
     public final int enabled;
-    public final ms.a_2 displayPrice;
+    public final kotlin.jvm.functions.Function0 displayPrice;
     public final FocusRequester doTransaction;
     public final FocusRequester collapseAnimation;
     public final FocusRequester collapseValue;
@@ -38,7 +38,7 @@ public final class PaymentFormContent implements ms.m_2 {
      * Three FocusRequesters, two SignUpParams and five booleans sit side by side. Their order must
      * match the call below, since a swap still compiles.
      */
-    public PaymentFormContent(ItemSource action, SignUpParams label, LinkAccount key_lookup_timestamp, SignUpParams key_hash, InputStep input, boolean loading, boolean onAction, boolean showHorizontalDivider, boolean checked, String _required_socket_, boolean rememberedElevation, ms.a_2 displayPrice, Modifier modifier, FocusRequester doTransaction, FocusRequester collapseAnimation, FocusRequester collapseValue, int enabled, int width, int title) {
+    public PaymentFormContent(ItemSource action, SignUpParams label, LinkAccount key_lookup_timestamp, SignUpParams key_hash, InputStep input, boolean loading, boolean onAction, boolean showHorizontalDivider, boolean checked, String _required_socket_, boolean rememberedElevation, kotlin.jvm.functions.Function0 displayPrice, Modifier modifier, FocusRequester doTransaction, FocusRequester collapseAnimation, FocusRequester collapseValue, int enabled, int width, int title) {
         super();
         this.action = action;
         this.label = label;
@@ -70,6 +70,6 @@ public final class PaymentFormContent implements ms.m_2 {
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(width);
         PaymentForms.paymentFormContent(action, label, key_lookup_timestamp, key_hash, input, loading, onAction, showHorizontalDivider, checked, _required_socket_, rememberedElevation, displayPrice, modifier, doTransaction, collapseAnimation, collapseValue, composer, updateChangedFlags,
                 updateChangedFlags1, title);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import androidx.compose.ui.focus.FocusRequester;
 import app.form2.SignUpParams;
 import app.signup.InputStep;
 
-public final class ProgressFormContent implements ms.m_2 {
+public final class ProgressFormContent implements kotlin.jvm.functions.Function2 {
     public final boolean filter;
     public final FocusRequester emit;
     public final InputStep enabled;
-    public final ms.m_2 event;
+    public final kotlin.jvm.functions.Function2 event;
     public final int index;
     public final SignUpParams invoke;
     public final boolean loading;
@@ -21,7 +21,7 @@ public final class ProgressFormContent implements ms.m_2 {
      * Field names do not match their roles. index, title and defaultFlags are distinct ints, so
      * keep their positions.
      */
-    public ProgressFormContent(boolean filter, SignUpParams invoke, InputStep enabled, int index, FocusRequester emit, boolean loading, ms.m_2 event, int title, int defaultFlags) {
+    public ProgressFormContent(boolean filter, SignUpParams invoke, InputStep enabled, int index, FocusRequester emit, boolean loading, kotlin.jvm.functions.Function2 event, int title, int defaultFlags) {
         super();
         this.filter = filter;
         this.invoke = invoke;
@@ -41,6 +41,6 @@ public final class ProgressFormContent implements ms.m_2 {
         // through untouched as the last argument.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(title | 1);
         ProgressForms.progressFormContent(filter, invoke, enabled, index, emit, loading, event, composer, updateChangedFlags, defaultFlags);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.focus;
 
 import androidx.compose.ui.focus.FocusRequester;
 
-public final class RequestFocusEffect extends cs.i implements ms.m_2 {
+public final class RequestFocusEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final FocusRequester focusRequester;
     public final boolean visible;
@@ -12,7 +12,7 @@ public final class RequestFocusEffect extends cs.i implements ms.m_2 {
      * The constructor stores visible in collapsed and collapsed in visible. create passes them
      * back crossed, so every copy keeps the same field values.
      */
-    public RequestFocusEffect(boolean visible, boolean collapsed, FocusRequester focusRequester, as.d continuation) {
+    public RequestFocusEffect(boolean visible, boolean collapsed, FocusRequester focusRequester, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.collapsed = visible;
         this.visible = collapsed;
@@ -20,27 +20,27 @@ public final class RequestFocusEffect extends cs.i implements ms.m_2 {
     }
 
     @Override
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RequestFocusEffect(collapsed, visible, focusRequester, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        RequestFocusEffect effect = (RequestFocusEffect) create(obj, (as.d) continuation);
-        wr.c0_2 unit = wr.c0_2.a;
+        RequestFocusEffect effect = (RequestFocusEffect) create(obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Focus is requested only when the first constructor argument is true and the second is
         // false.
         if ((collapsed) && !(visible)) {
             focusRequester.requestFocus();
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

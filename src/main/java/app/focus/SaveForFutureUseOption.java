@@ -7,9 +7,9 @@ public enum SaveForFutureUseOption {
     InsteadOfSaveForFutureUse,
     AlongsideSaveForFutureUse;
 
-    private static final ds.a_2 $ENTRIES = a.a_2.C(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ds.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

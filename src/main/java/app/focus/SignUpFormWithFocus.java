@@ -14,7 +14,7 @@ import app.signup.InputStep;
  * Captures every argument of SignUpForms.signUpFormWithFocus, so the same call can be replayed
  * with a new Composer.
  */
-public final class SignUpFormWithFocus implements ms.m_2 {
+public final class SignUpFormWithFocus implements kotlin.jvm.functions.Function2 {
     public final InputStep WithFocus;
     public final boolean enabled;
     public final LinkAccount energy;
@@ -24,7 +24,7 @@ public final class SignUpFormWithFocus implements ms.m_2 {
     public final boolean bothField;
     public final boolean c2a;
     public final int create;
-    public final ms.a_2 step;
+    public final kotlin.jvm.functions.Function0 step;
     public final Modifier status;
     public final int transientFlags;
     public final FocusRequester alpha;
@@ -35,7 +35,7 @@ public final class SignUpFormWithFocus implements ms.m_2 {
      * Parameter order follows the target call, not the field list. Swapping email and collect,
      * both SignUpParams, or any two booleans still compiles but misroutes the value.
      */
-    public SignUpFormWithFocus(boolean showHeader, boolean showFooter, InputStep WithFocus, boolean enabled, boolean bothField, boolean c2a, String phone, SectionController beta, SignUpParams email, LinkAccount energy, SignUpParams collect, FocusRequester alpha, ms.a_2 step, Modifier status, int create, int transientFlags) {
+    public SignUpFormWithFocus(boolean showHeader, boolean showFooter, InputStep WithFocus, boolean enabled, boolean bothField, boolean c2a, String phone, SectionController beta, SignUpParams email, LinkAccount energy, SignUpParams collect, FocusRequester alpha, kotlin.jvm.functions.Function0 step, Modifier status, int create, int transientFlags) {
         super();
         this.showHeader = showHeader;
         this.showFooter = showFooter;
@@ -63,6 +63,6 @@ public final class SignUpFormWithFocus implements ms.m_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(create | 1);
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(transientFlags);
         SignUpForms.signUpFormWithFocus(showHeader, showFooter, WithFocus, enabled, bothField, c2a, phone, beta, email, energy, collect, alpha, step, status, composer, updateChangedFlags, updateChangedFlags1);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

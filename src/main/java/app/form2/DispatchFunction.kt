@@ -192,7 +192,7 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
                 val obj = p1 as LazyListScope
                 obj.item(null, null, MButtonItem.primaryLambda)
                 val items = captured as ArrayList<Any?>
-                obj.items(items.size, null, IndexedListAccessor(items, 2), ListItemContent(items, extra as ms.m_2, 3))
+                obj.items(items.size, null, IndexedListAccessor(items, 2), ListItemContent(items, extra as kotlin.Function2, 3))
                 obj.item(null, null, MButtonItem.secondaryLambda)
             }
             11 -> {
@@ -200,7 +200,7 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
                 lazyListScope.item(null, null, PreviewHolderTwo.primaryLambda)
                 val wallpapersPack = captured as WallpaperPackModel
                 val it = wallpapersPack.wallpapers
-                lazyListScope.items(it.size, null, ItemKeyLambda(it, 4), ItemComposable(it, extra as ms.m_2, wallpapersPack))
+                lazyListScope.items(it.size, null, ItemKeyLambda(it, 4), ItemComposable(it, extra as kotlin.Function2, wallpapersPack))
                 lazyListScope.item(null, null, PreviewHolderTwo.secondaryLambda)
             }
             12 -> {

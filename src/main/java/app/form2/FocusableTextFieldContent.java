@@ -7,14 +7,14 @@ import androidx.compose.ui.focus.FocusRequester;
 
 import kotlin.jvm.functions.Function1;
 
-import app.core.Unit;
-import app.functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block that replays focusableTextField with every captured argument and the original
  * masks.
  */
-public final class FocusableTextFieldContent implements ComposableContent {
+public final class FocusableTextFieldContent implements Function2 {
   public final boolean enabled;
   public final int changed;
   public final int changed1;

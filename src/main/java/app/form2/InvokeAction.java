@@ -1,6 +1,6 @@
 package app.form2;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.ActionCallback2;
 
 public final class InvokeAction implements ActionCallback2 {

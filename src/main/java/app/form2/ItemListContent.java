@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import app.core.Unit;
-import app.functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block that replays itemList with the captured list and enabled flag.
  */
-public final class ItemListContent implements ComposableContent {
+public final class ItemListContent implements Function2 {
   public final int changed;
   public final boolean enabled;
   public final List items;

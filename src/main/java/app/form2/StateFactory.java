@@ -3,7 +3,7 @@ package app.form2;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.ActionCallback2;
 
 /**

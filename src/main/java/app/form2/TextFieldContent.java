@@ -11,15 +11,15 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.jvm.functions.Function1;
 
-import app.core.Unit;
-import app.functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block that captures every argument of textField so the same call can be replayed when
  * this scope recomposes. Fields are final, so a replay always uses the values from the original
  * call.
  */
-public final class TextFieldContent implements ComposableContent {
+public final class TextFieldContent implements Function2 {
   public final TextFieldData colors;
   public final int changed;
   public final int changed1;

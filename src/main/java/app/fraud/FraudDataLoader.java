@@ -2,36 +2,36 @@ package app.fraud;
 
 import android.content.SharedPreferences;
 
-import as.d;
+import kotlin.coroutines.Continuation;
 
-import cs.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import bs.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import serialization.h;
 
 import g6.b_2;
 
-import gv.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ms.m_2;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
-import wr.c0_2;
+import kotlin.Unit;
 import wr.o;
 
-public final class FraudDataLoader extends i implements m_2 {
+public final class FraudDataLoader extends SuspendLambda implements Function2 {
     public final HomeWidgetUpdater this$0;
 	public Object L$0;
 
-    public FraudDataLoader(HomeWidgetUpdater homeWidgetUpdater, d continuation) {
+    public FraudDataLoader(HomeWidgetUpdater homeWidgetUpdater, Continuation continuation) {
         super(2, continuation);
         this.this$0 = homeWidgetUpdater;
     }
 
     @Override
-    public final d create(Object obj, d continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         FraudDataLoader fraudDataLoader = new FraudDataLoader(this.this$0, continuation2);
         fraudDataLoader.L$0 = obj;
         return fraudDataLoader;
@@ -39,7 +39,7 @@ public final class FraudDataLoader extends i implements m_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FraudDataLoader) create((a0_2) obj, (d) obj2)).invokeSuspend(c0_2.a);
+        return ((FraudDataLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the stored fraud detection data; yields null when it is incomplete or cannot be parsed.
@@ -47,9 +47,9 @@ public final class FraudDataLoader extends i implements m_2 {
     public final Object invokeSuspend(Object obj) {
         Object obj2;
         Object createFailure;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.J(obj);
-        a0_2 coroutineScope = (a0_2) this.L$0;
+        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         HomeWidgetUpdater homeWidgetUpdater = this.this$0;
         try {
             String string = ((SharedPreferences) homeWidgetUpdater.preferences$delegate.getValue()).getString("key_fraud_detection_data", null);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * field picks which property of state is replaced. Values 0 to 2 set lists, and anything else sets
@@ -24,26 +24,26 @@ public final class ListFieldSetter implements Function1 {
                 // Assign before refresh so that refresh sees the new posts.
                 this.state.posts = list;
                 this.state.refresh();
-                return c0_2.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 List list = (List) p0;
                 this.state.unlocks = list;
                 this.state.refresh();
-                return c0_2.a;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 List list = (List) p0;
                 this.state.members = list;
                 this.state.refresh();
-                return c0_2.a;
+                return Unit.INSTANCE;
             }
             // Any field outside 0 to 2 lands here. p0 must then be a DonationRecord.
             default -> {
                 DonationRecord record = (DonationRecord) p0;
                 this.state.donationSettings = record;
                 this.state.refresh();
-                return c0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,34 +5,34 @@ import android.widget.Toast;
 
 import com.samsung.sree.R;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda;
-import functions.ComposableContent;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.CoroutineUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows a short prompt asking the user to open the phone. The body never suspends.
  */
-public final class OpenPhonePromptToast extends SuspendLambda implements ComposableContent {
+public final class OpenPhonePromptToast extends SuspendLambda implements Function2 {
     public final Context context;
 
-    public OpenPhonePromptToast(Context context2, Continuation2 continuation) {
+    public OpenPhonePromptToast(Context context2, Continuation continuation) {
         super(2, continuation);
         this.context = context2;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OpenPhonePromptToast(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body runs at once, and invoke always returns Unit whatever the body returns.
-        OpenPhonePromptToast toast = (OpenPhonePromptToast) create((CoroutineScope) obj, (Continuation2) obj2);
+        OpenPhonePromptToast toast = (OpenPhonePromptToast) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         toast.invokeSuspend(unit);
         return unit;

@@ -8,13 +8,13 @@ import app.widget.CycleDirection;
 
 import com.samsung.sree.appwidget.presentation.BaseNextArtAction;
 
-import continuation.Continuation2;
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for a suspended runAction call. Its fields carry locals across the suspension.
  */
-public final class WidgetActionContinuation extends SuspendContinuation {
+public final class WidgetActionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final BaseNextArtAction action;
     public CycleDirection stateHolder;
     public GlanceId glanceId;
@@ -23,7 +23,7 @@ public final class WidgetActionContinuation extends SuspendContinuation {
     public Object result;
     public int suspendFlags;
 
-    public WidgetActionContinuation(BaseNextArtAction action2, Continuation2 continuation) {
+    public WidgetActionContinuation(BaseNextArtAction action2, Continuation continuation) {
         super(continuation);
         this.action = action2;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.di.ActivityComponent;
 import app.di.ScopedComponent;
 import app.locator.ServiceLocator;

@@ -3,7 +3,7 @@ package app.hilt;
 import android.app.Application;
 import android.app.Service;
 
-import app.components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.di.AppComponent;
 import app.di.ServiceComponent;
 import app.locator.ServiceLocator;

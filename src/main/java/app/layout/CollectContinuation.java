@@ -1,10 +1,10 @@
 package app.layout;
 
-import async.Continuation;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flows.ValueCollector;
 
-public final class CollectContinuation extends Continuation2 {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ValueCollector collector;

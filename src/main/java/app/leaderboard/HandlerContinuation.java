@@ -1,18 +1,18 @@
 package app.leaderboard;
 
-import continuationimpl.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for LeaderboardSyncScheduler.schedule. Each resume stores the result and calls
  * schedule again with this continuation.
  */
-public final class HandlerContinuation extends Continuation2 {
+public final class HandlerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public LeaderboardSyncScheduler owner;
 	public Object result;
 	public int labelBits;
 	public final LeaderboardSyncScheduler handler;
 
-	public HandlerContinuation(LeaderboardSyncScheduler handler, Continuation2 completion) {
+	public HandlerContinuation(LeaderboardSyncScheduler handler, Continuation completion) {
 		super(completion);
 		this.handler = handler;
 	}

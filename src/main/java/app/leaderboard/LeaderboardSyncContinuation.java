@@ -3,13 +3,13 @@ package app.leaderboard;
 import com.samsung.sree.leaderboard.domain.LeaderboardSyncWorkManager;
 
 import continuation.Completion;
-import continuationimpl.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for LeaderboardSyncWorkManager.doWork. The top bit set in labelBits tells
  * doWork it is being resumed rather than called fresh.
  */
-public final class LeaderboardSyncContinuation extends Continuation2 {
+public final class LeaderboardSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public Object result;
 	public int labelBits;
 	public final LeaderboardSyncWorkManager manager;

@@ -1,13 +1,13 @@
 package app.leaderboard;
 
 import continuation.Completion;
-import continuationimpl.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for LeaderboardRepository.fetchWithRetry. On resume the call is re-entered with
  * null and 0 as its arguments.
  */
-public final class StaticCallContinuation extends Continuation2 {
+public final class StaticCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public LeaderboardRepository owner;
 	public int length;
 	public int position;

@@ -1,13 +1,13 @@
 package app.leaderboard;
 
 import continuation.Completion;
-import continuationimpl.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for SyncEventCollector.handleSyncEvent. On resume, the result is stored and the
  * call is re-entered with this continuation.
  */
-public final class WorkerSuspendContinuation extends Continuation2 {
+public final class WorkerSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public SyncEventCollector delegate;
 	public Object result;
 	public int labelBits;

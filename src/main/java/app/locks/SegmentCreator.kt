@@ -1,10 +1,10 @@
 package app.locks
 
-import app.callbacks.ComposableContent
+import kotlin.Function2
 import kotlin.jvm.internal.o
 
 class SegmentCreator(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    o(arity, owner, name, signature, flags), ComposableContent {
+    o(arity, owner, name, signature, flags), Function2 {
 
     companion object {
         val instance: SegmentCreator = SegmentCreator(

@@ -11,37 +11,37 @@ import com.bumptech.glide.o;
 import com.bumptech.glide.q;
 import com.samsung.sree.notification.presentation.fcm.FcmService;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda;
-import functions.ComposableContent;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import futures.RequestFuture;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.CoroutineUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads a notification image as a Bitmap. It returns null when the URI is null or when loading
  * fails.
  */
-public final class FcmImageFetcher extends SuspendLambda implements ComposableContent {
+public final class FcmImageFetcher extends SuspendLambda implements Function2 {
     public final Uri imageUri;
     public final FcmService service;
 
-    public FcmImageFetcher(Uri uri, FcmService fcmService, Continuation2 continuation) {
+    public FcmImageFetcher(Uri uri, FcmService fcmService, Continuation continuation) {
         super(2, continuation);
         this.imageUri = uri;
         this.service = fcmService;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FcmImageFetcher(this.imageUri, this.service, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FcmImageFetcher) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FcmImageFetcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.notification
 
-import ac.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass fixes the generic argument to List<String> in its supertype, where reflection can
  * read it.
  */
-class StringListTypeToken : a_2<List<String>>()
+class StringListTypeToken : TypeToken<List<String>>()

@@ -6,31 +6,31 @@ import androidx.navigation.NavController;
 
 import com.google.android.gms.internal.ads.hd_2;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.util.CoroutineUtils;
 
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine that posts an autocomplete result or error to the previous screen's saved state, then
  * leaves this screen.
  */
-public final class AutocompleteResultSaver extends SuspendLambda implements ComposableContent {
+public final class AutocompleteResultSaver extends SuspendLambda implements Function2 {
     public final AutocompleteState host;
     public Object result;
 
-    public AutocompleteResultSaver(AutocompleteState autocompleteState, Continuation2 continuation) {
+    public AutocompleteResultSaver(AutocompleteState autocompleteState, Continuation continuation) {
         super(2, continuation);
         this.host = autocompleteState;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AutocompleteResultSaver saver = new AutocompleteResultSaver(this.host, continuation);
         // The event is stored on the new instance because invoke always runs through create.
         saver.result = value;
@@ -39,7 +39,7 @@ public final class AutocompleteResultSaver extends SuspendLambda implements Comp
 
     @Override
     public final Object invoke(Object event, Object continuation) {
-        return ((AutocompleteResultSaver)this.create(((AutocompleteBase)event), ((Continuation2)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((AutocompleteResultSaver)this.create(((AutocompleteBase)event), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

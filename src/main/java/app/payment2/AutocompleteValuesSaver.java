@@ -3,19 +3,19 @@ package app.payment2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.util.CoroutineUtils;
 
 import app.flow.MutableFlowState;
 
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import app.values.ValueWrapper;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 import app.collections.MapBuilder;
 
@@ -23,17 +23,17 @@ import app.collections.MapBuilder;
  * Coroutine that records edited form values while a ShowEvent is shown and flags whether they
  * match the initial ones.
  */
-public final class AutocompleteValuesSaver extends SuspendLambda implements ComposableContent {
+public final class AutocompleteValuesSaver extends SuspendLambda implements Function2 {
     public final ToggleViewModel viewModel;
     public Object values;
 
-    public AutocompleteValuesSaver(ToggleViewModel toggleViewModel, Continuation2 continuation) {
+    public AutocompleteValuesSaver(ToggleViewModel toggleViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = toggleViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AutocompleteValuesSaver saver = new AutocompleteValuesSaver(this.viewModel, continuation);
         saver.values = value;
         return saver;
@@ -41,7 +41,7 @@ public final class AutocompleteValuesSaver extends SuspendLambda implements Comp
 
     @Override
     public final Object invoke(Object valueMap, Object continuation) {
-        return ((AutocompleteValuesSaver)this.create(((Map)valueMap), ((Continuation2)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((AutocompleteValuesSaver)this.create(((Map)valueMap), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,38 +7,38 @@ import androidx.compose.ui.focus.FocusRequester;
 
 import app.dispatch3.RunnableTask;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.util.CoroutineUtils;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine that hands the focus requester to a task on the main thread instead of running it
  * inline.
  */
-public final class FocusRequestSaver extends SuspendLambda implements ComposableContent {
+public final class FocusRequestSaver extends SuspendLambda implements Function2 {
     public final FocusRequester requester;
 
-    public FocusRequestSaver(FocusRequester focusRequester, Continuation2 continuation) {
+    public FocusRequestSaver(FocusRequester focusRequester, Continuation continuation) {
         super(2, continuation);
         this.requester = focusRequester;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FocusRequestSaver(this.requester, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FocusRequestSaver)this.create(((CoroutineScope)scope), ((Continuation2)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((FocusRequestSaver)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function1;
 import app.form2.SignUpParams;
 
 import app.functions.ActionCallback2;
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Restart callback that redraws the field with the captured arguments when Compose reruns this
  * group.
  */
-public final class PaymentFieldContent implements ComposableContent {
+public final class PaymentFieldContent implements Function2 {
     public final long color;
     public final SignUpParams config;
     public final ComposableLambda content;

@@ -3,19 +3,19 @@ package app.payment2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.form2.MutableSink;
 
 import app.util.CoroutineUtils;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 import app.collections.EmptyMap;
 
@@ -23,18 +23,18 @@ import app.collections.EmptyMap;
  * Coroutine that writes the initial or the edited values back into the holder's sink, but only
  * while a ShowEvent is shown.
  */
-public final class ShowEventSaver extends SuspendLambda implements ComposableContent {
+public final class ShowEventSaver extends SuspendLambda implements Function2 {
     public final ToggleViewModel viewModel;
     public final boolean restoreOriginal;
 
-    public ShowEventSaver(ToggleViewModel toggleViewModel, boolean restoreOriginal, Continuation2 continuation) {
+    public ShowEventSaver(ToggleViewModel toggleViewModel, boolean restoreOriginal, Continuation continuation) {
         super(2, continuation);
         this.viewModel = toggleViewModel;
         this.restoreOriginal = restoreOriginal;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowEventSaver(this.viewModel, this.restoreOriginal, continuation);
     }
 
@@ -42,7 +42,7 @@ public final class ShowEventSaver extends SuspendLambda implements ComposableCon
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance with its own continuation; the scope argument is not
         // kept.
-        return ((ShowEventSaver)this.create(((CoroutineScope)scope), ((Continuation2)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((ShowEventSaver)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

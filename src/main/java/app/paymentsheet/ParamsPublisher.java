@@ -2,12 +2,12 @@ package app.paymentsheet;
 
 import java.util.Map;
 
-public final class ParamsPublisher extends cs.i implements ms.m_2 {
+public final class ParamsPublisher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final f owner;
     public final AnalyticsParams params;
     public final en.f0_2 settings;
 
-    public ParamsPublisher(f fVar, AnalyticsParams analyticsParams, en.f0_2 settings, as.d continuation) {
+    public ParamsPublisher(f fVar, AnalyticsParams analyticsParams, en.f0_2 settings, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = fVar;
         this.params = analyticsParams;
@@ -15,19 +15,19 @@ public final class ParamsPublisher extends cs.i implements ms.m_2 {
     }
 
     @Override
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ParamsPublisher(this.owner, this.params, this.settings, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ParamsPublisher) create((gv.a0_2) obj, (as.d) obj2)).invokeSuspend(wr.c0_2.a);
+        return ((ParamsPublisher) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Merges the base params with the event's additional params, builds the event through d_3
         // and hands it to b.
         f fVar = this.owner;
@@ -39,6 +39,6 @@ public final class ParamsPublisher extends cs.i implements ms.m_2 {
         Map plus = xr.h0_2.i(g, analyticsParams.getAdditionalParams());
         gl.b_2 a10 = fVar.d_3.a(analyticsParams, plus);
         ((gl.u_2) cVar).a(a10);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

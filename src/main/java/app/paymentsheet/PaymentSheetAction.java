@@ -7,9 +7,9 @@ public enum PaymentSheetAction {
     /**
      * Built once from values(); getEntries returns the same instance on every call.
      */
-    private static final ds.a_2 ENTRIES = a.a_2.C(PaymentSheetAction.values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(PaymentSheetAction.values());
 
-    public static ds.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -9,22 +9,22 @@ import com.stripe.android.paymentsheet.analytics.EventReporter$Mode;
 /**
  * Builds a new f on every get(); nothing is cached between calls.
  */
-public final class PaymentSheetFactory implements tr.d {
-    public final tr.i analyticsProvider;
-    public final tr.i configProvider;
-    public final tr.i contextProvider;
-    public final tr.i dispatcherProvider;
+public final class PaymentSheetFactory implements dagger.internal.Factory {
+    public final dagger.internal.Provider analyticsProvider;
+    public final dagger.internal.Provider configProvider;
+    public final dagger.internal.Provider contextProvider;
+    public final dagger.internal.Provider dispatcherProvider;
     public final i0_2 linkProvider;
-    public final tr.i keysProvider;
-    public final tr.i modeProvider;
-    public final tr.i statusProvider;
-    public final tr.i storeProvider;
-    public final tr.d workProvider;
+    public final dagger.internal.Provider keysProvider;
+    public final dagger.internal.Provider modeProvider;
+    public final dagger.internal.Provider statusProvider;
+    public final dagger.internal.Provider storeProvider;
+    public final dagger.internal.Factory workProvider;
 
     /**
      * Parameter order differs from field order: factory comes seventh, between iVar6 and iVar7.
      */
-    public PaymentSheetFactory(tr.i iVar, tr.i iVar2, tr.i iVar3, tr.i iVar4, tr.i iVar5, tr.i iVar6, tr.d factory, tr.i iVar7, i0_2 linkProvider, tr.i iVar8) {
+    public PaymentSheetFactory(dagger.internal.Provider iVar, dagger.internal.Provider iVar2, dagger.internal.Provider iVar3, dagger.internal.Provider iVar4, dagger.internal.Provider iVar5, dagger.internal.Provider iVar6, dagger.internal.Factory factory, dagger.internal.Provider iVar7, i0_2 linkProvider, dagger.internal.Provider iVar8) {
         this.contextProvider = iVar;
         this.modeProvider = iVar2;
         this.analyticsProvider = iVar3;

@@ -4,14 +4,14 @@ public enum PaymentSheetMode {
     Edit("edit"),
     Add("add");
 
-    private static final ds.a_2 ENTRIES = a.a_2.C(PaymentSheetMode.values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(PaymentSheetMode.values());
     private final String value;
 
     PaymentSheetMode(String str) {
         this.value = str;
     }
 
-    public static ds.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -1,17 +1,17 @@
 package app.paymentsheet;
 
-public final class ValidationCoroutine extends cs.i implements ms.m_2 {
+public final class ValidationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final f owner;
     public final ts.i0_2 state;
 
-    public ValidationCoroutine(f fVar, ts.i0_2 state, as.d continuation) {
+    public ValidationCoroutine(f fVar, ts.i0_2 state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = fVar;
         this.state = state;
     }
 
     @Override
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Ignores its first argument and rebinds owner and state to the new continuation.
         return new ValidationCoroutine(this.owner, this.state, continuation);
     }
@@ -19,16 +19,16 @@ public final class ValidationCoroutine extends cs.i implements ms.m_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance, so every run starts from the initial state.
-        return ((ValidationCoroutine) create((gv.a0_2) obj, (as.d) obj2)).invokeSuspend(wr.c0_2.a);
+        return ((ValidationCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.owner.f.get() != null) {
             throw new ClassCastException();
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

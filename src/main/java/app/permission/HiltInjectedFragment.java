@@ -18,7 +18,7 @@ import checks.Preconditions;
 
 import com.samsung.sree.settings.SettingsFragment;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import repository.SettingsRepository;
 

@@ -6,7 +6,7 @@ import callbacks.ActionCallback2;
 
 import com.samsung.sree.settings.SettingsDetailedFragment;
 
-import results.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 turns off the chargescreen and any other kind turns off the lockscreen. Both always

@@ -13,7 +13,7 @@ import mv.n_2;
 
 import xr.m0_2;
 
-public final class ProviderFactory implements tr.d {
+public final class ProviderFactory implements dagger.internal.Factory {
     public final int kind;
 
     public ProviderFactory(int kind) {

@@ -2,7 +2,7 @@ package app.providers;
 
 import dk.a0_2;
 
-public final class ProviderGetter implements ms.a_2 {
+public final class ProviderGetter implements kotlin.jvm.functions.Function0 {
     public final int switching_field;
     public final SavedStateValueProvider savedStateProvider$ar$class_merging;
 

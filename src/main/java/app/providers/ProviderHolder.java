@@ -1,6 +1,6 @@
 package app.providers;
 
-public final class ProviderHolder implements tr.d {
+public final class ProviderHolder implements dagger.internal.Factory {
     public final int switching_field;
     public final SavedStateValueProvider savedStateProvider$ar$class_merging;
 

@@ -1,14 +1,14 @@
 package app.signup;
 
-import as.Continuation;
+import kotlin.coroutines.Continuation;
 
-import bs.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import cs.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ms.Function4;
 
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * Combines three Boolean flags and yields true only when all three are true.
@@ -40,7 +40,7 @@ public final class AllFieldsValidCheck extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g6.b_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return this.first && this.second && this.third;
     }
 }

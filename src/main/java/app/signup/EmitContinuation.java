@@ -2,9 +2,9 @@ package app.signup;
 
 import app.flow.CollectorDispatcher;
 
-import as.Continuation;
+import kotlin.coroutines.Continuation;
 
-import cs.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;

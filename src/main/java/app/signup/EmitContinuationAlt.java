@@ -1,8 +1,8 @@
 package app.signup;
 
-import as.Continuation;
+import kotlin.coroutines.Continuation;
 
-import cs.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import gp.c0_2;
 

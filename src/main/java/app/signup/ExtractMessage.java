@@ -1,16 +1,16 @@
 package app.signup;
 
-import as.Continuation;
+import kotlin.coroutines.Continuation;
 
-import bs.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import cs.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ms.Function2;
+import kotlin.jvm.functions.Function2;
 
 import vq.ValueWrapper;
 
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * Maps a ValueWrapper to the value it holds, or to null when it is not present.
@@ -38,7 +38,7 @@ public final class ExtractMessage extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g6.b_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ValueWrapper wrapper = (ValueWrapper) this.value;
         // A present wrapper holding null and an absent wrapper both yield null.
         ValueWrapper present = wrapper.present ? wrapper : null;

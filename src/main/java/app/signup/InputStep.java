@@ -1,6 +1,6 @@
 package app.signup;
 
-import ds.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum InputStep {
     InputtingPrimaryField,
@@ -12,7 +12,7 @@ public enum InputStep {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final EnumEntries $ENTRIES = a.a_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package app.signup;
 
-import cs.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for processSubmission; step and result carry its state across a suspension.

@@ -1,14 +1,14 @@
 package app.signup;
 
-import as.Continuation;
+import kotlin.coroutines.Continuation;
 
-import bs.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import cs.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function1;
 
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * Moves the sign-up flow to the InputtingRemainingFields step.
@@ -38,7 +38,7 @@ public final class ShowRemainingFieldsAction extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g6.b_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         InputStep step = InputStep.InputtingRemainingFields;
         int stable = SignUpViewModel.$stable;
         SignUpViewModel viewModel = this.viewModel;

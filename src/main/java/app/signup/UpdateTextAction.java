@@ -1,16 +1,16 @@
 package app.signup;
 
-import as.Continuation;
+import kotlin.coroutines.Continuation;
 
-import bs.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import cs.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import jv.z1_2;
 
-import ms.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wr.Unit;
+import kotlin.Unit;
 
 public final class UpdateTextAction extends SuspendLambda implements Function2 {
     public Object text;
@@ -40,7 +40,7 @@ public final class UpdateTextAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g6.b_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String text = (String) this.text;
         int stable = SignUpViewModel.$stable;
         z1_2 stateFlow = this.viewModel.state;

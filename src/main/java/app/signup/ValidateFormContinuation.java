@@ -1,6 +1,6 @@
 package app.signup;
 
-import cs.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import gm.FormData;
 

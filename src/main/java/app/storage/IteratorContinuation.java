@@ -2,9 +2,9 @@ package app.storage;
 
 import java.util.Iterator;
 
-import cs.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class IteratorContinuation extends c {
+public final class IteratorContinuation extends ContinuationImpl {
     public final SyncEventBus this$0;
     public SyncEventBus L$0;
     public Iterator L$1;
@@ -12,7 +12,7 @@ public final class IteratorContinuation extends c {
     public Object result;
     public int label;
 
-    public IteratorContinuation(SyncEventBus syncEventBus, c continuation2) {
+    public IteratorContinuation(SyncEventBus syncEventBus, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = syncEventBus;
     }

@@ -1,14 +1,14 @@
 package app.storage;
 
-import cs.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PreferenceContinuation extends c {
+public final class PreferenceContinuation extends ContinuationImpl {
     public PreferencesRepository L$0;
     public Object result;
     public int label;
     public final PreferencesRepository this$0;
 
-    public PreferenceContinuation(PreferencesRepository preferencesRepository, c continuation2) {
+    public PreferenceContinuation(PreferencesRepository preferencesRepository, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = preferencesRepository;
     }

@@ -2,15 +2,15 @@ package app.storage;
 
 import androidx.datastore.preferences.core.Preferences;
 
-import cs.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PreferenceKeyContinuation extends c {
+public final class PreferenceKeyContinuation extends ContinuationImpl {
     public Preferences.Key L$0;
     public Object result;
     public int label;
     public final PreferencesRepository this$0;
 
-    public PreferenceKeyContinuation(PreferencesRepository preferencesRepository, c continuation2) {
+    public PreferenceKeyContinuation(PreferencesRepository preferencesRepository, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = preferencesRepository;
     }

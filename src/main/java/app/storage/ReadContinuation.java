@@ -1,15 +1,15 @@
 package app.storage;
 
-import cs.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReadContinuation extends c {
+public final class ReadContinuation extends ContinuationImpl {
     public final SyncEventBus this$0;
     public SyncEventBus L$0;
     public StorageState L$1;
     public Object result;
     public int label;
 
-    public ReadContinuation(SyncEventBus syncEventBus, c continuation2) {
+    public ReadContinuation(SyncEventBus syncEventBus, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = syncEventBus;
     }

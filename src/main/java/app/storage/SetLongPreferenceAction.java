@@ -3,34 +3,34 @@ package app.storage;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import as.d;
+import kotlin.coroutines.Continuation;
 
-import bs.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import cs.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import g6.b_2;
 
-import ms.m_2;
+import kotlin.jvm.functions.Function2;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Edit block that stores one captured long under the captured key.
  */
-public final class SetLongPreferenceAction extends i implements m_2 {
+public final class SetLongPreferenceAction extends SuspendLambda implements Function2 {
     public final Preferences.Key $key;
     public final long $value;
     public Object L$0;
 
-    public SetLongPreferenceAction(Preferences.Key key, long j, d continuation2) {
+    public SetLongPreferenceAction(Preferences.Key key, long j, Continuation continuation2) {
         super(2, continuation2);
         this.$key = key;
         this.$value = j;
     }
 
     @Override
-    public final d create(Object obj, d continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         SetLongPreferenceAction setLongPreferenceAction = new SetLongPreferenceAction(this.$key, this.$value, continuation2);
         // The preferences being edited arrive as the first argument and are kept in L$0 for
         // invokeSuspend.
@@ -41,14 +41,14 @@ public final class SetLongPreferenceAction extends i implements m_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance, so L$0 is never shared between two edits.
-        return ((SetLongPreferenceAction) create((MutablePreferences) obj, (d) obj2)).invokeSuspend(c0_2.a);
+        return ((SetLongPreferenceAction) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.J(obj);
         ((MutablePreferences) this.L$0).set(this.$key, new Long(this.$value));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

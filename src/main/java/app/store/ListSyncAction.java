@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that ignores its list argument and reruns one of two view-model loads with the captured

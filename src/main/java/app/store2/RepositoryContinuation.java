@@ -7,7 +7,7 @@ import app.store.model.UnlockTypeModel;
  * Continuation for StoreRepository.syncStore. storeDto, storeData and products are left for that
  * method to set.
  */
-public final class RepositoryContinuation extends cs.c {
+public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -18,7 +18,7 @@ public final class RepositoryContinuation extends cs.c {
 
     public final StoreRepository repository;
 
-    public RepositoryContinuation(StoreRepository repository, cs.c continuation) {
+    public RepositoryContinuation(StoreRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

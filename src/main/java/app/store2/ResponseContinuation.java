@@ -6,7 +6,7 @@ import retrofit2.Response;
  * Continuation for StoreRepository.fetchStore. storeRepository and response are left for that
  * method to set.
  */
-public final class ResponseContinuation extends cs.c {
+public final class ResponseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -15,7 +15,7 @@ public final class ResponseContinuation extends cs.c {
 
     public final StoreRepository repository;
 
-    public ResponseContinuation(StoreRepository repository, cs.c continuation) {
+    public ResponseContinuation(StoreRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

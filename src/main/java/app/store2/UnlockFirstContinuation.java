@@ -6,7 +6,7 @@ import app.core4.CollectionDiff;
  * Continuation for StoreDao.replaceAllTransactional. label and the three state fields are not set
  * here; that method sets them.
  */
-public final class UnlockFirstContinuation extends cs.c {
+public final class UnlockFirstContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -16,7 +16,7 @@ public final class UnlockFirstContinuation extends cs.c {
 
     public final StoreDao repository;
 
-    public UnlockFirstContinuation(StoreDao repository, cs.c continuation) {
+    public UnlockFirstContinuation(StoreDao repository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

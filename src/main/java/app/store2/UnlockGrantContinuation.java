@@ -6,7 +6,7 @@ import app.core4.CollectionDiff;
  * Continuation for StoreDao.replaceWallpapers. storeDao and storeEntities are left for that method
  * to set.
  */
-public final class UnlockGrantContinuation extends cs.c {
+public final class UnlockGrantContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -15,7 +15,7 @@ public final class UnlockGrantContinuation extends cs.c {
 
     public final StoreDao repository;
 
-    public UnlockGrantContinuation(StoreDao repository, cs.c continuation) {
+    public UnlockGrantContinuation(StoreDao repository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -6,7 +6,7 @@ import app.core4.CollectionDiff;
  * Continuation for StoreDao.replaceUnlockActions. storeDao and storeEntities are left for that
  * method to set.
  */
-public final class UnlockRevokeContinuation extends cs.c {
+public final class UnlockRevokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -15,7 +15,7 @@ public final class UnlockRevokeContinuation extends cs.c {
 
     public final StoreDao repository;
 
-    public UnlockRevokeContinuation(StoreDao repository, cs.c continuation) {
+    public UnlockRevokeContinuation(StoreDao repository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

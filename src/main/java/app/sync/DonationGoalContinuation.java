@@ -6,14 +6,14 @@ import app.core4.CollectionDiff;
  * Continuation frame for DonationGoal.update. It keeps the host plus hostRef and resultHolder so
  * that state survives between calls.
  */
-public final class DonationGoalContinuation extends cs.c {
+public final class DonationGoalContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resumeState;
     public final DonationGoal host;
     public DonationGoal hostRef;
     public CollectionDiff resultHolder;
 
-    public DonationGoalContinuation(DonationGoal goal, cs.c continuation) {
+    public DonationGoalContinuation(DonationGoal goal, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.host = goal;
     }

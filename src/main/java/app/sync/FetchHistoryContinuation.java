@@ -4,12 +4,12 @@ package app.sync;
  * Continuation frame for HistoryRepositoryImpl.fetchHistory. It has no host because the call is
  * static.
  */
-public final class FetchHistoryContinuation extends cs.c {
+public final class FetchHistoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public int resumeState;
 
-    public FetchHistoryContinuation(as.d continuation) {
+    public FetchHistoryContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -3,13 +3,13 @@ package app.sync;
 /**
  * Continuation frame for schedulePeriodicSync. host is final, while owner can be reassigned.
  */
-public final class PeriodicSyncContinuation extends cs.c {
+public final class PeriodicSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HistorySyncScheduler owner;
     public Object result;
     public final HistorySyncScheduler host;
     public int resumeState;
 
-    public PeriodicSyncContinuation(HistorySyncScheduler historySyncScheduler, cs.c continuation) {
+    public PeriodicSyncContinuation(HistorySyncScheduler historySyncScheduler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.host = historySyncScheduler;
     }

@@ -6,14 +6,14 @@ import java.util.List;
  * Continuation frame for refreshHistory. items and owner hold values that must outlive a single
  * call.
  */
-public final class RefreshHistoryContinuation extends cs.c {
+public final class RefreshHistoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final HistoryRepositoryImpl host;
     public List items;
     public HistoryRepositoryImpl owner;
     public Object result;
     public int resumeState;
 
-    public RefreshHistoryContinuation(HistoryRepositoryImpl historyRepositoryImpl, cs.c continuation) {
+    public RefreshHistoryContinuation(HistoryRepositoryImpl historyRepositoryImpl, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.host = historyRepositoryImpl;
     }

@@ -4,13 +4,13 @@ package app.sync;
  * Continuation frame for SyncStatusCollector.onSyncEvent. host is fixed, while owner can be
  * reassigned.
  */
-public final class SyncEventContinuation extends cs.c {
+public final class SyncEventContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SyncStatusCollector owner;
     public Object result;
     public final SyncStatusCollector host;
     public int resumeState;
 
-    public SyncEventContinuation(SyncStatusCollector syncStatusCollector, as.d continuation) {
+    public SyncEventContinuation(SyncStatusCollector syncStatusCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.host = syncStatusCollector;
     }

@@ -6,12 +6,12 @@ import com.samsung.sree.history.domain.HistorySyncWorkManager;
  * Continuation frame for HistorySyncWorkManager.doWork. The manager reference is fixed at
  * construction.
  */
-public final class SyncWorkContinuation extends cs.c {
+public final class SyncWorkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final HistorySyncWorkManager manager;
     public Object result;
     public int resumeState;
 
-    public SyncWorkContinuation(HistorySyncWorkManager historySyncWorkManager, as.d continuation) {
+    public SyncWorkContinuation(HistorySyncWorkManager historySyncWorkManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = historySyncWorkManager;
     }

@@ -3,14 +3,14 @@ package app.sync2;
 /**
  * Resume state for CardSourceObserver.confirm, where key and previous outlive each suspension.
  */
-public final class ConfirmContinuation extends cs.c {
+public final class ConfirmContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public Object result;
     public CardSourceObserver previous;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public ConfirmContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+    public ConfirmContinuation(CardSourceObserver cardSourceObserver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = cardSourceObserver;
     }
@@ -23,7 +23,7 @@ public final class ConfirmContinuation extends cs.c {
 		// The nulls are placeholders on resume. Only a result that is not the suspend marker gets
 		// wrapped.
 		Object object2 = this.owner.confirm(null, null, this);
-		if (object2 == bs.a_2.COROUTINE_SUSPENDED) {
+		if (object2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return object2;
 		}
 		return new wr.p(object2);

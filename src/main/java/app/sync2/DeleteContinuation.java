@@ -3,12 +3,12 @@ package app.sync2;
 /**
  * Resume state for CardSourceObserver.delete.
  */
-public final class DeleteContinuation extends cs.c {
+public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public DeleteContinuation(CardSourceObserver observerVar, cs.c continuation) {
+    public DeleteContinuation(CardSourceObserver observerVar, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = observerVar;
     }
@@ -21,6 +21,6 @@ public final class DeleteContinuation extends cs.c {
         // The null argument is only a placeholder. COROUTINE_SUSPENDED must stay unwrapped or the
         // caller would carry on as if finished.
         Object object = this.owner.delete(null, this);
-        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
     }
 }

@@ -12,25 +12,25 @@ import com.google.firebase.perf.session.SessionManager;
  * Provider with two build modes chosen by the constructor: kind 0 builds a CardSourceObserver,
  * kind 1 a za.b_2. Every get() creates a new object.
  */
-public final class DependencyFactory implements tr.d {
+public final class DependencyFactory implements dagger.internal.Factory {
     // selects which object get() builds
     public final int kind;
-    public final tr.d remoteConfigProvider;
-    public final tr.i clientProvider;
-    public final tr.i logProvider;
-    public final tr.i pathProvider;
-    public final tr.i sessionProvider;
-    public final tr.i storeProvider;
-    public final tr.i configProvider;
+    public final dagger.internal.Factory remoteConfigProvider;
+    public final dagger.internal.Provider clientProvider;
+    public final dagger.internal.Provider logProvider;
+    public final dagger.internal.Provider pathProvider;
+    public final dagger.internal.Provider sessionProvider;
+    public final dagger.internal.Provider storeProvider;
+    public final dagger.internal.Provider configProvider;
 
     public DependencyFactory(
-        tr.i configProvider,
-        tr.i logProvider,
-        tr.i pathProvider,
-        tr.i clientProvider,
-        tr.i storeProvider,
-        tr.d remoteConfigProvider,
-        tr.i sessionProvider
+        dagger.internal.Provider configProvider,
+        dagger.internal.Provider logProvider,
+        dagger.internal.Provider pathProvider,
+        dagger.internal.Provider clientProvider,
+        dagger.internal.Provider storeProvider,
+        dagger.internal.Factory remoteConfigProvider,
+        dagger.internal.Provider sessionProvider
     ) {
         this.kind = 0;
         this.configProvider = configProvider;

@@ -5,12 +5,12 @@ import app.util.Preconditions2;
 /**
  * Resume state for the static Preconditions2.ensure, which has no owner object.
  */
-public final class EnsureContinuation extends cs.c {
+public final class EnsureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public CardSourceObserver previous;
     public int stateBits;
 
-    public EnsureContinuation(as.d continuation) {
+    public EnsureContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

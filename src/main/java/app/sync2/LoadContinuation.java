@@ -3,13 +3,13 @@ package app.sync2;
 /**
  * Resume state for CardSourceObserver.load, with previous and input surviving the suspension.
  */
-public final class LoadContinuation extends cs.c {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object input;
     public CardSourceObserver previous;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public LoadContinuation(CardSourceObserver observer, cs.c continuation) {
+    public LoadContinuation(CardSourceObserver observer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = observer;
     }
@@ -22,6 +22,6 @@ public final class LoadContinuation extends cs.c {
         // The null argument is a placeholder. A finished result is wrapped, but the suspend marker
         // is not.
         Object object = this.owner.load(null, this);
-        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
     }
 }

@@ -3,12 +3,12 @@ package app.sync2;
 /**
  * Resume state for MatchAssetPredicate.lookup.
  */
-public final class LookupContinuation extends cs.c {
+public final class LookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final MatchAssetPredicate owner;
     public int stateBits;
 
-    public LookupContinuation(MatchAssetPredicate assetPredicate, cs.c continuation) {
+    public LookupContinuation(MatchAssetPredicate assetPredicate, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = assetPredicate;
     }
@@ -21,6 +21,6 @@ public final class LookupContinuation extends cs.c {
         // All six arguments are null on resumption, so lookup resumes from this object's saved
         // state, not from them.
         Object object = this.owner.lookup(null, null, null, null, null, null, this);
-        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
     }
 }

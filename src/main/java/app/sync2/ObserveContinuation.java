@@ -3,13 +3,13 @@ package app.sync2;
 /**
  * Suspension state for CardSourceObserver.observe.
  */
-public final class ObserveContinuation extends cs.c {
+public final class ObserveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object input;
     public CardSourceObserver previous;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public ObserveContinuation(CardSourceObserver observer, cs.c continuation) {
+    public ObserveContinuation(CardSourceObserver observer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = observer;
     }
@@ -22,6 +22,6 @@ public final class ObserveContinuation extends cs.c {
         // The nulls are placeholders, since observe takes its state from this continuation. Only a
         // result that did not suspend gets wrapped.
         Object object = this.owner.observe(null, null, this);
-        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
     }
 }

@@ -3,12 +3,12 @@ package app.sync2;
 /**
  * Resume state for CardSourceObserver.pause.
  */
-public final class PauseContinuation extends cs.c {
+public final class PauseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public PauseContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+    public PauseContinuation(CardSourceObserver cardSourceObserver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = cardSourceObserver;
     }
@@ -20,7 +20,7 @@ public final class PauseContinuation extends cs.c {
 		this.stateBits |= Integer.MIN_VALUE;
 		// false is a placeholder on resume, and the suspend marker must be returned unwrapped.
 		Object object2 = this.owner.pause(false, this);
-		if (object2 == bs.a_2.COROUTINE_SUSPENDED) {
+		if (object2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return object2;
 		}
 		return new wr.p(object2);

@@ -3,13 +3,13 @@ package app.sync2;
 /**
  * Resume state for CardSourceObserver.prepare, keeping previous alive while suspended.
  */
-public final class PrepareContinuation extends cs.c {
+public final class PrepareContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public CardSourceObserver previous;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public PrepareContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+    public PrepareContinuation(CardSourceObserver cardSourceObserver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = cardSourceObserver;
     }
@@ -21,7 +21,7 @@ public final class PrepareContinuation extends cs.c {
 		this.stateBits |= Integer.MIN_VALUE;
 		Object object2 = this.owner.prepare(this);
 		// The suspend marker passes through unwrapped, and only a completed result is wrapped.
-		if (object2 == bs.a_2.COROUTINE_SUSPENDED) {
+		if (object2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return object2;
 		}
 		return new wr.p(object2);

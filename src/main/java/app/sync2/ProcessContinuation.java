@@ -7,7 +7,7 @@ import java.util.List;
  * Resume state for MatchAssetPredicate.process. The fields keep its arguments and locals alive
  * across each suspension point.
  */
-public final class ProcessContinuation extends cs.c {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String email;
     public MatchAssetPredicate fallbackRepository;
     public List items;
@@ -20,7 +20,7 @@ public final class ProcessContinuation extends cs.c {
     public int stateBits;
     public AmountData config;
 
-    public ProcessContinuation(MatchAssetPredicate assetPredicate, cs.c continuation) {
+    public ProcessContinuation(MatchAssetPredicate assetPredicate, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = assetPredicate;
     }
@@ -32,6 +32,6 @@ public final class ProcessContinuation extends cs.c {
         this.stateBits |= Integer.MIN_VALUE;
         // Resumes with null arguments, so process must read everything back from these fields.
         Object object = this.owner.process(null, null, null, null, null, null, this);
-        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
     }
 }

@@ -3,12 +3,12 @@ package app.sync2;
 /**
  * Holds resume state for CardSourceObserver.refresh.
  */
-public final class RefreshContinuation extends cs.c {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public RefreshContinuation(CardSourceObserver observerVar, cs.c continuation) {
+    public RefreshContinuation(CardSourceObserver observerVar, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = observerVar;
     }
@@ -21,6 +21,6 @@ public final class RefreshContinuation extends cs.c {
         // Re-enters refresh with a null argument. The suspend marker must return unwrapped so that
         // callers suspend too.
         Object object = this.owner.refresh(null, this);
-        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
     }
 }

@@ -6,7 +6,7 @@ import app.focus.SignUpOptInType;
  * Resume state for MatchAssetPredicate.register. User details, optInType and both repositories
  * stay here while it is suspended.
  */
-public final class RegisterContinuation extends cs.c {
+public final class RegisterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String email;
     public MatchAssetPredicate fallbackRepository;
     public String name;
@@ -19,7 +19,7 @@ public final class RegisterContinuation extends cs.c {
     public final MatchAssetPredicate owner;
     public int stateBits;
 
-    public RegisterContinuation(MatchAssetPredicate assetPredicate, cs.c continuation) {
+    public RegisterContinuation(MatchAssetPredicate assetPredicate, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = assetPredicate;
     }
@@ -31,6 +31,6 @@ public final class RegisterContinuation extends cs.c {
         this.stateBits |= Integer.MIN_VALUE;
         // The arguments are null on resume, so register reads the fields above instead.
         Object object = this.owner.register(null, null, null, null, null, null, this);
-        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
     }
 }

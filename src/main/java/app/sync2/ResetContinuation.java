@@ -5,13 +5,13 @@ import markers.Marker;
 /**
  * Resume state for CardSourceObserver.reset, with previous keeping a Marker across the suspension.
  */
-public final class ResetContinuation extends cs.c {
+public final class ResetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public Marker previous;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public ResetContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+    public ResetContinuation(CardSourceObserver cardSourceObserver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = cardSourceObserver;
     }

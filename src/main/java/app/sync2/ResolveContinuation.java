@@ -3,12 +3,12 @@ package app.sync2;
 /**
  * Resume state for MatchAssetPredicate.resolve.
  */
-public final class ResolveContinuation extends cs.c {
+public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final MatchAssetPredicate owner;
     public int stateBits;
 
-    public ResolveContinuation(MatchAssetPredicate assetPredicate, cs.c continuation) {
+    public ResolveContinuation(MatchAssetPredicate assetPredicate, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = assetPredicate;
     }
@@ -20,6 +20,6 @@ public final class ResolveContinuation extends cs.c {
         this.stateBits |= Integer.MIN_VALUE;
         // Both arguments are null on resume, so resolve restores them from its saved state.
         Object object = this.owner.resolve(null, null, this);
-        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
     }
 }

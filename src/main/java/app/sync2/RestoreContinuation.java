@@ -3,12 +3,12 @@ package app.sync2;
 /**
  * Resume state for CardSourceObserver.restore.
  */
-public final class RestoreContinuation extends cs.c {
+public final class RestoreContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CardSourceObserver owner;
     public int stateBits;
     public Object result;
 
-    public RestoreContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+    public RestoreContinuation(CardSourceObserver cardSourceObserver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = cardSourceObserver;
     }

@@ -3,12 +3,12 @@ package app.sync2;
 /**
  * Resume state for CardSourceObserver.save.
  */
-public final class SaveContinuation extends cs.c {
+public final class SaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public SaveContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+    public SaveContinuation(CardSourceObserver cardSourceObserver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = cardSourceObserver;
     }
@@ -21,6 +21,6 @@ public final class SaveContinuation extends cs.c {
         // save takes only the continuation. The suspend marker passes through unwrapped, and other
         // results get wrapped.
         Object object = this.owner.save(this);
-        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
     }
 }

@@ -3,12 +3,12 @@ package app.sync2;
 /**
  * Resume state for MatchAssetPredicate.submit.
  */
-public final class SubmitContinuation extends cs.c {
+public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final MatchAssetPredicate owner;
     public int stateBits;
 
-    public SubmitContinuation(MatchAssetPredicate assetPredicate, cs.c continuation) {
+    public SubmitContinuation(MatchAssetPredicate assetPredicate, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = assetPredicate;
     }
@@ -21,6 +21,6 @@ public final class SubmitContinuation extends cs.c {
         // These are six null placeholders, because submit resumes from saved state. Only a
         // finished result is wrapped.
         Object object = this.owner.submit(null, null, null, null, null, null, this);
-        return object == bs.a_2.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
     }
 }

@@ -3,12 +3,12 @@ package app.sync2;
 /**
  * Resume state for CardSourceObserver.sync.
  */
-public final class SyncContinuation extends cs.c {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public SyncContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+    public SyncContinuation(CardSourceObserver cardSourceObserver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = cardSourceObserver;
     }
@@ -21,7 +21,7 @@ public final class SyncContinuation extends cs.c {
 		Object object2 = this.owner.sync(this);
 		// A suspended sync is passed up unchanged, and any finished result is wrapped before
 		// returning.
-		if (object2 == bs.a_2.COROUTINE_SUSPENDED) {
+		if (object2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return object2;
 		}
 		return new wr.p(object2);

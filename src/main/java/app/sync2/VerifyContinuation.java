@@ -3,14 +3,14 @@ package app.sync2;
 /**
  * Resume state for CardSourceObserver.verify, with flag and previous kept across the suspension.
  */
-public final class VerifyContinuation extends cs.c {
+public final class VerifyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean flag;
     public Object result;
     public CardSourceObserver previous;
     public final CardSourceObserver owner;
     public int stateBits;
 
-    public VerifyContinuation(CardSourceObserver cardSourceObserver, cs.c continuation) {
+    public VerifyContinuation(CardSourceObserver cardSourceObserver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = cardSourceObserver;
     }
@@ -22,7 +22,7 @@ public final class VerifyContinuation extends cs.c {
 		this.stateBits |= Integer.MIN_VALUE;
 		// The nulls and false are placeholders, since verify resumes from the saved fields above.
 		Object object2 = this.owner.verify(null, null, false, null, this);
-		if (object2 == bs.a_2.COROUTINE_SUSPENDED) {
+		if (object2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return object2;
 		}
 		return new wr.p(object2);

@@ -4,12 +4,12 @@ import app.db.update.SyncInfo;
 
 import com.samsung.sree.server.GlobalGoalsException;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for handleFailure. It keeps the index, time and error across suspensions.
  */
-public final class ChannelSyncContinuation extends SuspendContinuation {
+public final class ChannelSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RequestRetrier repository;
     public GlobalGoalsException service;
     public SyncInfo account;
@@ -19,7 +19,7 @@ public final class ChannelSyncContinuation extends SuspendContinuation {
     public int label;
     public final RequestRetrier owner;
 
-    public ChannelSyncContinuation(RequestRetrier requestRetrier, SuspendContinuation continuation) {
+    public ChannelSyncContinuation(RequestRetrier requestRetrier, Continuation continuation) {
         super(continuation);
         this.owner = requestRetrier;
     }

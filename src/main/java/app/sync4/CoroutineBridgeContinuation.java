@@ -1,16 +1,16 @@
 package app.sync4;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for handleResponseCode.
  */
-public final class CoroutineBridgeContinuation extends SuspendContinuation {
+public final class CoroutineBridgeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ResponseErrorHandler owner;
     public Object result;
     public int label;
 
-    public CoroutineBridgeContinuation(ResponseErrorHandler responseErrorHandler, SuspendContinuation continuation) {
+    public CoroutineBridgeContinuation(ResponseErrorHandler responseErrorHandler, Continuation continuation) {
         super(continuation);
         this.owner = responseErrorHandler;
     }

@@ -20,8 +20,8 @@ import java.net.UnknownHostException;
 
 import retrofit2.Response;
 
-public final class FetchRemoteConfigJob extends cs.i implements ms.m_2 {
-    public FetchRemoteConfigJob(int i, as.d contd) {
+public final class FetchRemoteConfigJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public FetchRemoteConfigJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }
 
@@ -29,9 +29,9 @@ public final class FetchRemoteConfigJob extends cs.i implements ms.m_2 {
     public final Object invokeSuspend(Object res) {
         int i;
         Response<ConfigResponseBody> execute;
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         try {
-            g6.b_2.J(res);
+            kotlin.ResultKt.throwOnFailure(res);
             try {
                 // SAccountException is thrown without being declared; this lets it be caught below.
                 if (false) {
@@ -75,18 +75,18 @@ public final class FetchRemoteConfigJob extends cs.i implements ms.m_2 {
         } catch (Throwable th) {
             throw rethrow(th);
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final as.d create(Object obj, as.d contd) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation contd) {
         return new FetchRemoteConfigJob(2, contd);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        FetchRemoteConfigJob fetchRemoteConfigJob = (FetchRemoteConfigJob) create((gv.a0_2) p0, (as.d) p1);
-        wr.c0_2 unit = wr.c0_2.a;
+        FetchRemoteConfigJob fetchRemoteConfigJob = (FetchRemoteConfigJob) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         fetchRemoteConfigJob.invokeSuspend(unit);
         return unit;
     }

@@ -10,17 +10,17 @@ import com.samsung.sree.server.SuccessResult;
 
 import retrofit2.Response;
 
-public final class FetchStoriesJob extends cs.i implements ms.m_2 {
-    public FetchStoriesJob(int i, as.d contd) {
+public final class FetchStoriesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public FetchStoriesJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }
 
     @Override
     public final Object invokeSuspend(Object res) {
         Response<StoryResponseBody> execute;
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         try {
-            g6.b_2.J(res);
+            kotlin.ResultKt.throwOnFailure(res);
             BasicRequestBody basicRequestBody = new BasicRequestBody();
             execute = ServerClient.instance.getStories(basicRequestBody).execute();
             ServerResponseHandler handler = ServerResponseHandler.instance;
@@ -39,18 +39,18 @@ public final class FetchStoriesJob extends cs.i implements ms.m_2 {
             // Every failure, including network errors, propagates. Nothing here queues a resync.
             throw rethrow(th);
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final as.d create(Object obj, as.d contd) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation contd) {
         return new FetchStoriesJob(2, contd);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        FetchStoriesJob fetchStoriesJob = (FetchStoriesJob) create((gv.a0_2) p0, (as.d) p1);
-        wr.c0_2 unit = wr.c0_2.a;
+        FetchStoriesJob fetchStoriesJob = (FetchStoriesJob) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         fetchStoriesJob.invokeSuspend(unit);
         return unit;
     }

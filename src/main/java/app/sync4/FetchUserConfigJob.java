@@ -15,16 +15,16 @@ import java.net.UnknownHostException;
 
 import retrofit2.Response;
 
-public final class FetchUserConfigJob extends cs.i implements ms.m_2 {
-    public FetchUserConfigJob(int i, as.d contd) {
+public final class FetchUserConfigJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public FetchUserConfigJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }
 
     @Override
     public final Object invokeSuspend(Object res) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         try {
-            g6.b_2.J(res);
+            kotlin.ResultKt.throwOnFailure(res);
             try {
                 // SAccountException is thrown without being declared; this lets it be caught below.
                 if (false) {
@@ -61,18 +61,18 @@ public final class FetchUserConfigJob extends cs.i implements ms.m_2 {
         } catch (Throwable th) {
             throw rethrow(th);
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final as.d create(Object obj, as.d contd) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation contd) {
         return new FetchUserConfigJob(2, contd);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        FetchUserConfigJob fetchUserConfigJob = (FetchUserConfigJob) create((gv.a0_2) p0, (as.d) p1);
-        wr.c0_2 unit = wr.c0_2.a;
+        FetchUserConfigJob fetchUserConfigJob = (FetchUserConfigJob) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         fetchUserConfigJob.invokeSuspend(unit);
         return unit;
     }

@@ -14,8 +14,8 @@ import com.samsung.sree.sync.SyncEndpoint;
 
 import retrofit2.Response;
 
-public final class FetchWallpapersJob extends cs.i implements ms.m_2 {
-    public FetchWallpapersJob(int i, as.d contd) {
+public final class FetchWallpapersJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public FetchWallpapersJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }
 
@@ -23,9 +23,9 @@ public final class FetchWallpapersJob extends cs.i implements ms.m_2 {
     public final Object invokeSuspend(Object res) {
         CachedText cachedText;
         int code;
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         try {
-            g6.b_2.J(res);
+            kotlin.ResultKt.throwOnFailure(res);
             cachedText = new CachedText(8);
             try {
                 WallpaperRequestBody wallpaperRequestBody = new WallpaperRequestBody();
@@ -60,18 +60,18 @@ public final class FetchWallpapersJob extends cs.i implements ms.m_2 {
             // Checked exceptions pass through as they are, without wrapping.
             throw rethrow(th);
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final as.d create(Object obj, as.d contd) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation contd) {
         return new FetchWallpapersJob(2, contd);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        FetchWallpapersJob fetchWallpapersJob = (FetchWallpapersJob) create((gv.a0_2) p0, (as.d) p1);
-        wr.c0_2 unit = wr.c0_2.a;
+        FetchWallpapersJob fetchWallpapersJob = (FetchWallpapersJob) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         fetchWallpapersJob.invokeSuspend(unit);
         return unit;
     }

@@ -1,19 +1,19 @@
 package app.sync4;
 
-import continuation.Continuation2;
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for validateResponse.
  */
-public final class FlagSyncContinuation extends SuspendContinuation {
+public final class FlagSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RequestRetrier repository;
     public boolean flag;
     public Object result;
     public int label;
     public final RequestRetrier owner;
 
-    public FlagSyncContinuation(RequestRetrier requestRetrier, Continuation2 continuation) {
+    public FlagSyncContinuation(RequestRetrier requestRetrier, Continuation continuation) {
         super(continuation);
         this.owner = requestRetrier;
     }

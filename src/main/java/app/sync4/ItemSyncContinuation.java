@@ -1,20 +1,20 @@
 package app.sync4;
 
-import continuation.Continuation2;
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 /**
  * Saved frame for collectChanges.
  */
-public final class ItemSyncContinuation extends SuspendContinuation {
+public final class ItemSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List items;
     public Object result;
     public int label;
     public final ChangeCollector owner;
 
-    public ItemSyncContinuation(ChangeCollector changeCollector, Continuation2 continuation) {
+    public ItemSyncContinuation(ChangeCollector changeCollector, Continuation continuation) {
         super(continuation);
         this.owner = changeCollector;
     }

@@ -1,18 +1,18 @@
 package app.sync4;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for getOrCreateStatus.
  */
-public final class MessageSendContinuation extends SuspendContinuation {
+public final class MessageSendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SyncManager owner;
     public Object first;
     public String name;
     public Object result;
     public int label;
 
-    public MessageSendContinuation(SyncManager syncManager, SuspendContinuation continuation) {
+    public MessageSendContinuation(SyncManager syncManager, Continuation continuation) {
         super(continuation);
         this.owner = syncManager;
     }

@@ -4,15 +4,15 @@ import com.samsung.sree.db.SreeDatabase;
 import com.samsung.sree.reactions.domain.model.ReactionsResponseBody;
 import com.samsung.sree.server.BaseMarker;
 
-import continuation.Continuation2;
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
 /**
  * Saved frame for syncReactions. It keeps the response, body and database across suspensions.
  */
-public final class ReactionsSyncContinuation extends SuspendContinuation {
+public final class ReactionsSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Response response;
     public BaseMarker service;
     public ReactionsResponseBody body;
@@ -20,7 +20,7 @@ public final class ReactionsSyncContinuation extends SuspendContinuation {
     public Object result;
     public int label;
 
-    public ReactionsSyncContinuation(Continuation2 continuation) {
+    public ReactionsSyncContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -2,30 +2,30 @@ package app.sync4;
 
 import com.samsung.sree.server.ServerUtils;
 
-public final class RefreshJob extends cs.i implements ms.m_2 {
-    public RefreshJob(int i, as.d contd) {
+public final class RefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public RefreshJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }
 
     @Override
     public final Object invokeSuspend(Object res) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(res);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(res);
         // Runs the resource sync on the calling thread. Nothing is caught here, so unchecked
         // failures propagate out of invoke.
         ServerUtils.syncResources();
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final as.d create(Object obj, as.d contd) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation contd) {
         return new RefreshJob(2, contd);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        RefreshJob refreshJob = (RefreshJob) create((gv.a0_2) p0, (as.d) p1);
-        wr.c0_2 unit = wr.c0_2.a;
+        RefreshJob refreshJob = (RefreshJob) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         refreshJob.invokeSuspend(unit);
         return unit;
     }

@@ -2,18 +2,18 @@ package app.sync4;
 
 import com.samsung.sree.server.HttpResponseException;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for handleUnavailable.
  */
-public final class RequestSyncContinuation extends SuspendContinuation {
+public final class RequestSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HttpResponseException request;
     public Object result;
     public int label;
     public final RequestRetrier owner;
 
-    public RequestSyncContinuation(RequestRetrier requestRetrier, SuspendContinuation continuation) {
+    public RequestSyncContinuation(RequestRetrier requestRetrier, Continuation continuation) {
         super(continuation);
         this.owner = requestRetrier;
     }

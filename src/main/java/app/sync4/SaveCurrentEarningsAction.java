@@ -12,36 +12,36 @@ import com.samsung.sree.db.SreeDatabase;
 import com.samsung.sree.server.AutoDonatePopupDataResponse;
 import com.samsung.sree.server.CurrentEarningsResponseBody;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda;
-import functions.ComposableContent;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.CoroutineUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves the current earnings amount. It then stores an auto-donate popup only when the server's
  * time is later than the stored one.
  */
-public final class SaveCurrentEarningsAction extends SuspendLambda implements ComposableContent {
+public final class SaveCurrentEarningsAction extends SuspendLambda implements Function2 {
     public final SreeDatabase $database;
     public final CurrentEarningsResponseBody $body;
 
-    public SaveCurrentEarningsAction(SreeDatabase sreeDatabase, CurrentEarningsResponseBody currentEarningsResponseBody, Continuation2 continuation) {
+    public SaveCurrentEarningsAction(SreeDatabase sreeDatabase, CurrentEarningsResponseBody currentEarningsResponseBody, Continuation continuation) {
         super(2, continuation);
         this.$database = sreeDatabase;
         this.$body = currentEarningsResponseBody;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveCurrentEarningsAction(this.$database, this.$body, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveCurrentEarningsAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveCurrentEarningsAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

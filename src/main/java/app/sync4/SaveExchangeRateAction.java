@@ -11,35 +11,35 @@ import com.samsung.sree.db.SreeDatabase;
 import com.samsung.sree.server.ExchangeRateRequestBody;
 import com.samsung.sree.server.ExchangeRateResponseBody;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda;
-import functions.ComposableContent;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.CoroutineUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stores the fetched rate together with the requested currency and the time it was saved.
  */
-public final class SaveExchangeRateAction extends SuspendLambda implements ComposableContent {
+public final class SaveExchangeRateAction extends SuspendLambda implements Function2 {
     public final ExchangeRateRequestBody $request;
     public final ExchangeRateResponseBody $response;
 
-    public SaveExchangeRateAction(ExchangeRateRequestBody exchangeRateRequestBody, ExchangeRateResponseBody exchangeRateResponseBody, Continuation2 continuation) {
+    public SaveExchangeRateAction(ExchangeRateRequestBody exchangeRateRequestBody, ExchangeRateResponseBody exchangeRateResponseBody, Continuation continuation) {
         super(2, continuation);
         this.$request = exchangeRateRequestBody;
         this.$response = exchangeRateResponseBody;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveExchangeRateAction(this.$request, this.$response, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveExchangeRateAction action = (SaveExchangeRateAction) create((CoroutineScope) obj, (Continuation2) obj2);
+        SaveExchangeRateAction action = (SaveExchangeRateAction) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -27,7 +27,7 @@ public final class SyncLauncher2 implements SyncStarter {
         scope = gv.d0_2.c(ov.e_2.d.plus(gv.d0_2.e()).plus(errorHandler));
     }
 
-    public SyncLauncher2(ms.m_2 callback) {
+    public SyncLauncher2(kotlin.jvm.functions.Function2 callback) {
         this.callback = callback;
     }
 

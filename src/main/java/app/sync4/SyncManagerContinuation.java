@@ -1,12 +1,12 @@
 package app.sync4;
 
-public final class SyncManagerContinuation extends cs.c {
+public final class SyncManagerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final SyncManager caller;
     public Object result;
     public int label;
 
-    public SyncManagerContinuation(SyncManager caller, cs.c continuation) {
+    public SyncManagerContinuation(SyncManager caller, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.caller = caller;
     }

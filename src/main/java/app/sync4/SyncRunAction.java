@@ -1,29 +1,29 @@
 package app.sync4;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda;
-import functions.ComposableContent;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.CoroutineUtils;
 
-public final class SyncRunAction extends SuspendLambda implements ComposableContent {
+public final class SyncRunAction extends SuspendLambda implements Function2 {
     public final SyncTask2 $runnable;
 
-    public SyncRunAction(SyncTask2 syncTask2, Continuation2 continuation) {
+    public SyncRunAction(SyncTask2 syncTask2, Continuation continuation) {
         super(2, continuation);
         this.$runnable = syncTask2;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SyncRunAction(this.$runnable, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is cast to Boolean and otherwise unused.
-        SyncRunAction action = (SyncRunAction) create((Boolean) obj, (Continuation2) obj2);
+        SyncRunAction action = (SyncRunAction) create((Boolean) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

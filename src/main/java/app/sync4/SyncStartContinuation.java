@@ -1,16 +1,16 @@
 package app.sync4;
 
-import continuation.Continuation2;
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for syncUserPopups.
  */
-public final class SyncStartContinuation extends SuspendContinuation {
+public final class SyncStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
-    public SyncStartContinuation(Continuation2 continuation) {
+    public SyncStartContinuation(Continuation continuation) {
         super(continuation);
     }
 

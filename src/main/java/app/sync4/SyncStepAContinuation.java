@@ -2,21 +2,21 @@ package app.sync4;
 
 import com.samsung.sree.db.JsonFileCache;
 
-import continuation.Continuation2;
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
 /**
  * Saved frame for syncAdConfig. store and response keep locals across suspension.
  */
-public final class SyncStepAContinuation extends SuspendContinuation {
+public final class SyncStepAContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public JsonFileCache store;
     public Response response;
     public Object result;
     public int label;
 
-    public SyncStepAContinuation(Continuation2 continuation) {
+    public SyncStepAContinuation(Continuation continuation) {
         super(continuation);
     }
 

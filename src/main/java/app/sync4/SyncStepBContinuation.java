@@ -1,20 +1,20 @@
 package app.sync4;
 
-import continuation.Continuation2;
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
 /**
  * Saved frame for syncCurrentEarnings. It holds the response and locals between suspensions.
  */
-public final class SyncStepBContinuation extends SuspendContinuation {
+public final class SyncStepBContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Response response;
     public Object first;
     public Object result;
     public int label;
 
-    public SyncStepBContinuation(Continuation2 continuation) {
+    public SyncStepBContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,18 +1,18 @@
 package app.sync4;
 
-import continuation.Continuation2;
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for syncExchangeRate.
  */
-public final class SyncStepDContinuation extends SuspendContinuation {
+public final class SyncStepDContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object first;
     public Object second;
     public Object result;
     public int label;
 
-    public SyncStepDContinuation(Continuation2 continuation) {
+    public SyncStepDContinuation(Continuation continuation) {
         super(continuation);
     }
 

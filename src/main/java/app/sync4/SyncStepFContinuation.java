@@ -2,18 +2,18 @@ package app.sync4;
 
 import com.samsung.sree.server.ServerResponseHandler;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for agreePrivacyPolicy.
  */
-public final class SyncStepFContinuation extends SuspendContinuation {
+public final class SyncStepFContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SyncTasks owner;
     public ServerResponseHandler service;
     public Object result;
     public int label;
 
-    public SyncStepFContinuation(SyncTasks syncTasks, SuspendContinuation continuation) {
+    public SyncStepFContinuation(SyncTasks syncTasks, Continuation continuation) {
         super(continuation);
         this.owner = syncTasks;
     }

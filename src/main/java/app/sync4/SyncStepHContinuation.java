@@ -3,14 +3,14 @@ package app.sync4;
 import com.samsung.sree.db.SreeDatabase;
 import com.samsung.sree.server.ServerResponseHandler;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 /**
  * Saved frame for reportImpressions. It keeps the database and items across suspensions.
  */
-public final class SyncStepHContinuation extends SuspendContinuation {
+public final class SyncStepHContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SreeDatabase database;
     public List items;
     public ServerResponseHandler service;
@@ -18,7 +18,7 @@ public final class SyncStepHContinuation extends SuspendContinuation {
     public int label;
     public final SyncTasks owner;
 
-    public SyncStepHContinuation(SyncTasks syncTasks, SuspendContinuation continuation) {
+    public SyncStepHContinuation(SyncTasks syncTasks, Continuation continuation) {
         super(continuation);
         this.owner = syncTasks;
     }

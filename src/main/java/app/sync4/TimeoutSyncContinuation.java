@@ -1,19 +1,19 @@
 package app.sync4;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import java.net.SocketTimeoutException;
 
 /**
  * Saved frame for handleTimeout.
  */
-public final class TimeoutSyncContinuation extends SuspendContinuation {
+public final class TimeoutSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SocketTimeoutException timeout;
     public Object result;
     public int label;
     public final RequestRetrier owner;
 
-    public TimeoutSyncContinuation(RequestRetrier requestRetrier, SuspendContinuation continuation) {
+    public TimeoutSyncContinuation(RequestRetrier requestRetrier, Continuation continuation) {
         super(continuation);
         this.owner = requestRetrier;
     }

@@ -4,12 +4,12 @@ import app.db.update.SyncInfo;
 
 import com.samsung.sree.server.GlobalGoalsException;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for retryRequest. It keeps counters, the time and the last error across suspensions.
  */
-public final class WalletSyncContinuation extends SuspendContinuation {
+public final class WalletSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public RequestRetrier repository;
     public SyncInfo account;
@@ -21,7 +21,7 @@ public final class WalletSyncContinuation extends SuspendContinuation {
     public Object result;
     public final RequestRetrier owner;
 
-    public WalletSyncContinuation(RequestRetrier requestRetrier, SuspendContinuation continuation) {
+    public WalletSyncContinuation(RequestRetrier requestRetrier, Continuation continuation) {
         super(continuation);
         this.owner = requestRetrier;
     }

@@ -28,7 +28,7 @@ import app.payment.flow.j0_2
 import rq.r
 import app.payment2.f
 import app.payment2.w_2
-import tr.i
+import dagger.internal.Provider
 import vr.a_2
 import wn.h0_2
 
@@ -277,8 +277,8 @@ class DispatchTask(
                 val predicate1 = h0_2(uiState, 0)
                 val predicate2 = h0_2(uiState, 1)
                 val repository = ((first as i0_2) as j0_2).a
-                val v1Enabled = (repository.b as i<*>).get() as Boolean
-                val blockedCountries = (repository.c_3 as i<*>).get() as Set<String>
+                val v1Enabled = (repository.b as Provider<*>).get() as Boolean
+                val blockedCountries = (repository.c_3 as Provider<*>).get() as Set<String>
                 return qo.h0_2(
                     predicate1,
                     predicate2,

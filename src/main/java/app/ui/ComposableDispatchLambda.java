@@ -57,7 +57,7 @@ public final class ComposableDispatchLambda implements Function2 {
     /**
      * Fixes kind 5. padded takes first through fifth in field order.
      */
-    public ComposableDispatchLambda(PaddingValues padding, ms.n_2 content, Modifier modifier, ComposableLambda lambda1, ComposableLambda lambda2, int changed) {
+    public ComposableDispatchLambda(PaddingValues padding, kotlin.jvm.functions.Function3 content, Modifier modifier, ComposableLambda lambda1, ComposableLambda lambda2, int changed) {
         this.kind = 5;
         this.first = padding;
         this.second = content;
@@ -148,13 +148,13 @@ public final class ComposableDispatchLambda implements Function2 {
             case 5: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                PaddingLayouts.padded((PaddingValues) this.first, (ms.n_2) this.second, (Modifier) this.third, (ComposableLambda) this.fourth, (ComposableLambda) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PaddingLayouts.padded((PaddingValues) this.first, (kotlin.jvm.functions.Function3) this.second, (Modifier) this.third, (ComposableLambda) this.fourth, (ComposableLambda) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                PaddingLayouts.paddedItem((PaddingValues) this.first, (ms.n_2) this.second, (Modifier) this.third, (LazyItemState) this.fifth, (ComposableLambda) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PaddingLayouts.paddedItem((PaddingValues) this.first, (kotlin.jvm.functions.Function3) this.second, (Modifier) this.third, (LazyItemState) this.fifth, (ComposableLambda) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 7: {

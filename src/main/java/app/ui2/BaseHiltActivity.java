@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.AdsRepository;
 import app.builders.ComponentBuilder;
-import app.component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.di.AppComponent;
 import app.di.FlagsScopedComponent;
 import app.di.ScopedComponent;

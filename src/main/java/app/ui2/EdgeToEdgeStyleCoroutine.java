@@ -45,7 +45,7 @@ public final class EdgeToEdgeStyleCoroutine extends SuspendLambda implements Fun
         SystemBarStyle dark;
         SystemBarStyle lightScrim;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = this.lightEmptyScrim;
         boolean z = this.darkMode;
         // Both bars get the same style. light(i, i) uses the one color as both the light and the

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.AdsRepository;
 import app.checks.Checks;
-import app.component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.di.FragmentScopedComponent;
 import app.factory.FragmentFactories;
 import app.hilt.ComponentManager;

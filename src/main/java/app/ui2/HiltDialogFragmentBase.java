@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.executors.DonationTextStyles;
 import app.hilt.ComponentManager;
 import app.hilt.FragmentContextWrapper;

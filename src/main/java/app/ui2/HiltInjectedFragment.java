@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.checks.Checks;
-import app.component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.factory.FragmentFactories;
 import app.hilt.ComponentManager;
 import app.hilt.FragmentContextWrapper;

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import base.Unit;
+import kotlin.Unit;
 import functions.ActionCallback2;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import icons.IconSpec;
 import kotlin.jvm.functions.Function1;
 import methods.PaymentMethodUi;
@@ -17,9 +17,9 @@ import methods.PaymentMethodUi;
  * Restart lambda for CollectionSourceObserver.renderList. It replays the captured list, state,
  * config and callbacks.
  */
-public final class ComposableLambdaB implements ComposableContent {
+public final class ComposableLambdaB implements Function2 {
    public final ToggleMode $actions;
-   public final ComposableContent $anchor;
+   public final Function2 $anchor;
    public final int $defaultFlags;
    public final boolean $editMode;
    public final ToggleInterface $groupConfig;
@@ -37,7 +37,7 @@ public final class ComposableLambdaB implements ComposableContent {
     * var13 is the changed mask and var14 the default-argument mask. The other parameters map to
     * fields in the order assigned below.
     */
-   public ComposableLambdaB(List var1, PaymentMethodUi var2, ToggleMode var3, ToggleInterface var4, boolean var5, ActionCallback2 var6, Function1 var7, Function1 var8, IconSpec var9, Modifier var10, ComposableContent var11, ActionCallback2 var12, int var13, int var14) {
+   public ComposableLambdaB(List var1, PaymentMethodUi var2, ToggleMode var3, ToggleInterface var4, boolean var5, ActionCallback2 var6, Function1 var7, Function1 var8, IconSpec var9, Modifier var10, Function2 var11, ActionCallback2 var12, int var13, int var14) {
       this.$items = var1;
       this.$uiState = var2;
       this.$actions = var3;
@@ -66,7 +66,7 @@ public final class ComposableLambdaB implements ComposableContent {
       Function1 var11 = this.$onRemove;
       IconSpec var12 = this.$style;
       Modifier var13 = this.$modifier;
-      ComposableContent var14 = this.$anchor;
+      Function2 var14 = this.$anchor;
       ActionCallback2 var15 = this.$onManageCardsClick;
       Composer var16 = (Composer)var1;
       // Bit 0 forces recomposition of the restarted call. The default mask is passed on without

@@ -5,16 +5,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import base.Unit;
+import kotlin.Unit;
 import functions.ActionCallback2;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import functions.LazyItemContent;
 import methods.EmbeddedAppearance;
 
 /**
  * Restart lambda for IntHolder.renderCard, replaying every captured argument.
  */
-public final class ComposableLambdaC implements ComposableContent {
+public final class ComposableLambdaC implements Function2 {
    public final ActionCallback2 $action;
    public final boolean $badge;
    public final boolean $callout;

@@ -6,9 +6,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import base.Unit;
+import kotlin.Unit;
 import functions.ActionCallback2;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import functions.LazyItemContent;
 import methods.EmbeddedAppearance;
 
@@ -16,7 +16,7 @@ import methods.EmbeddedAppearance;
  * Restart lambda shared by renderRow (kind 0) and renderBlock (kind 1). The Object fields change
  * type with kind.
  */
-public final class ComposableLambdaD implements ComposableContent {
+public final class ComposableLambdaD implements Function2 {
    // Selects which composable is restarted by invoke.
    public final int kind;
    public final EmbeddedAppearance $style;

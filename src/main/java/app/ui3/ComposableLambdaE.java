@@ -7,10 +7,10 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 import base.ItemClickHandler;
-import base.Unit;
+import kotlin.Unit;
 import checkout.CheckoutModel;
 import dialogs.CheckoutDialogs;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import functions.LazyItemContent;
 import kotlin.jvm.functions.Function1;
 import methods.ItemStyle;
@@ -20,7 +20,7 @@ import payment.PaymentConfig;
  * Restart lambda for IntHolder.renderPanel ($t 0) or CheckoutDialogs.show ($t 1). The shared
  * Object fields change type with $t.
  */
-public final class ComposableLambdaE implements ComposableContent {
+public final class ComposableLambdaE implements Function2 {
    public final Object $config;
    public final boolean $enabled;
    public final Object $model;

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.payment2.PaymentPanel;
-import base.Unit;
+import kotlin.Unit;
 import checks.Preconditions2;
 import functions.ActionCallback2;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for three composables that each take only the retry action.
  */
-public final class ComposableSwitchLambda implements ComposableContent {
+public final class ComposableSwitchLambda implements Function2 {
    public final ActionCallback2 $onRetry;
    // Selects which composable is restarted by invoke.
    public final int kind;

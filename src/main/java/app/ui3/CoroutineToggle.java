@@ -1,17 +1,17 @@
 package app.ui3;
 
-import base.Unit;
-import continuations.Continuation;
-import coroutines.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import flows.MutableFlowState;
-import functions.ComposableContent;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.CoroutineUtils;
 
 /**
  * Coroutine body that sets editing to TRUE once and never suspends.
  */
-public final class CoroutineToggle extends SuspendLambda implements ComposableContent {
+public final class CoroutineToggle extends SuspendLambda implements Function2 {
    public final EditToggleHost viewModel;
 
    public CoroutineToggle(EditToggleHost var1, Continuation var2) {

@@ -1,7 +1,7 @@
 package app.ui3;
 
-import base.Unit;
-import continuations.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import flows.FlowCollector;
 import flows.MutableFlowState;
 import app.contract.DescribedParcelable;

@@ -5,9 +5,9 @@ import com.google.android.gms.internal.ads.pn0;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import base.Unit;
+import kotlin.Unit;
 import collections.CollectionUtils;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import flows.FlowCollector;
 import kotlin.jvm.functions.Function1;
 import methods.PaymentMethodUi;

@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.form2.FormEntry;
 import app.form2.FormEntrySection;
-import base.Unit;
-import functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import methods.PaymentMethodUi;
 import sections.SectionSpec;
 
@@ -14,7 +14,7 @@ import sections.SectionSpec;
  * Restart lambda for three composables. Each restart re-renders with the same captured spec and
  * edit flag.
  */
-public final class RecomposeAction implements ComposableContent {
+public final class RecomposeAction implements Function2 {
    // Selects which composable is restarted by invoke.
    public final int kind;
    public final Object $spec;

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import base.Unit;
+import kotlin.Unit;
 import functions.ActionCallback2;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import functions.LazyItemContent;
 import icons.IconSpec;
 import methods.EmbeddedAppearance;
@@ -14,7 +14,7 @@ import methods.EmbeddedAppearance;
 /**
  * Restart lambda that calls BaseDonateFragment.render again with the same captured arguments.
  */
-public final class SettingsContentLambda implements ComposableContent {
+public final class SettingsContentLambda implements Function2 {
    public final LazyItemContent $content;
    public final int $defaultFlags;
    public final boolean $enabled;

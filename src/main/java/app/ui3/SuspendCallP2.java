@@ -1,13 +1,13 @@
 package app.ui3;
 
-import continuations.Continuation;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import sources.FlowSource;
 
 /**
  * Continuation for FlowSource.emit. It saves no locals; only result and label survive suspension.
  */
-public final class SuspendCallP2 extends Continuation2 {
+public final class SuspendCallP2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FlowSource this$0;

@@ -1,16 +1,16 @@
 package app.ui4;
 
-import as.Continuation;
+import kotlin.coroutines.Continuation;
 
-import bs.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import cs.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import gv.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ms.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * One-shot coroutine that passes null to the view model's messages through j.
@@ -42,7 +42,7 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failed result.
-        g6.b_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.viewModel.getViewModel().messages.j(null);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import app.watchface.WatchFaceViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * Toggles select-all. Each call launches a job on the view model's scope that asks for the

@@ -3,12 +3,12 @@ package app.widget;
 import com.samsung.sree.appwidget.domain.WidgetUpdateWorker;
 
 // Continuation state for WidgetUpdateWorker.doWork.
-public final class DoWorkContinuation extends cs.c {
+public final class DoWorkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final WidgetUpdateWorker worker;
     public int label;
 
-    public DoWorkContinuation(WidgetUpdateWorker worker, as.d continuation2) {
+    public DoWorkContinuation(WidgetUpdateWorker worker, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.worker = worker;
     }

@@ -1,14 +1,14 @@
 package app.widget;
 
 // Continuation state for WidgetArtManager.refreshWidgetPreview.
-public final class LoadByClassContinuation extends cs.c {
+public final class LoadByClassContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public WidgetArtManager savedManager;
     public Class widgetClass;
     public Object result;
     public int label;
     public final WidgetArtManager manager;
 
-    public LoadByClassContinuation(WidgetArtManager manager, cs.c continuation2) {
+    public LoadByClassContinuation(WidgetArtManager manager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.manager = manager;
     }

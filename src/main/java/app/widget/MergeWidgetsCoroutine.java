@@ -1,28 +1,28 @@
 package app.widget;
 
-import gv.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 import xr.u_2;
 
-public final class MergeWidgetsCoroutine extends cs.i implements ms.m_2 {
+public final class MergeWidgetsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final WidgetArtManager manager;
 
-    public MergeWidgetsCoroutine(WidgetArtManager widgetArtManager, as.d continuation2) {
+    public MergeWidgetsCoroutine(WidgetArtManager widgetArtManager, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.manager = widgetArtManager;
     }
 
-    public final as.d create(Object obj, as.d continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new MergeWidgetsCoroutine(this.manager, continuation2);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        MergeWidgetsCoroutine mergeWidgetsCoroutine = (MergeWidgetsCoroutine) create((a0_2) obj, (as.d) obj2);
-        c0_2 unit = c0_2.a;
+        MergeWidgetsCoroutine mergeWidgetsCoroutine = (MergeWidgetsCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         mergeWidgetsCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -32,8 +32,8 @@ public final class MergeWidgetsCoroutine extends cs.i implements ms.m_2 {
      * the filtered repository contents.
      */
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ArrayList all = this.manager.artRepository.getAll();
         WidgetArtManager widgetArtManager = this.manager;
         ArrayList filtered = WidgetArtManager.filterArts(widgetArtManager, all);
@@ -42,6 +42,6 @@ public final class MergeWidgetsCoroutine extends cs.i implements ms.m_2 {
         if (this.manager.arts.isEmpty()) {
             WidgetArtManager.loadArts(this.manager);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.widget;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import wr.c0_2;
+import kotlin.Unit;
 
-public final class PutPreferenceCoroutine extends cs.i implements ms.m_2 {
+public final class PutPreferenceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Preferences.Key key;
     public final String value;
     public Object preferences;
 
-    public PutPreferenceCoroutine(Preferences.Key key, String str, as.d continuation2) {
+    public PutPreferenceCoroutine(Preferences.Key key, String str, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.key = key;
         this.value = str;
@@ -20,7 +20,7 @@ public final class PutPreferenceCoroutine extends cs.i implements ms.m_2 {
      * Key and value are carried into the new instance. The first argument becomes the preferences
      * that invokeSuspend writes into.
      */
-    public final as.d create(Object obj, as.d continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         PutPreferenceCoroutine putPreferenceCoroutine = new PutPreferenceCoroutine(this.key, this.value, continuation2);
         putPreferenceCoroutine.preferences = obj;
         return putPreferenceCoroutine;
@@ -30,8 +30,8 @@ public final class PutPreferenceCoroutine extends cs.i implements ms.m_2 {
      * obj must be a MutablePreferences, or the cast throws. The caller always gets unit.
      */
     public final Object invoke(Object obj, Object obj2) {
-        PutPreferenceCoroutine putPreferenceCoroutine = (PutPreferenceCoroutine) create((MutablePreferences) obj, (as.d) obj2);
-        c0_2 unit = c0_2.a;
+        PutPreferenceCoroutine putPreferenceCoroutine = (PutPreferenceCoroutine) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         putPreferenceCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -40,9 +40,9 @@ public final class PutPreferenceCoroutine extends cs.i implements ms.m_2 {
      * Writes value under key, replacing any earlier value for that key only.
      */
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(this.key, this.value);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.widget;
 
 // Continuation state for WidgetArtManager.fetchArtsWithTimeout.
-public final class RefreshContinuation extends cs.c {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public WidgetArtManager savedManager;
     public Object result;
     public final WidgetArtManager manager;
     public int label;
 
-    public RefreshContinuation(WidgetArtManager manager, cs.c continuation2) {
+    public RefreshContinuation(WidgetArtManager manager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.manager = manager;
     }

@@ -1,24 +1,24 @@
 package app.widget;
 
-import gv.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import wr.c0_2;
+import kotlin.Unit;
 
-public final class RefreshWidgetsCoroutine extends cs.i implements ms.m_2 {
+public final class RefreshWidgetsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final WidgetArtManager manager;
 
-    public RefreshWidgetsCoroutine(WidgetArtManager widgetArtManager, as.d continuation2) {
+    public RefreshWidgetsCoroutine(WidgetArtManager widgetArtManager, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.manager = widgetArtManager;
     }
 
-    public final as.d create(Object obj, as.d continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new RefreshWidgetsCoroutine(this.manager, continuation2);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        RefreshWidgetsCoroutine refreshWidgetsCoroutine = (RefreshWidgetsCoroutine) create((a0_2) obj, (as.d) obj2);
-        c0_2 unit = c0_2.a;
+        RefreshWidgetsCoroutine refreshWidgetsCoroutine = (RefreshWidgetsCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         refreshWidgetsCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -28,9 +28,9 @@ public final class RefreshWidgetsCoroutine extends cs.i implements ms.m_2 {
      * Always returns unit.
      */
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         WidgetArtManager.loadArts(this.manager);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

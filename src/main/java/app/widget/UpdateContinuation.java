@@ -1,14 +1,14 @@
 package app.widget;
 
 // Continuation state for WidgetArtManager.getAdjacentArt.
-public final class UpdateContinuation extends cs.c {
+public final class UpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String artId;
     public CycleDirection direction;
     public Object result;
     public int label;
     public final WidgetArtManager manager;
 
-    public UpdateContinuation(WidgetArtManager manager, cs.c continuation2) {
+    public UpdateContinuation(WidgetArtManager manager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.manager = manager;
     }

@@ -6,7 +6,7 @@ import androidx.glance.GlanceId;
 import com.samsung.sree.appwidget.domain.WidgetUpdateWorker;
 
 // Continuation state for WidgetUpdateWorker.updateDisplayedArt.
-public final class WorkerUpdateContinuation extends cs.c {
+public final class WorkerUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final WidgetUpdateWorker worker;
     public int label;
@@ -14,7 +14,7 @@ public final class WorkerUpdateContinuation extends cs.c {
     public GlanceId glanceId;
     public Preferences.Key key;
 
-    public WorkerUpdateContinuation(WidgetUpdateWorker worker, cs.c continuation2) {
+    public WorkerUpdateContinuation(WidgetUpdateWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.worker = worker;
     }

@@ -39,7 +39,7 @@ import app.providers.Provider;
 import app.providers.ProviderHandler;
 import app.registry.KeyedStore;
 import app.reporting.CrashReporter;
-import app.runtime.Unit;
+import kotlin.Unit;
 import app.settings.AccessibilityServices;
 import app.stats.BannerAdHolder;
 import app.stats.StatsToken;

@@ -1,14 +1,14 @@
 package app.work;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation extends Continuation2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Selector caller;
     public Object result;
     public int state;
     public final Selector channel;
 
-    public SuspendContinuation(Selector selector, Continuation2 continuation2) {
+    public SuspendContinuation(Selector selector, Continuation continuation2) {
         super(continuation2);
         this.channel = selector;
     }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.art2.ArtModel;
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restarts one of three ScrollableQuanoRen sections for the same art: kind 0 is ArtCover, 1 is
  * ArtInfo, and any other value is ArtControls.
  */
-public final class ComposableCall implements ComposableContent {
+public final class ComposableCall implements Function2 {
     public final int kind;
     public final ScrollableQuanoRen widget;
     public final ArtModel art;
@@ -35,19 +35,19 @@ public final class ComposableCall implements ComposableContent {
                 // used, not the incoming one.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.widget.ArtCover(this.art, composer, updateChangedFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.widget.ArtInfo(this.art, composer2, updateChangedFlags2);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
                 ((Number) changedArg).getClass();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.widget.ArtControls(this.art, composer3, updateChangedFlags3);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

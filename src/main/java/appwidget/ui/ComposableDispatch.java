@@ -2,7 +2,7 @@ package appwidget.ui;
 
 import app.address.NavigationHost;
 import app.callbacks.ActionCallback2;
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.compose.SettingsEntry;
 import app.compose.SettingsHolder;
 import app.contract.DescribedParcelable;
@@ -74,14 +74,14 @@ import kotlin.jvm.functions.Function1;
 import navigation.BottomNavItem;
 import navigation.bottombar.BottomNavigationKt;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * One restart holder for about thirty composables, chosen by kind. The three object fields are
  * cast per case, so fields that don't match what their kind expects throw ClassCastException only
  * when invoked. Null fields pass the casts and reach the callee.
  */
-public final class ComposableDispatch implements ComposableContent {
+public final class ComposableDispatch implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -140,7 +140,7 @@ public final class ComposableDispatch implements ComposableContent {
         // every kind, even those that don't use it.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i = this.kind;
-        c0_2 unit = c0_2.a;
+        Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
@@ -170,7 +170,7 @@ public final class ComposableDispatch implements ComposableContent {
             case 7:
                 return LifecycleEffectKt.f((LifecycleOwner) first, (LifecycleResumePauseEffectScope) second, (Function1) third, this.changed, (Composer) composerArg, ((Number) changedArg).intValue());
             case 8:
-                return NavBackStackEntryProviderKt.c((NavBackStackEntry) first, (SaveableStateHolder) second, (ComposableContent) third, this.changed, (Composer) composerArg, ((Number) changedArg).intValue());
+                return NavBackStackEntryProviderKt.c((NavBackStackEntry) first, (SaveableStateHolder) second, (Function2) third, this.changed, (Composer) composerArg, ((Number) changedArg).intValue());
             case 9:
                 FormContent.Form((FormState) first, (ActionCallback2) second, (ActionCallback2) third, (Composer) composerArg, updateChangedFlags);
                 return unit;

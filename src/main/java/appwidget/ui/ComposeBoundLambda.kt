@@ -7,8 +7,8 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import content.ContentItem
-import ms.a_2
-import ms.n_2
+import kotlin.Function0
+import kotlin.Function3
 import app.ui3.d1_2
 import app.ui3.j1_2
 import rm.a1_2
@@ -24,7 +24,7 @@ class ComposeBoundLambda(
     val second: Any?,
     val third: Any?,
     val fourth: Any?
-) : n_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Each case casts the four captured values to the types it expects, so a mismatch fails at
      * that cast.
@@ -77,9 +77,9 @@ class ComposeBoundLambda(
                         rememberedValue = d1_2(function, paymentMethod, 1)
                         composer.updateRememberedValue(rememberedValue)
                     }
-                    val onClick = rememberedValue as a_2<*>
+                    val onClick = rememberedValue as Function0<*>
                     composer.endReplaceGroup()
-                    j1_2.d(false, first as np.r0_2, second as a_2<*>, onClick, composer, 0)
+                    j1_2.d(false, first as np.r0_2, second as Function0<*>, onClick, composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -97,7 +97,7 @@ class ComposeBoundLambda(
                         )
                     }
                     val function = fourth as Function1<*, *>
-                    rm.h0_2.g(first as nm.j, second as a_2<*>, third as a_2<*>, function, composer, 0)
+                    rm.h0_2.g(first as nm.j, second as Function0<*>, third as Function0<*>, function, composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -124,6 +124,6 @@ class ComposeBoundLambda(
                 }
             }
         }
-        return wr.c0_2.a
+        return kotlin.Unit
     }
 }

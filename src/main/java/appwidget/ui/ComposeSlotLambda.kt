@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import com.samsung.sree.R
 import com.samsung.sree.ads.presentation.ui.AdWallActivity
 import jv.x1
-import ms.n_2
+import kotlin.Function3
 import ro.t1
 import app.payment2.e2_2
 import wallpaper.getMoreWallpapersButton
@@ -28,7 +28,7 @@ class ComposeSlotLambda(
     val caseIndex: Int,
     val first: Any?,
     val second: Any?
-) : n_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Arguments arrive untyped. composerArg must be a Composer and changedArg a Number. Each case
      * casts first and second to the types it expects, so a mismatched pair fails with
@@ -243,6 +243,6 @@ class ComposeSlotLambda(
                 }
             }
         }
-        return wr.c0_2.a
+        return kotlin.Unit
     }
 }

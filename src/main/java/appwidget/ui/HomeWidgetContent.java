@@ -8,7 +8,7 @@ import androidx.glance.action.ActionParametersKt;
 import androidx.glance.appwidget.action.RunCallbackActionKt;
 
 import app.art2.ArtModel;
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import com.samsung.sree.R;
 import com.samsung.sree.appwidget.presentation.BaseNextArtAction;
@@ -18,7 +18,7 @@ import com.samsung.sree.appwidget.presentation.ui.MiniQuanoRenAction;
  * Draws the home-screen widget body: a full-size centred column filled by MiniQuanoRen,
  * followed by a refresh icon. All four fields are handed on unchanged on every composition.
  */
-public final class HomeWidgetContent implements ComposableContent {
+public final class HomeWidgetContent implements Function2 {
     public final Context context;
     public final Pair pair;
     public final Action action;
@@ -54,6 +54,6 @@ public final class HomeWidgetContent implements ComposableContent {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,12 +8,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.SpacerKt
 import androidx.glance.layout.height
-import ms.n_2
+import kotlin.Function3
 
 /** Lazy list item that renders a vertical spacer of [height] dp. */
 class SpacerItemLambda(
     val height: Float
-) : n_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * There is no skip check, so the spacer is emitted on every call.
      */
@@ -31,6 +31,6 @@ class SpacerItemLambda(
         if (isTraceInProgress()) {
             traceEventEnd()
         }
-        return wr.c0_2.a
+        return kotlin.Unit
     }
 }

@@ -7,16 +7,16 @@ import androidx.glance.GlanceModifier;
 import androidx.media3.common.Player;
 import androidx.media3.ui.compose.PlayerSurfaceKt;
 
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments for one of two composable calls, chosen by kind: 0 draws WidgetText, any
  * other value calls PlayerSurfaceKt.h. first and second must match the types cast for that kind,
  * or invoke throws ClassCastException.
  */
-public final class SwitchableComposable implements ComposableContent {
+public final class SwitchableComposable implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -43,7 +43,7 @@ public final class SwitchableComposable implements ComposableContent {
                 // skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 WidgetComponents.WidgetText((GlanceModifier) this.first, (String) this.second, this.value, composer, updateChangedFlags, this.defaults);
-                return c0_2.a;
+                return Unit.INSTANCE;
 
             default:
                 Composer playerComposer = (Composer) composerArg;

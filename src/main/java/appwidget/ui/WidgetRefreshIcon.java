@@ -2,7 +2,7 @@ package appwidget.ui;
 
 import android.content.Context;
 
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import com.samsung.sree.R;
 
@@ -10,7 +10,7 @@ import com.samsung.sree.R;
  * Draws a 16 dp refresh icon. Unlike the icon in HomeWidgetContent, this content attaches no click
  * action.
  */
-public final class WidgetRefreshIcon implements ComposableContent {
+public final class WidgetRefreshIcon implements Function2 {
     public final Context context;
 
     public WidgetRefreshIcon(Context context) {
@@ -35,6 +35,6 @@ public final class WidgetRefreshIcon implements ComposableContent {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

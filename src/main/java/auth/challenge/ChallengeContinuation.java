@@ -3,13 +3,13 @@ package auth.challenge;
 import com.paypal.android.platform.authsdk.authcommon.Challenge;
 
 /** Continuation of the suspending challenge handling in ChallengeAuthenticator. */
-public final class ChallengeContinuation extends cs.c {
+public final class ChallengeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Challenge challenge;
     public Object result;
     public int suspendFlags;
     public final ChallengeAuthenticator authenticator;
 
-    public ChallengeContinuation(ChallengeAuthenticator authenticator, cs.c completion) {
+    public ChallengeContinuation(ChallengeAuthenticator authenticator, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.authenticator = authenticator;
     }

@@ -3,13 +3,13 @@ package auth.challenge;
 import app.core4.AppContainer;
 
 /** Continuation of the suspending sign-in call in AppContainer. */
-public final class SignInContinuation extends cs.c {
+public final class SignInContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AppContainer container;
     public Object result;
     public int suspendFlags;
     public final AppContainer owner;
 
-    public SignInContinuation(AppContainer owner, cs.c completion) {
+    public SignInContinuation(AppContainer owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,14 +3,14 @@ package coroutines.support;
 /**
  * State machine for SuspendHelper.execute; the spilled fields keep locals across suspensions.
  */
-public final class RetryContinuation extends cs.c {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SuspendHelper delegate;
     public int label;
     public Object spilledFirst;
     public Object spilledSecond;
     public Object result;
 
-    public RetryContinuation(SuspendHelper delegate, cs.c completion) {
+    public RetryContinuation(SuspendHelper delegate, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.donations.navigation.DonationNavigation;
 import app.donations.navigation.UpiNavigationData;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * One class serves two screens, selected by variant. Both screens take the same six arguments in
  * the same order.
  */
-public final class ComposeWrapperLambda implements ms.m_2 {
+public final class ComposeWrapperLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Integer integerArg;
     public final Long longArg;
@@ -51,7 +51,7 @@ public final class ComposeWrapperLambda implements ms.m_2 {
                 // updateChangedFlags for this re-run. Without it, the call carries the flags
                 // exactly as captured.
                 ComposeScreens.DonationActivityScreen(integerArg, longArg, firstArg, secondArg, thirdArg, upiNavigationData, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
             // Same arguments and flag handling as case 0. Keep the two branches in step when the
             // parameter list changes.
             default:
@@ -65,7 +65,7 @@ public final class ComposeWrapperLambda implements ms.m_2 {
                 UpiNavigationData upiNavigationData2 = this.upiNavigationData;
                 int changed2 = this.changed;
                 DonationNavigation.DonationNavHost(integerArg2, longArg2, firstArg2, secondArg2, thirdArg2, upiNavigationData2, composer2, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

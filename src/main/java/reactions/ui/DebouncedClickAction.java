@@ -2,19 +2,19 @@ package reactions.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import ms.a_2;
+import kotlin.jvm.functions.Function0;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 throttles and needs state holding a Long; other kinds fire once and need a Boolean.
  */
-public final class DebouncedClickAction implements a_2 {
+public final class DebouncedClickAction implements Function0 {
     public final int kind;
     public final MutableState state;
-    public final a_2 action;
+    public final Function0 action;
 
-    public DebouncedClickAction(a_2 action, MutableState state, int kind) {
+    public DebouncedClickAction(Function0 action, MutableState state, int kind) {
         this.kind = kind;
         this.action = action;
         this.state = state;
@@ -35,7 +35,7 @@ public final class DebouncedClickAction implements a_2 {
                     lastClick.setValue(Long.valueOf(currentTimeMillis));
                     this.action.invoke();
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 MutableState armed = this.state;
                 // Runs the action only once, clearing the flag first
@@ -43,7 +43,7 @@ public final class DebouncedClickAction implements a_2 {
                     armed.setValue(Boolean.FALSE);
                     this.action.invoke();
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

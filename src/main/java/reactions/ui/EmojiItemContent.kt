@@ -13,12 +13,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.samsung.sree.reactions.domain.model.Reaction
-import ms.n_2
+import kotlin.Function3
 
 class EmojiItemContent(
     val reaction: Reaction,
     val textColor: Long,
-) : n_2 {
+) : Function3 {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

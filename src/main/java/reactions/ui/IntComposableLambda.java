@@ -3,14 +3,14 @@ package reactions.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ms.m_2;
+import kotlin.jvm.functions.Function2;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restart block for AvatarImage, replaying the captured id, size and changed flags.
  */
-public final class IntComposableLambda implements m_2 {
+public final class IntComposableLambda implements Function2 {
     public final int avatarId;
     public final int avatarSize;
     public final int changed;
@@ -27,6 +27,6 @@ public final class IntComposableLambda implements m_2 {
         ((Integer) changedObject).intValue();
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ReactionRowKt.AvatarImage(this.avatarId, this.avatarSize, composer, flags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package reactions.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ms.m_2;
+import kotlin.jvm.functions.Function2;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restart block for NumberText, replaying the captured count, color and changed flags.
  */
-public final class IntLongComposableLambda implements m_2 {
+public final class IntLongComposableLambda implements Function2 {
     public final int count;
     public final long color;
     public final int changed;
@@ -28,6 +28,6 @@ public final class IntLongComposableLambda implements m_2 {
         // Bit 0 forces the restarted call to recompose rather than skip.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ReactionRowKt.NumberText(this.count, this.color, composer, flags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

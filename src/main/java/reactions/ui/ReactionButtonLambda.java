@@ -7,14 +7,14 @@ import com.samsung.sree.reactions.domain.model.Reaction;
 
 import kotlin.jvm.functions.Function1;
 
-import ms.m_2;
+import kotlin.jvm.functions.Function2;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restart block for EmojiItem, holding what it needs to redraw one reaction alone.
  */
-public final class ReactionButtonLambda implements m_2 {
+public final class ReactionButtonLambda implements Function2 {
     public final Reaction reaction;
     public final long primaryColor;
     public final long secondaryColor;
@@ -36,6 +36,6 @@ public final class ReactionButtonLambda implements m_2 {
         // Bit 0 forces the restarted EmojiItem to recompose rather than skip.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ReactionRowKt.EmojiItem(this.reaction, this.primaryColor, this.secondaryColor, this.onReactionClick, composer, flags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import ms.a_2;
-import ms.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restart block for ReactionRow, capturing every argument plus the changed and defaults masks.
  */
-public final class ReactionListLambda implements m_2 {
+public final class ReactionListLambda implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
     public final long backgroundColor;
@@ -25,7 +25,7 @@ public final class ReactionListLambda implements m_2 {
     public final long countColor;
     public final float spacing;
     public final Function1 onReactionClick;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final int changed;
     /**
      * Passed through untouched, unlike changed, which gets bit 0 added.
@@ -33,7 +33,7 @@ public final class ReactionListLambda implements m_2 {
     public final int defaults;
     public final List reactions;
 
-    public ReactionListLambda(List reactions, Modifier modifier, boolean enabled, long backgroundColor, long contentColor, long selectedColor, long countColor, float spacing, Function1 onReactionClick, a_2 onClick, int changed, int defaults) {
+    public ReactionListLambda(List reactions, Modifier modifier, boolean enabled, long backgroundColor, long contentColor, long selectedColor, long countColor, float spacing, Function1 onReactionClick, Function0 onClick, int changed, int defaults) {
         this.reactions = reactions;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -54,10 +54,10 @@ public final class ReactionListLambda implements m_2 {
         ((Integer) changedObject).getClass();
         // Bit 0 forces the restarted row to recompose rather than skip.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        a_2 onClick = this.onClick;
+        Function0 onClick = this.onClick;
         int defaults = this.defaults;
         // Argument order must match ReactionRow exactly.
         ReactionRowKt.ReactionRow(this.reactions, this.modifier, this.enabled, this.backgroundColor, this.contentColor, this.selectedColor, this.countColor, this.spacing, this.onReactionClick, onClick, composer, flags, defaults);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

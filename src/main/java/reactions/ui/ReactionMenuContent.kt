@@ -3,14 +3,14 @@ package reactions.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.samsung.sree.reactions.domain.model.Reaction
-import ms.n_2
+import kotlin.Function3
 
 class ReactionMenuContent(
     val reactions: List<Reaction>,
     val tint: Long,
     val highlightColor: Long,
     val onSelect: (Reaction) -> Unit,
-) : n_2 {
+) : Function3 {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -7,27 +7,27 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import ms.a_2;
-import ms.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restart block for ReactionPicker, replaying expanded state, list, colors, spacing and both
  * callbacks.
  */
-public final class ReactionSliderLambda implements m_2 {
+public final class ReactionSliderLambda implements Function2 {
     public final boolean expanded;
     public final List reactions;
     public final long backgroundColor;
     public final long contentColor;
     public final long selectedColor;
     public final float spacing;
-    public final a_2 onDismiss;
+    public final Function0 onDismiss;
     public final Function1 onReactionClick;
     public final int changed;
 
-    public ReactionSliderLambda(boolean expanded, List reactions, long backgroundColor, long contentColor, long selectedColor, float spacing, a_2 onDismiss, Function1 onReactionClick, int changed) {
+    public ReactionSliderLambda(boolean expanded, List reactions, long backgroundColor, long contentColor, long selectedColor, float spacing, Function0 onDismiss, Function1 onReactionClick, int changed) {
         this.expanded = expanded;
         this.reactions = reactions;
         this.backgroundColor = backgroundColor;
@@ -46,6 +46,6 @@ public final class ReactionSliderLambda implements m_2 {
         // Bit 0 forces the restarted picker to recompose rather than skip.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ReactionRowKt.ReactionPicker(this.expanded, this.reactions, this.backgroundColor, this.contentColor, this.selectedColor, this.spacing, this.onDismiss, this.onReactionClick, composer, flags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,18 +3,18 @@ package reactions.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ms.m_2;
+import kotlin.jvm.functions.Function2;
 
 import preview.ReactionPreview;
 
 import toggle.ToggleContent;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * One restart class serves three composables that each take a single boolean.
  */
-public final class ToggleComposableLambda implements m_2 {
+public final class ToggleComposableLambda implements Function2 {
     public final int kind;
     public final boolean enabled;
     public final int changed;
@@ -40,20 +40,20 @@ public final class ToggleComposableLambda implements m_2 {
                 // Bit 0 forces the restarted call to recompose rather than skip.
                 int avatarFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ReactionRowKt.ReactionAvatars(enabled, composer, avatarFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer toggleComposer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
                 int toggleFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ToggleContent.Render(enabled, toggleComposer, toggleFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 or 1 renders the preview.
             default:
                 Composer previewComposer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
                 int previewFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ReactionPreview.Render(enabled, previewComposer, previewFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

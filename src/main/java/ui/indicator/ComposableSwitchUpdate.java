@@ -29,18 +29,18 @@ import app.form2.SignUpParams;
 
 import app.lazy.keys.KeyedItemUi;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import items.ItemKey;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.ContentScaling;
 
 /**
  * Restart lambda shared by several composables; {@code kind} selects which one is re-invoked.
  */
-public final class ComposableSwitchUpdate implements ComposableContent {
+public final class ComposableSwitchUpdate implements Function2 {
     /**
      * Selects which composable invoke re-runs and how the shared fields are read. Every
      * constructor fixes it except the one that takes kind as an argument.

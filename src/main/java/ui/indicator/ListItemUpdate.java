@@ -5,17 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.Set;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import app.form2.FieldIdentifier;
 import app.form2.ScreenState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for FieldList.fieldRow. It holds every argument of the original call.
  */
-public final class ListItemUpdate implements ComposableContent {
+public final class ListItemUpdate implements Function2 {
     public final ScreenState screenState;
     public final int primaryIndex;
     public final int secondaryIndex;

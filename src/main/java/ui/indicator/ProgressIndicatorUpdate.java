@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import progress.ProgressIndicators;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for the progress indicators; {@code kind} selects which one is re-invoked.
  */
-public final class ProgressIndicatorUpdate implements ComposableContent {
+public final class ProgressIndicatorUpdate implements Function2 {
     /**
      * Zero re-invokes CircularProgressIndicator and any other value re-invokes progressIndicator.
      * It also fixes what capOrChanged and changedOrDefaults hold.

@@ -45,7 +45,7 @@ import vm.AssetScreenKt;
 
 import wm.ImageItem;
 
-import wr.Unit;
+import kotlin.Unit;
 
 import app.video.VideoItem;
 
@@ -64,7 +64,7 @@ import zm.ReactionSummary;
 import ym.ScreenModel;
 
 /* Calls one of several composables with the stored argument; b selects which one. */
-public final class c implements ms.ComposableContent {
+public final class c implements kotlin.jvm.functions.Function2 {
     /**
      * Selects which composable invoke calls. Values 0 to 19 each have their own case, and any
      * other value falls to the default case.

@@ -15,7 +15,7 @@ import ts.RouteClass;
  * Replays one of two NavHostKt calls with the captured parameters. b is fixed by whichever
  * constructor ran, so it is always 0 or 1.
  */
-public final class j implements ms.ComposableContent {
+public final class j implements kotlin.jvm.functions.Function2 {
     public final int b;
     public final NavHostController c;
     /**

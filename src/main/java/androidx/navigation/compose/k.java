@@ -28,13 +28,13 @@ import nq.ShapedSurfaceKt;
 import app.form2.FullNameField;
 
 import wr.ItemClickHandler;
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * Replays one of three composables. b is 1 from the first constructor. The second constructor
  * takes b from classId, where 0 means NavHostKt.l and any other value means ShapedSurface.
  */
-public final class k implements ms.ComposableContent {
+public final class k implements kotlin.jvm.functions.Function2 {
     public final int b;
     public final Object g;
     public final Object h;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Replays NavHostKt.n with the String-route form of the arguments. There is no selector, so every
  * invocation takes the same path.
  */
-public final class l implements ms.ComposableContent {
+public final class l implements kotlin.jvm.functions.Function2 {
     public final NavHostController b;
     public final String c;
     public final Modifier d;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Captures one argument list for three NavHostKt calls, which all take the same parameter order.
  */
-public final class m_2 implements ms.ComposableContent {
+public final class m_2 implements kotlin.jvm.functions.Function2 {
     public final int b;
     public final NavHostController c;
     public final NavGraph d;

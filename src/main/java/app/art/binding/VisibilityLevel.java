@@ -9,10 +9,10 @@ public enum VisibilityLevel {
     SECRET_HIDDEN,
     ALL_VISIBLE;
 
-    private static final ds.a_2 ENTRIES = a.a_2.C(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     
-    public static ds.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.material3.MenuDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.cards.model.CardData
-import app.compose.ComposableContent
+import kotlin.Function2
 import com.samsung.sree.reactions.domain.model.Reaction
 import com.samsung.sree.reactions.domain.model.ReactionType
 import reactions.ui.ReactionRow
@@ -20,7 +20,7 @@ class ReactionBarContent(
     val reactionState: CardData,
     val onReactionSelected: (Reaction) -> Unit,
     val onDismiss: () -> Unit
-) : ComposableContent {
+) : Function2 {
 
     @Composable
     override fun invoke() {

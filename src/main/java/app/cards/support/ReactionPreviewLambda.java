@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import core.UnitResult;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content that draws nothing; it only does the skip and trace bookkeeping.
  */
-public final class ReactionPreviewLambda implements ComposableContent {
+public final class ReactionPreviewLambda implements Function2 {
     public static final ReactionPreviewLambda INSTANCE = new ReactionPreviewLambda();
 
     @Override

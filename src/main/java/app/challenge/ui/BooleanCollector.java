@@ -1,10 +1,10 @@
 package app.challenge.ui;
 
 // Suspend lambda that returns the boolean it was created with.
-public final class BooleanCollector extends cs.i implements ms.m_2 {
+public final class BooleanCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public boolean value;
 
-    public BooleanCollector(int arity, as.d completion) {
+    public BooleanCollector(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
@@ -13,11 +13,11 @@ public final class BooleanCollector extends cs.i implements ms.m_2 {
         Boolean bool = (Boolean) obj;
         // Unboxing throws NullPointerException on a null input before any instance is created.
         bool.booleanValue();
-        return ((BooleanCollector) create(bool, (as.d) obj2)).invokeSuspend(wr.c0_2.a);
+        return ((BooleanCollector) create(bool, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final as.d create(Object obj, as.d completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         // Each call builds a fresh instance, so captured values are never shared between
         // invocations.
         BooleanCollector collector = new BooleanCollector(2, completion);
@@ -27,8 +27,8 @@ public final class BooleanCollector extends cs.i implements ms.m_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bs.a_2 coroutineSuspended = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Completes without suspending and returns the boolean stored by create.
         return this.value;
     }

@@ -3,14 +3,14 @@ package app.challenge.ui;
 import media.file.TaskHolder;
 
 // Continuation state of TaskHolder.runTask.
-public final class RetryContinuation extends cs.c {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TaskHolder savedHolder;
     public String savedText;
     public Object result;
     public final TaskHolder owner;
     public int label;
 
-    public RetryContinuation(TaskHolder owner, cs.c completion) {
+    public RetryContinuation(TaskHolder owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
 import app.functions.ActionCallback2;
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.functions.ValueCallback;
 import app.generation.DefaultLambda;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * runs. Each public constant is a shared instance, so each body is allocated once per process
  * rather than once per composition.
  */
-public final class ComposableSingletonLambda implements ComposableContent {
+public final class ComposableSingletonLambda implements Function2 {
     public static final ComposableSingletonLambda donationGoalCloseIcon = new ComposableSingletonLambda(0);
     public static final ComposableSingletonLambda donationGoalPriceSelector = new ComposableSingletonLambda(1);
     public static final ComposableSingletonLambda donationGoalNoteLambda = new ComposableSingletonLambda(2);
@@ -72,7 +72,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer $composer = (Composer) composerArg;
                 int $changed = ((Number) flagsArg).intValue();
@@ -80,7 +80,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 // run before returning, or the slot table loses its place.
                 if (($changed & 3) == 2 && $composer.getSkipping()) {
                     $composer.skipToGroupEnd();
-                    return wr.c0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(610285252, $changed, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationGoalScreenKt.lambda-2.<anonymous> (DonationGoalScreen.kt:223)");
@@ -103,7 +103,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer $composer2 = (Composer) composerArg;
                 int $changed2 = ((Number) flagsArg).intValue();
@@ -127,7 +127,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 } else {
                     $composer2.skipToGroupEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer2 = (Composer) composerArg;
                 int flags2 = ((Number) flagsArg).intValue();
@@ -143,7 +143,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Composer composer3 = (Composer) composerArg;
                 int flags3 = ((Number) flagsArg).intValue();
@@ -157,7 +157,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 Composer composer4 = (Composer) composerArg;
                 int flags4 = ((Number) flagsArg).intValue();
@@ -171,7 +171,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 Composer composer5 = (Composer) composerArg;
                 int flags5 = ((Number) flagsArg).intValue();
@@ -209,7 +209,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 Composer composer6 = (Composer) composerArg;
                 int flags6 = ((Number) flagsArg).intValue();
@@ -223,7 +223,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 } else {
                     composer6.skipToGroupEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 Composer $composer3 = (Composer) composerArg;
                 int $changed3 = ((Number) flagsArg).intValue();
@@ -253,7 +253,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 } else {
                     $composer3.skipToGroupEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 Composer composer7 = (Composer) composerArg;
                 int flags7 = ((Number) flagsArg).intValue();
@@ -269,7 +269,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 } else {
                     composer7.skipToGroupEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 Composer composer8 = (Composer) composerArg;
                 int flags8 = ((Number) flagsArg).intValue();
@@ -301,7 +301,7 @@ public final class ComposableSingletonLambda implements ComposableContent {
                 } else {
                     composer8.skipToGroupEnd();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // There is no skip check here: this body returns a WindowInsets value, so it has
                 // to run each time the caller asks for it.

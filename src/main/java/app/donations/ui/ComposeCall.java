@@ -14,9 +14,9 @@ import androidx.navigation.NavController;
 import kotlin.jvm.functions.Function1;
 
 import ms.ActionCallback2;
-import ms.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.payment5.DonationViewModel3;
-import wr.Unit;
+import kotlin.Unit;
 import app.executors.DonationTextStyles;
 import jv.PackListFlow;
 import app.ui.RowLabelKt;
@@ -26,7 +26,7 @@ import wk.ScrollableColumnKt;
 import app.watchface.components.WatchfaceStatusLabelKt;
 
 /** Recompose callback that re-invokes one of several composables, selected by {@code kind}. */
-public final class ComposeCall implements ComposableContent {
+public final class ComposeCall implements Function2 {
 
     /**
      * Selects the arm of invoke. The constructors without a kind parameter fix it at 0, 2, 3 or 4.

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ms.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import wk.ScrollableItemKt;
-import wr.Unit;
+import kotlin.Unit;
 
 /** Recompose callback that re-invokes one of two composables, selected by {@code kind}. */
-public final class ComposeDispatcher implements ComposableContent {
+public final class ComposeDispatcher implements Function2 {
 
     /**
      * 0 selects the thanks screen; any other value selects ScrollableItem.

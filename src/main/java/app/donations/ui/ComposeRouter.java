@@ -20,7 +20,7 @@ import theme.ThemeWrapper;
  * Dispatches by kind to one of five composables. The four-argument constructor always picks kind
  * 0. The generic one takes any kind, and every value above 3 goes to StyledBox.Styled.
  */
-public final class ComposeRouter implements ms.m_2 {
+public final class ComposeRouter implements kotlin.jvm.functions.Function2 {
     public final Object content;
     public final Object host;
     public final int changedFlags;
@@ -60,31 +60,31 @@ public final class ComposeRouter implements ms.m_2 {
                 screenFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 composer = (Composer) composerObj;
                 AdsEarningDonationScreenKt.AdsEarningDonationScreen((NavController) this.host, this.index, (DonationViewModel) this.content, composer, screenFlags);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Example: index 6 goes in as 6 | 1 = 7. The stored changedFlags passes through
                 // untouched as the last argument.
                 themeFlags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 composer = (Composer) composerObj;
                 ThemeWrapper.AppTheme((ViewContext) this.host, (ComposableLambda) this.content, composer, themeFlags, this.changedFlags);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 buttonFlags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 composer = (Composer) composerObj;
                 PackDetailsScreensKt.getMoreWallpapersButton((String) this.host, (Function1) this.content, composer, buttonFlags, this.changedFlags);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 spacerFlags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 composer = (Composer) composerObj;
                 SpacerBox.Spacer((Modifier) this.host, (Dp) this.content, composer, spacerFlags, this.changedFlags);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Kinds 0 and 4 and above set bit 0 on changedFlags instead, and StyledBox
                 // receives index as a plain argument.
                 styledFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 composer = (Composer) composerObj;
                 StyledBox.Styled((BoxStyle) this.host, (Modifier) this.content, this.index, composer, styledFlags);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

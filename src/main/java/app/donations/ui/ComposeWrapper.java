@@ -22,12 +22,12 @@ import app.lazy.keys.KeyLabelKt;
 import app.text.TextBlockKt;
 import app.wallpaper.ui.PackDetailsScreensKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import flows.PackListFlow;
 
 import functions.ActionCallback2;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import functions.LazyItemContent;
 
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /** Recomposition callback shared by several composables; {@code caseIndex} selects which one is restarted. */
-public final class ComposeWrapper implements ComposableContent {
+public final class ComposeWrapper implements Function2 {
     /**
      * Which of count and changedBits is the Compose changed word depends on the case. Cases 0, 4
      * and 7 take it from changedBits. Cases 3, 5 and the default take it from count and pass
@@ -90,7 +90,7 @@ public final class ComposeWrapper implements ComposableContent {
      * Fixes case 7. first, second and third hold the flow, the content and the handler, in the
      * order case 7 casts them.
      */
-    public ComposeWrapper(PackListFlow packListFlow, int count, ComposableContent content, Function1 handler, int changedBits) {
+    public ComposeWrapper(PackListFlow packListFlow, int count, Function2 content, Function1 handler, int changedBits) {
         this.caseIndex = 7;
         this.first = packListFlow;
         this.count = count;
@@ -179,7 +179,7 @@ public final class ComposeWrapper implements ComposableContent {
                 ((Integer) changed).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 PackListFlow packListFlow = (PackListFlow) this.first;
-                ComposableContent composableContent = (ComposableContent) this.second;
+                Function2 composableContent = (Function2) this.second;
                 Function1 handler = (Function1) this.third;
                 PackDetailsScreensKt.collectionDetailsScreen(packListFlow, this.count, composableContent, handler, composer, updateChangedFlags);
                 return unit;

@@ -3,9 +3,9 @@ package app.donations.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Restart callback for two screens. caseIndex 0 restarts SelectGoalContent and any other value
  * restarts ProcessingPaymentScreen. payload must be a Function1 or a String to match.
  */
-public final class ConfigurableComposeLambda implements ComposableContent {
+public final class ConfigurableComposeLambda implements Function2 {
     public final int caseIndex;
     public final int count;
     public final Object payload;

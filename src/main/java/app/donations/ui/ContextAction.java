@@ -13,7 +13,7 @@ import app.payment5.IdleState;
  * context must be a Context for kinds 0 and 1, which both call showMessage with resId. It must be
  * a DonationViewModel for any other kind.
  */
-public final class ContextAction implements ms.a_2 {
+public final class ContextAction implements kotlin.jvm.functions.Function0 {
     public final Object context;
     public final int resId;
     public final int kind;
@@ -29,10 +29,10 @@ public final class ContextAction implements ms.a_2 {
         switch (this.kind) {
             case 0:
                 Navigator2.showMessage((Context) this.context, this.resId);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Navigator2.showMessage((Context) this.context, this.resId);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 DonationViewModel viewModel = (DonationViewModel) this.context;
                 IdleState idleState = IdleState.INSTANCE;
@@ -40,7 +40,7 @@ public final class ContextAction implements ms.a_2 {
                 // view model scope, and that order must stay.
                 viewModel.donationState.k(null, idleState);
                 gv.d0_2.E(ViewModelKt.getViewModelScope(viewModel), null, null, new DonationIdLauncher(viewModel, this.resId, null), 3);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

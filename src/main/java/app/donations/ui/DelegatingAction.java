@@ -9,11 +9,11 @@ import okhttp3.Handshake;
  * Most kinds only run the callback. The exceptions are 12, 13, 14 and 28, which return a library
  * helper's result, 25, which returns Boolean.TRUE, and 27, which alone accepts a null callback.
  */
-public final class DelegatingAction implements ms.a_2 {
-    public final ms.a_2 callback;
+public final class DelegatingAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 callback;
     public final int kind;
 
-    public DelegatingAction(ms.a_2 callback, int kind) {
+    public DelegatingAction(kotlin.jvm.functions.Function0 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -23,40 +23,40 @@ public final class DelegatingAction implements ms.a_2 {
         switch (this.kind) {
             case 0:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 // Here the callback is passed on, not invoked, and the helper's result is returned
                 // as is.
@@ -67,55 +67,55 @@ public final class DelegatingAction implements ms.a_2 {
                 return NavControllerImpl.h(this.callback);
             case 15:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 this.callback.invoke();
                 // Callers of kind 25 receive true, not the shared result object.
                 return Boolean.TRUE;
             case 26:
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
-                ms.a_2 optionalCallback = this.callback;
+                kotlin.jvm.functions.Function0 optionalCallback = this.callback;
                 // Only this kind checks for null. Every other kind that invokes the callback
                 // throws NullPointerException when it is null.
                 if (optionalCallback != null) {
                     optionalCallback.invoke();
                 }
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 return Handshake.a(this.callback);
             default:
                 // Kinds above 28 or below 0 also land here and just run the callback.
                 this.callback.invoke();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import app.appearance.EmbeddedAppearance;
 import app.appearance.ScreenColors;
 import app.functions.ActionCallback2;
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.functions.LazyItemContent;
 import app.lang.FunctionType;
 import app.payments.PaymentListKt;
@@ -24,7 +24,7 @@ import app.sheet.PaymentSheetConfig;
  * DonationScreenContent, 1 PaymentList, 2 PaymentScaffold). It decides which call runs and how the
  * shared fields are cast back.
  */
-public final class DonationComposeCall implements ComposableContent {
+public final class DonationComposeCall implements Function2 {
     /**
      * The field names fit none of the callers exactly. Each constructor stores its own arguments
      * in them, so a field can only be read together with `kind`.
@@ -58,7 +58,7 @@ public final class DonationComposeCall implements ComposableContent {
     /**
      * kind 0 puts the context in $userEmail and the price text in $priceRow.
      */
-    public DonationComposeCall(Context context, String priceText, boolean authStateChanging, ComposableContent composableContent, boolean showSavedMethods, ActionCallback2 firstAction, ActionCallback2 secondAction, int changed) {
+    public DonationComposeCall(Context context, String priceText, boolean authStateChanging, Function2 composableContent, boolean showSavedMethods, ActionCallback2 firstAction, ActionCallback2 secondAction, int changed) {
         this.kind = 0;
         this.$userEmail = context;
         this.$priceRow = priceText;
@@ -95,8 +95,8 @@ public final class DonationComposeCall implements ComposableContent {
                 // Bit 0 is ORed in before updateChangedFlags, so the restarted call is forced to
                 // run instead of skipping as unchanged.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                DonationScreenKt.DonationScreenContent((Context) this.$userEmail, (String) this.$priceRow, this.$authStateChanging, (ComposableContent) this.$onContinue, this.$showSavedMethods, (ActionCallback2) this.$onAddPaymentMethod, (ActionCallback2) this.$lastArgument, composer, changedFlags);
-                return wr.c0_2.a;
+                DonationScreenKt.DonationScreenContent((Context) this.$userEmail, (String) this.$priceRow, this.$authStateChanging, (Function2) this.$onContinue, this.$showSavedMethods, (ActionCallback2) this.$onAddPaymentMethod, (ActionCallback2) this.$lastArgument, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) flagsArg).intValue();
@@ -104,14 +104,14 @@ public final class DonationComposeCall implements ComposableContent {
                 // Fields are cast back in the order the kind-1 constructor stored them. Changing
                 // the slot in one place without the other breaks the cast.
                 PaymentListKt.PaymentList(this.$authStateChanging, this.$showSavedMethods, (PaymentListState) this.$userEmail, (PaymentSheetConfig) this.$priceRow, (Modifier) this.$onContinue, (LazyItemContent) this.$onAddPaymentMethod, (EmbeddedAppearance) this.$lastArgument, composer2, changedFlags2);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
                 // default handles kind 2, and would also catch any kind value outside 0 and 1.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 PaymentScaffoldKt.PaymentScaffold(this.$authStateChanging, this.$showSavedMethods, (PaddingValues) this.$userEmail, (ActionCallback2) this.$onAddPaymentMethod, (Modifier) this.$priceRow, (ScreenColors) this.$onContinue, (ComposableLambda) this.$lastArgument, composer3, $changed);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

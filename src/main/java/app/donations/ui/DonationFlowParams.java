@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 import app.payment.flow.PaymentFlowHandler;
 import app.payment5.DonationViewModel2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import payments.PaymentFlowCallback;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.donations.navigation.DonationNavigation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback2;
 

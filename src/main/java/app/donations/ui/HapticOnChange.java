@@ -33,7 +33,7 @@ public final class HapticOnChange implements Function1 {
                 // Feedback fires before the callback, so it has already run if onResult throws.
                 hapticFeedback.performHapticFeedback_CdsT49E(companion.getLongPress_5zf0vsI());
                 ((Function1) callback).invoke(Boolean.valueOf(checked));
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Object resultCallback = this.onResult;
                 HapticFeedback feedback = this.haptics;
@@ -41,7 +41,7 @@ public final class HapticOnChange implements Function1 {
                 HapticFeedbackType.Companion typeCompanion = HapticFeedbackType.Companion;
                 feedback.performHapticFeedback_CdsT49E(typeCompanion.getLongPress_5zf0vsI());
                 ((Function1) resultCallback).invoke(Boolean.valueOf(isChecked));
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

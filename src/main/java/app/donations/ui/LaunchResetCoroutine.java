@@ -2,11 +2,11 @@ package app.donations.ui;
 
 import app.payment5.DonationViewModel2;
 
-public final class LaunchResetCoroutine extends cs.i implements ms.m_2 {
+public final class LaunchResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final DonationViewModel2 repository;
-    public final gv.a0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public LaunchResetCoroutine(gv.a0_2 coroutineScope, DonationViewModel2 donationViewModel2, as.d continuation) {
+    public LaunchResetCoroutine(kotlinx.coroutines.CoroutineScope coroutineScope, DonationViewModel2 donationViewModel2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.scope = coroutineScope;
         this.repository = donationViewModel2;
@@ -18,24 +18,24 @@ public final class LaunchResetCoroutine extends cs.i implements ms.m_2 {
      */
     @Override
     public final Object invoke(Object scopeObj, Object continuationObj) {
-        as.d continuation = (as.d) continuationObj;
-        wr.c0_2 unit = wr.c0_2.a;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationObj;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         new LaunchResetCoroutine(this.scope, this.repository, continuation).invokeSuspend(unit);
 
         return unit;
     }
 
     @Override
-    public final as.d create(Object value, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LaunchResetCoroutine(this.scope, this.repository, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        bs.a_2 coroutineSuspended = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // GoalLoadCoroutine is started in the captured scope, not in this coroutine's own.
         gv.d0_2.E(this.scope, null, null, new GoalLoadCoroutine(this.repository, null), 3);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

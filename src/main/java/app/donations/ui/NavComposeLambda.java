@@ -6,16 +6,16 @@ import androidx.navigation.NavController;
 
 import app.payment5.DonationViewModel2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback2;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for SetPaymentMethodScreen. It replays the captured arguments in the same order
  * the constructor takes them.
  */
-public final class NavComposeLambda implements ComposableContent {
+public final class NavComposeLambda implements Function2 {
     public final int changedBits;
     public final int count;
     public final DonationViewModel2 donationStore;

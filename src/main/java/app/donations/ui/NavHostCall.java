@@ -8,7 +8,7 @@ import androidx.navigation.compose.NavHostKt;
 
 import app.checkout.Preconditions2;
 import app.functions.ActionCallback2;
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.lang.FunctionType;
 import app.model.Reward;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * Restart lambda for two composables chosen by $kind: 0 re-runs ResultContent, 1 delegates to
  * NavHostKt.m.
  */
-public final class NavHostCall implements ComposableContent {
+public final class NavHostCall implements Function2 {
     public final String $etag;
     public final int $index;
     public final int $kind;
@@ -66,7 +66,7 @@ public final class NavHostCall implements ComposableContent {
                 // Bit 0 is ORed in before updating the flags, as in the other restart lambdas.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Preconditions2.ResultContent(this.$index, this.$etag, (Reward) this.$state, this.$sku, (ActionCallback2) this.$onAction, (ActionCallback2) this.$onDismiss, composer, changedFlags);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 // Unboxing throws if flagsArg is null or not an Integer.

@@ -11,7 +11,7 @@ import app.payment5.UpiDonorInfoViewModel;
  * Restart lambda for UpiUserDataFormScreen. It holds every argument of the first call so the
  * screen can be called again with the same values.
  */
-public final class NavHostLambda implements ms.m_2 {
+public final class NavHostLambda implements kotlin.jvm.functions.Function2 {
     public final NavController navController;
     public final UpiNavigationData owner;
     public final String title;
@@ -39,6 +39,6 @@ public final class NavHostLambda implements ms.m_2 {
         // is not used.
         updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         UpiPaymentScreenKt.UpiUserDataFormScreen(navController, owner, screenId, timestamp, title, theme, composer, updateChangedFlags);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.checkout.Preconditions2;
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.model.Reward;
 import app.payment5.RewardViewModel;
 
@@ -13,7 +13,7 @@ import com.samsung.sree.donations.domain.model.CheckoutInfo;
 /**
  * Restart lambda that calls PaymentContent again with the arguments captured at construction.
  */
-public final class PaymentScreenCall implements ComposableContent {
+public final class PaymentScreenCall implements Function2 {
     public final String $currency;
     public final CheckoutInfo $lastCheckoutInfo;
     public final int $$changed;
@@ -42,6 +42,6 @@ public final class PaymentScreenCall implements ComposableContent {
         // flags passed in by the runtime are not used.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Preconditions2.PaymentContent(this.$goalNumber, this.$donationAmount, this.$currency, this.$userEmail, this.$paymentState, this.$lastCheckoutInfo, this.$rewardViewModel, composer, $changed);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import app.donations.ui2.StackAnimationKt;
 
 import collections.CollectionUtils2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Restartable content that draws StackAnimation with one entry per price. selectedIndex is
  * converted and passed after the composer.
  */
-public final class PriceSectionLambda implements ComposableContent {
+public final class PriceSectionLambda implements Function2 {
     public final List prices;
     public final float priceStep;
     public final int selectedIndex;

@@ -73,6 +73,6 @@ public final class ReceiptNavigationAction implements ActionCallback2 {
         if (thisActivity != null) {
             thisActivity.finish();
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

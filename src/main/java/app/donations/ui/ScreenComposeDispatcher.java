@@ -16,9 +16,9 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import ms.ActionCallback2;
-import ms.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import wr.ItemClickHandler;
-import wr.Unit;
+import kotlin.Unit;
 import app.ui.ScreenEntry;
 import app.ui.SettingsItem;
 import app.ui.SettingsScreenKt;
@@ -49,7 +49,7 @@ import ym.CardStatusUi;
 import ol.ItemListKt;
 
 /** Recompose callback that re-invokes one of many screen composables, selected by {@code kind}. */
-public final class ScreenComposeDispatcher implements ComposableContent {
+public final class ScreenComposeDispatcher implements Function2 {
 
     /**
      * Selects the arm of invoke. Values 0 to 17 have their own arms, and any other value runs

@@ -8,15 +8,15 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import ms.ActionCallback2;
-import ms.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.executors.DonationTextStyles;
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * Recompose callback for DonationPriceContent. It captures every argument so the call can be
  * replayed when its scope is invalidated.
  */
-public final class ScreenContent implements ComposableContent {
+public final class ScreenContent implements Function2 {
 
     public ScreenContent(
             final int id,

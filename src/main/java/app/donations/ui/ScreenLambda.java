@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * call and the second sets kind 0 for UpiUserDataFormContent. The Object fields hold nav objects
  * in one case and Strings in the other.
  */
-public final class ScreenLambda implements ms.m_2 {
+public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
     public final Object alignment;
     public final Object builder;
     public final int changedFlags;
@@ -49,7 +49,7 @@ public final class ScreenLambda implements ms.m_2 {
      * In this form popEnterTransition holds the action callback and popExitTransition holds the
      * continue callback. The casts in invoke rely on that.
      */
-    public ScreenLambda(String route, String startDestination, String navHostText, String modifierText, String alignmentText, String builderText, String enterText, String exitText, ms.a_2 onAction, ms.p onContinue, int changedFlags, int extraFlags) {
+    public ScreenLambda(String route, String startDestination, String navHostText, String modifierText, String alignmentText, String builderText, String enterText, String exitText, kotlin.jvm.functions.Function0 onAction, ms.p onContinue, int changedFlags, int extraFlags) {
         this.kind = 0;
         this.route = route;
         this.startDestination = startDestination;
@@ -77,8 +77,8 @@ public final class ScreenLambda implements ms.m_2 {
                 int extra = this.extraFlags;
                 composer = (Composer) composerObj;
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UpiPaymentScreenKt.UpiUserDataFormContent(this.route, this.startDestination, (String) this.navHost, (String) this.modifier, (String) this.alignment, (String) this.builder, (String) this.enterTransition, (String) this.exitTransition, (ms.a_2) this.popEnterTransition, (ms.p) popExit, composer, updateChangedFlags, extra);
-                return wr.c0_2.a;
+                UpiPaymentScreenKt.UpiUserDataFormContent(this.route, this.startDestination, (String) this.navHost, (String) this.modifier, (String) this.alignment, (String) this.builder, (String) this.enterTransition, (String) this.exitTransition, (kotlin.jvm.functions.Function0) this.popEnterTransition, (ms.p) popExit, composer, updateChangedFlags, extra);
+                return kotlin.Unit.INSTANCE;
             default:
                 int hostFlags = this.changedFlags;
                 int hostExtraFlags = this.extraFlags;

@@ -5,19 +5,19 @@ import androidx.compose.runtime.MutableState;
 
 import com.samsung.sree.donations.data.remote.Price;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import results.CoroutineUtils;
 
@@ -25,12 +25,12 @@ import results.CoroutineUtils;
  * Picks the price under the slider and stores its id as the selected price. It completes without
  * ever suspending.
  */
-public final class SelectDefaultPriceCoroutine extends SuspendLambda implements ComposableContent {
+public final class SelectDefaultPriceCoroutine extends SuspendLambda implements Function2 {
     public final List prices;
     public final MutableFloatState sliderState;
     public final MutableState selectedPriceId;
 
-    public SelectDefaultPriceCoroutine(List prices, MutableFloatState sliderState, MutableState selectedPriceId, Continuation2 continuation) {
+    public SelectDefaultPriceCoroutine(List prices, MutableFloatState sliderState, MutableState selectedPriceId, Continuation continuation) {
         super(2, continuation);
         this.prices = prices;
         this.sliderState = sliderState;
@@ -38,7 +38,7 @@ public final class SelectDefaultPriceCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         MutableFloatState sliderState = this.sliderState;
         MutableState selectedPriceId = this.selectedPriceId;
         return new SelectDefaultPriceCoroutine(this.prices, sliderState, selectedPriceId, continuation);
@@ -47,7 +47,7 @@ public final class SelectDefaultPriceCoroutine extends SuspendLambda implements 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // invokeSuspend runs to completion here, so Unit is returned directly.
-        SelectDefaultPriceCoroutine coroutine = (SelectDefaultPriceCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
+        SelectDefaultPriceCoroutine coroutine = (SelectDefaultPriceCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

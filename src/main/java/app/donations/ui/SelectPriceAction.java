@@ -27,11 +27,11 @@ public final class SelectPriceAction implements ActionCallback2 {
     public final int $goalNumber;
     public final String $plan;
     public final NavController $navController;
-    public final gv.a0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final MutableState $selectedPrice;
     public final State $uiState;
 
-    public SelectPriceAction(MutableState mutableState, Context context, String minPrice, gv.a0_2 scope, State state, String plan, NavController navController, int goalNumber) {
+    public SelectPriceAction(MutableState mutableState, Context context, String minPrice, kotlinx.coroutines.CoroutineScope scope, State state, String plan, NavController navController, int goalNumber) {
         this.$selectedPrice = mutableState;
         this.$context = context;
         this.$minPrice = minPrice;
@@ -71,6 +71,6 @@ public final class SelectPriceAction implements ActionCallback2 {
             // along so the coroutine can read it.
             CoroutineLauncher.startCoroutine(this.$scope, null, null, new PaymentNavigationCoroutine(this.$plan, this.$navController, this.$goalNumber, this.$selectedPrice, this.$uiState, null), 3);
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.Animatable;
  * Counterpart of FadeCoroutine with the two animatables in the opposite field order. It does
  * nothing when animate is false.
  */
-public final class SlideCoroutine extends cs.i implements ms.m_2 {
+public final class SlideCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean animate;
     public final Animatable offsetAnimatable;
     public final Animatable alphaAnimatable;
@@ -16,7 +16,7 @@ public final class SlideCoroutine extends cs.i implements ms.m_2 {
      */
     public Object scope;
 
-    public SlideCoroutine(boolean animate, Animatable animatable, Animatable animatable2, as.d continuation) {
+    public SlideCoroutine(boolean animate, Animatable animatable, Animatable animatable2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.animate = animate;
         this.offsetAnimatable = animatable;
@@ -24,7 +24,7 @@ public final class SlideCoroutine extends cs.i implements ms.m_2 {
     }
 
     @Override
-    public final as.d create(Object value, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         SlideCoroutine shimmerAnimationCoroutine = new SlideCoroutine(this.animate, this.offsetAnimatable, this.alphaAnimatable, continuation);
         shimmerAnimationCoroutine.scope = value;
         return shimmerAnimationCoroutine;
@@ -32,25 +32,25 @@ public final class SlideCoroutine extends cs.i implements ms.m_2 {
 
     @Override
     public final Object invoke(Object scopeObj, Object continuationObj) {
-        as.d continuation = (as.d) continuationObj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationObj;
         SlideCoroutine shimmerAnimationCoroutine = new SlideCoroutine(this.animate, this.offsetAnimatable, this.alphaAnimatable, continuation);
         shimmerAnimationCoroutine.scope = scopeObj;
-        wr.c0_2 unit = wr.c0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         shimmerAnimationCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        bs.a_2 coroutineSuspended = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(result);
-        gv.a0_2 scope = (gv.a0_2) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // offsetAnimatable goes to ShakeAnimation and alphaAnimatable to ShakeAnimation2, both
         // started in the scope this coroutine was created with.
         if (this.animate) {
             gv.d0_2.E(scope, null, null, new ShakeAnimation(this.offsetAnimatable, null), 3);
             gv.d0_2.E(scope, null, null, new ShakeAnimation2(this.alphaAnimatable, null), 3);
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Reads five states when invoked, not at construction, and hands their values to action in field
  * order A to E.
  */
-public final class StateReader implements ms.a_2 {
+public final class StateReader implements kotlin.jvm.functions.Function0 {
     public final Object stateA;
     public final Object stateB;
     public final Object stateC;
@@ -50,7 +50,7 @@ public final class StateReader implements ms.a_2 {
                 saveFlag = (Boolean) flagState.getValue();
                 saveFlag.booleanValue();
                 saveCallback.invoke(firstValue, secondValue, thirdValue, fourthValue, saveFlag);
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ms.p continueAction = this.action;
                 // The other kind passes the values untyped and returns whatever action returns.

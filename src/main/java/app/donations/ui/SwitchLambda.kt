@@ -77,7 +77,7 @@ import app.settings.RemoteConfig
 import entities.CardData
 import fields.FieldValue
 import app.format.FilterPredicate
-import functions.ComposableContent
+import kotlin.Function2
 import functions.Store
 import app.donations.ui2.Goal
 import imaging.LoadListener
@@ -274,7 +274,7 @@ class SwitchLambda(
                 Tasks.launch(second as TaskScope?, null, null, optionCoroutine, 3)
                 done
             }
-            5 -> SimpleActor.a(first as Function1<Any?, Any?>?, second as SimpleActor<*>?, third as ComposableContent?, p1 as Throwable?)
+            5 -> SimpleActor.a(first as Function1<Any?, Any?>?, second as SimpleActor<*>?, third as Function2?, p1 as Throwable?)
             6 -> Transformations.e(first as Function1<Any?, Any?>?, second as k0_2?, third as MediatorLiveData<*>?, p1)
             7 -> LifecycleEffectKt.c(first as LifecycleOwner?, second as Lifecycle.Event?, third as State<*>?, p1 as DisposableEffectScope?)
             8 -> LifecycleEffectKt.e(first as LifecycleOwner?, second as LifecycleStartStopEffectScope?, third as Function1<Any?, Any?>?, p1 as DisposableEffectScope?)

@@ -4,9 +4,9 @@ import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Restart callback for FormTextField. maxLines is a boxed Integer that may be null and is
  * forwarded as is.
  */
-public final class TextFieldComposeLambda implements ComposableContent {
+public final class TextFieldComposeLambda implements Function2 {
     public final int changedBits;
     public final int count;
     public final String first;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Kind 0 renders SetMonthlyDonation and any other value renders SaveInfoForFuture. Both take the
  * same enabled flag and toggle callback, with bit 0 set on the stored flags.
  */
-public final class ToggleContent implements ms.m_2 {
+public final class ToggleContent implements kotlin.jvm.functions.Function2 {
     public final Function1 content;
     public final int changedFlags;
     public final boolean enabled;
@@ -27,10 +27,10 @@ public final class ToggleContent implements ms.m_2 {
         switch (this.kind) {
             case 0:
                 DonationPriceScreen.SetMonthlyDonation(this.enabled, this.content, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 UpiPaymentScreenKt.SaveInfoForFuture(this.enabled, this.content, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import analytics.AnalyticsManager;
 import app.payment5.UpiDonorInfoViewModel;
 import app.payment5.UpiFormState;
 
-import core.Unit;
+import kotlin.Unit;
 
 import flows.MutableFlowState;
 

@@ -2,33 +2,33 @@ package app.donations.ui;
 
 import androidx.lifecycle.ViewModelKt;
 
-import as.Continuation2;
-import bs.CoroutineSingletons;
-import cs.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import g6.CoroutineUtils;
 import gv.CoroutineLauncher;
-import gv.CoroutineScope;
-import ms.ComposableContent;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.model.Reward;
 import app.payment5.LoadRewardCardCoroutine;
 import app.payment5.RewardViewModel;
-import wr.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument suspend block, run with a coroutine scope, that starts loading the reward card in
  * the view model's own scope.
  */
-public final class ViewModelLaunchContinuation extends SuspendLambda implements ComposableContent {
+public final class ViewModelLaunchContinuation extends SuspendLambda implements Function2 {
 
     @Override
-    public final Continuation2 create(final Object value, final Continuation2 completion) {
+    public final Continuation create(final Object value, final Continuation completion) {
         // Each run works on a fresh copy that carries the same request and view model.
         return new ViewModelLaunchContinuation(completion, this.request, this.viewModel);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        ((ViewModelLaunchContinuation) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(
+        ((ViewModelLaunchContinuation) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(
                 Unit.INSTANCE
                 );
         return Unit.INSTANCE;
@@ -64,7 +64,7 @@ public final class ViewModelLaunchContinuation extends SuspendLambda implements 
 
 
     public ViewModelLaunchContinuation(
-            final Continuation2 completion,
+            final Continuation completion,
             final Reward request,
             final RewardViewModel viewModel
     ) {

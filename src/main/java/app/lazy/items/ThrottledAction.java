@@ -3,9 +3,9 @@ package app.lazy.items;
 import app.art.model.WallpaperPackModel;
 
 import app.functions.ActionCallback2;
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Both modes do the same thing: they pass the pack id and the inverse of its selection, which
@@ -13,10 +13,10 @@ import app.runtime.Unit;
  */
 public final class ThrottledAction implements ActionCallback2 {
     public final int f$0;
-    public final ComposableContent f$1;
+    public final Function2 f$1;
     public final WallpaperPackModel f$2;
 
-    public ThrottledAction(ComposableContent callback, WallpaperPackModel wallpaperPackModel, int mode) {
+    public ThrottledAction(Function2 callback, WallpaperPackModel wallpaperPackModel, int mode) {
         this.f$0 = mode;
         this.f$1 = callback;
         this.f$2 = wallpaperPackModel;

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.callbacks.ActionCallback2;
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 calls BoxStartAction. Every other value, including negatives, calls BoxEndAction with the
  * same scope and action.
  */
-public final class BoxContentAdapter implements ComposableContent {
+public final class BoxContentAdapter implements Function2 {
     public final int kind;
     public final BoxScopeInstance scope;
 	public final ActionCallback2 action;
@@ -34,12 +34,12 @@ public final class BoxContentAdapter implements ComposableContent {
 				// Bit 0 forces the replayed call to recompose instead of skipping.
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
 				SubscribeCardData.BoxStartAction( scope, action, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			default: {
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
 				SubscribeCardData.BoxEndAction( scope, action, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

@@ -8,13 +8,13 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 import app.callbacks.ActionCallback2;
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Single-target restartable content. invoke replays PaddedColumn with the captured arguments in
  * constructor order.
  */
-public final class ColumnLayoutAdapter implements ComposableContent {
+public final class ColumnLayoutAdapter implements Function2 {
     public final boolean enabled;
 	public final boolean readOnly;
 	public final boolean isError;
@@ -47,6 +47,6 @@ public final class ColumnLayoutAdapter implements ComposableContent {
 		Modifier modifier = this.modifier;
 		ComposableLambda content = this.content;
 		ColumnLayouts.PaddedColumn( enabled, readOnly, isError, onClick, padding, verticalArrangement, modifier, content, composer, changed1 );
-		return wr.c0_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
 import app.callbacks.ActionCallback2;
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.form2.SignUpParams;
 import app.signup.InputStep;
 import app.signup.SignUpForm;
@@ -18,7 +18,7 @@ import app.ui3.PaddedContentLayout;
  * Restartable content with two targets picked by kind. The untyped fields hold different types for
  * each kind, and invoke casts them back.
  */
-public final class ComposableAdapter implements ComposableContent {
+public final class ComposableAdapter implements Function2 {
     public final int kind;
     public final Object value;
     public final Object options;
@@ -66,7 +66,7 @@ public final class ComposableAdapter implements ComposableContent {
 				// being skipped.
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
 				SubscribeCardData.StatusContent( (String)value, (ProcessingState)options, enabled, selected, (ActionCallback2)content, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 1: {
 				Composer composer = (Composer)p1;
@@ -75,7 +75,7 @@ public final class ComposableAdapter implements ComposableContent {
 				Modifier modifier = (Modifier)options;
 				ComposableLambda content = (ComposableLambda)this.content;
 				PaddedContentLayout.PaddedContent( enabled, selected, (PaddingValues)value, modifier, content, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			default: {
 				Composer composer = (Composer)p1;
@@ -85,7 +85,7 @@ public final class ComposableAdapter implements ComposableContent {
 				InputStep step = (InputStep)options;
 				FocusRequester requester = (FocusRequester)content;
 				SignUpForm.StepField( enabled, selected, params, step, requester, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.callbacks.ActionCallback2;
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.form2.CountryController;
 import app.form2.CountryFields;
 import app.widgets.BoxToggles;
@@ -15,7 +15,7 @@ import app.widgets.BoxToggles;
  * The four constructors differ only in parameter order, and each fixes kind. The scope and text
  * fields hold different types for each kind.
  */
-public final class ComposableDispatcher implements ComposableContent {
+public final class ComposableDispatcher implements Function2 {
     public final int kind;
     public final Object text;
 	public final Object scope;
@@ -80,7 +80,7 @@ public final class ComposableDispatcher implements ComposableContent {
 				boolean enabled = this.enabled;
 				boolean selected = this.checked;
 				SubscribeCardData.BoxLabel( (BoxScopeInstance)scope, (String)text, enabled, selected, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 1: {
 				Composer composer = (Composer)p1;
@@ -89,7 +89,7 @@ public final class ComposableDispatcher implements ComposableContent {
 				ActionCallback2 handler = (ActionCallback2)scope;
 				String text3 = (String)text;
 				ToggleActions.ToggleAction( enabled, checked, handler, text3, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 2: {
 				Composer composer = (Composer)p1;
@@ -98,7 +98,7 @@ public final class ComposableDispatcher implements ComposableContent {
 				Modifier modifier = (Modifier)text;
 				boolean visible = checked;
 				CountryFields.CountryField( (CountryController)scope, enabled, modifier, visible, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			default: {
 				Composer composer = (Composer)p1;
@@ -107,7 +107,7 @@ public final class ComposableDispatcher implements ComposableContent {
 				boolean selected = checked;
 				ActionCallback2 callback2 = (ActionCallback2)text;
 				BoxToggles.BoxToggle( (BoxScopeInstance)scope, enabled, selected, callback2, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

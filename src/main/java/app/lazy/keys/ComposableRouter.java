@@ -3,12 +3,12 @@ package app.lazy.keys;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 draws the title, 1 draws the body, and any other value draws the footer, all from theme.
  */
-public final class ComposableRouter implements ComposableContent {
+public final class ComposableRouter implements Function2 {
     public final int kind;
     public final PaymentMethodSection theme;
 	public final int flags;
@@ -42,6 +42,6 @@ public final class ComposableRouter implements ComposableContent {
 				break;
 			}
 		}
-		return wr.c0_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.callbacks.ActionCallback2;
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.compose.IconSpec;
 import app.elements.ElementConfig;
 import app.elements.ElementState;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
  * given kind. Each constructor fixes kind, and the casts in invoke must stay in step with that
  * constructor's assignments, or a ClassCastException follows.
  */
-public final class ComposableSwitchAdapter implements ComposableContent {
+public final class ComposableSwitchAdapter implements Function2 {
     public final int kind;
     public final Object text;
 	public final boolean enabled;
@@ -132,7 +132,7 @@ public final class ComposableSwitchAdapter implements ComposableContent {
 				// Bit 0 forces the replayed call to recompose.
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
 				SectionScreens.SectionContent( enabled, (String)text, (List)items, (SectionStyle)data, (IconSpec)options, (PaddingValues)action, (Function1)onValueChange, (ActionCallback2)modifier, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 1: {
 				Composer composer = (Composer)p1;
@@ -141,7 +141,7 @@ public final class ComposableSwitchAdapter implements ComposableContent {
 				FieldIdentifier actionp = (FieldIdentifier)action;
 				Modifier modifier = (Modifier)this.modifier;
 				FieldSelectors.FieldSelector( (String)text, enabled, (Function1)onValueChange, (SelectionModel)data, (Set)options, (List)items, actionp, modifier, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 2: {
 				Composer composer = (Composer)p1;
@@ -150,7 +150,7 @@ public final class ComposableSwitchAdapter implements ComposableContent {
 				ActionCallback2 actionp = (ActionCallback2)action;
 				Function1 value2 = (Function1)onValueChange;
 				PaymentOptionLists.PaymentOptionList( (List)items, enabled, (SignUpParams)text, (Integer)data, (PaymentParcelable)options, (ActionCallback2)modifier, actionp, value2, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 3: {
 				Composer composer = (Composer)p1;
@@ -159,7 +159,7 @@ public final class ComposableSwitchAdapter implements ComposableContent {
 				ComposableLambda actionp = (ComposableLambda)action;
 				ComposableLambda value2 = (ComposableLambda)onValueChange;
 				PaymentDialogs.PaymentDialog( enabled, (String)text, (String)items, (ActionCallback2)modifier, (ActionCallback2)data, (ComposableLambda)options, actionp, value2, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			default: {
 				Composer composer = (Composer)p1;
@@ -168,7 +168,7 @@ public final class ComposableSwitchAdapter implements ComposableContent {
 				Modifier actionp = (Modifier)action;
 				Boolean value2 = (Boolean)modifier;
 				SaveOptionForms.SaveOptionForm( (UiStateIdle)text, (ElementConfig)items, (ElementState)data, (SaveForFutureUseOption)options, enabled, (Function1)onValueChange, actionp, value2, composer, changed1 );
-				return wr.c0_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

@@ -3,9 +3,9 @@ package app.lazy.keys;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-public final class FloatComposable implements ComposableContent {
+public final class FloatComposable implements Function2 {
     public final ThemeSpec theme;
 	public final float fontSize;
 	public final int flags;
@@ -28,6 +28,6 @@ public final class FloatComposable implements ComposableContent {
 		float f = fontSize;
 		int i = index;
 		ThemedViews.Themed( theme, f, composer, changed1, i );
-		return wr.c0_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import java.util.List;
 
 import app.callbacks.ActionCallback2;
-import app.callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.compose.IconSpec;
 import app.sections.SectionStyle;
 import app.state.SectionState;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Replays Section with its twelve arguments, two change-flag words and index.
  */
-public final class SectionComposable implements ComposableContent {
+public final class SectionComposable implements Function2 {
     public final boolean enabled;
 	public final List items;
 	public final String title;
@@ -64,6 +64,6 @@ public final class SectionComposable implements ComposableContent {
 		// index is passed to Section unchanged, not through updateChangedFlags.
 		int i = index;
 		SectionScreens.Section( enabled, items, title, state, rows, onSelect, style, icon, onDismiss, modifier, onAction, callback2, composer, changed1, changed2, i );
-		return wr.c0_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

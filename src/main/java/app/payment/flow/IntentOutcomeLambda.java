@@ -16,25 +16,25 @@ import nodes.NodeUpdater;
 
 import java.util.List;
 
-public final class IntentOutcomeLambda extends cs.i implements ms.m_2 {
+public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PaymentFlow owner;
     public final q0_2 event;
 
-    public IntentOutcomeLambda(PaymentFlow paymentFlow, q0_2 intentResult, as.d continuation) {
+    public IntentOutcomeLambda(PaymentFlow paymentFlow, q0_2 intentResult, kotlin.coroutines.Continuation continuation) {
         this.owner = paymentFlow;
         this.event = intentResult;
         super(2, continuation);
     }
 
     @Override
-    public final as.d create(Object obj, as.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new IntentOutcomeLambda(this.owner, this.event, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        IntentOutcomeLambda intentOutcomeLambda = (IntentOutcomeLambda) create((gv.a0_2) obj, (as.d) continuation);
-        wr.c0_2 unit = wr.c0_2.a;
+        IntentOutcomeLambda intentOutcomeLambda = (IntentOutcomeLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         intentOutcomeLambda.invokeSuspend(unit);
         return unit;
     }
@@ -43,8 +43,8 @@ public final class IntentOutcomeLambda extends cs.i implements ms.m_2 {
     public final Object invokeSuspend(Object obj) {
         // Stays 0 on any path that sets nothing, and such paths end as the unknown-error outcome.
         int derivedOutcome = 0;
-        bs.a_2 coroutineSingletons = bs.a_2.COROUTINE_SUSPENDED;
-        g6.b_2.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         List intentStates = PaymentFlow.intentStates;
         PaymentFlow paymentFlow = this.owner;
         q0_2 event = this.event;
@@ -146,6 +146,6 @@ public final class IntentOutcomeLambda extends cs.i implements ms.m_2 {
                 ? new ErrorOutcome(new IntentException(NodeUpdater.withDetail("Payment fails due to unknown error. \n", event.e()), "unknownIntentOutcomeError"))
                 : new ErrorOutcome(new IntentException(NodeUpdater.withDetail("Payment fails due to time out. \n", event.e()), "timedOutIntentOutcomeError"))
                 : IntentOutcome.NO_ACTION : new ErrorOutcome(new IntentException(event.e(), "failedIntentOutcomeError")) : new SucceededIntentLambda(event.f()), event.f(), null, 4);
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.payment.flow;
 
-public final class ItemStringSupplier implements ms.a_2 {
+public final class ItemStringSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final PaymentItemParcel source;
 

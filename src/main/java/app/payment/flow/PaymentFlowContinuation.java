@@ -1,11 +1,11 @@
 package app.payment.flow;
 
-public final class PaymentFlowContinuation extends cs.c {
+public final class PaymentFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PaymentFlow owner;
     public Object result;
     public int stateFlags;
 
-    public PaymentFlowContinuation(PaymentFlow owner, cs.c completion) {
+    public PaymentFlowContinuation(PaymentFlow owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }
@@ -17,7 +17,7 @@ public final class PaymentFlowContinuation extends cs.c {
         // and this continuation.
         stateFlags |= Integer.MIN_VALUE;
         Object o = PaymentFlow.execute(owner, null, null, this);
-        if (o == bs.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
         return new wr.p(o);

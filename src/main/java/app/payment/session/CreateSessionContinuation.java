@@ -1,11 +1,11 @@
 package app.payment.session;
 
-public final class CreateSessionContinuation extends cs.c {
+public final class CreateSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PaymentSession owner;
     public Object result;
     public int stateFlags;
 
-    public CreateSessionContinuation(PaymentSession owner, cs.c completion) {
+    public CreateSessionContinuation(PaymentSession owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }
@@ -17,7 +17,7 @@ public final class CreateSessionContinuation extends cs.c {
         // The suspension marker is returned as is; any other result from createSession is wrapped
         // in wr.p.
         Object o = owner.createSession(null, null, null, null, this);
-        if (o == bs.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
         return new wr.p(o);

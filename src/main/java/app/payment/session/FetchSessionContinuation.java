@@ -1,11 +1,11 @@
 package app.payment.session;
 
-public final class FetchSessionContinuation extends cs.c {
+public final class FetchSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PaymentSession owner;
     public Object result;
     public int stateFlags;
 
-    public FetchSessionContinuation(PaymentSession owner, cs.c completion) {
+    public FetchSessionContinuation(PaymentSession owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }
@@ -17,7 +17,7 @@ public final class FetchSessionContinuation extends cs.c {
         // nulls.
         stateFlags |= Integer.MIN_VALUE;
         Object o = owner.fetchSession(null, null, this);
-        if (o == bs.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
         return new wr.p(o);

@@ -1,11 +1,11 @@
 package app.payment.session;
 
-public final class LoadContinuation extends cs.c {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PaymentSession owner;
     public Object result;
     public int stateFlags;
 
-    public LoadContinuation(PaymentSession owner, cs.c completion) {
+    public LoadContinuation(PaymentSession owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }
@@ -16,7 +16,7 @@ public final class LoadContinuation extends cs.c {
         stateFlags |= Integer.MIN_VALUE;
         // Any result other than the suspension marker comes back wrapped in a new wr.p.
         Object o = owner.load(null, null, this);
-        if (o == bs.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
         return new wr.p(o);

@@ -1,11 +1,11 @@
 package app.payment.session;
 
-public final class ProcessContinuation extends cs.c {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PaymentSession owner;
     public Object result;
     public int stateFlags;
 
-    public ProcessContinuation(PaymentSession owner, cs.c completion) {
+    public ProcessContinuation(PaymentSession owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }
@@ -17,7 +17,7 @@ public final class ProcessContinuation extends cs.c {
         // All seven leading arguments are null; only the suspension marker escapes unwrapped, and
         // other results go into wr.p.
         Object o = owner.process(null, null, null, null, null, null, null, this);
-        if (o == bs.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
         return new wr.p(o);

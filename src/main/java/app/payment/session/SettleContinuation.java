@@ -1,11 +1,11 @@
 package app.payment.session;
 
-public final class SettleContinuation extends cs.c {
+public final class SettleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PaymentSession owner;
     public Object result;
     public int stateFlags;
 
-    public SettleContinuation(PaymentSession owner, cs.c completion) {
+    public SettleContinuation(PaymentSession owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }
@@ -17,7 +17,7 @@ public final class SettleContinuation extends cs.c {
         // settle is re-entered with false and nulls; only this continuation and its flags carry
         // state.
         Object o = owner.settle(null, false, null, null, this);
-        if (o == bs.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
         return new wr.p(o);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Both actions ignore the received value and only republish the cards. The casts still run, so
@@ -27,11 +27,11 @@ public final class ActionCallback2 implements Function1 {
             case 0:
                 DonationRecord donationRecord = (DonationRecord) obj;
                 this.target.publishCards();
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 List list = (List) obj;
                 this.target.publishCards();
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

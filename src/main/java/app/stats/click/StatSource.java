@@ -13,14 +13,14 @@ public enum StatSource {
     GUA_ONE_TIME_DONATIONS("oneTimeDonations"),
     GUA_PAID_SUBSCRIPTIONS("paidSubscriptionInvoices");
 
-    private static final ds.a_2 ENTRIES = a.a_2.C(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String key;
 
     StatSource(String str) {
         this.key = str;
     }
 
-    public static ds.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

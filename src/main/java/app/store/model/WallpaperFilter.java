@@ -9,10 +9,10 @@ public enum WallpaperFilter {
     /**
      * Built once from values() and shared by every getEntries call.
      */
-    private static final ds.a_2 ENTRIES =
-        a.a_2.C(WallpaperFilter.values());
+    private static final kotlin.enums.EnumEntries ENTRIES =
+        kotlin.enums.EnumEntriesKt.enumEntries(WallpaperFilter.values());
 
-    public static ds.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

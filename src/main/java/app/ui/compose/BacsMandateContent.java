@@ -11,8 +11,8 @@ import app.generation.DefaultLambda;
 import app.lazy.keys.ControlsState;
 import app.lazy.keys.PaymentSheetTopBarCloseButton;
 import layout.ContentWrapper;
-import ms.a_2;
-import ms.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import navigation.NavigationHelpers;
 import navigation.NavigationHost;
 import scaffold.SheetContainer;
@@ -22,7 +22,7 @@ import scaffold.SlotScaffold;
  * Composable lambda for the mandate screen, where type picks the layer. The default type wraps
  * type 3, type 3 hosts type 2, and type 2 places types 0 and 1 in a scaffold.
  */
-public final class BacsMandateContent implements m_2 {
+public final class BacsMandateContent implements Function2 {
     // Selects which part of the screen this lambda composes.
     public final int type;
     public final BacsMandateConfirmationActivity activity;
@@ -35,7 +35,7 @@ public final class BacsMandateContent implements m_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean changed;
-        wr.c0_2 unit = wr.c0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final BacsMandateConfirmationActivity bacsMandateConfirmationActivity = this.activity;
         switch (this.type) {
             case 0:
@@ -57,7 +57,7 @@ public final class BacsMandateContent implements m_2 {
                         objRememberedValue = new DefaultLambda(13);
                         composer.updateRememberedValue(objRememberedValue);
                     }
-                    a_2 actionCallback2 = (a_2) objRememberedValue;
+                    Function0 actionCallback2 = (Function0) objRememberedValue;
                     composer.endReplaceGroup();
                     ControlsState controlsState = new ControlsState(false, false, false, actionCallback2);
                     composer.startReplaceGroup(-637921354);
@@ -69,7 +69,7 @@ public final class BacsMandateContent implements m_2 {
                         objRememberedValue2 = new PreviewContentTwo(bacsMandateConfirmationActivity, 3);
                         composer.updateRememberedValue(objRememberedValue2);
                     }
-                    a_2 callback = (a_2) objRememberedValue2;
+                    Function0 callback = (Function0) objRememberedValue2;
                     composer.endReplaceGroup();
                     // Renders the close button with the remembered controls state and callback.
                     PaymentSheetTopBarCloseButton.render(0.0f, 432, composer, controlsState, callback, false, true);
@@ -139,7 +139,7 @@ public final class BacsMandateContent implements m_2 {
                         objRememberedValue3 = new HomeWidgetUpdater(bacsMandateConfirmationActivity, navigationHost, null);
                         composer4.updateRememberedValue(objRememberedValue3);
                     }
-                    m_2 composableContent = (m_2) objRememberedValue3;
+                    Function2 composableContent = (Function2) objRememberedValue3;
                     composer4.endReplaceGroup();
                     // Keyed only on the host. A new host cancels the running effect and starts the
                     // current block, but a new block alone does not restart it.
@@ -153,7 +153,7 @@ public final class BacsMandateContent implements m_2 {
                         objRememberedValue4 = new PreviewContentTwo(bacsMandateConfirmationActivity, 2);
                         composer4.updateRememberedValue(objRememberedValue4);
                     }
-                    a_2 actionCallback22 = (a_2) objRememberedValue4;
+                    Function0 actionCallback22 = (Function0) objRememberedValue4;
                     composer4.endReplaceGroup();
                     // The sheet content is the type 2 layer, remembered under its own key.
                     SheetContainer.render(navigationHost, null, 0.0f, actionCallback22, ComposableLambdaKt.rememberComposableLambda(-643028593, true, new BacsMandateContent(bacsMandateConfirmationActivity, 2), composer4, 54), composer4, 24584, 6);

@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier;
 
 import app.form2.ShowState;
 import app.form2.TextRow;
-import ms.m_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose lambda that re-invokes one of three text composables with the arguments it captured.
  */
-public final class ContentLambda implements m_2 {
+public final class ContentLambda implements Function2 {
     // Selects which composable is recomposed.
     public final int type;
     public final int $$changed;
@@ -53,6 +53,6 @@ public final class ContentLambda implements m_2 {
                 TextRow.render(str, modifier, z, composer, iUpdateChangedFlags, i2);
                 break;
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

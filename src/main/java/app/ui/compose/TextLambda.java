@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.lazy.keys.TextSection;
-import ms.m_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose lambda that re-invokes a four-string text composable with the strings it captured.
  */
-public final class TextLambda implements m_2 {
+public final class TextLambda implements Function2 {
     // Selects which composable is recomposed.
     public final int type;
     public final int $$changed;
@@ -51,6 +51,6 @@ public final class TextLambda implements m_2 {
                 TextSection.render(str5, str6, str7, str8, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
         }
-        return wr.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.ui.compose2;
 
 import kotlin.jvm.functions.Function1;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Zero-argument action that hands argument to onAction.
  */
-public final class ClickAction implements ms.a_2 {
+public final class ClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Function1 onAction;
     public final String argument;
@@ -25,13 +25,13 @@ public final class ClickAction implements ms.a_2 {
         switch (this.kind) {
             case 0:
                 this.onAction.invoke(this.argument);
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.onAction.invoke(this.argument);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.onAction.invoke(this.argument);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.compose.internal.NavComposeUtils_androidKt;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda with two shapes. The constructor sets kind, and kind picks which call invoke
  * makes and what content holds.
  */
-public final class ContentLambda implements ms.m_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object content;
     public final int changed;
@@ -42,14 +42,14 @@ public final class ContentLambda implements ms.m_2 {
                     changed,
                     RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 // obj2 must be an Integer, because a null here throws while unboxing.
                 int intValue = (Integer) obj2;
                 return NavComposeUtils_androidKt.a(
                     enabled,
-                    (ms.m_2) content,
+                    (kotlin.jvm.functions.Function2) content,
                     changed,
                     flags,
                     composer2,
@@ -58,7 +58,7 @@ public final class ContentLambda implements ms.m_2 {
         }
     }
 
-    public ContentLambda(boolean enabled, ms.m_2 content, int changed, int flags) {
+    public ContentLambda(boolean enabled, kotlin.jvm.functions.Function2 content, int changed, int flags) {
         this.kind = 1;
         this.enabled = enabled;
         this.content = content;

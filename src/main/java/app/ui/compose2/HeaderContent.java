@@ -3,13 +3,13 @@ package app.ui.compose2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ManagerItemOverlay whose captured values replay the same call when the scope
  * recomposes.
  */
-public final class HeaderContent implements ms.m_2 {
+public final class HeaderContent implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final long startTime;
     public final int count;
@@ -56,6 +56,6 @@ public final class HeaderContent implements ms.m_2 {
             RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
             this.extraFlags
         );
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.jvm.functions.Function1;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for packManagerHeader that keeps all eleven arguments so the call can be repeated
  * on recomposition.
  */
-public final class PainterContent implements ms.m_2 {
+public final class PainterContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String contentDescription;
     public final boolean active;
@@ -22,11 +22,11 @@ public final class PainterContent implements ms.m_2 {
     public final Painter placeholder;
     public final boolean enabled;
     public final Function1 onClick;
-    public final ms.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changedFlags;
     public final int extraFlags;
 
-    public PainterContent(Modifier modifier, String contentDescription, boolean active, boolean visible, Painter painter, Painter placeholder, boolean enabled, Function1 onClick, ms.a_2 action, int changedFlags, int extraFlags) {
+    public PainterContent(Modifier modifier, String contentDescription, boolean active, boolean visible, Painter painter, Painter placeholder, boolean enabled, Function1 onClick, kotlin.jvm.functions.Function0 action, int changedFlags, int extraFlags) {
         this.modifier = modifier;
         this.contentDescription = contentDescription;
         this.active = active;
@@ -61,6 +61,6 @@ public final class PainterContent implements ms.m_2 {
             RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
             this.extraFlags
         );
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

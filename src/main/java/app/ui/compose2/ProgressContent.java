@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for BlueButton that keeps its arguments to repeat the call.
  */
-public final class ProgressContent implements ms.m_2 {
+public final class ProgressContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String text;
     public final float weight;
-    public final ms.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
 
-    public ProgressContent(Modifier modifier, String text, float weight, ms.a_2 onClick, int changedFlags) {
+    public ProgressContent(Modifier modifier, String text, float weight, kotlin.jvm.functions.Function0 onClick, int changedFlags) {
         this.modifier = modifier;
         this.text = text;
         this.weight = weight;
@@ -38,6 +38,6 @@ public final class ProgressContent implements ms.m_2 {
             composerImpl,
             RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
         );
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for EditTextField that keeps every argument so a recomposition can repeat the
  * same call.
  */
-public final class TextFieldContent implements ms.m_2 {
+public final class TextFieldContent implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final Function1 onChange;
     public final String label;
@@ -49,6 +49,6 @@ public final class TextFieldContent implements ms.m_2 {
             RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
             this.extra
         );
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

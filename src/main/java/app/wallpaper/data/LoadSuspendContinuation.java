@@ -4,11 +4,11 @@ import app.util.AppUtils;
 
 import wr.p;
 
-public final class LoadSuspendContinuation extends cs.c {
+public final class LoadSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
-    public LoadSuspendContinuation(as.d continuation) {
+    public LoadSuspendContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -19,6 +19,6 @@ public final class LoadSuspendContinuation extends cs.c {
         this.label |= Integer.MIN_VALUE;
         Object awaitResult = AppUtils.awaitResult(null, null, null, this);
         // The suspension marker passes through as is. Any other result is wrapped in p.
-        return awaitResult == bs.a_2.COROUTINE_SUSPENDED ? awaitResult : new p(awaitResult);
+        return awaitResult == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? awaitResult : new p(awaitResult);
     }
 }

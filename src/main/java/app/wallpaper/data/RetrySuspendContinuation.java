@@ -4,12 +4,12 @@ import app.ads.CommonHelpers;
 
 import wr.p;
 
-public final class RetrySuspendContinuation extends cs.c {
-    public ms.a_2 function;
+public final class RetrySuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.functions.Function0 function;
     public Object result;
     public int label;
 
-    public RetrySuspendContinuation(as.d continuation) {
+    public RetrySuspendContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -21,6 +21,6 @@ public final class RetrySuspendContinuation extends cs.c {
         this.label |= Integer.MIN_VALUE;
         Object awaitWithTimeout = CommonHelpers.awaitWithTimeout(null, 0L, null, this);
         // Returns the suspension marker unchanged. A finished result is wrapped in p.
-        return awaitWithTimeout == bs.a_2.COROUTINE_SUSPENDED ? awaitWithTimeout : new p(awaitWithTimeout);
+        return awaitWithTimeout == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? awaitWithTimeout : new p(awaitWithTimeout);
     }
 }

@@ -3,7 +3,7 @@ package app.wallpaper.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
-import functions.ComposableContent
+import kotlin.Function2
 import kotlin.jvm.internal.Ref
 import app.theme.AppTheme
 
@@ -14,7 +14,7 @@ class PackDetailsContent(
     private val premiumFlag: Ref.BooleanRef,
     private val fragment: PackDetailsFragment,
     private val kind: Int
-) : ComposableContent {
+) : Function2 {
 
     @Composable
     override fun invoke() {

@@ -9,7 +9,7 @@ import app.form2.SelectionCallback
 import app.donations.ui.SwitchLambda3
 import app.donations.ui.TaggedLambda
 import functions.ActionCallback2
-import functions.ComposableContent
+import kotlin.Function2
 import functions.LazyItemContent
 import modifiers.thenIf
 import app.lazy.items.CardCategoryPacks
@@ -26,7 +26,7 @@ class PremiumPackItem(
     private val wallpaperSetId: Long,
     private val viewModel: PackViewModel,
     private val onPackClick: ActionCallback2,
-    private val onPackSelect: ComposableContent,
+    private val onPackSelect: Function2,
     private val items: State<List<WallpaperPackModel>>
 ) : LazyItemContent {
     @Composable

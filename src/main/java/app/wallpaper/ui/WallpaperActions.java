@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.samsung.sree.R;
 import com.samsung.sree.ui.MainActivity;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Action 0 shows a short toast about lock-screen opt-in. Any other value opens the store's
  * "wallpapers"/"my" page. Both need the fragment attached, since requireContext throws otherwise.
  */
-public final class WallpaperActions implements ms.a_2 {
+public final class WallpaperActions implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final WallpaperManagerFragment fragment;
 
@@ -25,10 +25,10 @@ public final class WallpaperActions implements ms.a_2 {
         switch (this.action) {
             case 0:
                 Toast.makeText(this.fragment.requireContext(), R.string.fre_optin_lockscreen, 0).show();
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 MainActivity.launchStore(this.fragment.requireContext(), "wallpapers", "my");
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import functions.ActionCallback2
-import functions.ComposableContent
+import kotlin.Function2
 import functions.ComposableItemContent
 import handlers.PackItemClickCallback
 import kotlin.jvm.internal.Lambda
@@ -25,7 +25,7 @@ class WallpaperItem(
     private val onClick: ActionCallback2,
     private val viewModel: PackViewModel,
     private val onToggle: (Any?) -> Unit,
-    private val onSelect: ComposableContent
+    private val onSelect: Function2
 ) : Lambda<Unit>(4), ComposableItemContent {
 
     @Composable

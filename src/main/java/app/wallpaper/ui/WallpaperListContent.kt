@@ -7,10 +7,10 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.art.model.WallpaperPackModel
 import app.donations.ui.IndexedListAccessor
-import ms.m_2
+import kotlin.Function2
 import packs.PackViewModel
 
-class WallpaperListContent(val showContent: Boolean, val viewModel: PackViewModel, val selectAllState: State<Boolean>, val lazyKey: Long, val onSelectAll: Function0<*>, val categoriesState: State<*>, val wallpapersState: State<*>, val itemsKey: Function1<*, *>?, val itemRowContent: m_2, val onPremiumClick: Function0<*>) : Function1<LazyListScope, Unit> {
+class WallpaperListContent(val showContent: Boolean, val viewModel: PackViewModel, val selectAllState: State<Boolean>, val lazyKey: Long, val onSelectAll: Function0<*>, val categoriesState: State<*>, val wallpapersState: State<*>, val itemsKey: Function1<*, *>?, val itemRowContent: Function2, val onPremiumClick: Function0<*>) : Function1<LazyListScope, Unit> {
   @Suppress("UNCHECKED_CAST")
   override fun invoke(lazyListScope: LazyListScope) {
     if (!showContent) {

@@ -9,13 +9,13 @@ import app.wallpaper.viewmodel.PackViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Variant 0 builds the wallpaper manager screen itself. Any other variant applies AppTheme and
  * nests a variant 0 instance under key -1837800652, the same key variant 0 traces with.
  */
-public final class WallpaperManagerContent implements ms.m_2 {
+public final class WallpaperManagerContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final WallpaperManagerFragment fragment;
 
@@ -52,7 +52,7 @@ public final class WallpaperManagerContent implements ms.m_2 {
                         rememberedValue = new WallpaperActions(wallpaperManagerFragment, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ms.a_2 onOptInInfo = (ms.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 onOptInInfo = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(1129015120);
                     boolean changedInstance2 = composer.changedInstance(wallpaperManagerFragment);
@@ -61,7 +61,7 @@ public final class WallpaperManagerContent implements ms.m_2 {
                         rememberedValue2 = new androidx.lifecycle.viewmodel.compose.a_2(wallpaperManagerFragment, 17);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    ms.m_2 onItemAction = (ms.m_2) rememberedValue2;
+                    kotlin.jvm.functions.Function2 onItemAction = (kotlin.jvm.functions.Function2) rememberedValue2;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(1129021204);
                     boolean changedInstance3 = composer.changedInstance(wallpaperManagerFragment);
@@ -70,7 +70,7 @@ public final class WallpaperManagerContent implements ms.m_2 {
                         rememberedValue3 = new WallpaperActions(wallpaperManagerFragment, 1);
                         composer.updateRememberedValue(rememberedValue3);
                     }
-                    ms.a_2 onOpenMyWallpapers = (ms.a_2) rememberedValue3;
+                    kotlin.jvm.functions.Function0 onOpenMyWallpapers = (kotlin.jvm.functions.Function0) rememberedValue3;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(1129024689);
                     boolean changedInstance4 = composer.changedInstance(wallpaperManagerFragment);
@@ -88,7 +88,7 @@ public final class WallpaperManagerContent implements ms.m_2 {
                     // Nothing changed, so the previous output of this group is kept.
                     composer.skipToGroupEnd();
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
@@ -105,7 +105,7 @@ public final class WallpaperManagerContent implements ms.m_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

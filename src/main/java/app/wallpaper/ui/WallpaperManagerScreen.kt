@@ -13,13 +13,13 @@ import app.ads.CommonHelpers
 import app.di.PrefKey
 import app.theme.ColorPalette
 import app.wallpaper.viewmodel.PackViewModel
-import ms.m_2
+import kotlin.Function2
 
 @Composable
 fun WallpaperManagerScreen(
     viewModel: PackViewModel,
     showEnableLockScreenToast: () -> Unit,
-    showPackDetailsFragment: m_2,
+    showPackDetailsFragment: Function2,
     showStoreFrontTabInMainActivity: () -> Unit,
     triggerWallpaperUnlockActionDeepLink: Function1<*, *>
 ) {

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ms.ActionCallback2;
-import ms.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import watch.WatchFaceModel;
 
-import wr.c0_2;
+import kotlin.Unit;
 
 /**
  * Captures the arguments of one WatchfaceItemComponent call, so Compose can re-run that call on
  * its own when recomposing.
  */
-public final class ComposeContentInvoker implements ComposableContent {
+public final class ComposeContentInvoker implements Function2 {
     public final WatchFaceModel state;
     public final boolean showHeader;
     public final boolean enabled;
@@ -38,6 +38,6 @@ public final class ComposeContentInvoker implements ComposableContent {
         // OR-ing in bit 0 marks the re-run as forced, so the component recomposes rather than
         // skipping.
         WatchfaceItemComponentKt.WatchfaceItemComponent(this.state, this.showHeader, this.enabled, this.visible, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,12 +21,12 @@ public final class ActionCallback2 implements Function1 {
             case 0: {
                 Long value = (Long) obj;
                 this.liveData.updateEarnings();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 DonationRecord record = (DonationRecord) obj;
                 this.liveData.updateEarnings();
-                return wr.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Keeps List<WatchFace> in the class signature so Gson gets the element type despite erasure.
  */
-class CardListType extends ac.a_2<List<WatchFace>> {
+class CardListType extends com.google.gson.reflect.TypeToken<List<WatchFace>> {
     public CardListType() {}
 }

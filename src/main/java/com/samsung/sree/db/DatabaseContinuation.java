@@ -1,7 +1,7 @@
 package com.samsung.sree.db;
 
 import app.core4.CollectionDiff;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DatabaseContinuation extends ContinuationImpl {
     DatabaseContinuation(ArtSyncDao artDao, ContinuationImpl continuation) {

@@ -8,6 +8,6 @@ import java.util.List;
  * Keeps List<LeaderboardUser> in the class signature so Gson gets the element type despite
  * erasure.
  */
-class LeaderboardUserListType extends ac.a_2<List<LeaderboardUser>> {
+class LeaderboardUserListType extends com.google.gson.reflect.TypeToken<List<LeaderboardUser>> {
     public LeaderboardUserListType() {}
 }

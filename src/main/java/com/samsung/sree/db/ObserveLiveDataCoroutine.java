@@ -2,33 +2,33 @@ package com.samsung.sree.db;
 
 import androidx.annotation.NonNull;
 
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import functions.ComposableContent;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.post.FunctionObserver;
 import results.CoroutineUtils;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that attaches long-lived observers to the ArtStore LiveData sources.
  */
-public final class ObserveLiveDataCoroutine extends SuspendLambda implements ComposableContent {
+public final class ObserveLiveDataCoroutine extends SuspendLambda implements Function2 {
 
 
-	public ObserveLiveDataCoroutine(int p1, Continuation2 cont) {
+	public ObserveLiveDataCoroutine(int p1, Continuation cont) {
 		super(p1, cont);
 	}
 
 	@NonNull
 	@Override
-	public Continuation2 create(Object o, @NonNull Continuation2 cont) {
+	public Continuation create(Object o, @NonNull Continuation cont) {
 		return new ObserveLiveDataCoroutine(2, cont);
 	}
 
 	@Override
 	public Object invoke(Object o, Object cont) {
-		return ((ObserveLiveDataCoroutine) create((CoroutineScope) o, (Continuation2) cont)).invokeSuspend(Unit.INSTANCE);
+		return ((ObserveLiveDataCoroutine) create((CoroutineScope) o, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

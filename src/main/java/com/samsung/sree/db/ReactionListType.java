@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Keeps List<Reaction> in the class signature so Gson gets the element type despite erasure.
  */
-class ReactionListType extends ac.a_2<List<Reaction>> {
+class ReactionListType extends com.google.gson.reflect.TypeToken<List<Reaction>> {
     public ReactionListType() {}
 }

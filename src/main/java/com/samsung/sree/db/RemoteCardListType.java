@@ -8,6 +8,6 @@ import java.util.List;
  * Keeps List<ResponseRemoteCard> in the class signature so Gson gets the element type despite
  * erasure.
  */
-class RemoteCardListType extends ac.a_2<List<ResponseRemoteCard>> {
+class RemoteCardListType extends com.google.gson.reflect.TypeToken<List<ResponseRemoteCard>> {
     public RemoteCardListType() {}
 }

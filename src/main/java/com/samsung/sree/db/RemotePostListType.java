@@ -8,6 +8,6 @@ import java.util.List;
  * Keeps List<ResponseRemotePost> in the class signature so Gson gets the element type despite
  * erasure.
  */
-class RemotePostListType extends ac.a_2<List<ResponseRemotePost>> {
+class RemotePostListType extends com.google.gson.reflect.TypeToken<List<ResponseRemotePost>> {
     public RemotePostListType() {}
 }

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.mg_2
 import com.samsung.sree.R
 import com.samsung.sree.server.EmptyCheckPredicate
 import com.samsung.sree.ui.MainActivity
-import components.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponent
 import app.core4.AppContainer
 import app.core4.AppUtils
 import app.core4.CurrencyFormats

@@ -2,11 +2,11 @@ package androidx.glance.oneui.template.layout.glance
 
 import androidx.compose.runtime.Composable
 import androidx.glance.layout.RowScope
-import functions.ComposableContent
+import kotlin.Function2
 import functions.LazyItemContent
 
 private class DescriptionGraphRowContent(
-    private val description: ComposableContent?,
+    private val description: Function2?,
 ) : LazyItemContent<RowScope> {
 
     /**

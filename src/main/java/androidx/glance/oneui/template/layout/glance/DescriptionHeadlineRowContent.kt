@@ -3,11 +3,11 @@ package androidx.glance.oneui.template.layout.glance
 import androidx.compose.runtime.Composable
 import androidx.glance.layout.RowScope
 import androidx.glance.oneui.template.LinearGraphData
-import functions.ComposableContent
+import kotlin.Function2
 import functions.LazyItemContent
 
 private class DescriptionHeadlineRowContent(
-    private val headline: ComposableContent?,
+    private val headline: Function2?,
     private val data: LinearGraphData,
 ) : LazyItemContent<RowScope> {
 

@@ -1,14 +1,14 @@
 package androidx.glance.oneui.template.layout.glance
 
 import androidx.compose.runtime.Composable
-import functions.ComposableContent
+import kotlin.Function2
 
 /**
  * Wraps a non-null detail so it can be passed as ComposableContent.
  */
 private class DetailGraphContent(
-    private val detail: ComposableContent,
-) : ComposableContent {
+    private val detail: Function2,
+) : Function2 {
 
     @Composable
     override fun invoke() {

@@ -12,7 +12,7 @@ import androidx.glance.oneui.template.LinearGraphData
 import androidx.glance.oneui.template.LinearProgressData
 import androidx.glance.oneui.template.StackedGraphData
 import androidx.glance.oneui.template.component.glance.GlanceLinearProgressIndicator
-import functions.ComposableContent
+import kotlin.Function2
 import functions.LazyItemContent
 
 /**
@@ -20,9 +20,9 @@ import functions.LazyItemContent
  * other type leaves only the text and spacer.
  */
 private class LargeGraphColumnContent(
-    private val detailGraphContent: ComposableContent?,
-    private val headlineContent: ComposableContent?,
-    private val descriptionContent: ComposableContent?,
+    private val detailGraphContent: Function2?,
+    private val headlineContent: Function2?,
+    private val descriptionContent: Function2?,
     private val data: LinearGraphData,
     private val graphHeightPercent: Float,
 ) : LazyItemContent<ColumnScope> {

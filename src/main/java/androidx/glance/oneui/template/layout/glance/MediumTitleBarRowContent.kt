@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.glance.layout.RowScope
 import androidx.glance.oneui.template.TitleBarData
 import androidx.glance.oneui.template.component.glance.GlanceContent
-import functions.ComposableContent
+import kotlin.Function2
 import functions.LazyItemContent
 
 private class MediumTitleBarRowContent(
     private val titleBar: TitleBarData?,
-    private val subtitleContent: ComposableContent?,
+    private val subtitleContent: Function2?,
 ) : LazyItemContent<RowScope> {
     @Composable
     override fun invoke(scope: RowScope) {

@@ -10,7 +10,7 @@ import androidx.glance.oneui.common.AppWidgetStyle
 import androidx.glance.oneui.template.LocalWidgetStyle
 import androidx.glance.oneui.template.StackedGraphData
 import androidx.glance.unit.ColorProvider
-import functions.ComposableContent
+import kotlin.Function2
 import helpers.NodeUpdater
 import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
@@ -21,7 +21,7 @@ private class StackedGraphContent(
     private val data: StackedGraphData,
     private val values: List<StackedGraphData.StackedGraphValue>,
     private val monotoneColors: List<Int>,
-) : ComposableContent {
+) : Function2 {
 
     @Composable
     override fun invoke() {
