@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.hilt.internal.GeneratedComponent;
-import app.di.ActivityComponent;
+import reactions.data.ActivityComponentImpl;
 import app.di.ScopedComponent;
 import app.locator.ServiceLocator;
 
@@ -15,7 +15,7 @@ import app.locator.ServiceLocator;
  */
 public final class ActivityComponentProvider implements GeneratedComponent {
     public final AppCompatActivity activity;
-    public volatile ActivityComponent component;
+    public volatile ActivityComponentImpl component;
     public final ViewModelComponentProvider lazyProvider;
     public final Object lock = new Object();
 
@@ -28,10 +28,10 @@ public final class ActivityComponentProvider implements GeneratedComponent {
      * Needs the activity's application to implement GeneratedComponent. Otherwise it throws, and
      * the message tells a plain Application class apart from some other class.
      */
-    public final ActivityComponent createComponent() {
+    public final ActivityComponentImpl createComponent() {
         if (this.activity.getApplication() instanceof GeneratedComponent) {
             ScopedComponent scopedComponent = (ScopedComponent) ((ActivityEntryPoint) ServiceLocator.get(this.lazyProvider, ActivityEntryPoint.class));
-            return new ActivityComponent(scopedComponent.appComponent, scopedComponent.self);
+            return new ActivityComponentImpl(scopedComponent.appComponent, scopedComponent.self);
         }
         throw new IllegalStateException(new StringBuilder("Hilt Activity must be attached to an @HiltAndroidApp Application. ").append(Application.class.equals(this.activity.getApplication().getClass()) ? "Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?" : "Found: " + String.valueOf(this.activity.getApplication().getClass())).toString());
     }

@@ -23,7 +23,7 @@ import app.core4.AppContainer
 import reactions.data.ActivityComponentImpl
 import app.di.PrefKey
 import app.dispatch3.RunnableTask
-import home.HomeRepository
+import app.donations.StatusCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.link.LinkOpener
 import app.fre.ActivityContextListener
@@ -33,7 +33,7 @@ import navigation.bottombar.ResultCallback
 import navigation.bottombar.SelectedTab
 import screens.DonationFeedInjector
 import screens.MainActivityInjector
-import stats.StatsRepository
+import app.store2.UnlockRepository
 
 abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
     AppBaseActivity(), ResultCallback {
@@ -47,7 +47,6 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
     var adView: ViewableAdSlot? = null
     var navigationBanner: FrameLayout? = null
     var position: Int = 0
-    lateinit var adsRepository: AdsRepository
 
     /**
      * Starts on the updates tab. NavigationBar collects it, and onResult branches on its current
@@ -167,14 +166,13 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
      * The injected flag turns repeat calls into no-ops. A kind that does not match the runtime
      * class throws ClassCastException at the activity cast.
      */
-    final override fun inject() {
+    final override fun injectMembers() {
         when (kind) {
             0 -> if (!injected) {
                 injected = true
                 val injector = generatedComponent() as EvneBexInjector
                 val activity = this as EvneBexPageActivity
                 val appComponent = (injector as ActivityComponentImpl).appComponent
-                activity.appAdsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
                 activity.adsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
             }
 
@@ -183,7 +181,6 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
                 val injector = generatedComponent() as DonationFeedInjector
                 val activity = this as com.samsung.sree.ui.DonationFeedActivity
                 val appComponent = (injector as ActivityComponentImpl).appComponent
-                activity.appAdsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
                 activity.adsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
             }
 
@@ -192,12 +189,11 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
                 val injector = generatedComponent() as MainActivityInjector
                 val activity = this as MainActivity
                 val appComponent = (injector as ActivityComponentImpl).appComponent
-                activity.appAdsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
                 activity.adsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
-                activity.homeRepository = appComponent.homeRepositoryProvider.get() as HomeRepository
-                activity.accountRepository = appComponent.accountRepositoryProvider.get() as AccountRepository
-                activity.statsRepository = appComponent.statsRepositoryProvider.get() as StatsRepository
-                activity.mainAdsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
+                activity.adsController = appComponent.statusCallbackProvider.get() as StatusCallback
+                activity.appDatabase = appComponent.accountRepositoryProvider.get() as AccountRepository
+                activity.restoreController = appComponent.unlockRepositoryProvider.get() as UnlockRepository
+                activity.injectedAdsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
             }
         }
     }

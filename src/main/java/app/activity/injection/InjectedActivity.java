@@ -5,7 +5,7 @@ import adscreens.AdLoadingActivityInjector;
 import adscreens.AdWallActivityInjector;
 import app.fre.ActivityContextListener;
 import reactions.data.ActivityComponentImpl;
-import reactions.data.SingletonComponentImpl;
+import app.di.AppComponent;
 import donations.DonationActivityInjector;
 import goals.GoalDetailsActivityInjector;
 import goals.HowToUseActivityInjector;
@@ -15,7 +15,7 @@ import rewards.ShowRewardActivityInjector;
 import rewards.UnlockFreebieActivityInjector;
 import settings.SettingsActivityInjector;
 import settingsdebug.SettingsDebugActivityInjector;
-import store.StoreRepository;
+import app.store2.StoreRepository;
 import storescreens.StoreProductDetailsActivityInjector;
 
 import com.samsung.sree.ads.presentation.ui.AdLoadingActivity;
@@ -135,7 +135,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                     // field.
                     HowToUseActivityInjector injector = (HowToUseActivityInjector) generatedComponent();
                     HowToUseActivity activity = (HowToUseActivity) this;
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) injector).singletonComponent;
+                    AppComponent singleton = ((ActivityComponentImpl) injector).singletonComponent;
                     // Each field gets its own provider call. Whether both hold the same object
                     // depends on how the provider is scoped.
                     activity.adsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
@@ -156,7 +156,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                     // singleton component.
                     UnlockFreebieActivityInjector injector = (UnlockFreebieActivityInjector) generatedComponent();
                     UnlockFreebieActivity activity = (UnlockFreebieActivity) this;
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) injector).singletonComponent;
+                    AppComponent singleton = ((ActivityComponentImpl) injector).singletonComponent;
                     activity.adsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
                     activity.storeRepository = (StoreRepository) singleton.storeRepositoryProvider.get();
                 }
@@ -189,7 +189,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                     // AdLoadingActivity has a second AdsRepository field, filled by a separate
                     // provider call.
                     AdLoadingActivity activity = (AdLoadingActivity) this;
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) injector).singletonComponent;
+                    AppComponent singleton = ((ActivityComponentImpl) injector).singletonComponent;
                     activity.adsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
                     activity.loadingAdsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
                 }
@@ -208,7 +208,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                     // each from its own provider call, and one StoreRepository.
                     StoreProductDetailsActivityInjector injector = (StoreProductDetailsActivityInjector) generatedComponent();
                     StoreProductDetailsActivity activity = (StoreProductDetailsActivity) this;
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) injector).singletonComponent;
+                    AppComponent singleton = ((ActivityComponentImpl) injector).singletonComponent;
                     activity.adsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
                     activity.storeRepository = (StoreRepository) singleton.storeRepositoryProvider.get();
                     activity.productAdsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();

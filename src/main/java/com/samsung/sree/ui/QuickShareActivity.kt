@@ -5,9 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import utils.buildGlobalGoalsUri
+import app.core4.UriUtils.buildGlobalGoalsUri
 import utils.createImageSendIntent
-import utils.isSameUri
+import app.core4.UriUtils.isSameUri
 import utils.shareContentUri
 
 class QuickShareActivity : AppCompatActivity() {

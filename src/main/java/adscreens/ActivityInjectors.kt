@@ -1,0 +1,5 @@
+package adscreens
+
+/** Hilt entry points of activities: each activity casts its generated component to its own before injecting. */
+interface AdLoadingActivityInjector
+interface AdWallActivityInjector

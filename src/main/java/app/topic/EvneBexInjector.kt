@@ -1,0 +1,4 @@
+package app.topic
+
+/** Hilt entry points of activities: each activity casts its generated component to its own before injecting. */
+interface EvneBexInjector

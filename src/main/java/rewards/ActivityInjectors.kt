@@ -1,0 +1,5 @@
+package rewards
+
+/** Hilt entry points of activities: each activity casts its generated component to its own before injecting. */
+interface ShowRewardActivityInjector
+interface UnlockFreebieActivityInjector

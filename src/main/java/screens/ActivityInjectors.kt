@@ -1,0 +1,5 @@
+package screens
+
+/** Hilt entry points of activities: each activity casts its generated component to its own before injecting. */
+interface MainActivityInjector
+interface DonationFeedInjector
