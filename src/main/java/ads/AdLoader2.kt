@@ -16,7 +16,7 @@ import ads.model.AdScreenConfigItem
 import ads.model.AdSettings
 import ads.model.FeedTab
 import ads.model.AdsStoreConfig
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 import com.samsung.sree.server.AdsConfigResponseBody
 import com.google.android.gms.common.api.internal.t
 import java.util.ArrayList
@@ -118,7 +118,7 @@ object AdLoader2 {
                     return@forEach
                 }
                 gaps += num
-                adInserts.add(AdScreenConfigItem(num, placement))
+                adInserts.add(AdScreenConfigItem(placement, num))
             }
             if (adInserts.isEmpty()) {
                 Log.d("Sgg:AdsCfg", "no valid placements in screens[$screenIndex]")
@@ -198,7 +198,7 @@ object AdLoader2 {
             // error is not reported again.
             if (r.cancelled || r.result != null || r.error != null) return
             r.error = error
-            if (!r.cancelled) r.callback?.invoke(r)
+            if (!r.cancelled) r.callback?.accept(r)
             return
         }
         tryProvider(r)
@@ -224,7 +224,7 @@ object AdLoader2 {
             waitingTasks.remove(request)
             if (request.cancelled || request.result != null || request.error != null) return
             request.error = error
-            if (!request.cancelled) request.callback?.invoke(request)
+            if (!request.cancelled) request.callback?.accept(request)
             return
         }
 
@@ -284,7 +284,7 @@ object AdLoader2 {
             val error = Exception("Too many pending")
             if (!old.cancelled && old.result == null && old.error == null) {
                 old.error = error
-                if (!old.cancelled) old.callback?.invoke(old)
+                if (!old.cancelled) old.callback?.accept(old)
             }
         }
         if (needsConnectivity) {

@@ -4,8 +4,8 @@ import ads.loader.AdLoaderTask
 import ads.model.AdPlacement
 import ads.model.AdPlacementSpec
 import ads.model.AdSlot
-import app.content.DispatchingLambda
 import java.lang.ref.WeakReference
+import java.util.function.Consumer
 
 /**
  * Data for a single ad placement location request.
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 class AdTask(
     val location: AdPlacementSpec, // location where ad is needed
     val callbackRef: WeakReference<Any>,
-    var callback: DispatchingLambda?,
+    var callback: Consumer<in AdTask>?,
 ) {
     // once the task completes either result or error is set
     var result: AdSlot? = null

@@ -1,6 +1,6 @@
 package ads2;
 
-import com.samsung.sree.ads.domain.model.AdType;
+import com.samsung.sree.ads.AdType;
 
 /**
  * Maps AdType ordinals to case numbers 1 to 3; any other type stays 0 and matches no case.

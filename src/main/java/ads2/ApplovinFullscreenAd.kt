@@ -1,6 +1,6 @@
 package ads2
 
-import adbase.VideoAd
+import ads.loader.VideoAd
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacementSpec
 import android.app.Activity

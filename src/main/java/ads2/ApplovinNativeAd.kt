@@ -12,7 +12,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.samsung.sree.R
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 
 class ApplovinNativeAd(
     placement: String,

@@ -1,6 +1,6 @@
 package ads2;
 
-import com.samsung.sree.ads.domain.model.AdType;
+import com.samsung.sree.ads.AdType;
 import com.samsung.sree.consent.PrivacyLaw;
 
 /**

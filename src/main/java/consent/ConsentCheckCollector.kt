@@ -4,7 +4,7 @@ import androidx.lifecycle.asFlow
 import app.di.PrefKey
 import com.samsung.sree.ui.AppBaseActivity
 import kotlinx.coroutines.flow.first
-import repository.AdsRepository
+import ads.AdsRepository
 
 class ConsentCheckCollector(
         private val activity: AppBaseActivity,

@@ -12,7 +12,7 @@ import com.samsung.sree.R
 import com.samsung.sree.ui.WebviewActivity
 import com.samsung.sree.ui.link
 import javax.inject.Inject
-import repository.AdsRepository
+import ads.AdsRepository
 
 class ConsentDialog : InjectableFragment() {
 

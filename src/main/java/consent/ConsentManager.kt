@@ -19,7 +19,7 @@ import app.core4.AppUtils
 import app.di.PrefKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import log.Logger
-import repository.AdsRepository
+import ads.AdsRepository
 import util.CoroutineUtils
 import java.util.concurrent.atomic.AtomicBoolean
 

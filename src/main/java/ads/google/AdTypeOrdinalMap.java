@@ -1,6 +1,6 @@
 package ads.google;
 
-import com.samsung.sree.ads.domain.model.AdType;
+import com.samsung.sree.ads.AdType;
 
 /**
  * Maps each AdType ordinal to a case number from 1 to 3; other constants stay 0.

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.samsung.sree.server.ServerResponseHandler
 import ads.LoadProviderJob
-import ads.base.AdLoaderTask
+import ads.loader.AdLoaderTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -38,7 +38,7 @@ import ads.model.AdProvider
 import ads.model.AdSettings
 import ads.model.AdSlot
 import ads.model.AdSource2
-import adunits.AdLoaderTask
+import ads.loader.AdLoaderTask
 
 import java.lang.ref.WeakReference
 import java.math.BigInteger

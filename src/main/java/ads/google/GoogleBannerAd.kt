@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.gms.ads.AdView
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacementSpec
-import ads.base.BannerAd
+import ads.loader.BannerAd
 
 class GoogleBannerAd(placementId: String, location: AdPlacementSpec, repository: AdsRepositoryImpl?) : BannerAd(placementId, location, repository) {
     lateinit var adView: AdView

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacementSpec
-import ads.base.VideoAd
+import ads.loader.VideoAd
 
 // kind: 0 = app open, anything else = interstitial
 class GoogleFullScreenAd(placementId: String, location: AdPlacementSpec, repository: AdsRepositoryImpl?, private val kind: Int) : VideoAd(placementId, location, repository, 0) {

@@ -10,14 +10,14 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.samsung.sree.R
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 import app.settings.RemoteConfig
 import ads2.ValueHolder
 import util.StringUtils
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacementSpec
 import ads.model.NativeAdSlot
-import ads.base.NativeAdBase
+import ads.loader.NativeAdBase
 
 class GoogleNativeAd(placement: String, adLocation: AdPlacementSpec, repository: AdsRepositoryImpl?) : NativeAdBase(placement, adLocation, repository) {
     private val provider = "google"

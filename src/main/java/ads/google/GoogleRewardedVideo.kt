@@ -8,7 +8,7 @@ import helpers.NodeUpdater
 
 import com.google.android.gms.ads.rewarded.RewardedAd
 
-import adunits.VideoAd
+import ads.loader.VideoAd
 
 import ads.model.AdPlacementSpec
 import ads.AdsRepositoryImpl

@@ -1,6 +1,6 @@
 package ads.google;
 
-import com.samsung.sree.ads.domain.model.AdType;
+import com.samsung.sree.ads.AdType;
 import com.samsung.sree.consent.PrivacyLaw;
 
 /**

@@ -1,6 +1,6 @@
 package ads.model
 
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 
 /**
  * As a data class, equality also compares the contents of sources.

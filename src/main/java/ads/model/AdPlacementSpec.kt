@@ -1,6 +1,6 @@
 package ads.model
 
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 
 /**
  * There is no equals override, so comparisons with == match the same instance, not the same name

@@ -2,7 +2,7 @@ package ads.model
 
 import app.features.HeaderView
 import outcome.Result
-import tasks.AdLoaderTask
+import ads.loader.AdLoaderTask
 import util.CoroutineUtils
 
 /**

@@ -1,6 +1,6 @@
 package ads.model
 
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 
 /**
  * AdSettings() is complete on its own: reload time 30000, medium banner, zero delays and rates,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
 import app.ads.carousel.CardBinder
-import app.advertising.AdsRepository
+import ads.AdsRepository
 import app.card.helper.StoreProductCardBinder
 import app.ads.CommonHelpers
 import app.feed.PostItem

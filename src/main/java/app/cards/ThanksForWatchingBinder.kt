@@ -3,7 +3,7 @@ package app.cards
 import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
 import ads.AdsRepositoryImpl
-import adsapi.AdsRepository
+import ads.AdsRepository
 import app.core4.CallbackRegistry
 import app.core4.CurrencyFormats
 import app.core4.LocaleCurrencySettings

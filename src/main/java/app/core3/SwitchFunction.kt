@@ -25,7 +25,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.di.PrefKey
 import com.samsung.sree.account.model.PopupType
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 import com.samsung.sree.db.DbConverters
 import com.samsung.sree.server.AdsConfigResponseBody
 import com.stripe.android.challenge.passive.PassiveChallengeActivity

@@ -8,7 +8,7 @@ import com.samsung.sree.db.DatabaseProvider;
 import com.samsung.sree.db.SreeDatabase;
 import com.samsung.sree.server.ServerClient;
 
-import app.ads.AdsRepository;
+import ads.AdsRepository;
 import app.art.ArtRepository;
 import app.dispatch2.WallpaperRepository;
 import app.post.PostRepository;

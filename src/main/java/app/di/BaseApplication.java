@@ -54,7 +54,7 @@ public abstract class BaseApplication extends Application implements sr.b_2 {
       builder.c("com.samsung.sree.donations.domain.sync.SubscriptionsSyncWorkManager", appComponent.binding27);
       builder.c("com.samsung.sree.appwidget.domain.WidgetUpdateWorker", appComponent.binding30);
       application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(builder.a(true));
-      application.activityRegistry = (app.ads.AdsRepository) appComponent.binding31.get();
+      application.activityRegistry = (ads.AdsRepository) appComponent.binding31.get();
     }
     // All fields are assigned before super.onCreate(). A repeated call skips the block but still
     // reaches super.

@@ -58,7 +58,7 @@ import app.watchface.WatchFaceViewModel
 import appwidget.ui.DbQueryFunction
 import ads.AdsRepositoryImpl
 import ads.model.FeedTab
-import adsdata.AdsRepository
+import ads.AdsRepository
 import adwall.AdWallViewModel
 import impact.video.ImpactVideosSavedState
 import impact.video.ImpactVideosViewModel

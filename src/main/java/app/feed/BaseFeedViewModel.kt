@@ -13,7 +13,7 @@ import ads.AdsRepositoryImpl
 import ads.model.AdNetwork
 import ads.model.AdPlacementSpec
 import ads.model.AdScreenConfig
-import adsdata.AdsRepository
+import ads.AdsRepository
 import app.ads.carousel.CarouselPresenter
 import app.art.ArtRepository
 import app.art3.AdSlotInjector

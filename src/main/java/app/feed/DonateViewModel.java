@@ -18,7 +18,7 @@ import com.samsung.sree.stats.presentation.cards.global.CardStatSingle;
 import com.samsung.sree.stats.presentation.cards.global.CardStatsCarousel;
 
 import ads.AdsRepositoryImpl;
-import ads.domain.AdsRepository;
+import ads.AdsRepository;
 import ads.model.FeedTab;
 import app.art.ArtRepository;
 import app.cards.ActiveLiveData;

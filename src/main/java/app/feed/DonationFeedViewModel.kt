@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import ads.AdsRepositoryImpl
 import ads.model.FeedTab
-import adsdata.AdsRepository
+import ads.AdsRepository
 import app.art.ArtRepository
 import app.cards.CardBinder2
 import app.cards.ChargeScreenCard

@@ -42,7 +42,7 @@ import app.stats.click.DonationStatsLiveData;
 import app.stats.click.StatsCardBinder;
 import app.ui2.DispatchingObserver;
 import ads.AdsRepositoryImpl;
-import ads.domain.AdsRepository;
+import ads.AdsRepository;
 import ads.model.FeedTab;
 
 import java.util.LinkedList;

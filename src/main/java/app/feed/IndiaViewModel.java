@@ -10,7 +10,7 @@ import com.samsung.sree.db.Screen;
 import com.samsung.sree.server.ScreenLoader;
 
 import ads.AdsRepositoryImpl;
-import ads.domain.AdsRepository;
+import ads.AdsRepository;
 import ads.model.FeedTab;
 import app.art.ArtRepository;
 import app.cards.SubscriptionStatusLiveData;

@@ -22,7 +22,7 @@ import com.samsung.sree.stats.presentation.cards.global.CardStatsCarousel;
 
 import account.sync.LoginPreference;
 import account.sync.SamsungAccountManager;
-import ads.domain.AdsRepository;
+import ads.AdsRepository;
 import app.art.ArtRepository;
 import app.cards.CardBinder;
 import app.cards.CardBinder2;

@@ -2,7 +2,7 @@ package app.payment5
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.AdsRepository
+import ads.AdsRepository
 import ads.AdsRepositoryImpl
 import app.core4.CurrencyFormats
 import app.di.PrefKey

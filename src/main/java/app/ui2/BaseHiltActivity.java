@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ads.AdsRepository;
+import ads.AdsRepository;
 import app.builders.ComponentBuilder;
 import app.component.GeneratedComponent;
 import app.di.AppComponent;

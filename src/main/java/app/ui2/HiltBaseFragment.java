@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ads.AdsRepository;
+import ads.AdsRepository;
 import app.checks.Checks;
 import app.component.GeneratedComponent;
 import app.di.FragmentScopedComponent;

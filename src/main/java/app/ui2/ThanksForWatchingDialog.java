@@ -25,7 +25,7 @@ import app.core4.CurrencyFormats;
 import app.core4.LocaleCurrencySettings;
 import app.di.PrefKey;
 import ads.AdsRepositoryImpl;
-import repository.AdsRepository;
+import ads.AdsRepository;
 
 import javax.inject.Inject;
 

@@ -13,7 +13,7 @@ import app.store.model.WallpaperFilter
 import app.store2.UnlockRepository
 import com.samsung.sree.cards.CardTurnOnLockscreen
 import kotlinx.coroutines.launch
-import pf.AdsRepository
+import ads.AdsRepository
 
 /**
  * Handles dismissal of the ad reward cards. A dismissed card either moves the flow to the next

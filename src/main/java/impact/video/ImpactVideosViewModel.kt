@@ -6,7 +6,7 @@ import android.media.AudioManager
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import ads.AdsRepositoryImpl
-import ads.domain.AdsRepository
+import ads.AdsRepository
 import ads.model.AdScreenConfigItem
 import analytics.PlayerAction
 import app.features.HeaderView

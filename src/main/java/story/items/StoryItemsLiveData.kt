@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.ads.carousel.Carousel
 import app.base.StoryModel
 import app.feed.Recyclable
-import ads.data.AdsRepository
+import ads.AdsRepository
 import ads.model.AdPlacementSpec
 import ads.model.NativeAdSlot
 import java.util.regex.Pattern

@@ -1,7 +1,7 @@
 package ui.adloading
 
 import ads.AdsRepositoryImpl
-import ads.fullscreen.VideoAd
+import ads.loader.VideoAd
 import ads.model.AdSlot
 import android.view.View
 import com.samsung.sree.R

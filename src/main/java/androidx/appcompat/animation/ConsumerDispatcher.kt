@@ -4,7 +4,7 @@ import app.ads.carousel.CarouselPresenter
 import app.feed.PostItem
 import ads.AdTask
 import java.util.function.Consumer
-import app.ads.AdLoaderTask
+import ads.loader.AdLoaderTask
 
 /**
  * kind selects the branch; value must match that branch's cast.

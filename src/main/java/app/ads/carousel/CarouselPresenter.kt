@@ -6,12 +6,12 @@ import ads.AdsRepositoryImpl
 import ads.NativePlaceholder
 import ads.model.AdPlacementSpec
 import ads.model.NativeAdSlot
-import ads.repository.AdsRepository
+import ads.AdsRepository
 import ads.slots.PreviewContentFive
 import app.cards.CardBinding
 import app.cards.CardHost
 import com.zalbenix.utils.a_2
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 import com.samsung.sree.ads.presentation.widget.AdCarouselContainer
 
 open class CarouselPresenter(val adsRepository: AdsRepository, vararg locations: AdPlacementSpec) : CardBinding {

@@ -2,8 +2,8 @@ package app.ads.carousel
 
 import app.cards.CardHost
 import ads.model.AdPlacementSpec
-import ads.repository.AdsRepository
-import ads.slots.AdLoaderTask
+import ads.AdsRepository
+import ads.loader.AdLoaderTask
 
 class SingleItemCarousel(adsRepository: AdsRepository, vararg locations: AdPlacementSpec) : CarouselPresenter(adsRepository, *locations) {
 

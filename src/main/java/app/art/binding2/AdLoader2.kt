@@ -5,10 +5,10 @@ import ads.AdsConfigHolder
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacement
 import ads.model.AdPlacementSpec
-import ads.repository.AdsRepository
+import ads.AdsRepository
 import android.os.SystemClock
 import com.zalbenix.utils.a_2
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 import java.lang.ref.WeakReference
 
 class AdLoader2(

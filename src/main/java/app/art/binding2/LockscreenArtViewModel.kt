@@ -1,6 +1,6 @@
 package app.art.binding2
 
-import ads.repository.AdsRepository
+import ads.AdsRepository
 import androidx.lifecycle.ViewModel
 import app.analytics.AppHelpers
 import app.art.ArtRepository

@@ -15,7 +15,7 @@ import app.store.model.StoreProductData
 import app.store2.StoreRepository
 import app.store2.UnlockRepository
 import ads.AdsRepositoryImpl
-import adsapi.AdsRepository
+import ads.AdsRepository
 import com.samsung.sree.R
 import com.samsung.sree.db.UnlockType
 import com.samsung.sree.store.presentation.cards.CardStoreProductDetails

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.samsung.sree.R
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 import app.parcel2.LeaderboardCardData
 import app.parcel2.WidgetTextSemantics
 import mf.LoadedNativeAd

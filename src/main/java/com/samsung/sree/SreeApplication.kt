@@ -2,7 +2,7 @@ package com.samsung.sree
 
 import account.sync.SamsungAccountManager
 import ads.LockscreenContextWrapper
-import advertising.AdsRepository
+import ads.AdsRepository
 import analytics.AnalyticsConfiguration
 import android.app.ActivityManager
 import android.app.NotificationManager

@@ -1,6 +1,6 @@
 package com.zalbenix.utils
 
-import adloader.AdLoaderTask
+import ads.loader.AdLoaderTask
 import adloader.NativeAdLoader
 import ads.model.AdRequest2
 import ads.model.AdSlot

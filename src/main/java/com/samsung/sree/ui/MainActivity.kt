@@ -2,7 +2,7 @@ package com.samsung.sree.ui
 
 import account.sync.AccountRepository
 import ads.model.AdPlacementSpec
-import advertising.AdsRepository
+import ads.AdsRepository
 import analytics.AnalyticsManager
 import android.content.ActivityNotFoundException
 import android.content.Context

@@ -28,7 +28,7 @@ import adhost.AdViewCache
 import adrender.ViewDestroyer
 import curation.FeedAdCurator
 import app.feed.BaseFeedViewModel
-import adsource.AdsRepository
+import ads.AdsRepository
 import viewext.findNavigation
 import navigation.EmptyNavigation
 import app.link.Navigation

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.common.api.internal.t
 import com.zalbenix.utils.a_2
 import com.samsung.sree.R
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.db.ArtType
 import com.samsung.sree.lockscreen.presentation.base.BannerContainer

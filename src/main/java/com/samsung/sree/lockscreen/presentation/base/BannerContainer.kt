@@ -1,6 +1,6 @@
 package com.samsung.sree.lockscreen.presentation.base
 
-import adtasks.AdLoaderTask
+import ads.loader.AdLoaderTask
 import ads.model.ViewableAdSlot
 import android.content.Context
 import android.util.AttributeSet
