@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.AppComponent;
-import com.samsung.sree.AppPrefs;
+import app.di.PrefKey;
 import com.samsung.sree.MainThreadScheduler;
 import com.samsung.sree.R;
 
@@ -102,18 +102,18 @@ public class AboutActivity extends BaseActivity {
         // stored result code below.
         int version = GoalUtils.appVersion();
         // A new check runs after an app version change or when the last one is older than 12 hours
-        if ((version > AppPrefs.LAST_KNOWN_APP_VERSION.getInt()) ||
-                (System.currentTimeMillis() - AppPrefs.LAST_APP_UPDATE_CHECK_TIME.getLong() > 43200000L)) {
+        if ((version > PrefKey.LAST_KNOWN_APP_VERSION.getInt()) ||
+                (System.currentTimeMillis() - PrefKey.LAST_APP_UPDATE_CHECK_TIME.getLong() > 43200000L)) {
             GoalUtils.log("AppUpdate", "Checking for updates. network=" + NetworkUtils.networkType());
             // The checker's result arrives in this LiveData. Because it is observed with this
             // activity as owner, delivery stops once the activity is destroyed.
             LiveData data = new MutableLiveData<>();
             ((ExecutorService) AppComponent.get().background).execute(new DispatchRunnable(3, updateChecker, data));
             data.observe(this, new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 19));
-        } else if (GoalUtils.appVersion() == AppPrefs.LAST_KNOWN_APP_VERSION.getInt()) {
+        } else if (GoalUtils.appVersion() == PrefKey.LAST_KNOWN_APP_VERSION.getInt()) {
             showUpdateState(1);
         } else {
-            showUpdateState(AppPrefs.LAST_APP_UPDATE_RESULT_CODE.getInt());
+            showUpdateState(PrefKey.LAST_APP_UPDATE_RESULT_CODE.getInt());
         }
         setupInsets(findViewById(R.id.content_section_bottom), false);
     }

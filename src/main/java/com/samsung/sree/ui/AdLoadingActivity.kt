@@ -34,7 +34,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import tracking.Analytics
+import analytics.AnalyticsManager as Analytics
 
 /**
  * Full-screen loader that resolves ad placements, shows the first ad that loads, and otherwise

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.ActionBarHeader;
-import com.samsung.sree.AppPrefs;
+import app.di.PrefKey;
 import com.samsung.sree.R;
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.db.AdManager;
@@ -25,7 +25,7 @@ import java.util.function.Function;
 
 import ads.AdConfig;
 import states.LoadingState;
-import tracking.Analytics;
+import analytics.AnalyticsManager;
 import utils.ActivityUtils;
 import utils.DataLoader;
 import utils.DeepLinkUris;
@@ -50,7 +50,7 @@ public class AdWallActivity extends BaseActivity {
         Intent intent = new Intent(context, AdWallActivity.class);
         intent.putExtra("origin", origin);
         ActivityUtils.start(context, intent);
-        Analytics.logEvent(Event.NAV_AD_WALL_ENTERED, null);
+        AnalyticsManager.logEvent(Event.NAV_AD_WALL_ENTERED, null);
     }
 
     public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context p0, Intent p1) {
@@ -75,7 +75,7 @@ public class AdWallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Until the first-run experience has been shown, the intent is handed to it and this
         // screen closes.
-        if (!AppPrefs.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean()) {
+        if (!PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean()) {
             FirstRunTimeExpActivity.launch(this, getIntent(), true);
             finish();
             return;
@@ -128,7 +128,7 @@ public class AdWallActivity extends BaseActivity {
             }
             // A value in (1, 2] applies, reduced by one, only to origins already seen
             if (chance > 1 && chance <= 2) {
-                List<String> origins = AppPrefs.ADWALL_ENTRY_ORIGINS.getList(Function.identity());
+                List<String> origins = PrefKey.ADWALL_ENTRY_ORIGINS.getList(Function.identity());
                 if (origins.contains(origin)) {
                     chance -= 1;
                 } else {
@@ -147,7 +147,7 @@ public class AdWallActivity extends BaseActivity {
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this,
                         DeepLinkUris.intentFor(AdLoadingActivity.adLoadingUri));
             }
-            AppPrefs adwallEntryOrigins = AppPrefs.ADWALL_ENTRY_ORIGINS;
+            PrefKey adwallEntryOrigins = PrefKey.ADWALL_ENTRY_ORIGINS;
             List<String> origins = adwallEntryOrigins.getList(Function.identity());
             if (!origins.contains(origin)) {
                 // The stored list is copied before the add, and the result is written back with

@@ -51,7 +51,7 @@ import session.SessionTracker
 import app.cards.RedeemState
 import analytics.AnalyticsManager
 import app.ui2.LaunchTimeObserver as AppStartTracker
-import app.ui2.BaseHiltActivity as BaseActivity
+import app.ui2.BaseHiltActivity
 import app.ui2.DialogObserver as BaseActivityObserver
 import app.ui2.ForceUpdateDialog
 import app.ui2.EmptyServiceConnection as SyncServiceConnection
@@ -70,7 +70,7 @@ import javax.inject.Inject
  * orientation per device. After first run it applies consent, keeps SyncService bound between
  * onStart and onStop, and checks the device clock on resume.
  */
-abstract class AppBaseActivity : BaseActivity(), NavigationHost {
+abstract class AppBaseActivity : BaseHiltActivity(), NavigationHost {
 
     @Inject
     lateinit var adsRepository: AdsRepository
@@ -413,3 +413,6 @@ abstract class AppBaseActivity : BaseActivity(), NavigationHost {
         }
     }
 }
+
+/** The base of the legacy screens: the same app base under the name they use. */
+abstract class BaseActivity : AppBaseActivity()

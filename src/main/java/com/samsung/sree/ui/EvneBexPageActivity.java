@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.sree.ActionBarHeader;
 import com.samsung.sree.App;
-import com.samsung.sree.AppPrefs;
+import app.di.PrefKey;
 import com.samsung.sree.R;
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.analytics.EventParam;
@@ -33,7 +33,7 @@ import ads.AdConfig;
 import ads.AdPlacement;
 import ads.AdTimingConfig;
 import carousel.AdCarouselBinder;
-import tracking.Analytics;
+import analytics.AnalyticsManager;
 import util.ActivityUtils;
 import util.DataLoader;
 import util.DeepLinkUris;
@@ -94,7 +94,7 @@ public class EvneBexPageActivity extends BaseContentActivity {
             return;
         }
 
-        if (!AppPrefs.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean()) {
+        if (!PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean()) {
             FirstRunTimeExpActivity.launch(this, getIntent(), true);
             finish();
             return;
@@ -113,15 +113,15 @@ public class EvneBexPageActivity extends BaseContentActivity {
         Long intervalSeconds = config.tlpAppOpenIntervalSeconds;
         if (intervalSeconds != null) {
             long interval = intervalSeconds;
-            if (AppPrefs.DEBUG_TEST_ADS.getBoolean()) {
+            if (PrefKey.DEBUG_TEST_ADS.getBoolean()) {
                 interval = 60;
             }
             long now = SystemClock.elapsedRealtime() / 1000;
-            boolean noResent = now >= AppPrefs.TLP_APP_OPEN_ADS_LAST_IMPRESSION.getLong() + interval;
+            boolean noResent = now >= PrefKey.TLP_APP_OPEN_ADS_LAST_IMPRESSION.getLong() + interval;
             final boolean canShowFullscreenAd = TextUtils.equals(referrer, "dls") && config.tlpAppOpenEnabled && noResent;
             if (canShowFullscreenAd) {
                 AdLoadingActivity.start(this, AdPlacement.TOPIC_PAGE_APP_OPEN, "dls");
-                AppPrefs.TLP_APP_OPEN_ADS_LAST_IMPRESSION.setLong(now);
+                PrefKey.TLP_APP_OPEN_ADS_LAST_IMPRESSION.setLong(now);
             }
         }
 
@@ -213,7 +213,7 @@ public class EvneBexPageActivity extends BaseContentActivity {
         cardContainer.setOnBottomReachedListener(new com.applovin.impl.sdk.ad.g(19));
         Bundle params = new Bundle();
         params.putString(EventParam.PAGE_ID.name(), pageId);
-        Analytics.logEvent(Event.NAV_TOPIC_LANDING_PAGE_ENTERED, params);
+        AnalyticsManager.logEvent(Event.NAV_TOPIC_LANDING_PAGE_ENTERED, params);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class EvneBexPageActivity extends BaseContentActivity {
             Bundle params = new Bundle();
             params.putString(EventParam.PAGE_ID.name(), pageId);
             params.putInt(EventParam.SCROLL.name(), percent);
-            Analytics.logEvent(Event.NAV_TOPIC_LANDING_PAGE_SCROLL, params);
+            AnalyticsManager.logEvent(Event.NAV_TOPIC_LANDING_PAGE_SCROLL, params);
         }
     }
 
@@ -348,11 +348,11 @@ public class EvneBexPageActivity extends BaseContentActivity {
         referrer = uri.getQueryParameter("ref");
         if (!TextUtils.isEmpty(referrer)) {
             if (referrer.equals("dls")) {
-                Analytics.logEvent(Event.NAV_TOPIC_PAGE_FROM_WALLPAPER, null);
+                AnalyticsManager.logEvent(Event.NAV_TOPIC_PAGE_FROM_WALLPAPER, null);
             } else if (referrer.equals("post")) {
-                Analytics.logEvent(Event.NAV_TOPIC_PAGE_FROM_POST, null);
+                AnalyticsManager.logEvent(Event.NAV_TOPIC_PAGE_FROM_POST, null);
             } else {
-                Analytics.logEvent(Event.NAV_TOPIC_PAGE, null);
+                AnalyticsManager.logEvent(Event.NAV_TOPIC_PAGE, null);
             }
         }
         return true;

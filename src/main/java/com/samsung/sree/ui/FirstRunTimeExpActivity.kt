@@ -29,7 +29,7 @@ import com.samsung.sree.AdScheduler
 import com.samsung.sree.AdsConfig
 import com.samsung.sree.App
 import com.samsung.sree.AppComponent
-import com.samsung.sree.AppPrefs
+import app.di.PrefKey as AppPrefs
 import com.samsung.sree.ChallengeSessionManager
 import com.samsung.sree.LiveDataObserver
 import com.samsung.sree.R

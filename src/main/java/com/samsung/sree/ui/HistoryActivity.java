@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.sree.ActionBarHeader;
 import com.samsung.sree.AdsConfig;
-import com.samsung.sree.AppPrefs;
+import app.di.PrefKey;
 import com.samsung.sree.R;
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.analytics.EventParam;
 import com.samsung.sree.widget.CardContainer;
 
-import tracking.Analytics;
+import analytics.AnalyticsManager;
 import utils.ActivityUtils;
 import utils.DeepLinkUris;
 import viewmodels.ChallengeViewModel;
@@ -43,12 +43,12 @@ public class HistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Until the first-run experience has been shown, the intent is handed to it and this
         // screen closes.
-        if (!AppPrefs.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean()) {
+        if (!PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean()) {
             FirstRunTimeExpActivity.launch(this, getIntent(), true);
             finish();
             return;
         }
-        Analytics.logEvent(Event.NAV_HISTORY_ENTERED, null);
+        AnalyticsManager.logEvent(Event.NAV_HISTORY_ENTERED, null);
         setContentView(R.layout.common_card_list);
         header = new ActionBarHeader(this, getString(R.string.donation_history_title));
 
@@ -96,7 +96,7 @@ public class HistoryActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString(EventParam.entryPoint.name(), "Donation History");
             if (event != null) {
-                Analytics.logEvent(event, bundle);
+                AnalyticsManager.logEvent(event, bundle);
             }
         }
         return super.onOptionsItemSelected(item);

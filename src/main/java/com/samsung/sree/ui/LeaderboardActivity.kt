@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.sree.ActionBarHeader
-import com.samsung.sree.AppPrefs
+import app.di.PrefKey as AppPrefs
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
@@ -22,7 +22,7 @@ import com.samsung.sree.db.LiveDataObserver
 import common.DeepLinkUris
 import handlers.ActivityCallback
 import observer.ShareChallengeObserver
-import tracking.Analytics
+import analytics.AnalyticsManager as Analytics
 import viewmodel.LeaderboardViewModel
 
 /**

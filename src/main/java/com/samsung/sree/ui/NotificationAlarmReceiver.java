@@ -11,7 +11,7 @@ import android.graphics.drawable.Icon;
 import chargescreen.OptInNotificationScheduler;
 import com.samsung.sree.AppComponent;
 import com.samsung.sree.App;
-import com.samsung.sree.AppPrefs;
+import app.di.PrefKey;
 import com.samsung.sree.R;
 import common.ActivityUtils;
 import common.IntentUtils;
@@ -33,7 +33,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             OptInNotificationScheduler.getInstance();
             // After boot, the schedule is restored only when the preference records that a
             // reminder was scheduled.
-            if (AppPrefs.CHARGESCREEN_OPT_IN_NOTIFICATION_SCHEDULED.getBoolean()) {
+            if (PrefKey.CHARGESCREEN_OPT_IN_NOTIFICATION_SCHEDULED.getBoolean()) {
                 OptInNotificationScheduler.scheduleNotification(context);
             }
         } else if ("com.samsung.sree.main.headsupnotificationchannel.alarmaction".equals(action)) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModelProvider
-import com.samsung.sree.AppPrefs
+import app.di.PrefKey as AppPrefs
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardRedeemReward
 import com.samsung.sree.db.ObserverAdapter

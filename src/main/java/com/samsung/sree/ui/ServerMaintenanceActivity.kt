@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
-import com.samsung.sree.AppPrefs
+import app.di.PrefKey as AppPrefs
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
-import tracking.Analytics
+import analytics.AnalyticsManager as Analytics
 import util.SafeClickListener
 import java.time.Instant
 import java.time.ZoneId
@@ -20,7 +20,7 @@ class ServerMaintenanceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_server_maintenance)
 
-        Analytics.log(Event.SERVER_MAINTENANCE_POPUP_SHOWN, null)
+        Analytics.logEvent(Event.SERVER_MAINTENANCE_POPUP_SHOWN, null)
 
         // Medium date and short time in the device locale, shown in the system default time zone.
         val dateTimeFormatter = DateTimeFormatter.ofLocalizedDateTime(

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
-import com.samsung.sree.AppPrefs
+import app.di.PrefKey as AppPrefs
 import com.samsung.sree.R
 import com.samsung.sree.db.AdManager
 import util.DeepLinkUris

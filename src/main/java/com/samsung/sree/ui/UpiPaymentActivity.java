@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import tracking.Analytics;
+import analytics.AnalyticsManager;
 import util.ActivityUtils;
 import util.CurrencyFormatter;
 import util.DeepLinkUris;
@@ -79,15 +79,15 @@ public class UpiPaymentActivity extends BaseActivity {
                                         R.anim.slide_out_end_to_start);
                                 finish();
                                 overridePendingTransition(0, R.anim.fade_out);
-                                Analytics.logEvent(Event.UPI_PAYMENT_SUCCESS, null);
+                                AnalyticsManager.logEvent(Event.UPI_PAYMENT_SUCCESS, null);
                                 return;
                             } else {
-                                Analytics.logEvent(Event.UPI_PAYMENT_FAILED, null);
+                                AnalyticsManager.logEvent(Event.UPI_PAYMENT_FAILED, null);
                             }
                         }
                         break;
                     case RESULT_CANCELED: {
-                        Analytics.logEvent(Event.UPI_PAYMENT_CANCELLED, null);
+                        AnalyticsManager.logEvent(Event.UPI_PAYMENT_CANCELLED, null);
                         break;
                     }
                     default:
@@ -136,7 +136,7 @@ public class UpiPaymentActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
         startActivityForResultLogged(this, Intent.createChooser(intent, getString(R.string.pay_with)), 12345);
-        Analytics.logEvent(Event.UPI_PAYMENT_STARTED, null);
+        AnalyticsManager.logEvent(Event.UPI_PAYMENT_STARTED, null);
     }
 
 }
