@@ -10,7 +10,7 @@ public abstract class AppConfig {
         DefaultLiveData defaults = LiveDataDefaults.defaultLiveData;
         // The shared settings instance is built once, when the class first loads.
         ThrottledLiveData liveData = new ThrottledLiveData();
-        liveData.supplier = supplier;
+        liveData.source = supplier;
         settings = liveData;
     }
 }

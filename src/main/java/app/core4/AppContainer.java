@@ -9,18 +9,19 @@ import com.google.android.gms.common.api.internal.t;
 public class AppContainer {
     private static AppContainer instance;
 
-    public final MainThreadExecutor executor;
     public final MainThreadExecutor handler;
+    public final MainThreadExecutor mainHandler;
     public final MainThreadExecutor scheduler;
     public final MainThreadExecutor uiThread;
     public final MainThreadExecutor primary;
     public final MainThreadExecutor delayedExecutor;
+    public final t executor;
     public final t backgroundExecutor;
     public final t diskThread;
 
     private AppContainer(AppExecutors executors) {
-        executor = handler = scheduler = uiThread = primary = delayedExecutor = executors.mainThread;
-        backgroundExecutor = diskThread = executors.backgroundExecutor;
+        handler = mainHandler = scheduler = uiThread = primary = delayedExecutor = executors.mainThread;
+        executor = backgroundExecutor = diskThread = executors.backgroundExecutor;
     }
 
     public static synchronized AppContainer getInstance() {

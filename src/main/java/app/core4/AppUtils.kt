@@ -195,7 +195,7 @@ object AppUtils {
         )
         val beginning =
             "<span style=\"color: #$colorHex;\"><a href=\"" +
-                CardBinder.urlFor("undp") + "\">"
+                UriUtils.buildUri("undp").toString() + "\">"
         val end = "</a></span>"
         // labelRes must take two format arguments, placed around the text that becomes the link.
         return context.getString(labelRes, beginning, end)
@@ -418,23 +418,23 @@ object AppUtils {
     fun diffSets(
         local: Collection<Any>,
         remote: Collection<Any>
-    ): AdResult {
+    ): CollectionDiff {
         val o = local.toSet()
         val n = remote.toSet()
         val added = n - o
         val removed = o - n
-        return AdResult(added, removed, listOf())
+        return CollectionDiff(added, removed, listOf<Any>())
     }
 
     /**
      * Items are matched by key. With duplicate keys, associateBy keeps the last item. "changed"
      * holds the remote item for keys present on both sides whose items differ by equals().
      */
-    fun diffByKey(
-        local: Collection<Any>,
-        remote: Collection<Any>,
-        key: (Any) -> Any
-    ): AdResult {
+    fun <T : Any> diffByKey(
+        local: Collection<T>,
+        remote: Collection<T>,
+        key: (T) -> Any
+    ): CollectionDiff {
         val o = local.associateBy(key)
         val n = remote.associateBy(key)
         // The keys come from the map itself and the collections hold non-null items, so these
@@ -451,7 +451,7 @@ object AppUtils {
                     null
                 }
             }
-        return AdResult(added, removed, changed)
+        return CollectionDiff(added, removed, changed)
     }
 
     fun shareText(
@@ -885,8 +885,8 @@ object AppUtils {
         val now = System.currentTimeMillis()
         var nearestChange = -1L
         items.forEach { item ->
-            val start = item.showTimeStart.toLocalTimeMillis()
-            val end = item.showTimeEnd.toLocalTimeMillis()
+            val start = item.showTimeStart!!.toLocalTimeMillis()
+            val end = item.showTimeEnd!!.toLocalTimeMillis()
             if (start > now) {
                 nearestChange = if (nearestChange == -1L) start else minOf(nearestChange, start)
             } else if (end > now) {
@@ -1027,7 +1027,7 @@ object AppUtils {
         enabled: Boolean
     ): Boolean {
         if (PrefKey.LOCKSCREEN_PLUGIN_INSTALLED.boolean) {
-            LockscreenPluginUtils.setSggEnabled(enabled)
+            LockscreenPluginUtils.setLockscreenEnabled(enabled)
             PrefKey.LOCKSCREEN_ENABLED.boolean = enabled
             AnalyticsManager.setUserPropertyFlag(AnalyticsProperty.LOCKSCREEN, enabled)
             return true
@@ -1064,7 +1064,7 @@ object AppUtils {
                         }
                     }
                 val uri = EnableOverlayActivity.enableUri.buildUpon().appendQueryParameter("feature", featureName).build()
-                startActivitySafely(activity, CardBinder.intentFor(uri))
+                startActivitySafely(activity, UriUtils.buildViewIntent(uri))
                 return false
             }
         }
@@ -1083,15 +1083,15 @@ object AppUtils {
     }
 
     fun observeChargescreenEnabled(): LiveData<Boolean> {
-        val enabledLiveData = PrefKey.CHARGESCREEN_ENABLED.liveData
+        val enabledLiveData = PrefKey.CHARGESCREEN_ENABLED.getLiveData<Boolean>()
         // While the switched value is false, this reports false whatever the stored preference
         // holds.
         return AppConfig.settings.switchMap { canDrawOverlays ->
-            if (canDrawOverlays) enabledLiveData else MutableLiveData(false)
+            if (canDrawOverlays as Boolean) enabledLiveData else MutableLiveData(false)
         }
     }
 
-    fun observeLockscreenPlugin(): LiveData<Boolean> = PrefKey.LOCKSCREEN_PLUGIN_INSTALLED.liveData.switchMap { value ->
+    fun observeLockscreenPlugin(): LiveData<Boolean> = PrefKey.LOCKSCREEN_PLUGIN_INSTALLED.getLiveData<Boolean>().switchMap { value ->
         MutableLiveData(value)
     }
 
