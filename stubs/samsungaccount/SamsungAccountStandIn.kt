@@ -2,7 +2,7 @@
  * Stand-in for the Samsung account, a sign-in service that can't be had. It plays the two parts of it that the app
  * calls (account/sync/SamsungAccountManager, SAccountServiceConnection, account/aidl/SaServiceProxy): the account
  * manager provider (call "getSamsungAccountId" and "isChildAccount") and the bound request service (getAuthCode,
- * checkAccessToken, sendBundle, answered through the registered callback). Nobody is signed in until a test or the
+ * checkAccessToken, sendBundle, answered through the registered callback, unregisterCallback). Nobody is signed in until a test or the
  * start command calls signIn; the host (Robolectric) registers the provider under PROVIDER_AUTHORITY and hands out
  * RequestService for SERVICE_COMPONENT.
  */
@@ -70,7 +70,7 @@ object SamsungAccountStandIn {
         override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
-    /** The request service's binder: 1 getAuthCode, 2 checkAccessToken, 3 sendBundle. */
+    /** The request service's binder: 1 getAuthCode, 2 checkAccessToken, 3 sendBundle, 4 unregisterCallback. */
     class RequestService : Binder() {
         private val callbacks = HashMap<String, IBinder>()
 
@@ -98,6 +98,11 @@ object SamsungAccountStandIn {
                     reply?.writeNoException()
                     reply?.writeInt(if (callback != null) 1 else 0)
                     callback?.let { answer(it, requestId, request) }
+                }
+                4 -> {
+                    val removed = callbacks.remove(data.readString()) != null
+                    reply?.writeNoException()
+                    reply?.writeInt(if (removed) 1 else 0)
                 }
                 else -> return super.onTransact(code, data, reply, flags)
             }

@@ -89,4 +89,22 @@ public final class SaServiceProxy implements SaServiceInterface {
             data.recycle();
         }
     }
+
+    /**
+     * Drops the callback registered by getAuthCode under this registration code.
+     */
+    public final boolean unregisterCallback(String registrationCode) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken("com.msc.sa.aidl.ISAService");
+            data.writeString(registrationCode);
+            binder.transact(4, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
 }

@@ -22,7 +22,7 @@ import androidx.work.WorkManager
 import com.samsung.sree.account.FetchProfileWorker
 import com.samsung.sree.server.TaskResult
 import app.core4.AppContainer
-import core.AppExecutors
+import app.core4.AppExecutors
 import crypto.AccountCrypto
 import logging.AppLogger
 import app.di.PrefKey
@@ -38,7 +38,7 @@ class SamsungAccountManager {
     var serviceToken: String? = null
     var serviceCallback: SaServiceInterface? = null
     var serviceConnection: SAccountServiceConnection? = null
-    var accountLiveData: MutableLiveData<TaskResult<SamsungUser?>>? = null
+    var accountLiveData: MutableLiveData<TaskResult>? = null
     var bound = false
 
     @JvmField
@@ -137,11 +137,11 @@ class SamsungAccountManager {
      * While bound, the same LiveData is returned and no second bind happens. Otherwise a fresh
      * LiveData starts as scheduled.
      */
-    fun bindAccountService(): MutableLiveData<TaskResult<SamsungUser?>>? {
+    fun bindAccountService(): MutableLiveData<TaskResult>? {
         if (bound) {
             return accountLiveData
         }
-        val result = MutableLiveData<TaskResult<SamsungUser?>>()
+        val result = MutableLiveData<TaskResult>()
         accountLiveData = result
         result.postValue(TaskResult.scheduled)
         // samsungAccountId returns "" on any provider error, so a failed query also takes this
@@ -159,7 +159,7 @@ class SamsungAccountManager {
             )
             // bound stays false here, so a later call will attempt the bind again.
             if (bound.not()) {
-                accountLiveData!!.postValue(TaskResult<SamsungUser?>(Exception("failed to bind")))
+                accountLiveData!!.postValue(TaskResult(Exception("failed to bind")))
             }
         }
         return accountLiveData

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import app.cards.RedeemState;
 
 import app.core4.PrefLiveData;
-import app.core4.ProductConverters;
+import app.core4.AppUtils;
 
 import app.settings.RemoteConfig;
 
@@ -198,10 +198,10 @@ public enum PrefKey {
 
     private static final String PREF_DELIMITER = "#";
     /**
-     * Obtained once at class initialisation, so ProductConverters.activeContext must be set before
+     * Obtained once at class initialisation, so AppUtils.activeContext must be set before
      * any constant is first used.
      */
-    private static final SharedPreferences preferences = ProductConverters.activeContext.getSharedPreferences("config", Context.MODE_PRIVATE);
+    private static final SharedPreferences preferences = AppUtils.activeContext.getSharedPreferences("config", Context.MODE_PRIVATE);
     private final Object defValue;
 
     PrefKey(final boolean defValue) {

@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
 import app.core4.BundleUtils;
 import app.core4.PrefLiveData;
 import app.core4.PrefsWrapper;
-import core.ProductConverters;
+import app.core4.AppUtils;
 
 /**
  * Each constant is read from the "remote-config" preferences under its lower-cased name. The
@@ -145,9 +145,9 @@ public enum RemoteConfig {
     private final Object defValue;
 
     static {
-        // Opened once, when the class initializes, through ProductConverters.activeContext. That
+        // Opened once, when the class initializes, through AppUtils.activeContext. That
         // context must be set before any constant is first touched.
-        SharedPreferences sharedPreferences = ProductConverters.activeContext.getSharedPreferences("remote-config", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = AppUtils.activeContext.getSharedPreferences("remote-config", Context.MODE_PRIVATE);
         PrefsWrapper wrapper = new PrefsWrapper();
         wrapper.delegate = sharedPreferences;
         preferences = wrapper;

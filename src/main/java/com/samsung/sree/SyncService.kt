@@ -9,11 +9,11 @@ import app.di.SyncServiceJob
 import dagger.hilt.android.AndroidEntryPoint
 import gv.d0_2
 import gv.o0_2
-import history.HistorySyncRequest
+import app.sync.HistorySyncScheduler as HistorySyncRequest
 import javax.inject.Inject
-import leaderboard.LeaderboardSyncRequest
-import stats.StatsSyncRequest
-import subscriptions.SubscriptionsSyncRequest
+import app.leaderboard.LeaderboardSyncScheduler as LeaderboardSyncRequest
+import app.stats.StatsSyncScheduler as StatsSyncRequest
+import app.sync.work.SyncScheduler as SubscriptionsSyncRequest
 
 @AndroidEntryPoint
 class SyncService : BaseSyncService() {
