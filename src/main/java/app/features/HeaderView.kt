@@ -1,0 +1,91 @@
+package app.features
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.samsung.sree.R
+
+/**
+ * The collapsing header of a screen: the app bar (layout header_app_bar) inside [root], with its
+ * title, a header image and a content view inflated into app_bar_content. With [showUp] the
+ * toolbar becomes the activity's action bar with an up button.
+ */
+class HeaderView(root: View, title: String?, showUp: Boolean) {
+    constructor(activity: Activity, title: String?, showUp: Boolean) :
+        this(activity.findViewById<View>(android.R.id.content), title, showUp)
+
+    constructor(activity: Activity, title: String?) : this(activity, title, true)
+
+    private val appBar: AppBarLayout = root.findViewById(R.id.collapsing_app_bar)
+    private val collapsingToolbar: CollapsingToolbarLayout = root.findViewById(R.id.collapsing_toolbar)
+    private val frame: FrameLayout = root.findViewById(R.id.app_bar_frame)
+    private val content: FrameLayout = root.findViewById(R.id.app_bar_content)
+
+    /** True while the app bar is fully expanded; saved and restored with the screen's state. */
+    var expanded = true
+        private set
+
+    init {
+        val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+        val activity = root.context as? AppCompatActivity
+        if (showUp && activity != null) {
+            activity.setSupportActionBar(toolbar)
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        }
+        setTitle(title)
+        appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset -> expanded = offset == 0 })
+    }
+
+    fun setTitle(title: CharSequence?) {
+        collapsingToolbar.title = title
+    }
+
+    /** Replaces the header content with [layout] and returns the inflated view. */
+    fun setHeaderContent(layout: Int, animate: Boolean): View {
+        content.removeAllViews()
+        val view = LayoutInflater.from(content.context).inflate(layout, content, false)
+        content.addView(view)
+        if (animate) {
+            view.alpha = 0f
+            view.animate().alpha(1f)
+        }
+        return view
+    }
+
+    fun inflateHeader(layout: Int, animate: Boolean): View = setHeaderContent(layout, animate)
+
+    fun createView(layout: Int, animate: Boolean): View = setHeaderContent(layout, animate)
+
+    /** Shows the drawable [image] behind the header content. */
+    fun setHeaderImage(image: Int, animate: Boolean) {
+        frame.setBackgroundResource(image)
+        if (animate) {
+            frame.alpha = 0f
+            frame.animate().alpha(1f)
+        }
+    }
+
+    fun setHeaderImageResource(image: Int, animate: Boolean) = setHeaderImage(image, animate)
+
+    fun saveState(state: Bundle) {
+        state.putBoolean(EXPANDED, expanded)
+    }
+
+    /** A null [state] (first creation) leaves the app bar expanded. */
+    fun restoreState(state: Bundle?) {
+        if (state != null && state.containsKey(EXPANDED)) {
+            expanded = state.getBoolean(EXPANDED)
+            appBar.setExpanded(expanded, false)
+        }
+    }
+
+    private companion object {
+        const val EXPANDED = "header_expanded"
+    }
+}
