@@ -1,6 +1,6 @@
 package app.di;
 
-public final class FlagsScopedComponent implements consent.ConsentInjector, impact.video.VideoFragmentInjector, app.permission.PermissionFragmentInjector, app.store3.StoreFragmentInjector, app.store3.StoreListInjector, app.store3.StoreDetailInjector, app.ui2.EmptyMarker, app.ui2.MarkerInterface, app.ui2.TabInjector, app.ui2.CardInjector, app.ui2.ListInjector, app.ui2.Refreshable, app.wallpaper.ui.WallpaperInjector, app.wallpaper.ui.WallpaperEntryPoint, app.ui4.SectionInjector, app.ui4.SectionEntryPoint, or.b_2, dagger.hilt.internal.GeneratedComponent {
+public final class FlagsScopedComponent implements consent.ConsentInjector, impact.video.VideoFragmentInjector, app.permission.PermissionFragmentInjector, app.store3.StoreFragmentInjector, app.store3.StoreListInjector, app.store3.StoreDetailInjector, app.ui2.DonateFragmentInjector, app.ui2.IndiaFragmentInjector, app.ui2.SubscribeFragmentInjector, app.ui2.UpdatesFragmentInjector, app.ui2.ThanksDialogInjector, app.ui2.Refreshable, app.wallpaper.ui.WallpaperInjector, app.wallpaper.ui.WallpaperEntryPoint, app.ui4.SectionInjector, app.ui4.SectionEntryPoint, or.b_2, dagger.hilt.internal.GeneratedComponent {
   public final app.di.AppComponent appComponent;
   public final app.di.FeatureFlagsComponent flagsComponent;
 

@@ -27,7 +27,7 @@ import com.samsung.sree.widget.CardContainer;
 
 import analytics.AnalyticsManager;
 
-public class DonateFragment extends HiltFragmentBase {
+public class DonateFragment extends BaseDonateFragment {
     public DonateViewModel viewModel;
     public CardContainer cardContainer;
     public HeaderView header;

@@ -26,7 +26,7 @@ import app.feed.CardFeedLiveData;
 import java.util.List;
 import java.util.Objects;
 
-public class IndiaFragment extends HiltFragmentBaseAlt {
+public class IndiaFragment extends BaseIndiaFragment {
     public IndiaViewModel viewModel;
     public CardContainer cardContainer;
     public HeaderView header;

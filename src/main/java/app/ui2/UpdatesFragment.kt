@@ -69,7 +69,7 @@ import java.util.Objects
  * Shows the updates card list under a collapsing header, with an optional highlight overlay. The
  * view model is scoped to the activity, so its state outlives each fragment and view instance.
  */
-open class UpdatesFragment : BaseIndiaFragment(), NavigationProvider {
+open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
     @JvmField var viewModel: UpdatesViewModel? = null
     @JvmField var fragmentBinding: UpdatesFragmentBinding? = null
     @JvmField var cardAdapter: CardAdapter? = null
