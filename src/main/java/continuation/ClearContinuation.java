@@ -2,7 +2,7 @@ package continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import runtime.Result;
+import app.coroutines.ResultBox;
 
 /**
  * Holds the suspended state of CoverBoxContent.clear between resumptions.
@@ -28,6 +28,6 @@ public final class ClearContinuation extends ContinuationImpl {
         if (clear == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return clear;
         }
-        return new Result(clear);
+        return ResultBox.box(clear);
     }
 }

@@ -2,7 +2,7 @@ package continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import runtime.Result;
+import app.coroutines.ResultBox;
 
 /**
  * Holds fetch's suspended state between resumptions, including savedKey and savedSource.
@@ -30,6 +30,6 @@ public final class FetchContinuation extends ContinuationImpl {
         if (fetch == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetch;
         }
-        return new Result(fetch);
+        return ResultBox.box(fetch);
     }
 }

@@ -2,7 +2,7 @@ package continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import runtime.Result;
+import app.coroutines.ResultBox;
 
 /**
  * Holds load's suspended state between resumptions; the saved fields survive each suspension
@@ -34,6 +34,6 @@ public final class LoadContinuation extends ContinuationImpl {
         if (load == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return load;
         }
-        return new Result(load);
+        return ResultBox.box(load);
     }
 }

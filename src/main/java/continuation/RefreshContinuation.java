@@ -2,7 +2,7 @@ package continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import runtime.Result;
+import app.coroutines.ResultBox;
 
 /**
  * Holds refresh's suspended state between resumptions.
@@ -28,6 +28,6 @@ public final class RefreshContinuation extends ContinuationImpl {
         if (refresh == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return refresh;
         }
-        return new Result(refresh);
+        return ResultBox.box(refresh);
     }
 }

@@ -2,7 +2,7 @@ package continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import runtime.Result;
+import app.coroutines.ResultBox;
 
 /**
  * Holds resolve's suspended state between resumptions.
@@ -28,6 +28,6 @@ public final class ResolveContinuation extends ContinuationImpl {
         if (resolve == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return resolve;
         }
-        return new Result(resolve);
+        return ResultBox.box(resolve);
     }
 }

@@ -2,7 +2,7 @@ package continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import runtime.Result;
+import app.coroutines.ResultBox;
 
 /**
  * Holds save's suspended state between resumptions, including savedKey and savedSource.
@@ -30,6 +30,6 @@ public final class SaveContinuation extends ContinuationImpl {
         if (save == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return save;
         }
-        return new Result(save);
+        return ResultBox.box(save);
     }
 }

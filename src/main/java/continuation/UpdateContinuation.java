@@ -3,7 +3,7 @@ package continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import api.SubscribeClickListener;
-import runtime.Result;
+import app.coroutines.ResultBox;
 
 /**
  * Holds update's suspended state between resumptions, including the saved listener and source.
@@ -32,6 +32,6 @@ public final class UpdateContinuation extends ContinuationImpl {
         if (update == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return update;
         }
-        return new Result(update);
+        return ResultBox.box(update);
     }
 }

@@ -4,13 +4,13 @@ import app.providers.SimpleFactory;
 
 import dk.ConfigValues;
 
-import ms.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 returns first and any other kind returns second. The factory's get() is called again on
  * every invoke.
  */
-public final class ConfigProvider implements ActionCallback2 {
+public final class ConfigProvider implements Function0 {
     public final SimpleFactory value;
 
     public final int kind;

@@ -2,7 +2,7 @@ package errors;
 
 import app.locks.LockHandle;
 
-import wr.p;
+import app.coroutines.ResultBox;
 
 public final class FirstStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public IntegrityClient L$0;
@@ -25,6 +25,6 @@ public final class FirstStepContinuation extends kotlin.coroutines.jvm.internal.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.prepare(this);
         // COROUTINE_SUSPENDED passes through as is; a finished value is wrapped in p.
-        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new p(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.box(outcome);
     }
 }

@@ -1,6 +1,6 @@
 package errors;
 
-import wr.p;
+import app.coroutines.ResultBox;
 
 public final class SecondStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public IntegrityClient L$0;
@@ -23,6 +23,6 @@ public final class SecondStepContinuation extends kotlin.coroutines.jvm.internal
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.request(null, this);
         // Only a completed result is wrapped in p; suspension passes through unchanged.
-        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new p(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.box(outcome);
     }
 }

@@ -1,6 +1,6 @@
 package errors;
 
-import wr.p;
+import app.coroutines.ResultBox;
 
 public final class ThirdStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
@@ -20,6 +20,6 @@ public final class ThirdStepContinuation extends kotlin.coroutines.jvm.internal.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.process(null, this);
         // A completed result is wrapped in p; suspension passes through as is.
-        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new p(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.box(outcome);
     }
 }

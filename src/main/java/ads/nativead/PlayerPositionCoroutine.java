@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlinx.coroutines.CoroutineScope;
-import gv.d0_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 
@@ -48,7 +48,7 @@ public final class PlayerPositionCoroutine extends kotlin.coroutines.jvm.interna
         kotlin.ResultKt.throwOnFailure(result);
         CardBinder cardBinder = new CardBinder(this.$this_rememberPlayerPosition, this.$positionState, null);
         // This body never returns the suspended marker, so each run completes in one step.
-        d0_2.E(this.scope, null, null, cardBinder, 3);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, cardBinder);
         return Unit.INSTANCE;
     }
 }

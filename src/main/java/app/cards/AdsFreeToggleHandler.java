@@ -17,20 +17,20 @@ public final class AdsFreeToggleHandler implements Function1 {
         if (this.mode != 0) {
             CardSubscriptionBenefits cardSubscriptionBenefits = this.benefits;
             if (cardSubscriptionBenefits != null) {
-                jv.f1_2 adsFreeEnabledState = cardSubscriptionBenefits.getAdsFreeEnabledState();
+                kotlinx.coroutines.flow.MutableStateFlow adsFreeEnabledState = cardSubscriptionBenefits.getAdsFreeEnabledState();
                 if (adsFreeEnabledState != null) {
                     // The value is inverted: true is stored as false. A null input throws while
                     // unboxing.
                     Boolean areAdsEnabled = !isFeatureEnabled;
-                    ((jv.z1_2) adsFreeEnabledState).k(null, areAdsEnabled);
+                    ((kotlinx.coroutines.flow.MutableStateFlow) adsFreeEnabledState).setValue(areAdsEnabled);
                 }
             }
             return kotlin.Unit.INSTANCE;
         }
         // Mode 0 unboxes here, so a null input throws, and benefits must not be null.
         isFeatureEnabled.booleanValue();
-        jv.z1_2 mutableStateFlow = (jv.z1_2) this.benefits.adsFreeEnabledFlow;
-        mutableStateFlow.k(null, isFeatureEnabled);
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) this.benefits.adsFreeEnabledFlow;
+        mutableStateFlow.setValue(isFeatureEnabled);
         return kotlin.Unit.INSTANCE;
     }
 

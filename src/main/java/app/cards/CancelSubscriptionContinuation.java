@@ -54,7 +54,7 @@ public final class CancelSubscriptionContinuation extends kotlin.coroutines.jvm.
             // ClassCastException.
             kotlin.Unit response = (kotlin.Unit) ((SuccessResult) cancelSubscriptionResponse).data;
             Toast.makeText(appContext, R.string.your_subscription_was_cancelled, Toast.LENGTH_SHORT).show();
-            gv.d0_2.j(bannerAdErrorOverlayHandler.scope, null);
+            kotlinx.coroutines.CoroutineScopeKt.cancel(bannerAdErrorOverlayHandler.scope, null);
         }
         boolean error =  cancelSubscriptionResponse instanceof ErrorResult;
         if (error) {
@@ -64,7 +64,7 @@ public final class CancelSubscriptionContinuation extends kotlin.coroutines.jvm.
             sb.append(exception);
             AppLog.logError(bannerAdErrorOverlayHandler.tag, sb.toString());
             Toast.makeText(appContext, R.string.network_error_occured, Toast.LENGTH_SHORT).show();
-            gv.d0_2.j(bannerAdErrorOverlayHandler.scope, null);
+            kotlinx.coroutines.CoroutineScopeKt.cancel(bannerAdErrorOverlayHandler.scope, null);
         }
         return cancelSubscriptionResponse;
     }

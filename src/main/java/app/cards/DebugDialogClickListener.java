@@ -65,7 +65,7 @@ public final class DebugDialogClickListener implements android.content.DialogInt
                 dialogInterface.cancel();
                 String deepLink = (String) this.data;
                 AlertDialog.Builder builder = (AlertDialog.Builder) this.extra;
-                gv.d0_2.E(bannerAdUnifiedType.scope, null, null, new DialogLoadCoroutine(deepLink, bannerAdUnifiedType, builder, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(bannerAdUnifiedType.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DialogLoadCoroutine(deepLink, bannerAdUnifiedType, builder, null));
                 return;
             // Kind 1: data must hold at least eight EditTexts in exactly this order, or get throws
             // IndexOutOfBoundsException.

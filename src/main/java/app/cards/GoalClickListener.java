@@ -41,11 +41,11 @@ public final class GoalClickListener implements View.OnClickListener {
                 CardPostBinder cardPostBinder = (CardPostBinder) receiver;
                 // The post id is used as the analytics key for this click.
                 cardPostBinder.sendClickAnalytics(post.id, null);
-                mv.c scope = cardPostBinder.scope;
+                kotlinx.coroutines.CoroutineScope scope = cardPostBinder.scope;
                 // The coroutine is launched only when a scope exists. The goal details screen
                 // opens whether or not it was launched.
                 if (scope != null) {
-                    gv.d0_2.E(scope, null, null, new SubmitPostCoroutine(cardPostBinder, post, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitPostCoroutine(cardPostBinder, post, null));
                 }
                 GoalDetailsActivity.open(((CardPostImpact) second).getContext(), position, false);
                 break;

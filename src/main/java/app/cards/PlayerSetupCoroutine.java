@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.core4.MediaCacheConfig;
 import kotlin.coroutines.Continuation;
-import app.coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -40,7 +40,7 @@ public final class PlayerSetupCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         ExoPlayer exoPlayer = this.player;
         // Stops first so the previous item no longer plays while the source is replaced.
         exoPlayer.stop();

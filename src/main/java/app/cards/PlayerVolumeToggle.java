@@ -7,13 +7,13 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.samsung.sree.analytics.Event;
 
 import analytics.AnalyticsManager;
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Index 0 toggles mute and any other index toggles play and pause. The state must hold a non-null
  * Boolean, or unboxing throws.
  */
-public final class PlayerVolumeToggle implements ActionCallback2 {
+public final class PlayerVolumeToggle implements Function0 {
     public final int index;
     public final ExoPlayer player;
     public final MutableState state;

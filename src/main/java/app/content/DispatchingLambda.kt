@@ -36,7 +36,7 @@ import coreutils.RandomSource
 import events.Event
 import app.feed.BaseFeedViewModel
 import app.feed.CardFeedLiveData
-import flows.MutableFlowState
+import kotlinx.coroutines.flow.MutableStateFlow
 import forms.AddressFormController
 import app.form2.AddressFormState
 import forms.CheckboxController
@@ -431,8 +431,8 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                                 null
                             }
                             val trailingIcon = searchable.trailingIcon
-                            val iconState = trailingIcon as MutableFlowState
-                            iconState.emitValue(icon)
+                            val iconState = trailingIcon as MutableStateFlow<Any?>
+                            iconState.value = icon
                         }
                     }
                     // Every field, not only the address line, receives the current raw values.
@@ -475,7 +475,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                     val newState = controller.buildState(mergedValues,
                         controller.resolveInputMode(mergedValues, controller.manualEntry))
                     val stateFlow = controller.stateFlow
-                    stateFlow.updateState(null, newState)
+                    stateFlow.value = newState
                 }
                 return kotlin.Unit
             }

@@ -29,7 +29,7 @@ implements Function0 {
                 // be a jv.x1 or the cast throws, and empty items give an empty list.
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 // Kinds 0, 1 and 6 share this finish, and the result of xr.u_2.S must be a
@@ -40,7 +40,7 @@ implements Function0 {
                 Iterable iterable = this.items;
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 return (FieldState)xr.u_2.S(xr.u_2.O(obj));
@@ -49,7 +49,7 @@ implements Function0 {
                 Iterable iterable = this.items;
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 // Kinds 2, 3, 4, 7, 8 and 9 pass the values through xr.u_2.L0 before xr.w_2.w.
@@ -59,7 +59,7 @@ implements Function0 {
                 Iterable iterable = this.items;
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 return xr.w_2.w((Iterable)xr.u_2.L0(obj));
@@ -68,7 +68,7 @@ implements Function0 {
                 Iterable iterable = this.items;
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 return xr.w_2.w((Iterable)xr.u_2.L0(obj));
@@ -77,7 +77,7 @@ implements Function0 {
                 Iterable iterable = this.items;
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 // Kind 5 calls xr.u_2.Y on the values with "" and 62 and returns its result.
@@ -87,7 +87,7 @@ implements Function0 {
                 Iterable iterable = this.items;
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 return (FieldState)xr.u_2.S(xr.u_2.O(obj));
@@ -96,7 +96,7 @@ implements Function0 {
                 Iterable iterable = this.items;
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 return xr.w_2.w((Iterable)xr.u_2.L0(obj));
@@ -105,7 +105,7 @@ implements Function0 {
                 Iterable iterable = this.items;
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 return xr.w_2.w((Iterable)xr.u_2.L0(obj));
@@ -114,7 +114,7 @@ implements Function0 {
                 Iterable iterable = this.items;
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 return xr.w_2.w((Iterable)xr.u_2.L0(obj));
@@ -123,7 +123,7 @@ implements Function0 {
                 Iterable iterable = this.items;
                 ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
                 for (Object e : iterable) {
-                    jv.x1 state = (jv.x1)e;
+                    kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 // Kind 10 alone hands the raw value list straight to xr.w_2.w.
@@ -134,7 +134,7 @@ implements Function0 {
         Iterable iterable = this.items;
         ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
         for (Object e : iterable) {
-            jv.x1 state = (jv.x1)e;
+            kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
             obj.add(state.getValue());
         }
         return xr.w_2.w((Iterable)xr.u_2.L0(obj));

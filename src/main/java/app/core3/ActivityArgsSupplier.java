@@ -2,13 +2,13 @@ package app.core3;
 
 import com.stripe.android.challenge.confirmation.IntentConfirmationChallengeActivity;
 
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import app.cards.CardWebViewClient;
 
 /**
  * kind 0 returns the activity's g field. Any other kind builds a new CardWebViewClient.
  */
-public final class ActivityArgsSupplier implements ActionCallback2 {
+public final class ActivityArgsSupplier implements Function0 {
     public final int kind;
     public final IntentConfirmationChallengeActivity activity;
 

@@ -14,7 +14,7 @@ import autocomplete.AutocompleteErrorEvent;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 import app.ads.CommonHelpers;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -60,7 +60,7 @@ public final class ConfirmationLaunchCoroutine extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure. The body never suspends, so it completes in a single
         // pass.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CardStatsHost cardStatsHost = this.this$0;
         SkinStyle skinStyle = (SkinStyle) cardStatsHost.styleSelector.invoke(this.$launcher);
         // The session id is fetched anew on every run, not cached.

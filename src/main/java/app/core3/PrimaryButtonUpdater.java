@@ -14,7 +14,7 @@ import buttonstate.ButtonStateHidden;
 import buttonstate.ButtonStateVisible;
 import buttonstate.ButtonStateWithLabel;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 

@@ -171,11 +171,11 @@ class SwitchFunction : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                param as wr.p?
+                param as Result<*>?
                 Unit
             }
             11 -> {
-                param as wr.p?
+                param as Result<*>?
                 Unit
             }
             12 -> {

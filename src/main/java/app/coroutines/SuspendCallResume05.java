@@ -2,7 +2,7 @@ package app.coroutines;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import results.Result;
+import app.coroutines.ResultBox;
 
 /**
  * Continuation for SuspendingSource.toggle; it keeps the result and the label between suspensions.
@@ -24,6 +24,6 @@ public final class SuspendCallResume05 extends kotlin.coroutines.jvm.internal.Co
         this.label |= Integer.MIN_VALUE;
         // The null and false arguments are not read on resume; toggle takes its state from this.
         Object value = this.this$0.toggle(null, false, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBox.box(value);
     }
 }

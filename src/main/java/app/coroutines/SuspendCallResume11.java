@@ -2,7 +2,7 @@ package app.coroutines;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import results.Result;
+import app.coroutines.ResultBox;
 
 /**
  * Continuation for SuspendingSource.refresh; it keeps the result and the label between
@@ -25,6 +25,6 @@ public final class SuspendCallResume11 extends kotlin.coroutines.jvm.internal.Co
         this.label |= Integer.MIN_VALUE;
         // The null argument is not read on resume; refresh takes its saved state from this.
         Object value = this.this$0.refresh(null, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBox.box(value);
     }
 }

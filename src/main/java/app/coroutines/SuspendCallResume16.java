@@ -2,7 +2,7 @@ package app.coroutines;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import results.Result;
+import app.coroutines.ResultBox;
 
 /**
  * Continuation for SuspendingSource.publish; it keeps the result and the label between
@@ -26,6 +26,6 @@ public final class SuspendCallResume16 extends kotlin.coroutines.jvm.internal.Co
         // The ten null arguments are not read on resume; publish takes its saved state from this
         // continuation.
         Object value = this.this$0.publish(null, null, null, null, null, null, null, null, null, null, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBox.box(value);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import w1.ActionCallback2;
 
-import wr.Result;
+import app.coroutines.ResultBox;
 
 public final class CallContinuation extends ContinuationImpl {
     public Object result;
@@ -28,6 +28,6 @@ public final class CallContinuation extends ContinuationImpl {
         Object value = this.receiver.call(null, this);
         // The suspension marker passes through unchanged, and any other value is wrapped in
         // Result.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBox.box(value);
     }
 }

@@ -73,7 +73,7 @@ public final class NotificationTestLauncher implements kotlin.jvm.functions.Func
                 sendingState, errorState, progressState, 
                 selectedIndexState, visibleState, 
                 resultState, null);
-        gv.d0_2.E(coroutineScope, null, null, coroutine, 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.debug;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
-import gv.a2_2;
+import kotlinx.coroutines.CompletableJob;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ public final class SamsungPayLogStore {
      * preference name.
      */
     public final Preferences.Key SAMSUNG_PAY_LOGS_KEY = PreferencesKeys.stringSetKey("samsung_pay_logs");
-    public final mv.c scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public List logs;
 
     public SamsungPayLogStore() {
-        a2_2 job = gv.d0_2.e();
-        this.scope = gv.d0_2.c(
-                com.samsung.context.sdk.samsunganalytics.internal.sender.c.Z(job, ov.e_2.d));
+        CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+                com.samsung.context.sdk.samsunganalytics.internal.sender.c.Z(job, kotlinx.coroutines.Dispatchers.getIO()));
         this.logs = xr.a0_2.b;
     }
 

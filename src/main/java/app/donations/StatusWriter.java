@@ -38,7 +38,7 @@ public final class StatusWriter extends kotlin.coroutines.jvm.internal.SuspendLa
     @Override
     public final Object invokeSuspend(Object untouched) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.CoroutineUtils.throwOnFailure(untouched);
+        kotlin.ResultKt.throwOnFailure(untouched);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         DonationRepositoryImpl pasw = store;
         // No logs stored yet: start from an empty set instead of failing on null.

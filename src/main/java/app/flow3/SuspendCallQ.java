@@ -1,6 +1,6 @@
 package app.flow3;
 
-import base.Result;
+import app.coroutines.ResultBox;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -26,6 +26,6 @@ public final class SuspendCallQ extends kotlin.coroutines.jvm.internal.Continuat
       Object var2 = this.owner.fetchAll(null, null, null, 0, this);
       // A suspension marker passes through unchanged. Any completed value is wrapped in a Result
       // before returning.
-      return var2 == CoroutineSingletons.COROUTINE_SUSPENDED ? var2 : new Result(var2);
+      return var2 == CoroutineSingletons.COROUTINE_SUSPENDED ? var2 : ResultBox.box(var2);
    }
 }

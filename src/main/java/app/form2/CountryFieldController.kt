@@ -6,7 +6,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.LayoutDirection
 import com.google.android.gms.internal.ads.hd_2
 import flows.FlowFactory
-import flows.MutableFlowState
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.regex.Pattern
 import app.contract.ScreenContext
 
@@ -21,7 +21,7 @@ class CountryFieldController(
 
     override val hint: String?
         get() = null
-    override val trailingIcon: MutableFlowState<Long?> = FlowFactory.create(null)
+    override val trailingIcon: MutableStateFlow<Long?> = FlowFactory.create(null)
 
     /**
      * Unlisted countries fall back to AlphanumericRules, which applies only the length cap.
@@ -77,7 +77,7 @@ class CountryFieldController(
         return uppercased.take(rule.maxLength)
     }
 
-    override val focused: MutableFlowState<Boolean> = FlowFactory.create(false)
+    override val focused: MutableStateFlow<Boolean> = FlowFactory.create(false)
     override val visualTransformation: VisualTransformation
         get() = transformation
 

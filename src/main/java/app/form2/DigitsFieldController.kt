@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.LayoutDirection
 import flows.FlowFactory
-import flows.MutableFlowState
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.contract.ScreenContext
 
 /**
@@ -15,7 +15,7 @@ class DigitsFieldController(
     override val label: ScreenContext,
     override val capitalization: KeyboardCapitalization = KeyboardCapitalization.Words,
     override val keyboardType: KeyboardType = KeyboardType.Text,
-    override val trailingIcon: MutableFlowState<Long?> = FlowFactory.create(null),
+    override val trailingIcon: MutableStateFlow<Long?> = FlowFactory.create(null),
     override val isRequired: Boolean = false,
     val keepPrefix: Boolean = true,
 ) : SubscribeCardData {
@@ -28,7 +28,7 @@ class DigitsFieldController(
     override val isEnabled: Boolean
         get() = true
 
-    override val focused: MutableFlowState<Boolean> = FlowFactory.create(false)
+    override val focused: MutableStateFlow<Boolean> = FlowFactory.create(false)
     override val visualTransformation: VisualTransformation?
         get() = null
     override val isDeleteEnabled: Boolean

@@ -1,9 +1,9 @@
 package app.form2;
 
 import kotlin.Unit;
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
-public final class InvokeAction implements ActionCallback2 {
+public final class InvokeAction implements Function0 {
   public final int kind;
   public final FormState state;
 

@@ -4,12 +4,12 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke builds a fresh FormState from the captured values; nothing is reused between calls.
  */
-public final class StateFactory implements ActionCallback2 {
+public final class StateFactory implements Function0 {
   public final Object cache;
   public final boolean flag;
   public final HomeWidgetUpdater loader;

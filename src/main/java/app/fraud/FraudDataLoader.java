@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import serialization.h;
 
-import g6.b_2;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -48,7 +48,7 @@ public final class FraudDataLoader extends SuspendLambda implements Function2 {
         Object obj2;
         Object createFailure;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         HomeWidgetUpdater homeWidgetUpdater = this.this$0;
         try {
@@ -77,7 +77,7 @@ public final class FraudDataLoader extends SuspendLambda implements Function2 {
             createFailure = obj2;
         } catch (Throwable th) {
             // Any Throwable is caught here, not just JSON errors.
-            createFailure = b_2.l(th);
+            createFailure = ResultKt.createFailure(th);
         }
         // A wrapped failure becomes null, so callers see the same result for missing, partial and
         // unreadable data.

@@ -4,7 +4,7 @@ import imaging.PendingResult;
 import mapping.MappedFlow;
 import sizing.ValueResolver;
 import stateflow.FlowFactory;
-import stateflow.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Resolves by suspending until the binder's state flow yields its first mapped value.
@@ -19,7 +19,7 @@ public final class ImageFetcher implements ValueResolver {
     @Override
 
     public final Object resolve(PendingResult continuation) {
-        MutableFlowState state = this.binder.state;
+        MutableStateFlow state = this.binder.state;
         // collectFirst takes only the first emitted value and stops collecting.
         return FlowFactory.collectFirst(new MappedFlow(state, 1), continuation);
     }

@@ -2,7 +2,7 @@ package app.loading;
 
 import androidx.fragment.app.FragmentActivity;
 
-import jv.z1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Flow that collects the source flow through an {@link AssetCollector}.
  */
 public final class LoadingFlow implements Flow {
-    public final z1_2 source;
+    public final MutableStateFlow source;
     public final Loader loader;
     public final FragmentActivity activity;
     public final String first;
@@ -23,7 +23,7 @@ public final class LoadingFlow implements Flow {
 
 
     public LoadingFlow(
-            z1_2 source,
+            MutableStateFlow source,
             Loader loader,
             FragmentActivity activity,
             String first,

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -44,7 +44,7 @@ public final class AutocompleteResultSaver extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        CoroutineUtils.checkResult(outcome);
+        ResultKt.throwOnFailure(outcome);
         AutocompleteBase event = (AutocompleteBase)this.result;
         AutocompleteState state = this.host;
         boolean isResult = event instanceof AutocompleteResultEvent;

@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
-import app.flow.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function2;
 
@@ -46,7 +46,7 @@ public final class AutocompleteValuesSaver extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         Map valueMap = (Map)this.values;
         ToggleViewModel currentViewModel = this.viewModel;
         if(currentViewModel.showState.getValue() instanceof ShowEvent) {
@@ -64,9 +64,9 @@ public final class AutocompleteValuesSaver extends SuspendLambda implements Func
             }
             // isChecked is true exactly when nothing differs from the initial values.
             ShowEvent showEvent = new ShowEvent(unchanged);
-            MutableFlowState showState = currentViewModel.showState;
+            MutableStateFlow showState = currentViewModel.showState;
             showState.getClass();
-            showState.updateState(null, showEvent);
+            showState.setValue(showEvent);
             return Unit.INSTANCE;
         }
         // Outside a ShowEvent, incoming values are dropped.

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -43,7 +43,7 @@ public final class FocusRequestSaver extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         // A new main-looper handler is made on each run; the task runs as a later main-thread
         // message, after the current one.
         new Handler(Looper.getMainLooper()).post(new RunnableTask(this.requester, 2));

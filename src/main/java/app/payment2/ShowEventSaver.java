@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.form2.MutableSink;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -47,7 +47,7 @@ public final class ShowEventSaver extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         // Any other show state leaves the sink untouched.
         if(this.viewModel.showState.getValue() instanceof ShowEvent) {
             // Either push the original values back, or the values edited since

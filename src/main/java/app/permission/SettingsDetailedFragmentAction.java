@@ -2,7 +2,7 @@ package app.permission;
 
 import app.core4.AppUtils;
 
-import callbacks.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 import com.samsung.sree.settings.SettingsDetailedFragment;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Kind 0 turns off the chargescreen and any other kind turns off the lockscreen. Both always
  * return Unit.INSTANCE.
  */
-public final class SettingsDetailedFragmentAction implements ActionCallback2 {
+public final class SettingsDetailedFragmentAction implements Function0 {
 	public final int kind;
 	public final SettingsDetailedFragment fragment;
 

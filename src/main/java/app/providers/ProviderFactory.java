@@ -7,9 +7,9 @@ import com.stripe.android.paymentsheet.analytics.EventReporter$Mode;
 import gm.b2_2;
 import gm.h2_2;
 
-import gv.o0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import mv.n_2;
+import kotlinx.coroutines.Dispatchers;
 
 import xr.m0_2;
 
@@ -34,8 +34,8 @@ public final class ProviderFactory implements dagger.internal.Factory {
         // return fixed booleans.
         switch (kind) {
             case 0: {
-                ov.f dispatcherHolder = o0_2.a;
-                ov.e_2 ioDispatcher = ov.e_2.d;
+                kotlinx.coroutines.CoroutineDispatcher dispatcherHolder = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
                 com.bumptech.glide.d.d(ioDispatcher);
                 return ioDispatcher;
             }
@@ -57,8 +57,8 @@ public final class ProviderFactory implements dagger.internal.Factory {
             case 5:
                 return m0_2.q("EmbeddedPaymentElement");
             case 6: {
-                ov.f dispatcherHolder2 = o0_2.a;
-                hv.c mainDispatcher = n_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcherHolder2 = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 com.bumptech.glide.d.d(mainDispatcher);
                 return mainDispatcher;
             }
@@ -78,8 +78,8 @@ public final class ProviderFactory implements dagger.internal.Factory {
                 return sessionManager;
             }
             case 10: {
-                ov.f dispatcherHolder3 = o0_2.a;
-                hv.c cVar = n_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcherHolder3 = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.MainCoroutineDispatcher cVar = kotlinx.coroutines.Dispatchers.getMain();
                 com.bumptech.glide.d.d(cVar);
                 return cVar;
             }
@@ -87,12 +87,12 @@ public final class ProviderFactory implements dagger.internal.Factory {
                 // Kinds 11, 16, 17 and 18 return a new instance on every call, not a shared one.
                 return new co.n0_2();
             case 12: {
-                ov.f dispatcherHolder4 = o0_2.a;
-                return gv.d0_2.c(n_2.a);
+                kotlinx.coroutines.CoroutineDispatcher dispatcherHolder4 = kotlinx.coroutines.Dispatchers.getDefault();
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
             }
             case 13: {
-                ov.f dispatcherHolder5 = o0_2.a;
-                return gv.d0_2.c(n_2.a);
+                kotlinx.coroutines.CoroutineDispatcher dispatcherHolder5 = kotlinx.coroutines.Dispatchers.getDefault();
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
             }
             case 14: {
                 jl.c value2 = jl.c.b;
@@ -125,8 +125,8 @@ public final class ProviderFactory implements dagger.internal.Factory {
             case 23:
                 return Boolean.FALSE;
             case 24: {
-                ov.f dispatcherHolder6 = o0_2.a;
-                ov.e_2 ioDispatcher2 = ov.e_2.d;
+                kotlinx.coroutines.CoroutineDispatcher dispatcherHolder6 = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher2 = kotlinx.coroutines.Dispatchers.getIO();
                 com.bumptech.glide.d.d(ioDispatcher2);
                 return ioDispatcher2;
             }

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import jv.z1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function2;
 
@@ -43,7 +43,7 @@ public final class UpdateTextAction extends SuspendLambda implements Function2 {
         kotlin.ResultKt.throwOnFailure(result);
         String text = (String) this.text;
         int stable = SignUpViewModel.$stable;
-        z1_2 stateFlow = this.viewModel.state;
+        MutableStateFlow stateFlow = this.viewModel.state;
 
         // Retry until the new state is stored atomically
         Object current;

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import g6.b_2;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -43,7 +43,7 @@ public final class SaveConstraintsLongAction extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         // The preferences being edited were stored in L$0 by create.
         MutablePreferences preferences = (MutablePreferences) this.L$0;
         Constraints constraints = PreferencesRepository.constraints;

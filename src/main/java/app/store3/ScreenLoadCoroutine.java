@@ -49,11 +49,11 @@ public final class ScreenLoadCoroutine extends SuspendLambda implements Function
         // Rethrows a failure result. Nothing below suspends, so the body returns Unit in one pass.
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        gv.d0_2.E(coroutineScope, null, null, new DepartmentTabsLoader(null,
-                this.$list, this.this$0), 3);
-        gv.d0_2.E(coroutineScope, null, null, new StoreStateCollector(this.this$0, null), 3);
-        gv.d0_2.E(coroutineScope, null, null, new ErrorStateCollector(this.this$0, null), 3);
-        gv.d0_2.E(coroutineScope, null, null, new StoreDataCollector(this.this$0, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DepartmentTabsLoader(null,
+                this.$list, this.this$0));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StoreStateCollector(this.this$0, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ErrorStateCollector(this.this$0, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StoreDataCollector(this.this$0, null));
         return Unit.INSTANCE;
     }
 }

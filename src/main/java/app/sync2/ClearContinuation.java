@@ -24,6 +24,6 @@ public final class ClearContinuation extends kotlin.coroutines.jvm.internal.Cont
 		if (object2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return object2;
 		}
-		return new wr.p(object2);
+		return app.coroutines.ResultBox.box(object2);
 	}
 }

@@ -26,6 +26,6 @@ public final class ConfirmContinuation extends kotlin.coroutines.jvm.internal.Co
 		if (object2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return object2;
 		}
-		return new wr.p(object2);
+		return app.coroutines.ResultBox.box(object2);
 	}
 }

@@ -21,6 +21,6 @@ public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.Con
         // The null argument is only a placeholder. COROUTINE_SUSPENDED must stay unwrapped or the
         // caller would carry on as if finished.
         Object object = this.owner.delete(null, this);
-        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : app.coroutines.ResultBox.box(object);
     }
 }

@@ -25,6 +25,6 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
 		if (object2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return object2;
 		}
-		return new wr.p(object2);
+		return app.coroutines.ResultBox.box(object2);
 	}
 }

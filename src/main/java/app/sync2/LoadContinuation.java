@@ -22,6 +22,6 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
         // The null argument is a placeholder. A finished result is wrapped, but the suspend marker
         // is not.
         Object object = this.owner.load(null, this);
-        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : app.coroutines.ResultBox.box(object);
     }
 }

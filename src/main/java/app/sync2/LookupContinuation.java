@@ -21,6 +21,6 @@ public final class LookupContinuation extends kotlin.coroutines.jvm.internal.Con
         // All six arguments are null on resumption, so lookup resumes from this object's saved
         // state, not from them.
         Object object = this.owner.lookup(null, null, null, null, null, null, this);
-        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : app.coroutines.ResultBox.box(object);
     }
 }

@@ -22,6 +22,6 @@ public final class ObserveContinuation extends kotlin.coroutines.jvm.internal.Co
         // The nulls are placeholders, since observe takes its state from this continuation. Only a
         // result that did not suspend gets wrapped.
         Object object = this.owner.observe(null, null, this);
-        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : app.coroutines.ResultBox.box(object);
     }
 }

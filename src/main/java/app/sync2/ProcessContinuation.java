@@ -32,6 +32,6 @@ public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.Co
         this.stateBits |= Integer.MIN_VALUE;
         // Resumes with null arguments, so process must read everything back from these fields.
         Object object = this.owner.process(null, null, null, null, null, null, this);
-        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : app.coroutines.ResultBox.box(object);
     }
 }

@@ -21,6 +21,6 @@ public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.Co
         // Re-enters refresh with a null argument. The suspend marker must return unwrapped so that
         // callers suspend too.
         Object object = this.owner.refresh(null, this);
-        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : app.coroutines.ResultBox.box(object);
     }
 }

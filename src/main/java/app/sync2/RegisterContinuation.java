@@ -31,6 +31,6 @@ public final class RegisterContinuation extends kotlin.coroutines.jvm.internal.C
         this.stateBits |= Integer.MIN_VALUE;
         // The arguments are null on resume, so register reads the fields above instead.
         Object object = this.owner.register(null, null, null, null, null, null, this);
-        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : app.coroutines.ResultBox.box(object);
     }
 }

@@ -20,6 +20,6 @@ public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.Co
         this.stateBits |= Integer.MIN_VALUE;
         // Both arguments are null on resume, so resolve restores them from its saved state.
         Object object = this.owner.resolve(null, null, this);
-        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : app.coroutines.ResultBox.box(object);
     }
 }

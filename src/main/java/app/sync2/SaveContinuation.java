@@ -21,6 +21,6 @@ public final class SaveContinuation extends kotlin.coroutines.jvm.internal.Conti
         // save takes only the continuation. The suspend marker passes through unwrapped, and other
         // results get wrapped.
         Object object = this.owner.save(this);
-        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : app.coroutines.ResultBox.box(object);
     }
 }

@@ -21,6 +21,6 @@ public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.Con
         // These are six null placeholders, because submit resumes from saved state. Only a
         // finished result is wrapped.
         Object object = this.owner.submit(null, null, null, null, null, null, this);
-        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : new wr.p(object);
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : app.coroutines.ResultBox.box(object);
     }
 }

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -48,7 +48,7 @@ public final class SaveExchangeRateAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The timestamp comes from the device clock at save time, not from the server.
         DonationRecord record = new DonationRecord(this.$request.currency, this.$response.rate, System.currentTimeMillis());
         ExchangeRateDao exchangeRateDao = ((SreeDatabase) DatabaseProvider.getInstance().database).getWallpaperDao();

@@ -2,9 +2,9 @@ package app.sync4;
 
 import com.samsung.sree.server.ErrorHandler;
 
-import gv.y1_2;
+import kotlinx.coroutines.Job;
 
-import jv.z1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Starts a sync by launching a SyncLauncher job on a shared scope, which uses ErrorHandler as its
@@ -12,19 +12,19 @@ import jv.z1_2;
  */
 public final class SyncLauncher2 implements SyncStarter {
 
-    public final z1_2 state = jv.r.c(Boolean.FALSE);
+    public final MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final Object callback;
     public boolean loading;
 
-    public y1_2 currentJob;
-    public y1_2 pendingJob;
+    public Job currentJob;
+    public Job pendingJob;
 
-    public static final mv.c scope;
+    public static final kotlinx.coroutines.CoroutineScope scope;
 
     static {
-        ErrorHandler errorHandler = new ErrorHandler(gv.x_2.b, 3);
-        ov.f dispatchers = gv.o0_2.a;
-        scope = gv.d0_2.c(ov.e_2.d.plus(gv.d0_2.e()).plus(errorHandler));
+        ErrorHandler errorHandler = new ErrorHandler(kotlinx.coroutines.CoroutineExceptionHandler.Key, 3);
+        kotlinx.coroutines.CoroutineDispatcher dispatchers = kotlinx.coroutines.Dispatchers.getDefault();
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)).plus(errorHandler));
     }
 
     public SyncLauncher2(kotlin.jvm.functions.Function2 callback) {
@@ -32,10 +32,10 @@ public final class SyncLauncher2 implements SyncStarter {
     }
 
     @Override
-    public y1_2 startSync(boolean fromBgProcess) {
+    public Job startSync(boolean fromBgProcess) {
         // The state is set to true before the job is launched, so observers see it before the job
         // runs.
-        state.k(null, Boolean.TRUE);
-        return gv.d0_2.E(scope, null, null, new SyncLauncher(this, fromBgProcess, null), 3);
+        state.setValue(Boolean.TRUE);
+        return kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncLauncher(this, fromBgProcess, null));
     }
 }

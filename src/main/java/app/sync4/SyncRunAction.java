@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
 public final class SyncRunAction extends SuspendLambda implements Function2 {
     public final SyncTask2 $runnable;
@@ -32,7 +32,7 @@ public final class SyncRunAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The task runs synchronously, with no suspension. invoke returns Unit whatever happens
         // here.
         this.$runnable.run();

@@ -136,7 +136,7 @@ public final class ComposableDispatchLambda implements Function2 {
             case 3: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                Indicator.show((jv.x1) this.first, (MutableStateFlow) this.fourth, (jv.x1) this.second, (FlowStep) this.fifth, (Modifier) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                Indicator.show((kotlinx.coroutines.flow.StateFlow) this.first, (MutableStateFlow) this.fourth, (kotlinx.coroutines.flow.StateFlow) this.second, (FlowStep) this.fifth, (Modifier) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 4: {

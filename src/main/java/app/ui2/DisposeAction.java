@@ -2,16 +2,16 @@ package app.ui2;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind does the same thing: dispose invokes the action once.
  */
 public final class DisposeAction implements DisposableEffectResult {
     public final int kind;
-    public final ActionCallback2 action;
+    public final Function0 action;
 
-    public DisposeAction(ActionCallback2 action, int kind) {
+    public DisposeAction(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }

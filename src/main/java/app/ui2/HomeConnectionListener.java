@@ -25,18 +25,18 @@ public final class HomeConnectionListener implements Listener {
         UpdatesFragment updatesFragment = this.fragment;
         if (ResourceHolder.isNetworkConnected(this.context)) {
             wr.r lazyValue = WallpaperManager.lazyValue;
-            ov.f defaultDispatcher = gv.o0_2.a;
-            ov.e_2 ioDispatcher = ov.e_2.d;
-            gv.d0_2.E(gv.d0_2.c(ioDispatcher), null, null, new PostAssetsSyncJob(2, null), 3);
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostAssetsSyncJob(2, null));
             WallpaperManager.refresh();
-            gv.d0_2.E(gv.d0_2.c(ioDispatcher), null, null, new StoryAssetsSyncJob(2, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StoryAssetsSyncJob(2, null));
             // A visible offline message marks a return from offline. The message is hidden and the
             // config is refreshed only in that case.
             if (updatesFragment.headerBinding2.offlineMessage.getVisibility() == 0) {
                 updatesFragment.headerBinding2.offlineMessage.setVisibility(4);
                 updatesFragment.viewModel.getClass();
                 AppConfig appConfig = AppConfig.INSTANCE;
-                gv.d0_2.E(gv.b1_2.b, null, null, new ConfigRefreshTask(false, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfigRefreshTask(false, null));
             }
             // The loading image shows only while there are no cards to display.
             if (updatesFragment.cardAdapter.items.size() == 0) {

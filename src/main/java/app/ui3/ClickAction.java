@@ -1,14 +1,14 @@
 package app.ui3;
 
 import kotlin.Unit;
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import methods.PaymentMethodUi;
 
 /**
  * Click handler that passes the captured option to onClick.
  */
-public final class ClickAction implements ActionCallback2 {
+public final class ClickAction implements Function0 {
    // Selects which click body invoke runs; both pass the option on.
    public final int kind;
    public final Function1 $onClick;

@@ -3,10 +3,10 @@ package app.ui3;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import flows.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sets editing to TRUE once and never suspends.
@@ -37,9 +37,9 @@ public final class CoroutineToggle extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object var1) {
       CoroutineSingletons var3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineUtils.checkResult(var1);
-      MutableFlowState var2 = this.viewModel.editing;
-      var2.updateState(null, Boolean.TRUE);
+      ResultKt.throwOnFailure(var1);
+      MutableStateFlow var2 = this.viewModel.editing;
+      var2.setValue(Boolean.TRUE);
       return Unit.INSTANCE;
    }
 }

@@ -2,8 +2,8 @@ package app.ui3;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import flows.FlowCollector;
-import flows.MutableFlowState;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.contract.DescribedParcelable;
 import viewmodels.PaymentViewModel;
 
@@ -32,10 +32,10 @@ public final class FlowEmitCollectorN implements FlowCollector {
             return Unit.INSTANCE;
          default:
             Boolean var3 = (Boolean)var1;
-            MutableFlowState var5 = this.viewModel.toggleState;
+            MutableStateFlow var5 = this.viewModel.toggleState;
             // The emitted Boolean becomes the new toggle state. Any other type fails the cast
             // above.
-            var5.updateState(null, var3);
+            var5.setValue(var3);
             return Unit.INSTANCE;
       }
    }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import collections.CollectionUtils;
 import kotlin.coroutines.Continuation;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.functions.Function1;
 import methods.PaymentMethodUi;
 

@@ -1,11 +1,11 @@
 package app.ui3;
 
 import kotlin.Unit;
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import payloads.PayloadDraft;
 import payloads.PayloadEmpty;
 
-public final class RunnableAction implements ActionCallback2 {
+public final class RunnableAction implements Function0 {
    public final int $id;
    public final CardBinder this$0;
 
@@ -17,7 +17,7 @@ public final class RunnableAction implements ActionCallback2 {
    @Override
    public final Object invoke() {
       CardBinder var1;
-      ActionCallback2 var2;
+      Function0 var2;
       // Cases 0 and 1 send a selection, then dismiss. If onDismiss is null, only the selection
       // happens.
       switch (this.$id) {

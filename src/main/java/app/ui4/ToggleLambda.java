@@ -37,13 +37,13 @@ public final class ToggleLambda implements Function1 {
                 watchFaceViewModel = viewModel.getViewModel();
                 selectAll = !((Boolean) this.state.getValue());
                 watchFaceViewModel.getClass();
-                gv.d0_2.E(ViewModelKt.getViewModelScope(watchFaceViewModel), null, null, new SelectAllWatchFacesContinuation(watchFaceViewModel, selectAll, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(watchFaceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectAllWatchFacesContinuation(watchFaceViewModel, selectAll, null));
                 return Unit.INSTANCE;
             default:
                 watchFaceViewModel = viewModel.getViewModel();
                 selectAll = !((Boolean) this.state.getValue());
                 watchFaceViewModel.getClass();
-                gv.d0_2.E(ViewModelKt.getViewModelScope(watchFaceViewModel), null, null, new SelectAllWatchFacesContinuation(watchFaceViewModel, selectAll, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(watchFaceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectAllWatchFacesContinuation(watchFaceViewModel, selectAll, null));
                 return Unit.INSTANCE;
         }
     }

@@ -1,11 +1,11 @@
 package app.work;
 
-import app.functions.LazyItemContent;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A single shared instance. invoke ignores all three arguments and always returns null.
  */
-public final class NoOpInvoker implements LazyItemContent {
+public final class NoOpInvoker implements Function3 {
     public static final NoOpInvoker INSTANCE = new NoOpInvoker();
 
     @Override

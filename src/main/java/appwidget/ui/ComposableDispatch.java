@@ -7,7 +7,7 @@ import app.compose.SettingsEntry;
 import app.compose.SettingsHolder;
 import app.contract.DescribedParcelable;
 import app.donations.ui.DonationScreenKt;
-import app.flow.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.form.FormContent;
 import app.form.FormState;
 import app.form2.FormScaffold;
@@ -231,7 +231,7 @@ public final class ComposableDispatch implements Function2 {
                 PaymentSheetComponents.AutocompleteSection((PaymentHost) first, (AutocompleteState) second, (Integer) third, (Composer) composerArg, updateChangedFlags);
                 return unit;
             case 27:
-                BottomNavigationKt.BottomNavigation((MutableFlowState) first, (Function1) second, (ActionCallback2) third, (Composer) composerArg, updateChangedFlags);
+                BottomNavigationKt.BottomNavigation((MutableStateFlow) first, (Function1) second, (ActionCallback2) third, (Composer) composerArg, updateChangedFlags);
                 return unit;
             case 28:
                 composer = (Composer) composerArg;

@@ -13,7 +13,7 @@ public final class FlowContinuation extends ContinuationImpl {
 
     public int label;
 
-    public jv.z1_2 flow;
+    public kotlinx.coroutines.flow.MutableStateFlow flow;
 
     public FlowContinuation(ImpactVideosViewModel impactVideosViewModel, ContinuationImpl continuation) {
         super(continuation);

@@ -9,7 +9,7 @@ import com.samsung.sree.analytics.EventParam;
 import com.samsung.sree.cards.CardPostVideo;
 import com.samsung.sree.widget.GoalStatsViewCheck;
 import com.samsung.sree.widget.HorizontalBar;
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Behaviour depends on kind. With 0 the view must be a HorizontalBar; with any other value it must
@@ -65,7 +65,7 @@ public final class CardClickListener implements View.OnClickListener {
                 return;
             default:
                 // With no callback set, the click is ignored.
-                ActionCallback2 onCardPostVideoClicked = ((CardPostVideo) view).getOnCardPostVideoClicked();
+                Function0 onCardPostVideoClicked = ((CardPostVideo) view).getOnCardPostVideoClicked();
                 if (onCardPostVideoClicked != null) {
                     onCardPostVideoClicked.invoke();
                     return;

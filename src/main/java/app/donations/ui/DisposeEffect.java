@@ -22,7 +22,7 @@ public final class DisposeEffect implements DisposableEffectResult {
 
     @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
-        jv.z1_2 state;
+        kotlinx.coroutines.flow.MutableStateFlow state;
         Object value;
         switch (this.kind) {
             case 0:

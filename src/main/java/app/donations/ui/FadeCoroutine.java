@@ -45,8 +45,8 @@ public final class FadeCoroutine extends kotlin.coroutines.jvm.internal.SuspendL
         // With animate false nothing starts. Otherwise alphaAnimatable drives ShakeOffsetAnimation
         // and offsetAnimatable drives ShakeRepeatAnimation, both in the same scope.
         if (this.animate) {
-            gv.d0_2.E(scope, null, null, new ShakeOffsetAnimation(this.alphaAnimatable, null), 3);
-            gv.d0_2.E(scope, null, null, new ShakeRepeatAnimation(this.offsetAnimatable, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShakeOffsetAnimation(this.alphaAnimatable, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShakeRepeatAnimation(this.offsetAnimatable, null));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -6,13 +6,13 @@ import app.donations.navigation.DonationNavigation;
 
 import kotlin.Unit;
 
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseIndex 0 to 8 finishes the activity. 9, 10 and any other value navigate to the profile
  * instead.
  */
-public final class FinishActivityAction implements ActionCallback2 {
+public final class FinishActivityAction implements Function0 {
     public final int caseIndex;
     public final Activity activity;
 

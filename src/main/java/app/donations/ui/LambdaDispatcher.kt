@@ -36,7 +36,7 @@ import app.compose.SettingsHolder
 import app.contract.DescribedParcelable
 import app.donations.navigation.OrderedEntryMap
 import app.donations.ui2.Goal
-import app.flow.MutableFlowState
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.form.Consumer2
 import app.form2.FieldIdentifier
 import app.generation.DefaultLambda
@@ -210,7 +210,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             22 -> {
                 val result = p1 as CompletionResult
                 val enabled =
-                    (((target as CompletionHolder).store.holder.flow as MutableFlowState).getValue() as CompletionState).enabled
+                    (((target as CompletionHolder).store.holder.flow as MutableStateFlow<*>).value as CompletionState).enabled
                 val complete = result is CompletedResult
                 return ControlsState(enabled, false, complete, DefaultLambda(13))
             }

@@ -35,7 +35,7 @@ public final class LaunchResetCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // GoalLoadCoroutine is started in the captured scope, not in this coroutine's own.
-        gv.d0_2.E(this.scope, null, null, new GoalLoadCoroutine(this.repository, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoalLoadCoroutine(this.repository, null));
         return kotlin.Unit.INSTANCE;
     }
 }

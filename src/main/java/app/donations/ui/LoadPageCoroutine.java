@@ -42,7 +42,7 @@ public final class LoadPageCoroutine extends kotlin.coroutines.jvm.internal.Susp
         // that is the price load for this page handed to the view model scope.
         this.onStart.invoke();
         this.viewModel.setDonationType(this.name);
-        gv.d0_2.E(ViewModelKt.getViewModelScope(this.viewModel), null, null, new LoadPricesCoroutine(this.viewModel, this.page, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPricesCoroutine(this.viewModel, this.page, null));
         return kotlin.Unit.INSTANCE;
     }
 }

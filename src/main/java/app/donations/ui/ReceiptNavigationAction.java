@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.core4.AppUtils;
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 import com.samsung.sree.donations.data.remote.CardDetails;
 import com.samsung.sree.donations.domain.model.CheckoutInfo;
@@ -16,7 +16,7 @@ import com.samsung.sree.donations.presentation.ui.ReceiptActivity;
  * Opens the receipt screen with the donation details, then finishes the current activity if one
  * was given.
  */
-public final class ReceiptNavigationAction implements ActionCallback2 {
+public final class ReceiptNavigationAction implements Function0 {
     public final Activity activity;
     public final Context context;
     public final String currency;

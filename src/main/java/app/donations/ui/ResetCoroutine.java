@@ -35,7 +35,7 @@ public final class ResetCoroutine extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // Only GoalRefreshCoroutine is started here, and this class does no work of its own.
-        gv.d0_2.E(this.scope, null, null, new GoalRefreshCoroutine(this.repository, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoalRefreshCoroutine(this.repository, null));
         return kotlin.Unit.INSTANCE;
     }
 }

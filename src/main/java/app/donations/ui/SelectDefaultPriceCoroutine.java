@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Picks the price under the slider and stores its id as the selected price. It completes without
@@ -57,7 +57,7 @@ public final class SelectDefaultPriceCoroutine extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The cast truncates toward zero, so a slider at 2.7 selects index 2. The value must lie
         // between 0 and prices.size() minus 1, or get throws IndexOutOfBoundsException.
         int index = (int) this.sliderState.getFloatValue();

@@ -9,7 +9,7 @@ import androidx.navigation.NavController;
 
 import app.collections.CollectionUtils;
 import app.coroutines.CoroutineLauncher;
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import app.payment5.DonationPriceState;
 
 import com.samsung.sree.R;
@@ -21,7 +21,7 @@ import java.util.List;
  * Click handler that stores the selected price id, then either shows the minimum-price message or
  * starts navigation.
  */
-public final class SelectPriceAction implements ActionCallback2 {
+public final class SelectPriceAction implements Function0 {
     public final String $minPrice;
     public final Context $context;
     public final int $goalNumber;

@@ -48,8 +48,8 @@ public final class SlideCoroutine extends kotlin.coroutines.jvm.internal.Suspend
         // offsetAnimatable goes to ShakeAnimation and alphaAnimatable to ShakeAnimation2, both
         // started in the scope this coroutine was created with.
         if (this.animate) {
-            gv.d0_2.E(scope, null, null, new ShakeAnimation(this.offsetAnimatable, null), 3);
-            gv.d0_2.E(scope, null, null, new ShakeAnimation2(this.alphaAnimatable, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShakeAnimation(this.offsetAnimatable, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShakeAnimation2(this.alphaAnimatable, null));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -54,11 +54,11 @@ public final class StateReader implements kotlin.jvm.functions.Function0 {
             default:
                 ms.p continueAction = this.action;
                 // The other kind passes the values untyped and returns whatever action returns.
-                Object firstFlowValue = ((jv.x1) this.stateA).getValue();
-                Object secondFlowValue = ((jv.x1) this.stateB).getValue();
-                Object thirdFlowValue = ((jv.x1) this.stateC).getValue();
-                Object fourthFlowValue = ((jv.x1) this.stateD).getValue();
-                Object fifthFlowValue = ((jv.x1) this.stateE).getValue();
+                Object firstFlowValue = ((kotlinx.coroutines.flow.StateFlow) this.stateA).getValue();
+                Object secondFlowValue = ((kotlinx.coroutines.flow.StateFlow) this.stateB).getValue();
+                Object thirdFlowValue = ((kotlinx.coroutines.flow.StateFlow) this.stateC).getValue();
+                Object fourthFlowValue = ((kotlinx.coroutines.flow.StateFlow) this.stateD).getValue();
+                Object fifthFlowValue = ((kotlinx.coroutines.flow.StateFlow) this.stateE).getValue();
                 return continueAction.invoke(firstFlowValue, secondFlowValue, thirdFlowValue, fourthFlowValue, fifthFlowValue);
         }
     }

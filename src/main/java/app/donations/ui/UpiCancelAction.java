@@ -9,15 +9,15 @@ import app.payment5.UpiFormState;
 
 import kotlin.Unit;
 
-import flows.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Cancels the UPI donor form. Both branches do the same thing, so caseIndex does not change
  * behaviour.
  */
-public final class UpiCancelAction implements ActionCallback2 {
+public final class UpiCancelAction implements Function0 {
     public final int caseIndex;
     public final UpiDonorInfoViewModel store;
 
@@ -33,11 +33,11 @@ public final class UpiCancelAction implements ActionCallback2 {
             case 0: {
                 UpiDonorInfoViewModel store = this.store;
                 UpiFormState state = UpiFormState.INSTANCE;
-                MutableFlowState formState = store.formState;
+                MutableStateFlow formState = store.formState;
                 // Throws NullPointerException here if formState is null, before any state change
                 // or log.
                 formState.getClass();
-                formState.updateState(null, state);
+                formState.setValue(state);
                 // Logged only after the form state has been reset.
                 AnalyticsManager.logEvent(Event.UPI_FORM_CANCELLED, null);
                 return unit;
@@ -45,9 +45,9 @@ public final class UpiCancelAction implements ActionCallback2 {
             default: {
                 UpiDonorInfoViewModel store = this.store;
                 UpiFormState state = UpiFormState.INSTANCE;
-                MutableFlowState formState = store.formState;
+                MutableStateFlow formState = store.formState;
                 formState.getClass();
-                formState.updateState(null, state);
+                formState.setValue(state);
                 AnalyticsManager.logEvent(Event.UPI_FORM_CANCELLED, null);
                 return unit;
             }

@@ -2,7 +2,7 @@ package app.lazy.items;
 
 import app.art.model.WallpaperPackModel;
 
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Both modes do the same thing: they pass the pack id and the inverse of its selection, which
  * toggles it.
  */
-public final class ThrottledAction implements ActionCallback2 {
+public final class ThrottledAction implements Function0 {
     public final int f$0;
     public final Function2 f$1;
     public final WallpaperPackModel f$2;

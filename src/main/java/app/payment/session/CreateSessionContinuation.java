@@ -20,6 +20,6 @@ public final class CreateSessionContinuation extends kotlin.coroutines.jvm.inter
         if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return new wr.p(o);
+        return app.coroutines.ResultBox.box(o);
     }
 }

@@ -20,6 +20,6 @@ public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.Co
         if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return new wr.p(o);
+        return app.coroutines.ResultBox.box(o);
     }
 }

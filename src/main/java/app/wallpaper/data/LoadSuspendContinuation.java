@@ -2,7 +2,7 @@ package app.wallpaper.data;
 
 import app.util.AppUtils;
 
-import wr.p;
+import app.coroutines.ResultBox;
 
 public final class LoadSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
@@ -19,6 +19,6 @@ public final class LoadSuspendContinuation extends kotlin.coroutines.jvm.interna
         this.label |= Integer.MIN_VALUE;
         Object awaitResult = AppUtils.awaitResult(null, null, null, this);
         // The suspension marker passes through as is. Any other result is wrapped in p.
-        return awaitResult == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? awaitResult : new p(awaitResult);
+        return awaitResult == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? awaitResult : ResultBox.box(awaitResult);
     }
 }

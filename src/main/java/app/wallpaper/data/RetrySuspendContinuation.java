@@ -2,7 +2,7 @@ package app.wallpaper.data;
 
 import app.ads.CommonHelpers;
 
-import wr.p;
+import app.coroutines.ResultBox;
 
 public final class RetrySuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public kotlin.jvm.functions.Function0 function;
@@ -21,6 +21,6 @@ public final class RetrySuspendContinuation extends kotlin.coroutines.jvm.intern
         this.label |= Integer.MIN_VALUE;
         Object awaitWithTimeout = CommonHelpers.awaitWithTimeout(null, 0L, null, this);
         // Returns the suspension marker unchanged. A finished result is wrapped in p.
-        return awaitWithTimeout == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? awaitWithTimeout : new p(awaitWithTimeout);
+        return awaitWithTimeout == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? awaitWithTimeout : ResultBox.box(awaitWithTimeout);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.post.FunctionObserver;
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -35,7 +35,7 @@ public final class ObserveLiveDataCoroutine extends SuspendLambda implements Fun
 	public Object invokeSuspend(@NonNull Object parm1) {
 		// If the coroutine was resumed with a failure, it rethrows here before registering
 		// anything.
-		CoroutineUtils.throwOnFailure(parm1);
+		ResultKt.throwOnFailure(parm1);
 		// observeForever observers are never removed here, so they live as long as the LiveData
 		// does. Running this body twice registers every observer twice.
 		ArtStore.arts.observeForever(new FunctionObserver(new RoomQueryFunction(26), 2));
