@@ -90,6 +90,7 @@ public final class AppComponent implements CoverBoxContent, app.common.CommonEnt
   public final dagger.internal.Provider priceDaoProvider;
   public final dagger.internal.Provider rewardsRepositoryProvider;
   public final dagger.internal.Provider statsRepositoryProvider;
+  public final dagger.internal.Provider syncTaskProvider;
   public final dagger.internal.Provider databaseProvider;
   public final dagger.internal.Provider statusCallbackProvider;
   public final dagger.internal.Provider subscriptionDaoProvider;
@@ -124,9 +125,9 @@ public final class AppComponent implements CoverBoxContent, app.common.CommonEnt
   public final dagger.internal.Provider fcmRecordRepositoryProvider;
   public final dagger.internal.Provider fcmMessageDaoProvider;
   public final app.di.AppComponent self = this;
-  public final fo.b_2 module;
+  public final dagger.hilt.android.internal.modules.ApplicationContextModule module;
 
-  public AppComponent(final fo.b_2 module) {
+  public AppComponent(final dagger.hilt.android.internal.modules.ApplicationContextModule module) {
     super();
     this.module = module;
     // Every binding field is final, so each must be assigned exactly once before the constructor
@@ -150,25 +151,25 @@ public final class AppComponent implements CoverBoxContent, app.common.CommonEnt
     // Assignments are not in numeric order. Each worker binding (9, 15, 20, 24, 27, 30) is set
     // after the bindings its worker reads in WorkerFactory. For example, binding9 follows
     // binding10 and binding12, and binding15 follows binding16.
-    this.binding9 = tr.l.a(new app.di.DependencyProvider(this, 9));
+    this.binding9 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 9));
     this.binding18 = ImmutableMaps.provider(this, 18);
     this.binding17 = ImmutableMaps.provider(this, 17);
     this.binding19 = ImmutableMaps.provider(this, 19);
     this.binding16 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 16));
-    // Only the six bindings that BaseApplication puts in the worker map are built with tr.l.a. All
-    // others use tr.c.c or ImmutableMaps.provider.
-    this.binding15 = tr.l.a(new app.di.DependencyProvider(this, 15));
+    // Only the six bindings that BaseApplication puts in the worker map are built with SingleCheck. All
+    // others use DoubleCheck or ImmutableMaps.provider.
+    this.binding15 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 15));
     this.binding22 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 22));
     this.binding23 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 23));
     this.binding21 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 21));
-    this.binding20 = tr.l.a(new app.di.DependencyProvider(this, 20));
+    this.binding20 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 20));
     this.binding26 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 26));
     this.binding25 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 25));
-    this.binding24 = tr.l.a(new app.di.DependencyProvider(this, 24));
+    this.binding24 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 24));
     this.binding29 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 29));
     this.binding28 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 28));
-    this.binding27 = tr.l.a(new app.di.DependencyProvider(this, 27));
-    this.binding30 = tr.l.a(new app.di.DependencyProvider(this, 30));
+    this.binding27 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 27));
+    this.binding30 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 30));
     this.binding32 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 32));
     this.binding31 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 31));
     this.binding34 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 34));
@@ -220,6 +221,7 @@ public final class AppComponent implements CoverBoxContent, app.common.CommonEnt
     this.priceDaoProvider = binding22;
     this.rewardsRepositoryProvider = binding23;
     this.statsRepositoryProvider = binding25;
+    this.syncTaskProvider = binding25;
     this.databaseProvider = binding26;
     this.statusCallbackProvider = binding28;
     this.subscriptionDaoProvider = binding29;

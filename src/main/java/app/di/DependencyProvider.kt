@@ -36,8 +36,8 @@ import app.notifications.NotificationsRepository
 import app.post.PostDao
 import app.post.PostRepository
 import app.settings.RemoteConfig
-import app.settings2.ConfigCheckUseCase
-import app.settings2.ConfigUseCase
+import app.art.binding.LockScreenVisibilityPolicy
+import app.art.binding.PrefRepository
 import app.settings2.EarningsRepository
 import app.settings2.UriIntentHelper
 import app.stats.StatsRepository
@@ -53,7 +53,7 @@ import ads.AdsRepositoryImpl
 import concurrent.CoroutineLauncher
 import concurrent.TaskScope
 import gartadex.GartaDexRepository
-import inject.Provider
+import dagger.internal.Provider
 import payments.PaymentConfigStorage
 import payments.PaymentConfiguration
 import payments.StripeInitializer
@@ -88,8 +88,8 @@ class DependencyProvider<T>(
         // An index outside 0 to 60 throws AssertionError carrying that index. Dependencies come
         // through the container's providers, so their lifetime is whatever those providers give.
         val result: Any = when (providerIndex) {
-            0 -> ConfigCheckUseCase()
-            1 -> ConfigUseCase()
+            0 -> PrefRepository()
+            1 -> LockScreenVisibilityPolicy()
             2 -> NotificationsRepository(
                 container.notificationDaoProvider.get() as NotificationDao,
                 container.currentEarningDaoProvider.get() as CurrentEarningDao,
@@ -107,9 +107,9 @@ class DependencyProvider<T>(
                 com.bumptech.glide.d.d(context)
                 WidgetArtManager(context, container.artRepositoryProvider.get() as ArtRepository)
             }
-            // The second argument runs 0 to 5 across the ProviderFactory branches at indices 9,
+            // The second argument runs 0 to 5 across the WorkerFactory branches at indices 9,
             // 15, 20, 24, 27 and 30.
-            9 -> ProviderFactory(this, 0)
+            9 -> WorkerFactory(this, 0)
             10 -> HistoryRepositoryImpl(
                 container.historyDaoProvider.get() as HistoryDao,
                 container.preferencesRepositoryProvider.get() as PreferencesRepository,
@@ -128,7 +128,7 @@ class DependencyProvider<T>(
                     CoroutineLauncher.supervisorJob(), IoDispatcher.INSTANCE
                 )
             )
-            15 -> ProviderFactory(this, 1)
+            15 -> WorkerFactory(this, 1)
             16 -> LeaderboardRepository(
                 container.serverApiProvider.get() as ServerApi,
                 container.preferencesRepositoryProvider.get() as PreferencesRepository,
@@ -175,7 +175,7 @@ class DependencyProvider<T>(
                 retrofit!!
             }
             19 -> SreeDatabase.getInstance().leaderboardsDao()
-            20 -> ProviderFactory(this, 2)
+            20 -> WorkerFactory(this, 2)
             21 -> {
                 val serverApi = container.serverApiProvider.get() as ServerApi
                 val earningDao = container.currentEarningDaoProvider.get() as CurrentEarningDao
@@ -190,7 +190,7 @@ class DependencyProvider<T>(
             }
             22 -> SreeDatabase.getInstance().priceDao()
             23 -> RewardsRepository(container.serverApiProvider.get() as ServerApi)
-            24 -> ProviderFactory(this, 3)
+            24 -> WorkerFactory(this, 3)
             25 -> StatsRepository(
                 container.databaseProvider.get() as SreeDatabase,
                 container.serverApiProvider.get() as ServerApi,
@@ -199,7 +199,7 @@ class DependencyProvider<T>(
                 container.scopeProvider.get() as TaskScope
             )
             26 -> SreeDatabase.getInstance()
-            27 -> ProviderFactory(this, 4)
+            27 -> WorkerFactory(this, 4)
             28 -> SubscriptionRepository(
                 container.serverApiProvider.get() as ServerApi,
                 container.subscriptionDaoProvider.get() as SubscriptionDao,
@@ -209,7 +209,7 @@ class DependencyProvider<T>(
                 container.scopeProvider.get() as TaskScope
             )
             29 -> SreeDatabase.getInstance().subscriptionDao()
-            30 -> ProviderFactory(this, 5)
+            30 -> WorkerFactory(this, 5)
             31 -> AdsRepositoryImpl(
                 container.serverApiProvider.get() as ServerApi,
                 container.impressionDaoProvider.get() as ImpressionDao,

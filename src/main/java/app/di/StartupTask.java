@@ -52,7 +52,7 @@ public final class StartupTask implements Runnable {
                 // The comparison is order-sensitive, so the same languages in a new order also
                 // queue task 2.
                 if (storedLanguages.isEmpty()) {
-                    languagesKey.setString(SreeApplication.joinLanguages(currentLanguages));
+                    languagesKey.setString(SreeApplication.joinWithCommas(currentLanguages));
                 } else if (!currentLanguages.equals(storedLanguages)) {
                     ((com.google.android.gms.common.api.internal.t) AppExecutors.getInstance().backgroundExecutor)
                             .execute(new StartupTask(application, 2));

@@ -15,7 +15,7 @@ import com.samsung.sree.stats.domain.StatsSyncWorkManager;
 
 /**
  * kind selects which worker create() builds. component supplies the providers, through its
- * appComponent, that the worker reads.
+ * container, that the worker reads.
  */
 public final class WorkerFactory implements WorkerAssistedFactory {
   public final app.di.DependencyProvider component;
@@ -36,17 +36,17 @@ public final class WorkerFactory implements WorkerAssistedFactory {
       case 0:
         // Each call builds a new worker and resolves its providers at that moment. All workers
         // except the widget one take PreferencesRepository from binding12.
-        return new HistorySyncWorkManager(appContext, params, (app.sync.HistoryRepository) this.component.appComponent.binding10.get(), (app.storage.PreferencesRepository) this.component.appComponent.binding12.get());
+        return new HistorySyncWorkManager(appContext, params, (app.sync.HistoryRepository) this.component.container.binding10.get(), (app.storage.PreferencesRepository) this.component.container.binding12.get());
       case 1:
-        return new LeaderboardSyncWorkManager(appContext, params, (app.leaderboard.LeaderboardRepository) this.component.appComponent.binding16.get(), (app.storage.PreferencesRepository) this.component.appComponent.binding12.get());
+        return new LeaderboardSyncWorkManager(appContext, params, (app.leaderboard.LeaderboardRepository) this.component.container.binding16.get(), (app.storage.PreferencesRepository) this.component.container.binding12.get());
       case 2:
-        return new PricesSyncWorkManager(appContext, params, (app.donations.DonationRepository) this.component.appComponent.binding21.get(), (app.storage.PreferencesRepository) this.component.appComponent.binding12.get());
+        return new PricesSyncWorkManager(appContext, params, (app.donations.DonationRepository) this.component.container.binding21.get(), (app.storage.PreferencesRepository) this.component.container.binding12.get());
       case 3:
-        return new StatsSyncWorkManager(appContext, params, (app.storage.PreferencesRepository) this.component.appComponent.binding12.get(), (app.stats.SyncTask) this.component.appComponent.binding25.get());
+        return new StatsSyncWorkManager(appContext, params, (app.storage.PreferencesRepository) this.component.container.binding12.get(), (app.stats.SyncTask) this.component.container.binding25.get());
       case 4:
-        return new SubscriptionsSyncWorkManager(appContext, params, (app.donations.StatusCallback) this.component.appComponent.binding28.get(), (app.storage.PreferencesRepository) this.component.appComponent.binding12.get());
+        return new SubscriptionsSyncWorkManager(appContext, params, (app.donations.StatusCallback) this.component.container.binding28.get(), (app.storage.PreferencesRepository) this.component.container.binding12.get());
       default:
-        return new WidgetUpdateWorker(appContext, params, (app.widget.ArtSource) this.component.appComponent.binding8.get());
+        return new WidgetUpdateWorker(appContext, params, (app.widget.ArtSource) this.component.container.binding8.get());
     }
   }
 }

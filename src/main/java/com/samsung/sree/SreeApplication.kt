@@ -50,7 +50,7 @@ import java.util.UUID
 import javax.inject.Inject
 import locale.LocaleChangeNotifier
 import app.art.binding.LockScreenVisibilityPolicy
-import lockscreenapi.PreviewContentTwo
+import app.art.binding.PrefRepository
 import app.notifications.NotificationsRepository
 import app.notify.NotificationHelper
 import ov.e_2
@@ -80,7 +80,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
     lateinit var notificationRepository: NotificationsRepository
 
     @Inject
-    lateinit var lockscreenHelper: PreviewContentTwo
+    lateinit var lockscreenHelper: PrefRepository
 
     @Inject
     lateinit var dependencyContainer: LockScreenVisibilityPolicy
