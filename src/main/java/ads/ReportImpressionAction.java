@@ -52,11 +52,11 @@ public final class ReportImpressionAction extends SuspendLambda implements Funct
         FileInfo fileInfo = new FileInfo();
         // The task doubles as the ad slot whose id and placement are recorded.
         AdSlot adSlot = this.placement;
-        // The slot id goes in name, the placement in path, and the record time in epoch
+        // The slot id goes in provider, the placement in key, and the record time in epoch
         // milliseconds.
-        fileInfo.name = adSlot.getId();
-        fileInfo.path = adSlot.getPlacement();
-        fileInfo.timestamp = System.currentTimeMillis();
+        fileInfo.provider = adSlot.getId();
+        fileInfo.key = adSlot.getPlacement();
+        fileInfo.time = System.currentTimeMillis();
         LandingDao impressionDao = this.owner.impressionDao;
         // Null check on the DAO before building the dispatcher.
         impressionDao.getClass();

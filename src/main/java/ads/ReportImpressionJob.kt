@@ -24,7 +24,7 @@ class ReportImpressionJob internal constructor(private val manager: AdsRepositor
             val impression = FileInfo()
             impression.provider = provider
             impression.key = key
-            impression.timestamp = System.currentTimeMillis()
+            impression.time = System.currentTimeMillis()
             // The blocking insert completes before the sync is requested.
             performBlocking(dao.db, false, true, DbActionDispatcher(1, dao, impression))
             SyncManager.syncNow(SyncEndpoint.REPORT_IMPRESSION)

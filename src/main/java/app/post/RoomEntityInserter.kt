@@ -277,10 +277,10 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
             }
             12 -> {
                 val obj = entity as FileInfo
-                statement.bindLong(1, obj.sizeBytes)
-                statement.bindLong(2, obj.durationMillis)
-                obj.name?.let { statement.bindText(3, it) } ?: statement.bindNull(3)
-                obj.path?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
+                statement.bindLong(1, obj.id)
+                statement.bindLong(2, obj.time)
+                obj.provider?.let { statement.bindText(3, it) } ?: statement.bindNull(3)
+                obj.key?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
             }
             13 -> {
                 val obj = entity as Notification2

@@ -14,7 +14,7 @@ import com.samsung.sree.db.ArtRecord
 import com.samsung.sree.db.AssetToFetch
 import com.samsung.sree.db.ContentMetadata
 import com.samsung.sree.db.DbConverters
-import com.samsung.sree.db.ImpressionRecord
+import com.samsung.sree.db.FileInfo
 import com.samsung.sree.db.ItemKey
 import com.samsung.sree.db.Notification2
 import com.samsung.sree.db.ScreenHeaderEntity
@@ -210,7 +210,7 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
       }
 
       4 -> {
-        val entity = entity as ImpressionRecord
+        val entity = entity as FileInfo
         // impression rows are deleted by their numeric id.
         statement.bindLong(1, entity.id)
       }

@@ -2,14 +2,15 @@ package com.samsung.sree.db;
 
 public final class FileInfo {
 
-    public String path;
+    public String key;
 
     /**
-     * Size and duration start at 0 until set, and path and name start as null.
+     * A row of the `impression` table: id and time start at 0 until set (id 0 asks the table for a
+     * new key), and provider and key start as null.
      */
-    public long durationMillis = 0;
+    public long time = 0;
 
-    public long sizeBytes = 0;
+    public long id = 0;
 
-    public String name;
+    public String provider;
 }

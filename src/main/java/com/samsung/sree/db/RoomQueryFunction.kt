@@ -60,7 +60,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             } else {
               _tmp = _stmt.getText(_columnIndexOfWatchfaces)
             }
-            val _tmpWatchfaces: List<ContentItem>
+            val _tmpWatchfaces: List<WatchFace>
             // Gson builds the list from the runtime Type given here. The declared Kotlin type of
             // the variable is erased and plays no part.
             val __converter_jsonToCardList: Type = CardListType().type
@@ -111,7 +111,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             } else {
               _tmp = _stmt.getText(_columnIndexOfWatchfaces)
             }
-            val _tmpWatchfaces: List<ContentItem>
+            val _tmpWatchfaces: List<WatchFace>
             val __converter_jsonToCardList: Type = CardListType().type
             _tmpWatchfaces = Gson().fromJson(_tmp, __converter_jsonToCardList)
             _item = WatchFacePack(_tmpId,_tmpTitle,_tmpStoreUrl,_tmpWatchfaces)
@@ -203,8 +203,8 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
               _tmpType = _stmt.getText(_columnIndexOfType)
             }
             // The type text, or null when the column is NULL, is passed to
-            // Converters.parseArtType.
-            _item.type = Converters.parseArtType(_tmpType)
+            // DbConverters.parseArtType.
+            _item.type = DbConverters.parseArtType(_tmpType)
             val _tmpGoalNo: Int
             // The value is narrowed to Int. A stored value outside Int range keeps only its low 32
             // bits.
@@ -216,8 +216,8 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             } else {
               _tmp = _stmt.getText(_columnIndexOfExtras)
             }
-            val _tmpExtras: Map<String, Int>?
-            _tmpExtras = Converters.jsonToMap(_tmp)
+            val _tmpExtras: Map<String, AssetInfo>?
+            _tmpExtras = DbConverters.fromJsonMap(_tmp)
             _item.extras = _tmpExtras
             val _tmpTitle: String?
             if (_stmt.isNull(_columnIndexOfTitle)) {
@@ -424,7 +424,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             } else {
               _tmpType = _stmt.getText(_columnIndexOfType)
             }
-            _item.type = Converters.parseArtType(_tmpType)
+            _item.type = DbConverters.parseArtType(_tmpType)
             val _tmpGoalNo: Int
             _tmpGoalNo = _stmt.getLong(_columnIndexOfGoalNo).toInt()
             _item.goalNo = _tmpGoalNo
@@ -434,8 +434,8 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             } else {
               _tmp = _stmt.getText(_columnIndexOfExtras)
             }
-            val _tmpExtras: Map<String, Int>?
-            _tmpExtras = Converters.jsonToMap(_tmp)
+            val _tmpExtras: Map<String, AssetInfo>?
+            _tmpExtras = DbConverters.fromJsonMap(_tmp)
             _item.extras = _tmpExtras
             val _tmpTitle: String?
             if (_stmt.isNull(_columnIndexOfTitle)) {
@@ -636,7 +636,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             } else {
               _tmpType = _stmt.getText(_columnIndexOfType)
             }
-            _item.type = Converters.parseArtType(_tmpType)
+            _item.type = DbConverters.parseArtType(_tmpType)
             val _tmpGoalNo: Int
             _tmpGoalNo = _stmt.getLong(_columnIndexOfGoalNo).toInt()
             _item.goalNo = _tmpGoalNo
@@ -646,8 +646,8 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             } else {
               _tmp = _stmt.getText(_columnIndexOfExtras)
             }
-            val _tmpExtras: Map<String, Int>?
-            _tmpExtras = Converters.jsonToMap(_tmp)
+            val _tmpExtras: Map<String, AssetInfo>?
+            _tmpExtras = DbConverters.fromJsonMap(_tmp)
             _item.extras = _tmpExtras
             val _tmpTitle: String?
             if (_stmt.isNull(_columnIndexOfTitle)) {
@@ -846,7 +846,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             } else {
               _tmpType = _stmt.getText(_columnIndexOfType)
             }
-            _item.type = Converters.parseArtType(_tmpType)
+            _item.type = DbConverters.parseArtType(_tmpType)
             val _tmpGoalNo: Int
             _tmpGoalNo = _stmt.getLong(_columnIndexOfGoalNo).toInt()
             _item.goalNo = _tmpGoalNo
@@ -856,8 +856,8 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             } else {
               _tmp = _stmt.getText(_columnIndexOfExtras)
             }
-            val _tmpExtras: Map<String, Int>?
-            _tmpExtras = Converters.jsonToMap(_tmp)
+            val _tmpExtras: Map<String, AssetInfo>?
+            _tmpExtras = DbConverters.fromJsonMap(_tmp)
             _item.extras = _tmpExtras
             val _tmpTitle: String?
             if (_stmt.isNull(_columnIndexOfTitle)) {
@@ -1188,8 +1188,8 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
               _tmp = _stmt.getText(_columnIndexOfGoals)
             }
             val _tmpGoals: List<Int>
-            // The goals text, or null for a NULL column, is passed to Converters.parseIntList.
-            _tmpGoals = Converters.parseIntList(_tmp)
+            // The goals text, or null for a NULL column, is passed to DbConverters.parseIntList.
+            _tmpGoals = DbConverters.parseIntList(_tmp)
             _item.goals = _tmpGoals
             val _tmpScreens: String
             // screens is read without a NULL check, unlike goals and wallpaperIds.
@@ -1204,7 +1204,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             val _tmpWallpapers: Set<String>
             // wallpaperIds becomes a Set, so a repeated id keeps a single entry, and the Set type
             // promises no order.
-            _tmpWallpapers = Converters.parseTags(_tmp_1)
+            _tmpWallpapers = DbConverters.parseTags(_tmp_1)
             _item.wallpaperIds = _tmpWallpapers
             _result.add(_item)
           }
@@ -1297,9 +1297,9 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
           val _columnIndexOfAvgFetchingTS: Int = 6
           val _columnIndexOfAvgSavingTS: Int = 7
           val _columnIndexOfRemoteUrl: Int = 8
-          val _result: MutableList<TypesWithTimes> = ArrayList<TypesWithTimes>()
+          val _result: MutableList<TypesWithTimestamps> = ArrayList<TypesWithTimestamps>()
           while (_stmt.step()) {
-            val _item: TypesWithTimes
+            val _item: TypesWithTimestamps
             val _tmpType: String
             _tmpType = _stmt.getText(_columnIndexOfType)
             val _tmpFirstTS: Long
@@ -1328,7 +1328,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             val _tmpRemoteUrl: String
             _tmpRemoteUrl = _stmt.getText(_columnIndexOfRemoteUrl)
             _item =
-                TypesWithTimes(_tmpType,_tmpFirstTS,_tmpLastTS,_tmpMinDurationTS,_tmpMaxDurationTS,_tmpAvgDurationTS,_tmpAvgFetchingTS,_tmpAvgSavingTS,_tmpRemoteUrl)
+                TypesWithTimestamps(_tmpType,_tmpFirstTS,_tmpLastTS,_tmpMinDurationTS,_tmpMaxDurationTS,_tmpAvgDurationTS,_tmpAvgFetchingTS,_tmpAvgSavingTS,_tmpRemoteUrl)
             _result.add(_item)
           }
           _result
@@ -1467,10 +1467,10 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             getColumnIndexOrThrow(_stmt, "provider")
           val _columnIndexOfKey: Int =
             getColumnIndexOrThrow(_stmt, "key")
-          val _result: MutableList<ImpressionRecord> = ArrayList<ImpressionRecord>()
+          val _result: MutableList<FileInfo> = ArrayList<FileInfo>()
           while (_stmt.step()) {
-            val _item: ImpressionRecord
-            _item = ImpressionRecord()
+            val _item: FileInfo
+            _item = FileInfo()
             val _tmpId: Long
             // id and time are read as 64-bit values and are not narrowed.
             _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -1547,9 +1547,9 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
             getColumnIndexOrThrow(_stmt, "deleted")
-          val _result: MutableList<NotificationRecord> = ArrayList<NotificationRecord>()
+          val _result: MutableList<Notification2> = ArrayList<Notification2>()
           while (_stmt.step()) {
-            val _item: NotificationRecord
+            val _item: Notification2
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
             val _tmpTitle: String?
@@ -1628,7 +1628,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             _tmp_2 = _stmt.getLong(_columnIndexOfDeleted).toInt()
             _tmpDeleted = _tmp_2 != 0
             _item =
-                NotificationRecord(_tmpId,_tmpTitle,_tmpHeadline,_tmpMsg,_tmpColor,_tmpIconUrl,_tmpIconPath,_tmpImageUrl,_tmpImagePath,_tmpActionUrl,_tmpShowTimeStart,_tmpShowTimeEnd,_tmpShown,_tmpCached,_tmpDeleted)
+                Notification2(_tmpId,_tmpTitle,_tmpHeadline,_tmpMsg,_tmpColor,_tmpIconUrl,_tmpIconPath,_tmpImageUrl,_tmpImagePath,_tmpActionUrl,_tmpShowTimeStart,_tmpShowTimeEnd,_tmpShown,_tmpCached,_tmpDeleted)
             _result.add(_item)
           }
           _result
@@ -1672,9 +1672,9 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
             getColumnIndexOrThrow(_stmt, "deleted")
-          val _result: MutableList<NotificationRecord> = ArrayList<NotificationRecord>()
+          val _result: MutableList<Notification2> = ArrayList<Notification2>()
           while (_stmt.step()) {
-            val _item: NotificationRecord
+            val _item: Notification2
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
             val _tmpTitle: String?
@@ -1749,7 +1749,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             _tmp_2 = _stmt.getLong(_columnIndexOfDeleted).toInt()
             _tmpDeleted = _tmp_2 != 0
             _item =
-                NotificationRecord(_tmpId,_tmpTitle,_tmpHeadline,_tmpMsg,_tmpColor,_tmpIconUrl,_tmpIconPath,_tmpImageUrl,_tmpImagePath,_tmpActionUrl,_tmpShowTimeStart,_tmpShowTimeEnd,_tmpShown,_tmpCached,_tmpDeleted)
+                Notification2(_tmpId,_tmpTitle,_tmpHeadline,_tmpMsg,_tmpColor,_tmpIconUrl,_tmpIconPath,_tmpImageUrl,_tmpImagePath,_tmpActionUrl,_tmpShowTimeStart,_tmpShowTimeEnd,_tmpShown,_tmpCached,_tmpDeleted)
             _result.add(_item)
           }
           _result
@@ -1794,9 +1794,9 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
             getColumnIndexOrThrow(_stmt, "deleted")
-          val _result: MutableList<NotificationRecord> = ArrayList<NotificationRecord>()
+          val _result: MutableList<Notification2> = ArrayList<Notification2>()
           while (_stmt.step()) {
-            val _item: NotificationRecord
+            val _item: Notification2
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
             val _tmpTitle: String?
@@ -1871,7 +1871,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             // By the WHERE clause, deleted reads false for every row here.
             _tmpDeleted = _tmp_2 != 0
             _item =
-                NotificationRecord(_tmpId,_tmpTitle,_tmpHeadline,_tmpMsg,_tmpColor,_tmpIconUrl,_tmpIconPath,_tmpImageUrl,_tmpImagePath,_tmpActionUrl,_tmpShowTimeStart,_tmpShowTimeEnd,_tmpShown,_tmpCached,_tmpDeleted)
+                Notification2(_tmpId,_tmpTitle,_tmpHeadline,_tmpMsg,_tmpColor,_tmpIconUrl,_tmpIconPath,_tmpImageUrl,_tmpImagePath,_tmpActionUrl,_tmpShowTimeStart,_tmpShowTimeEnd,_tmpShown,_tmpCached,_tmpDeleted)
             _result.add(_item)
           }
           _result
@@ -1915,9 +1915,9 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             getColumnIndexOrThrow(_stmt, "cached")
           val _columnIndexOfDeleted: Int =
             getColumnIndexOrThrow(_stmt, "deleted")
-          val _result: MutableList<NotificationRecord> = ArrayList<NotificationRecord>()
+          val _result: MutableList<Notification2> = ArrayList<Notification2>()
           while (_stmt.step()) {
-            val _item: NotificationRecord
+            val _item: Notification2
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
             val _tmpTitle: String?
@@ -1992,7 +1992,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             _tmp_2 = _stmt.getLong(_columnIndexOfDeleted).toInt()
             _tmpDeleted = _tmp_2 != 0
             _item =
-                NotificationRecord(_tmpId,_tmpTitle,_tmpHeadline,_tmpMsg,_tmpColor,_tmpIconUrl,_tmpIconPath,_tmpImageUrl,_tmpImagePath,_tmpActionUrl,_tmpShowTimeStart,_tmpShowTimeEnd,_tmpShown,_tmpCached,_tmpDeleted)
+                Notification2(_tmpId,_tmpTitle,_tmpHeadline,_tmpMsg,_tmpColor,_tmpIconUrl,_tmpIconPath,_tmpImageUrl,_tmpImagePath,_tmpActionUrl,_tmpShowTimeStart,_tmpShowTimeEnd,_tmpShown,_tmpCached,_tmpDeleted)
             _result.add(_item)
           }
           _result
@@ -2029,11 +2029,11 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             getColumnIndexOrThrow(_stmt, "headerMaker")
           val _columnIndexOfCreditUrl: Int =
             getColumnIndexOrThrow(_stmt, "headerMakerUrl")
-          val _result: MutableList<ScreensHeaderRecord> = ArrayList<ScreensHeaderRecord>()
+          val _result: MutableList<ScreenHeaderEntity> = ArrayList<ScreenHeaderEntity>()
           while (_stmt.step()) {
-            val _item: ScreensHeaderRecord
-            // One new ScreensHeaderRecord is created per row.
-            _item = ScreensHeaderRecord()
+            val _item: ScreenHeaderEntity
+            // One new ScreenHeaderEntity is created per row.
+            _item = ScreenHeaderEntity()
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
             _item.id = _tmpId
@@ -2054,8 +2054,8 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             } else {
               _tmp = _stmt.getText(_columnIndexOfAssets)
             }
-            val _tmpAssets: Map<String, Int>?
-            _tmpAssets = Converters.jsonToMap(_tmp)
+            val _tmpAssets: Map<String, AssetInfo>?
+            _tmpAssets = DbConverters.fromJsonMap(_tmp)
             _item.assets = _tmpAssets
             val _tmpScreens: String
             // screens is read without a NULL check, unlike the other text columns here.

@@ -53,8 +53,8 @@ import donation.model.PriceEntity;
 import donation.model.SubscriptionEntity;
 import donation.model.UpiDonations;
 import domain.history.HistoryItem;
-import carddata.CardData;
-import ranking.LeaderboardData;
+import reactions.data.CardData;
+import leaderboard.LeaderboardData;
 import post.entity.Post;
 import reactions.ReactionDao;
 
