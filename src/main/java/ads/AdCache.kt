@@ -11,7 +11,7 @@ class AdCache internal constructor(repository: AdsRepositoryImpl) {
 
     fun logState() {
         var str =
-            "Cache state:\n" + "    AB group: ${AdLoader2.getConfig().abGroup}\n" + "    cacheEnabled: ${getCacheLimit() > 0}\n" + "    cache sizes: ${getCacheLimit()}\n" + "    fetchingInProgress: "
+            "Cache state:\n" + "    AB group: ${AdLoader2.config.abGroup}\n" + "    cacheEnabled: ${getCacheLimit() > 0}\n" + "    cache sizes: ${getCacheLimit()}\n" + "    fetchingInProgress: "
         for ((key, value) in fetchingCounts) {
             str += "\n        $key: $value fetching"
         }
@@ -78,7 +78,7 @@ class AdCache internal constructor(repository: AdsRepositoryImpl) {
     fun onAdSuccessfullyLoaded(
         ad: AdSlot,
         provider: AdProvider,
-        listener: AdProvider.ProviderListener,
+        listener: AdFetchCallback?,
         autoReload: Boolean
     ) {
         logState()

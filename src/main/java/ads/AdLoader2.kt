@@ -51,7 +51,16 @@ object AdLoader2 {
     val configState = configLiveData
     val lastUpdateTime = MutableLiveData(-1L)
 
-    val connectivityListener = ConnectivityListener()
+    val connectivityListener = NetworkAvailableListener()
+
+    @JvmField
+    val instance = this
+
+    @JvmStatic
+    fun getInstance() = this
+
+    /** The settings of the active config. */
+    val settings get() = getActiveConfig().settings
 
     fun getActiveConfig(): AdConfigSet {
         // The preference is read on every call, so switching it takes effect without reloading the
@@ -157,6 +166,7 @@ object AdLoader2 {
                 },
                 settingsRaw.googleErrorRequestDelay,
                 settingsRaw.applovinErrorRequestDelay,
+                0,
                 settingsRaw.adWallEntryFromCounter,
                 settingsRaw.adWallEntryFromCard,
                 settingsRaw.adWallEntryFromPayFlow,
@@ -174,6 +184,7 @@ object AdLoader2 {
         )
     }
 
+    @JvmStatic
     fun request(r: AdTask) {
         // Every exit either removes the task from waitingTasks, moves it to pending, or leaves it
         // waiting on the provider callback.
@@ -204,6 +215,7 @@ object AdLoader2 {
         tryProvider(r)
     }
 
+    @JvmStatic
     fun tryProvider(request: AdTask) {
         if (request.isFailed) {
             Log.d("Sgg:Ads", "$request: already failed")
@@ -252,14 +264,14 @@ object AdLoader2 {
         request.providerIndex++
         if (adSource.provider !in activeProviders) {
             Log.d("Sgg:Ads", "$request: '${adSource.provider.name}' is not active, skipping")
-            (AppContainer.getInstance().primary as t).execute(NextProviderTask(request, 0))
+            (AppContainer.getInstance().primary as t).execute(ActionRunnable(request, 0))
             return
         }
 
         // check supportsPlacement before call provider.loadAd
         if (!adSource.provider.supportsPlacement(adSource.adId)) {
             Log.d("Sgg:Ads", "$request: skipping '${adSource.provider.name}' due to provider policy")
-            (AppContainer.getInstance().primary as t).execute(NextProviderTask(request, 1))
+            (AppContainer.getInstance().primary as t).execute(ActionRunnable(request, 1))
             return
         }
 
@@ -296,6 +308,7 @@ object AdLoader2 {
         }
     }
 
+    @JvmStatic
     fun retryPending() {
         // Copy, then clear: request may re-add tasks to pendingTasks, and iterating the live list
         // would revisit them.

@@ -1,6 +1,6 @@
 package ads2
 
-import adbase.BaseAdHolder
+import ads.loader.BannerAd as BaseAdHolder
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacementSpec
 import android.view.View

@@ -1,6 +1,6 @@
 package ads2
 
-import adbase.BaseNativeAd
+import ads.loader.NativeAdBase as BaseNativeAd
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacementSpec
 import ads.model.NativeAdSlot

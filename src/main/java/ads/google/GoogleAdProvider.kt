@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 
-import app.flow.PlacementFunctionRef4
 
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdLoader
@@ -24,7 +23,6 @@ import analytics.AdLoadTrace
 import analytics.AnalyticsManager
 import app.di.PrefKey
 import app.dispatch2.ValueMapper
-import app.form.SubscriptionListener
 import app.util.AppUtils
 import consent.ConsentManager
 import ads.AdCache
@@ -204,7 +202,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
         MobileAds.initialize(context, com.applovin.mediation.adapters.a_2(1, this, listener))
     }
 
-    override fun showAd(location: AdPlacementSpec, id: String, callback: AdFetchCallback, placementRef: PlacementFunctionRef4?, subscriptionListener: SubscriptionListener?, showDirectly: Boolean) {
+    override fun showAd(location: AdPlacementSpec, id: String, callback: AdFetchCallback, placementRef: (AdSlot, AdProvider, AdFetchCallback?, Boolean) -> Unit, subscriptionListener: (String, Boolean) -> Unit, showDirectly: Boolean) {
         val requestTrace = AnalyticsManager.startTrace(AdLoadTrace.GOOGLE_AD_LOAD_TRACE)
         requestTrace.start()
 

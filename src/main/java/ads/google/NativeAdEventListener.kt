@@ -1,6 +1,5 @@
 package ads.google
 
-import app.form.SubscriptionListener
 import ads.AdFetchCallback
 import ads.AdsRepositoryImpl
 import ads.ReportImpressionAction
@@ -12,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class NativeAdEventListener(private val trace: Trace, private val session: AdFetchCallback?, private val reporter: GoogleAdProvider, private val placement: String?, private val location: AdPlacementSpec, private val onFailed: SubscriptionListener, private val flag: Boolean, private val ad: GoogleNativeAd) : AdListener() {
+class NativeAdEventListener(private val trace: Trace, private val session: AdFetchCallback?, private val reporter: GoogleAdProvider, private val placement: String, private val location: AdPlacementSpec, private val onFailed: (String, Boolean) -> Unit, private val flag: Boolean, private val ad: GoogleNativeAd) : AdListener() {
     override fun onAdClicked() {
         // The click tracker is updated on every click, while the listener below is notified only
         // once.

@@ -4,8 +4,9 @@ import android.content.Context;
 
 import ads.AdFetchCallback;
 import ads.ProviderInitListener;
-import app.flow.PlacementFunctionRef4;
-import app.form.SubscriptionListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +35,7 @@ public interface AdProvider {
 
     boolean supportsPlacement(String str);
 
-    void showAd(AdPlacementSpec adPlacementSpec, String str, AdFetchCallback adFetchCallback, PlacementFunctionRef4 placementFunctionRef4, SubscriptionListener subscriptionListener, boolean z);
+    void showAd(AdPlacementSpec adPlacementSpec, String str, AdFetchCallback adFetchCallback, Function4<AdSlot, AdProvider, AdFetchCallback, Boolean, Unit> placementFunctionRef4, Function2<String, Boolean, Unit> subscriptionListener, boolean z);
 
     void showAdIn(AdSlot adSlot, AdFetchCallback adCallback);
 }

@@ -1,7 +1,7 @@
 package com.zalbenix.utils
 
 import ads.loader.AdLoaderTask
-import adloader.NativeAdLoader
+import ads.loader.NativeAdBase as NativeAdLoader
 import ads.model.AdRequest2
 import ads.model.AdSlot
 import ads.model.NativeAdSlot

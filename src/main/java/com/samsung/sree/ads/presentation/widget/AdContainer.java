@@ -19,7 +19,7 @@ import app.cards.support.ItemChangeListener;
 import app.cards.support.Reloadable;
 import app.dispatch3.RunnableTask;
 
-import adimpl.TrackedNativeAd;
+import ads.loader.NativeAdBase;
 import admodel.CheckoutError;
 import ads.model.NativeAdSlot;
 
@@ -61,7 +61,7 @@ public class AdContainer extends CardView implements ItemChangeListener, Reloada
         super.onAttachedToWindow();
         if (ad != null) {
             // Resume visibility tracking and add up the time spent off screen
-            TrackedNativeAd trackedAd = (TrackedNativeAd) ad;
+            NativeAdBase trackedAd = (NativeAdBase) ad;
             long now = trackedAd.attachedAt = System.currentTimeMillis();
             long detachedAt = trackedAd.detachedAt;
             // detachedAt stays 0 until the first detach, so the first attach adds no hidden time.
@@ -78,7 +78,7 @@ public class AdContainer extends CardView implements ItemChangeListener, Reloada
         super.onDetachedFromWindow();
         if (ad != null) {
             // Add up the time on screen and schedule the report once it passed 5 seconds
-            TrackedNativeAd trackedAd = (TrackedNativeAd) ad;
+            NativeAdBase trackedAd = (NativeAdBase) ad;
             long now = trackedAd.detachedAt = System.currentTimeMillis();
             long visibleTime = trackedAd.visibleTime = now - trackedAd.attachedAt + trackedAd.visibleTime;
             trackedAd.attachedAt = 0L;
@@ -104,7 +104,7 @@ public class AdContainer extends CardView implements ItemChangeListener, Reloada
     @Override
     public final void reload() {
         if (ad != null) {
-            ((TrackedNativeAd) ad).releaseView(adView);
+            ((NativeAdBase) ad).releaseView(adView);
             removeAllViews();
             if (adViewFactory != null) {
                 ((i) adViewFactory).c(adView);
@@ -123,16 +123,16 @@ public class AdContainer extends CardView implements ItemChangeListener, Reloada
         // Any earlier binding is released first. A null or destroyed ad leaves the card empty and
         // unlocked.
         reload();
-        if (ad != null && !((TrackedNativeAd) ad).destroyed) {
+        if (ad != null && !((NativeAdBase) ad).destroyed) {
             this.ad = ad;
             this.adViewFactory = adViewFactory;
             // Without a factory, the ad builds its own view.
             if (adViewFactory == null) {
-                adView = ad.createView(this);
+                adView = ad.inflateView(this);
             } else {
                 adView = ((i) adViewFactory).f(this, ad);
             }
-            ad.registerView(adView);
+            ((NativeAdBase) ad).registerView(adView);
             this.addView(adView);
         }
     }
