@@ -69,7 +69,7 @@ class AdCache internal constructor(repository: AdsRepositoryImpl) {
     }
 
     fun getCacheLimit(): Long {
-        return AdLoader2.getInstance().settings.adCacheCount
+        return AdLoader2.getInstance().settings.numberOfCachedNativeAds
     }
 
     /**

@@ -105,12 +105,12 @@ class AdsRepositoryImpl(
 
     /** Ads were switched on again: the backup of the server's config becomes the config. */
     fun loadAds() {
-        scope.launch(block = RestoreAdConfigAction(this, null))
+        scope.launch { RestoreAdConfigAction(this@AdsRepositoryImpl, null).invokeSuspend(Unit) }
     }
 
     /** Ads were switched off: an empty config replaces the stored one. */
     fun prefetchAds() {
-        scope.launch(block = SaveAdConfigAction(this, null))
+        scope.launch { SaveAdConfigAction(this@AdsRepositoryImpl, null).invokeSuspend(Unit) }
     }
 
     fun load() = loadAds()

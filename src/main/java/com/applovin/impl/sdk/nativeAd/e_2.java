@@ -8,6 +8,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import account.sync.SamsungAccountManager;
+import ads.AdLoader2;
+import ads.AdTask;
+import ads.loader.AdLoaderTask;
+import ads.model.AdSlot;
 
 import com.samsung.sree.server.TaskResult;
 
@@ -49,6 +53,19 @@ public final class e_2 implements Runnable {
                         }
                     });
                 });
+                break;
+            }
+            case 28: {
+                // AdFetchCallback.onAdFetched: the ad goes to its task, whose callback hears it unless the task was
+                // cancelled or already had an answer
+                AdTask task = (AdTask) first;
+                AdLoader2.INSTANCE.getWaitingTasks().remove(task);
+                if (task.getCancelled() || task.getResult() != null || task.getError() != null) {
+                    ((AdLoaderTask) second).destroy();
+                    break;
+                }
+                task.setResult((AdSlot) second);
+                if (task.getCallback() != null) task.getCallback().accept(task);
                 break;
             }
             default:

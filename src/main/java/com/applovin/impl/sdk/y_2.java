@@ -1,0 +1,27 @@
+package com.applovin.impl.sdk;
+
+import ads.AdLoader2;
+
+/**
+ * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
+ */
+public final class y_2 implements Runnable {
+    public final int kind;
+
+    public y_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 6:
+                // ProviderInitListener: the last ad provider has reported its init, so the ad tasks that waited for it
+                // are tried again
+                AdLoader2.retryPending();
+                break;
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}
