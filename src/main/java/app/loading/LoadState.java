@@ -7,7 +7,11 @@ public interface LoadState {
     /**
      * IdleState and LoadingState implement both methods through shared helpers.
      */
-    boolean isReady();
+    default boolean isReady() {
+        return com.bumptech.glide.e_2.w(this);
+    }
 
-    boolean isFinished();
+    default boolean isFinished() {
+        return com.bumptech.glide.e_2.v(this);
+    }
 }
