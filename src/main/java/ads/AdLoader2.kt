@@ -16,7 +16,7 @@ import ads.model.AdScreenConfigItem
 import ads.model.AdSettings
 import ads.model.FeedTab
 import ads.model.AdsStoreConfig
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 import com.samsung.sree.server.AdsConfigResponseBody
 import com.google.android.gms.common.api.internal.t
 import java.util.ArrayList
@@ -51,7 +51,16 @@ object AdLoader2 {
     val configState = configLiveData
     val lastUpdateTime = MutableLiveData(-1L)
 
-    val connectivityListener = ConnectivityListener()
+    val connectivityListener = NetworkAvailableListener()
+
+    @JvmField
+    val instance = this
+
+    @JvmStatic
+    fun getInstance() = this
+
+    /** The settings of the active config. */
+    val settings get() = getActiveConfig().settings
 
     fun getActiveConfig(): AdConfigSet {
         // The preference is read on every call, so switching it takes effect without reloading the
@@ -118,7 +127,7 @@ object AdLoader2 {
                     return@forEach
                 }
                 gaps += num
-                adInserts.add(AdScreenConfigItem(num, placement))
+                adInserts.add(AdScreenConfigItem(placement, num))
             }
             if (adInserts.isEmpty()) {
                 Log.d("Sgg:AdsCfg", "no valid placements in screens[$screenIndex]")
@@ -157,6 +166,7 @@ object AdLoader2 {
                 },
                 settingsRaw.googleErrorRequestDelay,
                 settingsRaw.applovinErrorRequestDelay,
+                0,
                 settingsRaw.adWallEntryFromCounter,
                 settingsRaw.adWallEntryFromCard,
                 settingsRaw.adWallEntryFromPayFlow,
@@ -174,6 +184,7 @@ object AdLoader2 {
         )
     }
 
+    @JvmStatic
     fun request(r: AdTask) {
         // Every exit either removes the task from waitingTasks, moves it to pending, or leaves it
         // waiting on the provider callback.
@@ -198,12 +209,13 @@ object AdLoader2 {
             // error is not reported again.
             if (r.cancelled || r.result != null || r.error != null) return
             r.error = error
-            if (!r.cancelled) r.callback?.invoke(r)
+            if (!r.cancelled) r.callback?.accept(r)
             return
         }
         tryProvider(r)
     }
 
+    @JvmStatic
     fun tryProvider(request: AdTask) {
         if (request.isFailed) {
             Log.d("Sgg:Ads", "$request: already failed")
@@ -224,7 +236,7 @@ object AdLoader2 {
             waitingTasks.remove(request)
             if (request.cancelled || request.result != null || request.error != null) return
             request.error = error
-            if (!request.cancelled) request.callback?.invoke(request)
+            if (!request.cancelled) request.callback?.accept(request)
             return
         }
 
@@ -252,14 +264,14 @@ object AdLoader2 {
         request.providerIndex++
         if (adSource.provider !in activeProviders) {
             Log.d("Sgg:Ads", "$request: '${adSource.provider.name}' is not active, skipping")
-            (AppContainer.getInstance().primary as t).execute(NextProviderTask(request, 0))
+            (AppContainer.getInstance().primary as t).execute(ActionRunnable(request, 0))
             return
         }
 
         // check supportsPlacement before call provider.loadAd
         if (!adSource.provider.supportsPlacement(adSource.adId)) {
             Log.d("Sgg:Ads", "$request: skipping '${adSource.provider.name}' due to provider policy")
-            (AppContainer.getInstance().primary as t).execute(NextProviderTask(request, 1))
+            (AppContainer.getInstance().primary as t).execute(ActionRunnable(request, 1))
             return
         }
 
@@ -284,7 +296,7 @@ object AdLoader2 {
             val error = Exception("Too many pending")
             if (!old.cancelled && old.result == null && old.error == null) {
                 old.error = error
-                if (!old.cancelled) old.callback?.invoke(old)
+                if (!old.cancelled) old.callback?.accept(old)
             }
         }
         if (needsConnectivity) {
@@ -296,6 +308,7 @@ object AdLoader2 {
         }
     }
 
+    @JvmStatic
     fun retryPending() {
         // Copy, then clear: request may re-add tasks to pendingTasks, and iterating the live list
         // would revisit them.

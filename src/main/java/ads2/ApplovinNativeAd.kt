@@ -1,6 +1,6 @@
 package ads2
 
-import adbase.BaseNativeAd
+import ads.loader.NativeAdBase as BaseNativeAd
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacementSpec
 import ads.model.NativeAdSlot
@@ -12,7 +12,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.samsung.sree.R
-import com.samsung.sree.ads.domain.model.AdType
+import com.samsung.sree.ads.AdType
 
 class ApplovinNativeAd(
     placement: String,

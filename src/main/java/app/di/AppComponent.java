@@ -68,10 +68,66 @@ public final class AppComponent implements CoverBoxContent, app.common.CommonEnt
   public final dagger.internal.Provider binding58;
   public final dagger.internal.Provider binding59;
   public final dagger.internal.Provider binding60;
+  // The bindings under the names that DependencyProvider, FeatureProvider and the injectors read.
+  public final dagger.internal.Provider prefRepositoryProvider;
+  public final dagger.internal.Provider lockScreenVisibilityPolicyProvider;
+  public final dagger.internal.Provider lockscreenNotificationsRepositoryProvider;
+  public final dagger.internal.Provider notificationDaoProvider;
+  public final dagger.internal.Provider currentEarningDaoProvider;
+  public final dagger.internal.Provider exchangeRateDaoProvider;
+  public final dagger.internal.Provider artRepositoryProvider;
+  public final dagger.internal.Provider artWallpaperDaoProvider;
+  public final dagger.internal.Provider historyRepositoryProvider;
+  public final dagger.internal.Provider historyDaoProvider;
+  public final dagger.internal.Provider preferencesRepositoryProvider;
+  public final dagger.internal.Provider syncEventBusProvider;
+  public final dagger.internal.Provider scopeProvider;
+  public final dagger.internal.Provider leaderboardRepositoryProvider;
+  public final dagger.internal.Provider serverApiProvider;
+  public final dagger.internal.Provider retrofitProvider;
+  public final dagger.internal.Provider leaderboardDaoProvider;
+  public final dagger.internal.Provider donationRepositoryProvider;
+  public final dagger.internal.Provider priceDaoProvider;
+  public final dagger.internal.Provider rewardsRepositoryProvider;
+  public final dagger.internal.Provider statsRepositoryProvider;
+  public final dagger.internal.Provider syncTaskProvider;
+  public final dagger.internal.Provider databaseProvider;
+  public final dagger.internal.Provider statusCallbackProvider;
+  public final dagger.internal.Provider subscriptionDaoProvider;
+  public final dagger.internal.Provider adsRepositoryProvider;
+  public final dagger.internal.Provider impressionDaoProvider;
+  public final dagger.internal.Provider gartaDexDaoProvider;
+  public final dagger.internal.Provider postRepositoryProvider;
+  public final dagger.internal.Provider postDaoProvider;
+  public final dagger.internal.Provider unlockRepositoryProvider;
+  public final dagger.internal.Provider storeRepositoryProvider;
+  public final dagger.internal.Provider storeDaoProvider;
+  public final dagger.internal.Provider accountRepositoryProvider;
+  public final dagger.internal.Provider userPopupsDaoProvider;
+  public final dagger.internal.Provider wallpaperRepositoryProvider;
+  public final dagger.internal.Provider wallpaperCategoryDaoProvider;
+  public final dagger.internal.Provider campaignWallpapersDaoProvider;
+  public final dagger.internal.Provider earningsRepositoryProvider;
+  public final dagger.internal.Provider userDonationDaoProvider;
+  public final dagger.internal.Provider uriIntentHelperProvider;
+  public final dagger.internal.Provider screenLoaderProvider;
+  public final dagger.internal.Provider screenDaoProvider;
+  public final dagger.internal.Provider videoRepositoryProvider;
+  public final dagger.internal.Provider reactionsRepositoryProvider;
+  public final dagger.internal.Provider reactionsDaoProvider;
+  public final dagger.internal.Provider stripeServiceProvider;
+  public final dagger.internal.Provider evneBexRepositoryProvider;
+  public final dagger.internal.Provider evneBexPageDaoProvider;
+  public final dagger.internal.Provider storyDaoProvider;
+  public final dagger.internal.Provider downloadCacheProvider;
+  public final dagger.internal.Provider watchFaceRepositoryProvider;
+  public final dagger.internal.Provider watchFacePackDaoProvider;
+  public final dagger.internal.Provider fcmRecordRepositoryProvider;
+  public final dagger.internal.Provider fcmMessageDaoProvider;
   public final app.di.AppComponent self = this;
-  public final fo.b_2 module;
+  public final dagger.hilt.android.internal.modules.ApplicationContextModule module;
 
-  public AppComponent(final fo.b_2 module) {
+  public AppComponent(final dagger.hilt.android.internal.modules.ApplicationContextModule module) {
     super();
     this.module = module;
     // Every binding field is final, so each must be assigned exactly once before the constructor
@@ -95,25 +151,25 @@ public final class AppComponent implements CoverBoxContent, app.common.CommonEnt
     // Assignments are not in numeric order. Each worker binding (9, 15, 20, 24, 27, 30) is set
     // after the bindings its worker reads in WorkerFactory. For example, binding9 follows
     // binding10 and binding12, and binding15 follows binding16.
-    this.binding9 = tr.l.a(new app.di.DependencyProvider(this, 9));
+    this.binding9 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 9));
     this.binding18 = ImmutableMaps.provider(this, 18);
     this.binding17 = ImmutableMaps.provider(this, 17);
     this.binding19 = ImmutableMaps.provider(this, 19);
     this.binding16 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 16));
-    // Only the six bindings that BaseApplication puts in the worker map are built with tr.l.a. All
-    // others use tr.c.c or ImmutableMaps.provider.
-    this.binding15 = tr.l.a(new app.di.DependencyProvider(this, 15));
+    // Only the six bindings that BaseApplication puts in the worker map are built with SingleCheck. All
+    // others use DoubleCheck or ImmutableMaps.provider.
+    this.binding15 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 15));
     this.binding22 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 22));
     this.binding23 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 23));
     this.binding21 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 21));
-    this.binding20 = tr.l.a(new app.di.DependencyProvider(this, 20));
+    this.binding20 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 20));
     this.binding26 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 26));
     this.binding25 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 25));
-    this.binding24 = tr.l.a(new app.di.DependencyProvider(this, 24));
+    this.binding24 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 24));
     this.binding29 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 29));
     this.binding28 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 28));
-    this.binding27 = tr.l.a(new app.di.DependencyProvider(this, 27));
-    this.binding30 = tr.l.a(new app.di.DependencyProvider(this, 30));
+    this.binding27 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 27));
+    this.binding30 = dagger.internal.SingleCheck.provider(new app.di.DependencyProvider(this, 30));
     this.binding32 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 32));
     this.binding31 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 31));
     this.binding34 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 34));
@@ -144,6 +200,61 @@ public final class AppComponent implements CoverBoxContent, app.common.CommonEnt
     this.binding57 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 57));
     this.binding60 = ImmutableMaps.provider(this, 60);
     this.binding59 = dagger.internal.DoubleCheck.provider(new app.di.DependencyProvider(this, 59));
+    this.prefRepositoryProvider = binding0;
+    this.lockScreenVisibilityPolicyProvider = binding1;
+    this.lockscreenNotificationsRepositoryProvider = binding1;
+    this.notificationDaoProvider = binding3;
+    this.currentEarningDaoProvider = binding4;
+    this.exchangeRateDaoProvider = binding5;
+    this.artRepositoryProvider = binding6;
+    this.artWallpaperDaoProvider = binding7;
+    this.historyRepositoryProvider = binding10;
+    this.historyDaoProvider = binding11;
+    this.preferencesRepositoryProvider = binding12;
+    this.syncEventBusProvider = binding13;
+    this.scopeProvider = binding14;
+    this.leaderboardRepositoryProvider = binding16;
+    this.serverApiProvider = binding17;
+    this.retrofitProvider = binding18;
+    this.leaderboardDaoProvider = binding19;
+    this.donationRepositoryProvider = binding21;
+    this.priceDaoProvider = binding22;
+    this.rewardsRepositoryProvider = binding23;
+    this.statsRepositoryProvider = binding25;
+    this.syncTaskProvider = binding25;
+    this.databaseProvider = binding26;
+    this.statusCallbackProvider = binding28;
+    this.subscriptionDaoProvider = binding29;
+    this.adsRepositoryProvider = binding31;
+    this.impressionDaoProvider = binding32;
+    this.gartaDexDaoProvider = binding34;
+    this.postRepositoryProvider = binding35;
+    this.postDaoProvider = binding36;
+    this.unlockRepositoryProvider = binding37;
+    this.storeRepositoryProvider = binding37;
+    this.storeDaoProvider = binding38;
+    this.accountRepositoryProvider = binding39;
+    this.userPopupsDaoProvider = binding40;
+    this.wallpaperRepositoryProvider = binding41;
+    this.wallpaperCategoryDaoProvider = binding42;
+    this.campaignWallpapersDaoProvider = binding43;
+    this.earningsRepositoryProvider = binding44;
+    this.userDonationDaoProvider = binding45;
+    this.uriIntentHelperProvider = binding46;
+    this.screenLoaderProvider = binding47;
+    this.screenDaoProvider = binding48;
+    this.videoRepositoryProvider = binding49;
+    this.reactionsRepositoryProvider = binding50;
+    this.reactionsDaoProvider = binding51;
+    this.stripeServiceProvider = binding52;
+    this.evneBexRepositoryProvider = binding53;
+    this.evneBexPageDaoProvider = binding54;
+    this.storyDaoProvider = binding55;
+    this.downloadCacheProvider = binding56;
+    this.watchFaceRepositoryProvider = binding57;
+    this.watchFacePackDaoProvider = binding58;
+    this.fcmRecordRepositoryProvider = binding59;
+    this.fcmMessageDaoProvider = binding60;
     return;
   }
 }

@@ -1,0 +1,75 @@
+package com.applovin.impl.sdk.nativeAd;
+
+import android.os.ConditionVariable;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import account.sync.SamsungAccountManager;
+import ads.AdLoader2;
+import ads.AdTask;
+import ads.loader.AdLoaderTask;
+import ads.model.AdSlot;
+
+import com.samsung.sree.server.TaskResult;
+
+/**
+ * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
+ */
+public final class e_2 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public e_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 26: {
+                // SamsungAccountManager.refreshToken: binds the account service (from the main thread) and opens the
+                // condition once the bind has ended, with a new token or an error
+                SamsungAccountManager account = (SamsungAccountManager) first;
+                ConditionVariable done = (ConditionVariable) second;
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    LiveData<TaskResult> result = account.bindAccountService();
+                    if (result == null) {
+                        done.open();
+                        return;
+                    }
+                    result.observeForever(new Observer<TaskResult>() {
+                        @Override
+                        public void onChanged(TaskResult value) {
+                            if (value.state.isFinal()) {
+                                result.removeObserver(this);
+                                done.open();
+                            }
+                        }
+                    });
+                });
+                break;
+            }
+            case 28: {
+                // AdFetchCallback.onAdFetched: the ad goes to its task, whose callback hears it unless the task was
+                // cancelled or already had an answer
+                AdTask task = (AdTask) first;
+                AdLoader2.INSTANCE.getWaitingTasks().remove(task);
+                if (task.getCancelled() || task.getResult() != null || task.getError() != null) {
+                    ((AdLoaderTask) second).destroy();
+                    break;
+                }
+                task.setResult((AdSlot) second);
+                if (task.getCallback() != null) task.getCallback().accept(task);
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}
