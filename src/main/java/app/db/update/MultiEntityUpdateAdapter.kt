@@ -71,7 +71,7 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
         val _tmpId =
           entity.id
         statement.bindText(1, _tmpId)
-        val _tmpFamily = entity.family
+        val _tmpFamily = entity.name
         if (_tmpFamily == null) {
           statement.bindNull(2)
         } else {
@@ -86,7 +86,7 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
         statement.bindLong(4, entity.goalNo.toLong())
         // assets goes through DbConverters.toJson, the same converter kind 6 uses for its `assets`
         // column.
-        val _tmp: String? = DbConverters.toJson(entity.assets)
+        val _tmp: String? = DbConverters.toJson(entity.extras)
         if (_tmp == null) {
           statement.bindNull(5)
         } else {

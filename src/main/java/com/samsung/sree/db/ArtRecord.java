@@ -19,30 +19,30 @@ public final class ArtRecord {
         if (!TextUtils.equals(id, artRecord.id)) return false;
         if (!TextUtils.equals(name, artRecord.name)) return false;
         if (type != artRecord.type) return false;
-        if (sequence != artRecord.sequence) return false;
+        if (goalNo != artRecord.goalNo) return false;
         // extras must not be null on this record, or this line throws NullPointerException. A null
         // extras on the other record just gives false.
         if (!extras.equals(artRecord.extras)) return false;
-        if (!TextUtils.equals(label, artRecord.label)) return false;
-        if (!TextUtils.equals(description, artRecord.description))
+        if (!TextUtils.equals(title, artRecord.title)) return false;
+        if (!TextUtils.equals(titleUrl, artRecord.titleUrl))
             return false;
-        if (!TextUtils.equals(url, artRecord.url)) return false;
-        if (!TextUtils.equals(thumbnailUrl, artRecord.thumbnailUrl))
+        if (!TextUtils.equals(subtitle, artRecord.subtitle)) return false;
+        if (!TextUtils.equals(hashtag, artRecord.hashtag))
             return false;
-        if (!TextUtils.equals(path, artRecord.path)) return false;
-        if (!TextUtils.equals(hash, artRecord.hash)) return false;
-        if (!TextUtils.equals(previewUrl, artRecord.previewUrl))
+        if (!TextUtils.equals(credits, artRecord.credits)) return false;
+        if (!TextUtils.equals(creditsUrl, artRecord.creditsUrl)) return false;
+        if (!TextUtils.equals(copyright, artRecord.copyright))
             return false;
-        if (!TextUtils.equals(author, artRecord.author)) return false;
-        if (!TextUtils.equals(license, artRecord.license)) return false;
-        if (!TextUtils.equals(credit, artRecord.credit)) return false;
-        if (!TextUtils.equals(source, artRecord.source)) return false;
-        if (width != artRecord.width) return false;
-        if (height != artRecord.height) return false;
-        if (createdAt != artRecord.createdAt) return false;
-        if (updatedAt != artRecord.updatedAt) return false;
-        if (version != artRecord.version) return false;
-        return TextUtils.equals(extraData, artRecord.extraData);
+        if (!TextUtils.equals(copyrightUrl, artRecord.copyrightUrl)) return false;
+        if (!TextUtils.equals(action, artRecord.action)) return false;
+        if (!TextUtils.equals(actionUrl, artRecord.actionUrl)) return false;
+        if (!TextUtils.equals(data, artRecord.data)) return false;
+        if (frequency != artRecord.frequency) return false;
+        if (adShowChance != artRecord.adShowChance) return false;
+        if (showTimeStart != artRecord.showTimeStart) return false;
+        if (showTimeEnd != artRecord.showTimeEnd) return false;
+        if (animation != artRecord.animation) return false;
+        return TextUtils.equals(fallback, artRecord.fallback);
     }
 
     @Override
@@ -52,50 +52,50 @@ public final class ArtRecord {
         return Objects.hash(id,
                 name,
                 type,
-                sequence,
+                goalNo,
                 extras,
-                label,
-                description,
-                url,
-                thumbnailUrl,
-                license,
-                credit,
-                path,
-                this.hash,
-                previewUrl,
-                author,
-                source,
-                width,
-                height,
-                createdAt,
-                updatedAt,
-                version,
-                extraData);
+                title,
+                titleUrl,
+                subtitle,
+                hashtag,
+                action,
+                actionUrl,
+                credits,
+                this.creditsUrl,
+                copyright,
+                copyrightUrl,
+                data,
+                frequency,
+                adShowChance,
+                showTimeStart,
+                showTimeEnd,
+                animation,
+                fallback);
     }
 
     public String id;
     public String name;
     public ArtType type;
-    public int sequence;
+    public int goalNo;
     public Map extras;
-    public String label;
-    public String description;
-    public String url;
-    public String thumbnailUrl;
-    public String path;
-    public String hash;
-    public String previewUrl;
-    public String author;
-    public String license;
-    public String credit;
-    public String source;
-    public int width;
-    public int height;
-    public long createdAt;
-    public long updatedAt;
-    public int version;
-    public String extraData;
-    public int flags;
-    public boolean pinned;
-    public boolean enabled;
+    public String title;
+    public String titleUrl;
+    public String subtitle;
+    public String hashtag;
+    public String credits;
+    public String creditsUrl;
+    public String copyright;
+    public String copyrightUrl;
+    public String action;
+    public String actionUrl;
+    public String data;
+    public int frequency;
+    public int adShowChance;
+    public long showTimeStart;
+    public long showTimeEnd;
+    public int animation;
+    public String fallback;
+    public int cached;
+    public boolean deleted;
+    public boolean hidden;
 }

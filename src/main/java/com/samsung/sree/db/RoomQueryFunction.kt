@@ -1173,14 +1173,14 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             _item = ContentGroup()
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
-            _item.id = _tmpId
+            _item.title = _tmpId
             val _tmpOrder: Int
             // order and order2 are both narrowed from 64-bit to Int.
             _tmpOrder = _stmt.getLong(_columnIndexOfOrder).toInt()
-            _item.order = _tmpOrder
+            _item.priority = _tmpOrder
             val _tmpOrder2: Int
             _tmpOrder2 = _stmt.getLong(_columnIndexOfOrder2).toInt()
-            _item.order2 = _tmpOrder2
+            _item.count = _tmpOrder2
             val _tmp: String?
             if (_stmt.isNull(_columnIndexOfGoals)) {
               _tmp = null
@@ -1190,22 +1190,22 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             val _tmpGoals: List<Int>
             // The goals text, or null for a NULL column, is passed to DbConverters.parseIntList.
             _tmpGoals = DbConverters.parseIntList(_tmp)
-            _item.goals = _tmpGoals
+            _item.items = _tmpGoals
             val _tmpScreens: String
             // screens is read without a NULL check, unlike goals and wallpaperIds.
             _tmpScreens = _stmt.getText(_columnIndexOfScreens)
-            _item.screens = _tmpScreens
+            _item.key = _tmpScreens
             val _tmp_1: String?
             if (_stmt.isNull(_columnIndexOfWallpaperIds)) {
               _tmp_1 = null
             } else {
               _tmp_1 = _stmt.getText(_columnIndexOfWallpaperIds)
             }
-            val _tmpWallpapers: Set<String>
+            val _tmpWallpapers: List<String>
             // wallpaperIds becomes a Set, so a repeated id keeps a single entry, and the Set type
             // promises no order.
             _tmpWallpapers = DbConverters.parseTags(_tmp_1)
-            _item.wallpaperIds = _tmpWallpapers
+            _item.tags = _tmpWallpapers
             _result.add(_item)
           }
           _result
@@ -1414,25 +1414,25 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             _item = ItemKey()
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
-            _item.id = _tmpId
+            _item.name = _tmpId
             val _tmpTitle: String?
             if (_stmt.isNull(_columnIndexOfTitle)) {
               _tmpTitle = null
             } else {
               _tmpTitle = _stmt.getText(_columnIndexOfTitle)
             }
-            _item.header = _tmpTitle
+            _item.label = _tmpTitle
             val _tmpSubtitle: String?
             if (_stmt.isNull(_columnIndexOfSubtitle)) {
               _tmpSubtitle = null
             } else {
               _tmpSubtitle = _stmt.getText(_columnIndexOfSubtitle)
             }
-            _item.body = _tmpSubtitle
+            _item.category = _tmpSubtitle
             val _tmpGoalNo: Int
             // goalNo is narrowed to Int like the other Int fields.
             _tmpGoalNo = _stmt.getLong(_columnIndexOfGoalNo).toInt()
-            _item.goalNo = _tmpGoalNo
+            _item.version = _tmpGoalNo
             _result.add(_item)
           }
           _result
