@@ -80,7 +80,7 @@ object CountryResolver {
 
         // Detection gets up to 15 s. A timeout, null or empty result falls through to the locale.
         withTimeoutOrNull(15.seconds) {
-            CountryDetectionJob().getLocation()
+            CountryDetectionJob.detect()
         }?.takeIf { it.isNotEmpty() }?.let {
             return it
         }
@@ -96,6 +96,6 @@ object CountryResolver {
      */
     suspend fun resolveCountryCodeWithTimeout(): String =
         withTimeoutOrNull(10.seconds) {
-            dispatchData()
+            awaitData()
         } ?: resolveCountryCode()
 }
