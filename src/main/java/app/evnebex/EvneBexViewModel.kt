@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.liveData
 import app.cards.CardBinding
 import app.cards.SwitchMapLiveData
@@ -339,7 +339,7 @@ class EvneBexViewModel(
                     CardStory::class.java, card.cardId
                 )
                 val mediator = cardsMediator!!
-                val storyReady = Transformations.map(mapped, FunctionDispatcher(3))
+                val storyReady = mapped.map(FunctionDispatcher(3))
                 // Registered both as a tracked source and as a mediator source, so the mediator
                 // sees the story's mapped value.
                 mediator.sources.add(storyReady)

@@ -10,8 +10,8 @@ class CardOrderUpdater(
     val order: Int
 ) : Consumer<PostItem> {
     override fun accept(cardData: PostItem) {
-        if (cardData.getItemId() == cardId) {
-            cardData.setOrder(order)
+        if (cardData.id == cardId) {
+            cardData.order = order
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import ads.AdsRepositoryImpl
 import ads.model.FeedTab
 import ads.AdsRepository
@@ -73,12 +73,11 @@ open class DonationFeedViewModel(
         // Each new instance of this view model advances the global skin style.
         SkinStyleUtil.cycleSkinStyle()
 
-        this.donationsQuery = Transformations.switchMap<String?, MutableList<Post?>?>(
-            this.queryInput,
+        this.donationsQuery = this.queryInput.switchMap(
             DispatchingLambda(
                 this.artRepository,
                 12
-            )
+            ) as (String?) -> LiveData<MutableList<Post?>?>
         )
 
         // twoColumns is true only when card_container_columns equals 3. It picks the stats card

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import ads.AdsRepositoryImpl
 import app.ads.carousel.AdCarouselCardBinder
@@ -237,8 +237,7 @@ class UpdatesViewModel(
         addCard(
             60,
             33,
-            Transformations.map(
-                carouselIndex,
+            carouselIndex.map(
                 SwitchFunction(17)
             ),
             GoalCardBinder(true),
@@ -473,7 +472,7 @@ class UpdatesViewModel(
         addCard(
             60,
             33,
-            Transformations.map(carouselIndex, SwitchFunction(17)),
+            carouselIndex.map(SwitchFunction(17)),
             GoalCardBinder(true),
             CardBaseWide::class.java,
             "goal_info"
@@ -546,8 +545,7 @@ class UpdatesViewModel(
         setScreen(Screen.UPDATES, -1, artRepository, statsRepository)
         // cardFeed must already be non-null here, or the !! throws during construction.
         if (seeMoreSource == null) {
-            seeMoreSource = Transformations.map(
-                cardFeed!!,
+            seeMoreSource = cardFeed!!.map(
                 SwitchFunction(18)
             )
         }

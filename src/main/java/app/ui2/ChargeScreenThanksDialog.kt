@@ -9,7 +9,7 @@ import com.samsung.sree.R
 
 class ChargeScreenThanksDialog : BaseDialogFragment()
 {
-    override fun buildDialog(builder: AlertDialog.Builder): AlertDialog
+    override fun createDialog(builder: AlertDialog.Builder): AlertDialog
     {
         val inflater = LayoutInflater.from(builder.context)
         // The root is null because the view is handed to the builder by setView below, not

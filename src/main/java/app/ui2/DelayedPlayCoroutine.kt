@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Coroutine body that waits 200 ms and then starts playback.
-class DelayedPlayCoroutine(val player: ExoPlayer, completion: Continuation<Any?>?) :
+internal class DelayedPlayCoroutine(val player: ExoPlayer, completion: Continuation<Any?>?) :
     SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     /**
      * State machine position: 0 before the delay, 1 after resuming. Any other value is an invalid

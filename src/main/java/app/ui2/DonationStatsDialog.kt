@@ -45,7 +45,7 @@ class DonationStatsDialog : BaseDialogFragment() {
         SUPPORTED_GOALS_SUBSCRIPTIONS,
     }
 
-    override fun buildDialog(builder: AlertDialog.Builder): AlertDialog {
+    override fun createDialog(builder: AlertDialog.Builder): AlertDialog {
         // dismiss() does not return. A null bundle leaves every value null, so the check below
         // returns an empty dialog.
         if (getArguments() == null) {

@@ -8,7 +8,7 @@ import com.samsung.sree.R
 
 class EnhancedAdsThanksDialog : BaseDialogFragment()
 {
-    override fun buildDialog(builder: AlertDialog.Builder): AlertDialog
+    override fun createDialog(builder: AlertDialog.Builder): AlertDialog
     {
         val inflater = LayoutInflater.from(builder.context)
         val dialogView = inflater.inflate(R.layout.thanks_for_enabling_image, null)

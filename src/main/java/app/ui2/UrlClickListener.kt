@@ -21,10 +21,10 @@ class UrlClickListener(fragment: RewardDialogFragment, data: String, type: Int) 
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> fragment.navigation.c(fragment.context!!, data)
+            0 -> fragment.navigation.openUrl(fragment.context!!, data)
             else -> {
                 val url = data
-                fragment.navigation.c(fragment.context!!, url)
+                fragment.navigation.openUrl(fragment.context!!, url)
             }
         }
     }

@@ -35,7 +35,7 @@ class StoryCardBinder : CardBinding<CardStory, List<StoryItem>> {
         // Clicks after unbind do nothing because card is cleared there. If only host is null, the
         // click is still reported but no link opens.
         card?.let {
-            host?.navigation?.openLink(it.context, url)
+            host?.navigation?.openUrl(it.context, url)
             sendClickAnalytics("story", url)
         }
     }
