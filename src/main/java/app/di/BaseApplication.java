@@ -4,8 +4,7 @@ import android.app.Application;
 
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
-import b9.b1_2;
-import b9.d1_2;
+import com.google.common.collect.ImmutableMap;
 
 import com.samsung.sree.SreeApplication;
 
@@ -18,13 +17,13 @@ public abstract class BaseApplication extends Application implements sr.b_2 {
     this.injected = false;
     // componentManager is created with the object and never replaced, so e() always goes through
     // the same pr.h.
-    this.componentManager = new pr.h(new app.bridge.AppBridge(this));
+    this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new app.bridge.AppBridge(this));
     return;
   }
 
   @Override
-  public final Object e() {
-    return this.componentManager.e();
+  public final Object generatedComponent() {
+    return this.componentManager.generatedComponent();
   }
 
   @Override
@@ -34,7 +33,7 @@ public abstract class BaseApplication extends Application implements sr.b_2 {
       this.injected = true;
       // The component must be an AppComponent and this must be a SreeApplication, otherwise these
       // casts throw ClassCastException.
-      final CoverBoxContent component = (CoverBoxContent) this.e();
+      final CoverBoxContent component = (CoverBoxContent) this.generatedComponent();
       final AppComponent appComponent = (AppComponent) component;
       final SreeApplication application = (SreeApplication) this;
       application.lockscreenHelper = (app.art.binding.LockscreenHelper) appComponent.binding0.get();
@@ -46,14 +45,14 @@ public abstract class BaseApplication extends Application implements sr.b_2 {
       // Six workers, six entries, so the 6 passed here matches the c calls below. Each key must
       // equal the worker's fully qualified class name, because the androidx worker factory finds
       // assisted factories by that name.
-      final b1_2 builder = d1_2.b(6);
-      builder.c("com.samsung.sree.history.domain.HistorySyncWorkManager", appComponent.binding9);
-      builder.c("com.samsung.sree.leaderboard.domain.LeaderboardSyncWorkManager", appComponent.binding15);
-      builder.c("com.samsung.sree.donations.domain.sync.PricesSyncWorkManager", appComponent.binding20);
-      builder.c("com.samsung.sree.stats.domain.StatsSyncWorkManager", appComponent.binding24);
-      builder.c("com.samsung.sree.donations.domain.sync.SubscriptionsSyncWorkManager", appComponent.binding27);
-      builder.c("com.samsung.sree.appwidget.domain.WidgetUpdateWorker", appComponent.binding30);
-      application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(builder.a(true));
+      final ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(6);
+      builder.put("com.samsung.sree.history.domain.HistorySyncWorkManager", appComponent.binding9);
+      builder.put("com.samsung.sree.leaderboard.domain.LeaderboardSyncWorkManager", appComponent.binding15);
+      builder.put("com.samsung.sree.donations.domain.sync.PricesSyncWorkManager", appComponent.binding20);
+      builder.put("com.samsung.sree.stats.domain.StatsSyncWorkManager", appComponent.binding24);
+      builder.put("com.samsung.sree.donations.domain.sync.SubscriptionsSyncWorkManager", appComponent.binding27);
+      builder.put("com.samsung.sree.appwidget.domain.WidgetUpdateWorker", appComponent.binding30);
+      application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(builder.buildOrThrow());
       application.activityRegistry = (ads.AdsRepository) appComponent.binding31.get();
     }
     // All fields are assigned before super.onCreate(). A repeated call skips the block but still

@@ -9,7 +9,7 @@ public abstract class BaseSyncService extends Service implements sr.b_2 {
   /**
    * volatile so the double-checked creation in e() hands other threads a fully built pr.l.
    */
-  public volatile pr.l componentManager;
+  public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
   public boolean injected;
   public final Object lock;
 
@@ -21,17 +21,17 @@ public abstract class BaseSyncService extends Service implements sr.b_2 {
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Created on first call, not in the constructor. The second null check under lock stops two
     // threads from each making a manager.
     if (this.componentManager == null) {
       synchronized (this.lock) {
         if (this.componentManager == null) {
-          this.componentManager = new pr.l(this);
+          this.componentManager = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
         }
       }
     }
-    return this.componentManager.e();
+    return this.componentManager.generatedComponent();
   }
 
   @Override
@@ -40,7 +40,7 @@ public abstract class BaseSyncService extends Service implements sr.b_2 {
     if (this.injected != true) {
       this.injected = true;
       // The component must be a ServiceComponent, otherwise the cast at the next step throws.
-      final CardStatsHost component = (CardStatsHost) this.e();
+      final CardStatsHost component = (CardStatsHost) this.generatedComponent();
       final SyncService service = (SyncService) this;
       final AppComponent appComponent = ((ServiceComponent) component).appComponent;
       final Context leaderboardContext = appComponent.module.b;

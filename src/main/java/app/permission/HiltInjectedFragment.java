@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import ads.AdsRepository;
 import app.di.AppComponent;
 import app.di.FlagsScopedComponent;
-import app.hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 
 import checks.Preconditions;
@@ -31,7 +31,7 @@ import viewmodel.ViewModelFactoryHelper;
 public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponent {
 	public FragmentContextWrapper componentContext;
 	public boolean contextInjected;
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -60,7 +60,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
 		FragmentContextWrapper contextWrapper = this.componentContext;
 		// Reattaching is allowed only to the same activity; attaching to a different one fails the
 		// state check.
-		Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initContext();
 		this.inject();
@@ -73,7 +73,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
 		if (this.componentManager == null) {
 			synchronized (this.componentLock) {
 				if (this.componentManager == null) {
-					this.componentManager = new ComponentManager(this);
+					this.componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for IndiaFragment. It wraps the context, builds the component manager once, and runs
  * injection on first attach.
  */
-public abstract class BaseIndiaFragment extends ScreenEntryFragment implements sr.b_2 {
-    public pr.n_2 hiltContext;
+public abstract class BaseIndiaFragment extends ScreenEntryFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper hiltContext;
     public boolean contextInjected;
-    public volatile pr.h componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class BaseIndiaFragment extends ScreenEntryFragment implements s
         // called for one attach.
         if (!this.injected) {
             this.injected = true;
-            IndiaFragmentInjector injector = (IndiaFragmentInjector) e();
+            IndiaFragmentInjector injector = (IndiaFragmentInjector) generatedComponent();
             IndiaFragment fragment = (IndiaFragment) this;
             injector.getClass();
         }
@@ -35,14 +35,14 @@ public abstract class BaseIndiaFragment extends ScreenEntryFragment implements s
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        pr.n_2 fragmentContextWrapper = this.hiltContext;
+        android.content.ContextWrapper fragmentContextWrapper = this.hiltContext;
         // The condition holds on first attach, when no wrapper exists yet, or when the wrapper
         // resolves to this same activity.
-        j9.b_2.g(fragmentContextWrapper == null || pr.h.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            IndiaFragmentInjector injector = (IndiaFragmentInjector) e();
+            IndiaFragmentInjector injector = (IndiaFragmentInjector) generatedComponent();
             IndiaFragment fragment = (IndiaFragment) this;
             injector.getClass();
         }
@@ -53,16 +53,16 @@ public abstract class BaseIndiaFragment extends ScreenEntryFragment implements s
      * finished manager, so it is created only once.
      */
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new pr.h(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -78,7 +78,7 @@ public abstract class BaseIndiaFragment extends ScreenEntryFragment implements s
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return or.c.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class BaseIndiaFragment extends ScreenEntryFragment implements s
     public final void initializeComponentContext() {
         if (this.hiltContext == null) {
             Context context = super.getContext();
-            this.hiltContext = new pr.n_2(context, this);
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextInjected = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
         }
     }
@@ -98,6 +98,6 @@ public abstract class BaseIndiaFragment extends ScreenEntryFragment implements s
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment use a cloned inflater bound to a wrapper around this
         // fragment.
-        return inflater.cloneInContext(new pr.n_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -12,12 +12,12 @@ import app.checks.Checks;
 import dagger.hilt.internal.GeneratedComponent;
 import app.di.FragmentScopedComponent;
 import app.factory.FragmentFactories;
-import app.hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 
 public abstract class HiltBaseFragment extends BaseDialogFragment
         implements GeneratedComponent {
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -44,7 +44,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment
         // Attaching again to a different activity fails this check, so the fragment must not be
         // retained across activities.
         Checks.checkState(
-                contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -89,7 +89,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

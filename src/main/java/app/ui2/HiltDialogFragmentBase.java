@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponent;
 import app.executors.DonationTextStyles;
-import app.hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import app.lifecycle.ViewModelFactories;
 
@@ -19,7 +19,7 @@ public abstract class HiltDialogFragmentBase extends DialogFragment implements G
     /**
      * Volatile so the unlocked null check in generatedComponent never sees a half-built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
     public FragmentContextWrapper componentContext;
@@ -53,7 +53,7 @@ public abstract class HiltDialogFragmentBase extends DialogFragment implements G
         super.onAttach(activity);
         // The first attach always passes because componentContext is still null. A later attach
         // must resolve to the same activity, or checkState rejects it.
-        DonationTextStyles.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        DonationTextStyles.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (!injected) {
             injected = true;
@@ -71,7 +71,7 @@ public abstract class HiltDialogFragmentBase extends DialogFragment implements G
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

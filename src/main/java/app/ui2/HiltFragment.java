@@ -12,11 +12,11 @@ import dagger.hilt.internal.GeneratedComponent;
 import app.data.DataRepository;
 import app.di.FragmentScopedComponent;
 import app.factory.FragmentFactories;
-import app.hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 
 public abstract class HiltFragment extends ScreenEntryFragment implements GeneratedComponent {
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -44,7 +44,7 @@ public abstract class HiltFragment extends ScreenEntryFragment implements Genera
         // Attaching again to a different activity fails this check, so the fragment must not be
         // retained across activities.
         Checks.checkState(
-                contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -89,7 +89,7 @@ public abstract class HiltFragment extends ScreenEntryFragment implements Genera
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.checks.Checks;
 import dagger.hilt.internal.GeneratedComponent;
 import app.factory.FragmentFactories;
-import app.hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 
 public abstract class HiltInjectedFragment extends ScreenEntryFragment implements GeneratedComponent {
-    public volatile ComponentManager componentManager_;
+    public volatile FragmentComponentManager componentManager_;
     public final Object componentLock_ = new Object();
     public boolean injected_ = false;
     public FragmentContextWrapper contextWrapper_;
@@ -38,7 +38,7 @@ public abstract class HiltInjectedFragment extends ScreenEntryFragment implement
         // Attaching again to a different activity fails this check, so the fragment must not be
         // retained across activities.
         Checks.checkState(
-                contextWrapper_ == null || ComponentManager.unwrapActivity(contextWrapper_) == activity,
+                contextWrapper_ == null || FragmentComponentManager.findActivity(contextWrapper_) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -82,7 +82,7 @@ public abstract class HiltInjectedFragment extends ScreenEntryFragment implement
         if (componentManager_ == null) {
             synchronized (componentLock_) {
                 if (componentManager_ == null) {
-                    componentManager_ = new ComponentManager(this);
+                    componentManager_ = new FragmentComponentManager(this);
                 }
             }
         }

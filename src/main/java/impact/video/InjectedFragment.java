@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
  * Base fragment whose subclass must be ImpactVideosFragment, because both attach paths cast this
  * to it.
  */
-public abstract class InjectedFragment extends Fragment implements sr.b_2 {
-    public pr.n_2 contextWrapper;
+public abstract class InjectedFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper contextWrapper;
     /**
      * This field is volatile so a thread that sees a non-null manager outside the lock also sees
      * it fully built.
      */
-    public volatile pr.h componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Both onAttach overloads can run for one attach, and this flag makes injection happen only
@@ -35,7 +35,7 @@ public abstract class InjectedFragment extends Fragment implements sr.b_2 {
             this.injected = true;
             // This cast throws ClassCastException if the component from e() is not a
             // BannerAdHolder.
-            BannerAdHolder injector = (BannerAdHolder) e();
+            BannerAdHolder injector = (BannerAdHolder) generatedComponent();
             ImpactVideosFragment fragment = (ImpactVideosFragment) this;
             // only the injector's presence is checked
             injector.getClass();
@@ -45,20 +45,20 @@ public abstract class InjectedFragment extends Fragment implements sr.b_2 {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        pr.n_2 fragmentContextWrapper = this.contextWrapper;
+        android.content.ContextWrapper fragmentContextWrapper = this.contextWrapper;
         boolean sameContext;
         // This is true when no wrapper exists yet or when pr.h.c of the wrapper is this activity.
         // A retained fragment attached to a new activity gives false.
-        if (fragmentContextWrapper == null || pr.h.c(fragmentContextWrapper) == activity) {
+        if (fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity) {
             sameContext = true;
         } else {
             sameContext = false;
         }
-        j9.b_2.g(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!this.injected) {
             this.injected = true;
-            BannerAdHolder injector = (BannerAdHolder) e();
+            BannerAdHolder injector = (BannerAdHolder) generatedComponent();
             ImpactVideosFragment fragment = (ImpactVideosFragment) this;
             // only the injector's presence is checked
             injector.getClass();
@@ -67,15 +67,15 @@ public abstract class InjectedFragment extends Fragment implements sr.b_2 {
 
     // Creates the component manager once, with double-checked locking.
     @Override // sr.b_2
-    public final Object e() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new pr.h(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -91,14 +91,14 @@ public abstract class InjectedFragment extends Fragment implements sr.b_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return or.c.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {
         // The wrapper and contextInjected are set once, from the first host context seen, and
         // later calls keep them.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new pr.n_2(super.getContext(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
         }
     }
@@ -107,6 +107,6 @@ public abstract class InjectedFragment extends Fragment implements sr.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle inst) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(inst);
         // Each call clones the inflater around a new pr.n_2 built from it.
-        return onGetLayoutInflater.cloneInContext(new pr.n_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdsRepository;
-import app.hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import com.samsung.sree.widget.CardContainer;
 import components.ComponentHolder;
 import reactions.data.ViewComponentImpl;
@@ -16,7 +16,7 @@ import reactions.data.ViewComponentImpl;
  * repository is injected once, during construction.
  */
 public abstract class CardRecyclerView extends RecyclerView implements ComponentHolder {
-    public ComponentManager delegate;
+    public FragmentComponentManager delegate;
     public boolean injected;
 
     public CardRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -34,7 +34,7 @@ public abstract class CardRecyclerView extends RecyclerView implements Component
     public final Object generatedComponent() {
         // Created lazily, one per view.
         if (this.delegate == null) {
-            this.delegate = new ComponentManager(this);
+            this.delegate = new FragmentComponentManager(this);
         }
 
         return this.delegate.generatedComponent();

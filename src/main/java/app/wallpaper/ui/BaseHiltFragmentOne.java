@@ -12,25 +12,25 @@ import androidx.lifecycle.ViewModelProvider;
  * Wraps the fragment's context and inflater in pr.n_2. Component lookup runs at most once per
  * instance.
  */
-public abstract class BaseHiltFragmentOne extends Fragment implements sr.b_2 {
-    public pr.n_2 componentContext;
+public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
     public boolean contextAvailable;
-    public volatile pr.h componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override // sr.b_2
-    public final Object e() {
+    public final Object generatedComponent() {
         // The volatile field and the lock together ensure only one component manager is created,
         // even when e() races across threads.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new pr.h(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -46,7 +46,7 @@ public abstract class BaseHiltFragmentOne extends Fragment implements sr.b_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return or.c.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class BaseHiltFragmentOne extends Fragment implements sr.b_2 {
      */
     public final void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = new pr.n_2(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAvailable = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
         }
     }
@@ -65,22 +65,22 @@ public abstract class BaseHiltFragmentOne extends Fragment implements sr.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater makes inflated views see the wrapper context instead of the raw
         // host.
-        return onGetLayoutInflater.cloneInContext(new pr.n_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        pr.n_2 fragmentContextWrapper = this.componentContext;
+        android.content.ContextWrapper fragmentContextWrapper = this.componentContext;
         // Fails if the fragment is reattached to a different Activity, because the wrapper would
         // still hold the old one.
-        j9.b_2.g(fragmentContextWrapper == null || pr.h.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // This flag stops the component lookup from running twice when both onAttach overloads
         // fire.
         if (!this.injected) {
             this.injected = true;
-            CheckoutError component = (CheckoutError) e();
+            CheckoutError component = (CheckoutError) generatedComponent();
             PackDetailsFragment packDetailsFragment = (PackDetailsFragment) this;
             component.getClass();
         }
@@ -92,7 +92,7 @@ public abstract class BaseHiltFragmentOne extends Fragment implements sr.b_2 {
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            CheckoutError component = (CheckoutError) e();
+            CheckoutError component = (CheckoutError) generatedComponent();
             PackDetailsFragment packDetailsFragment = (PackDetailsFragment) this;
             component.getClass();
         }

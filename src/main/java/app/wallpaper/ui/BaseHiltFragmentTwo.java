@@ -12,25 +12,25 @@ import androidx.lifecycle.ViewModelProvider;
  * Wraps this fragment's context and inflater in pr.n_2. The component is fetched at most once per
  * fragment instance.
  */
-public abstract class BaseHiltFragmentTwo extends Fragment implements sr.b_2 {
-    public pr.n_2 componentContext;
+public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
     public boolean contextAvailable;
-    public volatile pr.h componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override // sr.b_2
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile read skips the lock once a manager exists, and the
         // second check inside stops two threads from both creating one.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new pr.h(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -46,7 +46,7 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements sr.b_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return or.c.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements sr.b_2 {
      */
     public final void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = new pr.n_2(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAvailable = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
         }
     }
@@ -64,21 +64,21 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements sr.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater resolve resources against the wrapper context.
-        return onGetLayoutInflater.cloneInContext(new pr.n_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        pr.n_2 fragmentContextWrapper = this.componentContext;
+        android.content.ContextWrapper fragmentContextWrapper = this.componentContext;
         // Throws when attached again to another Activity, since the cached wrapper still points at
         // the first.
-        j9.b_2.g(fragmentContextWrapper == null || pr.h.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // Guards against a second lookup when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            CoverBlockItem component = (CoverBlockItem) e();
+            CoverBlockItem component = (CoverBlockItem) generatedComponent();
             WallpaperManagerFragment wallpaperManagerFragment = (WallpaperManagerFragment) this;
             component.getClass();
         }
@@ -90,7 +90,7 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements sr.b_2 {
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            CoverBlockItem component = (CoverBlockItem) e();
+            CoverBlockItem component = (CoverBlockItem) generatedComponent();
             WallpaperManagerFragment wallpaperManagerFragment = (WallpaperManagerFragment) this;
             component.getClass();
         }

@@ -39,9 +39,9 @@ import models.NotificationType
 import notification.FcmServiceComponent
 import app.notify.NotificationSource
 import org.json.JSONObject
-import app.hilt.l
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.notifications.FcmRecordRepository
-import sr.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import app.sync4.SyncManager
 import wa.p
 import java.lang.reflect.Type
@@ -50,19 +50,19 @@ import java.lang.reflect.Type
  * Shows FCM notification messages and runs data-message commands, dropping any message whose msgId
  * has already been stored.
  */
-class FcmService : FirebaseMessagingService(), b_2 {
+class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
     @Volatile
-    private var componentManager: l? = null
+    private var componentManager: ServiceComponentManager? = null
 
-    override fun e(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = l(this)
+                    componentManager = ServiceComponentManager(this)
                 }
             }
         }
-        return componentManager!!.e()
+        return componentManager!!.generatedComponent()
     }
 
     override fun getStartCommandIntent(originalIntent: Intent): Intent {
