@@ -95,8 +95,8 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 // this tableIndex. Callers must pair each adapter with its own entity class.
                 val obj = entity as Post
                 statement.bindText(1, obj.id)
-                statement.bindLong(2, obj.order)
-                statement.bindLong(3, obj.order2)
+                statement.bindLong(2, obj.order.toLong())
+                statement.bindLong(3, obj.order2.toLong())
                 obj.batch?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
                 statement.bindText(5, obj.screens)
                 // The enum is stored by its name, so renaming a constant changes the stored text.
@@ -114,14 +114,14 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 // An Int is widened to Long for bindLong, so negative values keep their sign. For
                 // example, -1 is stored as -1.
                 statement.bindLong(16, obj.headerColor.toLong())
-                statement.bindLong(17, obj.goalNo)
+                statement.bindLong(17, obj.goalNo.toLong())
                 // When the list converter returns null the column gets NULL instead of text.
                 DbConverters.formatIntList(obj.goalTags)?.let { statement.bindText(18, it) } ?: statement.bindNull(18)
                 // Booleans are stored as 1 or 0, since SQLite has no boolean type.
                 statement.bindLong(19, if (obj.showGoalTags) 1 else 0)
-                statement.bindLong(20, obj.pendingCount)
+                statement.bindLong(20, obj.pendingCount.toLong())
                 statement.bindLong(21, if (obj.isDirty) 1 else 0)
-                statement.bindLong(22, obj.revision)
+                statement.bindLong(22, obj.revision.toLong())
             }
             // Binding for index 1 must stay identical to index 2, since both statements share one
             // column list.
@@ -134,7 +134,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 statement.bindLong(5, obj.lastErrorCode.toLong())
                 obj.lastErrorMessage?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
                 statement.bindLong(7, obj.retryAfter)
-                statement.bindLong(8, obj.retryAfterNextStep)
+                statement.bindLong(8, obj.retryAfterNextStep.toLong())
                 statement.bindLong(9, obj.serverRetryAfter)
                 statement.bindLong(10, obj.requiresSync)
                 statement.bindLong(11, obj.mustSyncAfter)
@@ -148,7 +148,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 statement.bindLong(5, obj.lastErrorCode.toLong())
                 obj.lastErrorMessage?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
                 statement.bindLong(7, obj.retryAfter)
-                statement.bindLong(8, obj.retryAfterNextStep)
+                statement.bindLong(8, obj.retryAfterNextStep.toLong())
                 statement.bindLong(9, obj.serverRetryAfter)
                 statement.bindLong(10, obj.requiresSync)
                 statement.bindLong(11, obj.mustSyncAfter)
@@ -161,7 +161,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 obj.name?.let { statement.bindText(2, it) } ?: statement.bindNull(2)
                 // `type` is non-null here and always stored by its enum name, never as NULL.
                 statement.bindText(3, obj.type.name)
-                statement.bindLong(4, obj.goalNo)
+                statement.bindLong(4, obj.goalNo.toLong())
                 DbConverters.toJson(obj.extras)?.let { statement.bindText(5, it) } ?: statement.bindNull(5)
                 obj.title?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
                 obj.titleUrl?.let { statement.bindText(7, it) } ?: statement.bindNull(7)
@@ -174,13 +174,13 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 obj.action?.let { statement.bindText(14, it) } ?: statement.bindNull(14)
                 obj.actionUrl?.let { statement.bindText(15, it) } ?: statement.bindNull(15)
                 obj.data?.let { statement.bindText(16, it) } ?: statement.bindNull(16)
-                statement.bindLong(17, obj.frequency)
-                statement.bindLong(18, obj.adShowChance)
+                statement.bindLong(17, obj.frequency.toLong())
+                statement.bindLong(18, obj.adShowChance.toLong())
                 statement.bindLong(19, obj.showTimeStart)
                 statement.bindLong(20, obj.showTimeEnd)
-                statement.bindLong(21, obj.animation)
+                statement.bindLong(21, obj.animation.toLong())
                 obj.fallback?.let { statement.bindText(22, it) } ?: statement.bindNull(22)
-                statement.bindLong(23, obj.cached)
+                statement.bindLong(23, obj.cached.toLong())
                 statement.bindLong(24, if (obj.deleted) 1 else 0)
                 statement.bindLong(25, if (obj.hidden) 1 else 0)
             }
@@ -189,7 +189,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 statement.bindText(1, obj.id)
                 obj.name?.let { statement.bindText(2, it) } ?: statement.bindNull(2)
                 statement.bindText(3, obj.type.name)
-                statement.bindLong(4, obj.goalNo)
+                statement.bindLong(4, obj.goalNo.toLong())
                 DbConverters.toJson(obj.extras)?.let { statement.bindText(5, it) } ?: statement.bindNull(5)
                 obj.title?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
                 obj.titleUrl?.let { statement.bindText(7, it) } ?: statement.bindNull(7)
@@ -202,13 +202,13 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 obj.action?.let { statement.bindText(14, it) } ?: statement.bindNull(14)
                 obj.actionUrl?.let { statement.bindText(15, it) } ?: statement.bindNull(15)
                 obj.data?.let { statement.bindText(16, it) } ?: statement.bindNull(16)
-                statement.bindLong(17, obj.frequency)
-                statement.bindLong(18, obj.adShowChance)
+                statement.bindLong(17, obj.frequency.toLong())
+                statement.bindLong(18, obj.adShowChance.toLong())
                 statement.bindLong(19, obj.showTimeStart)
                 statement.bindLong(20, obj.showTimeEnd)
-                statement.bindLong(21, obj.animation)
+                statement.bindLong(21, obj.animation.toLong())
                 obj.fallback?.let { statement.bindText(22, it) } ?: statement.bindNull(22)
-                statement.bindLong(23, obj.cached)
+                statement.bindLong(23, obj.cached.toLong())
                 statement.bindLong(24, if (obj.deleted) 1 else 0)
                 statement.bindLong(25, if (obj.hidden) 1 else 0)
             }
@@ -229,7 +229,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 obj.imageUrl?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
                 statement.bindText(5, obj.title)
                 statement.bindText(6, obj.message)
-                statement.bindLong(7, obj.goal)
+                statement.bindLong(7, obj.goal.toLong())
                 statement.bindText(8, obj.action)
                 statement.bindText(9, obj.actionUrl)
                 obj.action2?.let { statement.bindText(10, it) } ?: statement.bindNull(10)
@@ -240,8 +240,8 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
             7 -> {
                 val obj = entity as ContentGroup
                 statement.bindText(1, obj.title)
-                statement.bindLong(2, obj.priority)
-                statement.bindLong(3, obj.count)
+                statement.bindLong(2, obj.priority.toLong())
+                statement.bindLong(3, obj.count.toLong())
                 DbConverters.formatIntList(obj.items)?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
                 statement.bindText(5, obj.key)
                 DbConverters.joinWithComma(obj.tags)?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
@@ -249,8 +249,8 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
             8 -> {
                 val obj = entity as ContentGroup
                 statement.bindText(1, obj.title)
-                statement.bindLong(2, obj.priority)
-                statement.bindLong(3, obj.count)
+                statement.bindLong(2, obj.priority.toLong())
+                statement.bindLong(3, obj.count.toLong())
                 DbConverters.formatIntList(obj.items)?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
                 statement.bindText(5, obj.key)
                 DbConverters.joinWithComma(obj.tags)?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
@@ -306,7 +306,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 val obj = entity as ScreenHeaderEntity
                 statement.bindText(1, obj.id)
                 obj.artId?.let { statement.bindText(2, it) } ?: statement.bindNull(2)
-                statement.bindLong(3, obj.goalNo)
+                statement.bindLong(3, obj.goalNo.toLong())
                 DbConverters.toJson(obj.assets)?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
                 statement.bindText(5, obj.screens)
                 obj.header?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
@@ -392,10 +392,10 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
             }
             18 -> {
                 val obj = entity as WallpaperCategory
-                statement.bindText(1, obj.categoryId)
+                statement.bindText(1, obj.id)
                 statement.bindText(2, obj.title)
                 statement.bindLong(3, obj.order.toLong())
-                val wallpapersJson = Gson().toJson(obj.wallpapers)
+                val wallpapersJson = Gson().toJson(obj.wallpapersPack)
                 wallpapersJson?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
             }
             19 -> {
@@ -452,7 +452,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 statement.bindText(1, obj.id)
                 statement.bindLong(2, if (obj.active) 1 else 0)
                 statement.bindLong(3, obj.amount)
-                statement.bindLong(4, obj.goal)
+                statement.bindLong(4, obj.goal.toLong())
                 statement.bindText(5, obj.currency)
                 statement.bindLong(6, if (obj.rewardAllowNoAds) 1 else 0)
                 statement.bindLong(7, if (obj.rewardGrantsWallpaper) 1 else 0)
@@ -471,7 +471,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 val obj = entity as UpiDonations
                 statement.bindText(1, obj.txnid)
                 statement.bindText(2, obj.payeeAddress)
-                statement.bindLong(3, obj.goal)
+                statement.bindLong(3, obj.goal.toLong())
                 statement.bindLong(4, obj.amount)
                 statement.bindText(5, obj.currency)
                 obj.fullName?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
@@ -482,7 +482,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
             }
             25 -> {
                 val obj = entity as SessionInfo
-                statement.bindLong(1, obj.count)
+                statement.bindLong(1, obj.count.toLong())
                 statement.bindLong(2, obj.duration)
                 obj.label?.let { statement.bindText(3, it) } ?: statement.bindNull(3)
                 statement.bindLong(4, obj.start)

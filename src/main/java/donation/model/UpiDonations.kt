@@ -5,7 +5,7 @@ package donation.model
  */
 data class UpiDonations(
     val txnid: String,
-    val pa: String,
+    val payeeAddress: String,
     val goal: Int,
     val amount: Long,
     val currency: String,

@@ -20,7 +20,7 @@ data class Post(
     val header: String?,
     val headerColor: Long,
     val goalNo: Int,
-    val goalTags: List<String>?,
+    val goalTags: List<Int>?,
     val showGoalTags: Boolean
 ) {
     /**

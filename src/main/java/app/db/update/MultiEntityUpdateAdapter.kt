@@ -57,7 +57,7 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
           statement.bindText(6, _tmpLastErrorMessage)
         }
         statement.bindLong(7, entity.retryAfter)
-        statement.bindLong(8, entity.retryAfterNextStep)
+        statement.bindLong(8, entity.retryAfterNextStep.toLong())
         statement.bindLong(9, entity.serverRetryAfter)
         statement.bindLong(10, entity.mustSyncAfter)
         // The key is bound a second time for the WHERE clause. SET `id` gets the same value, so
@@ -455,12 +455,12 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
       8 -> {
         val entity = entity as WallpaperCategory
         val _tmpId =
-          entity.categoryId
+          entity.id
         statement.bindText(1, _tmpId)
         statement.bindText(2, entity.title)
         statement.bindLong(3, entity.order.toLong())
         // The wallpapers list is stored as Gson JSON text in the `wallpapersPack` column.
-        val _tmpWallpapers: String? = Gson().toJson(entity.wallpapers)
+        val _tmpWallpapers: String? = Gson().toJson(entity.wallpapersPack)
         if (_tmpWallpapers == null) {
           statement.bindNull(4)
         } else {
@@ -500,7 +500,7 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
       11 -> {
         val entity = entity as UserPopups
         // The value matched against userPopups.`id` is displayState.
-        statement.bindLong(1, entity.displayState)
+        statement.bindLong(1, entity.displayState.toLong())
       }
 
       12 -> {
@@ -509,9 +509,9 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
         // goes to `amount`.
         val _tmpGoal =
           entity.count
-        statement.bindLong(1, _tmpGoal)
+        statement.bindLong(1, _tmpGoal.toLong())
         statement.bindLong(2, entity.timestamp)
-        statement.bindLong(3, _tmpGoal)
+        statement.bindLong(3, _tmpGoal.toLong())
       }
 
       13 -> {
@@ -520,10 +520,10 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
         // `count` column.
         val _tmpGoal =
           entity.count
-        statement.bindLong(1, _tmpGoal)
+        statement.bindLong(1, _tmpGoal.toLong())
         statement.bindLong(2, entity.duration)
         statement.bindLong(3, entity.flags.toLong())
-        statement.bindLong(4, _tmpGoal)
+        statement.bindLong(4, _tmpGoal.toLong())
       }
 
       14 -> {
@@ -531,9 +531,9 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
         // count is both the new and the matched `goal`, and duration is stored as `amount`.
         val _tmpGoal =
           entity.count
-        statement.bindLong(1, _tmpGoal)
+        statement.bindLong(1, _tmpGoal.toLong())
         statement.bindLong(2, entity.duration)
-        statement.bindLong(3, _tmpGoal)
+        statement.bindLong(3, _tmpGoal.toLong())
       }
 
       15 -> {

@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "SyncInfo")
 class SyncInfo(
-	@PrimaryKey @ColumnInfo(name = "id") val id: String,
+	@PrimaryKey @ColumnInfo(name = "id") val syncId: String,
 	@ColumnInfo(name = "lastSuccessful") val lastSuccessful: Boolean,
 	@ColumnInfo val lastSuccessTime: Long,
 	@ColumnInfo val lastErrorTime: Long,
@@ -35,7 +35,7 @@ class SyncInfo(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SyncInfo) return false
-        return this.id == other.id &&
+        return this.syncId == other.syncId &&
                 this.lastSuccessful == other.lastSuccessful &&
                 this.lastSuccessTime == other.lastSuccessTime &&
                 this.lastErrorTime == other.lastErrorTime &&
@@ -53,7 +53,7 @@ class SyncInfo(
      * added directly.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
+        var result = syncId.hashCode()
         result = 31 * result + lastSuccessful.hashCode()
         result = 31 * result + lastSuccessTime.hashCode()
         result = 31 * result + lastErrorTime.hashCode()
@@ -68,7 +68,7 @@ class SyncInfo(
     }
 
     override fun toString(): String {
-        return "SyncInfo(id=" + id + ", lastSuccessful=" + lastSuccessful + ", lastSuccessTime=" + lastSuccessTime + ", lastErrorTime=" + lastErrorTime + ", lastErrorCode=" + lastErrorCode + ", lastErrorMessage=" + lastErrorMessage + ", retryAfter=" + retryAfter + ", retryAfterNextStep=" + retryAfterNextStep + ", serverRetryAfter=" + serverRetryAfter + ", requiresSync=" + requiresSync + ", mustSyncAfter=" + mustSyncAfter + ")"
+        return "SyncInfo(id=" + syncId + ", lastSuccessful=" + lastSuccessful + ", lastSuccessTime=" + lastSuccessTime + ", lastErrorTime=" + lastErrorTime + ", lastErrorCode=" + lastErrorCode + ", lastErrorMessage=" + lastErrorMessage + ", retryAfter=" + retryAfter + ", retryAfterNextStep=" + retryAfterNextStep + ", serverRetryAfter=" + serverRetryAfter + ", requiresSync=" + requiresSync + ", mustSyncAfter=" + mustSyncAfter + ")"
     }
 
 }

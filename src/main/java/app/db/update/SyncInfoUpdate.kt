@@ -7,7 +7,7 @@ import androidx.room.ColumnInfo
  * over these fields.
  */
 data class SyncInfoUpdate(
-    @ColumnInfo(name = "id") val id: String,
+    @ColumnInfo(name = "id") val syncId: String,
     @ColumnInfo val lastSuccessTime: Long,
     @ColumnInfo val lastErrorTime: Long,
     @ColumnInfo val lastErrorCode: Int,
@@ -21,7 +21,7 @@ data class SyncInfoUpdate(
 
     // lastSuccessful is always false for this update
     override fun hashCode(): Int {
-        var result = id.hashCode()
+        var result = syncId.hashCode()
         // Mixes in the constant at the position SyncInfo uses for lastSuccessful. The field order
         // then matches SyncInfo's up to requiresSync, which this class lacks.
         result = 31 * result + false.hashCode()
@@ -39,6 +39,6 @@ data class SyncInfoUpdate(
     override fun toString(): String {
         // Prints lastSuccessful=false even though it is not a field, so the output lines up with
         // SyncInfo's toString.
-        return "SyncInfoUpdate(id=" + id + ", lastSuccessful=false, lastSuccessTime=" + lastSuccessTime + ", lastErrorTime=" + lastErrorTime + ", lastErrorCode=" + lastErrorCode + ", lastErrorMessage=" + lastErrorMessage + ", retryAfter=" + retryAfter + ", retryAfterNextStep=" + retryAfterNextStep + ", serverRetryAfter=" + serverRetryAfter + ", mustSyncAfter=" + mustSyncAfter + ")"
+        return "SyncInfoUpdate(id=" + syncId + ", lastSuccessful=false, lastSuccessTime=" + lastSuccessTime + ", lastErrorTime=" + lastErrorTime + ", lastErrorCode=" + lastErrorCode + ", lastErrorMessage=" + lastErrorMessage + ", retryAfter=" + retryAfter + ", retryAfterNextStep=" + retryAfterNextStep + ", serverRetryAfter=" + serverRetryAfter + ", mustSyncAfter=" + mustSyncAfter + ")"
     }
 }

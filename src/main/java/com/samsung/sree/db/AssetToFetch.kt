@@ -2,7 +2,7 @@ package com.samsung.sree.db
 
 data class AssetToFetch(
     val assetId: String,
-    val id: String,
+    val fetchId: String,
     val url: String,
     val assetType: String,
     val screenType: String,

@@ -30,7 +30,7 @@ public final class ContentGroup {
     public String title;
     public int priority;
     public int count;
-    public List items;
+    public List<Integer> items;
     public String key;
-    public List tags;
+    public List<String> tags;
 }

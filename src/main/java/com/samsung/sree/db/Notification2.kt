@@ -5,7 +5,7 @@ package com.samsung.sree.db
  * separate booleans, so any combination can be stored.
  */
 public data class Notification2(
-    val id: String,
+    val notificationId: String,
     val title: String?,
     val headline: String?,
     val msg: String?,
@@ -25,7 +25,7 @@ public data class Notification2(
         // The text starts with "Notification" rather than the class name and prints every field,
         // including msg and all URLs and paths.
         return "Notification(" +
-                "id=$id" +
+                "id=$notificationId" +
                 ", title=$title" +
                 ", headline=$headline" +
                 ", msg=$msg" +

@@ -4,7 +4,7 @@ data class WallpaperCategory(
     val id: String,
     val title: String,
     val order: Int,
-    val wallpapersPack: List<Wallpaper>
+    val wallpapersPack: List<WallpaperPack>
 ) {
     /**
      * The whole wallpapersPack list is printed, so the output grows with the pack size.

@@ -1,7 +1,7 @@
 package com.samsung.sree.db
 
 data class WatchFacePack(
-    val id: String,
+    val packId: String,
     val title: String,
     val storeUrl: String?,
     val watchfaces: List<WatchFace>,
