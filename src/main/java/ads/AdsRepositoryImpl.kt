@@ -147,7 +147,7 @@ class AdsRepositoryImpl(
         val candidates = names.mapNotNull { AdLoader2.config.placements[it] }
         val units = candidates.flatMap { p -> p.sources.map { AdUnitWithType(it.adId, it.provider.name, p.adType.name) } }
         if (units.isEmpty()) return null
-        val result = ServerResponseHandler.parseResponse(serverApi.getBestAd(BestAdRequestBody(units)), "bestAd/")
+        val result = ServerResponseHandler.instance.parseResponse(serverApi.getBestAd(BestAdRequestBody(units)), "bestAd/")
         val best = ((result as? SuccessResult)?.data as BestAdResponseBody?)?.best ?: return null
         val placement = candidates.find { p -> p.sources.any { it.adId == best.unitId } } ?: return null
         return AdPlacementSpec(placement.name, placement.adType)
@@ -157,7 +157,7 @@ class AdsRepositoryImpl(
     suspend fun reportRewardedVideoImpression(ad: AdLoaderTask) {
         val impression = RequestImpression(System.currentTimeMillis(), ad.getProviderName(), ad.getPlacementId())
         val body = ReportVideoImpressionRequestBody(listOf(impression), LocaleCurrencySettings.getInstance().currencyCode, null)
-        val result = ServerResponseHandler.parseResponse(serverApi.reportRewardedVideoImpression(body), "reportImpressionRewardedVideo/")
+        val result = ServerResponseHandler.instance.parseResponse(serverApi.reportRewardedVideoImpression(body), "reportImpressionRewardedVideo/")
         val response = (result as? SuccessResult)?.data as ReportVideoImpressionResponseBody? ?: return
         earnings += response.earnings
         PrefKey.WATCHED_REWARDED_VIDEO_COUNT.setInt(PrefKey.WATCHED_REWARDED_VIDEO_COUNT.getInt() + 1)

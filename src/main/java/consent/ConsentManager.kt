@@ -24,14 +24,21 @@ import util.CoroutineUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 object ConsentManager {
-    private val consentStateFlow = MutableStateFlow(false)
+    @JvmField
+    val consentStateFlow = MutableStateFlow(false)
     val consentLiveData: LiveData<Boolean> = consentStateFlow.asLiveData()
-    private var consentChecked: Boolean = false
+    var consentChecked: Boolean = false
+    var privacyOptionsShown = false
+    var isLoadingForm = false
     private val requestInFlight = AtomicBoolean(false)
     private val initStarted = AtomicBoolean(false)
     private var privacyLaw = PrivacyLaw.UNSET
 
-    private fun resolvePrivacyLaw(): PrivacyLaw {
+    /** The resolved privacy law, UNSET until the country is known. */
+    val privacyLawFlow = MutableStateFlow(PrivacyLaw.UNSET)
+
+    @JvmStatic
+    fun resolvePrivacyLaw(): PrivacyLaw {
         // The first resolved law is kept for the object's lifetime, so later country changes are
         // not picked up.
         if (privacyLaw != PrivacyLaw.UNSET) return privacyLaw
@@ -62,6 +69,7 @@ object ConsentManager {
         }
 
         privacyLaw = law
+        privacyLawFlow.value = law
         return law
     }
 

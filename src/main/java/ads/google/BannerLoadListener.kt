@@ -29,7 +29,7 @@ class BannerLoadListener(private val trace: Trace, private val owner: GoogleBann
         // dispatcher.
         val b = owner
         val loadJob = ReportImpressionAction(b.repository, b, null)
-        CoroutineScope(Dispatchers.IO).launch(block = loadJob)
+        CoroutineScope(Dispatchers.IO).launch { loadJob.invokeSuspend(Unit) }
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {

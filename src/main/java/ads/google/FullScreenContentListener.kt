@@ -40,11 +40,11 @@ class FullScreenContentListener(private val owner: AdLoaderTask, private val kin
                 val b = owner as GoogleFullScreenAd
                 // App open and interstitial impressions each launch LoadProviderJob in a new
                 // coroutine scope.
-                CoroutineScope(ServerResponseHandler.getLogger()).launch(block = LoadProviderJob(b.repository, b, null))
+                CoroutineScope(ServerResponseHandler.logger).launch { LoadProviderJob(b.repository!!, b).run() }
             }
             1 -> {
                 val b = owner as GoogleFullScreenAd
-                CoroutineScope(ServerResponseHandler.getLogger()).launch(block = LoadProviderJob(b.repository, b, null))
+                CoroutineScope(ServerResponseHandler.logger).launch { LoadProviderJob(b.repository!!, b).run() }
             }
             else -> {
                 super.onAdImpression()

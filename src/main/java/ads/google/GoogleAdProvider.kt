@@ -49,7 +49,7 @@ import collections.CollectionUtils2
 class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val adCache: AdCache) : AdProvider, AdSource2 {
     @JvmField
     val providerName = "google"
-    override val fullName = "Google AdMob"
+    override fun getFullName() = "Google AdMob"
     @JvmField
     val providerType = AdNetwork.GOOGLE
     @JvmField
@@ -60,7 +60,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
     val placementStore: l4_2 = l4_2(7)
 
     override fun destroy() {
-        val law = ConsentManager.getLaw()
+        val law = ConsentManager.resolvePrivacyLaw()
         // Opts out of personalized ads for the laws at ordinals 3 and 4 unless the user allowed them
         when (law.ordinal) {
             1, 2, 5, 0 -> {}
@@ -73,8 +73,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
         placementStore.b = settings.googleErrorRequestDelay
     }
 
-    override val name: String
-        get() = providerName
+    override fun getName(): String = providerName
 
     override fun getNetwork(): AdNetwork = providerType
 
@@ -162,7 +161,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
 
             // These ad types are delegated to adCache instead of being requested here.
             0, 1, 7 -> {
-                adCache.load(location, id, callback, this)
+                adCache.loadFromCache(location, id, callback, this)
             }
 
             else -> {

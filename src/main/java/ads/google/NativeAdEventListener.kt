@@ -13,12 +13,6 @@ import kotlinx.coroutines.launch
 
 class NativeAdEventListener(private val trace: Trace, private val session: AdFetchCallback?, private val reporter: GoogleAdProvider, private val placement: String, private val location: AdPlacementSpec, private val onFailed: (String, Boolean) -> Unit, private val flag: Boolean, private val ad: GoogleNativeAd) : AdListener() {
     override fun onAdClicked() {
-        // The click tracker is updated on every click, while the listener below is notified only
-        // once.
-        val tracker = ad.clickTracker
-        if (tracker != null) {
-            tracker.host.adClicked.update(true)
-        }
         // the click listener is notified only once per ad
         if (!ad.clickHandled) {
             ad.clickHandled = true
@@ -30,7 +24,7 @@ class NativeAdEventListener(private val trace: Trace, private val session: AdFet
         val loadJob = ReportImpressionAction(ad.repository as AdsRepositoryImpl, ad, null)
         // Impression reporting runs on the IO dispatcher in a new scope that is not tied to the
         // caller.
-        CoroutineScope(Dispatchers.IO).launch(block = loadJob)
+        CoroutineScope(Dispatchers.IO).launch { loadJob.invokeSuspend(Unit) }
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {

@@ -73,7 +73,7 @@ abstract class AdLoaderTask(
 }
 
 /** A full-screen ad: kind 0 interstitial or app-open, 1 rewarded video. */
-abstract class VideoAd(placementId: String, location: AdPlacementSpec, repository: AdsRepositoryImpl?, val kind: Int) :
+abstract class VideoAd(placementId: String, location: AdPlacementSpec, repository: AdsRepositoryImpl?, kind: Int) :
     AdLoaderTask(placementId, location, repository) {
     var onDismissed: (() -> Unit)? = null
     var adListener: Any? = null
@@ -119,6 +119,10 @@ abstract class NativeAdBase(placementId: String, location: AdPlacementSpec, repo
     var hiddenTime = 0L
     @JvmField
     var reported = false
+
+    /** Hears the first click on the ad; clickHandled is set once it has. */
+    var clickListener: ClickListener? = null
+    var clickHandled = false
     val key get() = adId
 
     abstract fun createView(parent: FrameLayout): View?
@@ -139,5 +143,9 @@ abstract class NativeAdBase(placementId: String, location: AdPlacementSpec, repo
 
     fun releaseView(view: View?) {
         used = false
+    }
+
+    fun interface ClickListener {
+        fun onClick(ad: NativeAdSlot)
     }
 }

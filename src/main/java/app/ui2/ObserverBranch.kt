@@ -38,7 +38,7 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                     val context = owner.requireActivity()
                     val adsRepository = owner.viewModel.adsRepository
                     if (!ConsentManager.consentChecked) {
-                        when (ConsentManager.currentPrivacyLaw()) {
+                        when (ConsentManager.resolvePrivacyLaw()) {
                             PrivacyLaw.GDPR, PrivacyLaw.KVKK -> {
                                 // The flag is set before the form loads, so a repeated emission of
                                 // true does not load it again.

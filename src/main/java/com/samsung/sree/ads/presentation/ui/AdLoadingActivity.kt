@@ -26,7 +26,6 @@ import ui.adloading.SupportButtonClickListener
  * follows the link's "uri".
  */
 class AdLoadingActivity : InjectedActivity(9) {
-    lateinit var adsRepository: AdsRepository
     lateinit var loadingAdsRepository: AdsRepository
     lateinit var job: Job
 
