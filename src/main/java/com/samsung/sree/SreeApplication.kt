@@ -35,11 +35,11 @@ import com.samsung.sree.lockscreen.presentation.LockscreenModule
 import com.samsung.sree.server.ServerResponseHandler
 import com.samsung.sree.sync.SyncEndpoint
 import app.core4.AppContainer
-import core.AppUtils
+import app.core4.AppUtils
 import app.core4.CountryCodeResolver
 import app.core4.LocaleCurrencySettings
-import core.NetworkUtils
-import core.RandomUtils
+import app.core4.ResourceHolder as NetworkUtils
+import app.core4.BundleUtils as RandomUtils
 import app.form2.DispatchLambda
 import functions.NotificationsCallback
 import gv.b1_2
@@ -59,7 +59,7 @@ import sync.LocaleSyncTask
 import app.sync4.SyncManager
 import app.sync4.ValueCollector
 import app.ui2.LaunchTimeObserver
-import util.LogUtils
+import app.util.AppUtils as LogUtils
 import app.widget.ArtSource
 import app.widget.ArtWidgetRefreshJob
 import app.widget.WidgetArtManager
@@ -97,7 +97,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
     fun clearAllUserData() {
         // Unbinds the notification listener first, because clearing user data also ends this
         // process.
-        NotificationAccessUtil.listener?.requestUnbind()
+        NotificationAccessUtil.listenerService?.requestUnbind()
         val am = getSystemService(ActivityManager::class.java)
         am.clearApplicationUserData()
     }
@@ -174,7 +174,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
         }
         AppUtils.appVer = v
 
-        AppUtils.createContext(applicationContext)
+        AppUtils.initContexts(applicationContext)
 
         // The country is looked up only while none is stored.
         if (PrefKey.USER_COUNTRY.getString().isNullOrEmpty()) {

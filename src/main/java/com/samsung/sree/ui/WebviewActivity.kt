@@ -162,3 +162,12 @@ class WebviewActivity : AppBaseActivity() {
         }
     }
 }
+
+/** Opens [WebviewActivity] on one of its pages. */
+object WebviewLauncher {
+    @JvmStatic
+    fun open(context: android.content.Context, content: WebviewActivity.Content) {
+        val uri = WebviewActivity.DATA_PREVIEW_URI.buildUpon().appendQueryParameter("Content", content.name).build()
+        context.startActivity(UriUtils.buildViewIntent(uri))
+    }
+}
