@@ -58,7 +58,7 @@ import status.AppStatus
 import tracking.Tracker
 import updates.UpdatesRepository
 import app.feed.UpdatesViewModel
-import util.AppExecutors
+import app.core4.AppExecutors
 import util.RegionUtils
 import app.core4.SoundPlayer
 import util.UpdatesNotifier

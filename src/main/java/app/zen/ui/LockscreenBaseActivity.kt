@@ -55,7 +55,7 @@ import app.notify.TypedPayload
 import app.device.DispatchTask
 import app.ads.CommonHelpers
 import app.work.DispatchRunnable
-import util.AppExecutors
+import app.core4.AppExecutors
 import app.core4.LocaleCurrencySettings
 
 import java.util.Collections

@@ -45,7 +45,7 @@ import com.samsung.sree.ui.challenge.jack.ChallengesFlowActivity;
 import com.samsung.sree.util.DialogUtils;
 import com.samsung.sree.util.ContextUtils;
 import com.samsung.sree.util.ScreenUtils;
-import com.samsung.sree.util.UriUtils;
+import app.core4.UriUtils;
 import com.samsung.sree.util.GoalNumbers;
 import com.samsung.sree.util.MoneyUtils;
 import com.samsung.sree.util.NetworkUtils;

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import com.samsung.sree.AppContainer;
+import app.core4.AppContainer;
 import com.samsung.sree.FeatureFlag;
 import com.samsung.sree.R;
 import com.samsung.sree.ads.Ad;
@@ -26,7 +26,7 @@ import com.samsung.sree.util.GoalNumbers;
 import com.samsung.sree.util.Logger;
 import com.samsung.sree.util.NetworkUtils;
 import com.samsung.sree.util.RandomUtils;
-import com.samsung.sree.util.UriUtils;
+import app.core4.UriUtils;
 
 import java.lang.ref.WeakReference;
 

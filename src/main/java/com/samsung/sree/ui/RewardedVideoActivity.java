@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.samsung.sree.AppContainer;
+import app.core4.AppContainer;
 import com.samsung.sree.R;
 import com.samsung.sree.ads.Ad;
 import com.samsung.sree.ads.AdManager;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.sree.AccountManager;
-import com.samsung.sree.AppExecutors;
+import app.core4.AppExecutors;
 import com.samsung.sree.AppSettings;
 import com.samsung.sree.DebugInfo;
 import com.samsung.sree.LayoutIds;

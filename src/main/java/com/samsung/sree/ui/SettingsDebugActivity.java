@@ -55,7 +55,7 @@ import com.google.gson.Gson;
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.App;
 import com.samsung.sree.AppConfig;
-import com.samsung.sree.AppExecutors;
+import app.core4.AppExecutors;
 import com.samsung.sree.AppSettings;
 import com.samsung.sree.ArrayIds;
 import com.samsung.sree.FcmService;

@@ -16,7 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.samsung.sree.App;
-import com.samsung.sree.AppExecutors;
+import app.core4.AppExecutors;
 import com.samsung.sree.AppSettings;
 import com.samsung.sree.analytics.Analytics;
 import com.samsung.sree.analytics.AnalyticsProperty;

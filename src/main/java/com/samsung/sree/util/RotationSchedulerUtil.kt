@@ -6,7 +6,7 @@ import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.ComponentName
 import com.samsung.sree.App
-import com.samsung.sree.AppExecutors
+import app.core4.AppExecutors
 import com.samsung.sree.db.Art
 import com.samsung.sree.db.Database
 import java.util.concurrent.TimeUnit

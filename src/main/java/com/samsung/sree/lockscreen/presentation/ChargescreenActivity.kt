@@ -24,7 +24,7 @@ import com.samsung.sree.analytics.Event
 import com.samsung.sree.db.ArtType
 import com.samsung.sree.lockscreen.presentation.base.BannerContainer
 import app.settings.RemoteConfig
-import core.AppExecutors
+import app.core4.AppExecutors
 import app.core4.AppUtils
 import core.NetworkUtils
 import app.ui.binding.BannerBinding

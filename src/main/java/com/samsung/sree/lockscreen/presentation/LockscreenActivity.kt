@@ -26,7 +26,7 @@ import com.samsung.sree.db.Art
 import com.samsung.sree.db.ArtStore
 import com.samsung.sree.db.ArtType
 import converters.ArtConverter
-import core.AppExecutors
+import app.core4.AppExecutors
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
 import databinding.LockscreenOverlayBinding

@@ -24,7 +24,7 @@ import com.samsung.sree.settings.SettingsActivityDls
 import app.di.AppComponent
 import app.settings.RemoteConfig
 import app.wallpaper.WallpaperContract
-import core.AppExecutors
+import app.core4.AppExecutors
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
 import core.ThreadUtils
