@@ -122,7 +122,7 @@ fun PackManagerHeader(
                 color = if (active) MaterialTheme.colorScheme.onBackground else MaterialTheme.colorScheme.outline,
                 fontSize = dpToSp(16.dp),
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppTypography.appFontFamily,
+                fontFamily = AppTypography.samsungOneRegularFamily,
                 lineHeight = dpToSp(18.dp),
                 style = MaterialTheme.typography.bodyLarge,
             )
