@@ -14,7 +14,7 @@ import com.samsung.sree.db.ArtRecord
 import com.samsung.sree.db.AssetToFetch
 import com.samsung.sree.db.ContentMetadata
 import com.samsung.sree.db.DbConverters
-import com.samsung.sree.db.ImpressionRecord
+import com.samsung.sree.db.FileInfo
 import com.samsung.sree.db.ItemKey
 import com.samsung.sree.db.Notification2
 import com.samsung.sree.db.ScreenHeaderEntity
@@ -71,7 +71,7 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
         val _tmpId =
           entity.id
         statement.bindText(1, _tmpId)
-        val _tmpFamily = entity.family
+        val _tmpFamily = entity.name
         if (_tmpFamily == null) {
           statement.bindNull(2)
         } else {
@@ -86,7 +86,7 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
         statement.bindLong(4, entity.goalNo.toLong())
         // assets goes through DbConverters.toJson, the same converter kind 6 uses for its `assets`
         // column.
-        val _tmp: String? = DbConverters.toJson(entity.assets)
+        val _tmp: String? = DbConverters.toJson(entity.extras)
         if (_tmp == null) {
           statement.bindNull(5)
         } else {
@@ -210,7 +210,7 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
       }
 
       4 -> {
-        val entity = entity as ImpressionRecord
+        val entity = entity as FileInfo
         // impression rows are deleted by their numeric id.
         statement.bindLong(1, entity.id)
       }
