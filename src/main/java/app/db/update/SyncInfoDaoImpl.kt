@@ -8,7 +8,7 @@ import app.post.RoomEntityInserter
 class SyncInfoDaoImpl(val __db: RoomDatabase) {
 	val __insertAdapterOfSyncInfo = RoomEntityInserter(1)
 	val __insertAdapterOfSyncInfo_1 = RoomEntityInserter(2)
-	val __updateAdapterOfSyncInfoUpdate = SyncInfoUpdateAdapter(0)
+	val __updateAdapterOfSyncInfoUpdate = MultiEntityUpdateAdapter(0)
 
 	/**
 	 * Adds one placeholder per id. For example, three ids give "in (?,?,?)". Returns the number of

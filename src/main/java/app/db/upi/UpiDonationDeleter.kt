@@ -21,7 +21,7 @@ class UpiDonationDeleter {
      * Each id gets its own placeholder and is bound as a parameter, never written into the SQL.
      * For example, three ids give "txnid in (?,?,?)".
      */
-    fun deleteByTxnIds(ids: List<Any>) {
+    fun deleteByTxnIds(ids: List<String>) {
         val sb = StringBuilder()
         sb.append("DELETE FROM upiDonations WHERE txnid in (")
         appendPlaceholders(sb, ids.size)

@@ -13,7 +13,7 @@ class ArtBulkWriter(
     private val insertAdapter = RoomEntityInserter(5)
     private val deleteAdapter = MultiEntityUpdateAdapter(2)
 
-    fun insertArts(entities: ArrayList<ArtEntity>) {
+    fun insertArts(entities: ArrayList<AssetToFetch>) {
         val block: (SQLiteConnection) -> Unit = { connection ->
             insertAdapter.insert(connection, entities)
         }

@@ -26,7 +26,7 @@ internal object ArtStore {
 
     val selectedCategories = MutableLiveData<List<ArtType>>()
 
-    private val refreshTrigger = MutableSharedFlow<Unit>(
+    internal val refreshTrigger = MutableSharedFlow<Unit>(
         replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
@@ -36,7 +36,7 @@ internal object ArtStore {
         .getStoreProductFlow()
         .asLiveData()
     private var fallbackArts: List<ArtRecord> = ArrayList()
-    private val enabledIds = hashSetOf<String>()
+    internal val enabledIds = hashSetOf<String>()
 
     fun updateArts(arts: List<ArtRecord>?) {
         if (arts == null) return
@@ -47,15 +47,15 @@ internal object ArtStore {
             if (chargescreenEnabled.value == true) arts.filter { it.type != ArtType.CHARGE_SCREEN } else tmpCats
         val now = System.currentTimeMillis()
         val timedArts = tmpChargeScreen.filter { art ->
-            val start = AppUtils.toLocalTimeMillis(art.startTime)
-            val end = AppUtils.toLocalTimeMillis(art.endTime)
-            (art.startTime == 0L && art.endTime == 0L)
+            val start = AppUtils.toLocalTimeMillis(art.showTimeStart)
+            val end = AppUtils.toLocalTimeMillis(art.showTimeEnd)
+            (art.showTimeStart == 0L && art.showTimeEnd == 0L)
                     || (start + 1 <= now && now < end)
         }
         val (fallbackRawArts, nonFallbackRawArts) = timedArts.partition { it.name == "chargescreen_fallback" }
         fallbackArts = fallbackRawArts.sorted()
         // Arts without start and end time are always shown, the others are scheduled
-        val (nonActiveArts, activeArts) = nonFallbackRawArts.partition { it.startTime == 0L && it.endTime == 0L }
+        val (nonActiveArts, activeArts) = nonFallbackRawArts.partition { it.showTimeStart == 0L && it.showTimeEnd == 0L }
         scheduledArts = activeArts.sorted()
         houseAds = nonActiveArts.filter { it.type == ArtType.HOUSE_AD }.sorted()
 
@@ -97,7 +97,7 @@ internal object ArtStore {
         WallpaperProvider.contentResolver.notifyChange(WallpaperContract.ART_URI, null)
     }
 
-    private fun sortArts() {
+    internal fun sortArts() {
         val presort = displayList.filter { it.id in enabledIds }
         val newArts = presort.sorted()
         sortedArts.clear()
@@ -116,7 +116,7 @@ internal object ArtStore {
         }
     }
 
-    private fun applyStoreInfo() {
+    internal fun applyStoreInfo() {
         val arts = sortedArts
         if (arts.isEmpty()) return
         val products = storeProducts.value
@@ -155,8 +155,8 @@ internal object ArtStore {
     private val sortedArts: ArrayList<ArtRecord> = ArrayList()
 
     private var displayList: List<ArtRecord> = mutableListOf()
-    private var rotateIndex = 0
-    private var rotateCount = 0
+    internal var rotateIndex = 0
+    internal var rotateCount = 0
 
     init {
         GlobalScope.launch {

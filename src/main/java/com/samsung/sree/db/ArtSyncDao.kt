@@ -22,7 +22,7 @@ class ArtSyncDao(val database: RoomDatabase) {
     suspend fun syncSuspending(request: CollectionDiff) {
         performSuspending(database, false, true, CollectionBatchAction(this, request.delete, 1))
 
-        performSuspending(database, false, true, ConnectionAction(5, this, request.update))
+        performSuspending(database, false, true, DbActionDispatcher(5, this, request.update))
 
         performSuspending(database, false, true, CollectionBatchAction(this, request.insert, 0))
     }

@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteConnection
  */
 class CollectionBatchAction(
     val dao: ArtSyncDao,
-    val items: Collection<Any>,
+    val items: Collection<*>,
     val mode: Int // 0: insert, any other value: update
 ) : (SQLiteConnection) -> Unit {
     override fun invoke(connection: SQLiteConnection) {

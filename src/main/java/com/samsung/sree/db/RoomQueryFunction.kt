@@ -2136,7 +2136,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         // Each category contributes its list of packs, and flatten joins them into one list. A
         // null categories value leaves allPacks null, and the loop below then adds nothing, so the
         // set ends up empty.
-        val allPacks: List<WallpaperPack>? = allCategories?.map { it.wallpapers }?.flatten()
+        val allPacks: List<WallpaperPack>? = allCategories?.map { it.wallpapersPack }?.flatten()
 
         val wallPackSet = ArtStore.enabledIds
         // The set is cleared before refilling, so wallpapers deselected since the last run drop
@@ -2160,7 +2160,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
         ArtStore.rotateIndex = 0
         ArtStore.rotateCount = 0
         // Listeners are signalled only after the state above has been set.
-        ArtStore.refreshTrigger.b(Unit)
+        ArtStore.refreshTrigger.tryEmit(Unit)
         // A null observer argument means no observer is excluded, so every observer registered for
         // this URI is told of the change.
         WallpaperProvider.contentResolver.notifyChange(WallpaperContract.WALLPAPER_URI, null)
