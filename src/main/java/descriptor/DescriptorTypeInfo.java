@@ -3,7 +3,7 @@ package descriptor;
 import java.util.List;
 
 import app.ads.CommonHelpers;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 public interface DescriptorTypeInfo {
     /**

@@ -4,8 +4,8 @@ import java.util.Map;
 
 import durations.Duration;
 import durations.DurationUnit;
-import runtime.Pair2;
-import collections.EmptyMap;
+import kotlin.Pair;
+import kotlin.collections.EmptyMap;
 import collections.MapBuilder;
 
 public abstract class DurationAttributes {
@@ -17,6 +17,6 @@ public abstract class DurationAttributes {
         if (duration == null) {
             return EmptyMap.INSTANCE;
         }
-        return MapBuilder.mapOf(new Pair2("duration", Float.valueOf((float) Duration.toDouble(duration.rawValue, DurationUnit.SECONDS))));
+        return MapBuilder.mapOf(new Pair("duration", Float.valueOf((float) Duration.toDouble(duration.rawValue, DurationUnit.SECONDS))));
     }
 }

@@ -43,7 +43,7 @@ import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale
 
-import tuples.Pair2
+import kotlin.Pair
 import collections.CollectionUtils2
 
 class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val adCache: AdCache) : AdProvider, AdSource2 {
@@ -79,7 +79,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
     override fun getNetwork(): AdNetwork = providerType
 
     override fun getAds(): List<*> {
-        return CollectionUtils2.listOf(Pair2("AdInspector", ValueMapper(9)))
+        return CollectionUtils2.listOf(Pair("AdInspector", ValueMapper(9)))
     }
 
     override fun supportsPlacement(placementId: String): Boolean {

@@ -22,7 +22,7 @@ public final class PlayerControlsLambda implements kotlin.jvm.functions.Function
     public final boolean $checked;
     public final boolean $onDestroy;
     public final Object $payload;
-    public final wr.e_2 $primaryOutcome;
+    public final kotlin.Function $primaryOutcome;
     public final int $$changed;
 
     public PlayerControlsLambda(ExoPlayer player, long progress, boolean checked, boolean onDestroy, Function1 onEvent, Function1 primaryOutcome, int changed) {

@@ -65,8 +65,8 @@ class ViewModelProviderFactory<T> : dagger.internal.Factory<T> {
                 val colorType = xr.c0_2.b
                 val applicationContext = context.applicationContext
                 val logger = LoggerFactory.loggerNoop
-                val defaultDispatcher = gv.o0_2.a
-                val ioDispatcher = ov.e_2.d
+                val defaultDispatcher = kotlinx.coroutines.Dispatchers.Default
+                val ioDispatcher = kotlinx.coroutines.Dispatchers.IO
                 com.bumptech.glide.d.d(ioDispatcher)
                 val statsReporter = StatsReporter(logger, ioDispatcher)
                 val clientFactory = ClientFactory(

@@ -21,6 +21,7 @@ import app.cards.support.CardClickListener
 import logging.AppLogger
 import post.entity.Post
 import reactions.data.ReactionsRepository
+import kotlinx.coroutines.cancel
 
 /**
  * Binds one of three post layouts chosen by mode: 0 is the header, 1 is impact, anything else is
@@ -28,7 +29,7 @@ import reactions.data.ReactionsRepository
  */
 class CardPostBinder(private val mode: Int) : CardBinder {
 
-    private var scope: mv.c? = null
+    private var scope: kotlinx.coroutines.CoroutineScope? = null
     /**
      * Factory id 16, 18 or 15 by mode. Every bind path casts the value to ReactionsRepository, so
      * each factory must yield one.
@@ -47,7 +48,7 @@ class CardPostBinder(private val mode: Int) : CardBinder {
                 val post = AppCompatImpactCardHeaderView as Post
                 // A scope is created only if none is held. release sets it to null, so a bind
                 // after release creates a new one.
-                if (scope == null) scope = gv.d0_2.c(ov.e_2.d.plus(gv.d0_2.e()))
+                if (scope == null) scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob()))
                 val reactionsLiveData = (repository.value as ReactionsRepository).observeReactions(post.id, CardType.POST).asLiveData()
                 headerView.container.setBackgroundColor(post.headerColor.toInt())
                 val header = post.header
@@ -114,7 +115,7 @@ class CardPostBinder(private val mode: Int) : CardBinder {
                 val impactViewHolder = view as CardPostImpact
                 val post = AppCompatImpactCardHeaderView as Post
                 // In this mode the scope is replaced on every bind, and unbind also clears it.
-                scope = gv.d0_2.c(ov.e_2.d.plus(gv.d0_2.e()))
+                scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob()))
                 val videoId = post.id
                 val reactionsLivedData = (repository.value as ReactionsRepository).observeReactions(videoId, CardType.VIDEO).asLiveData()
                 // The goal comes from the first valid tag, then post.goalNo, then a random goal.
@@ -183,7 +184,7 @@ class CardPostBinder(private val mode: Int) : CardBinder {
                 // Nothing is bound unless actionUrl2 is non-empty. The view then keeps whatever it
                 // showed before.
                 if (actionUrl2 != null && !actionUrl2.isEmpty()) {
-                    if (scope == null) scope = gv.d0_2.c(ov.e_2.d.plus(gv.d0_2.e()))
+                    if (scope == null) scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob()))
                     // Reactions are keyed by the startingVideo query parameter of actionUrl, not
                     // the post id. For example, ?startingVideo=abc observes abc. Without the
                     // parameter, no reactions are observed.
@@ -253,7 +254,7 @@ class CardPostBinder(private val mode: Int) : CardBinder {
                 val headerView = view as CardPostHeader?
                 if (headerView != null) headerView.reactionsLayout.clear()
                 val activeScope = scope
-                if (activeScope != null) gv.d0_2.j(activeScope, null)
+                if (activeScope != null) activeScope.cancel(null)
                 scope = null
 
                 return
@@ -262,7 +263,7 @@ class CardPostBinder(private val mode: Int) : CardBinder {
                 val impactViewHolder = view as CardPostImpact?
                 if (impactViewHolder != null) impactViewHolder.reactionsLayout.clear()
                 val activeScope = scope
-                if (null != activeScope) gv.d0_2.j(activeScope, null)
+                if (null != activeScope) activeScope.cancel(null)
                 scope = null
                 return
             }
@@ -270,7 +271,7 @@ class CardPostBinder(private val mode: Int) : CardBinder {
                 val videoHolder = view as CardPostVideo?
                 if (videoHolder != null) videoHolder.reactionLayout.clear()
                 val activeScope = scope
-                if (activeScope != null) gv.d0_2.j(activeScope, null)
+                if (activeScope != null) activeScope.cancel(null)
                 scope = null
                 return
             }
@@ -292,7 +293,7 @@ class CardPostBinder(private val mode: Int) : CardBinder {
                 val impactHolder = view as CardPostImpact?
                 if (impactHolder != null) impactHolder.reactionsLayout.clear()
                 val activeScope = scope
-                if (null != activeScope) gv.d0_2.j(activeScope, null)
+                if (null != activeScope) activeScope.cancel(null)
                 scope = null
             }
             else -> {

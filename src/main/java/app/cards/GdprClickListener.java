@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.core4.LocaleCurrencySettings;
-import xr.v_2;
+import kotlin.collections.CollectionsKt;
 
 public final class GdprClickListener implements View.OnClickListener {
     public final int kind;
@@ -38,7 +38,7 @@ public final class GdprClickListener implements View.OnClickListener {
                 return;
             default:
                 CardGdprData cardGdprData = this.data;
-                Uri buildUri = ServerUtils.buildUri(v_2.k("userDetailsDownload"));
+                Uri buildUri = ServerUtils.buildUri(CollectionsKt.listOf("userDetailsDownload"));
                 DownloadManager downloadManager = cardGdprData.getContext().getSystemService(DownloadManager.class);
                 DownloadManager.Request request = new DownloadManager.Request(buildUri);
                 String joinLanguageTags = LocaleCurrencySettings.joinLanguageTags();

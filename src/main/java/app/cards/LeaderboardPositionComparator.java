@@ -4,7 +4,7 @@ import com.samsung.sree.leaderboard.domain.model.LeaderboardUser;
 
 import java.util.Comparator;
 
-import xr.v_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class LeaderboardPositionComparator implements Comparator {
     public final int kind;
@@ -19,9 +19,9 @@ public final class LeaderboardPositionComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // A non-LeaderboardUser argument fails the cast.
-                return v_2.e(((LeaderboardUser) obj).getPosition(), ((LeaderboardUser) obj2).getPosition());
+                return ComparisonsKt.compareValues(((LeaderboardUser) obj).getPosition(), ((LeaderboardUser) obj2).getPosition());
             default:
-                return v_2.e(((LeaderboardUser) obj).getPosition(), ((LeaderboardUser) obj2).getPosition());
+                return ComparisonsKt.compareValues(((LeaderboardUser) obj).getPosition(), ((LeaderboardUser) obj2).getPosition());
         }
     }
 }

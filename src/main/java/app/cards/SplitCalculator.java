@@ -7,7 +7,7 @@ import app.compose.ItemMapper;
 import app.core4.CurrencyFormats;
 import app.format.MappingFunction;
 import com.samsung.sree.db.DonationRecord;
-import app.common.Pair2;
+import kotlin.Pair;
 
 public final class SplitCalculator {
     public final List items;
@@ -22,11 +22,11 @@ public final class SplitCalculator {
      * Returns the total and the larger of its two halves. Example for a zero-decimal currency: a
      * total of 101 halves to 50.5, truncates to 50, and gives (101, 51).
      */
-    public final Pair2 compute() {
+    public final Pair compute() {
         double sumAmounts = CurrencyFormats.sumAmounts((List) this.items.stream().map(new MappingFunction(new ItemMapper(29), 7)).collect(Collectors.toList()), this.splitConfig.name, this.splitConfig.amount);
         double d = sumAmounts / 2.0d;
         // The name must be non-null. It is upper-cased before the set lookup.
         double half = CurrencyFormats.zeroDecimalCurrencies.contains(this.splitConfig.name.toUpperCase()) ? (double) ((long) d) : CurrencyFormats.roundToCents(d);
-        return new Pair2(sumAmounts, Math.max(half, sumAmounts - half));
+        return new Pair(sumAmounts, Math.max(half, sumAmounts - half));
     }
 }

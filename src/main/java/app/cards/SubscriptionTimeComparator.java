@@ -21,6 +21,6 @@ public final class SubscriptionTimeComparator implements Comparator {
         // otherwise. The right item's time is passed first, so the arguments are swapped.
         LocalDateTime time = cancelled ? rightSubscription.getCanceledAt() : rightSubscription.getCreateTime();
         Subscription leftSubscription = (Subscription) left;
-        return xr.v_2.e(time, cancelled ? leftSubscription.getCanceledAt() : leftSubscription.getCreateTime());
+        return kotlin.comparisons.ComparisonsKt.compareValues(time, cancelled ? leftSubscription.getCanceledAt() : leftSubscription.getCreateTime());
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.media3.ui.compose.modifiers.ExtensionsKt
 import app.art.ArtRepository
 import artmodels.ArtModel
-import basics.Pair2
+import kotlin.Pair
 import app.dispatch2.ArtSelectionSetter
 import campaign.LiveCampaign
 import app.dispatch2.Selection
@@ -104,7 +104,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 val value = p1 as ValueWrapper
                 val element = receiver as SingleFieldElement
                 val identifier = element.identifier
-                return CollectionUtils2.listOfOne(Pair2(identifier, value))
+                return CollectionUtils2.listOfOne(Pair(identifier, value))
             }
             2 -> {
                 val layout = receiver as FrameLayout
@@ -444,7 +444,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 val event = p1 as FormEvent
                 val controller = receiver as AddressFormController
                 val fieldValues = controller.fieldValues
-                val pairs = fieldValues.valueProvider.invoke() as Iterable<Pair2<FieldIdentifier, ValueWrapper>>
+                val pairs = fieldValues.valueProvider.invoke() as Iterable<Pair<FieldIdentifier, ValueWrapper>>
                 val valueMap = MapBuilder.toMap(pairs)
                 val capacity = MapBuilder.mapCapacity(valueMap.size)
                 val currentValues = LinkedHashMap<FieldIdentifier, String?>(capacity)
@@ -494,7 +494,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // checked state.
                 val text = checked.toString()
                 val value = ValueWrapper(text, checked)
-                return CollectionUtils2.listOfOne(Pair2(identifier, value))
+                return CollectionUtils2.listOfOne(Pair(identifier, value))
             }
             else -> {
                 val text = p1 as String
@@ -506,7 +506,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // incomplete and "12345" is complete.
                 val complete = size == len
                 val value = ValueWrapper(text, complete)
-                return CollectionUtils2.listOfOne(Pair2(identifier, value))
+                return CollectionUtils2.listOfOne(Pair(identifier, value))
             }
         }
     }

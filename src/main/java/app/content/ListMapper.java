@@ -27,55 +27,55 @@ implements Function0 {
                 Iterable iterable = this.items;
                 // Capacity comes from xr.w_2.v with 10 as its second argument. Each element must
                 // be a jv.x1 or the cast throws, and empty items give an empty list.
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 // Kinds 0, 1 and 6 share this finish, and the result of xr.u_2.S must be a
                 // FieldState or null.
-                return (FieldState)xr.u_2.S(xr.u_2.O(obj));
+                return (FieldState)kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.filterNotNull(obj));
             }
             case 1: {
                 Iterable iterable = this.items;
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                return (FieldState)xr.u_2.S(xr.u_2.O(obj));
+                return (FieldState)kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.filterNotNull(obj));
             }
             case 2: {
                 Iterable iterable = this.items;
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 // Kinds 2, 3, 4, 7, 8 and 9 pass the values through xr.u_2.L0 before xr.w_2.w.
-                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+                return kotlin.collections.CollectionsKt.flatten((Iterable)kotlin.collections.CollectionsKt.toList(obj));
             }
             case 3: {
                 Iterable iterable = this.items;
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+                return kotlin.collections.CollectionsKt.flatten((Iterable)kotlin.collections.CollectionsKt.toList(obj));
             }
             case 4: {
                 Iterable iterable = this.items;
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+                return kotlin.collections.CollectionsKt.flatten((Iterable)kotlin.collections.CollectionsKt.toList(obj));
             }
             case 5: {
                 Iterable iterable = this.items;
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
@@ -85,58 +85,58 @@ implements Function0 {
             }
             case 6: {
                 Iterable iterable = this.items;
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                return (FieldState)xr.u_2.S(xr.u_2.O(obj));
+                return (FieldState)kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.filterNotNull(obj));
             }
             case 7: {
                 Iterable iterable = this.items;
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+                return kotlin.collections.CollectionsKt.flatten((Iterable)kotlin.collections.CollectionsKt.toList(obj));
             }
             case 8: {
                 Iterable iterable = this.items;
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+                return kotlin.collections.CollectionsKt.flatten((Iterable)kotlin.collections.CollectionsKt.toList(obj));
             }
             case 9: {
                 Iterable iterable = this.items;
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+                return kotlin.collections.CollectionsKt.flatten((Iterable)kotlin.collections.CollectionsKt.toList(obj));
             }
             case 10: {
                 Iterable iterable = this.items;
-                ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+                ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
                 // Kind 10 alone hands the raw value list straight to xr.w_2.w.
-                return xr.w_2.w(obj);
+                return kotlin.collections.CollectionsKt.flatten(obj);
             }
         }
         // Reached for kinds outside 0 to 10, and behaves like kinds 2, 3, 4, 7, 8 and 9.
         Iterable iterable = this.items;
-        ArrayList<Object> obj = new ArrayList<Object>(xr.w_2.v(iterable, 10));
+        ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object e : iterable) {
             kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
             obj.add(state.getValue());
         }
-        return xr.w_2.w((Iterable)xr.u_2.L0(obj));
+        return kotlin.collections.CollectionsKt.flatten((Iterable)kotlin.collections.CollectionsKt.toList(obj));
     }
 }

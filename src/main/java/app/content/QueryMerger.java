@@ -52,7 +52,7 @@ implements Function5 {
         hn.CardDetailsState detailsState = this.filter;
         // The value from sorter.all() passed through xr.u_2.S must be an hn.Settings, or the cast
         // throws.
-        hn.Settings settings = (hn.Settings)xr.u_2.S(this.sorter.all());
+        hn.Settings settings = (hn.Settings)kotlin.collections.CollectionsKt.firstOrNull(this.sorter.all());
         // No suspension point here: merge's return value goes straight back to the caller.
         return this.this$0.merge(queryText, itemList, detailsState, settings);
     }

@@ -19,7 +19,7 @@ import app.ads.CommonHelpers;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import runtime.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 import collections.CollectionUtils;
 import api.ChallengeRequest;
@@ -73,7 +73,7 @@ public final class ConfirmationLaunchCoroutine extends SuspendLambda implements 
         switch (skinStyle.kind) {
             case 0:
                 int i = IntentConfirmationChallengeActivity.i;
-                Pair2[] pairs = new Pair2[1];
+                Pair[] pairs = new Pair[1];
                 // AdResult takes a List, so the key set is copied, and its order follows the set's
                 // iteration order.
                 List list = CollectionUtils.toList((Iterable) target.keys);
@@ -81,7 +81,7 @@ public final class ConfirmationLaunchCoroutine extends SuspendLambda implements 
                 ChallengeRequest source = target.source;
                 AdResult adResult = new AdResult(targetSessionId, list, source);
                 // The challenge activity reads its arguments under this exact key.
-                pairs[0] = new Pair2("intent_confirmation_challenge_args", adResult);
+                pairs[0] = new Pair("intent_confirmation_challenge_args", adResult);
                 Bundle bundle = BundleKt.bundleOf(pairs);
                 List items = AutocompleteErrorEvent.items;
                 // The request code comes from the request source, so results can be matched back

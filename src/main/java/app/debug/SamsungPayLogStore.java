@@ -20,7 +20,7 @@ public final class SamsungPayLogStore {
         CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
                 com.samsung.context.sdk.samsunganalytics.internal.sender.c.Z(job, kotlinx.coroutines.Dispatchers.getIO()));
-        this.logs = xr.a0_2.b;
+        this.logs = kotlin.collections.EmptyList.INSTANCE;
     }
 
 }

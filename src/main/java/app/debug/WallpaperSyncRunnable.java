@@ -13,7 +13,7 @@ import app.core4.AppUtils;
 import app.donations.ui.SwitchLambda3;
 
 import collections.CollectionSizes;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -1,14 +1,14 @@
 package app.dispatch2;
 
 import continuation.ResumeHandle;
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.Continuation;
 import flow.EmitTarget;
 
 /**
  * Suspension frame for EmitTarget.emit: result carries the value the caller resumes with, and
  * label carries the step reached.
  */
-public final class EmitContinuation extends ContinuationFrame {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EmitTarget owner;

@@ -8,7 +8,7 @@ import app.contract.d;
 import app.contract.e_2;
 import app.contract.f;
 
-import xr.a0_2;
+import kotlin.collections.EmptyList;
 import xr.s;
 
 public abstract class ErrorMapper {
@@ -17,13 +17,13 @@ public abstract class ErrorMapper {
         // This error type is checked first, so it always gets the connection text even if it has a
         // message.
         if (th instanceof b_2) {
-            return e_2.c(R.string.stripe_failure_connection_error, new Object[0], a0_2.b);
+            return e_2.c(R.string.stripe_failure_connection_error, new Object[0], EmptyList.INSTANCE);
         }
         String localizedMessage = th.getLocalizedMessage();
         if (localizedMessage != null) {
             return new f(localizedMessage, s.k0(new Object[0]));
         }
         // Used only when the throwable has no localized message.
-        return e_2.c(R.string.stripe_internal_error, new Object[0], a0_2.b);
+        return e_2.c(R.string.stripe_internal_error, new Object[0], EmptyList.INSTANCE);
     }
 }

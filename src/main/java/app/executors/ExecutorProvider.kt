@@ -1,6 +1,6 @@
 package app.executors
 
-import gv.d0_2
+import kotlinx.coroutines.asCoroutineDispatcher
 import q9.e_2
 import q9.q
 import java.util.concurrent.Executor
@@ -12,10 +12,10 @@ class ExecutorProvider(@JvmField val kind: Int) : e_2 {
         // kind 0, 1 and 2 pick their own qualifiers; any other value, negatives included, falls
         // through to the p9.d executor.
         return when (kind) {
-            0 -> d0_2.s(container.g(q(p9.a_2::class.java, Executor::class.java)) as Executor)
-            1 -> d0_2.s(container.g(q(p9.c::class.java, Executor::class.java)) as Executor)
-            2 -> d0_2.s(container.g(q(p9.b_2::class.java, Executor::class.java)) as Executor)
-            else -> d0_2.s(container.g(q(p9.d::class.java, Executor::class.java)) as Executor)
+            0 -> (container.g(q(p9.a_2::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            1 -> (container.g(q(p9.c::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            2 -> (container.g(q(p9.b_2::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            else -> (container.g(q(p9.d::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
         }
     }
 

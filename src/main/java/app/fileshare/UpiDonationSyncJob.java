@@ -103,7 +103,7 @@ public final class UpiDonationSyncJob extends kotlin.coroutines.jvm.internal.Sus
         String str6 = this.note;
         String str7 = this.label;
         List listOf =
-            xr.v_2.k(
+            kotlin.collections.CollectionsKt.listOf(
                 new UpiDonations(
                     str2,
                     str3,

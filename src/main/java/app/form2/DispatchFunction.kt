@@ -514,7 +514,7 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
                 (AppExecutors.getInstance().executor as ExecutorService).execute(DispatchRunnable(23, context, repository))
             }
             27 -> {
-                var lock = captured as gv.y1_2
+                var lock = captured as kotlinx.coroutines.Job
                 var syncLauncher = extra as SyncLauncher2
                 synchronized(lock) {
                     if (syncLauncher.currentJob == null) {

@@ -4,10 +4,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import wr.m_2;
+import kotlin.Pair;
 
-import xr.b0_2;
-import xr.h0_2;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import xr.s;
 
 public final class PaymentDataMerger {
@@ -45,11 +45,11 @@ public final class PaymentDataMerger {
                 obj = composableSlots.toMap();
             }
             if (obj == null) {
-                obj = b0_2.b;
+                obj = EmptyMap.INSTANCE;
             }
             // The nested map is rebuilt with the fraud values and put back under the same key in a
             // new outer map.
-            return h0_2.i(linkedHashMap, h0_2.d(new m_2(str, h0_2.i(map, (Map) obj))));
+            return MapsKt.plus(linkedHashMap, MapsKt.mapOf(new Pair(str, MapsKt.plus(map, (Map) obj))));
         }
         return linkedHashMap;
     }

@@ -2,7 +2,7 @@ package app.payment;
 
 import calls.Request;
 
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.Continuation;
 
 import models.SelectedItem;
 
@@ -10,7 +10,7 @@ import models.SelectedItem;
  * Suspension frame for LogFacade.confirm. owner, request, paymentMethod and session keep values
  * across a suspension.
  */
-public final class ConfirmContinuation extends ContinuationFrame {
+public final class ConfirmContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LogFacade owner;
     public Request request;
     public SelectedItem paymentMethod;
@@ -22,7 +22,7 @@ public final class ConfirmContinuation extends ContinuationFrame {
      */
     public final LogFacade owner2;
 
-    public ConfirmContinuation(LogFacade owner, ContinuationFrame continuation) {
+    public ConfirmContinuation(LogFacade owner, Continuation continuation) {
         super(continuation);
         this.owner2 = owner;
     }

@@ -1,6 +1,6 @@
 package app.payment;
 
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.Continuation;
 
 import models.ItemState;
 
@@ -8,13 +8,13 @@ import models.ItemState;
  * Suspension frame for LogFacade.fetch. state keeps the ItemState across a suspension, and result
  * holds the resumed value.
  */
-public final class FetchContinuation extends ContinuationFrame {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ItemState state;
     public Object result;
     public int label;
     public final LogFacade owner;
 
-    public FetchContinuation(LogFacade owner, ContinuationFrame continuation) {
+    public FetchContinuation(LogFacade owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

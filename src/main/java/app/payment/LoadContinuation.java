@@ -2,7 +2,7 @@ package app.payment;
 
 import continuation.ResumeHandle;
 
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.Continuation;
 
 import loading.Loader;
 
@@ -12,7 +12,7 @@ import tasks.PendingResult;
  * Frame for the static Loader.load. With no owner object, resuming calls load directly with this
  * frame.
  */
-public final class LoadContinuation extends ContinuationFrame {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PendingResult response;
     public Object result;
     public int label;

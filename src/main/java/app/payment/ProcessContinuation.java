@@ -2,13 +2,13 @@ package app.payment;
 
 import calls.Request;
 
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for RelayHandler.start. stateMachine, request, previousValue and session keep
  * values across a suspension.
  */
-public final class ProcessContinuation extends ContinuationFrame {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RelayHandler stateMachine;
     public Request request;
     public Object previousValue;
@@ -17,7 +17,7 @@ public final class ProcessContinuation extends ContinuationFrame {
     public int label;
     public final RelayHandler owner;
 
-    public ProcessContinuation(RelayHandler owner, ContinuationFrame continuation) {
+    public ProcessContinuation(RelayHandler owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import app.collections.EmptyMap;
+import kotlin.collections.EmptyMap;
 
 /**
  * Coroutine that writes the initial or the edited values back into the holder's sink, but only

@@ -36,7 +36,7 @@ public final class ParamsPublisher extends kotlin.coroutines.jvm.internal.Suspen
         // runs.
         Map g = f.g(fVar, this.settings);
         AnalyticsParams analyticsParams = this.params;
-        Map plus = xr.h0_2.i(g, analyticsParams.getAdditionalParams());
+        Map plus = kotlin.collections.MapsKt.plus(g, analyticsParams.getAdditionalParams());
         gl.b_2 a10 = fVar.d_3.a(analyticsParams, plus);
         ((gl.u_2) cVar).a(a10);
         return kotlin.Unit.INSTANCE;

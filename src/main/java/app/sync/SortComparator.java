@@ -20,8 +20,8 @@ import models.NotificationModel;
 import ws.c0_2;
 import ws.u0_2;
 
-import xr.u_2;
-import xr.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * One comparator class serves many element types, picked by kind. Passing an element of the wrong
@@ -45,49 +45,49 @@ public final class SortComparator implements Comparator {
         // does not change the other.
         return switch (this.kind) {
             case 0 ->
-                    v_2.e(((HistoryItem) p0).timestamp, ((HistoryItem) p1).timestamp);
+                    ComparisonsKt.compareValues(((HistoryItem) p0).timestamp, ((HistoryItem) p1).timestamp);
             // Returns the raw difference of top edges. Only its sign carries meaning.
             case 1
                     -> ((View) p0).getTop() - ((View) p1).getTop();
             case 2
-                    -> v_2.e(((CardDetailsState) p0).renderingOrder, ((CardDetailsState) p1).renderingOrder);
+                    -> ComparisonsKt.compareValues(((CardDetailsState) p0).renderingOrder, ((CardDetailsState) p1).renderingOrder);
             case 3
                     -> ((Comparable) p0).compareTo((Comparable) p1);
             // p1 and p0 are swapped here compared with the other cases, so this kind sorts in
             // reverse order.
             case 4
                     ->
-                    v_2.e(u_2.F0((Iterable) ((LeaderboardUser) p1).getDonations().getTotal()), u_2.F0((Iterable) ((LeaderboardUser) p0).getDonations().getTotal()));
+                    ComparisonsKt.compareValues(CollectionsKt.sumOfInt((Iterable) ((LeaderboardUser) p1).getDonations().getTotal()), CollectionsKt.sumOfInt((Iterable) ((LeaderboardUser) p0).getDonations().getTotal()));
             case 5
                     ->
-                    v_2.e(((LeaderboardUser) p0).getPosition(), ((LeaderboardUser) p1).getPosition());
+                    ComparisonsKt.compareValues(((LeaderboardUser) p0).getPosition(), ((LeaderboardUser) p1).getPosition());
             case 6
                     ->
-                    v_2.e(((LeaderboardUser) p0).getPosition(), ((LeaderboardUser) p1).getPosition());
+                    ComparisonsKt.compareValues(((LeaderboardUser) p0).getPosition(), ((LeaderboardUser) p1).getPosition());
             case 7
                     ->
-                    v_2.e(((Launcher) p0).getKey(), ((Launcher) p1).getKey());
+                    ComparisonsKt.compareValues(((Launcher) p0).getKey(), ((Launcher) p1).getKey());
             case 8
                     ->
-                    v_2.e(((WallpaperCategoryModel) p0).order, ((WallpaperCategoryModel) p1).order);
+                    ComparisonsKt.compareValues(((WallpaperCategoryModel) p0).order, ((WallpaperCategoryModel) p1).order);
             case 9
-                    -> v_2.e(((WallpaperPackItemModel) p0).isSoldOut, ((WallpaperPackItemModel) p1).isSoldOut);
+                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isSoldOut, ((WallpaperPackItemModel) p1).isSoldOut);
             case 10
-                    -> v_2.e(((WallpaperPackItemModel) p0).isLocked, ((WallpaperPackItemModel) p1).isLocked);
+                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isLocked, ((WallpaperPackItemModel) p1).isLocked);
             case 11
-                    -> v_2.e(((WallpaperPackItemModel) p0).isSoldOut, ((WallpaperPackItemModel) p1).isSoldOut);
+                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isSoldOut, ((WallpaperPackItemModel) p1).isSoldOut);
             case 12
                     ->
-                    v_2.e(((WallpaperPackItemModel) p0).isLocked, ((WallpaperPackItemModel) p1).isLocked);
+                    ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isLocked, ((WallpaperPackItemModel) p1).isLocked);
             case 13
-                    -> v_2.e(((WallpaperCategoryModel) p0).order, ((WallpaperCategoryModel) p1).order);
+                    -> ComparisonsKt.compareValues(((WallpaperCategoryModel) p0).order, ((WallpaperCategoryModel) p1).order);
             case 14
                     ->
-                    v_2.e(((WallpaperPackItemModel) p0).isSoldOut, ((WallpaperPackItemModel) p1).isSoldOut);
+                    ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isSoldOut, ((WallpaperPackItemModel) p1).isSoldOut);
             case 15
-                    -> v_2.e(((WallpaperPackItemModel) p0).isLocked, ((WallpaperPackItemModel) p1).isLocked);
+                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isLocked, ((WallpaperPackItemModel) p1).isLocked);
             case 16
-                    -> v_2.e(((ClickTarget) p0).getSortKey(), ((ClickTarget) p1).getSortKey());
+                    -> ComparisonsKt.compareValues(((ClickTarget) p0).getSortKey(), ((ClickTarget) p1).getSortKey());
             case 17
                     ->
                     ((Scope) p0).c.compareTo(((Scope) p1).c);
@@ -96,15 +96,15 @@ public final class SortComparator implements Comparator {
                     ((Scope) p0).c.compareTo(((Scope) p1).c);
             case 19
                     ->
-                    v_2.e(((WatchFaceModel) p0).isSoldOut, ((WatchFaceModel) p1).isSoldOut);
+                    ComparisonsKt.compareValues(((WatchFaceModel) p0).isSoldOut, ((WatchFaceModel) p1).isSoldOut);
             case 20
                     ->
-                    v_2.e(((WatchFaceModel) p0).isLocked, ((WatchFaceModel) p1).isLocked);
+                    ComparisonsKt.compareValues(((WatchFaceModel) p0).isLocked, ((WatchFaceModel) p1).isLocked);
             case 21
-                    -> v_2.e(((Method) p0).getName(), ((Method) p1).getName());
+                    -> ComparisonsKt.compareValues(((Method) p0).getName(), ((Method) p1).getName());
             case 22
                     ->
-                    v_2.e(((u0_2) (ts.o) p0).getName(), ((u0_2) (ts.o) p1).getName());
+                    ComparisonsKt.compareValues(((u0_2) (ts.o) p0).getName(), ((u0_2) (ts.o) p1).getName());
             // Whatever the stored function returns is narrowed to int through Number.intValue.
             case 23
                     -> ((Number) c0_2.g.invoke(p0, p1)).intValue();
@@ -118,7 +118,7 @@ public final class SortComparator implements Comparator {
             // NotificationModel comparison.
             default
                     ->
-                    v_2.e(((NotificationModel) p0).showTimeStart, ((NotificationModel) p1).showTimeStart);
+                    ComparisonsKt.compareValues(((NotificationModel) p0).showTimeStart, ((NotificationModel) p1).showTimeStart);
         };
     }
 

@@ -20,8 +20,8 @@ import com.samsung.sree.db.DonationRecord
 import com.samsung.sree.db.ProductConverters
 import com.samsung.sree.store.presentation.cards.CardStoreProduct
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
-import gv.a0_2
-import gv.d0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function1
 import app.payment.flow.i0_2
 import app.payment.flow.j0_2
@@ -157,7 +157,7 @@ class DispatchTask(
                     result,
                     null
                 )
-                d0_2.E(first as a0_2, null, null, block, 3)
+                (first as CoroutineScope).launch(block = block as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
             3 -> {

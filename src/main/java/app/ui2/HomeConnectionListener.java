@@ -24,7 +24,7 @@ public final class HomeConnectionListener implements Listener {
     public final void onFailed() {
         UpdatesFragment updatesFragment = this.fragment;
         if (ResourceHolder.isNetworkConnected(this.context)) {
-            wr.r lazyValue = WallpaperManager.lazyValue;
+            kotlin.Lazy lazyValue = WallpaperManager.lazyValue;
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
             kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostAssetsSyncJob(2, null));

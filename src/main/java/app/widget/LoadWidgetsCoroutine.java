@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import xr.v_2;
+import kotlin.collections.CollectionsKt;
 
 public final class LoadWidgetsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final WidgetArtManager manager;
@@ -35,7 +35,7 @@ public final class LoadWidgetsCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(obj);
         // Replaces the whole list with the filtered repository contents, dropping any previous
         // entries.
-        List filtered = v_2.r(WidgetArtManager.filterArts(this.manager, this.manager.artRepository.getAll()));
+        List filtered = CollectionsKt.optimizeReadOnlyList(WidgetArtManager.filterArts(this.manager, this.manager.artRepository.getAll()));
         WidgetArtManager widgetArtManager = this.manager;
         widgetArtManager.arts = filtered;
         // This reads the field just assigned. If filtering left nothing, loadArts runs to refill

@@ -20,7 +20,7 @@ import app.donations.navigation.OrderedEntryMap
 import com.samsung.sree.db.DbConverters
 import com.samsung.sree.post.domain.model.PostType
 import post.entity.Post
-import wr.m_2
+import kotlin.Pair
 
 // One function per kind: semantics, route arguments and database queries, all bound to arg.
 class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
@@ -664,7 +664,7 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
         14 -> findSyncInfoRow(p1 as SQLiteConnection)
         // Kinds 15 through 28 and the else branch pass arg and the cast p1 to other calls and
         // return their results unchanged.
-        15 -> FragmentNavigator.d(arg, p1 as m_2<*, *>)
+        15 -> FragmentNavigator.d(arg, p1 as Pair<*, *>)
         16 -> NavControllerImpl.a(arg, p1 as String)
         17 -> NavControllerImpl.c(arg, p1 as String)
         18 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.l(arg, p1 as SupportSQLiteDatabase)

@@ -4,9 +4,9 @@ import java.util.Map;
 
 import ts.i0_2;
 
-import wr.m_2;
+import kotlin.Pair;
 
-import xr.h0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Passive captcha attach event that records whether the session was ready.
@@ -18,7 +18,7 @@ public final class SessionStartedEvent implements CaptchaEvent {
     public SessionStartedEvent(boolean ready, String sessionId) {
         this.sessionId = sessionId;
         // Built once, so the readiness value is fixed at construction time.
-        this.properties = h0_2.d(new m_2("is_ready", Boolean.valueOf(ready)));
+        this.properties = MapsKt.mapOf(new Pair("is_ready", Boolean.valueOf(ready)));
     }
 
     @Override // captcha.analytics.CaptchaEvent

@@ -4,7 +4,7 @@ import com.samsung.sree.reactions.domain.model.Reaction;
 
 import java.util.Comparator;
 
-import xr.v_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Kind 0 orders by reaction type ascending; any other kind orders by global count.
@@ -20,10 +20,10 @@ public final class ReactionComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                return v_2.e(((Reaction) first).getType(), ((Reaction) second).getType());
+                return ComparisonsKt.compareValues(((Reaction) first).getType(), ((Reaction) second).getType());
             default:
                 // Descending by global count
-                return v_2.e(((Reaction) second).getGlobalCount(), ((Reaction) first).getGlobalCount());
+                return ComparisonsKt.compareValues(((Reaction) second).getGlobalCount(), ((Reaction) first).getGlobalCount());
         }
     }
 }

@@ -15,11 +15,12 @@ import androidx.navigation.NavBackStackEntry
 import com.google.android.gms.wallet.button.PayButton
 import com.safedk.android.utils.Logger
 import gp.l0_2
-import gv.d0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import app.lazy.keys.g2_2
 import app.focus.i0_2
 import xr.u_2
+import kotlinx.coroutines.launch
 
 /** One-argument function whose body is chosen by [b], working on the captured [d], [c] and [e]. */
 @Suppress("UNCHECKED_CAST")
@@ -111,7 +112,7 @@ class a_2 : Function1<Any?, Any?> {
                 // true.
                 if (state.hasFocus && this.c) {
                     val block = i0_2(e as BringIntoViewRequester, null)
-                    d0_2.E(d as CoroutineScope, null, null, block, 3)
+                    (d as CoroutineScope).launch(block = block as suspend CoroutineScope.() -> Unit)
                 }
                 Unit
             }

@@ -54,7 +54,7 @@ import com.samsung.sree.db.ExchangeRateDao
 import com.samsung.sree.db.FcmDao
 import com.samsung.sree.db.FcmRecord
 import com.samsung.sree.db.NotificationDao
-import gv.a0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shared one-argument callback; [kind] selects which captured operation runs
@@ -142,7 +142,7 @@ class DonationLambda(
             // Kinds 7–18 pass their values to the named call and return its result as is.
             7 -> {
                 val surfaceView = arg as SurfaceView
-                PlayerSurfaceKt.d(first as a0_2, second as MutableState<*>, surfaceView)
+                PlayerSurfaceKt.d(first as CoroutineScope, second as MutableState<*>, surfaceView)
             }
             8 -> {
                 val builder = arg as NavOptionsBuilder

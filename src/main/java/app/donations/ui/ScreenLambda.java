@@ -23,8 +23,8 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
     public final Object navHost;
     public final Object enterTransition;
     public final Object exitTransition;
-    public final wr.e_2 popEnterTransition;
-    public final wr.e_2 popExitTransition;
+    public final kotlin.Function popEnterTransition;
+    public final kotlin.Function popExitTransition;
     public final String route;
     public final String startDestination;
     public final int kind;

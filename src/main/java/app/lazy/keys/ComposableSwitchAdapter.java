@@ -35,7 +35,7 @@ public final class ComposableSwitchAdapter implements Function2 {
     public final int kind;
     public final Object text;
 	public final boolean enabled;
-	public final wr.e_2 onValueChange;
+	public final kotlin.Function onValueChange;
 	public final Object data;
 	public final Object options;
 	public final Object items;

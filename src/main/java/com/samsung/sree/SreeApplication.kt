@@ -42,9 +42,8 @@ import core.NetworkUtils
 import core.RandomUtils
 import app.form2.DispatchLambda
 import functions.NotificationsCallback
-import gv.b1_2
-import gv.d0_2
-import gv.o0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import holder.BridgeHolder
 import java.util.UUID
 import javax.inject.Inject
@@ -53,7 +52,6 @@ import app.art.binding.LockScreenVisibilityPolicy
 import app.art.binding.PrefRepository
 import app.notifications.NotificationsRepository
 import app.notify.NotificationHelper
-import ov.e_2
 import privacy.resolvePrivacyLaw
 import sync.LocaleSyncTask
 import app.sync4.SyncManager
@@ -105,8 +103,8 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
     fun onLocaleChanged() {
         LogUtils.logInfo("Misc", "localeChanged. Languages=${LocaleCurrencySettings.getInstance().languageTags} currency=${LocaleCurrencySettings.getInstance().currencyCode} network=${NetworkUtils.isNetworkConnected(this)}")
         DatabaseProvider.getInstance().currencyCode.value = LocaleCurrencySettings.getInstance().currencyCode
-        d0_2.E(b1_2.b, null, null, LocaleSyncTask(2, null), 3)
-        d0_2.E(d0_2.c(e_2.d), null, null, ValueCollector(2, null), 3)
+        kotlinx.coroutines.GlobalScope.launch(block = LocaleSyncTask(2, null) as suspend CoroutineScope.() -> Unit)
+        (kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)).launch(block = ValueCollector(2, null) as suspend CoroutineScope.() -> Unit)
         // joinWithCommas leaves a trailing comma, so ["en-US", "fr-FR"] is stored as
         // "en-US,fr-FR,".
         PrefKey.LANGUAGES.setString(joinWithCommas(LocaleCurrencySettings.getInstance().languageTags))
@@ -178,7 +176,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
 
         // The country is looked up only while none is stored.
         if (PrefKey.USER_COUNTRY.getString().isNullOrEmpty()) {
-            d0_2.E(b1_2.b, o0_2.a, null, CountryCodeResolver(2, null), 2)
+            kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Default, block = CountryCodeResolver(2, null) as suspend CoroutineScope.() -> Unit)
         }
 
         val config = AnalyticsConfiguration().apply {
@@ -339,7 +337,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
         val scheduler = updateScheduler as WidgetArtManager
         // The widget refresh job runs only on API 35 and above.
         if (Build.VERSION.SDK_INT >= 35) {
-            d0_2.E(d0_2.c(ServerResponseHandler.getLogger()), null, null, ArtWidgetRefreshJob(scheduler, null), 3)
+            (kotlinx.coroutines.CoroutineScope(ServerResponseHandler.getLogger())).launch(block = ArtWidgetRefreshJob(scheduler, null) as suspend CoroutineScope.() -> Unit)
         }
 
         // Observe the notification table only once per process

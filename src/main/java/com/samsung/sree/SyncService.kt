@@ -7,13 +7,14 @@ import app.di.BaseSyncService
 import app.di.NoopBinder
 import app.di.SyncServiceJob
 import dagger.hilt.android.AndroidEntryPoint
-import gv.d0_2
-import gv.o0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import app.sync.HistorySyncScheduler as HistorySyncRequest
 import javax.inject.Inject
 import app.leaderboard.LeaderboardSyncScheduler as LeaderboardSyncRequest
 import app.stats.StatsSyncScheduler as StatsSyncRequest
 import app.sync.work.SyncScheduler as SubscriptionsSyncRequest
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SyncService : BaseSyncService() {
@@ -23,7 +24,7 @@ class SyncService : BaseSyncService() {
     /**
      * All jobs started here are cancelled with this scope in onDestroy.
      */
-    private val scope = d0_2.c(o0_2.a.plus(d0_2.e()))
+    private val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default.plus(kotlinx.coroutines.SupervisorJob()))
 
     @Inject
     lateinit var leaderboardSyncRequest: LeaderboardSyncRequest
@@ -47,13 +48,13 @@ class SyncService : BaseSyncService() {
 
     override fun onBind(intent: Intent): IBinder? {
         // Each bind starts a new sync job; the returned binder offers no calls.
-        d0_2.E(scope, null, null, SyncServiceJob(this, null), 3)
+        scope.launch(block = SyncServiceJob(this, null) as suspend CoroutineScope.() -> Unit)
         return NoopBinder
     }
 
     override fun onDestroy() {
         // Cancels the scope before super so running sync jobs stop with the service.
-        d0_2.j(scope, null)
+        scope.cancel(null)
         super.onDestroy()
     }
 

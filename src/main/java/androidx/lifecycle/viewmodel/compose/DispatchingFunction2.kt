@@ -46,6 +46,8 @@ import app.util.AppUtils
 import java.text.Collator
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One shared Function2 whose arity picks the branch; each branch fixes the types it expects for
@@ -98,7 +100,7 @@ class DispatchingFunction2(
             4 -> {
                 val vm = p2 as cr.o0_2
                 vm.g = receiver as String?
-                gv.d0_2.E(vm.viewModelScope, vm.d, null, cr.n0_2(vm, null), 2)
+                vm.viewModelScope.launch(vm.d, block = cr.n0_2(vm, null) as suspend CoroutineScope.() -> Unit)
                 unit
             }
             5 -> {
@@ -110,18 +112,16 @@ class DispatchingFunction2(
                 // calls with the same number launch no duplicate work.
                 if (number != null && vm.g != number) {
                     vm.g = widget.v
-                    gv.d0_2.E(vm.viewModelScope, vm.d, null, cr.n0_2(vm, null), 2)
+                    vm.viewModelScope.launch(vm.d, block = cr.n0_2(vm, null) as suspend CoroutineScope.() -> Unit)
                 }
-                gv.d0_2.E(ml.lifecycleScope, null, null,
-                    cr.v_2(ml, Lifecycle.State.STARTED, vm.f_2, null, widget), 3)
+                ml.lifecycleScope.launch(block = cr.v_2(ml, Lifecycle.State.STARTED, vm.f_2, null, widget) as suspend CoroutineScope.() -> Unit)
                 unit
             }
             6 -> {
                 val ml = p1 as LifecycleOwner
                 val vm = p2 as cr.o0_2
                 val text = (receiver as CardNumberEditText)
-                gv.d0_2.E(ml.lifecycleScope, null, null,
-                    cr.f0_2(ml, Lifecycle.State.STARTED, vm.f_2, null, text), 3)
+                ml.lifecycleScope.launch(block = cr.f0_2(ml, Lifecycle.State.STARTED, vm.f_2, null, text) as suspend CoroutineScope.() -> Unit)
                 unit
             }
             7 -> (receiver as Collator)
@@ -229,8 +229,7 @@ class DispatchingFunction2(
                         AnalyticsManager.logEvent(event, params)
                     }
                     val viewModel = it.getViewModel()
-                    gv.d0_2.E(viewModel.viewModelScope, ov.e_2.d, null,
-                        PackSelectionUpdate(viewModel, packId, selected, null), 2)
+                    viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = PackSelectionUpdate(viewModel, packId, selected, null) as suspend CoroutineScope.() -> Unit)
                 }
                 unit
             }

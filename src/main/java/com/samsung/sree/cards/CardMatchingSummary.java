@@ -18,7 +18,7 @@ import app.cards.SplitCalculator;
 
 import app.core4.CurrencyFormats;
 
-import app.util.Pair2;
+import kotlin.Pair;
 
 public class CardMatchingSummary extends androidx.cardview.widget.CardView implements CardBinding {
     public final TextView yourDonationValue;
@@ -59,7 +59,7 @@ public class CardMatchingSummary extends androidx.cardview.widget.CardView imple
         String currency = splitCalculator.splitConfig.currency;
         // first is the total matched amount and second the Samsung share. Both are unboxed below,
         // so neither may be null.
-        Pair2 split = splitCalculator.compute();
+        Pair split = splitCalculator.compute();
         Double matchingAmountToDonate = (Double) split.first;
         Double samsungDonationValue = (Double) split.second;
         // Your part is the total minus the Samsung share. For example, a total of 50.0 with a

@@ -50,10 +50,10 @@ class EarningsLiveData : MediatorLiveData<Any?> {
     // Here income holds the exchange rate and exchangeRate the donation list.
     constructor() : super() {
         this.income = DatabaseProvider.getInstance().getExchangeRate()
-        val job = gv.d0_2.e()
-        val defaultDispatcher: ov.f = gv.o0_2.a
-        val scope: mv.c = gv.d0_2.c(
-            com.samsung.context.sdk.samsunganalytics.internal.sender.c.Z(job, ov.e_2.d)
+        val job = kotlinx.coroutines.SupervisorJob()
+        val defaultDispatcher: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
+        val scope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(
+            com.samsung.context.sdk.samsunganalytics.internal.sender.c.Z(job, kotlinx.coroutines.Dispatchers.IO)
         )
         val preferencesLock: Any = PreferencesRepository.LOCK
         val context: Context = AppUtils.appContext

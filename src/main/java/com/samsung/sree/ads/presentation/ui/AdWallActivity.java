@@ -47,7 +47,7 @@ import adwall.AdWallViewModel;
 import app.stats.click.StatsCardBinder;
 import stats.StatsLiveData;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Ad wall screen: on first entry it may forward to an ad, then shows the card list with stats.
