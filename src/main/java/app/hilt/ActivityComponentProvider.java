@@ -4,18 +4,18 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import dagger.hilt.internal.GeneratedComponent;
-import reactions.data.ActivityComponentImpl;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.di.FeatureFlagsComponent;
 import app.di.ScopedComponent;
-import app.locator.ServiceLocator;
+import dagger.hilt.EntryPoints;
 
 /**
  * Builds the activity-scoped component once per provider and caches it. Callers on any thread get
  * the same instance.
  */
-public final class ActivityComponentProvider implements GeneratedComponent {
+public final class ActivityComponentProvider implements GeneratedComponentManager {
     public final AppCompatActivity activity;
-    public volatile ActivityComponentImpl component;
+    public volatile FeatureFlagsComponent component;
     public final ViewModelComponentProvider lazyProvider;
     public final Object lock = new Object();
 
@@ -28,10 +28,10 @@ public final class ActivityComponentProvider implements GeneratedComponent {
      * Needs the activity's application to implement GeneratedComponent. Otherwise it throws, and
      * the message tells a plain Application class apart from some other class.
      */
-    public final ActivityComponentImpl createComponent() {
-        if (this.activity.getApplication() instanceof GeneratedComponent) {
-            ScopedComponent scopedComponent = (ScopedComponent) ((ActivityEntryPoint) ServiceLocator.get(this.lazyProvider, ActivityEntryPoint.class));
-            return new ActivityComponentImpl(scopedComponent.appComponent, scopedComponent.self);
+    public final FeatureFlagsComponent createComponent() {
+        if (this.activity.getApplication() instanceof GeneratedComponentManager) {
+            ScopedComponent scopedComponent = (ScopedComponent) ((ActivityEntryPoint) EntryPoints.get(this.lazyProvider, ActivityEntryPoint.class));
+            return new FeatureFlagsComponent(scopedComponent.appComponent, scopedComponent.self);
         }
         throw new IllegalStateException(new StringBuilder("Hilt Activity must be attached to an @HiltAndroidApp Application. ").append(Application.class.equals(this.activity.getApplication().getClass()) ? "Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?" : "Found: " + String.valueOf(this.activity.getApplication().getClass())).toString());
     }

@@ -3,7 +3,7 @@ package app.hilt;
 import androidx.lifecycle.ViewModel;
 
 import app.di.ScopedComponent;
-import app.locator.ServiceLocator;
+import dagger.hilt.EntryPoints;
 import app.retained.RetainedLifecycle;
 
 /**
@@ -26,6 +26,6 @@ public final class ComponentViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        ((RetainedLifecycle) ((ScopedComponent) (HomeWidgetUpdater) ServiceLocator.get(this.component, HomeWidgetUpdater.class)).sharedProvider.get()).clear();
+        ((RetainedLifecycle) ((ScopedComponent) (HomeWidgetUpdater) EntryPoints.get(this.component, HomeWidgetUpdater.class)).sharedProvider.get()).clear();
     }
 }

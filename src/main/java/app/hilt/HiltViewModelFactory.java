@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.di.AppComponent;
 import app.di.ScopedComponent;
-import app.lookup.DonationSpacing;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Whatever class is asked for, this factory returns a ComponentViewModel holding a new
@@ -25,6 +25,6 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         // The extras go into a holder so the view model carries them along.
         CreationExtrasHolder creationExtrasHolder = new CreationExtrasHolder();
         creationExtrasHolder.creationExtras = creationExtras;
-        return new ComponentViewModel(new ScopedComponent(((AppComponent) DonationSpacing.get(this.activity, ViewModelEntryPoint.class)).self), creationExtrasHolder);
+        return new ComponentViewModel(new ScopedComponent(((AppComponent) EntryPointAccessors.fromApplication(this.activity, ViewModelEntryPoint.class)).self), creationExtrasHolder);
     }
 }

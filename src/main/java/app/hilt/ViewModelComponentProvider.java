@@ -3,14 +3,14 @@ package app.hilt;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.ScopedComponent;
 
 /**
  * Gets the ScopedComponent from the activity's ComponentViewModel instead of building one
  * directly.
  */
-public final class ViewModelComponentProvider implements GeneratedComponent {
+public final class ViewModelComponentProvider implements GeneratedComponentManager {
     public final ComponentActivity activity;
     public final ComponentActivity activityCopy;
     public volatile ScopedComponent component;

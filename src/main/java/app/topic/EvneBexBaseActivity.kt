@@ -20,7 +20,7 @@ import com.samsung.sree.topic_landing.presentation.ui.EvneBexPageActivity
 import com.samsung.sree.ui.AppBaseActivity
 import com.samsung.sree.ui.MainActivity
 import app.core4.AppContainer
-import reactions.data.ActivityComponentImpl
+import app.di.FeatureFlagsComponent
 import app.di.PrefKey
 import app.dispatch3.RunnableTask
 import app.donations.StatusCallback
@@ -172,7 +172,7 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
                 injected = true
                 val injector = generatedComponent() as EvneBexInjector
                 val activity = this as EvneBexPageActivity
-                val appComponent = (injector as ActivityComponentImpl).appComponent
+                val appComponent = (injector as FeatureFlagsComponent).appComponent
                 activity.adsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
             }
 
@@ -180,7 +180,7 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
                 injected = true
                 val injector = generatedComponent() as DonationFeedInjector
                 val activity = this as com.samsung.sree.ui.DonationFeedActivity
-                val appComponent = (injector as ActivityComponentImpl).appComponent
+                val appComponent = (injector as FeatureFlagsComponent).appComponent
                 activity.adsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
             }
 
@@ -188,7 +188,7 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
                 injected = true
                 val injector = generatedComponent() as MainActivityInjector
                 val activity = this as MainActivity
-                val appComponent = (injector as ActivityComponentImpl).appComponent
+                val appComponent = (injector as FeatureFlagsComponent).appComponent
                 activity.adsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
                 activity.adsController = appComponent.statusCallbackProvider.get() as StatusCallback
                 activity.appDatabase = appComponent.accountRepositoryProvider.get() as AccountRepository

@@ -4,7 +4,7 @@ import ads.AdsRepository;
 import adscreens.AdLoadingActivityInjector;
 import adscreens.AdWallActivityInjector;
 import app.fre.ActivityContextListener;
-import reactions.data.ActivityComponentImpl;
+import app.di.FeatureFlagsComponent;
 import app.di.AppComponent;
 import donations.DonationActivityInjector;
 import goals.GoalDetailsActivityInjector;
@@ -111,21 +111,21 @@ public abstract class InjectedActivity extends AppBaseActivity {
                 if (!injected2) {
                     injected2 = true;
                     HistoryActivityInjector injector = (HistoryActivityInjector) generatedComponent();
-                    ((HistoryActivity) this).adsRepository = (AdsRepository) ((ActivityComponentImpl) injector).singletonComponent.adsRepositoryProvider.get();
+                    ((HistoryActivity) this).adsRepository = (AdsRepository) ((FeatureFlagsComponent) injector).appComponent.adsRepositoryProvider.get();
                 }
                 break;
             case 1:
                 if (!injected2) {
                     injected2 = true;
                     ImpactVideosActivityInjector injector = (ImpactVideosActivityInjector) generatedComponent();
-                    ((ImpactVideosActivity) this).adsRepository = (AdsRepository) ((ActivityComponentImpl) injector).singletonComponent.adsRepositoryProvider.get();
+                    ((ImpactVideosActivity) this).adsRepository = (AdsRepository) ((FeatureFlagsComponent) injector).appComponent.adsRepositoryProvider.get();
                 }
                 break;
             case 2:
                 if (!injected2) {
                     injected2 = true;
                     GoalDetailsActivityInjector injector = (GoalDetailsActivityInjector) generatedComponent();
-                    ((GoalDetailsActivity) this).adsRepository = (AdsRepository) ((ActivityComponentImpl) injector).singletonComponent.adsRepositoryProvider.get();
+                    ((GoalDetailsActivity) this).adsRepository = (AdsRepository) ((FeatureFlagsComponent) injector).appComponent.adsRepositoryProvider.get();
                 }
                 break;
             case 3:
@@ -135,7 +135,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                     // field.
                     HowToUseActivityInjector injector = (HowToUseActivityInjector) generatedComponent();
                     HowToUseActivity activity = (HowToUseActivity) this;
-                    AppComponent singleton = ((ActivityComponentImpl) injector).singletonComponent;
+                    AppComponent singleton = ((FeatureFlagsComponent) injector).appComponent;
                     // Each field gets its own provider call. Whether both hold the same object
                     // depends on how the provider is scoped.
                     activity.adsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
@@ -146,7 +146,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                 if (!injected2) {
                     injected2 = true;
                     ShowRewardActivityInjector injector = (ShowRewardActivityInjector) generatedComponent();
-                    ((ShowRewardActivity) this).adsRepository = (AdsRepository) ((ActivityComponentImpl) injector).singletonComponent.adsRepositoryProvider.get();
+                    ((ShowRewardActivity) this).adsRepository = (AdsRepository) ((FeatureFlagsComponent) injector).appComponent.adsRepositoryProvider.get();
                 }
                 break;
             case 5:
@@ -156,7 +156,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                     // singleton component.
                     UnlockFreebieActivityInjector injector = (UnlockFreebieActivityInjector) generatedComponent();
                     UnlockFreebieActivity activity = (UnlockFreebieActivity) this;
-                    AppComponent singleton = ((ActivityComponentImpl) injector).singletonComponent;
+                    AppComponent singleton = ((FeatureFlagsComponent) injector).appComponent;
                     activity.adsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
                     activity.storeRepository = (StoreRepository) singleton.storeRepositoryProvider.get();
                 }
@@ -165,21 +165,21 @@ public abstract class InjectedActivity extends AppBaseActivity {
                 if (!injected2) {
                     injected2 = true;
                     SettingsActivityInjector injector = (SettingsActivityInjector) generatedComponent();
-                    ((SettingsActivity) this).adsRepository = (AdsRepository) ((ActivityComponentImpl) injector).singletonComponent.adsRepositoryProvider.get();
+                    ((SettingsActivity) this).adsRepository = (AdsRepository) ((FeatureFlagsComponent) injector).appComponent.adsRepositoryProvider.get();
                 }
                 break;
             case 7:
                 if (!injected2) {
                     injected2 = true;
                     SettingsDebugActivityInjector injector = (SettingsDebugActivityInjector) generatedComponent();
-                    ((SettingsDebugActivity) this).adsRepository = (AdsRepository) ((ActivityComponentImpl) injector).singletonComponent.adsRepositoryProvider.get();
+                    ((SettingsDebugActivity) this).adsRepository = (AdsRepository) ((FeatureFlagsComponent) injector).appComponent.adsRepositoryProvider.get();
                 }
                 break;
             case 8:
                 if (!injected2) {
                     injected2 = true;
                     LeaderboardActivityInjector injector = (LeaderboardActivityInjector) generatedComponent();
-                    ((LeaderboardActivity) this).adsRepository = (AdsRepository) ((ActivityComponentImpl) injector).singletonComponent.adsRepositoryProvider.get();
+                    ((LeaderboardActivity) this).adsRepository = (AdsRepository) ((FeatureFlagsComponent) injector).appComponent.adsRepositoryProvider.get();
                 }
                 break;
             case 9:
@@ -189,7 +189,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                     // AdLoadingActivity has a second AdsRepository field, filled by a separate
                     // provider call.
                     AdLoadingActivity activity = (AdLoadingActivity) this;
-                    AppComponent singleton = ((ActivityComponentImpl) injector).singletonComponent;
+                    AppComponent singleton = ((FeatureFlagsComponent) injector).appComponent;
                     activity.adsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
                     activity.loadingAdsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
                 }
@@ -198,7 +198,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                 if (!injected2) {
                     injected2 = true;
                     AdWallActivityInjector injector = (AdWallActivityInjector) generatedComponent();
-                    ((AdWallActivity) this).adsRepository = (AdsRepository) ((ActivityComponentImpl) injector).singletonComponent.adsRepositoryProvider.get();
+                    ((AdWallActivity) this).adsRepository = (AdsRepository) ((FeatureFlagsComponent) injector).appComponent.adsRepositoryProvider.get();
                 }
                 break;
             case 11:
@@ -208,7 +208,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                     // each from its own provider call, and one StoreRepository.
                     StoreProductDetailsActivityInjector injector = (StoreProductDetailsActivityInjector) generatedComponent();
                     StoreProductDetailsActivity activity = (StoreProductDetailsActivity) this;
-                    AppComponent singleton = ((ActivityComponentImpl) injector).singletonComponent;
+                    AppComponent singleton = ((FeatureFlagsComponent) injector).appComponent;
                     activity.adsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
                     activity.storeRepository = (StoreRepository) singleton.storeRepositoryProvider.get();
                     activity.productAdsRepository = (AdsRepository) singleton.adsRepositoryProvider.get();
@@ -221,7 +221,7 @@ public abstract class InjectedActivity extends AppBaseActivity {
                 if (!injected2) {
                     injected2 = true;
                     DonationActivityInjector injector = (DonationActivityInjector) generatedComponent();
-                    ((DonationActivity) this).adsRepository = (AdsRepository) ((ActivityComponentImpl) injector).singletonComponent.adsRepositoryProvider.get();
+                    ((DonationActivity) this).adsRepository = (AdsRepository) ((FeatureFlagsComponent) injector).appComponent.adsRepositoryProvider.get();
                 }
                 break;
         }
