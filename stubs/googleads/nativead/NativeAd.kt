@@ -63,4 +63,10 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
             .forEach { it.setOnClickListener { ad.click() } }
         ad.reportImpression()
     }
+
+    /** Releases the asset views. */
+    fun destroy() {
+        listOfNotNull(iconView, headlineView, advertiserView, storeView, bodyView, callToActionView, mediaView)
+            .forEach { it.setOnClickListener(null) }
+    }
 }

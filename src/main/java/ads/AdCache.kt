@@ -81,6 +81,13 @@ class AdCache internal constructor(repository: AdsRepositoryImpl) {
         listener: AdFetchCallback?,
         autoReload: Boolean
     ) {
+        // A refill goes to the ready queue of its unit; a direct fetch goes to the waiting task.
+        if (autoReload) {
+            removeFromInProgress(ad.getId())
+            readyAds.getOrPut(ad.getId()) { ArrayList() }.add(ad)
+        } else if (listener != null) {
+            provider.showAdIn(ad, listener)
+        }
         logState()
     }
 

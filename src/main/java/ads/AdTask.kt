@@ -39,8 +39,7 @@ class AdTask(
      */
     val isFailed: Boolean
         get() = (result != null || error != null) && result == null
-    val isDone: Boolean
-        get() = (result != null || error != null) && result != null
+    fun isDone(): Boolean = (result != null || error != null) && result != null
 
     override fun toString(): String {
         // The identity hash makes each instance distinct in logs, e.g. "T1a2b3c <location>".

@@ -1,6 +1,7 @@
 package ads
 
 import ads.google.GoogleAdProvider
+import ads2.AppLovinProvider
 import ads.loader.AdLoaderTask
 import ads.model.AdConfig
 import ads.model.AdPlacement
@@ -49,7 +50,7 @@ class AdsRepositoryImpl(
     @JvmField
     val lazy: Lazy<JsonFileCache> = lazy { JsonFileCache.getInstance() }
     private val adCache = AdCache(this)
-    private val providers = listOf(GoogleAdProvider(this, adCache))
+    private val providers = listOf(AppLovinProvider(this, adCache), GoogleAdProvider(this, adCache))
     private val scope = CoroutineScope(ServerResponseHandler.logger)
 
     /** Earnings of the videos watched since the last reset, in cents of the user's currency. */

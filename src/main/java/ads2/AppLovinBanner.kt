@@ -6,7 +6,6 @@ import ads.model.AdPlacementSpec
 import android.view.View
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
-import com.safedk.android.internal.special.SpecialsBridge
 
 class AppLovinBanner(
     placementId: String,
@@ -20,12 +19,12 @@ class AppLovinBanner(
     override val networkName = "applovin"
 
     /**
-     * Destroys the MAX view through SpecialsBridge; does nothing when maxAdView is null. loadedAd
+     * Destroys the MAX view; does nothing when maxAdView is null. loadedAd
      * and bannerView are left as they are.
      */
     override fun destroy() {
         maxAdView?.let {
-            SpecialsBridge.maxAdViewDestroy(it)
+            it.destroy()
         }
     }
 

@@ -82,7 +82,7 @@ class ApplovinNativeAd(
             else -> throw IllegalArgumentException()
         }
 
-        view.setTag(R.id.view_destroyer, Destroyer(0))
+        view.setTag(R.id.view_destroyer, ValueHolder(0))
 
         return view
     }

@@ -11,7 +11,7 @@ suspend fun loadAppOpenBid(
 ) {
     // Suspends until the TypedDispatcher resumes cont. If it never does, only cancellation ends
     // the wait.
-    suspendCancellableCoroutine { cont ->
+    suspendCancellableCoroutine<Unit> { cont ->
         bidRequest.loadAd(
             TypedDispatcher(placementId, adUnitId, cont, appOpenAd, 24)
         )

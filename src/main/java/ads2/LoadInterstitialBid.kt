@@ -11,7 +11,7 @@ suspend fun loadInterstitialBid(
 ) {
     // Suspends until the TypedDispatcher resumes cont. If it never does, only cancellation ends
     // the wait.
-    suspendCancellableCoroutine { cont ->
+    suspendCancellableCoroutine<Unit> { cont ->
         bidRequest.loadAd(
             TypedDispatcher(placementId, adUnitId, cont, interstitialAd, 21)
         )

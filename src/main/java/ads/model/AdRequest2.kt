@@ -26,7 +26,7 @@ class AdRequest2(
         val tasksFound = tasks.filter { task -> task.location == location }
         val finishedTask = tasksFound.firstOrNull { it.isDone() }
         if (finishedTask == null) {
-            val failedTask = tasksFound.firstOrNull { it.isFailed() }
+            val failedTask = tasksFound.firstOrNull { it.isFailed }
             if (failedTask != null) {
                 toString()
                 failedTask.cancel()

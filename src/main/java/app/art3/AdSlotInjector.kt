@@ -33,7 +33,7 @@ class AdSlotInjector(val adsRepository: AdsRepository, val feedTab: FeedTab, val
         private val binding = CardBinding { _, view, _ ->
             val container = view as AdContainer
             (adsRepository as AdsRepositoryImpl).requestAd(spec, WeakReference(container), Consumer<AdTask> { task ->
-                if (task.isDone) container.bind(task.result as NativeAdSlot, null)
+                if (task.isDone()) container.bind(task.result as NativeAdSlot, null)
             })
         }
 
