@@ -233,3 +233,25 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
         }
     }
 }
+
+/**
+ * The bottom bar of the screens with tabs: shows [state] and reports a tab tap as the new state
+ * followed by [onResult] with the tab's route; the call-to-action button reports the current route.
+ */
+@androidx.compose.runtime.Composable
+fun NavigationBar(
+    state: androidx.compose.runtime.State<NavBarEvent>,
+    onResult: (String, Boolean) -> Unit,
+    setState: (NavBarEvent) -> Unit,
+) {
+    val flow = androidx.compose.runtime.remember { MutableStateFlow(state.value) }
+    flow.value = state.value
+    navigation.bottombar.BottomNavigation(
+        flow,
+        { item ->
+            setState(SelectedTab(item.tab))
+            onResult(item.tab.orEmpty(), false)
+        },
+        { onResult((state.value as? SelectedTab)?.tab ?: "", false) },
+    )
+}

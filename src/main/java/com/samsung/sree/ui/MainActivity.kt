@@ -67,7 +67,7 @@ import java.util.Locale
 
 class MainActivity : EvneBexBaseActivity(2) {
 
-    override fun onResult(result: String?, flag: Boolean) {
+    override fun onResult(result: String, flag: Boolean) {
         val tab = when (result) {
             FRAGMENT_IMPACT -> Tabs.TAB_IMPACT
             FRAGMENT_STORAGE -> Tabs.TAB_STOREFRONT
@@ -140,9 +140,8 @@ class MainActivity : EvneBexBaseActivity(2) {
         }
     }
 
-    override fun getTabs(): Array<AdPlacementSpec> {
-        return arrayOf(AdPlacementSpec.mainBanner)
-    }
+    override val tabs: Array<AdPlacementSpec>
+        get() = arrayOf(AdPlacementSpec.mainBanner)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.AppTheme_Dark_DarkActionBar)
@@ -269,7 +268,7 @@ class MainActivity : EvneBexBaseActivity(2) {
         setContentView(R.layout.activity_main)
         applyWindowInsetsListener(window.decorView)
         setupNavigationBanner()
-        instances.add(this)
+        activeInstances.add(this)
         if (!PrefKey.ADS_ENABLED.boolean) {
             adsController.observeSubscriptions().observe(this, MainActivityObserver(this, 3))
         }
@@ -283,7 +282,7 @@ class MainActivity : EvneBexBaseActivity(2) {
             setRoute(getCurrentTabName())
         }
 
-        LiveDataUtils.bindObserver(this, injectedAdsRepository.getLastUpdateTime(), MainActivityObserver(this, 0))
+        LiveDataUtils.bindObserver(this, injectedAdsRepository.lastUpdateTime, MainActivityObserver(this, 0))
 
         if (PrefKey.DEBUG_BLOCK_DIALOGS_ON_START.boolean || !PrefKey.SHOW_WHATS_NEW.boolean) {
             PrefKey.SHOW_WHATS_NEW.boolean = true
@@ -485,10 +484,10 @@ class MainActivity : EvneBexBaseActivity(2) {
             return
         }
 
-        if (adsView != null && navigationBanner != null && !adsRepository.hasNoAds()) {
-            adsView?.view?.visibility = View.VISIBLE
+        if (adView != null && navigationBanner != null && !adsRepository.hasNoAds()) {
+            adView?.view?.visibility = View.VISIBLE
             navigationBanner!!.visibility = View.VISIBLE
-            adsStatus.setValue(true)
+            isLoading.setValue(true)
         }
 
         var f: Fragment? = null
