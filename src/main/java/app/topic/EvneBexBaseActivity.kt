@@ -20,7 +20,7 @@ import com.samsung.sree.topic_landing.presentation.ui.EvneBexPageActivity
 import com.samsung.sree.ui.AppBaseActivity
 import com.samsung.sree.ui.MainActivity
 import app.core4.AppContainer
-import reactions.data.ActivityComponentImpl
+import app.di.FeatureFlagsComponent
 import app.di.PrefKey
 import app.dispatch3.RunnableTask
 import app.donations.StatusCallback
@@ -172,7 +172,7 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
                 injected = true
                 val injector = generatedComponent() as EvneBexInjector
                 val activity = this as EvneBexPageActivity
-                val appComponent = (injector as ActivityComponentImpl).appComponent
+                val appComponent = (injector as FeatureFlagsComponent).appComponent
                 activity.adsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
             }
 
@@ -180,7 +180,7 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
                 injected = true
                 val injector = generatedComponent() as DonationFeedInjector
                 val activity = this as com.samsung.sree.ui.DonationFeedActivity
-                val appComponent = (injector as ActivityComponentImpl).appComponent
+                val appComponent = (injector as FeatureFlagsComponent).appComponent
                 activity.adsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
             }
 
@@ -188,7 +188,7 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
                 injected = true
                 val injector = generatedComponent() as MainActivityInjector
                 val activity = this as MainActivity
-                val appComponent = (injector as ActivityComponentImpl).appComponent
+                val appComponent = (injector as FeatureFlagsComponent).appComponent
                 activity.adsRepository = appComponent.adsRepositoryProvider.get() as AdsRepository
                 activity.adsController = appComponent.statusCallbackProvider.get() as StatusCallback
                 activity.appDatabase = appComponent.accountRepositoryProvider.get() as AccountRepository
@@ -232,4 +232,26 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
             activeInstances.remove(activity)
         }
     }
+}
+
+/**
+ * The bottom bar of the screens with tabs: shows [state] and reports a tab tap as the new state
+ * followed by [onResult] with the tab's route; the call-to-action button reports the current route.
+ */
+@androidx.compose.runtime.Composable
+fun NavigationBar(
+    state: androidx.compose.runtime.State<NavBarEvent>,
+    onResult: (String, Boolean) -> Unit,
+    setState: (NavBarEvent) -> Unit,
+) {
+    val flow = androidx.compose.runtime.remember { MutableStateFlow(state.value) }
+    flow.value = state.value
+    navigation.bottombar.BottomNavigation(
+        flow,
+        { item ->
+            setState(SelectedTab(item.tab))
+            onResult(item.tab.orEmpty(), false)
+        },
+        { onResult((state.value as? SelectedTab)?.tab ?: "", false) },
+    )
 }
