@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.textfield.s_2;
 import com.samsung.sree.AdsConfig;
-import com.samsung.sree.AppPrefs;
+import app.di.PrefKey;
 import com.samsung.sree.R;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public final class BottomNavigationView extends LinearLayout {
                             this.getContext().getString(R.string.india) + " " + this.getContext().getString(R.string.tab_label));
         }
         // Set button visibility
-        boolean isStore = !ActivityUtils.isStoreRestricted() && AppPrefs.IS_STORE_AVAILABLE.getBoolean();
+        boolean isStore = !ActivityUtils.isStoreRestricted() && PrefKey.IS_STORE_AVAILABLE.getBoolean();
         // Exactly one of impact and store is shown.
         if (!isStore) {
             this.findViewById(R.id.bottom_navigation_button_impact).setVisibility(View.VISIBLE);
