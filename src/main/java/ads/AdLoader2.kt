@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.core4.AppContainer
 import app.core4.AppUtils
-import app.core4.NetworkUtils
+import app.core4.ResourceHolder as NetworkUtils
 import app.di.PrefKey
 import errors.AppException
 import ads.model.AdConfig
@@ -300,10 +300,10 @@ object AdLoader2 {
             }
         }
         if (needsConnectivity) {
-            val listeners = NetworkUtils.getInstance().listeners
+            val listeners = NetworkUtils.getInstance().primary as ArrayList<*>
             // The listener is registered at most once, and only for tasks that need connectivity.
             if (!listeners.contains(connectivityListener)) {
-                NetworkUtils.getInstance().addListener(connectivityListener)
+                NetworkUtils.getInstance().addCallback(connectivityListener)
             }
         }
     }

@@ -13,8 +13,9 @@ public final class NetworkAvailableListener implements Listener {
     public final void onReady() {
     }
 
+    // The network callbacks of ResourceHolder reach their listeners through onFailed.
     @Override
-    public final void onNetworkAvailable() {
+    public final void onFailed() {
         Log.d("Sgg:Ads", "onNetworkAvailable");
         // Unregistered before retrying, so one registration triggers at most one retry.
         ResourceHolder.getInstance().removeCallback(this);
