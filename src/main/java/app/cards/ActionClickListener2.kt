@@ -83,7 +83,7 @@ import app.support.DelegateHolder
 import sync.SyncManager
 import app.store.model.StoreProductData
 import app.store.model.UnlockActions
-import util.AppUtils
+import app.util.AppUtils
 import views.Preconditions2
 import app.ads.CommonHelpers
 

@@ -7,7 +7,7 @@ import app.art2.ArtModel
 import app.art2.ArtType2
 import app.art.ArtRepository
 import com.samsung.sree.db.ArtType
-import util.AppUtils
+import app.core4.AppUtils
 import util.RandomProvider
 
 class RandomArtLiveData(i: Int, artRepository: ArtRepository) :

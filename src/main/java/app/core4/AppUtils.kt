@@ -87,6 +87,7 @@ object AppUtils {
             R.drawable.ic_tile_gg_16,
             R.drawable.ic_tile_gg_17
         )
+    @JvmField
     val goalImageIds =
         intArrayOf(
             R.drawable.img_goal_1,
@@ -140,6 +141,7 @@ object AppUtils {
     var cachedLabel: String? = null
     var cachedText: String? = null
     var cachedHint: String? = null
+    @JvmStatic
     fun coloredText(
         context: Context,
         labelRes: Int
@@ -159,6 +161,7 @@ object AppUtils {
      * locale. Otherwise it returns a copy of the configuration with that locale, leaving the
      * original unchanged.
      */
+    @JvmStatic
     fun createLocalizedContext(): Context {
         val locale = LocaleCurrencySettings.getPrimaryLocale()
         if (locale == appContext.resources.configuration.locales[0]) {
@@ -185,6 +188,7 @@ object AppUtils {
         return shopDemoCache!!
     }
 
+    @JvmStatic
     fun formatLinkedString(
         context: Context,
         labelRes: Int
@@ -270,6 +274,7 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun isLockscreenEnabled(): Boolean {
         if (PrefKey.LOCKSCREEN_PLUGIN_INSTALLED.boolean) {
             return LockscreenPluginUtils.queryLockscreenEnabled()
@@ -280,6 +285,7 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun goalColor(
         context: Context,
         goalNo: Int
@@ -291,6 +297,7 @@ object AppUtils {
      * Goal numbers outside 1..17 fall back to goal 1, as in the title, message and thanks lookups
      * below.
      */
+    @JvmStatic
     fun goalColorRes(goalNo: Int): Int {
         return when (goalNo) {
             1 -> R.color.goal_1
@@ -315,12 +322,14 @@ object AppUtils {
     }
 
     // 1-based
+    @JvmStatic
     fun tileDrawableRes(goal: Int): Int {
         // No fallback here, unlike the other goal lookups: goals outside 1..17 throw
         // ArrayIndexOutOfBoundsException.
         return tileDrawableIds[goal - 1]
     }
 
+    @JvmStatic
     fun goalNumberTitleRes(goalNo: Int): Int {
         val strId = when (goalNo) {
             1 -> R.string.goal_number_title_1
@@ -345,6 +354,7 @@ object AppUtils {
         return strId
     }
 
+    @JvmStatic
     fun goalTitleRes(goalNo: Int): Int {
         return when (goalNo) {
             1 -> R.string.goal_1
@@ -368,6 +378,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun goalMessageRes(goalNo: Int): Int {
         val strId = when (goalNo) {
             1 -> R.string.goal_msg_1
@@ -454,6 +465,7 @@ object AppUtils {
         return CollectionDiff(added, removed, changed)
     }
 
+    @JvmStatic
     fun shareText(
         activity: AppBaseActivity,
         title: String,
@@ -498,11 +510,13 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun isLandscape(context: Context): Boolean {
         val landscape = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         return landscape
     }
 
+    @JvmStatic
     fun startActivitySlide(
         context: Context,
         intent: Intent?
@@ -515,6 +529,7 @@ object AppUtils {
         )
     }
 
+    @JvmStatic
     fun startActivityWithTransition(
         context: Context,
         openAnimId: Int,
@@ -533,6 +548,7 @@ object AppUtils {
      * Activity, such as the application context, ends in a base that is not a ContextWrapper, and
      * the cast throws ClassCastException.
      */
+    @JvmStatic
     fun findActivity(context: Context): Activity {
         var c = context
         while (c !is Activity) {
@@ -699,11 +715,13 @@ object AppUtils {
     /**
      * Truncates toward zero: 3 dp at density 2.625 gives 7.875, which becomes 7 px.
      */
+    @JvmStatic
     fun dpToPx(
         ctx: Context,
         dp: Int
     ) = (dp * ctx.resources.displayMetrics.density).toInt()
 
+    @JvmStatic
     fun goalTitleShort(
         ctx: Context,
         goalNo: Int
@@ -717,6 +735,7 @@ object AppUtils {
         return ctx.resources.getString(R.string.hash_global_goal_no, NumberFormat.getInstance(Locale.US).format(sequenceNumber))
     }
 
+    @JvmStatic
     fun isValidGoalNumber(gn: Int): Boolean = gn in 1..17
 
     fun tileBitmap(
@@ -791,6 +810,7 @@ object AppUtils {
     // Example:
     //  - res://tile_10
     //  - res://rounded_tile_10
+    @JvmStatic
     fun loadResourceBitmap(
         context: Context,
         resName: String?,
@@ -833,6 +853,7 @@ object AppUtils {
             Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     }
 
+    @JvmStatic
     fun donationThanksMessage(count: Int): Int {
         val strId = when (count) {
             1 -> R.string.popup_thanks_for_donation_msg_1
@@ -881,6 +902,7 @@ object AppUtils {
      * an item already showing. -1 means no such change, and then nothing is scheduled or
      * cancelled.
      */
+    @JvmStatic
     fun scheduleRotationJob(items: AbstractList<ArtModel>) {
         val now = System.currentTimeMillis()
         var nearestChange = -1L
@@ -957,6 +979,7 @@ object AppUtils {
     /**
      * A null argument is ignored, and any Exception from close() is swallowed.
      */
+    @JvmStatic
     fun closeQuietly(closeable: Closeable?) {
         if (closeable == null) {
             return
@@ -1000,6 +1023,7 @@ object AppUtils {
         return SimpleDateFormat(pattern, Locale.getDefault()).format(currentDate).toInt()
     }
 
+    @JvmStatic
     fun setChargescreenEnabled(
         activity: FragmentActivity,
         enabled: Boolean
@@ -1022,6 +1046,7 @@ object AppUtils {
      * With the plugin installed, the state is passed to the plugin and stored directly. This path
      * always returns true, logs no opt-in event, and needs no overlay permission.
      */
+    @JvmStatic
     fun setLockscreenEnabled(
         activity: FragmentActivity,
         enabled: Boolean
@@ -1076,12 +1101,14 @@ object AppUtils {
      * Subtracts the zone offset, so a value holding wall-clock time is read as local time. With an
      * offset of +2 h (7,200,000 ms), 1,000,000,000 becomes 992,800,000.
      */
+    @JvmStatic
     fun Long.toLocalTimeMillis(): Long {
         val timeZone = TimeZone.getDefault()
         val offset = timeZone.getOffset(this)
         return this - offset
     }
 
+    @JvmStatic
     fun observeChargescreenEnabled(): LiveData<Boolean> {
         val enabledLiveData = PrefKey.CHARGESCREEN_ENABLED.getLiveData<Boolean>()
         // While the switched value is false, this reports false whatever the stored preference
@@ -1091,6 +1118,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun observeLockscreenPlugin(): LiveData<Boolean> = PrefKey.LOCKSCREEN_PLUGIN_INSTALLED.getLiveData<Boolean>().switchMap { value ->
         MutableLiveData(value)
     }
@@ -1099,6 +1127,7 @@ object AppUtils {
      * Uses the shorter screen side: 85% of it below 1000 px, otherwise 70%, capped at 500 dp. For
      * 1080 px at density 2.625: 1080 * 0.70 = 756, against 1312, so the result is 756.
      */
+    @JvmStatic
     fun maxDialogWidth(context: Context): Int {
         val screenSize =
             minOf(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)

@@ -3,7 +3,7 @@ package app.core4
 import com.samsung.sree.server.BasicRequestBody
 import com.samsung.sree.server.ServerClient
 import com.samsung.sree.server.ServerUtils
-import util.AppUtils
+import app.util.AppUtils
 
 object CountryFetcher {
     /**

@@ -15,7 +15,7 @@ import app.cards.CardBinding;
 import app.cards.CardHost;
 import app.cards.ValueHolder;
 
-import core.AppUtils;
+import app.core4.AppUtils;
 import app.core4.CurrencyFormats;
 
 /**

@@ -6,7 +6,7 @@ import app.fileshare.AuthServiceConfig
 import log.LogUtils
 import app.di.PrefKey
 import app.features.SmartSwitchHelper
-import util.AppUtils
+import app.core4.AppUtils
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.art2.AssetInfoModel;
-import core.AppUtils;
+import app.core4.AppUtils;
 import logging.Logger;
 import app.settings.DeviceHelper;
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.room.util.performBlocking
 import blocks.ConnectionBlock
 import app.di.PrefKey
-import util.AppUtils
+import app.core4.AppUtils
 import com.samsung.sree.server.ServerUtils
 import org.json.JSONException
 import org.json.JSONObject

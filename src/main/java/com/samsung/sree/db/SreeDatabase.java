@@ -6,7 +6,7 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import core.AppUtils;
+import app.core4.AppUtils;
 import app.db.migration.Migration10To11;
 import app.db.migration.Migration11To12;
 import app.db.migration.Migration12To13;

@@ -49,7 +49,7 @@ import app.donations.StatusCallback
 import app.settings.PreferenceSync
 import app.settings.RemoteConfig
 import app.startup.AppInitializer
-import util.AppUtils
+import app.util.AppUtils
 import account.sync.SamsungAccountManager
 import consent.ConsentManager
 import ads.AdsRepository

@@ -15,7 +15,7 @@ import androidx.compose.foundation.text.selection.a_2;
 import com.samsung.sree.R;
 
 import logging.AppLog;
-import util.AppUtils;
+import app.core4.AppUtils;
 
 /**
  * Image view whose drawable is always positioned by its own matrix. The matrix is recomputed

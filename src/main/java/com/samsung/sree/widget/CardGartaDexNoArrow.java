@@ -19,7 +19,7 @@ import app.cards.CardBinding;
 import app.cards.CardHost;
 
 import app.core4.DebouncedClickListener;
-import util.AppUtils;
+import app.core4.AppUtils;
 
 import app.cards.support.FactClickListener;
 

@@ -9,7 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import app.activity.injection.InjectedActivity
 import logging.AppLogger
 import app.donations.navigation.UpiNavigationData
-import util.AppUtils
+import app.core4.AppUtils
 
 class DonationActivity : InjectedActivity(12) {
     private val logTag = DonationActivity::class.simpleName

@@ -23,7 +23,7 @@ import com.samsung.sree.db.RoomQueryFunction
 import com.samsung.sree.sync.SyncEndpoint
 import com.samsung.sree.ui.MainActivity
 import com.samsung.sree.ui.WelcomeNotificationActivity
-import core.AppUtils
+import app.core4.AppUtils
 import app.core4.UriUtils
 import ki.a_2
 import kotlinx.coroutines.CoroutineExceptionHandler

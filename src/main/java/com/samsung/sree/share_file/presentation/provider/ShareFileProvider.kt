@@ -52,7 +52,7 @@ import java.util.Locale
 import model.ArtType
 import module.DynamicModuleActivity
 import app.post.PostRepository
-import util.AppUtils
+import app.util.AppUtils
 
 class ShareFileProvider : ContentProvider() {
     lateinit var artRepository: ArtRepository
