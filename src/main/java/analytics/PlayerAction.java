@@ -1,8 +1,8 @@
 package analytics;
 
-import common.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.AllEntries;
+import kotlin.enums.EnumEntries;
 
 public enum PlayerAction {
     PAUSE,
@@ -21,9 +21,9 @@ public enum PlayerAction {
     /**
      * Built once from values(), so reordering the constants changes the entry order.
      */
-    private static final AllEntries $ENTRIES = EnumEntries.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static AllEntries getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

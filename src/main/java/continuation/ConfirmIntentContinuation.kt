@@ -17,9 +17,6 @@ import java.util.Calendar
 import java.util.UUID
 import wr.o
 import wr.p
-import xr.a0_2
-import xr.b0_2
-import xr.v_2
 
 /**
  * ex is passed through unchanged into the returned p3.
@@ -27,8 +24,8 @@ import xr.v_2
 suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): p<Any?> {
     // Only t3_2, v3_2 and r3_2 sources are handled; any other source throws hd_2(false).
     val result: Any = when (source) {
-        is t3_2 -> (repository as a1_2).O(source.b, requestOptions(), v_2.k("payment_method"))
-        is v3_2 -> (repository as a1_2).P(source.b, requestOptions(), v_2.k("payment_method"))
+        is t3_2 -> (repository as a1_2).O(source.b, requestOptions(), listOf("payment_method"))
+        is v3_2 -> (repository as a1_2).P(source.b, requestOptions(), listOf("payment_method"))
         is r3_2 -> {
             // Build the intent locally from the given parameters instead of fetching it.
             val options = requestOptions()
@@ -47,11 +44,11 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): p<Any?>
                     k = timeInMillis,
                     l = params.b.W(),
                     n = options.f(),
-                    v = a0_2.b,
+                    v = emptyList<Nothing>(),
                     y = mode.f,
                     z = params.c.isEmpty(),
                 )
-                is p2_2 -> t8_2(params.d, timeInMillis, null, options.f(), params.c, null, a0_2.b, a0_2.b, params.c.isEmpty())
+                is p2_2 -> t8_2(params.d, timeInMillis, null, options.f(), params.c, null, emptyList<Nothing>(), emptyList<Nothing>(), params.c.isEmpty())
                 else -> throw hd_2(false)
             }
         }
@@ -68,7 +65,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): p<Any?>
 
     // Drop WeChat Pay from the payment method types; fall back to card when nothing is left.
     val updated = intent.k().let { list ->
-        list.filter { it != o6_2.WeChatPay.code }.ifEmpty { v_2.k("card") }
+        list.filter { it != o6_2.WeChatPay.code }.ifEmpty { listOf("card") }
     }.let { afterWechat ->
         when (intent) {
             is s5_2 ->
@@ -112,7 +109,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): p<Any?>
         null,
         updated,
         updated.k(),
-        b0_2.b,
+        emptyMap<Any?, Nothing>(),
         null,
         null,
         null,
@@ -120,7 +117,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): p<Any?>
         null,
         true,
         ex,
-        a0_2.b,
+        emptyList<Nothing>(),
         resultId,
         null,
         null,

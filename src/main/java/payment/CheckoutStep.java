@@ -1,7 +1,7 @@
 package payment;
 
-import enums.AllEntries;
-import enumfactory.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ENTRIES is built once, so getEntries() avoids copying values() on every call.
@@ -18,9 +18,9 @@ public enum CheckoutStep {
     PrepareAttestation,
     Attest;
 
-    private static final AllEntries ENTRIES = EnumEntries.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static AllEntries getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -13,9 +13,6 @@ import ro.u1_2
 import ro.v1_2
 import ro.v3_2
 import ro.y3_2
-import xr.a0_2
-import xr.b0_2
-import xr.c0_2
 
 /** Shared default values for configuration objects. */
 object ThemeDefaults {
@@ -29,12 +26,12 @@ object ThemeDefaults {
         p1_2.Automatic,
         o1_2.Automatic,
         false,
-        c0_2.b
+        emptySet<Nothing>()
     )
 
-    val navigationBarStyle = e3_2(c3_2.Automatic, true, true, true, c0_2.b)
+    val navigationBarStyle = e3_2(c3_2.Automatic, true, true, true, emptySet<Nothing>())
 
-    val defaultTint = a0_2.b
+    val defaultTint = emptyList<Nothing>()
 
     /**
      * Keep below defaultTint: properties initialize in declaration order, so reading it earlier
@@ -53,5 +50,5 @@ object ThemeDefaults {
      */
     val defaultEmbedded = fallbackTint
 
-    val defaultTheme = y3_2(false, v3_2(b0_2.b, b0_2.b), u1_2(t1.WHITE))
+    val defaultTheme = y3_2(false, v3_2(emptyMap<Any?, Nothing>(), emptyMap<Any?, Nothing>()), u1_2(t1.WHITE))
 }

@@ -62,7 +62,7 @@ class ViewModelProviderFactory<T> : dagger.internal.Factory<T> {
                 // Without a client secret, get returns null instead of a config, so callers must
                 // accept null.
                 val clientSecret = args.config?.clientSecret ?: return null as T
-                val colorType = xr.c0_2.b
+                val colorType = emptySet<Nothing>()
                 val applicationContext = context.applicationContext
                 val logger = LoggerFactory.loggerNoop
                 val defaultDispatcher = kotlinx.coroutines.Dispatchers.Default

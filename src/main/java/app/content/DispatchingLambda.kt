@@ -19,8 +19,6 @@ import campaign.LiveCampaign
 import app.dispatch2.Selection
 import collectionutils.CollectionUtils2
 import collectionutils.CollectionUtils3
-import collectionutils.EmptyList
-import collectionutils.EmptyMap
 import collectionutils.MapBuilder
 import com.google.android.gms.internal.ads.hd_2
 import com.samsung.sree.R
@@ -272,7 +270,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // Drop selections whose item is no longer in the list.
                 entries@ while (iterator.hasNext()) {
                     val entry = iterator.next()
-                    for (item in items ?: EmptyList.INSTANCE) {
+                    for (item in items ?: emptyList<Nothing>()) {
                         if (item.id == entry.key) continue@entries
                     }
                     // The old source is detached before the entry leaves the map, so its LiveData
@@ -281,7 +279,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                     iterator.remove()
                     changed = true
                 }
-                for (item in items ?: EmptyList.INSTANCE) {
+                for (item in items ?: emptyList<Nothing>()) {
                     val goal = campaign.sourceKind
                     val goalSpecific = GoalUtils.isGoalSpecific(goal)
                     val repository = campaign.artRepository
@@ -409,7 +407,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                     val buffer = state.flowBuffer
                     buffer.defaultFields as List<FormField>
                 }
-                val list: List<FormField> = values ?: EmptyList.INSTANCE
+                val list: List<FormField> = values ?: emptyList<Nothing>()
                 for (item in list) {
                     val inputMode = state.addressInputMode
                     val identifier = item.identifier
@@ -454,7 +452,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 }
                 val eventValues = event.values
                 // Event values win over current values for the same key.
-                val mergedValues = MapBuilder.plus(currentValues, eventValues ?: EmptyMap.INSTANCE)
+                val mergedValues = MapBuilder.plus(currentValues, eventValues ?: emptyMap<Any?, Nothing>())
                 // Only ValuesEvent and ManualEntryEvent are accepted. Manual entry, once set,
                 // stays on for later events.
                 if (event !is ValuesEvent) {

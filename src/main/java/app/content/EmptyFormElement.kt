@@ -1,6 +1,5 @@
 package app.content
 
-import collectionutils.EmptyList
 import flows.StateSource
 import flowutils.FlowUtils
 import app.form2.CompanionRef
@@ -29,10 +28,10 @@ class EmptyFormElement : ScreenState {
      * Each read builds a new state.
      */
     override val primary: StateSource
-        get() = FlowUtils.stateOf(EmptyList.INSTANCE)
+        get() = FlowUtils.stateOf(emptyList<Nothing>())
 
     override val secondary: StateSource
-        get() = FlowUtils.stateOf(EmptyList.INSTANCE)
+        get() = FlowUtils.stateOf(emptyList<Nothing>())
 
     /**
      * Instances compare by identifier and controller. The controller is always null, so all

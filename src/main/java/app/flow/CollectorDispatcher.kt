@@ -243,7 +243,7 @@ class CollectorDispatcher(
                                     val format = action.context.getString(R.string.donate_amount)
                                     // Falls back to 0 when there are no prices or that call yields
                                     // null.
-                                    val amount = unlock.prices?.let { xr.u_2.S(it) as Int? } ?: 0
+                                    val amount = unlock.prices?.let { it.firstOrNull() as Int? } ?: 0
                                     String.format(format, CurrencyFormats.format(amount, unlock.currency))
                                 }
                                 UnlockType.WATCH_ADS -> action.context.getString(R.string.watch_ads)

@@ -104,7 +104,7 @@ class ValueCollector(
             7 -> (target as gp.h0_2).d.update { it.copy((value as ev.a_2).b) }
             8 -> {
                 val result = value as ik.e_2
-                val first = xr.u_2.S(result.a as List<*>) as hn.b_2?
+                val first = (result.a as List<*>).firstOrNull() as hn.b_2?
                 val holder = target as u2
                 // When no first entry is found, l_2 keeps its previous value while q is still
                 // replaced below.

@@ -31,6 +31,6 @@ public final class NonBlankCheck extends kotlin.coroutines.jvm.internal.SuspendL
         String str = (String) this.text;
         // Null text gives false. The Boolean is returned, unlike the effects, which always return
         // wr.c0_2.a.
-        return Boolean.valueOf(str != null && !dv.s.u0(str));
+        return Boolean.valueOf(str != null && !kotlin.text.StringsKt.isBlank(str));
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import org.json.JSONObject;
 
 import kotlin.Unit;
-import wr.o;
+import kotlin.Result;
 
 public final class FraudDataLoader extends SuspendLambda implements Function2 {
     public final HomeWidgetUpdater this$0;
@@ -81,7 +81,7 @@ public final class FraudDataLoader extends SuspendLambda implements Function2 {
         }
         // A wrapped failure becomes null, so callers see the same result for missing, partial and
         // unreadable data.
-        if (createFailure instanceof o) {
+        if (createFailure instanceof Result.Failure) {
             return null;
         }
         return createFailure;

@@ -1,7 +1,7 @@
 package app.permission;
 
-import enums.EnumEntries;
-import support.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ToggleDisplayMode {
 	MODE_ON_OFF,
@@ -12,7 +12,7 @@ public enum ToggleDisplayMode {
 	/**
 	 * Built once from values() and shared by every getEntries() call.
 	 */
-	private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 	public static EnumEntries getEntries() {
 		return $ENTRIES;

@@ -1,7 +1,7 @@
 package app.sync4;
 
-import entrylist.AllEntries;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RetryAction {
     IGNORE,
@@ -11,9 +11,9 @@ public enum RetryAction {
     /**
      * Built once from values(), so the entries follow declaration order.
      */
-    private static final AllEntries entries = EnumEntries.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static AllEntries getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

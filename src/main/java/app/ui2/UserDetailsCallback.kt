@@ -17,7 +17,7 @@ class UserDetailsCallback(val activity: UserDetailsActivity, val kind: Int) : (A
                 val newDonations = stats.donations
                 val user = vm.user
                 // User stats are replaced only when the F0 values of the totals differ.
-                if (user != null && xr.u_2.F0(user.donations.total) != xr.u_2.F0(newDonations.total)) {
+                if (user != null && user.donations.total.sum() != newDonations.total.sum()) {
                     vm.user = vm.user?.copy(donations = newDonations)
                     vm.showUserStats()
                 }

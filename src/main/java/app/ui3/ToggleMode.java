@@ -1,7 +1,7 @@
 package app.ui3;
 
-import entries.EnumEntries;
-import enums.AllEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * A constant added here stays 0 in ToggleModeSwitchMap until mapped there, so it matches no case.
@@ -11,9 +11,9 @@ public enum ToggleMode {
    MANAGE_ONE,
    MANAGE_ALL;
 
-   private static final AllEntries $ENTRIES = EnumEntries.of(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static AllEntries getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

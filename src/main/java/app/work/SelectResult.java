@@ -1,7 +1,7 @@
 package app.work;
 
-import app.entries.EnumEntries;
-import app.enums.AllEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * The four outcomes. getEntries returns the list built once from values().
@@ -12,9 +12,9 @@ public enum SelectResult {
     CANCELLED,
     ALREADY_SELECTED;
 
-    private static final AllEntries $ENTRIES = EnumEntries.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static AllEntries getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

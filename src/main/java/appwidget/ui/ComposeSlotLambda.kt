@@ -181,7 +181,7 @@ class ComposeSlotLambda(
                     composer.startReplaceGroup(365272737)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === Composer.Empty) {
-                        rememberedValue = ar.x_2.h(xr.c0_2.b)
+                        rememberedValue = ar.x_2.h(emptySet<Nothing>())
                         composer.updateRememberedValue(rememberedValue)
                     }
                     val rememberedFlow = rememberedValue as x1<*>

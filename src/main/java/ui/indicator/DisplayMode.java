@@ -1,8 +1,8 @@
 package ui.indicator;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DisplayMode {
     Automatic,
@@ -13,7 +13,7 @@ public enum DisplayMode {
      * Built once from values(), so the entries follow declaration order and reordering the
      * constants changes it.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

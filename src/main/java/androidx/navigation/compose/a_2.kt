@@ -19,7 +19,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import app.lazy.keys.g2_2
 import app.focus.i0_2
-import xr.u_2
 import kotlinx.coroutines.launch
 
 /** One-argument function whose body is chosen by [b], working on the captured [d], [c] and [e]. */
@@ -120,7 +119,7 @@ class a_2 : Function1<Any?, Any?> {
                 val list = p1 as List<*>
                 if (this.c) {
                     (d as Function0<*>).invoke()
-                    val range = u_2.S(list) as AnnotatedString.Range<*>?
+                    val range = list.firstOrNull() as AnnotatedString.Range<*>?
                     if (range != null) {
                         // The range's item is opened as a URI. When no range is found, nothing
                         // opens, although d has already run.

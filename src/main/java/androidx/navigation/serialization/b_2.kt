@@ -17,7 +17,6 @@ import kl.j0_2
 import kl.l0_2
 import app.ui3.n1_2
 import app.ui3.u_2
-import xr.b0_2
 import xr.m0_2
 import zo.k
 import zo.l
@@ -65,7 +64,7 @@ class b_2(captured: Any?, index: Int) : Function3<Any?, Any?, Any?, Any?> {
                         val productUsage = m0_2.q("PaymentSheet")
                         val clientAttributionMetadata = args.t
                         val code = o6_2.Link.code
-                        val emptyValue = b0_2.b
+                        val emptyValue = emptyMap<Any?, Nothing>()
                         createParams = n7_2(code, true, null, methodData, productUsage, clientAttributionMetadata, emptyValue, 458748)
                     } else {
                         // Any source other than cp.d or cp.e_2 throws here.

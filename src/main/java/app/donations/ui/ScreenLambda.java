@@ -49,7 +49,7 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
      * In this form popEnterTransition holds the action callback and popExitTransition holds the
      * continue callback. The casts in invoke rely on that.
      */
-    public ScreenLambda(String route, String startDestination, String navHostText, String modifierText, String alignmentText, String builderText, String enterText, String exitText, kotlin.jvm.functions.Function0 onAction, ms.p onContinue, int changedFlags, int extraFlags) {
+    public ScreenLambda(String route, String startDestination, String navHostText, String modifierText, String alignmentText, String builderText, String enterText, String exitText, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function5 onContinue, int changedFlags, int extraFlags) {
         this.kind = 0;
         this.route = route;
         this.startDestination = startDestination;
@@ -77,7 +77,7 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
                 int extra = this.extraFlags;
                 composer = (Composer) composerObj;
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UpiPaymentScreenKt.UpiUserDataFormContent(this.route, this.startDestination, (String) this.navHost, (String) this.modifier, (String) this.alignment, (String) this.builder, (String) this.enterTransition, (String) this.exitTransition, (kotlin.jvm.functions.Function0) this.popEnterTransition, (ms.p) popExit, composer, updateChangedFlags, extra);
+                UpiPaymentScreenKt.UpiUserDataFormContent(this.route, this.startDestination, (String) this.navHost, (String) this.modifier, (String) this.alignment, (String) this.builder, (String) this.enterTransition, (String) this.exitTransition, (kotlin.jvm.functions.Function0) this.popEnterTransition, (kotlin.jvm.functions.Function5) popExit, composer, updateChangedFlags, extra);
                 return kotlin.Unit.INSTANCE;
             default:
                 int hostFlags = this.changedFlags;

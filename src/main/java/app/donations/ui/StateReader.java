@@ -12,10 +12,10 @@ public final class StateReader implements kotlin.jvm.functions.Function0 {
     public final Object stateC;
     public final Object stateD;
     public final Object stateE;
-    public final ms.p action;
+    public final kotlin.jvm.functions.Function5 action;
     public final int kind;
 
-    public StateReader(ms.p action, Object stateA, Object stateB, Object stateC, Object stateD, Object stateE, int kind) {
+    public StateReader(kotlin.jvm.functions.Function5 action, Object stateA, Object stateB, Object stateC, Object stateD, Object stateE, int kind) {
         this.kind = kind;
         this.action = action;
         this.stateA = stateA;
@@ -37,7 +37,7 @@ public final class StateReader implements kotlin.jvm.functions.Function0 {
                 // Kind 0 expects four String states and a Boolean. A null flag throws
                 // NullPointerException at booleanValue, and a wrong type throws
                 // ClassCastException. The callback's result is dropped.
-                ms.p saveCallback = this.action;
+                kotlin.jvm.functions.Function5 saveCallback = this.action;
                 MutableState firstState = (MutableState) this.stateA;
                 firstValue = (String) firstState.getValue();
                 MutableState secondState = (MutableState) this.stateB;
@@ -52,7 +52,7 @@ public final class StateReader implements kotlin.jvm.functions.Function0 {
                 saveCallback.invoke(firstValue, secondValue, thirdValue, fourthValue, saveFlag);
                 return kotlin.Unit.INSTANCE;
             default:
-                ms.p continueAction = this.action;
+                kotlin.jvm.functions.Function5 continueAction = this.action;
                 // The other kind passes the values untyped and returns whatever action returns.
                 Object firstFlowValue = ((kotlinx.coroutines.flow.StateFlow) this.stateA).getValue();
                 Object secondFlowValue = ((kotlinx.coroutines.flow.StateFlow) this.stateB).getValue();

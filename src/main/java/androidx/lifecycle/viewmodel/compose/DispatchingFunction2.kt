@@ -133,7 +133,7 @@ class DispatchingFunction2(
             9 -> {
                 val brand = p1 as hn.l
                 ((receiver as iq.c2_2).a as iq.a2_2)
-                    .a(brand, xr.a0_2.b, p2 as String, brand.maxCvcLength)
+                    .a(brand, emptyList<Nothing>(), p2 as String, brand.maxCvcLength)
             }
             10 -> {
                 (receiver as kl.f1_2).i(

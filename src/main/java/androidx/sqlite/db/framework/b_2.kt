@@ -30,7 +30,6 @@ import ro.l
 import ro.o1_2
 import ro.p1_2
 import wa.q
-import xr.a0_2
 
 /**
  * Four-argument callback; selector picks how captured and p0 to p3 are read.
@@ -94,7 +93,7 @@ class b_2(
             val localized = p1 as Boolean?
             val isSetup = p2 as Boolean
             val visibilityState = p3 as en.r?
-            val empty = a0_2.b
+            val empty = emptyList<Nothing>()
             val rules = if (payload != null) payload.b else empty
             // mode is set only when visibilityState.e is true and a payload exists.
             val mode = if (visibilityState != null && visibilityState.e && payload != null) {
@@ -157,7 +156,7 @@ class b_2(
             if (metadata != null && metadata.r_2) {
                 methodsEnabled = true
             }
-            val empty = a0_2.b
+            val empty = emptyList<Nothing>()
             val methods = (if (metadata != null) metadata.l0() else null) ?: empty
             val viewModel = captured as f5_2
             val state = viewModel.D

@@ -1,12 +1,12 @@
 package com.samsung.sree.db;
 
-import enums.EnumEntriesList;
-import enumsupport.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import app.di.PrefKey;
 
 public abstract class ContentOptions {
     /**
      * Every PrefKey constant in declaration order, built once when the class loads.
      */
-    public static final EnumEntriesList allOptions = EnumEntries.entriesOf(PrefKey.values());
+    public static final EnumEntries allOptions = EnumEntriesKt.enumEntries(PrefKey.values());
 }
