@@ -19,7 +19,7 @@ import app.db.upi.UpiTransactionDao;
  * Builds a new DAO for the given database on every call, with nothing cached. Each index stands
  * for one fixed DAO type, so renumbering a case changes what every caller gets back.
  */
-public final class DaoFactory implements kotlin.jvm.functions.Function0 {
+public final class DaoFactory implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
     public final SreeDatabase_Impl database;
 
