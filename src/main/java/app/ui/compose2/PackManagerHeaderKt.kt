@@ -1,3 +1,4 @@
+@file:JvmName("PackManagerHeaderKt")
 package app.ui.compose2
 
 import androidx.compose.foundation.background
@@ -48,7 +49,7 @@ import com.samsung.sree.R
  * by an optional trailing image that calls onClick.
  */
 @Composable
-fun PackManagerHeader(
+fun packManagerHeader(
     modifier: Modifier = Modifier,
     label: String,
     checked: Boolean,

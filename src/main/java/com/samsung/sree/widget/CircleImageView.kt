@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewOutlineProvider
 import androidx.appcompat.widget.AppCompatImageView
-import app.store.model.CircleOutlineProvider
+import app.cards.ShapeOutlineProvider
 
 class CircleImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
@@ -18,6 +18,6 @@ class CircleImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
     }
 
     companion object {
-        val outlineProvider: ViewOutlineProvider = CircleOutlineProvider(1)
+        val outlineProvider: ViewOutlineProvider = ShapeOutlineProvider(1)
     }
 }

@@ -16,7 +16,7 @@ import java.text.NumberFormat;
 
 import me.GoalUtils;
 
-import nd.RoundOutlineProvider;
+import app.cards.ShapeOutlineProvider;
 
 public class RoundedTileView extends FrameLayout {
     public final TextView numberView;
@@ -31,7 +31,7 @@ public class RoundedTileView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.rounded_tile, this);
         this.numberView = this.findViewById(R.id.tile_number);
         // Rounded outline
-        this.setOutlineProvider(new RoundOutlineProvider(2));
+        this.setOutlineProvider(new ShapeOutlineProvider(2));
         this.setClipToOutline(true);
         // An invalid id leaves the tile without colour, image or number.
         if (GoalUtils.isValidGoal(goalId)) {
