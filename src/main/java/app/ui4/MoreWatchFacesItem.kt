@@ -35,7 +35,7 @@ class MoreWatchFacesItem(
                         }
                     )
                     .align(Alignment.Center),
-                s = "${fragment.resources.getString(R.string.more_watch_faces)} »",
+                text = "${fragment.resources.getString(R.string.more_watch_faces)} »",
                 0f,
                 onClick = {
                     MainActivity.launchStore(fragment.requireContext(), "watchfaces", "my")

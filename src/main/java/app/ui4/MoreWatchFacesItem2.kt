@@ -22,7 +22,7 @@ class MoreWatchFacesItem2(private val fragment: WatchFaceManagerFragment) {
                 .padding(
                     horizontal = if (DeviceHelper.isTablet()) 0.dp else 20.dp
                 ),
-            otherButtonText = "${fragment.resources.getString(R.string.more_watch_faces)} »",
+            text = "${fragment.resources.getString(R.string.more_watch_faces)} »",
             v = 0f,
             onClick = remember(fragment) { WatchFaceActions(fragment, 3) })
     }

@@ -54,7 +54,7 @@ fun AdsEarningDonationBodyContent(
             color = colorResource(R.color.card_title_text),
             fontSize = DonationTextStyles.fontSize(14),
             fontWeight = FontWeight.Bold,
-            fontFamily = AppTypography.regularFamily,
+            fontFamily = AppTypography.samsungOneRegularFamily,
             textAlign = TextAlign.Center,
             lineHeight = 20.sp
         )
@@ -75,7 +75,7 @@ fun AdsEarningDonationBodyContent(
                     text = earnings,
                     color = colorResource(R.color.card_title_text),
                     fontSize = DonationTextStyles.fontSize(30),
-                    fontFamily = AppTypography.extraBoldFamily,
+                    fontFamily = AppTypography.samsungOne800Family,
                     modifier = Modifier.padding(start = 23.dp),
                 )
                 Text(
@@ -83,7 +83,7 @@ fun AdsEarningDonationBodyContent(
                     text = stringResource(R.string.card_double_donation_your),
                     color = colorResource(R.color.material_blue_primary),
                     fontSize = DonationTextStyles.fontSize(14),
-                    fontFamily = AppTypography.regularFamily
+                    fontFamily = AppTypography.samsungOneRegularFamily
                 )
             }
 
@@ -92,14 +92,14 @@ fun AdsEarningDonationBodyContent(
                     text = "+ $earnings",
                     color = colorResource(R.color.card_title_text),
                     fontSize = DonationTextStyles.fontSize(30),
-                    fontFamily = AppTypography.extraBoldFamily,
+                    fontFamily = AppTypography.samsungOne800Family,
                 )
                 Text(
                     modifier = Modifier.padding(start = 5.dp),
                     text = stringResource(R.string.thanks_donation_ad_earnings_message_title),
                     color = colorResource(R.color.material_blue_primary),
                     fontSize = DonationTextStyles.fontSize(14),
-                    fontFamily = AppTypography.regularFamily
+                    fontFamily = AppTypography.samsungOneRegularFamily
                 )
             }
 
@@ -114,14 +114,14 @@ fun AdsEarningDonationBodyContent(
                     text = "= $earningsTotal",
                     color = colorResource(R.color.card_title_text),
                     fontSize = DonationTextStyles.fontSize(30),
-                    fontFamily = AppTypography.extraBoldFamily,
+                    fontFamily = AppTypography.samsungOne800Family,
                 )
                 Text(
                     modifier = Modifier.padding(start = 5.dp),
                     text = stringResource(R.string.card_double_donation_total),
                     color = colorResource(R.color.material_blue_primary),
                     fontSize = DonationTextStyles.fontSize(14),
-                    fontFamily = AppTypography.regularFamily
+                    fontFamily = AppTypography.samsungOneRegularFamily
                 )
             }
         }

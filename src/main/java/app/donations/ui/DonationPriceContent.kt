@@ -194,7 +194,7 @@ class DonationPriceContent(
                                     color = colorResource(R.color.card_title_text),
                                     fontWeight = FontWeight.Bold,
                                     lineHeight = (24 * 5 / 8).sp,
-                                    fontFamily = AppTypography.regularFamily,
+                                    fontFamily = AppTypography.samsungOneRegularFamily,
                                     textAlign = TextAlign.Center,
                                     maxLines = 1,
                                 )
@@ -221,7 +221,7 @@ class DonationPriceContent(
                                     color = colorResource(R.color.card_title_text),
                                     fontWeight = FontWeight.Bold,
                                     lineHeight = (24 * 5 / 8).sp,
-                                    fontFamily = AppTypography.regularFamily,
+                                    fontFamily = AppTypography.samsungOneRegularFamily,
                                     textAlign = TextAlign.Center,
                                     maxLines = 1,
                                 )
@@ -249,7 +249,7 @@ class DonationPriceContent(
                                     color = colorResource(R.color.card_title_text),
                                     fontWeight = FontWeight.Bold,
                                     lineHeight = (24 * 5 / 8).sp,
-                                    fontFamily = AppTypography.regularFamily,
+                                    fontFamily = AppTypography.samsungOneRegularFamily,
                                     textAlign = TextAlign.Center,
                                 )
                             }
@@ -261,7 +261,7 @@ class DonationPriceContent(
                                 color = colorResource(R.color.card_title_text),
                                 fontWeight = FontWeight.Bold,
                                 lineHeight = (24 * 5 / 8).sp,
-                                fontFamily = AppTypography.regularFamily,
+                                fontFamily = AppTypography.samsungOneRegularFamily,
                                 textAlign = TextAlign.Center,
                             )
                         }

@@ -243,7 +243,7 @@ internal fun SetMonthlyDonation(selected: Boolean, onSelected: (Boolean) -> Unit
             color = colorResource(R.color.card_title_text),
             fontSize = DonationTextStyles.fontSize(14),
             fontWeight = FontWeight.Bold,
-            fontFamily = AppTypography.regularFontFamily,
+            fontFamily = AppTypography.samsungOneRegularFamily,
             textAlign = TextAlign.Center,
             lineHeight = 15.sp
         )

@@ -132,7 +132,7 @@ class DonationScreenBody(
                     color = colorResource(R.color.card_title_text),
                     fontSize = scaledFontSize(14),
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppTypography.bodyFamily,
+                    fontFamily = AppTypography.samsungOneRegularFamily,
                     textAlign = TextAlign.Center,
                     lineHeight = 20.sp,
                 )
@@ -211,7 +211,7 @@ class DonationScreenBody(
                             color = colorResource(R.color.card_title_text),
                             fontSize = scaledFontSize(13),
                             fontWeight = FontWeight.Normal,
-                            fontFamily = AppTypography.bodyFamily,
+                            fontFamily = AppTypography.samsungOneRegularFamily,
                             textAlign = TextAlign.Center,
                             lineHeight = 20.sp,
                         )

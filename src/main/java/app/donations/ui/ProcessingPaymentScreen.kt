@@ -58,7 +58,7 @@ fun ProcessingPaymentScreen(recipientName: String, amount: Int) {
                 text = stringResource(R.string.donation_progress_message),
                 color = colorResource(id = R.color.card_title_text),
                 fontSize = DonationTextStyles.textSize(14),
-                fontFamily = AppTypography.regularFamily,
+                fontFamily = AppTypography.samsungOneRegularFamily,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 lineHeight = 20.sp
@@ -78,7 +78,7 @@ fun ProcessingPaymentScreen(recipientName: String, amount: Int) {
                 text = stringResource(R.string.donation_progress_footer),
                 color = colorResource(id = R.color.card_title_text),
                 fontSize = DonationTextStyles.textSize(14),
-                fontFamily = AppTypography.regularFamily,
+                fontFamily = AppTypography.samsungOneRegularFamily,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 lineHeight = 20.sp

@@ -50,7 +50,7 @@ fun ThanksForUpiDonation(
             color = colorResource(R.color.card_title_text),
             fontSize = DonationTextStyles.textSize(20),
             fontWeight = FontWeight.Bold,
-            fontFamily = AppTypography.titleFontFamily
+            fontFamily = AppTypography.samsungOne700Family
         )
         // The message is assembled from formattedPrice and goalNumber as they are passed in; no
         // further formatting is applied here.
@@ -60,7 +60,7 @@ fun ThanksForUpiDonation(
             color = colorResource(R.color.card_title_text),
             fontSize = DonationTextStyles.textSize(14),
             fontWeight = FontWeight.Bold,
-            fontFamily = AppTypography.bodyFontFamily,
+            fontFamily = AppTypography.samsungOneRegularFamily,
             textAlign = TextAlign.Center,
             lineHeight = 15.sp
         )

@@ -87,7 +87,7 @@ fun WallpaperPackComponent(
             text = label,
             color = MaterialTheme.colorScheme.onBackground,
             fontSize = 14.dp.dpToSp(),
-            fontFamily = AppTypography.regularFontFamily,
+            fontFamily = AppTypography.samsungOneRegularFamily,
             textAlign = TextAlign.Center,
             lineHeight = 16.dp.dpToSp(),
             style = MaterialTheme.typography.bodyLarge,

@@ -140,7 +140,7 @@ fun WatchfaceItemComponent(
                 else MaterialTheme.colorScheme.outline
             },
             fontSize = dpToSp(14.dp),
-            fontFamily = AppTypography.regularFamily,
+            fontFamily = AppTypography.samsungOneRegularFamily,
             textAlign = TextAlign.Center,
             lineHeight = dpToSp(16.dp),
             maxLines = 2,

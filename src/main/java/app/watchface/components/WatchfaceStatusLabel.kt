@@ -40,7 +40,7 @@ fun WatchfaceStatusLabel(
                 text = text,
                 color = MaterialTheme.colorScheme.onBackground,
                 fontSize = dpToSp(13.dp),
-                fontFamily = AppTypography.regularFamily,
+                fontFamily = AppTypography.samsungOneRegularFamily,
                 textDecoration = decoration,
                 lineHeight = dpToSp(13.dp),
             )
