@@ -21,7 +21,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.samsung.sree.account.FetchProfileWorker
 import com.samsung.sree.server.TaskResult
-import app.core4.AppContainer
+import app.core4.AppUtils as AppContainer
 import app.core4.AppExecutors
 import crypto.AccountCrypto
 import logging.AppLogger

@@ -156,6 +156,11 @@ object SyncManager {
         }
     }
 
+    /** Resyncs every fullSync entry, e.g. once the server has given the device a new uid. */
+    fun syncFullEndpoints() {
+        entries.filterValues { it.fullSync }.keys.forEach { syncEntry(it) }
+    }
+
     suspend fun requireFullSync() {
         val keys = entries.filterValues { it.fullSync }.keys
         // Stamps the current time on the status row of every fullSync entry.

@@ -19,7 +19,7 @@ class FetchProfileWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) { fetchProfile() }
 
-    private suspend fun fetchProfile(): Result {
+    suspend fun fetchProfile(): Result {
         // Request parameters are loaded on the main thread; only the network work stays on the IO
         // dispatcher set in doWork.
         val params = withContext(Dispatchers.Main) {

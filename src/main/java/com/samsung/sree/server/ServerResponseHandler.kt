@@ -62,7 +62,10 @@ class ServerResponseHandler {
             }
         }
 
-        private fun toResult(response: Response<out Any>): BaseMarker {
+        /** parseResponse of the shared instance, as the sync tasks call it. */
+        suspend fun parseResponse(response: Response<out Any>, op: String): BaseMarker = instance.parseResponse(response, op)
+
+        fun toResult(response: Response<out Any>): BaseMarker {
             // 304 is checked first because isSuccessful covers only 2xx, so it would otherwise be
             // thrown as an HTTP error.
             if (response.code() == 304) {
