@@ -18,7 +18,7 @@ class HistoryDao(val database: RoomDatabase) {
     val insertAdapter = object : EntityInsertAdapter<HistoryItem>() {
         override fun createQuery(): String {
             // The column order here fixes the bind indexes 1 to 9 used in bind below.
-            return "INSERT INTO `history` (`type`,`timestamp`,`currency`,`amount`,`goalNo`,`method`,`issuer`,`last4`,`amount_mmv`) VALUES (?,?,?,?,?,?,?,?,?)"
+            return "INSERT INTO `history` (`type`,`timestamp`,`currency`,`amount`,`goalNo`,`method`,`issuer`,`last4`,`mmvAmount`) VALUES (?,?,?,?,?,?,?,?,?)"
         }
         override fun bind(statement: SQLiteStatement, entity: HistoryItem) {
             val tmp: String? = donationTypeToString(entity.type)
@@ -29,8 +29,8 @@ class HistoryDao(val database: RoomDatabase) {
             }
             statement.bindLong(2, entity.timestamp)
             statement.bindText(3, entity.currency)
-            statement.bindDouble(4, entity.amount)
-            statement.bindText(5, entity.goalNo)
+            statement.bindLong(4, entity.amount)
+            statement.bindLong(5, entity.goalNo.toLong())
             val tmp_1: String? = entity.method
             if (tmp_1 == null) {
                 statement.bindNull(6)
@@ -49,7 +49,7 @@ class HistoryDao(val database: RoomDatabase) {
             } else {
                 statement.bindText(8, tmp_3)
             }
-            statement.bindText(9, entity.amountMmv)
+            statement.bindLong(9, entity.mmvAmount)
         }
     }
 
@@ -61,7 +61,7 @@ class HistoryDao(val database: RoomDatabase) {
 
         override fun bind(statement: SQLiteStatement, entity: HistoryItem) {
             statement.bindLong(1, entity.timestamp)
-            statement.bindText(2, entity.goalNo)
+            statement.bindLong(2, entity.goalNo.toLong())
         }
     }
 
@@ -69,7 +69,7 @@ class HistoryDao(val database: RoomDatabase) {
         override fun createQuery(): String {
             // Parameters 10 and 11 are the WHERE key. They repeat the values bound at 2 and 5, so
             // an update rewrites a row in place and never moves it to another key.
-            return "UPDATE OR ABORT `history` SET `type` = ?,`timestamp` = ?,`currency` = ?,`amount` = ?,`goalNo` = ?,`method` = ?,`issuer` = ?,`last4` = ?,`amount_mmv` = ? WHERE `timestamp` = ? AND `goalNo` = ?"
+            return "UPDATE OR ABORT `history` SET `type` = ?,`timestamp` = ?,`currency` = ?,`amount` = ?,`goalNo` = ?,`method` = ?,`issuer` = ?,`last4` = ?,`mmvAmount` = ? WHERE `timestamp` = ? AND `goalNo` = ?"
         }
 
         override fun bind(statement: SQLiteStatement, entity: HistoryItem) {
@@ -81,8 +81,8 @@ class HistoryDao(val database: RoomDatabase) {
             }
             statement.bindLong(2, entity.timestamp)
             statement.bindText(3, entity.currency)
-            statement.bindDouble(4, entity.amount)
-            statement.bindText(5, entity.goalNo)
+            statement.bindLong(4, entity.amount)
+            statement.bindLong(5, entity.goalNo.toLong())
             val tmp_1: String? = entity.method
             if (tmp_1 == null) {
                 statement.bindNull(6)
@@ -101,9 +101,9 @@ class HistoryDao(val database: RoomDatabase) {
             } else {
                 statement.bindText(8, tmp_3)
             }
-            statement.bindText(9, entity.amountMmv)
+            statement.bindLong(9, entity.mmvAmount)
             statement.bindLong(10, entity.timestamp)
-            statement.bindText(11, entity.goalNo)
+            statement.bindLong(11, entity.goalNo.toLong())
         }
     }
 
@@ -112,21 +112,21 @@ class HistoryDao(val database: RoomDatabase) {
      * the three commit together only inside a caller's enclosing transaction, as refreshHistory
      * provides.
      */
-    suspend fun replaceHistory(data: CollectionDiff<HistoryItem>) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun replaceHistory(data: CollectionDiff) {
         performSuspending(database, false, true) { connection ->
-            deleteAdapter.handleMultiple(connection, data.delete)
+            deleteAdapter.handleMultiple(connection, data.delete as Collection<HistoryItem>)
         }
 
         performSuspending(database, false, true) { connection ->
-            updateAdapter.handleMultiple(connection, data.update)
+            updateAdapter.handleMultiple(connection, data.update as Collection<HistoryItem>)
         }
 
         performSuspending(database, false, true) { connection ->
-            insertAdapter.insert(connection, data.insert)
+            insertAdapter.insert(connection, data.insert as Collection<HistoryItem>)
         }
     }
 
-    companion object {
         /**
          * This reverses donationTypeToString. An unknown stored string throws, which aborts any
          * read of the whole table.
@@ -159,5 +159,4 @@ class HistoryDao(val database: RoomDatabase) {
                 DonationType.CHALLENGE -> "CHALLENGE"
             }
         }
-    }
 }

@@ -57,17 +57,17 @@ class HistoryRepositoryImpl(
                 val methodIndex = getColumnIndexOrThrow(statement, "method")
                 val issuerIndex = getColumnIndexOrThrow(statement, "issuer")
                 val last4Index = getColumnIndexOrThrow(statement, "last4")
-                val amountMmvIndex = getColumnIndexOrThrow(statement, "amount_mmv")
+                val amountMmvIndex = getColumnIndexOrThrow(statement, "mmvAmount")
                 val items = mutableListOf<HistoryItem>()
                 while (statement.step()) {
                     items.add(
                         HistoryItem(
-                            type = HistoryDao.donationTypeFromString(statement.getText(typeIndex)),
+                            type = localSource.donationTypeFromString(statement.getText(typeIndex)),
                             timestamp = statement.getLong(timestampIndex),
                             currency = statement.getText(currencyIndex),
-                            amount = statement.getDouble(amountIndex),
-                            goalNo = statement.getText(goalNoIndex),
-                            amountMmv = statement.getText(amountMmvIndex),
+                            amount = statement.getLong(amountIndex),
+                            goalNo = statement.getLong(goalNoIndex).toInt(),
+                            mmvAmount = statement.getLong(amountMmvIndex),
                             method = if (statement.isNull(methodIndex)) null else statement.getText(methodIndex),
                             issuer = if (statement.isNull(issuerIndex)) null else statement.getText(issuerIndex),
                             last4 = if (statement.isNull(last4Index)) null else statement.getText(last4Index),
@@ -140,7 +140,7 @@ class HistoryRepositoryImpl(
             currency = data.currency,
             amount = data.amount,
             goalNo = data.goalNo,
-            amountMmv = data.amount_mmv,
+            mmvAmount = data.amount_mmv,
             method = data.method,
             issuer = data.issuer,
             last4 = data.last4,

@@ -32,7 +32,7 @@ class LatencyInterceptor : Interceptor {
                 putString(EventParam.ERROR_TYPE.name, response.message)
             }
         }
-        AnalyticsManager.log(Event.NETWORK_LATENCY, bundle)
+        AnalyticsManager.logEvent(Event.NETWORK_LATENCY, bundle)
         return response
     }
 }

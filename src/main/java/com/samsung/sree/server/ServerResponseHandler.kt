@@ -46,7 +46,7 @@ class ServerResponseHandler {
                     }
                 val bundle = Bundle()
                 bundle.putString(EventParam.INFO.name, error)
-                AnalyticsManager.log(Event.SERVER_OPERATION_FAILED_SGG, bundle)
+                AnalyticsManager.logEvent(Event.SERVER_OPERATION_FAILED_SGG, bundle)
                 // Only errors carried in the response body go on to response-code handling.
                 ResponseErrorHandler.handleResponseCode(AppUtils.get(), e)
                 return
@@ -58,7 +58,7 @@ class ServerResponseHandler {
                 }
                 val bundle = Bundle()
                 bundle.putString(EventParam.INFO.name, error)
-                AnalyticsManager.log(Event.SERVER_OPERATION_FAILED_OTHER, bundle)
+                AnalyticsManager.logEvent(Event.SERVER_OPERATION_FAILED_OTHER, bundle)
             }
         }
 
