@@ -62,11 +62,11 @@ class ViewModelProviderFactory<T> : dagger.internal.Factory<T> {
                 // Without a client secret, get returns null instead of a config, so callers must
                 // accept null.
                 val clientSecret = args.config?.clientSecret ?: return null as T
-                val colorType = xr.c0_2.b
+                val colorType = emptySet<Nothing>()
                 val applicationContext = context.applicationContext
                 val logger = LoggerFactory.loggerNoop
-                val defaultDispatcher = gv.o0_2.a
-                val ioDispatcher = ov.e_2.d
+                val defaultDispatcher = kotlinx.coroutines.Dispatchers.Default
+                val ioDispatcher = kotlinx.coroutines.Dispatchers.IO
                 com.bumptech.glide.d.d(ioDispatcher)
                 val statsReporter = StatsReporter(logger, ioDispatcher)
                 val clientFactory = ClientFactory(

@@ -13,14 +13,12 @@ import androidx.lifecycle.LiveData
 import androidx.media3.ui.compose.modifiers.ExtensionsKt
 import app.art.ArtRepository
 import artmodels.ArtModel
-import basics.Pair2
+import kotlin.Pair
 import app.dispatch2.ArtSelectionSetter
 import campaign.LiveCampaign
 import app.dispatch2.Selection
 import collectionutils.CollectionUtils2
 import collectionutils.CollectionUtils3
-import collectionutils.EmptyList
-import collectionutils.EmptyMap
 import collectionutils.MapBuilder
 import com.google.android.gms.internal.ads.hd_2
 import com.samsung.sree.R
@@ -104,7 +102,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 val value = p1 as ValueWrapper
                 val element = receiver as SingleFieldElement
                 val identifier = element.identifier
-                return CollectionUtils2.listOfOne(Pair2(identifier, value))
+                return CollectionUtils2.listOfOne(Pair(identifier, value))
             }
             2 -> {
                 val layout = receiver as FrameLayout
@@ -272,7 +270,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // Drop selections whose item is no longer in the list.
                 entries@ while (iterator.hasNext()) {
                     val entry = iterator.next()
-                    for (item in items ?: EmptyList.INSTANCE) {
+                    for (item in items ?: emptyList<Nothing>()) {
                         if (item.id == entry.key) continue@entries
                     }
                     // The old source is detached before the entry leaves the map, so its LiveData
@@ -281,7 +279,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                     iterator.remove()
                     changed = true
                 }
-                for (item in items ?: EmptyList.INSTANCE) {
+                for (item in items ?: emptyList<Nothing>()) {
                     val goal = campaign.sourceKind
                     val goalSpecific = GoalUtils.isGoalSpecific(goal)
                     val repository = campaign.artRepository
@@ -409,7 +407,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                     val buffer = state.flowBuffer
                     buffer.defaultFields as List<FormField>
                 }
-                val list: List<FormField> = values ?: EmptyList.INSTANCE
+                val list: List<FormField> = values ?: emptyList<Nothing>()
                 for (item in list) {
                     val inputMode = state.addressInputMode
                     val identifier = item.identifier
@@ -444,7 +442,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 val event = p1 as FormEvent
                 val controller = receiver as AddressFormController
                 val fieldValues = controller.fieldValues
-                val pairs = fieldValues.valueProvider.invoke() as Iterable<Pair2<FieldIdentifier, ValueWrapper>>
+                val pairs = fieldValues.valueProvider.invoke() as Iterable<Pair<FieldIdentifier, ValueWrapper>>
                 val valueMap = MapBuilder.toMap(pairs)
                 val capacity = MapBuilder.mapCapacity(valueMap.size)
                 val currentValues = LinkedHashMap<FieldIdentifier, String?>(capacity)
@@ -454,7 +452,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 }
                 val eventValues = event.values
                 // Event values win over current values for the same key.
-                val mergedValues = MapBuilder.plus(currentValues, eventValues ?: EmptyMap.INSTANCE)
+                val mergedValues = MapBuilder.plus(currentValues, eventValues ?: emptyMap<Any?, Nothing>())
                 // Only ValuesEvent and ManualEntryEvent are accepted. Manual entry, once set,
                 // stays on for later events.
                 if (event !is ValuesEvent) {
@@ -494,7 +492,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // checked state.
                 val text = checked.toString()
                 val value = ValueWrapper(text, checked)
-                return CollectionUtils2.listOfOne(Pair2(identifier, value))
+                return CollectionUtils2.listOfOne(Pair(identifier, value))
             }
             else -> {
                 val text = p1 as String
@@ -506,7 +504,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // incomplete and "12345" is complete.
                 val complete = size == len
                 val value = ValueWrapper(text, complete)
-                return CollectionUtils2.listOfOne(Pair2(identifier, value))
+                return CollectionUtils2.listOfOne(Pair(identifier, value))
             }
         }
     }
