@@ -46,7 +46,7 @@ class ServerResponseHandler {
                     }
                 val bundle = Bundle()
                 bundle.putString(EventParam.INFO.name, error)
-                AnalyticsManager.log(Event.SERVER_OPERATION_FAILED_SGG, bundle)
+                AnalyticsManager.logEvent(Event.SERVER_OPERATION_FAILED_SGG, bundle)
                 // Only errors carried in the response body go on to response-code handling.
                 ResponseErrorHandler.handleResponseCode(AppUtils.get(), e)
                 return
@@ -58,11 +58,14 @@ class ServerResponseHandler {
                 }
                 val bundle = Bundle()
                 bundle.putString(EventParam.INFO.name, error)
-                AnalyticsManager.log(Event.SERVER_OPERATION_FAILED_OTHER, bundle)
+                AnalyticsManager.logEvent(Event.SERVER_OPERATION_FAILED_OTHER, bundle)
             }
         }
 
-        private fun toResult(response: Response<out Any>): BaseMarker {
+        /** parseResponse of the shared instance, as the sync tasks call it. */
+        suspend fun parseResponse(response: Response<out Any>, op: String): BaseMarker = instance.parseResponse(response, op)
+
+        fun toResult(response: Response<out Any>): BaseMarker {
             // 304 is checked first because isSuccessful covers only 2xx, so it would otherwise be
             // thrown as an HTTP error.
             if (response.code() == 304) {
