@@ -18,7 +18,7 @@ class FunctionObserver<T : Any>(val function: Function1<T?,Unit>, val kind: Int)
                 other is FunctionAdapter &&
                 this.functionDelegate == other.functionDelegate
     }
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun hashCode(): Int {
         return functionDelegate.hashCode()
     }
