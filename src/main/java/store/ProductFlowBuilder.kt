@@ -1,7 +1,7 @@
 package store
 
 import androidx.room.coroutines.createFlow
-import app.store2.StoreRepositoryImpl
+import app.store2.StoreRepository as StoreRepositoryImpl
 import com.samsung.sree.db.IdQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

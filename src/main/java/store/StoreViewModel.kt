@@ -3,7 +3,7 @@ package store
 import androidx.lifecycle.ViewModel
 import app.store.model.StoreDepartment
 import app.store2.StoreRepository
-import app.store2.StoreRepositoryImpl
+import app.store2.StoreRepository as StoreRepositoryImpl
 import com.samsung.sree.R
 import kotlinx.coroutines.flow.flow
 

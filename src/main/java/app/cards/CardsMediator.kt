@@ -14,7 +14,7 @@ import app.store.model.StoreProduct
 import app.store.model.StoreProductData
 import app.store.model.UnlockActions
 import app.store2.StoreRepository
-import app.store2.StoreRepositoryImpl
+import app.store2.StoreRepository as StoreRepositoryImpl
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.DonationRecord
 import com.samsung.sree.leaderboard.domain.model.LeaderboardType

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @property db The backing [RoomDatabase] — used by [DBUtil] and [FlowUtil].
  */
-class StoreDao(private val db: RoomDatabase) {
+class StoreDao(val db: RoomDatabase) {
     val firstInsertAdapter: RoomEntityInserter
     val secondInsertAdapter: RoomEntityInserter
     val thirdInsertAdapter: RoomEntityInserter
