@@ -260,7 +260,7 @@ public enum PrefKey {
         }
     }
 
-    public <T> LiveData<T> getLiveData() {
+    public LiveData getLiveData() {
         return new PrefLiveData(name(), defValue, getPreferences());
     }
 

@@ -15,7 +15,7 @@ import android.support.multidex.MultiDex
 import android.text.TextUtils
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import app.di.BaseApplication
@@ -32,7 +32,6 @@ import com.samsung.sree.consent.PrivacyLaw
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.RoomQueryFunction
 import com.samsung.sree.lockscreen.presentation.LockscreenModule
-import com.samsung.sree.server.ServerResponseHandler
 import com.samsung.sree.sync.SyncEndpoint
 import app.core4.AppContainer
 import app.core4.AppUtils
@@ -41,7 +40,7 @@ import app.core4.LocaleCurrencySettings
 import app.core4.ResourceHolder as NetworkUtils
 import app.core4.BundleUtils as RandomUtils
 import app.form2.DispatchLambda
-import functions.NotificationsCallback
+import app.form2.DispatchFunction as NotificationsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import holder.BridgeHolder
@@ -53,7 +52,6 @@ import app.art.binding.PrefRepository
 import app.notifications.NotificationsRepository
 import app.notify.NotificationHelper
 import privacy.resolvePrivacyLaw
-import sync.LocaleSyncTask
 import app.sync4.SyncManager
 import app.sync4.ValueCollector
 import app.ui2.LaunchTimeObserver
@@ -103,8 +101,8 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
     fun onLocaleChanged() {
         LogUtils.logInfo("Misc", "localeChanged. Languages=${LocaleCurrencySettings.getInstance().languageTags} currency=${LocaleCurrencySettings.getInstance().currencyCode} network=${NetworkUtils.isNetworkConnected(this)}")
         DatabaseProvider.getInstance().currencyCode.value = LocaleCurrencySettings.getInstance().currencyCode
-        kotlinx.coroutines.GlobalScope.launch(block = LocaleSyncTask(2, null) as suspend CoroutineScope.() -> Unit)
-        (kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)).launch(block = ValueCollector(2, null) as suspend CoroutineScope.() -> Unit)
+        kotlinx.coroutines.GlobalScope.launch { SyncManager.requireFullSync() }
+        (kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)).launch(block = ValueCollector)
         // joinWithCommas leaves a trailing comma, so ["en-US", "fr-FR"] is stored as
         // "en-US,fr-FR,".
         PrefKey.LANGUAGES.setString(joinWithCommas(LocaleCurrencySettings.getInstance().languageTags))
@@ -176,7 +174,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
 
         // The country is looked up only while none is stored.
         if (PrefKey.USER_COUNTRY.getString().isNullOrEmpty()) {
-            kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Default, block = CountryCodeResolver(2, null) as suspend CoroutineScope.() -> Unit)
+            kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Default, block = { CountryCodeResolver.resolve() })
         }
 
         val config = AnalyticsConfiguration().apply {
@@ -283,7 +281,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
             if (oldVer > 0 || PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean()) {
                 SamsungAccountManager.getInstance()
                 // Child accounts are sent through the first-run experience again.
-                if (SamsungAccountManager.isChildAccount() &&
+                if (SamsungAccountManager.isChildAccount &&
                     PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean()
                 ) {
                     PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(false)
@@ -337,7 +335,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
         val scheduler = updateScheduler as WidgetArtManager
         // The widget refresh job runs only on API 35 and above.
         if (Build.VERSION.SDK_INT >= 35) {
-            (kotlinx.coroutines.CoroutineScope(ServerResponseHandler.getLogger())).launch(block = ArtWidgetRefreshJob(scheduler, null) as suspend CoroutineScope.() -> Unit)
+            (kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)).launch { ArtWidgetRefreshJob(scheduler).run() }
         }
 
         // Observe the notification table only once per process
@@ -345,15 +343,15 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
         // The flag keeps a second onCreate in the same process from adding a second observer.
         // observeForever is never removed, so it lasts for the whole process.
         if (!NotificationHelper.alarmScheduled) {
-            val liveData = Transformations.map(
+            val liveData =
                 arRepo.notificationsDao.database.invalidationTracker.createLiveData(
                     arrayOf("notification"),
                     false,
                     RoomQueryFunction(24)
-                ),
+                ).map(
                 DispatchLambda(arRepo, 17)
             )
-            liveData.observeForever(ObserverAdapter(NotificationsCallback(26, this, arRepo), 28))
+            liveData.observeForever(ObserverAdapter<Any?> { NotificationsCallback(26, this, arRepo).invoke(it) })
             NotificationHelper.alarmScheduled = true
         }
     }

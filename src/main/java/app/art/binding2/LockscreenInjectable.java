@@ -1,0 +1,7 @@
+package app.art.binding2;
+
+/**
+ * Entry point of the activity component that LockscreenActivity injects its fields from.
+ */
+public interface LockscreenInjectable {
+}
