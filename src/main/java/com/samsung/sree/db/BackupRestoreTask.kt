@@ -5,7 +5,7 @@ import android.net.Uri
 import app.fileshare.AuthServiceConfig
 import log.LogUtils
 import app.di.PrefKey
-import app.features.SmartSwitchHelper
+import app.features.KeyedLong
 import app.core4.AppUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -94,7 +94,7 @@ class BackupRestoreTask(
                     )
                 }
                 encryptedFile.createNewFile()
-                SmartSwitchHelper.encryptFile(context, rawFile, encryptedFile)
+                KeyedLong.encryptFile(context, rawFile, encryptedFile)
 
                 // Invoke FileShare to backup
                 authServiceConfig.copyFileToDirUri(backupFolder, uri)
@@ -111,7 +111,7 @@ class BackupRestoreTask(
         }
 
         val action = "com.samsung.android.intent.action.RESPONSE_BACKUP_GLOBAL_GOALS_WALLPAPER"
-        SmartSwitchHelper.sendResultBroadcast(context, responseCode, action)
+        KeyedLong.sendResultBroadcast(context, responseCode, action)
     }
 
     /**
@@ -158,7 +158,7 @@ class BackupRestoreTask(
                     }
                     decryptedFile.createNewFile()
                     if (decryptedFile.exists()) {
-                        SmartSwitchHelper.decryptFile(context, sourceFile, decryptedFile)
+                        KeyedLong.decryptFile(context, sourceFile, decryptedFile)
                     } else {
                         LogUtils.logError("sgg_smart_switch", "decrypted $decryptedFile file doesn't exist")
                     }
@@ -180,6 +180,6 @@ class BackupRestoreTask(
         PrefKey.SMART_SWITCH_SYNCED.boolean = true
 
         val action = "com.samsung.android.intent.action.RESPONSE_RESTORE_GLOBAL_GOALS_WALLPAPER"
-        SmartSwitchHelper.sendResultBroadcast(context, responseCode, action)
+        KeyedLong.sendResultBroadcast(context, responseCode, action)
     }
 }

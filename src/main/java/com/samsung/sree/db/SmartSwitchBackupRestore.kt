@@ -6,11 +6,11 @@ import android.content.Intent
 import java.util.Objects
 import logging.logMessage
 import app.di.PrefKey
-import smartswitch.clearPreferences
-import smartswitch.getPreference
-import smartswitch.savePreference
-import smartswitch.savePreferenceInt
-import smartswitch.sendVerifyRequest
+import app.features.KeyedLong.Companion.clearPreferences
+import app.features.KeyedLong.Companion.getPreference
+import app.features.KeyedLong.Companion.savePreference
+import app.features.KeyedLong.Companion.savePreferenceInt
+import app.features.KeyedLong.Companion.sendVerifyRequest
 
 class SmartSwitchBackupRestore : BroadcastReceiver() {
 
