@@ -3,7 +3,7 @@ package cards.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import ads.AdLoader
+import ads.AdLoader2 as AdLoader
 import app.cards.ActiveLiveData
 import app.cards.LockscreenCardBinder
 import app.feed.BaseFeedViewModel
