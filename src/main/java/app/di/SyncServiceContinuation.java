@@ -25,6 +25,6 @@ public final class SyncServiceContinuation extends kotlin.coroutines.jvm.interna
         // The OR sets only the sign bit and leaves the lower bits of labelState unchanged before
         // runAllSyncs is re-entered.
         labelState |= Integer.MIN_VALUE;
-        return SyncService.runAllSyncs(service, this);
+        return service.runAllSyncs(this);
     }
 }

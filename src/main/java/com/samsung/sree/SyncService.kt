@@ -49,7 +49,7 @@ class SyncService : BaseSyncService() {
     override fun onBind(intent: Intent): IBinder? {
         // Each bind starts a new sync job; the returned binder offers no calls.
         scope.launch(block = SyncServiceJob(this, null) as suspend CoroutineScope.() -> Unit)
-        return NoopBinder
+        return NoopBinder.INSTANCE
     }
 
     override fun onDestroy() {

@@ -4,6 +4,6 @@ package com.samsung.sree.server
  * The outcome of one server call, as ServerResponseHandler.parseResponse gives it: SuccessResult with the body,
  * ErrorResult with the code and exception, or NotModifiedResult for a 304.
  */
-sealed class BaseMarker
+abstract class BaseMarker
 
 object NotModifiedResult : BaseMarker()
