@@ -42,6 +42,7 @@ class LaunchApp {
         if (appName.loadOrNull() == null) return missing(appName)
         val app = RuntimeEnvironment.getApplication()
         println("[launch] application ${app.javaClass.name}")
+        StandIns.install(app)
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
         val intent = when {
             link != null -> Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
