@@ -44,7 +44,6 @@ import java.security.MessageDigest
 import java.util.Locale
 
 import kotlin.Pair
-import collections.CollectionUtils2
 
 class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val adCache: AdCache) : AdProvider, AdSource2 {
     @JvmField
@@ -78,7 +77,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
     override fun getNetwork(): AdNetwork = providerType
 
     override fun getAds(): List<*> {
-        return CollectionUtils2.listOf(Pair("AdInspector", ValueMapper(9)))
+        return listOf(Pair("AdInspector", ValueMapper(9)))
     }
 
     override fun supportsPlacement(placementId: String): Boolean {
@@ -193,7 +192,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
                 AppUtils.logError("Ads", "Failed to generate a test device id for Google ads")
                 "B3EEABB8EE11C2BE770B684D95219ECB"
             }
-            CollectionUtils2.listOf(hashedDeviceId)
+            listOf(hashedDeviceId)
         } else null
         
         // The configuration is applied before initialize, so requests made after startup carry it.

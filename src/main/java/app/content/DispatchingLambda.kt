@@ -17,7 +17,6 @@ import kotlin.Pair
 import app.dispatch2.ArtSelectionSetter
 import campaign.LiveCampaign
 import app.dispatch2.Selection
-import collectionutils.CollectionUtils2
 import collectionutils.CollectionUtils3
 import collectionutils.MapBuilder
 import com.google.android.gms.internal.ads.hd_2
@@ -102,7 +101,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 val value = p1 as ValueWrapper
                 val element = receiver as SingleFieldElement
                 val identifier = element.identifier
-                return CollectionUtils2.listOfOne(Pair(identifier, value))
+                return listOf(Pair(identifier, value))
             }
             2 -> {
                 val layout = receiver as FrameLayout
@@ -492,7 +491,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // checked state.
                 val text = checked.toString()
                 val value = ValueWrapper(text, checked)
-                return CollectionUtils2.listOfOne(Pair(identifier, value))
+                return listOf(Pair(identifier, value))
             }
             else -> {
                 val text = p1 as String
@@ -504,7 +503,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // incomplete and "12345" is complete.
                 val complete = size == len
                 val value = ValueWrapper(text, complete)
-                return CollectionUtils2.listOfOne(Pair(identifier, value))
+                return listOf(Pair(identifier, value))
             }
         }
     }

@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlin.Unit;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import api.ChallengeRequest;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public final class ConfirmationLaunchCoroutine extends SuspendLambda implements 
                 Pair[] pairs = new Pair[1];
                 // AdResult takes a List, so the key set is copied, and its order follows the set's
                 // iteration order.
-                List list = CollectionUtils.toList((Iterable) target.keys);
+                List list = CollectionsKt.toList((Iterable) target.keys);
                 String targetSessionId = target.sessionId;
                 ChallengeRequest source = target.source;
                 AdResult adResult = new AdResult(targetSessionId, list, source);

@@ -1,6 +1,6 @@
 package app.metadata;
 
-import app.collections.CollectionUtils2;
+import kotlin.comparisons.ComparisonsKt;
 import app.descriptors.Descriptor;
 import app.resolve.DescriptorUtils;
 
@@ -10,6 +10,6 @@ public final class ByNameComparator implements Comparator {
   @Override
   public final int compare(Object left, Object right) {
     // Orders descriptors by name string. The casts throw for any non-Descriptor argument.
-    return CollectionUtils2.compareValues(DescriptorUtils.nameOf((Descriptor) left).asString(), DescriptorUtils.nameOf((Descriptor) right).asString());
+    return ComparisonsKt.compareValues(DescriptorUtils.nameOf((Descriptor) left).asString(), DescriptorUtils.nameOf((Descriptor) right).asString());
   }
 }

@@ -2,7 +2,7 @@ package app.sync4;
 
 import app.db.update.SyncInfo;
 
-import comparisons.CollectionUtils2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class ByFieldComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Orders SyncInfo by syncId. Any other element type throws ClassCastException.
-        return CollectionUtils2.compareValues(((SyncInfo) obj).syncId, ((SyncInfo) obj2).syncId);
+        return ComparisonsKt.compareValues(((SyncInfo) obj).syncId, ((SyncInfo) obj2).syncId);
     }
 }

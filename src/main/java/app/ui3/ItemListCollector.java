@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class ItemListCollector implements FlowCollector {
             if (!var6.loading && !var6.failed) {
                List var3 = var6.items;
                if (var3.size() == 1) {
-                  PaymentMethodUi var4 = (PaymentMethodUi)CollectionUtils.first(var3);
+                  PaymentMethodUi var4 = (PaymentMethodUi)CollectionsKt.first(var3);
                   var5 = this.state;
                   ((Function1)var5.f).invoke(var4);
                   // getAndSet lets the Boolean callback fire at most once per state. It may come

@@ -51,7 +51,6 @@ import app.payment5.UpiDonorInfoViewModel
 import app.payment5.UpiPaymentCancelled
 import app.payment5.UpiPaymentPending
 import app.ui3.ScreenStateHolder
-import app.util.CollectionUtils
 import analytics.AnalyticsManager
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.db.ArtRecord
@@ -488,7 +487,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
 
 
             else -> {
-                return CollectionUtils.firstOrNull(p1 as List<*>) as FieldIdentifier?
+                return (p1 as List<*>).firstOrNull() as FieldIdentifier?
                     ?: (target as SettingsHolder).fallbackField
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavController;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.coroutines.CoroutineLauncher;
 import kotlin.jvm.functions.Function0;
 import app.payment5.DonationPriceState;
@@ -47,7 +47,7 @@ public final class SelectPriceAction implements Function0 {
         String price;
         DonationPriceState state = (DonationPriceState) this.$uiState.getValue();
         List<Price> prices = state.prices;
-        Price selectedPrice = (Price) CollectionUtils.getOrNull(
+        Price selectedPrice = (Price) CollectionsKt.getOrNull(
                 state.selectedPriceIndex,
                 prices
         );

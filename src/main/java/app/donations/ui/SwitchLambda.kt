@@ -50,7 +50,6 @@ import app.cards.SubscribePremiumBinder
 import app.core3.ChallengeState
 import app.core3.ChallengeWebView
 import collect.BankResultLauncher
-import collections.CollectionUtils
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.hd_2
 import com.google.android.gms.internal.ads.n80
@@ -575,8 +574,8 @@ class SwitchLambda(
                     val offsetForPosition = textLayoutResult.getOffsetForPosition(offset)
                     // Only the first annotation at the tapped character is checked, and only one
                     // tagged "URL" opens a link.
-                    val range = CollectionUtils.firstOrNull((second as AnnotatedString)
-                            .getStringAnnotations(offsetForPosition, offsetForPosition)) as AnnotatedString.Range<*>?
+                    val range = ((second as AnnotatedString)
+                            .getStringAnnotations(offsetForPosition, offsetForPosition)).firstOrNull() as AnnotatedString.Range<*>?
                     if (range != null && range.tag == "URL") {
                         val item = range.item as String
                         (third as UriHandler).openUri(item)

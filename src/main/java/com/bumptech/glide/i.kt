@@ -15,7 +15,6 @@ import mf.LoadedNativeAd
 import ads.model.AdViewProvider
 import ads.model.NativeAdSlot
 import xr.CollectionUtils
-import xr.CollectionUtils2
 
 class i(
     arch: Int
@@ -36,21 +35,21 @@ class i(
         // The "fallback-" and "no_ad-" prefixes keep the two kinds in separate lists, so a no-ad
         // view is never handed out as a fallback.
         viewPool["fallback-${adType.name}"]?.add(view) ?: run {
-            viewPool["fallback-${adType.name}"] = CollectionUtils2.newMutableList(view)
+            viewPool["fallback-${adType.name}"] = mutableListOf(view)
         }
     }
 
     fun recycleNoAd(view: View) {
         val adType = view.getTag(R.id.ad_type) as AdType? ?: return
         viewPool["no_ad-${adType.name}"]?.add(view) ?: run {
-            viewPool["no_ad-${adType.name}"] = CollectionUtils2.newMutableList(view)
+            viewPool["no_ad-${adType.name}"] = mutableListOf(view)
         }
     }
 
     fun recycleByCacheKey(view: View) {
         val cacheKey = view.getTag(R.id.ad_cache_key) as? String ?: return
         viewPool[cacheKey]?.add(view) ?: run {
-            viewPool[cacheKey] = CollectionUtils2.newMutableList(view)
+            viewPool[cacheKey] = mutableListOf(view)
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.res.ResourcesCompat
-import collections.CollectionUtils2
 import com.samsung.sree.R
 import com.samsung.sree.widget.CircleImageView
 import com.samsung.sree.widget.DonateStatView
@@ -70,7 +69,7 @@ class CardDonateStats @JvmOverloads constructor(
         val listener = StatsTextWatcher(this, 5)
         // A single shared watcher serves all seven rows, so editing any one of them notifies the
         // same instance.
-        CollectionUtils2.asList(arrayOf<DonateStatView>(statView1, statView2, statView3, statView4, statView5, statView6, statView9))
+        (arrayOf<DonateStatView>(statView1, statView2, statView3, statView4, statView5, statView6, statView9)).asList()
             .forEach { it.valueView.addTextChangedListener(listener) }
         val boldFont =
             ResourcesCompat.getFont(context, R.font.samsung_sharp_sans_bold)

@@ -1,6 +1,6 @@
 package com.samsung.sree.server;
 
-import app.util.CollectionUtils2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.samsung.sree.db.WallpaperPackItem;
 
@@ -16,6 +16,6 @@ implements Comparator {
     public final int compare(Object object, Object object2) {
         boolean bl2 = ((WallpaperPackItem)object).isLocked();
         boolean bl3 = ((WallpaperPackItem)object2).isLocked();
-        return CollectionUtils2.compareValues(bl2, bl3);
+        return ComparisonsKt.compareValues(bl2, bl3);
     }
 }

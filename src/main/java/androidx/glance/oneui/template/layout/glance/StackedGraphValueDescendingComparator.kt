@@ -1,7 +1,6 @@
 package androidx.glance.oneui.template.layout.glance
 
 import androidx.glance.oneui.template.StackedGraphData
-import comparisons.CollectionUtils2
 import java.util.Comparator
 
 /**
@@ -10,7 +9,7 @@ import java.util.Comparator
  */
 class StackedGraphValueDescendingComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        return CollectionUtils2.compareValues(
+        return compareValues(
             (o2 as StackedGraphData.StackedGraphValue).value,
             (o1 as StackedGraphData.StackedGraphValue).value
         )

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings
 import app.art.binding.WallpaperArtData
 import bindings.ArtCardBinding
 import com.samsung.sree.R
-import listutils.CollectionUtils2
 import app.zen.ui.WallpaperArtCard
 import app.core4.AppUtils
 
@@ -103,7 +102,7 @@ class ChargescreenBannerCarousel(
 
     fun insertWallpaperCards(wallpapers: List<WallpaperArtData>?) {
         // This must not be ads itself, because ads is cleared and then refilled from this list.
-        val list = if (wallpapers != null) CollectionUtils2.copyToList(wallpapers) else null
+        val list = if (wallpapers != null) wallpapers.toList() else null
         // With no banners, nothing is stored, so ads only fills once at least one banner exists.
         if (list.isNullOrEmpty() ||
             bannerContainers.isEmpty()

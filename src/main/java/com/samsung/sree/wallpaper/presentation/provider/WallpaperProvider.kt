@@ -128,7 +128,7 @@ class WallpaperProvider : ContentProvider() {
         synchronized(orderedIds) {
             val topOrderId = CollectionUtils.headOrNull(orderedIds)
             if (topOrderId != null) {
-                val topArt = CollectionUtils.firstOrNull(ArtStore.sortedArts) as Art?
+                val topArt = ArtStore.sortedArts.firstOrNull() as Art?
                 if (topArt != null) {
                     val topArtId = topArt.id
                     // the shown art leaves the queue only when it heads both the queue and the sorted arts
