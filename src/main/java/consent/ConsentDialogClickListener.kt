@@ -3,7 +3,7 @@ package consent
 import android.content.DialogInterface
 import app.di.PrefKey
 import com.samsung.sree.sync.SyncEndpoint
-import sync.SyncDispatcher
+import app.sync4.SyncManager
 
 class ConsentDialogClickListener(
     private val dialog: ConsentDialog,
@@ -21,7 +21,7 @@ class ConsentDialogClickListener(
 
                 // User config is synced only after the first-run experience has been shown.
                 if (PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean()) {
-                    SyncDispatcher.requestSync(SyncEndpoint.USER_CONFIG)
+                    SyncManager.syncNow(SyncEndpoint.USER_CONFIG)
                 }
 
                 ConsentManager.initAdsOnce(dialog.adsRepository)

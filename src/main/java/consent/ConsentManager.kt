@@ -18,7 +18,7 @@ import analytics.AnalyticsManager
 import app.core4.AppUtils
 import app.di.PrefKey
 import kotlinx.coroutines.flow.MutableStateFlow
-import log.Logger
+import logging.AppLogger as Logger
 import ads.AdsRepository
 import util.CoroutineUtils
 import java.util.concurrent.atomic.AtomicBoolean
