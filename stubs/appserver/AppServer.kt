@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's REST server, which can't be had: a small working replacement written from the client's calls
- * (com/samsung/sree/server/ServerApi.kt). It keeps its state in memory, seeded from seed.json beside it, and computes
+ * (com/samsung/sree/server/ServerApi.kt). It keeps its state in memory, seeded from seed.json beside it (config, goals,
+ * posts, art, prices, products), and computes
  * its answers from that state: a donation recorded shows in the history, the stats and the leaderboard. It runs on
  * the JDK's HTTP server on a loopback port; the app reaches it through the setting PrefKey.SERVER_URL.
  */
@@ -106,6 +107,10 @@ class AppServer {
             "subscriptions/get" -> ok().with("subscriptions", JsonArray().apply {
                 subscriptions.values.filter { it.str("uid") == uid && it["active"].asBoolean }.forEach { add(it) } })
             "posts/all" -> ok().with("posts", seed["posts"])
+            "resources" -> resources()
+            "wallpapers" -> ok().with("wallpapers", seed["art"].asJsonArray.map { it.asJsonObject }.filter { art ->
+                val now = System.currentTimeMillis()
+                art["showTimeStart"].asLong <= now && (art["showTimeEnd"].asLong == 0L || now < art["showTimeEnd"].asLong) })
             "store/products" -> ok().with("products", seed["products"]).with("collections", JsonArray())
             "getReactions" -> getReactions(uid)
             "updateReactions" -> { reactions.getOrPut(key(body)) { HashMap() }[uid] = body.str("reactionType") ?: ""; ok() }
@@ -118,6 +123,18 @@ class AppServer {
             is String -> 200 to null
             else -> 200 to answer.toString()
         }
+    }
+
+    // a facts card and a screen header for each goal of the seed; the header shows the goal's first art
+    private fun resources(): JsonObject {
+        val goals = seed["goals"].asJsonArray.map { it.asJsonObject }
+        val art = seed["art"].asJsonArray.map { it.asJsonObject }
+        return ok().with("factsFigures", goals.map { g ->
+            JsonObject().with("id", "fact-" + g["goalNo"]).with("header", g["name"]).with("body", g["fact"]).with("goalNo", g["goalNo"])
+        }).with("screensHeaders", goals.map { g ->
+            JsonObject().with("id", "header-" + g["goalNo"]).with("goalNo", g["goalNo"]).with("screens", "GOAL").with("header", g["name"])
+                .with("artId", art.firstOrNull { it["goalNo"] == g["goalNo"] }?.get("id")).with("assetUrls", JsonObject())
+        })
     }
 
     private fun userConfig(user: User, config: JsonObject?): JsonObject {
