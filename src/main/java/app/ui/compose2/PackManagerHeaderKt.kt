@@ -1,3 +1,4 @@
+@file:JvmName("PackManagerHeaderKt")
 package app.ui.compose2
 
 import androidx.compose.foundation.background
@@ -48,7 +49,7 @@ import com.samsung.sree.R
  * by an optional trailing image that calls onClick.
  */
 @Composable
-fun PackManagerHeader(
+fun packManagerHeader(
     modifier: Modifier = Modifier,
     label: String,
     checked: Boolean,
@@ -122,7 +123,7 @@ fun PackManagerHeader(
                 color = if (active) MaterialTheme.colorScheme.onBackground else MaterialTheme.colorScheme.outline,
                 fontSize = dpToSp(16.dp),
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppTypography.appFontFamily,
+                fontFamily = AppTypography.samsungOneRegularFamily,
                 lineHeight = dpToSp(18.dp),
                 style = MaterialTheme.typography.bodyLarge,
             )
