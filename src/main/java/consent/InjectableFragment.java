@@ -16,10 +16,10 @@ import ads.AdsRepository;
 /**
  * Base dialog fragment that sets up Hilt injection for ConsentDialog.
  */
-public abstract class InjectableFragment extends BaseDialogFragment implements sr.b_2 {
-    public pr.n_2 hiltContext;
+public abstract class InjectableFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper hiltContext;
     public boolean contextReady;
-    public volatile pr.h componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -35,8 +35,8 @@ public abstract class InjectableFragment extends BaseDialogFragment implements s
         super.onAttach(activity);
         // The check holds on the first attach, or when the existing context wraps this same
         // activity.
-        j9.b_2.g(
-                hiltContext == null || pr.h.c(hiltContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();
@@ -44,17 +44,17 @@ public abstract class InjectableFragment extends BaseDialogFragment implements s
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // The volatile field and the second check inside the lock ensure only one pr.h is created
         // under concurrent calls.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new pr.h(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements s
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return or.c.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public boolean injected = false;
@@ -81,13 +81,13 @@ public abstract class InjectableFragment extends BaseDialogFragment implements s
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A cloned inflater is returned built around a new pr.n_2, leaving the base inflater
         // itself unchanged.
-        return inflater.cloneInContext(new pr.n_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         if (hiltContext == null) {
             Context context = super.getContext();
-            hiltContext = new pr.n_2(context, this);
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextReady = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
         }
     }
@@ -97,7 +97,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements s
         if (!injected) {
             injected = true;
             ConsentDialog_GeneratedInjector injector =
-                    ((ConsentDialog_GeneratedInjector) e());
+                    ((ConsentDialog_GeneratedInjector) generatedComponent());
             ((ConsentDialog) this).adsRepository = (AdsRepository) ((FlagsScopedComponent) injector).appComponent.adsRepositoryProvider.get();
         }
     }

@@ -1,6 +1,6 @@
 package payments;
 
-import a.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -15,7 +15,7 @@ public enum SetupFutureUsage {
     RequestedNoReuse(FutureUsage.Blank),
     NoRequest(null);
 
-    private static final EnumEntries $ENTRIES = a_2.C(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final FutureUsage setupFutureUsage;
 
     SetupFutureUsage(FutureUsage futureUsage) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import watch.WatchFacePackModel;
-import wr.Function;
+import kotlin.Function;
 import kotlin.Unit;
 
 /**

@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import ik.SettingsSource;
 import java.util.List;
-import ms.Function5;
+import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.samsung.sree.SyncService;
 
-public abstract class BaseSyncService extends Service implements sr.b_2 {
+public abstract class BaseSyncService extends Service implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * volatile so the double-checked creation in e() hands other threads a fully built pr.l.
    */

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ms.Function4;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 

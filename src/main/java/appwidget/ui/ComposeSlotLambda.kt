@@ -14,7 +14,7 @@ import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.text.TextStyle
 import com.samsung.sree.R
 import com.samsung.sree.ads.presentation.ui.AdWallActivity
-import jv.x1
+import kotlinx.coroutines.flow.StateFlow
 import kotlin.Function3
 import ro.t1
 import app.payment2.e2_2
@@ -184,7 +184,7 @@ class ComposeSlotLambda(
                         rememberedValue = ar.x_2.h(emptySet<Nothing>())
                         composer.updateRememberedValue(rememberedValue)
                     }
-                    val rememberedFlow = rememberedValue as x1<*>
+                    val rememberedFlow = rememberedValue as StateFlow<*>
                     composer.endReplaceGroup()
                     val screen = first as e2_2
                     val holder = second as ca.d
@@ -198,7 +198,7 @@ class ComposeSlotLambda(
                         listValue = ar.x_2.h(holder.e_3 as List<*>)
                         composer.updateRememberedValue(listValue)
                     }
-                    val listFlow = listValue as x1<*>
+                    val listFlow = listValue as StateFlow<*>
                     composer.endReplaceGroup()
                     fq.i.b(rememberedFlow, screen.o, listFlow, holder.h as ar.f, null, composer, 0)
                     if (isTraceInProgress()) {

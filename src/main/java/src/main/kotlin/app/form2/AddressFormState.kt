@@ -10,7 +10,8 @@ import app.stats2.StatsQueryMapper
 import app.tasks2.FlowBuffer
 import com.samsung.sree.R
 import jv.h1_2
-import jv.x1
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import java.util.LinkedHashMap
 
 /**
@@ -47,7 +48,7 @@ class AddressFormState(
 
     override val isComplete: Boolean = true
 
-    val isLoading = jv.r.c(false)
+    val isLoading = MutableStateFlow(false)
 
     val stateField =
         IntFlagHolder(initialValue = rawValues[FieldIdentifier.state])
@@ -131,16 +132,16 @@ class AddressFormState(
         stateFlow = FlowBuilders.stateOf(state)
     }
 
-    override fun setEnabled(enabled: Boolean) { isLoading.k(null, enabled) }
+    override fun setEnabled(enabled: Boolean) { isLoading.value = enabled }
 
     override fun getError(): DescribedParcelable? {
         return null
     }
 
-    override val valueFlow: x1
+    override val valueFlow: StateFlow<*>
         get() = FlowBuilders.mapState(combinedState, StatsQueryMapper(6))
 
-    override val rawValueFlow: x1
+    override val rawValueFlow: StateFlow<*>
         get() = FlowBuilders.mapState(combinedState, StatsQueryMapper(7))
 
     // This only replaces the stored map. Fields already built keep their values.

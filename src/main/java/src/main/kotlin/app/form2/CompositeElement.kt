@@ -6,7 +6,7 @@ import app.contract.DescribedParcelable
 import app.flow.CombinedFlow
 import app.flow.FlowBuilders
 import jv.i
-import jv.x1
+import kotlinx.coroutines.flow.StateFlow
 
 class CompositeElement(
     identifier: FieldIdentifier,
@@ -38,9 +38,9 @@ class CompositeElement(
     /**
      * A fresh combined flow is built on every read from the children's current value flows.
      */
-    override val valueFlow: x1
+    override val valueFlow: StateFlow<*>
         get() {
-            val flows: List<x1> = elements.map { it.valueFlow }
+            val flows: List<StateFlow<*>> = elements.map { it.valueFlow }
             val valuesFlow: i =
                 // Without child elements the section holds the flattened empty list
                 if (flows.isEmpty())
@@ -50,8 +50,8 @@ class CompositeElement(
             return CombinedFlow(valuesFlow, ListMapper(flows, 7))
         }
 
-    override val rawValueFlow: x1
-        get() = xr.u_2.a0(elements.map { e -> e.rawValueFlow }) as x1
+    override val rawValueFlow: StateFlow<*>
+        get() = xr.u_2.a0(elements.map { e -> e.rawValueFlow }) as StateFlow<*>
 
     override fun setRawValues(rawValuesMap: Map<FieldIdentifier, String>) {
         elements.forEach { it.setRawValues(rawValuesMap) }
