@@ -75,9 +75,11 @@ abstract class AdLoaderTask(
 /** A full-screen ad: kind 0 interstitial or app-open, 1 rewarded video. */
 abstract class VideoAd(placementId: String, location: AdPlacementSpec, repository: AdsRepositoryImpl?, kind: Int) :
     AdLoaderTask(placementId, location, repository) {
-    var onDismissed: (() -> Unit)? = null
     var adListener: Any? = null
     var adEventListener: (() -> Unit)? = null
+
+    /** Runs when the ad is closed; by default it tells adEventListener. */
+    var onDismissed: (() -> Unit)? = { adEventListener?.invoke() }
     var viewContainer: Any? = null
 
     /** The screen that showed the ad, for the reports. */
@@ -89,11 +91,11 @@ abstract class VideoAd(placementId: String, location: AdPlacementSpec, repositor
 
     open fun clearAd() {}
 
-    /** The ad was closed: the listeners hear it once. */
+    /** The ad was closed: onDismissed hears it once. */
     fun onClosed() {
-        onDismissed?.invoke()
-        adEventListener?.invoke()
+        val dismissed = onDismissed
         onDismissed = null
+        dismissed?.invoke()
     }
 }
 

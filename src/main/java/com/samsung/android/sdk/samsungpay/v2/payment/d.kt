@@ -1,0 +1,27 @@
+package com.samsung.android.sdk.samsungpay.v2.payment
+
+import ads.LoadProviderJob
+import ads.google.GoogleRewardedVideo
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.samsung.sree.server.ServerResponseHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * App callbacks merged into one class; kind picks the body. Each part adds the kinds that its callers use.
+ */
+class d(val first: Any?, val kind: Int) : OnUserEarnedRewardListener {
+    override fun onUserEarnedReward(reward: RewardItem) {
+        when (kind) {
+            29 -> {
+                // GoogleRewardedVideo.showAd: the video was watched to its reward, so it is reported to the server,
+                // which answers with the earnings it raised
+                val video = first as GoogleRewardedVideo
+                val repository = video.repository ?: return
+                CoroutineScope(ServerResponseHandler.logger).launch { LoadProviderJob(repository, video).run() }
+            }
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}
