@@ -26,7 +26,7 @@ public final class HandleChallengeContinuation extends ContinuationImpl {
         this.owner = challengeHandler;
     }
 
-    @Override // cs.c
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit tells handleChallenge that it is being resumed.

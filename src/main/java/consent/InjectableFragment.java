@@ -45,7 +45,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements d
 
     @Override
     public final Object generatedComponent() {
-        // The volatile field and the second check inside the lock ensure only one pr.h is created
+        // The volatile field and the second check inside the lock ensure only one FragmentComponentManager is created
         // under concurrent calls.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -79,7 +79,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements d
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // A cloned inflater is returned built around a new pr.n_2, leaving the base inflater
+        // A cloned inflater is returned built around a new context wrapper, leaving the base inflater
         // itself unchanged.
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -17,7 +17,7 @@ public final class ComponentProvider implements dagger.internal.Provider {
         this.component = appComponent;
     }
 
-    @Override // tr.i
+    @Override // dagger.internal.Provider
     public final Object get() {
         switch (this.kind) {
             case 0:

@@ -16,7 +16,7 @@ public final class FactoryProvider implements dagger.internal.Provider {
         this.dependency = repository;
     }
 
-    @Override // tr.i
+    @Override // dagger.internal.Provider
     public final Object get() {
         switch (this.kind) {
             case 0:

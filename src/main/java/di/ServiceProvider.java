@@ -17,7 +17,7 @@ public final class ServiceProvider implements dagger.internal.Provider {
         this.factory = formHolder;
     }
 
-    @Override // tr.i
+    @Override // dagger.internal.Provider
     public final Object get() {
         switch (this.kind) {
             case 0:

@@ -25,17 +25,17 @@ public final class CacheWriteCoroutine extends kotlin.coroutines.jvm.internal.Su
         this.items = arrayList;
     }
 
-    @Override // cs.i
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new CacheWriteCoroutine(this.store, this.items, continuation);
     }
 
-    @Override // ms.m_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((CacheWriteCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // cs.i
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);

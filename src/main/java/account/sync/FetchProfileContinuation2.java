@@ -18,7 +18,7 @@ public final class FetchProfileContinuation2 extends kotlin.coroutines.jvm.inter
         this.worker = fetchProfileWorker;
     }
 
-    @Override // cs.c
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) throws IOException {
         this.result = obj;
         // Sign bit tells fetchProfile that it is being resumed.

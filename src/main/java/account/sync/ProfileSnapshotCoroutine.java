@@ -13,19 +13,19 @@ public final class ProfileSnapshotCoroutine extends kotlin.coroutines.jvm.intern
         super(i, continuation);
     }
 
-    @Override // cs.i
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The arity is always 2 here, matching invoke's two arguments, whatever arity this
         // instance was built with.
         return new ProfileSnapshotCoroutine(2, continuation);
     }
 
-    @Override // ms.m_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((ProfileSnapshotCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // cs.i
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);

@@ -12,7 +12,7 @@ import app.log.AppLog;
 
 /**
  * Turns a cancel-subscription result into a toast, and on error also a log entry. Both paths pass
- * the holder's scope to gv.d0_2.j.
+ * the holder's scope to kotlinx.coroutines.CoroutineScopeKt.cancel.
  */
 public final class CancelSubscriptionContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 

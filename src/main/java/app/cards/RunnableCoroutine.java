@@ -36,7 +36,7 @@ public final class RunnableCoroutine extends SuspendLambda implements Function2 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // g6.b_2.J gets the resumed result before the task runs.
+        // kotlin.ResultKt.throwOnFailure gets the resumed result before the task runs.
         kotlin.ResultKt.throwOnFailure(obj);
         // Runs the binder's refresh task inline, so a slow task holds up the coroutine that
         // launched this.

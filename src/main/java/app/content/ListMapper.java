@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Reads the current value of every jv.x1 in items at invoke time, then finishes according to kind.
+ * Reads the current value of every kotlinx.coroutines.flow.StateFlow in items at invoke time, then finishes according to kind.
  */
 public final class ListMapper
 implements Function0 {
@@ -25,14 +25,14 @@ implements Function0 {
         switch (this.kind) {
             case 0: {
                 Iterable iterable = this.items;
-                // Capacity comes from xr.w_2.v with 10 as its second argument. Each element must
-                // be a jv.x1 or the cast throws, and empty items give an empty list.
+                // Capacity comes from CollectionsKt.collectionSizeOrDefault with 10 as its second argument. Each element must
+                // be a kotlinx.coroutines.flow.StateFlow or the cast throws, and empty items give an empty list.
                 ArrayList<Object> obj = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object e : iterable) {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                // Kinds 0, 1 and 6 share this finish, and the result of xr.u_2.S must be a
+                // Kinds 0, 1 and 6 share this finish, and the result of CollectionsKt.firstOrNull must be a
                 // FieldState or null.
                 return (FieldState)kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.filterNotNull(obj));
             }
@@ -52,7 +52,7 @@ implements Function0 {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                // Kinds 2, 3, 4, 7, 8 and 9 pass the values through xr.u_2.L0 before xr.w_2.w.
+                // Kinds 2, 3, 4, 7, 8 and 9 pass the values through CollectionsKt.toList before CollectionsKt.flatten.
                 return kotlin.collections.CollectionsKt.flatten((Iterable)kotlin.collections.CollectionsKt.toList(obj));
             }
             case 3: {
@@ -126,7 +126,7 @@ implements Function0 {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                // Kind 10 alone hands the raw value list straight to xr.w_2.w.
+                // Kind 10 alone hands the raw value list straight to CollectionsKt.flatten.
                 return kotlin.collections.CollectionsKt.flatten(obj);
             }
         }

@@ -50,7 +50,7 @@ implements Function5 {
         String queryText = this.query;
         List itemList = this.items;
         hn.CardDetailsState detailsState = this.filter;
-        // The value from sorter.all() passed through xr.u_2.S must be an hn.Settings, or the cast
+        // The value from sorter.all() passed through CollectionsKt.firstOrNull must be an hn.Settings, or the cast
         // throws.
         hn.Settings settings = (hn.Settings)kotlin.collections.CollectionsKt.firstOrNull(this.sorter.all());
         // No suspension point here: merge's return value goes straight back to the caller.

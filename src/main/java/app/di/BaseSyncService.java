@@ -7,7 +7,7 @@ import com.samsung.sree.SyncService;
 
 public abstract class BaseSyncService extends Service implements dagger.hilt.internal.GeneratedComponentManager {
   /**
-   * volatile so the double-checked creation in e() hands other threads a fully built pr.l.
+   * volatile so the double-checked creation in generatedComponent() hands other threads a fully built ServiceComponentManager.
    */
   public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
   public boolean injected;

@@ -8,7 +8,7 @@ public final class ScopedComponent implements app.hilt.ActivityEntryPoint, app.h
   public ScopedComponent(final app.di.AppComponent appComponent) {
     super();
     this.appComponent = appComponent;
-    // Each ScopedComponent gets its own ScopeFactory, wrapped by tr.c.c when the component is
+    // Each ScopedComponent gets its own ScopeFactory, wrapped by dagger.internal.DoubleCheck.provider when the component is
     // built.
     this.sharedProvider = dagger.internal.DoubleCheck.provider(new app.di.ScopeFactory());
     return;

@@ -3,7 +3,7 @@ package app.flow4;
 import app.flow.CollectorDispatcher;
 
 /**
- * Continuation for CollectorDispatcher.emit. Unlike the store continuations, it wraps an as.d.
+ * Continuation for CollectorDispatcher.emit. Unlike the store continuations, it wraps an kotlin.coroutines.Continuation.
  */
 public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 

@@ -1,7 +1,7 @@
 package app.focus;
 
 /**
- * Effect that calls callback once each time it runs. Callers always receive wr.c0_2.a.
+ * Effect that calls callback once each time it runs. Callers always receive kotlin.Unit.INSTANCE.
  */
 public final class InvokeCallbackEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 

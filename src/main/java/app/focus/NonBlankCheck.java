@@ -30,7 +30,7 @@ public final class NonBlankCheck extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.ResultKt.throwOnFailure(obj);
         String str = (String) this.text;
         // Null text gives false. The Boolean is returned, unlike the effects, which always return
-        // wr.c0_2.a.
+        // kotlin.Unit.INSTANCE.
         return Boolean.valueOf(str != null && !kotlin.text.StringsKt.isBlank(str));
     }
 }

@@ -26,7 +26,7 @@ public final class ValueCallbackEffect extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Runs a fresh copy. The result of invokeSuspend is dropped, and callers always get
-        // wr.c0_2.a.
+        // kotlin.Unit.INSTANCE.
         ValueCallbackEffect effect = (ValueCallbackEffect) create(obj, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);

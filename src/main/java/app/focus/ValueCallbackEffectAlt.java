@@ -25,7 +25,7 @@ public final class ValueCallbackEffectAlt extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        // Result of invokeSuspend is discarded. Callers always receive wr.c0_2.a.
+        // Result of invokeSuspend is discarded. Callers always receive kotlin.Unit.INSTANCE.
         ValueCallbackEffectAlt effect = (ValueCallbackEffectAlt) create(obj, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Body started with a CoroutineScope. It hands four jobs for StorefrontFragment to gv.d0_2.E, and
+ * Body started with a CoroutineScope. It hands four jobs for StorefrontFragment to kotlinx.coroutines.BuildersKt.launch, and
  * only the first gets the captured list.
  */
 public final class ScreenLoadCoroutine extends SuspendLambda implements Function2 {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Body started with a CoroutineScope. It passes five jobs for StoreCollectionsFragment to
- * gv.d0_2.E in a fixed order.
+ * kotlinx.coroutines.BuildersKt.launch in a fixed order.
  */
 public final class ScreenStartCoroutine extends SuspendLambda implements Function2 {
 

@@ -15,7 +15,7 @@ public final class RetryContinuation extends kotlin.coroutines.jvm.internal.Cont
         this.delegate = delegate;
     }
 
-    @Override // cs.c
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         // Stored before re-entry so execute can read the resumed value.
         this.result = result;

@@ -3,7 +3,7 @@ package impact.video;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds fetchVideos state, including a jv.z1_2 flow, across a suspension. Resuming re-enters
+ * Holds fetchVideos state, including a kotlinx.coroutines.flow.MutableStateFlow flow, across a suspension. Resuming re-enters
  * fetchVideos with this object.
  */
 public final class FlowContinuation extends ContinuationImpl {

@@ -33,7 +33,7 @@ public abstract class InjectedFragment extends Fragment implements dagger.hilt.i
         initContext();
         if (!this.injected) {
             this.injected = true;
-            // This cast throws ClassCastException if the component from e() is not a
+            // This cast throws ClassCastException if the component from generatedComponent() is not a
             // BannerAdHolder.
             BannerAdHolder injector = (BannerAdHolder) generatedComponent();
             ImpactVideosFragment fragment = (ImpactVideosFragment) this;
@@ -47,7 +47,7 @@ public abstract class InjectedFragment extends Fragment implements dagger.hilt.i
         super.onAttach(activity);
         android.content.ContextWrapper fragmentContextWrapper = this.contextWrapper;
         boolean sameContext;
-        // This is true when no wrapper exists yet or when pr.h.c of the wrapper is this activity.
+        // This is true when no wrapper exists yet or when FragmentComponentManager.findActivity of the wrapper is this activity.
         // A retained fragment attached to a new activity gives false.
         if (fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity) {
             sameContext = true;
@@ -66,7 +66,7 @@ public abstract class InjectedFragment extends Fragment implements dagger.hilt.i
     }
 
     // Creates the component manager once, with double-checked locking.
-    @Override // sr.b_2
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -106,7 +106,7 @@ public abstract class InjectedFragment extends Fragment implements dagger.hilt.i
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle inst) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(inst);
-        // Each call clones the inflater around a new pr.n_2 built from it.
+        // Each call clones the inflater around a new context wrapper built from it.
         return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

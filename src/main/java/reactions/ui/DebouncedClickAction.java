@@ -20,7 +20,7 @@ public final class DebouncedClickAction implements Function0 {
         this.state = state;
     }
 
-    @Override // ms.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -21,7 +21,7 @@ public final class IntLongComposableLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // ms.m_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();

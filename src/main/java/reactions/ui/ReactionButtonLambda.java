@@ -29,7 +29,7 @@ public final class ReactionButtonLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // ms.m_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();

@@ -48,7 +48,7 @@ public final class ReactionListLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // ms.m_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).getClass();

@@ -39,7 +39,7 @@ public final class ReactionSliderLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // ms.m_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();

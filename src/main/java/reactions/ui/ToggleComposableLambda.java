@@ -28,7 +28,7 @@ public final class ToggleComposableLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // ms.m_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         boolean enabled = this.enabled;
         int changed = this.changed;

@@ -24,7 +24,7 @@ public final class FailureLoggerWithExtrasLambda extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        // Returns unit in every case; the cast to gv.a0_2 throws on any other first argument.
+        // Returns unit in every case; the cast to kotlinx.coroutines.CoroutineScope throws on any other first argument.
         FailureLoggerWithExtrasLambda failureLoggerWithExtrasLambda = (FailureLoggerWithExtrasLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         failureLoggerWithExtrasLambda.invokeSuspend(unit);

@@ -19,7 +19,7 @@ public final class IntentHandlerLambda extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        // A first argument that is not a gv.a0_2 throws ClassCastException, even though create
+        // A first argument that is not a kotlinx.coroutines.CoroutineScope throws ClassCastException, even though create
         // ignores it.
         IntentHandlerLambda intentHandlerLambda = (IntentHandlerLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -15,7 +15,7 @@ public final class CreateSessionContinuation extends kotlin.coroutines.jvm.inter
         this.result = result;
         stateFlags |= Integer.MIN_VALUE;
         // The suspension marker is returned as is; any other result from createSession is wrapped
-        // in wr.p.
+        // in kotlin.Result.
         Object o = owner.createSession(null, null, null, null, this);
         if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;

@@ -14,7 +14,7 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
     public final Object invokeSuspend(Object result) {
         this.result = result;
         stateFlags |= Integer.MIN_VALUE;
-        // Any result other than the suspension marker comes back wrapped in a new wr.p.
+        // Any result other than the suspension marker comes back wrapped in a new kotlin.Result.
         Object o = owner.load(null, null, this);
         if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;

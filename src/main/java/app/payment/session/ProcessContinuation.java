@@ -15,7 +15,7 @@ public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.Co
         this.result = result;
         stateFlags |= Integer.MIN_VALUE;
         // All seven leading arguments are null; only the suspension marker escapes unwrapped, and
-        // other results go into wr.p.
+        // other results go into kotlin.Result.
         Object o = owner.process(null, null, null, null, null, null, null, this);
         if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;

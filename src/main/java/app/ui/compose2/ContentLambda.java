@@ -28,7 +28,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Kind 0 stores a Modifier in content and kind 1 stores an ms.m_2, so the casts below
+        // Kind 0 stores a Modifier in content and kind 1 stores an kotlin.jvm.functions.Function2, so the casts below
         // depend on that pairing.
         switch (kind) {
             case 0:

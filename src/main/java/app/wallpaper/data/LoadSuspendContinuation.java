@@ -12,7 +12,7 @@ public final class LoadSuspendContinuation extends kotlin.coroutines.jvm.interna
         super(continuation);
     }
 
-    @Override // cs.c
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the top bit marks this continuation as resumed rather than freshly called.

@@ -13,7 +13,7 @@ public final class RetrySuspendContinuation extends kotlin.coroutines.jvm.intern
         super(continuation);
     }
 
-    @Override // cs.c
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label so awaitWithTimeout treats this as a resumption, not a new

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Wraps the fragment's context and inflater in pr.n_2. Component lookup runs at most once per
+ * Wraps the fragment's context and inflater in context wrapper. Component lookup runs at most once per
  * instance.
  */
 public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
@@ -19,10 +19,10 @@ public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hil
     public final Object lock = new Object();
     public boolean injected = false;
 
-    @Override // sr.b_2
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // The volatile field and the lock together ensure only one component manager is created,
-        // even when e() races across threads.
+        // even when generatedComponent() races across threads.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Wraps this fragment's context and inflater in pr.n_2. The component is fetched at most once per
+ * Wraps this fragment's context and inflater in context wrapper. The component is fetched at most once per
  * fragment instance.
  */
 public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
@@ -19,7 +19,7 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hil
     public final Object lock = new Object();
     public boolean injected = false;
 
-    @Override // sr.b_2
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. The volatile read skips the lock once a manager exists, and the
         // second check inside stops two threads from both creating one.

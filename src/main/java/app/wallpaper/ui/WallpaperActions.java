@@ -20,7 +20,7 @@ public final class WallpaperActions implements kotlin.jvm.functions.Function0 {
         this.fragment = wallpaperManagerFragment;
     }
 
-    @Override // ms.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.action) {
             case 0:

@@ -24,7 +24,7 @@ public final class WallpaperManagerContent implements kotlin.jvm.functions.Funct
         this.fragment = wallpaperManagerFragment;
     }
 
-    @Override // ms.m_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
