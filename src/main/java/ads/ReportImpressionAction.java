@@ -62,7 +62,7 @@ public final class ReportImpressionAction extends SuspendLambda implements Funct
         impressionDao.getClass();
         DbActionDispatcher dispatcher = new DbActionDispatcher(1, impressionDao, fileInfo);
         // Blocks until the insert finishes on the DAO's database.
-        DBUtil.performBlocking(impressionDao.db, false, true, dispatcher);
+        DBUtil.performBlocking(impressionDao.getDatabase(), false, true, dispatcher);
         SyncTasks.INSTANCE.getClass();
         // Set only after the blocking insert returns, so a sync that sees the flag also finds the
         // row.

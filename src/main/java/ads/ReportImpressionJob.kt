@@ -26,7 +26,7 @@ class ReportImpressionJob internal constructor(private val manager: AdsRepositor
             impression.key = key
             impression.time = System.currentTimeMillis()
             // The blocking insert completes before the sync is requested.
-            performBlocking(dao.db, false, true, DbActionDispatcher(1, dao, impression))
+            performBlocking(dao.database, false, true, DbActionDispatcher(1, dao, impression))
             SyncManager.syncNow(SyncEndpoint.REPORT_IMPRESSION)
         }
     }
