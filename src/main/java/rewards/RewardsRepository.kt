@@ -10,7 +10,7 @@ import com.samsung.sree.rewards.domain.model.ThanksMessageResponseBody
 import com.samsung.sree.server.ServerApi
 import com.samsung.sree.server.ServerResult
 import com.samsung.sree.server.SuccessResult
-import com.samsung.sree.server.executeRequest
+import com.samsung.sree.server.ServerUtils.executeRequest
 import retrofit2.Response
 
 class RewardsRepository(private val service: ServerApi) {

@@ -4,7 +4,7 @@ import app.core4.LocaleCurrencySettings
 import com.samsung.sree.impact.domain.model.VideosResponseBody
 import com.samsung.sree.server.ServerApi
 import com.samsung.sree.server.SuccessResult
-import com.samsung.sree.server.executeRequest
+import com.samsung.sree.server.ServerUtils.executeRequest
 
 class VideoRepository(private val service: ServerApi) {
     suspend fun fetchVideos(

@@ -35,7 +35,7 @@ import com.samsung.sree.server.ErrorResult
 import com.samsung.sree.server.GlobalGoalsException
 import com.samsung.sree.server.ServerApi
 import com.samsung.sree.server.SuccessResult
-import com.samsung.sree.server.executeRequest
+import com.samsung.sree.server.ServerUtils.executeRequest
 import com.samsung.sree.sync.SyncEndpoint
 import donation.model.PriceEntity
 import rewards.RewardsRepository

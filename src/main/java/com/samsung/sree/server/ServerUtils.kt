@@ -38,6 +38,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
 
+// Callers reach these as ServerUtils members (Java through the @JvmStatic ones).
+object ServerUtils {
+
 fun appendCommonParams(builder: Uri.Builder) {
     builder.appendQueryParameter(
         "uid", AppUtils.uid
@@ -133,6 +136,7 @@ fun resolveResourceString(str: String?): String? {
     return str
 }
 
+@JvmStatic
 fun buildUri(segments: List<String?>): Uri {
     val builder = Uri.parse(baseUrl).buildUpon()
     segments.forEach { segment -> builder.appendPath(segment) }
@@ -276,6 +280,7 @@ fun syncFactFigures(list: List<ResponseGartaDex>) {
     SreeDatabase.getInstance().storyDao!!.syncFactFigures(deleted, updated, added)
 }
 
+@JvmStatic
 fun syncStories(list: List<ResponseStory>) {
     val remoteMap = list.associateBy { it.id }
     val localList = SreeDatabase.getInstance().userDonationDao!!.allStories()
@@ -473,6 +478,7 @@ fun mergeCategory(
     )
 }
 
+@JvmStatic
 fun syncResources() {
     try {
         val body = ResourcesRequestBody()
@@ -529,6 +535,7 @@ fun checkResponse(
     return SuccessResult(response.body()!!)
 }
 
+@JvmStatic
 suspend fun executeRequest(
     response: Response<*>,
     request: String
@@ -567,4 +574,5 @@ suspend fun executeRequest(
             ErrorResult(response.code(), ex, response.message())
         }
     }
+}
 }
