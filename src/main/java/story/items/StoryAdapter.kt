@@ -67,12 +67,12 @@ class StoryAdapter : RecyclerView.Adapter<StoryViewHolder>() {
                 // the following bind calls showAd instead.
                 if (bodyAd.recycle) {
                     val adHolder = holder as AdViewHolder
-                    adHolder.binding.adContainer.reload()
+                    (adHolder.binding.content as AdContainer).reload()
                     bodyAd.recycle = false
                 } else {
                     val adHolder = holder as AdViewHolder
                     // Both the ad slot and adViewCache must be non-null here, or this bind throws.
-                    adHolder.binding.adContainer.showAd(bodyAd.ad!!, adViewCache!!)
+                    (adHolder.binding.content as AdContainer).showAd(bodyAd.ad!!, adViewCache!!)
                 }
             }
 
@@ -96,19 +96,19 @@ class StoryAdapter : RecyclerView.Adapter<StoryViewHolder>() {
                 val buttonText1 = item.buttonText1
                 // Each button is configured only when its label has visible text.
                 if (!buttonText1.isNullOrBlank()) {
-                    binding.cardAction.visibility = View.VISIBLE
-                    binding.cardAction.text = buttonText1
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.text = buttonText1
                     // Index 0 makes ActionClickListener open buttonUrl1.
-                    binding.cardAction.setOnClickListener(
+                    binding.titleText.setOnClickListener(
                         DebouncedClickListener(ActionClickListener(listener, item, 0))
                     )
                 }
                 val buttonText2 = item.buttonText2
                 if (!buttonText2.isNullOrBlank()) {
-                    binding.cardAction2.visibility = View.VISIBLE
-                    binding.cardAction2.text = buttonText2
+                    binding.subtitleText.visibility = View.VISIBLE
+                    binding.subtitleText.text = buttonText2
                     // Index 1 makes ActionClickListener open buttonUrl2.
-                    binding.cardAction2.setOnClickListener(
+                    binding.subtitleText.setOnClickListener(
                         DebouncedClickListener(ActionClickListener(listener, item, 1))
                     )
                 }
