@@ -38,7 +38,7 @@ class StoreCollectionsFragment : InjectedFragment(), NavigationHost {
 
     val collectionsViewModel by viewModels<StoreViewModel>()
 
-    private val productViewModel by viewModels<StoreRefreshViewModel>()
+    val productViewModel by viewModels<StoreRefreshViewModel>()
 
     var contentState: UnlockRepository? = null
 

@@ -36,7 +36,7 @@ class StorefrontFragment : BaseIndiaFragment(), NavigationHost {
         get() = LinkOpener
 
     val storefrontViewModel by viewModels<StoreTabsViewModel>()
-    private val productViewModel by viewModels<StoreRefreshViewModel>()
+    val productViewModel by viewModels<StoreRefreshViewModel>()
 
     lateinit var adapter: DepartmentPagerAdapter
     lateinit var viewPager: ViewPager2

@@ -57,7 +57,7 @@ class StoreProductDetailsActivity : InjectedActivity(11) {
     lateinit var adsRepository: AdsRepository
 
     private val productViewModel: StoreProductDetailsViewModel by viewModels()
-    private val cardsViewModel: StoreRefreshViewModel by viewModels()
+    val cardsViewModel: StoreRefreshViewModel by viewModels()
     @JvmField
     val unlockType = UnlockType.DIRECT_DONATION
 
