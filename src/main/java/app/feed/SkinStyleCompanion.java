@@ -1,0 +1,7 @@
+package app.feed;
+
+/**
+ * The companion object of SkinStyle; it declares no members.
+ */
+public final class SkinStyleCompanion {
+}
