@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.samsung.sree.AdsConfig;
+import app.core4.LocaleCurrencySettings;
 import com.samsung.sree.R;
-import com.samsung.sree.TileAttrs;
+import app.di.ResourceIds;
 
 import java.text.NumberFormat;
 
-import me.GoalUtils;
+import app.core4.AppUtils;
 
 import app.cards.ShapeOutlineProvider;
 
@@ -24,7 +24,7 @@ public class RoundedTileView extends FrameLayout {
 
     public RoundedTileView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, TileAttrs.ROUNDED_TILE_VIEW, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.menuAttrs, 0, 0);
         // Attribute index 1 of the styleable array; 0 is the value when it is absent.
         int goalId = typedArray.getInt(1, 0);
         typedArray.recycle();
@@ -34,7 +34,7 @@ public class RoundedTileView extends FrameLayout {
         this.setOutlineProvider(new ShapeOutlineProvider(2));
         this.setClipToOutline(true);
         // An invalid id leaves the tile without colour, image or number.
-        if (GoalUtils.isValidGoal(goalId)) {
+        if (AppUtils.isValidGoalNumber(goalId)) {
             this.setGoalNo(goalId);
         }
     }
@@ -43,11 +43,11 @@ public class RoundedTileView extends FrameLayout {
         // goalNo starts at 0, so setGoalNo(0) never changes anything.
         if (this.goalNo == goalId) return;
         this.goalNo = goalId;
-        this.setBackgroundColor(this.getContext().getColor(GoalUtils.getGoalColor(goalId)));
-        ((ImageView) this.findViewById(R.id.tile_image)).setImageResource(GoalUtils.getGoalImage(goalId));
+        this.setBackgroundColor(this.getContext().getColor(AppUtils.goalColorRes(goalId)));
+        ((ImageView) this.findViewById(R.id.tile_image)).setImageResource(AppUtils.tileDrawableRes(goalId));
         // The number is formatted for the app locale, so digits may not be ASCII.
-        String numText = NumberFormat.getInstance(AdsConfig.getLocale()).format(goalId);
+        String numText = NumberFormat.getInstance(LocaleCurrencySettings.getPrimaryLocale()).format(goalId);
         this.numberView.setText(numText);
-        this.numberView.setContentDescription(this.getContext().getString(GoalUtils.getGoalTitle(goalId)));
+        this.numberView.setContentDescription(this.getContext().getString(AppUtils.goalNumberTitleRes(goalId)));
     }
 }
