@@ -22,7 +22,7 @@ data class StoreProduct(
     val soldOut: Boolean,
     val goalTags: List<String>,
     val rewardId: String?,
-    val rewardType: RewardType?,
+    val rewardType: WallpaperFilter?,
     val owned: Boolean,
     var collection: String?,
     val collectionId: String?,
