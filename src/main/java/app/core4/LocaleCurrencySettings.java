@@ -20,7 +20,7 @@ import java.util.Locale;
 public final class LocaleCurrencySettings {
     public static LocaleCurrencySettings instance;
     public String currencyCode;
-    public ArrayList languageTags;
+    public ArrayList<String> languageTags;
     public LocaleList locales;
     public static final List<String> supportedLanguages = Arrays.asList("en", "fr", "de", "es", "pt");
 

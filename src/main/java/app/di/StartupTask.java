@@ -47,7 +47,7 @@ public final class StartupTask implements Runnable {
                     // never equals the current one.
                     storedLanguages = Arrays.asList(storedValue.split(","));
                 }
-                ArrayList<String> currentLanguages = LocaleCurrencySettings.getInstance().languages;
+                ArrayList<String> currentLanguages = LocaleCurrencySettings.getInstance().languageTags;
                 // An empty stored value only records the current list and queues no locale update.
                 // The comparison is order-sensitive, so the same languages in a new order also
                 // queue task 2.

@@ -133,9 +133,8 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
      * WorkManager builds workers through the Hilt factory, so workers get their injected
      * dependencies.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder().setWorkerFactory(workerFactory).build()
-    }
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun onCreate() {
         Logger.d("SafeDK|SafeDK: App> Lcom/samsung/sree/SreeApplication;->onCreate()V")
