@@ -1,6 +1,6 @@
 package app.store2
 
-import actions.StoreQueryFunction
+import actions.CheckoutSuccess as StoreQueryFunction
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.FlowUtil
 import androidx.room.util.performInTransactionSuspending

@@ -10,7 +10,7 @@ import app.core4.UriUtils
 import app.di.PrefKey
 import app.net.ClientInfo
 import app.net.NetworkException
-import app.rewards.UnlockUris
+import freebie.FreebieUris
 import app.store.model.StoreCollection
 import app.store.model.StoreData
 import app.store.model.StoreProduct
@@ -289,7 +289,7 @@ class StoreRepository(
                 val unlockUri = uAction.unlockAction ?: ""
                 val unlockUriForVisit = when (type) {
                     UnlockType.FREEBIE -> {
-                        UnlockUris.forProduct(product.id, UnlockType.FREEBIE).toString()
+                        FreebieUris.unlockUri(product.id, UnlockType.FREEBIE).toString()
                     }
 
                     UnlockType.WATCH_ADS -> {

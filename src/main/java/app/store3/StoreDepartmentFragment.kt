@@ -26,7 +26,7 @@ import app.tasks.DispatchTask
 import app.ui2.ActivityResultHandler
 import app.ui2.FragmentHolder
 import account.sync.SamsungAccountManager
-import actions.StoreQueryFunction
+import actions.CheckoutSuccess as StoreQueryFunction
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardBaseWide
 import com.samsung.sree.cards.CardBlueBox
