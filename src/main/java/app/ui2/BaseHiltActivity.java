@@ -8,26 +8,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ads.AdsRepository;
 import app.builders.ComponentBuilder;
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.AppComponent;
-import app.di.FlagsScopedComponent;
+import app.di.FeatureFlagsComponent;
 import app.di.ScopedComponent;
 import app.factory.EntryPointMarker;
 import app.factory.ScopedViewModelFactory;
 import app.flags.FeatureFlagSet;
 import app.fre.ActivityContextListener;
 import app.hilt.ActivityComponentProvider;
-import app.hilt.ActivityRetainedManager;
+import app.hilt.ViewModelComponentProvider;
 import app.hilt.ComponentViewModel;
 import app.hilt.CreationExtrasHolder;
-import app.hilt.RetainedViewModelFactory;
-import app.locator.ServiceLocator;
+import app.hilt.HiltViewModelFactory;
+import dagger.hilt.EntryPoints;
 import com.samsung.sree.ui.AppBaseActivity;
 
 /**
  * Builds its component lazily and injects members at most once per instance.
  */
-public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentProvider component;
 
     public final Object componentLock = new Object();
@@ -51,8 +51,8 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
         // Wraps the default factory so view models get the feature flags and a builder made from
         // the app and scoped components.
         ViewModelProvider.Factory fac = super.getDefaultViewModelProviderFactory();
-        final FlagsScopedComponent flagsComp =
-                (FlagsScopedComponent) (EntryPointMarker) ServiceLocator.locate(this, EntryPointMarker.class);
+        final FeatureFlagsComponent flagsComp =
+                (FeatureFlagsComponent) (EntryPointMarker) EntryPoints.get(this, EntryPointMarker.class);
         final FeatureFlagSet flags = flagsComp.featureFlags();
         final ScopedComponent scoped = flagsComp.scopedComponent;
         final AppComponent appComponent = flagsComp.appComponent;
@@ -65,12 +65,12 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
         super.onCreate(savedInstanceState);
         // Runs only when the application supplies a generated component. The holder lives in a
         // ViewModel, so it outlives configuration changes.
-        if (this.getApplication() instanceof GeneratedComponent) {
-            ActivityRetainedManager retained = this.componentManager().retainedManager;
-            ComponentActivity owner = retained.owner;
-            ComponentActivity activity = retained.activity;
-            viewModelHolder = new ViewModelProvider(owner, new RetainedViewModelFactory(activity))
-                    .get(ComponentViewModel.class).extrasHolder;
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            ViewModelComponentProvider retained = this.componentManager().lazyProvider;
+            ComponentActivity owner = retained.activity;
+            ComponentActivity activity = retained.activityCopy;
+            viewModelHolder = new ViewModelProvider(owner, new HiltViewModelFactory(activity))
+                    .get(ComponentViewModel.class).extras;
             // Set only when empty; onDestroy clears it, so each new instance stores its own
             // creation extras.
             if (viewModelHolder.creationExtras == null) {
@@ -107,14 +107,14 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
 
     /**
      * Runs once. It requires the generated component to be both a HiltEntryPoint and a
-     * FlagsScopedComponent.
+     * FeatureFlagsComponent.
      */
     public void injectMembers() {
         if (!injected) {
             injected = true;
             HiltEntryPoint entryPoint =
                     (HiltEntryPoint) this.generatedComponent();
-            final FlagsScopedComponent cast = (FlagsScopedComponent)
+            final FeatureFlagsComponent cast = (FeatureFlagsComponent)
                     entryPoint;
             ((AppBaseActivity) this).adsRepository = (AdsRepository) cast.appComponent.adsRepositoryProvider.get();
         }

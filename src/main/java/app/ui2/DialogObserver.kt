@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import com.samsung.sree.ui.AppBaseActivity
-import prefs.Prefs
+import app.di.PrefKey as Prefs
 
 // Observer shared by two call sites; [kind] selects which dialog check runs.
 class DialogObserver(
@@ -40,7 +40,7 @@ class DialogObserver(
                     val fm = host.supportFragmentManager
                     // The show time is stamped on the monotonic clock, which wall-clock changes do
                     // not affect.
-                    WrongTimeDialog.shownAt = SystemClock.elapsedRealtime()
+                    WrongTimeDialog.lastShownTime = SystemClock.elapsedRealtime()
                     WrongTimeDialog().show(fm, "WrongTimeDialog")
                 }
             }
