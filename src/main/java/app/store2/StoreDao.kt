@@ -2,7 +2,7 @@ package app.store2
 
 import actions.CheckoutSuccess as StoreQueryFunction
 import androidx.room.RoomDatabase
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import app.core4.CollectionDiff
@@ -54,7 +54,7 @@ class StoreDao(val db: RoomDatabase) {
         // transaction.
         val arrstring = arrayOf("StoreProduct")
         val queryFunction = StoreQueryFunction(8)
-        return FlowUtil.createFlow(db, false, arrstring, queryFunction);
+        return createFlow(db, false, arrstring, queryFunction);
     }
 
     suspend fun deleteAllWallpapers(): Any? {
@@ -70,7 +70,7 @@ class StoreDao(val db: RoomDatabase) {
     fun observeUnlockActions(): Flow<*> {
         val arrstring = arrayOf("UnlockActions")
         val queryFunction = StoreQueryFunction(2);
-        return FlowUtil.createFlow(db, false, arrstring, queryFunction);
+        return createFlow(db, false, arrstring, queryFunction);
     }
 
     // Each diff is applied in its own transaction.
