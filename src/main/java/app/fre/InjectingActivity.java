@@ -5,15 +5,15 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.FeatureFlagsComponent;
 import app.dispatch.TypedDispatcher;
 import app.flags.FeatureFlags;
 import app.hilt.ActivityComponentProvider;
 import app.hilt.ComponentViewModel;
 import app.hilt.CreationExtrasHolder;
-import app.hilt.RetainedComponentFactory;
-import app.locator.ServiceLocator;
+import app.hilt.HiltViewModelFactory;
+import dagger.hilt.EntryPoints;
 import app.viewmodel.FeatureFlagsEntryPoint;
 import app.viewmodel.FeatureFlagsViewModelFactory;
 import com.samsung.sree.fre.FreActivity;
@@ -21,7 +21,7 @@ import com.samsung.sree.fre.FreActivity;
 /**
  * Base activity that runs injection on first context and builds its component provider lazily.
  */
-public abstract class InjectingActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class InjectingActivity extends AppCompatActivity implements GeneratedComponentManager {
     public CreationExtrasHolder creationExtras;
     public final Object componentLock = new Object();
     public volatile ActivityComponentProvider componentManager = null;
@@ -41,7 +41,7 @@ public abstract class InjectingActivity extends AppCompatActivity implements Com
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        FeatureFlagsComponent featureFlagsComponent = (FeatureFlagsComponent) ((FeatureFlagsEntryPoint) ServiceLocator.get(this, FeatureFlagsEntryPoint.class));
+        FeatureFlagsComponent featureFlagsComponent = (FeatureFlagsComponent) ((FeatureFlagsEntryPoint) EntryPoints.get(this, FeatureFlagsEntryPoint.class));
         FeatureFlags featureFlags = featureFlagsComponent.featureFlags();
         TypedDispatcher typedDispatcher = new TypedDispatcher(3, featureFlagsComponent.appComponent, featureFlagsComponent.scopedComponent);
         // Fails fast with NullPointerException if the default factory is null.
@@ -52,10 +52,10 @@ public abstract class InjectingActivity extends AppCompatActivity implements Com
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (getApplication() instanceof ComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             // The ViewModel outlives configuration changes, so every recreated instance of the
             // activity shares this extras holder.
-            CreationExtrasHolder creationExtrasHolder = ((ComponentViewModel) new ViewModelProvider(getComponentManager().lazyProvider.activity, new RetainedComponentFactory(getComponentManager().lazyProvider.activityCopy)).get(ComponentViewModel.class)).extras;
+            CreationExtrasHolder creationExtrasHolder = ((ComponentViewModel) new ViewModelProvider(getComponentManager().lazyProvider.activity, new HiltViewModelFactory(getComponentManager().lazyProvider.activityCopy)).get(ComponentViewModel.class)).extras;
             this.creationExtras = creationExtrasHolder;
             // Only the first instance fills the extras, and later ones reuse them.
             if (creationExtrasHolder.creationExtras == null) {
