@@ -39,7 +39,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.List;
 
-import playback.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import playback.PlaybackContract;
 
 import pools.ObjectFactory;
@@ -144,7 +144,7 @@ public final class CalendarItemStyle implements AutocompleteResultEvent, ObjectF
 
     // Always reports a read buffer flagged as end of stream.
     @Override
-    public final int readData(ActionCallback2 callback, InputBuffer buffer, int readFlags) {
+    public final int readData(Function0 callback, InputBuffer buffer, int readFlags) {
         buffer.flags = 4;
         return -4;
     }

@@ -29,7 +29,7 @@ import app.lazy.keys.ProcessingStateKt;
 import app.permission.PermissionScreenKt;
 import app.items.ContentItem;
 import kotlin.jvm.functions.Function1;
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.reaction.ReactionPreview;
 
@@ -115,7 +115,7 @@ public final class ComposeCallback implements Function2 {
                 num.intValue();
                 int updatedChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // Case 4 expects both payload and callback to be ActionCallback2.
-                PermissionScreenKt.PermissionScreen(this.enabled, (ActionCallback2) this.callback, (ActionCallback2) this.payload, composer, updatedChangedFlags5);
+                PermissionScreenKt.PermissionScreen(this.enabled, (Function0) this.callback, (Function0) this.payload, composer, updatedChangedFlags5);
                 return kotlin.Unit.INSTANCE;
             case 5:
                 num.getClass();
@@ -153,18 +153,18 @@ public final class ComposeCallback implements Function2 {
             case 11:
                 num.getClass();
                 int updatedChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                WallpaperItemComponentKt.WallpaperItem((WallpaperPackItemModel) this.callback, this.enabled, (ActionCallback2) this.payload, composer, updatedChangedFlags12);
+                WallpaperItemComponentKt.WallpaperItem((WallpaperPackItemModel) this.callback, this.enabled, (Function0) this.payload, composer, updatedChangedFlags12);
                 return kotlin.Unit.INSTANCE;
             case 12:
                 num.getClass();
                 int updatedChangedFlags13 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ReactionPreview.PreviewContainer(this.enabled, (ActionCallback2) this.callback, (ComposableLambda) this.payload, composer, updatedChangedFlags13);
+                ReactionPreview.PreviewContainer(this.enabled, (Function0) this.callback, (ComposableLambda) this.payload, composer, updatedChangedFlags13);
                 return kotlin.Unit.INSTANCE;
             // The default serves case 13 and any other index, so callback must be a String here.
             default:
                 num.intValue();
                 int updatedChangedFlags14 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ReactionPreview.PreviewLabel((String) this.callback, this.enabled, (ActionCallback2) this.payload, composer, updatedChangedFlags14);
+                ReactionPreview.PreviewLabel((String) this.callback, this.enabled, (Function0) this.payload, composer, updatedChangedFlags14);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -14,7 +14,7 @@ import app.form2.FormContext;
 import app.form2.LinkAccount;
 
 import app.state.ContentState;
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ final public class ManyArgComposable implements Function2 {
     public final PaymentState spec;
     public final Modifier modifier;
     public final boolean selected;
-    public final ActionCallback2 onSelect;
+    public final Function0 onSelect;
     public final int changedBits;
     public final int changedBits2;
 
@@ -47,7 +47,7 @@ final public class ManyArgComposable implements Function2 {
      * theme holds the LinkAccount, callbacks the ActionFunction, items the FieldIdentifier and
      * spec the PaymentState. Edit by position.
      */
-    public ManyArgComposable(ComposableSlots config, ContentState state, boolean enabled, boolean active, boolean visible, ActionState firstItem, ActionState secondItem, LinkAccount linkAccount, ActionFunction actionFunction, FieldIdentifier fieldIdentifier, FormContext formContext, PaymentDetails paymentDetails, PaymentState paymentState, Modifier modifier, boolean selected, ActionCallback2 actionCallback2, int changed, int changed2) {
+    public ManyArgComposable(ComposableSlots config, ContentState state, boolean enabled, boolean active, boolean visible, ActionState firstItem, ActionState secondItem, LinkAccount linkAccount, ActionFunction actionFunction, FieldIdentifier fieldIdentifier, FormContext formContext, PaymentDetails paymentDetails, PaymentState paymentState, Modifier modifier, boolean selected, Function0 actionCallback2, int changed, int changed2) {
         this.config = config;
         this.state = state;
         this.enabled = enabled;

@@ -24,7 +24,7 @@ import app.lazy.keys.ShowState;
 import app.ui3.LabeledField;
 import impact.video.ImpactVideosScreenKt;
 import impact.video.ImpactVideosViewModel;
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.state.ContentState;
 import app.panel.PanelContent;
@@ -56,7 +56,7 @@ public final class MultiSlotComposable implements Function2 {
      * Fixed to selector 10, Panel. The modifier goes in second and the strength level in third,
      * which is a different layout from the selector 2 constructor.
      */
-    public MultiSlotComposable(int changed, Modifier modifier, ActionCallback2 actionCallback2, PanelState panelState, ColorWhite strengthLevel, boolean enabled) {
+    public MultiSlotComposable(int changed, Modifier modifier, Function0 actionCallback2, PanelState panelState, ColorWhite strengthLevel, boolean enabled) {
         this.selector = 10;
         this.first = panelState;
         this.enabled = enabled;
@@ -84,7 +84,7 @@ public final class MultiSlotComposable implements Function2 {
      * Fixed to selector 2. The modifier sits in third and the callback in fourth, which matches
      * the casts in case 2.
      */
-    public MultiSlotComposable(ContentState playerState, CardStatsHost tripListener, ActionCallback2 onCategoryClick, Modifier modifier, boolean enabled, int changed) {
+    public MultiSlotComposable(ContentState playerState, CardStatsHost tripListener, Function0 onCategoryClick, Modifier modifier, boolean enabled, int changed) {
         this.selector = 2;
         this.first = playerState;
         this.second = tripListener;
@@ -149,7 +149,7 @@ public final class MultiSlotComposable implements Function2 {
                 // before. updateChangedFlags then adjusts the per-parameter bits for the restart.
                 int flags = this.changedBits | 1;
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags);
-                BaseSubscribeFragment.LabeledAction((String) this.first, this.enabled, (String) this.second, (ClickHandler) this.third, (ActionCallback2) this.fourth, composer, iUpdateChangedFlags);
+                BaseSubscribeFragment.LabeledAction((String) this.first, this.enabled, (String) this.second, (ClickHandler) this.third, (Function0) this.fourth, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
@@ -167,7 +167,7 @@ public final class MultiSlotComposable implements Function2 {
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags3);
                 Modifier modifier2 = (Modifier) this.third;
                 boolean isEnabled = this.enabled;
-                BaseSubscribeFragment.ContentCard((ContentState) this.first, (CardStatsHost) this.second, (ActionCallback2) this.fourth, modifier2, isEnabled, composer3, iUpdateChangedFlags3);
+                BaseSubscribeFragment.ContentCard((ContentState) this.first, (CardStatsHost) this.second, (Function0) this.fourth, modifier2, isEnabled, composer3, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) composerArg;
@@ -238,7 +238,7 @@ public final class MultiSlotComposable implements Function2 {
                 int flags11 = this.changedBits | 1;
                 int iUpdateChangedFlags11 = RecomposeScopeImplKt.updateChangedFlags(flags11);
                 PanelState panelState = (PanelState) this.first;
-                ActionCallback2 actionCallback2 = (ActionCallback2) this.fourth;
+                Function0 actionCallback2 = (Function0) this.fourth;
                 Modifier modifier7 = (Modifier) this.second;
                 ColorWhite strengthLevel = (ColorWhite) this.third;
                 PanelContent.Panel(panelState, this.enabled, actionCallback2, modifier7, strengthLevel, composer11, iUpdateChangedFlags11);
@@ -253,7 +253,7 @@ public final class MultiSlotComposable implements Function2 {
                 String title = (String) this.first;
                 String subtitle = (String) this.second;
                 Modifier modifier8 = (Modifier) this.third;
-                ActionCallback2 toggleCallback = (ActionCallback2) this.fourth;
+                Function0 toggleCallback = (Function0) this.fourth;
                 ToggleBar.ToggleRow(this.enabled, title, subtitle, modifier8, toggleCallback, composer12, iUpdateChangedFlags12);
                 return Unit.INSTANCE;
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.lazy.keys.KeyedListItem;
 
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -17,15 +17,15 @@ final public class TwoSlotComposable implements Function2 {
     // Chooses which composable invoke() renders.
     public final int selector;
     public final String title;
-    public final ActionCallback2 first;
-    public final ActionCallback2 second;
+    public final Function0 first;
+    public final Function0 second;
     public final int changedBits;
 
     /**
      * Both constructors take the same types in a different order, and the order alone chooses the
      * selector. Reordering the arguments at a call site switches which composable is shown.
      */
-    public TwoSlotComposable(String title, final ActionCallback2 first, final ActionCallback2 second, int changed) {
+    public TwoSlotComposable(String title, final Function0 first, final Function0 second, int changed) {
         this.selector = 1;
         this.title = title;
         this.first = first;
@@ -33,7 +33,7 @@ final public class TwoSlotComposable implements Function2 {
         this.changedBits = changed;
     }
 
-    public TwoSlotComposable(final ActionCallback2 first, final ActionCallback2 second, String title, int changed) {
+    public TwoSlotComposable(final Function0 first, final Function0 second, String title, int changed) {
         this.selector = 0;
         this.first = first;
         this.second = second;

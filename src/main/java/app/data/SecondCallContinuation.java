@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import w1.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 import app.coroutines.ResultBox;
 
@@ -12,9 +12,9 @@ public final class SecondCallContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
-    public final ActionCallback2 receiver;
+    public final Function0 receiver;
 
-    public SecondCallContinuation(ActionCallback2 receiver, ContinuationImpl continuation) {
+    public SecondCallContinuation(Function0 receiver, ContinuationImpl continuation) {
         super(continuation);
         this.receiver = receiver;
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.form2.SignUpParams;
 
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -26,13 +26,13 @@ public final class PaymentFieldContent implements Function2 {
     public final boolean enabled;
     public final int flags;
     public final Integer maxLines;
-    public final ActionCallback2 onClick;
-    public final ActionCallback2 onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final Function1 onValueChange;
     public final List options;
     public final boolean visible;
 
-    public PaymentFieldContent(List options, boolean enabled, SignUpParams config, Integer maxLines, long color, boolean visible, ComposableLambda content, ActionCallback2 onClick, ActionCallback2 onLongClick, Function1 onValueChange, int flags) {
+    public PaymentFieldContent(List options, boolean enabled, SignUpParams config, Integer maxLines, long color, boolean visible, ComposableLambda content, Function0 onClick, Function0 onLongClick, Function1 onValueChange, int flags) {
         this.options = options;
         this.enabled = enabled;
         this.config = config;

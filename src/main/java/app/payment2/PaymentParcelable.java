@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Parcelable element that measures, draws, expands and resets inside a composition.
@@ -15,7 +15,7 @@ public interface PaymentParcelable extends Parcelable {
 
     void drawContent(ComposableLambda arg1, Composer arg2);
 
-    void setExpanded(boolean arg1, ActionCallback2 arg2, Composer arg3, int arg4);
+    void setExpanded(boolean arg1, Function0 arg2, Composer arg3, int arg4);
 
     void reset();
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import java.util.List;
 
 import kotlin.Unit;
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import icons.IconSpec;
 import kotlin.jvm.functions.Function1;
@@ -25,10 +25,10 @@ public final class ComposableLambdaB implements Function2 {
    public final ToggleInterface $groupConfig;
    public final List $items;
    public final Modifier $modifier;
-   public final ActionCallback2 $onManageCardsClick;
+   public final Function0 $onManageCardsClick;
    public final Function1 $onRemove;
    public final Function1 $onSafeSelect;
-   public final ActionCallback2 $onSaveEdits;
+   public final Function0 $onSaveEdits;
    public final IconSpec $style;
    public final PaymentMethodUi $uiState;
    public final int $changed;
@@ -37,7 +37,7 @@ public final class ComposableLambdaB implements Function2 {
     * var13 is the changed mask and var14 the default-argument mask. The other parameters map to
     * fields in the order assigned below.
     */
-   public ComposableLambdaB(List var1, PaymentMethodUi var2, ToggleMode var3, ToggleInterface var4, boolean var5, ActionCallback2 var6, Function1 var7, Function1 var8, IconSpec var9, Modifier var10, Function2 var11, ActionCallback2 var12, int var13, int var14) {
+   public ComposableLambdaB(List var1, PaymentMethodUi var2, ToggleMode var3, ToggleInterface var4, boolean var5, Function0 var6, Function1 var7, Function1 var8, IconSpec var9, Modifier var10, Function2 var11, Function0 var12, int var13, int var14) {
       this.$items = var1;
       this.$uiState = var2;
       this.$actions = var3;
@@ -61,13 +61,13 @@ public final class ComposableLambdaB implements Function2 {
       ToggleMode var6 = this.$actions;
       ToggleInterface var7 = this.$groupConfig;
       boolean var8 = this.$editMode;
-      ActionCallback2 var9 = this.$onSaveEdits;
+      Function0 var9 = this.$onSaveEdits;
       Function1 var10 = this.$onSafeSelect;
       Function1 var11 = this.$onRemove;
       IconSpec var12 = this.$style;
       Modifier var13 = this.$modifier;
       Function2 var14 = this.$anchor;
-      ActionCallback2 var15 = this.$onManageCardsClick;
+      Function0 var15 = this.$onManageCardsClick;
       Composer var16 = (Composer)var1;
       // Bit 0 forces recomposition of the restarted call. The default mask is passed on without
       // it.

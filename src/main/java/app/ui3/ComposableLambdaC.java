@@ -6,16 +6,16 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import functions.LazyItemContent;
+import kotlin.jvm.functions.Function3;
 import methods.EmbeddedAppearance;
 
 /**
  * Restart lambda for IntHolder.renderCard, replaying every captured argument.
  */
 public final class ComposableLambdaC implements Function2 {
-   public final ActionCallback2 $action;
+   public final Function0 $action;
    public final boolean $badge;
    public final boolean $callout;
    public final ComposableLambda $content;
@@ -27,7 +27,7 @@ public final class ComposableLambdaC implements Function2 {
    public final String $subtitle;
    public final String $text;
    public final String $title;
-   public final LazyItemContent $view;
+   public final Function3 $view;
    public final boolean $visible;
    public final int $xformFlags;
    public final int $changed;
@@ -36,7 +36,7 @@ public final class ComposableLambdaC implements Function2 {
     * var14, var15 and var16 are the changed, default and xform masks. The other parameters map to
     * fields in the order assigned below.
     */
-   public ComposableLambdaC(boolean var1, boolean var2, boolean var3, boolean var4, ComposableLambda var5, String var6, String var7, String var8, ActionCallback2 var9, String var10, Modifier var11, EmbeddedAppearance var12, LazyItemContent var13, int var14, int var15, int var16) {
+   public ComposableLambdaC(boolean var1, boolean var2, boolean var3, boolean var4, ComposableLambda var5, String var6, String var7, String var8, Function0 var9, String var10, Modifier var11, EmbeddedAppearance var12, Function3 var13, int var14, int var15, int var16) {
       this.$visible = var1;
       this.$frame = var2;
       this.$badge = var3;
@@ -65,11 +65,11 @@ public final class ComposableLambdaC implements Function2 {
       String var9 = this.$title;
       String var10 = this.$subtitle;
       String var11 = this.$text;
-      ActionCallback2 var12 = this.$action;
+      Function0 var12 = this.$action;
       String var13 = this.$id;
       Modifier var14 = this.$modifier;
       EmbeddedAppearance var15 = this.$style;
-      LazyItemContent var16 = this.$view;
+      Function3 var16 = this.$view;
       Composer var17 = (Composer)var1;
       // Bit 0 forces recomposition, and the default mask is adjusted without it.
       int var18 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);

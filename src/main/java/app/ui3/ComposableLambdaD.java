@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import functions.LazyItemContent;
+import kotlin.jvm.functions.Function3;
 import methods.EmbeddedAppearance;
 
 /**
@@ -36,7 +36,7 @@ public final class ComposableLambdaD implements Function2 {
    /**
     * Sets kind 0. Its typed parameters keep the casts in case 0 valid.
     */
-   public ComposableLambdaD(EmbeddedAppearance var1, boolean var2, boolean var3, PaddingValues var4, Modifier var5, LazyItemContent var6, ActionCallback2 var7, ComposableLambda var8, int var9) {
+   public ComposableLambdaD(EmbeddedAppearance var1, boolean var2, boolean var3, PaddingValues var4, Modifier var5, Function3 var6, Function0 var7, ComposableLambda var8, int var9) {
       this.kind = 0;
       this.$style = var1;
       this.$enabled = var2;
@@ -74,8 +74,8 @@ public final class ComposableLambdaD implements Function2 {
             boolean var5 = this.$visible;
             PaddingValues var6 = (PaddingValues)this.$padding;
             Modifier var7 = this.$modifier;
-            LazyItemContent var8 = (LazyItemContent)this.$view;
-            ActionCallback2 var9 = (ActionCallback2)this.$action;
+            Function3 var8 = (Function3)this.$view;
+            Function0 var9 = (Function0)this.$action;
             ComposableLambda var10 = this.$content;
             Composer var11 = (Composer)var1;
             // Bit 0 forces recomposition of the restarted call.

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import checkout.CheckoutModel;
 import dialogs.CheckoutDialogs;
 import kotlin.jvm.functions.Function2;
-import functions.LazyItemContent;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;
 import methods.ItemStyle;
 import payment.PaymentConfig;
@@ -54,7 +54,7 @@ public final class ComposableLambdaE implements Function2 {
     * Sets $t 0. uiState holds PaddingValues, model an ItemStyle, and config the ComposableLambda
     * content.
     */
-   public ComposableLambdaE(boolean var1, PaddingValues var2, LazyItemContent var3, Modifier var4, ItemStyle var5, ComposableLambda var6, int var7) {
+   public ComposableLambdaE(boolean var1, PaddingValues var2, Function3 var3, Modifier var4, ItemStyle var5, ComposableLambda var6, int var7) {
       this.$t = 0;
       this.$enabled = var1;
       this.$uiState = var2;
@@ -80,7 +80,7 @@ public final class ComposableLambdaE implements Function2 {
             var4 = (Composer)var1;
             boolean var12 = this.$enabled;
             PaddingValues var13 = (PaddingValues)this.$uiState;
-            LazyItemContent var14 = (LazyItemContent)this.$style;
+            Function3 var14 = (Function3)this.$style;
             Modifier var15 = this.$modifier;
             ItemStyle var16 = (ItemStyle)this.$model;
             ComposableLambda var18 = (ComposableLambda)this.$config;

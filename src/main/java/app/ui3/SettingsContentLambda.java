@@ -5,9 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import functions.LazyItemContent;
+import kotlin.jvm.functions.Function3;
 import icons.IconSpec;
 import methods.EmbeddedAppearance;
 
@@ -15,7 +15,7 @@ import methods.EmbeddedAppearance;
  * Restart lambda that calls BaseDonateFragment.render again with the same captured arguments.
  */
 public final class SettingsContentLambda implements Function2 {
-   public final LazyItemContent $content;
+   public final Function3 $content;
    public final int $defaultFlags;
    public final boolean $enabled;
    public final String $hint;
@@ -23,7 +23,7 @@ public final class SettingsContentLambda implements Function2 {
    public final String $id;
    public final IconSpec $label;
    public final Modifier $modifier;
-   public final ActionCallback2 $onClick;
+   public final Function0 $onClick;
    public final boolean $selected;
    public final String $status;
    public final EmbeddedAppearance $style;
@@ -35,7 +35,7 @@ public final class SettingsContentLambda implements Function2 {
     * Parameters follow the field assignment order below. var14 is the changed mask and var15 the
     * default-argument mask.
     */
-   public SettingsContentLambda(boolean var1, boolean var2, int var3, String var4, IconSpec var5, String var6, String var7, String var8, boolean var9, ActionCallback2 var10, Modifier var11, LazyItemContent var12, EmbeddedAppearance var13, int var14, int var15) {
+   public SettingsContentLambda(boolean var1, boolean var2, int var3, String var4, IconSpec var5, String var6, String var7, String var8, boolean var9, Function0 var10, Modifier var11, Function3 var12, EmbeddedAppearance var13, int var14, int var15) {
       this.$enabled = var1;
       this.$visible = var2;
       this.$icon = var3;
@@ -64,9 +64,9 @@ public final class SettingsContentLambda implements Function2 {
       String var10 = this.$status;
       String var11 = this.$hint;
       boolean var12 = this.$selected;
-      ActionCallback2 var13 = this.$onClick;
+      Function0 var13 = this.$onClick;
       Modifier var14 = this.$modifier;
-      LazyItemContent var15 = this.$content;
+      Function3 var15 = this.$content;
       EmbeddedAppearance var16 = this.$style;
       Composer var17 = (Composer)var1;
       // Only the changed mask gets bit 0 forced. The default mask goes through updateChangedFlags

@@ -1,7 +1,7 @@
 package appwidget.ui;
 
 import app.address.NavigationHost;
-import app.callbacks.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.compose.SettingsEntry;
 import app.compose.SettingsHolder;
@@ -172,17 +172,17 @@ public final class ComposableDispatch implements Function2 {
             case 8:
                 return NavBackStackEntryProviderKt.c((NavBackStackEntry) first, (SaveableStateHolder) second, (Function2) third, this.changed, (Composer) composerArg, ((Number) changedArg).intValue());
             case 9:
-                FormContent.Form((FormState) first, (ActionCallback2) second, (ActionCallback2) third, (Composer) composerArg, updateChangedFlags);
+                FormContent.Form((FormState) first, (Function0) second, (Function0) third, (Composer) composerArg, updateChangedFlags);
                 return unit;
             case 10:
-                DonationSpacing.SettingsItem((SettingsHolder) first, (SettingsEntry) second, (ActionCallback2) third, (Composer) composerArg, updateChangedFlags);
+                DonationSpacing.SettingsItem((SettingsHolder) first, (SettingsEntry) second, (Function0) third, (Composer) composerArg, updateChangedFlags);
                 return unit;
             case 11:
                 int m = ManageActivity.m;
                 ((ManageActivity) first).q((ManageState) second, (ManageOptions) third, (Composer) composerArg, updateChangedFlags);
                 return unit;
             case 12:
-                ModeSelector.ModeOption((Mode) first, (String) second, (ActionCallback2) third, (Composer) composerArg, updateChangedFlags);
+                ModeSelector.ModeOption((Mode) first, (String) second, (Function0) third, (Composer) composerArg, updateChangedFlags);
                 return unit;
             case 13:
                 ModeComponents.ModePicker((ModeState) first, (Function1) second, (Modifier) third, (Composer) composerArg, updateChangedFlags);
@@ -205,7 +205,7 @@ public final class ComposableDispatch implements Function2 {
                 FormScaffold.FormLayout((ComposableLambda) first, (ComposableLambda) second, (Modifier) third, (Composer) composerArg, updateChangedFlags);
                 return unit;
             case 19:
-                LinkSection.LinkSectionContent((LinkScreenState) first, (Modifier) second, (ActionCallback2) third, (Composer) composerArg, updateChangedFlags);
+                LinkSection.LinkSectionContent((LinkScreenState) first, (Modifier) second, (Function0) third, (Composer) composerArg, updateChangedFlags);
                 return unit;
             case 20:
                 LinkScreenContent.LinkField((String) second, (NamedValue) first, (Function1) third, (Composer) composerArg, updateChangedFlags);
@@ -231,7 +231,7 @@ public final class ComposableDispatch implements Function2 {
                 PaymentSheetComponents.AutocompleteSection((PaymentHost) first, (AutocompleteState) second, (Integer) third, (Composer) composerArg, updateChangedFlags);
                 return unit;
             case 27:
-                BottomNavigationKt.BottomNavigation((MutableStateFlow) first, (Function1) second, (ActionCallback2) third, (Composer) composerArg, updateChangedFlags);
+                BottomNavigationKt.BottomNavigation((MutableStateFlow) first, (Function1) second, (Function0) third, (Composer) composerArg, updateChangedFlags);
                 return unit;
             case 28:
                 composer = (Composer) composerArg;

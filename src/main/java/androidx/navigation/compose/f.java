@@ -8,7 +8,7 @@ import androidx.compose.runtime.State;
  * Zero-argument callback where classId picks the call. Any value other than 0 takes the default
  * branch, which needs a State target.
  */
-public final class f implements ms.ActionCallback2 {
+public final class f implements kotlin.jvm.functions.Function0 {
     public final int b;
     public final Object c;
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.functions.ValueCallback;
 import app.generation.DefaultLambda;
@@ -202,7 +202,7 @@ public final class ComposableSingletonLambda implements Function2 {
                     composer5.endReplaceGroup();
                     // Fixed sample values: "$50.00" with authStateChanging true. Case 8 shows the
                     // same screen with false and fifthLambda.
-                    DonationScreenKt.DonationScreenContent(context, "$50.00", true, priceContent, false, (ActionCallback2) firstAction, (ActionCallback2) remembered4, composer5, 1797552);
+                    DonationScreenKt.DonationScreenContent(context, "$50.00", true, priceContent, false, (Function0) firstAction, (Function0) remembered4, composer5, 1797552);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -246,7 +246,7 @@ public final class ComposableSingletonLambda implements Function2 {
                         $composer3.updateRememberedValue(remembered6);
                     }
                     $composer3.endReplaceGroup();
-                    DonationScreenKt.DonationScreenContent(context2, "$50.00", false, priceContent2, false, (ActionCallback2) firstAction2, (ActionCallback2) remembered6, $composer3, 1797552);
+                    DonationScreenKt.DonationScreenContent(context2, "$50.00", false, priceContent2, false, (Function0) firstAction2, (Function0) remembered6, $composer3, 1797552);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -294,7 +294,7 @@ public final class ComposableSingletonLambda implements Function2 {
                     composer8.endReplaceGroup();
                     // Fixed sample inputs fill the form, including an error text ("Invalid Pan").
                     // The two trailing ints are passed through to the callee as flag masks.
-                    UpiPaymentScreenKt.UpiUserDataFormContent("Kavya", "kavya@mail.example", "ABCDE1234", "Noida", null, null, "Invalid Pan", null, (ActionCallback2) firstAction3, (ValueCallback) remembered8, composer8, 920350134, 0);
+                    UpiPaymentScreenKt.UpiUserDataFormContent("Kavya", "kavya@mail.example", "ABCDE1234", "Noida", null, null, "Invalid Pan", null, (Function0) firstAction3, (ValueCallback) remembered8, composer8, 920350134, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

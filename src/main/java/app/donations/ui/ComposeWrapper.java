@@ -26,9 +26,9 @@ import kotlin.Unit;
 
 import flows.PackListFlow;
 
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import functions.LazyItemContent;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class ComposeWrapper implements Function2 {
      * Fixes case 1. onEvent goes into second and the owner into third, the same slots case 1 reads
      * them back from.
      */
-    public ComposeWrapper(Lifecycle.Event event, LifecycleOwner lifecycleOwner, ActionCallback2 onEvent, int count, int changedBits) {
+    public ComposeWrapper(Lifecycle.Event event, LifecycleOwner lifecycleOwner, Function0 onEvent, int count, int changedBits) {
         this.caseIndex = 1;
         this.first = event;
         this.third = lifecycleOwner;
@@ -110,8 +110,8 @@ public final class ComposeWrapper implements Function2 {
                 // skipping it when the arguments are unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 String text = (String) this.first;
-                ActionCallback2 firstAction = (ActionCallback2) this.second;
-                ActionCallback2 secondAction = (ActionCallback2) this.third;
+                Function0 firstAction = (Function0) this.second;
+                Function0 secondAction = (Function0) this.third;
                 ThanksForUpiDonationScreenKt.ThanksForUpiDonation(this.count, text, firstAction, secondAction, composer, updateChangedFlags);
                 return unit;
             }
@@ -122,7 +122,7 @@ public final class ComposeWrapper implements Function2 {
                 int changedBits = this.changedBits;
                 // Cases 1, 2 and 6 pass the raw changed value and both ints straight on. They
                 // return whatever the callee returns, not Unit.
-                return LifecycleEffectKt.i((Lifecycle.Event) this.first, (LifecycleOwner) this.third, (ActionCallback2) this.second, count, changedBits, composer, intValue);
+                return LifecycleEffectKt.i((Lifecycle.Event) this.first, (LifecycleOwner) this.third, (Function0) this.second, count, changedBits, composer, intValue);
             }
             case 2: {
                 Composer composer = (Composer) composerObject;
@@ -138,7 +138,7 @@ public final class ComposeWrapper implements Function2 {
                 // composer unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
                 ActionRowItem actionRowItem = (ActionRowItem) this.first;
-                ActionCallback2 actionCallback = (ActionCallback2) this.second;
+                Function0 actionCallback = (Function0) this.second;
                 Modifier modifier = (Modifier) this.third;
                 int changedBits = this.changedBits;
                 ActionRowKt.ActionRow(actionRowItem, actionCallback, modifier, composer, updateChangedFlags, changedBits);
@@ -172,7 +172,7 @@ public final class ComposeWrapper implements Function2 {
                 int intValue = (Integer) changed;
                 int count = this.count;
                 int changedBits = this.changedBits;
-                return RepeatButtonKt.a((Player) this.first, (List) this.second, (LazyItemContent) this.third, count, changedBits, composer, intValue);
+                return RepeatButtonKt.a((Player) this.first, (List) this.second, (Function3) this.third, count, changedBits, composer, intValue);
             }
             case 7: {
                 Composer composer = (Composer) composerObject;

@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier;
 
 import app.appearance.EmbeddedAppearance;
 import app.appearance.ScreenColors;
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.functions.LazyItemContent;
+import kotlin.jvm.functions.Function3;
 import app.lang.FunctionType;
 import app.payments.PaymentListKt;
 import app.payments.PaymentListState;
@@ -43,7 +43,7 @@ public final class DonationComposeCall implements Function2 {
      * kind 2 puts the paddings in $userEmail, the modifier in $priceRow and the colors in
      * $onContinue.
      */
-    public DonationComposeCall(boolean authStateChanging, boolean showSavedMethods, PaddingValues paddingValues, ActionCallback2 invoke, Modifier modifier, ScreenColors screenAccentColor, ComposableLambda textFieldColors, int changed) {
+    public DonationComposeCall(boolean authStateChanging, boolean showSavedMethods, PaddingValues paddingValues, Function0 invoke, Modifier modifier, ScreenColors screenAccentColor, ComposableLambda textFieldColors, int changed) {
         this.kind = 2;
         this.$authStateChanging = authStateChanging;
         this.$showSavedMethods = showSavedMethods;
@@ -58,7 +58,7 @@ public final class DonationComposeCall implements Function2 {
     /**
      * kind 0 puts the context in $userEmail and the price text in $priceRow.
      */
-    public DonationComposeCall(Context context, String priceText, boolean authStateChanging, Function2 composableContent, boolean showSavedMethods, ActionCallback2 firstAction, ActionCallback2 secondAction, int changed) {
+    public DonationComposeCall(Context context, String priceText, boolean authStateChanging, Function2 composableContent, boolean showSavedMethods, Function0 firstAction, Function0 secondAction, int changed) {
         this.kind = 0;
         this.$userEmail = context;
         this.$priceRow = priceText;
@@ -74,7 +74,7 @@ public final class DonationComposeCall implements Function2 {
      * kind 1 puts the list state in $userEmail, the sheet config in $priceRow and the modifier in
      * $onContinue.
      */
-    public DonationComposeCall(boolean authStateChanging, boolean showSavedMethods, PaymentListState listState, PaymentSheetConfig sheetConfig, Modifier modifier, LazyItemContent screenAccentColor, EmbeddedAppearance textFieldColors, int changed) {
+    public DonationComposeCall(boolean authStateChanging, boolean showSavedMethods, PaymentListState listState, PaymentSheetConfig sheetConfig, Modifier modifier, Function3 screenAccentColor, EmbeddedAppearance textFieldColors, int changed) {
         this.kind = 1;
         this.$authStateChanging = authStateChanging;
         this.$showSavedMethods = showSavedMethods;
@@ -95,7 +95,7 @@ public final class DonationComposeCall implements Function2 {
                 // Bit 0 is ORed in before updateChangedFlags, so the restarted call is forced to
                 // run instead of skipping as unchanged.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                DonationScreenKt.DonationScreenContent((Context) this.$userEmail, (String) this.$priceRow, this.$authStateChanging, (Function2) this.$onContinue, this.$showSavedMethods, (ActionCallback2) this.$onAddPaymentMethod, (ActionCallback2) this.$lastArgument, composer, changedFlags);
+                DonationScreenKt.DonationScreenContent((Context) this.$userEmail, (String) this.$priceRow, this.$authStateChanging, (Function2) this.$onContinue, this.$showSavedMethods, (Function0) this.$onAddPaymentMethod, (Function0) this.$lastArgument, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
@@ -103,14 +103,14 @@ public final class DonationComposeCall implements Function2 {
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // Fields are cast back in the order the kind-1 constructor stored them. Changing
                 // the slot in one place without the other breaks the cast.
-                PaymentListKt.PaymentList(this.$authStateChanging, this.$showSavedMethods, (PaymentListState) this.$userEmail, (PaymentSheetConfig) this.$priceRow, (Modifier) this.$onContinue, (LazyItemContent) this.$onAddPaymentMethod, (EmbeddedAppearance) this.$lastArgument, composer2, changedFlags2);
+                PaymentListKt.PaymentList(this.$authStateChanging, this.$showSavedMethods, (PaymentListState) this.$userEmail, (PaymentSheetConfig) this.$priceRow, (Modifier) this.$onContinue, (Function3) this.$onAddPaymentMethod, (EmbeddedAppearance) this.$lastArgument, composer2, changedFlags2);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
                 // default handles kind 2, and would also catch any kind value outside 0 and 1.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                PaymentScaffoldKt.PaymentScaffold(this.$authStateChanging, this.$showSavedMethods, (PaddingValues) this.$userEmail, (ActionCallback2) this.$onAddPaymentMethod, (Modifier) this.$priceRow, (ScreenColors) this.$onContinue, (ComposableLambda) this.$lastArgument, composer3, $changed);
+                PaymentScaffoldKt.PaymentScaffold(this.$authStateChanging, this.$showSavedMethods, (PaddingValues) this.$userEmail, (Function0) this.$onAddPaymentMethod, (Modifier) this.$priceRow, (ScreenColors) this.$onContinue, (ComposableLambda) this.$lastArgument, composer3, $changed);
                 return kotlin.Unit.INSTANCE;
         }
     }

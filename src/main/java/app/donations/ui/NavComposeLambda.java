@@ -8,7 +8,7 @@ import app.payment5.DonationViewModel2;
 
 import kotlin.Unit;
 
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -20,14 +20,14 @@ public final class NavComposeLambda implements Function2 {
     public final int count;
     public final DonationViewModel2 donationStore;
     public final long id;
-    public final ActionCallback2 onClick;
+    public final Function0 onClick;
     public final NavController navController;
     public final String hint;
     public final String subtitle;
     public final String text;
     public final String title;
 
-    public NavComposeLambda(NavController navController, int count, long id, String title, String subtitle, String text, String hint, ActionCallback2 onClick, DonationViewModel2 donationStore, int changedBits) {
+    public NavComposeLambda(NavController navController, int count, long id, String title, String subtitle, String text, String hint, Function0 onClick, DonationViewModel2 donationStore, int changedBits) {
         this.navController = navController;
         this.count = count;
         this.id = id;

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavHostKt;
 
 import app.checkout.Preconditions2;
-import app.functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.lang.FunctionType;
 import app.model.Reward;
@@ -31,7 +31,7 @@ public final class NavHostCall implements Function2 {
     /**
      * kind 0 keeps linkedinUrl in $etag and the title in $sku.
      */
-    public NavHostCall(int index, String linkedinUrl, Reward state, String title, ActionCallback2 onAction, ActionCallback2 onDismiss, int $changed) {
+    public NavHostCall(int index, String linkedinUrl, Reward state, String title, Function0 onAction, Function0 onDismiss, int $changed) {
         this.$kind = 0;
         this.$index = index;
         this.$etag = linkedinUrl;
@@ -65,7 +65,7 @@ public final class NavHostCall implements Function2 {
                 ((Integer) flagsArg).intValue();
                 // Bit 0 is ORed in before updating the flags, as in the other restart lambdas.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                Preconditions2.ResultContent(this.$index, this.$etag, (Reward) this.$state, this.$sku, (ActionCallback2) this.$onAction, (ActionCallback2) this.$onDismiss, composer, changedFlags);
+                Preconditions2.ResultContent(this.$index, this.$etag, (Reward) this.$state, this.$sku, (Function0) this.$onAction, (Function0) this.$onDismiss, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;

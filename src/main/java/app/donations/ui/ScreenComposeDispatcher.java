@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import ms.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import wr.ItemClickHandler;
 import kotlin.Unit;
@@ -81,7 +81,7 @@ public final class ScreenComposeDispatcher implements Function2 {
                             String text = (String) this.arg1;
                             // Cast to a boxed Long, so arg2 may hold null here.
                             Long value = (Long) this.arg2;
-                            ActionCallback2 callback = (ActionCallback2) this.arg3;
+                            Function0 callback = (Function0) this.arg3;
                             int changedFlags = updatedFlags;
                             DonationGoalScreens.SetGoalScreen(navController, text, value, callback, composer, changedFlags);
                         }
@@ -118,7 +118,7 @@ public final class ScreenComposeDispatcher implements Function2 {
                             SettingsItem settingsItem = (SettingsItem) this.arg0;
                             Function1 firstHandler = (Function1) this.arg1;
                             Function1 secondHandler = (Function1) this.arg2;
-                            ActionCallback2 callback = (ActionCallback2) this.arg3;
+                            Function0 callback = (Function0) this.arg3;
                             int changedFlags = updatedFlags;
                             SettingsScreenKt.SettingsContent(settingsItem, firstHandler, secondHandler, callback, composer, changedFlags);
                         }
@@ -136,9 +136,9 @@ public final class ScreenComposeDispatcher implements Function2 {
                             ScreenEntry screenEntry = (ScreenEntry) this.arg0;
                             // Kind 3 passes arg3 first, then arg1 and arg2. Swapping these fields
                             // changes which callback the screen receives in each slot.
-                            ActionCallback2 firstCallback = (ActionCallback2) this.arg3;
-                            ActionCallback2 secondCallback = (ActionCallback2) this.arg1;
-                            ActionCallback2 thirdCallback = (ActionCallback2) this.arg2;
+                            Function0 firstCallback = (Function0) this.arg3;
+                            Function0 secondCallback = (Function0) this.arg1;
+                            Function0 thirdCallback = (Function0) this.arg2;
                             int changedFlags = updatedFlags;
                             SettingsScreenKt.ScreenEntryContent(screenEntry, firstCallback, secondCallback, thirdCallback, composer, changedFlags);
                         }
@@ -156,7 +156,7 @@ public final class ScreenComposeDispatcher implements Function2 {
                             // Kind 4 passes the text first, then arg3, arg0 and arg2. arg0 is a
                             // boxed Integer and may be null.
                             String text = (String) this.arg1;
-                            ActionCallback2 callback = (ActionCallback2) this.arg3;
+                            Function0 callback = (Function0) this.arg3;
                             Integer number = (Integer) this.arg0;
                             Bitmap bitmap = (Bitmap) this.arg2;
                             int changedFlags = updatedFlags;
@@ -196,8 +196,8 @@ public final class ScreenComposeDispatcher implements Function2 {
                             Modifier modifier = (Modifier) this.arg0;
                             ExoPlayer exoPlayer = (ExoPlayer) this.arg1;
                             // Kind 6 passes arg3 before arg2, so arg3 is the first callback.
-                            ActionCallback2 firstCallback = (ActionCallback2) this.arg3;
-                            ActionCallback2 secondCallback = (ActionCallback2) this.arg2;
+                            Function0 firstCallback = (Function0) this.arg3;
+                            Function0 secondCallback = (Function0) this.arg2;
                             int changedFlags = updatedFlags;
                             WatchTutorialVideoPlayerKt.WatchTutorialVideoPlayer(modifier, exoPlayer, firstCallback, secondCallback, composer, changedFlags);
                         }
@@ -251,8 +251,8 @@ public final class ScreenComposeDispatcher implements Function2 {
                             PaymentMethodUi paymentMethodUi = (PaymentMethodUi) this.arg0;
                             String text = (String) this.arg1;
                             // Kind 9 passes arg3 as the first callback and arg2 as the second.
-                            ActionCallback2 firstCallback = (ActionCallback2) this.arg3;
-                            ActionCallback2 secondCallback = (ActionCallback2) this.arg2;
+                            Function0 firstCallback = (Function0) this.arg3;
+                            Function0 secondCallback = (Function0) this.arg2;
                             int changedFlags = updatedFlags;
                             AppUtils.RemovePaymentMethodDialog(paymentMethodUi, text, firstCallback, secondCallback, composer, changedFlags);
                         }
@@ -288,8 +288,8 @@ public final class ScreenComposeDispatcher implements Function2 {
                         {
                             MarkerEntry markerEntry = (MarkerEntry) this.arg0;
                             // Kind 11 passes arg3, then arg1, then the handler in arg2.
-                            ActionCallback2 firstCallback = (ActionCallback2) this.arg3;
-                            ActionCallback2 secondCallback = (ActionCallback2) this.arg1;
+                            Function0 firstCallback = (Function0) this.arg3;
+                            Function0 secondCallback = (Function0) this.arg1;
                             Function1 handler = (Function1) this.arg2;
                             int changedFlags = updatedFlags;
                             LinkScreenContent.Content(markerEntry, firstCallback, secondCallback, handler, composer, changedFlags);
@@ -345,7 +345,7 @@ public final class ScreenComposeDispatcher implements Function2 {
                             ActionRowState actionRowState = (ActionRowState) this.arg0;
                             String text = (String) this.arg1;
                             // Kind 14 passes the callback in arg3 ahead of the modifier in arg2.
-                            ActionCallback2 callback = (ActionCallback2) this.arg3;
+                            Function0 callback = (Function0) this.arg3;
                             Modifier modifier = (Modifier) this.arg2;
                             int changedFlags = updatedFlags;
                             ActionRowKt.ActionRow(actionRowState, text, callback, modifier, composer, changedFlags);
@@ -383,8 +383,8 @@ public final class ScreenComposeDispatcher implements Function2 {
                             // constructor that stores the first text in arg1.
                             String firstText = (String) this.arg1;
                             String secondText = (String) this.arg0;
-                            ActionCallback2 firstCallback = (ActionCallback2) this.arg3;
-                            ActionCallback2 secondCallback = (ActionCallback2) this.arg2;
+                            Function0 firstCallback = (Function0) this.arg3;
+                            Function0 secondCallback = (Function0) this.arg2;
                             int changedFlags = updatedFlags;
                             ActionRowKt.ActionRowHeader(firstText, secondText, firstCallback, secondCallback, composer, changedFlags);
                         }
@@ -402,8 +402,8 @@ public final class ScreenComposeDispatcher implements Function2 {
                             ItemData itemData = (ItemData) this.arg0;
                             Function1 handler = (Function1) this.arg1;
                             // Kind 17 passes arg3 before arg2.
-                            ActionCallback2 firstCallback = (ActionCallback2) this.arg3;
-                            ActionCallback2 secondCallback = (ActionCallback2) this.arg2;
+                            Function0 firstCallback = (Function0) this.arg3;
+                            Function0 secondCallback = (Function0) this.arg2;
                             int changedFlags = updatedFlags;
                             com.bumptech.glide.e_2.e(itemData, handler, firstCallback, secondCallback, composer, changedFlags);
                         }
@@ -421,8 +421,8 @@ public final class ScreenComposeDispatcher implements Function2 {
                             // Default arm: arg3 is passed before arg2 as the first callback.
                             CardUpdateParams cardUpdateParams = (CardUpdateParams) this.arg0;
                             CardStatusUi cardStatusUi = (CardStatusUi) this.arg1;
-                            ActionCallback2 firstCallback = (ActionCallback2) this.arg3;
-                            ActionCallback2 secondCallback = (ActionCallback2) this.arg2;
+                            Function0 firstCallback = (Function0) this.arg3;
+                            Function0 secondCallback = (Function0) this.arg2;
                             int changedFlags = updatedFlags;
                             ComposeScreens.UpdateCardScreenBody(cardUpdateParams, cardStatusUi, firstCallback, secondCallback, composer, changedFlags);
                         }
@@ -450,7 +450,7 @@ public final class ScreenComposeDispatcher implements Function2 {
      * Variant whose third parameter is the ActionCallback2 stored in arg3, with kind last. The
      * chosen arm must read arg3 as ActionCallback2.
      */
-    public ScreenComposeDispatcher(Object arg0, Object arg1, ActionCallback2 arg3, Object arg2, int arg4, int kind) {
+    public ScreenComposeDispatcher(Object arg0, Object arg1, Function0 arg3, Object arg2, int arg4, int kind) {
         this.kind = kind;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -463,7 +463,7 @@ public final class ScreenComposeDispatcher implements Function2 {
      * Variant storing callbacks in arg3 and arg1 and an ItemClickHandler in arg2. The chosen arm's
      * casts must accept these types.
      */
-    public ScreenComposeDispatcher(Object arg0, ActionCallback2 arg3, ActionCallback2 arg1, ItemClickHandler arg2, int arg4, int kind) {
+    public ScreenComposeDispatcher(Object arg0, Function0 arg3, Function0 arg1, ItemClickHandler arg2, int arg4, int kind) {
         this.kind = kind;
         this.arg0 = arg0;
         this.arg3 = arg3;
@@ -476,7 +476,7 @@ public final class ScreenComposeDispatcher implements Function2 {
      * Kind 16. The first text goes to arg1 and the second to arg0, the reverse of their field
      * numbers.
      */
-    public ScreenComposeDispatcher(String arg1, String arg0, ActionCallback2 arg3, ActionCallback2 arg2, int arg4) {
+    public ScreenComposeDispatcher(String arg1, String arg0, Function0 arg3, Function0 arg2, int arg4) {
         this.kind = 16;
         this.arg1 = arg1;
         this.arg0 = arg0;
@@ -488,7 +488,7 @@ public final class ScreenComposeDispatcher implements Function2 {
     /**
      * Kind 4. arg0 is a boxed Integer and may be null.
      */
-    public ScreenComposeDispatcher(String arg1, ActionCallback2 arg3, Integer arg0, Bitmap arg2, int arg4) {
+    public ScreenComposeDispatcher(String arg1, Function0 arg3, Integer arg0, Bitmap arg2, int arg4) {
         this.kind = 4;
         this.arg1 = arg1;
         this.arg3 = arg3;

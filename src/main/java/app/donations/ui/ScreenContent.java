@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import ms.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.executors.DonationTextStyles;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class ScreenContent implements Function2 {
             final float weight,
             final Function1 onSelect,
             final Function1 onDismiss,
-            final ActionCallback2 onConfirm,
+            final Function0 onConfirm,
             final int flags,
             final int extraFlags
     ) {
@@ -96,7 +96,7 @@ public final class ScreenContent implements Function2 {
 
     public final Function1 onDismiss;
 
-    public final ActionCallback2 onConfirm;
+    public final Function0 onConfirm;
 
     public final int flags;
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.callbacks.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
 public final class BoxContentAdapter implements Function2 {
     public final int kind;
     public final BoxScopeInstance scope;
-	public final ActionCallback2 action;
+	public final Function0 action;
 	public final int flags;
 
-	public BoxContentAdapter ( BoxScopeInstance scope, ActionCallback2 handler, int flags, int kind ) {
+	public BoxContentAdapter ( BoxScopeInstance scope, Function0 handler, int flags, int kind ) {
 		this.kind = kind;
 		this.scope = scope;
 		this.action = handler;

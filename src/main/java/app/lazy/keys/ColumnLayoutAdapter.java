@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import app.callbacks.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -18,14 +18,14 @@ public final class ColumnLayoutAdapter implements Function2 {
     public final boolean enabled;
 	public final boolean readOnly;
 	public final boolean isError;
-	public final ActionCallback2 onClick;
+	public final Function0 onClick;
 	public final PaddingValues padding;
 	public final Arrangement.Vertical verticalArrangement;
 	public final Modifier modifier;
 	public final ComposableLambda content;
 	public final int flags;
 
-	public ColumnLayoutAdapter( boolean enabled, boolean readOnly, boolean isError, ActionCallback2 onClick, PaddingValues padding, Arrangement.Vertical verticalArrangement, Modifier modifier, ComposableLambda content, int flags ) {
+	public ColumnLayoutAdapter( boolean enabled, boolean readOnly, boolean isError, Function0 onClick, PaddingValues padding, Arrangement.Vertical verticalArrangement, Modifier modifier, ComposableLambda content, int flags ) {
 		this.enabled = enabled;
 		this.readOnly = readOnly;
 		this.isError = isError;

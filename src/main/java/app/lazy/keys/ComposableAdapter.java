@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
-import app.callbacks.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.form2.SignUpParams;
 import app.signup.InputStep;
@@ -30,7 +30,7 @@ public final class ComposableAdapter implements Function2 {
 	/**
 	 * Always kind 0, which replays StatusContent.
 	 */
-	public ComposableAdapter ( String value, ProcessingState options, boolean enabled, boolean selected, ActionCallback2 content, int flags ) {
+	public ComposableAdapter ( String value, ProcessingState options, boolean enabled, boolean selected, Function0 content, int flags ) {
 		kind = 0;
 		this.value = value;
 		this.options = options;
@@ -65,7 +65,7 @@ public final class ComposableAdapter implements Function2 {
 				// Bit 0 is set in the change flags so the replayed call recomposes instead of
 				// being skipped.
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
-				SubscribeCardData.StatusContent( (String)value, (ProcessingState)options, enabled, selected, (ActionCallback2)content, composer, changed1 );
+				SubscribeCardData.StatusContent( (String)value, (ProcessingState)options, enabled, selected, (Function0)content, composer, changed1 );
 				return kotlin.Unit.INSTANCE;
 			}
 			case 1: {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.callbacks.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.form2.CountryController;
 import app.form2.CountryFields;
@@ -35,7 +35,7 @@ public final class ComposableDispatcher implements Function2 {
 	/**
 	 * For kind 1, scope holds the handler and text holds the label.
 	 */
-	public ComposableDispatcher ( boolean enabled, boolean checked, ActionCallback2 scope, String text, int flags ) {
+	public ComposableDispatcher ( boolean enabled, boolean checked, Function0 scope, String text, int flags ) {
 		kind = 1;
 		this.enabled = enabled;
 		this.checked = checked;
@@ -59,7 +59,7 @@ public final class ComposableDispatcher implements Function2 {
 	/**
 	 * For kind 3, text holds the callback. Any kind above 2 reaches BoxToggle in invoke.
 	 */
-	public ComposableDispatcher ( BoxScopeInstance scope, boolean enabled, boolean checked, ActionCallback2 text, int flags ) {
+	public ComposableDispatcher ( BoxScopeInstance scope, boolean enabled, boolean checked, Function0 text, int flags ) {
 		kind = 3;
 		this.scope = scope;
 		this.enabled = enabled;
@@ -86,7 +86,7 @@ public final class ComposableDispatcher implements Function2 {
 				Composer composer = (Composer)p1;
 				((Integer)p2).getClass();
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
-				ActionCallback2 handler = (ActionCallback2)scope;
+				Function0 handler = (Function0)scope;
 				String text3 = (String)text;
 				ToggleActions.ToggleAction( enabled, checked, handler, text3, composer, changed1 );
 				return kotlin.Unit.INSTANCE;
@@ -105,7 +105,7 @@ public final class ComposableDispatcher implements Function2 {
 				((Integer)p2).getClass();
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
 				boolean selected = checked;
-				ActionCallback2 callback2 = (ActionCallback2)text;
+				Function0 callback2 = (Function0)text;
 				BoxToggles.BoxToggle( (BoxScopeInstance)scope, enabled, selected, callback2, composer, changed1 );
 				return kotlin.Unit.INSTANCE;
 			}

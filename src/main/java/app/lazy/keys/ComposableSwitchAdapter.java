@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import java.util.List;
 import java.util.Set;
 
-import app.callbacks.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.compose.IconSpec;
 import app.elements.ElementConfig;
@@ -43,7 +43,7 @@ public final class ComposableSwitchAdapter implements Function2 {
 	public final Object modifier;
 	public final int flags;
 
-	public ComposableSwitchAdapter ( boolean enabled, String text, List items, SectionStyle data, IconSpec options, PaddingValues action, Function1 onValueChange, ActionCallback2 modifier, int flags ) {
+	public ComposableSwitchAdapter ( boolean enabled, String text, List items, SectionStyle data, IconSpec options, PaddingValues action, Function1 onValueChange, Function0 modifier, int flags ) {
 		kind = 0;
 		this.enabled = enabled;
 		this.text = text;
@@ -73,7 +73,7 @@ public final class ComposableSwitchAdapter implements Function2 {
 	 * For kind 2, data is a boxed Integer and is passed to PaymentOptionList as it is, including
 	 * null.
 	 */
-	public ComposableSwitchAdapter ( List items, boolean enabled, SignUpParams text, Integer data, PaymentParcelable options, ActionCallback2 modifier, ActionCallback2 action, Function1 onValueChange, int flags ) {
+	public ComposableSwitchAdapter ( List items, boolean enabled, SignUpParams text, Integer data, PaymentParcelable options, Function0 modifier, Function0 action, Function1 onValueChange, int flags ) {
 		kind = 2;
 		this.items = items;
 		this.enabled = enabled;
@@ -90,7 +90,7 @@ public final class ComposableSwitchAdapter implements Function2 {
 	 * For kind 3, items holds a String, and options, action and onValueChange hold
 	 * ComposableLambda content.
 	 */
-	public ComposableSwitchAdapter ( boolean enabled, String text, String items, ActionCallback2 modifier, ActionCallback2 data, ComposableLambda options, ComposableLambda action, ComposableLambda onValueChange, int flags ) {
+	public ComposableSwitchAdapter ( boolean enabled, String text, String items, Function0 modifier, Function0 data, ComposableLambda options, ComposableLambda action, ComposableLambda onValueChange, int flags ) {
 		kind = 3;
 		this.enabled = enabled;
 		this.text = text;
@@ -131,7 +131,7 @@ public final class ComposableSwitchAdapter implements Function2 {
 				((Integer)p2).intValue();
 				// Bit 0 forces the replayed call to recompose.
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
-				SectionScreens.SectionContent( enabled, (String)text, (List)items, (SectionStyle)data, (IconSpec)options, (PaddingValues)action, (Function1)onValueChange, (ActionCallback2)modifier, composer, changed1 );
+				SectionScreens.SectionContent( enabled, (String)text, (List)items, (SectionStyle)data, (IconSpec)options, (PaddingValues)action, (Function1)onValueChange, (Function0)modifier, composer, changed1 );
 				return kotlin.Unit.INSTANCE;
 			}
 			case 1: {
@@ -147,9 +147,9 @@ public final class ComposableSwitchAdapter implements Function2 {
 				Composer composer = (Composer)p1;
 				((Integer)p2).getClass();
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
-				ActionCallback2 actionp = (ActionCallback2)action;
+				Function0 actionp = (Function0)action;
 				Function1 value2 = (Function1)onValueChange;
-				PaymentOptionLists.PaymentOptionList( (List)items, enabled, (SignUpParams)text, (Integer)data, (PaymentParcelable)options, (ActionCallback2)modifier, actionp, value2, composer, changed1 );
+				PaymentOptionLists.PaymentOptionList( (List)items, enabled, (SignUpParams)text, (Integer)data, (PaymentParcelable)options, (Function0)modifier, actionp, value2, composer, changed1 );
 				return kotlin.Unit.INSTANCE;
 			}
 			case 3: {
@@ -158,7 +158,7 @@ public final class ComposableSwitchAdapter implements Function2 {
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
 				ComposableLambda actionp = (ComposableLambda)action;
 				ComposableLambda value2 = (ComposableLambda)onValueChange;
-				PaymentDialogs.PaymentDialog( enabled, (String)text, (String)items, (ActionCallback2)modifier, (ActionCallback2)data, (ComposableLambda)options, actionp, value2, composer, changed1 );
+				PaymentDialogs.PaymentDialog( enabled, (String)text, (String)items, (Function0)modifier, (Function0)data, (ComposableLambda)options, actionp, value2, composer, changed1 );
 				return kotlin.Unit.INSTANCE;
 			}
 			default: {

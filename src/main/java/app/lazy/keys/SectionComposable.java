@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import app.callbacks.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.compose.IconSpec;
 import app.sections.SectionStyle;
@@ -28,13 +28,13 @@ public final class SectionComposable implements Function2 {
 	public final Function1 onDismiss;
 	public final Modifier modifier;
 	public final Function1 onAction;
-	public final ActionCallback2 action;
+	public final Function0 action;
 	
 	public final int flags;
 	public final int flags1;
 	public final int index;
 
-	public SectionComposable( boolean enabled, List items, String title, SectionState state, List rows, Function1 onSelect, SectionStyle style, IconSpec icon, Function1 onDismiss, Modifier modifier, Function1 onAction, ActionCallback2 action, int flags, int flags1, int index ) {
+	public SectionComposable( boolean enabled, List items, String title, SectionState state, List rows, Function1 onSelect, SectionStyle style, IconSpec icon, Function1 onDismiss, Modifier modifier, Function1 onAction, Function0 action, int flags, int flags1, int index ) {
 		this.enabled = enabled;
 		this.items = items;
 		this.title = title;
@@ -60,7 +60,7 @@ public final class SectionComposable implements Function2 {
 		// without that bit.
 		int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
 		int changed2 = RecomposeScopeImplKt.updateChangedFlags( flags1 );
-		ActionCallback2 callback2 = action;
+		Function0 callback2 = action;
 		// index is passed to Section unchanged, not through updateChangedFlags.
 		int i = index;
 		SectionScreens.Section( enabled, items, title, state, rows, onSelect, style, icon, onDismiss, modifier, onAction, callback2, composer, changed1, changed2, i );

@@ -3,7 +3,7 @@ package app.watchface.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ms.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import watch.WatchFaceModel;
@@ -19,10 +19,10 @@ public final class ComposeContentInvoker implements Function2 {
     public final boolean showHeader;
     public final boolean enabled;
     public final boolean visible;
-    public final ActionCallback2 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public ComposeContentInvoker(WatchFaceModel state, boolean showHeader, boolean enabled, boolean visible, ActionCallback2 onClick, int changedFlags) {
+    public ComposeContentInvoker(WatchFaceModel state, boolean showHeader, boolean enabled, boolean visible, Function0 onClick, int changedFlags) {
         this.state = state;
         this.showHeader = showHeader;
         this.enabled = enabled;

@@ -4,7 +4,7 @@ import app.cards.support.Updatable;
 
 import com.samsung.sree.widget.CardContainer;
 
-import actions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The same callback serves two roles: refresh always invokes it through CardContainer, while a
@@ -13,9 +13,9 @@ import actions.ActionCallback2;
 public final class DialogPositiveClickListener implements DialogMaker.PositiveClickListener, Updatable {
     // Selects which preset handles the positive click
     public final int kind;
-    public final ActionCallback2 callback;
+    public final Function0 callback;
 
-    public DialogPositiveClickListener(ActionCallback2 actionCallback2, int i) {
+    public DialogPositiveClickListener(Function0 actionCallback2, int i) {
         this.kind = i;
         this.callback = actionCallback2;
     }
