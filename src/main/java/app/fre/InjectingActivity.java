@@ -69,7 +69,7 @@ public abstract class InjectingActivity extends AppCompatActivity implements Gen
         super.onDestroy();
         CreationExtrasHolder creationExtrasHolder = this.creationExtras;
         // This is null when onCreate skipped setup because the application is not a
-        // ComponentHolder.
+        // GeneratedComponentManager.
         if (creationExtrasHolder != null) {
             creationExtrasHolder.creationExtras = null;
         }
