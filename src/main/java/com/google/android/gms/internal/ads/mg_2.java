@@ -1,0 +1,44 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.core4.AppContainer;
+import app.di.StartupTask;
+import com.samsung.sree.SreeApplication;
+import com.samsung.sree.ui.ChargeScreenOptInActivity;
+
+/**
+ * App broadcast receivers merged into one class; kind picks the body. Each part adds the kinds
+ * that its callers use.
+ */
+public final class mg_2 extends BroadcastReceiver {
+    public final int kind;
+    public final Object target;
+    public final boolean flag;
+
+    public mg_2(int kind, Object target, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        switch (kind) {
+            case 8:
+                // SreeApplication: the system language changed, so the locale work of StartupTask
+                // runs off the main thread.
+                AppContainer.getInstance().executor.execute(new StartupTask((SreeApplication) target, 2));
+                break;
+            case 9:
+                // MainActivity: a charger was connected while the app is in front (flag: outside the
+                // app), which may offer the charge screen.
+                ChargeScreenOptInActivity.showIfDue((Context) target, flag);
+                break;
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}
