@@ -1,0 +1,4 @@
+package app.payment5
+
+/** The outcome of a processed transaction. */
+interface DonationError
