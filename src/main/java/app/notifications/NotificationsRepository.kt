@@ -7,7 +7,7 @@ import com.samsung.sree.db.Notification2
 import models.NotificationModel
 
 class NotificationsRepository(
-    private val notificationsDao: FeedDao,
+    val notificationsDao: FeedDao,
     private val currEarningDao: CurrentEarningDao,
     private val exchangeRateDao: ExchangeRateDao
 ) {

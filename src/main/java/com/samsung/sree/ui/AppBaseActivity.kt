@@ -265,7 +265,7 @@ abstract class AppBaseActivity : BaseHiltActivity(), NavigationHost {
                 }
             } else {
                 // Below API 33 the offset comes from ServerClient instead of the network clock.
-                val offset = Math.abs(ServerClient.getTimeOffset())
+                val offset = Math.abs(ServerClient.getServerTimeOffset())
                 if (offset >= MAX_CLOCK_OFFSET_MILLIS) {
                     // Same rule as above: no fragment work once state is saved.
                     if (!supportFragmentManager.isStateSaved) {
