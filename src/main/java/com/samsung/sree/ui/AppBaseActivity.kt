@@ -170,14 +170,14 @@ abstract class AppBaseActivity : BaseHiltActivity(), NavigationHost {
         return if (itemId == R.id.settings) {
             safedkContextStartActivity(
                 this,
-                UriUtils.buildViewIntent(SettingsActivity.SETTINGS_URI)
+                UriUtils.buildViewIntent(SettingsActivity.settingsUri)
             )
             true
         } else if (itemId == R.id.about) {
             safedkContextStartActivity(this, Intent(this, AboutActivity::class.java))
             true
         } else if (itemId == R.id.contact_us) {
-            SettingsFragment.openContactUs(this)
+            SettingsFragment.contactSupport(this)
             true
         } else if (itemId == R.id.donation_history) {
             safedkContextStartActivity(
@@ -197,7 +197,7 @@ abstract class AppBaseActivity : BaseHiltActivity(), NavigationHost {
             MainActivity.launchStore(this, "collections", "my")
             true
         } else if (itemId == R.id.wallpaper) {
-            SettingsLauncher.openScreen(this, SettingsActivity.Screen.WALLPAPER_MANAGER, false)
+            SettingsLauncher.open(this, SettingsActivity.Screen.WALLPAPER_MANAGER, false)
             true
         } else {
             super.onOptionsItemSelected(item)
