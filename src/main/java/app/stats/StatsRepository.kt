@@ -27,9 +27,9 @@ class StatsRepository(
     private val database: SreeDatabase,
     private val service: ServerApi,
     private val syncManager: PreferencesRepository,
-    private val syncEventBus: SyncEventBus,
+    val syncEventBus: SyncEventBus,
     private val applicationScope: CoroutineScope
-) : StatsDataSource {
+) : SyncTask {
     private val tag = StatsRepository::class.simpleName
 
     /**

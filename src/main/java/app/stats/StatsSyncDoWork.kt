@@ -24,10 +24,10 @@ class StatsSyncDoWork(private val manager: StatsSyncWorkManager) {
             // A clock set back gives a negative delta, which skips the sync. Example: interval
             // 3,600,000 and last sync 3,600,000 ms ago does sync.
             if (delta >= intervalMillis) {
-                (manager.statsRepository as StatsRepositoryImpl).fetchUserDonations()
-                (manager.statsRepository as StatsRepositoryImpl).fetchGlobalDonations()
-                (manager.statsRepository as StatsRepositoryImpl).fetchUserSamsungDonations()
-                (manager.statsRepository as StatsRepositoryImpl).syncStats()
+                (manager.statsRepository as StatsRepository).fetchUserDonations()
+                (manager.statsRepository as StatsRepository).fetchGlobalDonations()
+                (manager.statsRepository as StatsRepository).fetchUserSamsungDonations()
+                (manager.statsRepository as StatsRepository).syncStats()
                 // Cleared only after all four calls return; any throw above leaves the key as it
                 // was.
                 manager.syncManager.clear(manager.syncKey)

@@ -27,7 +27,7 @@ class ImpactVideosActivity : InjectedActivity(1) {
     private var startRxBytes = 0L
     private var networkRxBytes = 0L
 
-    private val viewModel by viewModels<ImpactVideosViewModel>()
+    val viewModel by viewModels<ImpactVideosViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import leaderboard.LeaderboardRepository
+import app.leaderboard.LeaderboardRepository
 import app.storage.PreferencesRepository
 
 /**

@@ -9,7 +9,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import stats.SyncBlock
+import app.stats.StatsSyncDoWork
 import app.stats.SyncTask
 import app.storage.PreferencesRepository
 
@@ -21,22 +21,20 @@ import app.storage.PreferencesRepository
 class StatsSyncWorkManager @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
-    private val syncManager: PreferencesRepository,
-    private val statsRepository: SyncTask
+    internal val syncManager: PreferencesRepository,
+    internal val statsRepository: SyncTask
 ) : CoroutineWorker(context, params) {
 
     private val logTag: String? = StatsSyncWorkManager::class.simpleName
 
-    private val syncKey = PreferencesRepository.SYNC_KEY
+    internal val syncKey = PreferencesRepository.SYNC_KEY
 
     override suspend fun doWork(): Result {
 
-        // Runs the sync block on the IO dispatcher, and the Result it returns becomes this
+        // Runs the stats sync on the IO dispatcher, and the Result it returns becomes this
         // worker's Result.
         return withContext(Dispatchers.IO) {
-            SyncBlock(
-                context = this@StatsSyncWorkManager
-            ).invoke()
+            StatsSyncDoWork(this@StatsSyncWorkManager).doWork()
         }
     }
 }

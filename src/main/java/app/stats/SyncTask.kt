@@ -1,0 +1,22 @@
+package app.stats
+
+import androidx.lifecycle.LiveData
+import app.stats2.TimedCount
+
+/**
+ * The stats data that StatsRepository reads from the database and syncs from the server; the
+ * stats worker, the feed and the DI graph hold it under this type.
+ */
+interface SyncTask {
+    fun observeStats(): LiveData<List<TimedCount>>
+
+    fun observeUserDonations(): LiveData<Map<Long, Int>>
+
+    suspend fun fetchGlobalDonations()
+
+    suspend fun syncStats()
+
+    suspend fun fetchUserDonations()
+
+    suspend fun fetchUserSamsungDonations()
+}
