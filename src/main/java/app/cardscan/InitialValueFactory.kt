@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import analytics.AnalyticsManager
 import analytics.AnalyticsProperty
-import app.callback.ActionCallback2
+import kotlin.Function0
 import app.content.ContentFactory
 import app.di.PrefKey
 import app.graph.ObjectGraph
@@ -31,7 +31,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 /**
  * Shared factory for small default values and actions, selected by [index].
  */
-class InitialValueFactory(val index: Int) : ActionCallback2<Any> {
+class InitialValueFactory(val index: Int) : Function0<Any> {
     /**
      * Branches 3, 4, 5, 20 and 24 return nothing here and fall through, so the caller receives
      * Unit for them.

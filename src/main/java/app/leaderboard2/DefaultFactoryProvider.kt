@@ -1,6 +1,6 @@
 package app.leaderboard2
 
-import callbacks.ActionCallback2
+import kotlin.Function0
 import com.samsung.sree.leaderboard.presentation.ui.LeaderboardActivity
 import kotlin.jvm.internal.Lambda
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Zero-argument supplier returning the activity's default ViewModel provider factory.
  */
 class DefaultFactoryProvider(val activity: LeaderboardActivity) :
-    Lambda<Any>(0), ActionCallback2 {
+    Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         return activity.defaultViewModelProviderFactory
     }

@@ -1,6 +1,6 @@
 package app.leaderboard2
 
-import callbacks.ActionCallback2
+import kotlin.Function0
 import com.samsung.sree.leaderboard.presentation.ui.LeaderboardActivity
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * extras.
  */
 class StoreOrExtrasProvider(val activity: LeaderboardActivity, val kind: Int) :
-    Lambda<Any>(0), ActionCallback2 {
+    Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         return when (kind) {
             0 -> {

@@ -85,7 +85,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import crypto.AccountCrypto
 import kotlin.jvm.internal.g0_2
-import callbacks.ActionCallback2
+import kotlin.Function0
 import paymentsheet.PaymentSheetHost
 import fields.FieldValue
 import forms.FormState
@@ -108,7 +108,7 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
      * the category, captured2 the disabled callback, captured3 the view model and captured4 the
      * state flag.
      */
-    constructor(stateFlag: State<*>, category: WallpaperCategoryModel, onDisabled: ActionCallback2, packViewModel: PackViewModel) : this(19, category, onDisabled, packViewModel, stateFlag)
+    constructor(stateFlag: State<*>, category: WallpaperCategoryModel, onDisabled: Function0<*>, packViewModel: PackViewModel) : this(19, category, onDisabled, packViewModel, stateFlag)
     /**
      * For kind 15, captured1 is the view model, captured2 the context, captured3 the player and
      * captured4 the video, as the branch reads them.
@@ -438,7 +438,7 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                 fragment.updateFilterViews()
             }
             17 -> {
-                val lifecycleObserver = androidx.core.view.e_2(3, (this.captured1 as ExoPlayer), (this.captured2 as ActionCallback2), (this.captured3 as CoroutineScope));
+                val lifecycleObserver = androidx.core.view.e_2(3, (this.captured1 as ExoPlayer), (this.captured2 as Function0<*>), (this.captured3 as CoroutineScope));
                 val lifecycleOwnerState = (this.captured4 as State<*>)
                 (lifecycleOwnerState.value as LifecycleOwner).lifecycle.addObserver(lifecycleObserver);
                 return DisposableHandle(7, lifecycleObserver, lifecycleOwnerState)
@@ -475,7 +475,7 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                     return Unit
                 }
                 else {
-                    (this.captured2 as ActionCallback2).invoke();
+                    (this.captured2 as Function0<*>).invoke();
                     return Unit
                 }
             }

@@ -1,7 +1,7 @@
 package app.wallpaper.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
-import functions.ActionCallback2
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class ViewModelStoreProvider(
     private val owner: Lazy<ViewModelStoreOwner>,
     private val kind: Int
-) : Lambda<Any?>(0), ActionCallback2 {
+) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         // Every branch is identical, so kind never changes the returned store.

@@ -1,10 +1,10 @@
 package com.samsung.sree.db
 
 import com.samsung.sree.server.ServerClient
-import functions.ActionCallback2
+import kotlin.Function0
 import app.store2.StoreRepository
 
-class StoreFactory : ActionCallback2 {
+class StoreFactory : Function0<Any> {
     /**
      * Every call builds a new StoreRepository. Nothing is cached between calls.
      */
