@@ -43,6 +43,6 @@ public final class PaymentSheetFactory implements dagger.internal.Factory {
         // passed as providers, unresolved.
         return new f((Context) this.contextProvider.get(), (EventReporter$Mode) this.modeProvider.get(), (gl.c) this.analyticsProvider.get(), (gl.j) this.configProvider.get(),
             (kn.c) this.keysProvider.get(), (jl.e_2) this.storeProvider.get(),
-            this.workProvider, (as.i) this.dispatcherProvider.get(), (jl.m_2) this.linkProvider.get(), this.statusProvider);
+            this.workProvider, (kotlin.coroutines.CoroutineContext) this.dispatcherProvider.get(), (jl.m_2) this.linkProvider.get(), this.statusProvider);
     }
 }
