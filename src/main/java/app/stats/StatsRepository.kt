@@ -26,11 +26,11 @@ import kotlinx.coroutines.launch
 class StatsRepository(
     private val database: SreeDatabase,
     private val service: ServerApi,
-    private val syncManager: PreferencesRepository,
+    val syncManager: PreferencesRepository,
     val syncEventBus: SyncEventBus,
     private val applicationScope: CoroutineScope
 ) : SyncTask {
-    private val tag = StatsRepository::class.simpleName
+    val tag = StatsRepository::class.simpleName
 
     /**
      * DonationGoal is started on applicationScope, so it is not awaited here and runs

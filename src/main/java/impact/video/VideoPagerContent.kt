@@ -36,7 +36,7 @@ fun PagerScope.VideoPagerContent(
     when (val currentItem = item) {
         is Video -> VideoPlayer(
             video = currentItem.video,
-            isCurrentPage = isCurrentPage,
+            playWhenReady = isCurrentPage,
             modifier = Modifier.fillMaxSize(),
             viewModel = viewModel
         )

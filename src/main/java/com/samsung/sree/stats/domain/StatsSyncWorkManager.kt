@@ -25,7 +25,7 @@ class StatsSyncWorkManager @AssistedInject constructor(
     internal val statsRepository: SyncTask
 ) : CoroutineWorker(context, params) {
 
-    private val logTag: String? = StatsSyncWorkManager::class.simpleName
+    internal val logTag: String? = StatsSyncWorkManager::class.simpleName
 
     internal val syncKey = PreferencesRepository.SYNC_KEY
 

@@ -132,7 +132,7 @@ class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
          * Creates a bitmap from string.
          * It supports both resource ids and urls
          */
-        private suspend fun loadBitmap(
+        internal suspend fun loadBitmap(
             context: Context, str: String?
         ): Bitmap? {
             // A null or empty source gives no bitmap, and the large icon is left unset.
