@@ -40,12 +40,12 @@ class DonationActivity : InjectedActivity(12) {
 
                 val form = uri.getQueryParameter("form")?.toBoolean() ?: true
                 upiPayment = UpiNavigationData(
-                    payeeLabel = uri.getQueryParameter("pn")!!,
-                    payeeVpa = uri.getQueryParameter("pa")!!,
-                    payeeMerchantCode = uri.getQueryParameter("mc")!!,
-                    transactionId = uri.getQueryParameter("tr") ?: "examplecorp",
+                    payeeName = uri.getQueryParameter("pn")!!,
+                    payeeAddress = uri.getQueryParameter("pa")!!,
+                    merchantCode = uri.getQueryParameter("mc")!!,
+                    transactionReference = uri.getQueryParameter("tr") ?: "examplecorp",
                     transactionNote = uri.getQueryParameter("tn") ?: "donate",
-                    form = form
+                    showForm = form
                 )
             }
 
