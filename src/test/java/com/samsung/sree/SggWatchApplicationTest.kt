@@ -1,19 +1,29 @@
 package com.samsung.sree
 
-import org.robolectric.RuntimeEnvironment
+import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import q5.DeviceInfo
+import q5.SamsungAccountManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SggWatchApplication::class)
 class SggWatchApplicationTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SggWatchApplication
+
+    private fun broadcast(action: String) {
+        app.sendBroadcast(Intent(action).setPackage(app.packageName))
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun onlyANewerSetupTimeMovesTheRefreshTimeForward() {
-        val app = RuntimeEnvironment.getApplication() as SggWatchApplication
         val setup = app.getSharedPreferences("setup_wizard", 0)
         DeviceInfo.instance.setRefreshTime(1000L)
         setup.edit().putLong("setup_time", 5000L).commit()
@@ -22,5 +32,23 @@ class SggWatchApplicationTest {
         setup.edit().putLong("setup_time", 3000L).commit()
         app.onCreate()
         assertEquals(5000L, DeviceInfo.instance.refreshTime)
+    }
+
+    @Test
+    fun aCompletedSetupWizardMovesTheRefreshTimeOnTheNextStart() {
+        broadcast("com.samsung.android.wearable.setupwizard.action.SETUPWIZARD_COMPLETE")
+        app.onCreate()
+        assertTrue(DeviceInfo.instance.refreshTime > 0L)
+    }
+
+    @Test
+    fun theAccountBroadcastsSignInAndOutAndTellTheListeners() {
+        var changes = 0
+        SamsungAccountManager.instance.addListener { changes++ }
+        broadcast("com.samsung.android.wearable.samsungaccount.SAMSUNGACCOUNT_SIGNIN_COMPLETED")
+        assertTrue(SamsungAccountManager.instance.isSignedIn)
+        broadcast("com.samsung.android.wearable.samsungaccount.SAMSUNGACCOUNT_SIGNOUT_COMPLETED")
+        assertEquals(false, SamsungAccountManager.instance.isSignedIn)
+        assertEquals(2, changes)
     }
 }

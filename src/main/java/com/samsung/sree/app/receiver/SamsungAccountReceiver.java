@@ -16,9 +16,9 @@ public final class SamsungAccountReceiver extends BroadcastReceiver {
    @Override
    public void onReceive(Context context, Intent intent) {
       if ("com.samsung.android.wearable.samsungaccount.SAMSUNGACCOUNT_SIGNIN_COMPLETED".equals(intent.getAction())) {
-         SamsungAccountManager.Companion.onSignIn();
+         SamsungAccountManager.instance.onSignIn();
       } else if ("com.samsung.android.wearable.samsungaccount.SAMSUNGACCOUNT_SIGNOUT_COMPLETED".equals(intent.getAction())) {
-         SamsungAccountManager.Companion.onSignOut();
+         SamsungAccountManager.instance.onSignOut();
       }
 
    }

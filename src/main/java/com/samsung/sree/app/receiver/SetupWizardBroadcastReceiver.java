@@ -17,7 +17,7 @@ public final class SetupWizardBroadcastReceiver extends BroadcastReceiver {
          SetupCompletionHandler handler = SetupCompletionHandler.Companion;
          // The flag is true only if the setup wizard is no longer running when the broadcast
          // arrives.
-         handler.handleCompletion(context, !SetupWizardChecker.Companion.isSetupWizardRunning(context));
+         handler.handleCompletion(context, !SetupWizardChecker.instance.isSetupWizardRunning(context));
       }
 
    }
