@@ -2,7 +2,7 @@ package leaderboard
 
 import androidx.lifecycle.Observer
 import com.samsung.sree.db.DonationRecord
-import mh.LeaderboardData
+import leaderboard.LeaderboardData
 
 class LeaderboardDataObserver(
     private val viewModel: LeaderboardViewModel,

@@ -10,8 +10,7 @@ import com.samsung.sree.db.DonationRecord
 import com.samsung.sree.leaderboard.domain.model.LeaderboardType
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 import app.leaderboard.LeaderboardRepository
-import app.leaderboard.LeaderboardRepositoryImpl
-import mh.LeaderboardData
+import leaderboard.LeaderboardData
 
 class LeaderboardViewModel(val leaderboardRepository: LeaderboardRepository): ViewModel() {
     var leaderboardData: LeaderboardData? = null
@@ -20,10 +19,10 @@ class LeaderboardViewModel(val leaderboardRepository: LeaderboardRepository): Vi
     var currentUser: LeaderboardUser? = null
 
     /**
-     * This cast fails unless the repository is a LeaderboardRepositoryImpl.
+     * This cast fails unless the repository is a LeaderboardRepository.
      */
     val leaderboardLiveData: MediatorLiveData<LeaderboardData> =
-        (leaderboardRepository as LeaderboardRepositoryImpl).observeLeaderboards()
+        (leaderboardRepository as LeaderboardRepository).observeLeaderboards()
     val exchangeRateLiveData: LiveData<DonationRecord> = DatabaseProvider.getInstance().getExchangeRate()
     val users = MutableLiveData<List<LeaderboardUser>>()
     val userList = ArrayList<LeaderboardUser>()
@@ -48,16 +47,16 @@ class LeaderboardViewModel(val leaderboardRepository: LeaderboardRepository): Vi
             // userList is reused, so every value posted to users is this same instance.
             val list = userList
             list.clear()
-            currentUser = leaderboardData!!.currentUser
+            currentUser = leaderboardData!!.userData
             if (leaderboardType == LeaderboardType.GLOBAL) {
-                list.addAll(leaderboardData!!.globalUsers.sortedWith(SortComparator(5)))
+                list.addAll(leaderboardData!!.topGlobalUsers.sortedWith(SortComparator(5)))
                 val user = currentUser
                 if (user != null) {
                     // position mirrors the rank for the selected leaderboard type.
                     user.position = user.positionGlobal
                 }
             } else {
-                list.addAll(leaderboardData!!.countryUsers.sortedWith(SortComparator(6)))
+                list.addAll(leaderboardData!!.topCountryUsers.sortedWith(SortComparator(6)))
                 val user = currentUser
                 if (user != null) {
                     user.position = user.positionCountry
