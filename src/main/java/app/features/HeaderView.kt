@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
@@ -21,6 +22,10 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
         this(activity.findViewById<View>(android.R.id.content), title, showUp)
 
     constructor(activity: Activity, title: String?) : this(activity, title, true)
+
+    /** [displayOptions] are the action bar's display options: DISPLAY_HOME_AS_UP shows the up button. */
+    constructor(activity: Activity, title: String?, displayOptions: Int) :
+        this(activity, title, displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
 
     private val appBar: AppBarLayout = root.findViewById(R.id.collapsing_app_bar)
     private val collapsingToolbar: CollapsingToolbarLayout = root.findViewById(R.id.collapsing_toolbar)
@@ -40,6 +45,10 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
         }
         setTitle(title)
         appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset -> expanded = offset == 0 })
+    }
+
+    fun setTopPadding(padding: Int) {
+        frame.setPadding(frame.paddingLeft, padding, frame.paddingRight, frame.paddingBottom)
     }
 
     fun setTitle(title: CharSequence?) {

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.SemSystemProperties;
 
@@ -34,8 +35,20 @@ public abstract class DeviceHelper {
      */
     public static boolean isFoldCoverDisplay(Context context) {
         return isFoldDevice()
-                && Build.VERSION.SEM_INT >= 2802
-                && context.getResources().getConfiguration().semDisplayDeviceType == 5;
+                && semField(Build.VERSION.class, null, "SEM_INT", 0) >= 2802
+                && semField(Configuration.class, context.getResources().getConfiguration(), "semDisplayDeviceType", -1) == 5;
+    }
+
+    /**
+     * An int field that only Samsung's One UI framework has (Build.VERSION.SEM_INT,
+     * Configuration.semDisplayDeviceType); where the framework lacks it, the given default.
+     */
+    private static int semField(Class<?> type, Object owner, String name, int absent) {
+        try {
+            return type.getField(name).getInt(owner);
+        } catch (ReflectiveOperationException e) {
+            return absent;
+        }
     }
 
     public static boolean isFoldDevice() {
