@@ -10,7 +10,7 @@ class DonationViewModel(val donationRepository: DonationRepository) : ViewModel(
     /**
      * donationStateFlow is this same mutable instance. Loaders write to it directly.
      */
-    val donationState = MutableStateFlow<SkuDetailsReceivedAnnotated>(InitialDonationState)
+    val donationState = MutableStateFlow<PaymentResult>(InitialDonationState)
     val donationStateFlow = donationState
 
     private val messageState = MutableStateFlow("")

@@ -1,0 +1,4 @@
+package app.payment5
+
+/** No donation started yet. */
+object InitialDonationState : PaymentResult
