@@ -396,7 +396,7 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                 // unchanged, and only the filter views are refreshed.
                 if (!tiles.isEmpty()) {
                     val bundle = Bundle()
-                    bundle.putString(EventParam.FILTER_ID.name, (tiles[position] as TileDescriptor).getTitle())
+                    bundle.putString(EventParam.FILTER_ID.name, (tiles[position] as TileDescriptor).title)
                     AnalyticsManager.logEvent(Event.UPDATES_FILTER_USED, bundle)
                     val tile = (tiles[position] as TileDescriptor)
                     if (tile is AllItem) {
