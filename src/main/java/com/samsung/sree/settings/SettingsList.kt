@@ -36,6 +36,16 @@ class SettingsList @JvmOverloads constructor(
      */
     private val categoryCards = HashMap<String?, ViewGroup>()
 
+    /** The content pane of each category's card, by category. */
+    val categories: Map<String?, ViewGroup> get() = categoryCards
+
+    val container: LinearLayout get() = itemsContainer
+
+    /** The card of [category], created at [index] when it is missing; its view is the card's content pane. */
+    fun getCategory(index: Int, category: String?) = Category(getOrCreateCategory(index, category).second)
+
+    class Category(val view: View)
+
     fun addItem(title: String, subtitle: String?, list: View.OnClickListener?, category: String?) =
         createItem(title, subtitle, list, category, false)
 
@@ -76,7 +86,7 @@ class SettingsList @JvmOverloads constructor(
     ) {
         // The listener is wrapped to fit the ToggleFilter parameter; with no off-subtitle, the
         // subtitle stays the same in both states.
-        addToggle(
+        addToggleItemWithSummary(
             title,
             subtitle,
             checked,
@@ -97,7 +107,7 @@ class SettingsList @JvmOverloads constructor(
         return divider
     }
 
-    fun createToggle(
+    fun addToggleItem(
         title: String?,
         subtitle1: String?,
         subtitle0: String?,
@@ -188,14 +198,14 @@ class SettingsList @JvmOverloads constructor(
     /**
      * Passes null as subtitle0, so the subtitle does not follow the checked state.
      */
-    fun addToggle(
+    fun addToggleItemWithSummary(
         title: String?,
         subtitle: String?,
         checked: Boolean,
         l: ToggleFilter?,
         mode: ToggleDisplayMode,
         category: String?
-    ) = createToggle(title, subtitle, null, checked, l, mode, category)
+    ) = addToggleItem(title, subtitle, null, checked, l, mode, category)
 
     /**
      * Returns whether the card already existed, plus its content pane; an index of -1 appends at
