@@ -167,7 +167,7 @@ class DonationPriceContent(
                     // Only these three tier objects produce content. Any other value leaves the
                     // 100dp column empty.
                     when(tier){
-                        GiftAndAdFreeState->{
+                        GiftAndAdFreeState.INSTANCE->{
                             // This branch stacks two rows inside the fixed 100dp column. maxLines
                             // = 1 here keeps each row to a single line. The gift-only branch below
                             // has one row and lets its text wrap.
@@ -227,7 +227,7 @@ class DonationPriceContent(
                                 )
                             }
                         }
-                        GiftIncludedState->{
+                        GiftIncludedState.INSTANCE->{
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.Center,
@@ -254,7 +254,7 @@ class DonationPriceContent(
                                 )
                             }
                         }
-                        NoRewardState -> {
+                        NoRewardState.INSTANCE -> {
                             Text(
                                 text = stringResource(R.string.donation_price_rewards_info),
                                 fontSize = DonationTextStyles.scaledFontSize(14),

@@ -188,11 +188,11 @@ internal fun SetDonationPriceScreen(
                 // price falls back to no reward.
                 val giftState = state.prices.getOrNull(state.selectedPriceIndex)?.let {
                     when {
-                        it.reward.grantsWallpaper && it.reward.allowNoAds && state.donationType == "subscription" -> GiftAndAdFreeState
-                        it.reward.grantsWallpaper || state.donationType == "subscription" -> GiftIncludedState
-                        else -> NoRewardState
+                        it.reward.grantsWallpaper && it.reward.allowNoAds && state.donationType == "subscription" -> GiftAndAdFreeState.INSTANCE
+                        it.reward.grantsWallpaper || state.donationType == "subscription" -> GiftIncludedState.INSTANCE
+                        else -> NoRewardState.INSTANCE
                     }
-                } ?: NoRewardState
+                } ?: NoRewardState.INSTANCE
 
                 SetDonationPriceContent(
                     donationCount = goalNumber,

@@ -19,7 +19,7 @@ class PaymentSheetResultHandler(private val owner: DonationViewModel2) {
         when (result) {
 
             is k4_2 -> {
-                mutableCheckoutEvents.value = CanceledState
+                mutableCheckoutEvents.value = CanceledState.INSTANCE
             }
 
             is l4_2 -> {
@@ -29,7 +29,7 @@ class PaymentSheetResultHandler(private val owner: DonationViewModel2) {
             }
 
             is m4_2 -> {
-                mutableCheckoutEvents.value = FailedState
+                mutableCheckoutEvents.value = FailedState.INSTANCE
             }
         }
     }
