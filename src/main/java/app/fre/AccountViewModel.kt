@@ -1,10 +1,12 @@
 package app.fre
 
 import android.app.Application
+import android.content.Context
 import account.sync.UserAccountManager
 import androidx.lifecycle.AndroidViewModel
 
 class AccountViewModel(private val application: Application) : AndroidViewModel(application) {
+    val context: Context get() = application
 
     /**
      * True when the account manager's `said` is non-empty.

@@ -37,4 +37,37 @@ public final class FreViews {
 
     public FreViews() {
     }
+
+    // The names FreClickListener and BirthDateListener read the same views under.
+    public TextView getAgeNotice() {
+        return footerText;
+    }
+
+    public TextView getBirthDateText() {
+        return messageText;
+    }
+
+    public TextView getBirthDateLabel() {
+        return subtitleText;
+    }
+
+    public CheckBox getLockscreenCheckBox() {
+        return agreeCheckBox;
+    }
+
+    public ClickableTextView getLockscreenDescription() {
+        return linkText;
+    }
+
+    public TextView getLockscreenNote() {
+        return detailText;
+    }
+
+    public TextView getHeaderView() {
+        return titleText;
+    }
+
+    public LinearLayout getButtonContainer() {
+        return firstSection;
+    }
 }

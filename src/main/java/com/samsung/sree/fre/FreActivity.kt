@@ -27,7 +27,7 @@ import app.core4.AppContainer
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
 import app.core4.SalesCodeUtils
-import config.DeviceType
+import app.settings.DeviceHelper
 import app.settings.PreferenceSync
 import app.settings.RemoteConfig
 import app.fre.AccountViewModel
@@ -216,9 +216,9 @@ class FreActivity : InjectingActivity() {
         }
         val image = frame.findViewById<AppCompatImageView>(R.id.image)
         image.setImageResource(
-            if (DeviceType.isTablet()) {
+            if (DeviceHelper.isTablet()) {
                 if (AppUtils.isLandscape(this)) R.drawable.var_6_tab_land else R.drawable.var_6_tab_port
-            } else if (DeviceType.isFoldable() && !DeviceType.isCoverScreen(this)) {
+            } else if (DeviceHelper.isFoldDevice() && !DeviceHelper.isFoldCoverDisplay(this)) {
                 if (AppUtils.isLandscape(this)) R.drawable.var_6_fold_land else R.drawable.var_6_fold_port
             } else {
                 R.drawable.var_6
@@ -301,7 +301,7 @@ class FreActivity : InjectingActivity() {
         // preferences.
         if (optInMode) {
             val age = age
-            if (AccountViewModel.hasSaid()) {
+            if (viewModel.hasSaid()) {
                 AnalyticsManager.logEvent(Event.FRE_PASSED_WITH_SA, null)
             } else {
                 val passed = Event.USER_FRE_PASSED
