@@ -12,9 +12,9 @@ private class DonationRouteParams(
      * goal and amount are stored as Int and Long, keeping their types.
      */
     override fun invoke(params: OrderedEntryMap) {
-        params.arguments["goal"] = goal
-        params.arguments["amount"] = amount
+        params.entries["goal"] = goal
+        params.entries["amount"] = amount
         // When the email is null, the donor_email key is left out instead of being set to null.
-        donor.email?.let { params.arguments["donor_email"] = it }
+        donor.email?.let { params.entries["donor_email"] = it }
     }
 }
