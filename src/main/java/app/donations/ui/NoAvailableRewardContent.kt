@@ -22,6 +22,8 @@ import androidx.compose.ui.unit.sp
 import com.samsung.sree.R
 import app.theme.AppTypography
 import app.executors.DonationTextStyles
+import app.donations.ui2.SggButton
+import app.donations.ui2.SggButtonTransparent
 
 /**
  * Screen for when no reward is available. It only draws the screen; both button actions come from
@@ -84,7 +86,7 @@ class NoAvailableRewardContent(
                 SggButton(
                     Modifier.fillMaxWidth(),
                     text = stringResource(R.string.donate),
-                    onClickListener = { onDonate() }
+                    onClick = { onDonate() }
                 )
                 // The fixed 10 dp gap keeps Donate and Cancel apart at any width.
                 Spacer(
@@ -93,7 +95,7 @@ class NoAvailableRewardContent(
                 SggButtonTransparent(
                     Modifier.fillMaxWidth(),
                     text = stringResource(R.string.cancel),
-                    onClickListener = { onCancel() }
+                    onClick = { onCancel() }
                 )
             }
         }

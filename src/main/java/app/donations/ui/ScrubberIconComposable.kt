@@ -2,6 +2,7 @@ package app.donations.ui
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
@@ -14,6 +15,7 @@ import com.samsung.sree.R
 
 object ScrubberIconComposable {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(state: SliderState) {
         val painter = painterResource(R.drawable.scrubber)
