@@ -11,14 +11,14 @@ import app.feed.CardInfo2
 class AdRequest2(
     protected val adId: String,
     private val adClass: Class<*>,
-    private val provider: CardBinding,
+    private val provider: CardBinding<*, *>,
     private val location: AdPlacementSpec
 ) : CardInfo2 {
     override fun getCardClass(): Class<*>? {
         return adClass
     }
 
-    override fun getFactory(): CardBinding? {
+    override fun getFactory(): CardBinding<*, *>? {
         return provider
     }
 

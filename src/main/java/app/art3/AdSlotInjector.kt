@@ -30,7 +30,7 @@ class AdSlotInjector(val adsRepository: AdsRepository, val feedTab: FeedTab, val
 
     /** A feed card whose AdContainer shows the first ad that loads for the placement. */
     inner class AdCard(private val id: String, private val spec: AdPlacementSpec) : OrderedCard {
-        private val binding = CardBinding { _, view, _ ->
+        private val binding = CardBinding<android.view.View, Any?> { _, view, _ ->
             val container = view as AdContainer
             (adsRepository as AdsRepositoryImpl).requestAd(spec, WeakReference(container), Consumer<AdTask> { task ->
                 if (task.isDone()) container.bind(task.result as NativeAdSlot, null)

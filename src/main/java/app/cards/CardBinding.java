@@ -9,13 +9,13 @@ import com.samsung.sree.analytics.EventParam;
 import analytics.AnalyticsManager;
 import app.core4.UriUtils;
 
-public interface CardBinding {
-    void bind(CardHost cardHost, View view, Object obj);
+public interface CardBinding<V extends View, D> {
+    void bind(CardHost cardHost, V view, D obj);
 
     /**
      * release and unbind are no-ops by default. Override them to free per-view state.
      */
-    default void release(CardHost cardHost, View view) {
+    default void release(CardHost cardHost, V view) {
     }
 
     default void sendABAnalytics(String str, int i) {
@@ -59,6 +59,6 @@ public interface CardBinding {
         sendAnalytics(str, "shared", null, str2);
     }
 
-    default void unbind(CardHost cardHost, View view) {
+    default void unbind(CardHost cardHost, V view) {
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancel
  * Binds one of three post layouts chosen by mode: 0 is the header, 1 is impact, anything else is
  * video. The same mode also picks the repository factory.
  */
-class CardPostBinder(private val mode: Int) : CardBinder {
+class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
 
     private var scope: kotlinx.coroutines.CoroutineScope? = null
     /**

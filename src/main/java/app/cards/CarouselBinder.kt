@@ -8,7 +8,7 @@ import app.link.Navigation
 import android.view.View
 import com.samsung.sree.cards.CardGenerationCarousel
 
-class CarouselBinder : CardBinder {
+class CarouselBinder : CardBinding<View, Any?> {
     var restored: Boolean = false
 
     override fun bind(host: CardHost?, view: View, data: Any?) {

@@ -6,7 +6,7 @@ import com.samsung.sree.cards.CardDonateStats
 import app.core4.AppUtils
 import app.core4.CurrencyFormats
 
-class DonateStatsBinder : DonateStatsHelper(), CardBinder {
+class DonateStatsBinder : DonateStatsHelper(), CardBinding<View, Any?> {
     override fun bind(
         host: CardHost?, view: View, data: Any?
     ) {

@@ -5,8 +5,8 @@ import app.settings.DeviceHelper
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardBaseWide
 
-class HowToCardBinder : CardBinder {
-    override fun bind(container: CardEnvironment, view: View, data: Any?) {
+class HowToCardBinder : CardBinding<View, Any?> {
+    override fun bind(container: CardHost, view: View, data: Any?) {
         val card = view as CardBaseWide
         // Null data leaves the card untouched. True shows the lock-screen settings action; false
         // shows the other label.

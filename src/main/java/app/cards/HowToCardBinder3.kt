@@ -3,8 +3,8 @@ package app.cards
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardBaseWide
 
-internal class HowToCardBinder3 : CardBinder2<CardBaseWide, Boolean?> {
-    override fun bind(env: VmViewEnv, card: CardBaseWide, premium: Boolean?) {
+internal class HowToCardBinder3 : CardBinding<CardBaseWide, Boolean?> {
+    override fun bind(env: CardHost, card: CardBaseWide, premium: Boolean?) {
         // A null premium state leaves the card unbound until the state is known.
         if (premium != null) {
             card.image.setImageResource(R.drawable.how_4)

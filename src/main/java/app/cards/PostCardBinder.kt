@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Keeps at most one reactions observer per card view. The scope runs on IO with a SupervisorJob,
  * so one failed launch does not cancel the others.
  */
-open class PostCardBinder : CardBinder {
+open class PostCardBinder : CardBinding<View, Any?> {
     val clientLazy: Lazy<Any?> = lazy(DefaultLambda(17))
     /**
      * release cancels this scope, so later launches from this binder do not run.
@@ -52,7 +52,7 @@ open class PostCardBinder : CardBinder {
     }
 
     open fun bindPost(
-        container: CardEnvironment,
+        container: CardHost,
         card: CardPostNormal,
         post: Post?,
     ) {
@@ -158,7 +158,7 @@ open class PostCardBinder : CardBinder {
     }
 
     override fun bind(
-        container: CardEnvironment,
+        container: CardHost,
         view: View,
         data: Any?,
     ) {
@@ -195,7 +195,7 @@ open class PostCardBinder : CardBinder {
     }
 
     final override fun unbind(
-        container: CardEnvironment,
+        container: CardHost,
         view: View,
     ) {
         val card = view as CardPostNormal
@@ -204,7 +204,7 @@ open class PostCardBinder : CardBinder {
     }
 
     final override fun release(
-        container: CardEnvironment,
+        container: CardHost,
         view: View,
     ) {
         unbind(container, view)

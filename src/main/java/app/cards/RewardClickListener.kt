@@ -7,7 +7,7 @@ import com.samsung.sree.cards.CardRewardData
 import com.samsung.sree.widget.CardContainer
 
 class RewardClickListener(
-    private val container: CardEnvironment,
+    private val container: CardHost,
     private val reward: CardReward,
     private val rewardData: CardRewardData,
     private val kind: Int,

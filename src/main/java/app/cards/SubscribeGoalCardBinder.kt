@@ -8,7 +8,7 @@ import com.samsung.sree.cards.CardBaseWide
 import analytics.AnalyticsManager
 import app.core4.UriUtils
 
-class SubscribeGoalCardBinder : CardBinder {
+class SubscribeGoalCardBinder : CardBinding<View, Any?> {
     private val goalTitles = intArrayOf(
         R.string.card_subscribe_specific_goal_1_title, R.string.card_subscribe_specific_goal_2_title,
         R.string.card_subscribe_specific_goal_3_title, R.string.card_subscribe_specific_goal_4_title,

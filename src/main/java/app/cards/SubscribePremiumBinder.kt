@@ -19,7 +19,7 @@ import post.entity.Post
  * kind picks the view type: 0 CardSubscribePremium, 1 CardSubscribePremiumGoal, anything else
  * CardSubscribePremiumWide. A view of another type makes the cast throw ClassCastException.
  */
-class SubscribePremiumBinder(val kind: Int): CardBinding {
+class SubscribePremiumBinder(val kind: Int): CardBinding<View, Any?> {
     var viewModel: DonationRepository2? = null
 
     override fun bind(host: CardHost?, view: View, data: Any?) {

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
  * The adapter lives as long as the binder, so each update diffs against the list shown by the
  * previous bind.
  */
-class SubscriptionsCardBinder(private val subscriptionRepository: StatusCallback) : CardBinder {
+class SubscriptionsCardBinder(private val subscriptionRepository: StatusCallback) : CardBinding<View, Any?> {
     private val adapter = SubscriptionAdapter(::handleClick)
 
     override fun bind(host: CardHost, view: View, data: Any?) {

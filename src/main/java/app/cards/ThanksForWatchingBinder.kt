@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ThanksForWatchingBinder(val adsRepository: AdsRepository) : CardBinder<CardThanksForWatching, Long> {
+class ThanksForWatchingBinder(val adsRepository: AdsRepository) : CardBinding<CardThanksForWatching, Long> {
     var animator: ValueAnimator? = null
     var amount: Long = 0
     val refreshTask = com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 6)

@@ -131,7 +131,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
         span: Int,
         order: Int,
         liveData: LiveData<*>,
-        viewFactory: CardBinding?,
+        viewFactory: CardBinding<*, *>?,
         cardClass: Class<*>?,
         id: String
     ) {
@@ -160,7 +160,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
         this.addFeedSource(feed)
     }
 
-    fun addAdSlot(span: Int, order: Int, id: String, adClass: Class<*>?, type: CardBinding?) {
+    fun addAdSlot(span: Int, order: Int, id: String, adClass: Class<*>?, type: CardBinding<*, *>?) {
         carousel.replaceItem(span, order, id, adClass, type)
     }
 

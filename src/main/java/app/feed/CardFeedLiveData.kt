@@ -125,7 +125,7 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
      * Matches on the PostType ordinal, so reordering that enum changes which binder a type gets.
      * Ordinals not listed fall back to defaultCtrl.
      */
-    fun controllerFor(p: Post): CardBinding {
+    fun controllerFor(p: Post): CardBinding<*, *> {
         when (p.getType().ordinal) {
             1 -> return photoCtrl
             2 -> return articleCtrl

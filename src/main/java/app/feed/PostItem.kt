@@ -5,7 +5,7 @@ import app.cards.CardBinding
 open class PostItem @JvmOverloads constructor(
     override val id: String,
     override val uiClass: Class<*>,
-    override val factory: CardBinding?,
+    override val factory: CardBinding<*, *>?,
     override var data: Any?,
     override var order: Int,
     override val span: Int,

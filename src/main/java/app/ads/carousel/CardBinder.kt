@@ -20,7 +20,7 @@ import com.samsung.sree.store.presentation.cards.CardStoreCollections
 /**
  * Type 0 binds the ad wall entry card. Every other value binds a store collection card.
  */
-class CardBinder(val type: Int) : CardBinding {
+class CardBinder(val type: Int) : CardBinding<View, Any?> {
 
     override fun bind(
         env: CardHost,

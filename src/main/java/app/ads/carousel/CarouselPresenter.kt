@@ -14,7 +14,7 @@ import com.zalbenix.utils.a_2
 import com.samsung.sree.ads.AdType
 import com.samsung.sree.ads.presentation.widget.AdCarouselContainer
 
-open class CarouselPresenter(val adsRepository: AdsRepository, vararg locations: AdPlacementSpec) : CardBinding {
+open class CarouselPresenter(val adsRepository: AdsRepository, vararg locations: AdPlacementSpec) : CardBinding<View, Any?> {
 
     val locations = arrayOf(*locations)
     var items: List<NativeAdSlot> = emptyList()

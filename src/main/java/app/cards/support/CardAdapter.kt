@@ -53,8 +53,8 @@ class CardAdapter2(
         // Without a factory, the view binds itself only if it is a CardBinding; otherwise nothing
         // is bound.
         val cardFactory = info.factory
-        cardFactory?.bind(cardContainer, holder.itemView, info.data)
-            ?: ((holder.itemView as? CardBinding)?.bind<Any?>(
+        (cardFactory as CardBinding<View, Any?>?)?.bind(cardContainer, holder.itemView, info.data)
+            ?: ((holder.itemView as? CardBinding<View, Any?>)?.bind(
                 cardContainer,
                 holder.itemView,
                 info.data
@@ -120,14 +120,14 @@ class CardAdapter2(
             val holder = recyclerView.findViewHolderForAdapterPosition(i)
             val info = getItem(i)
             if (holder != null) {
-                val cardFactory = info?.factory
+                val cardFactory = info?.factory as CardBinding<View, Any?>?
                 if (cardFactory != null) {
                     // The factory releases only a view of the card's own class.
                     if (info.cardClass.name == holder.itemView.javaClass.name) cardFactory.release(
                         cardContainer, holder.itemView
                     )
                 } else
-                    (holder.itemView as? CardBinding)?.let {
+                    (holder.itemView as? CardBinding<View, Any?>)?.let {
                         it.release(cardContainer, holder.itemView)
                     }
             }
@@ -151,14 +151,14 @@ class CardAdapter2(
         // skipped.
         if (pos < 0 || pos >= itemCount) return
         val info = getItem(pos)
-        val cardFactory = info?.factory
+        val cardFactory = info?.factory as CardBinding<View, Any?>?
         if (cardFactory != null) {
             // A recycled view may now sit at a position holding a different card class, so it is
             // unbound only on a match.
             if (info.cardClass.name == holder.itemView.javaClass.name)
                 cardFactory.unbind(cardContainer, holder.itemView)
         } else
-            (holder.itemView as? CardBinding)?.let {
+            (holder.itemView as? CardBinding<View, Any?>)?.let {
                 it.unbind(cardContainer, holder.itemView)
             }
     }

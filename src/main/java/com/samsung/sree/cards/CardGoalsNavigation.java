@@ -1,5 +1,6 @@
 package com.samsung.sree.cards;
 
+import app.cards.CardBinding;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import com.samsung.sree.util.Logger;
  * Navigation card linking to the goals before and after the bound one. Numbering wraps, so goal 1
  * links back to 17 and goal 17 links forward to 1.
  */
-public class CardGoalsNavigation extends androidx.cardview.widget.CardView implements CardBinder<CardGoalsNavigation, Integer> {
+public class CardGoalsNavigation extends androidx.cardview.widget.CardView implements CardBinding<CardGoalsNavigation, Integer> {
     private View prevGoal;
     private View nextGoal;
     private TextView prevGoalText;

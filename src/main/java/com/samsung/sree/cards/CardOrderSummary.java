@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.samsung.sree.R;
 
-import app.cards.CardBinder;
+import app.cards.CardBinding;
 import app.cards.CardHost;
 import app.cards.DataHolder2;
 import app.cards.support.TileBitmapCache;
@@ -28,7 +28,7 @@ import java.util.List;
  * Order summary card, bound from a DataHolder2. It shows an amount total, optional name and email
  * rows, and an optional payment status line.
  */
-public class CardOrderSummary extends androidx.cardview.widget.CardView implements CardBinder {
+public class CardOrderSummary extends androidx.cardview.widget.CardView implements CardBinding {
 
     public final ImageView imageView;
     public final TextView nameView;

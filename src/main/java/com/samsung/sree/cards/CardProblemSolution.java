@@ -10,13 +10,13 @@ import androidx.annotation.Keep;
 import com.samsung.sree.R;
 import com.samsung.sree.db.ItemKey;
 
-import app.cards.CardBinder;
+import app.cards.CardBinding;
 import app.cards.CardHost;
 
 /**
  * Static card whose only bound content is one message line built from an ItemKey.
  */
-public class CardProblemSolution extends androidx.cardview.widget.CardView implements CardBinder {
+public class CardProblemSolution extends androidx.cardview.widget.CardView implements CardBinding {
 
     @Keep
     public CardProblemSolution(Context context) {

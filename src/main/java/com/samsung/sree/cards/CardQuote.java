@@ -17,7 +17,7 @@ import com.samsung.sree.R;
 import com.samsung.sree.db.DeviceType;
 
 import app.art2.ArtModel;
-import app.cards.CardBinder;
+import app.cards.CardBinding;
 import app.cards.CardHost;
 import app.cards.QuoteClickListener;
 import app.core4.BitmapLoader;
@@ -30,7 +30,7 @@ import java.util.Objects;
 /**
  * Quote card: artwork, goal colour, author credit, a More button and a share button.
  */
-public class CardQuote extends androidx.cardview.widget.CardView implements CardBinder {
+public class CardQuote extends androidx.cardview.widget.CardView implements CardBinding {
 
     public static final int DEFAULT_VALUE = 0;
     public final ViewGroup contentArea;

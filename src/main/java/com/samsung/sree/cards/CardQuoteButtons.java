@@ -19,7 +19,7 @@ import com.samsung.sree.db.DeviceType;
 
 import app.art2.ArtModel;
 import app.art2.ArtType2;
-import app.cards.CardBinder;
+import app.cards.CardBinding;
 import app.cards.CardHost;
 import app.cards.QuoteButtonsClickListener;
 import app.cards.Resettable;
@@ -30,7 +30,7 @@ import app.core4.ProductConverters;
 import java.util.Map;
 import java.util.Objects;
 
-public class CardQuoteButtons extends androidx.cardview.widget.CardView implements CardBinder, Resettable {
+public class CardQuoteButtons extends androidx.cardview.widget.CardView implements CardBinding, Resettable {
 
     public static final int DEFAULT_VALUE = 0;
     public final ViewGroup contentArea;

@@ -9,13 +9,13 @@ import androidx.annotation.Keep;
 import com.samsung.sree.R;
 import com.samsung.sree.widget.CardContainer;
 
-import app.cards.CardBinder;
+import app.cards.CardBinding;
 import app.cards.CardHost;
 
 /**
  * Single "see more" link card. Its click handling comes from the host.
  */
-public class CardSeeMoreUpdates extends androidx.cardview.widget.CardView implements CardBinder {
+public class CardSeeMoreUpdates extends androidx.cardview.widget.CardView implements CardBinding {
 
     @Keep
     public CardSeeMoreUpdates(Context context) {

@@ -31,7 +31,7 @@ import binding.LongEvaluator;
 import binding.ValueAnimationListener;
 import binding.StatData;
 import binding.CardBindingContext;
-import binding.CardBinder;
+import app.cards.CardBinding;
 
 import ui.HostScreen;
 
@@ -39,7 +39,7 @@ import ui.HostScreen;
  * Card with a title, one stat value that counts up from 0 over 1000 ms, and a subscribe or donate
  * button.
  */
-public class CardStat extends androidx.cardview.widget.CardView implements CardBinder {
+public class CardStat extends androidx.cardview.widget.CardView implements CardBinding {
     public static final int defaultFlags = 0;
 
     public final TextView titleView;

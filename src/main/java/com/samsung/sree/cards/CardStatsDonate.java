@@ -1,5 +1,6 @@
 package com.samsung.sree.cards;
 
+import app.cards.CardBinding;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -44,7 +45,7 @@ import java.util.Locale;
  * Card with three donation figures (earnings, goals supported, all-time total) and a donate
  * button. Tapping a figure's area opens a dialog explaining it.
  */
-public class CardStatsDonate extends androidx.cardview.widget.CardView implements CardBinder<CardStatsDonate, DonationStats> {
+public class CardStatsDonate extends androidx.cardview.widget.CardView implements CardBinding<CardStatsDonate, DonationStats> {
     public TextView earningsValue;
     public TextView goalsSupportedValue;
     public TextView allTimeValue;

@@ -34,7 +34,7 @@ import util.ActivityUtils;
 import binding.StoryClickAction;
 import binding.StoryCardData;
 import binding.CardBindingContext;
-import binding.CardBinder;
+import app.cards.CardBinding;
 
 import ui.AdHandler;
 
@@ -44,7 +44,7 @@ import views.Clearable;
  * Story card that splits the HTML body into paragraphs, places images and ads between them, and
  * adds a title, footer and up to two action buttons. clear() releases the ads.
  */
-public class CardStory extends CardView implements CardBinder, Clearable {
+public class CardStory extends CardView implements CardBinding, Clearable {
     public static final int defaultFlags = 0;
     public final ActionButtonsLayout actionButtons;
     public final TextView footerView;

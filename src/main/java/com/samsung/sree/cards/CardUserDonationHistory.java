@@ -1,5 +1,6 @@
 package com.samsung.sree.cards;
 
+import app.cards.CardBinding;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import com.samsung.sree.widget.GoalStatsViewCheck;
 import java.util.function.Function;
 
 public class CardUserDonationHistory extends CardView implements GoalStatsViewCheck.GoalCheckListener,
-        CardBinder<CardUserDonationHistory, DonationHistoryState> {
+        CardBinding<CardUserDonationHistory, DonationHistoryState> {
     private GoalStatsViewCheck statsView;
     private DonationHistoryState donationState;
     private double userDonation;
