@@ -1,6 +1,7 @@
 package com.samsung.sree.cards;
 
 import app.cards.CardBinding;
+import app.cards.CardHost;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class CardGoalsNavigation extends androidx.cardview.widget.CardView imple
     }
 
     @Override
-    public void bind(BindContext c, CardGoalsNavigation binder, Integer data) {
+    public void bind(CardHost c, CardGoalsNavigation binder, Integer data) {
         // An invalid number leaves the buttons untouched, keeping whatever text and listeners an
         // earlier bind set.
         if (GoalNumbers.isValidGoal(data)) {

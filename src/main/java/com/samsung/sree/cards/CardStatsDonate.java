@@ -1,6 +1,7 @@
 package com.samsung.sree.cards;
 
 import app.cards.CardBinding;
+import app.cards.CardHost;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -233,7 +234,7 @@ public class CardStatsDonate extends androidx.cardview.widget.CardView implement
     }
 
     @Override
-    public void bind(BindContext c, CardStatsDonate binder, DonationStats data) {
+    public void bind(CardHost c, CardStatsDonate binder, DonationStats data) {
         Context context = binder.getContext();
 
         // The listeners capture this bind's data, and the next bind replaces them.
