@@ -2,12 +2,17 @@ package q5;
 
 import android.content.SharedPreferences;
 
+import android.os.LocaleList;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 /**
  * What the watch app knows of its device (locale and country) and when it was last read. The refresh time moves
  * forward when the watch is set up again; the info is up to date when it was read after that time, in the current
- * locale.
+ * locale. The request bodies of the watch's server calls read the device's id, languages and country from it.
  */
 public final class DeviceInfo {
     public static final DeviceInfo instance = new DeviceInfo();
@@ -34,5 +39,27 @@ public final class DeviceInfo {
         Locale locale = Locale.getDefault();
         prefs().edit().putString("locale", locale.toLanguageTag()).putString("country", locale.getCountry())
                 .putLong("read_time", System.currentTimeMillis()).apply();
+    }
+
+    public synchronized String uid() {
+        String uid = prefs().getString("uid", null);
+        if (uid == null) {
+            uid = UUID.randomUUID().toString();
+            prefs().edit().putString("uid", uid).apply();
+        }
+        return uid;
+    }
+
+    public List<String> languages() {
+        LocaleList locales = LocaleList.getDefault();
+        List<String> languages = new ArrayList<>();
+        for (int i = 0; i < locales.size(); i++) {
+            languages.add(locales.get(i).toLanguageTag());
+        }
+        return languages;
+    }
+
+    public String country() {
+        return Locale.getDefault().getCountry();
     }
 }

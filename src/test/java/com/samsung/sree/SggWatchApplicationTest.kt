@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import com.samsung.sree.app.server.PostsRequestBody
 import q5.DeviceInfo
 import q5.SamsungAccountManager
 
@@ -50,5 +51,13 @@ class SggWatchApplicationTest {
         broadcast("com.samsung.android.wearable.samsungaccount.SAMSUNGACCOUNT_SIGNOUT_COMPLETED")
         assertEquals(false, SamsungAccountManager.instance.isSignedIn)
         assertEquals(2, changes)
+    }
+
+    @Test
+    fun everyRequestBodyCarriesTheSameDeviceIdAndTheCurrentLocale() {
+        val first = PostsRequestBody()
+        assertEquals(first.uid, PostsRequestBody().uid)
+        assertEquals(java.util.Locale.getDefault().country, first.country)
+        assertEquals(java.util.Locale.getDefault().toLanguageTag(), first.language[0])
     }
 }

@@ -21,11 +21,11 @@ public class BasicRequestBody {
     * change keeps the old values.
     */
    public BasicRequestBody() {
-      this.uid = DeviceInfo.Companion.uid();
+      this.uid = DeviceInfo.instance.uid();
       this.deviceModel = Build.MODEL;
-      this.language = DeviceInfo.Companion.languages();
+      this.language = DeviceInfo.instance.languages();
       this.clientVersion = "3.0";
-      this.country = DeviceInfo.Companion.country();
+      this.country = DeviceInfo.instance.country();
    }
 
    public final String getClientVersion() {
