@@ -82,6 +82,8 @@ public class AndroidPrep {
         "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", System.getProperty("framework"),
         "-J", rSrc.toString(), "-F", apk.toString(), "-S", base.resolve("src/main/res").toString()));
     for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
+    // the assets go into the resource APK, where Robolectric's binary resources mode reads them
+    if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
     Files.createDirectories(rSrc);
     Process p = new ProcessBuilder(cmd).inheritIO().start();
     if (p.waitFor() != 0) throw new RuntimeException("aapt failed");
