@@ -1,5 +1,7 @@
 package com.samsung.sree.cards;
 
+import app.cards.CardBinding;
+import app.cards.CardHost;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -18,7 +20,7 @@ import com.samsung.sree.util.Logger;
  * Navigation card linking to the goals before and after the bound one. Numbering wraps, so goal 1
  * links back to 17 and goal 17 links forward to 1.
  */
-public class CardGoalsNavigation extends androidx.cardview.widget.CardView implements CardBinder<CardGoalsNavigation, Integer> {
+public class CardGoalsNavigation extends androidx.cardview.widget.CardView implements CardBinding<CardGoalsNavigation, Integer> {
     private View prevGoal;
     private View nextGoal;
     private TextView prevGoalText;
@@ -59,7 +61,7 @@ public class CardGoalsNavigation extends androidx.cardview.widget.CardView imple
     }
 
     @Override
-    public void bind(BindContext c, CardGoalsNavigation binder, Integer data) {
+    public void bind(CardHost c, CardGoalsNavigation binder, Integer data) {
         // An invalid number leaves the buttons untouched, keeping whatever text and listeners an
         // earlier bind set.
         if (GoalNumbers.isValidGoal(data)) {

@@ -1,5 +1,7 @@
 package com.samsung.sree.cards;
 
+import app.cards.CardBinding;
+import app.cards.CardHost;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -44,7 +46,7 @@ import java.util.Locale;
  * Card with three donation figures (earnings, goals supported, all-time total) and a donate
  * button. Tapping a figure's area opens a dialog explaining it.
  */
-public class CardStatsDonate extends androidx.cardview.widget.CardView implements CardBinder<CardStatsDonate, DonationStats> {
+public class CardStatsDonate extends androidx.cardview.widget.CardView implements CardBinding<CardStatsDonate, DonationStats> {
     public TextView earningsValue;
     public TextView goalsSupportedValue;
     public TextView allTimeValue;
@@ -232,7 +234,7 @@ public class CardStatsDonate extends androidx.cardview.widget.CardView implement
     }
 
     @Override
-    public void bind(BindContext c, CardStatsDonate binder, DonationStats data) {
+    public void bind(CardHost c, CardStatsDonate binder, DonationStats data) {
         Context context = binder.getContext();
 
         // The listeners capture this bind's data, and the next bind replaces them.
