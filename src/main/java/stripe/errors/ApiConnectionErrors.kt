@@ -1,5 +1,6 @@
 package stripe.errors
 
+import com.stripe.android.exception.APIConnectionException
 import java.io.IOException
 
 /**

@@ -1,7 +1,7 @@
 package stripe.errors
 
 import java.util.Objects
-import logging.ErrorDetails
+import app.core3.ErrorDetails
 
 /**
  * The abstract base class for Stripe errors.

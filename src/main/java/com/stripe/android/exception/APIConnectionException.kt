@@ -1,6 +1,7 @@
 package com.stripe.android.exception
 
 import java.io.IOException
+import stripe.errors.StripeException
 
 /**
  * APIConnectionException is thrown where a problem occurs connecting to Stripe's APIs.
