@@ -21,7 +21,7 @@ import java.util.List;
  * Coroutine that saves one donation record in the local database, then marks the UPI_DONATIONS
  * sync endpoint pending.
  */
-public final class UpiDonationSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpiDonationSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final long amount;
     public final String currency;
     public final String donationId;

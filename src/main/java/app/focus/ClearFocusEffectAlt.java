@@ -10,7 +10,7 @@ import app.signup.InputStep;
  * Clears focus and hides the keyboard when primaryField is non-null in the InputtingPrimaryField
  * step.
  */
-public final class ClearFocusEffectAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearFocusEffectAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final FocusManager focusManager;
     public final SoftwareKeyboardController private_scan_result;

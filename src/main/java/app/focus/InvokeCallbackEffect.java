@@ -3,7 +3,7 @@ package app.focus;
 /**
  * Effect that calls callback once each time it runs. Callers always receive kotlin.Unit.INSTANCE.
  */
-public final class InvokeCallbackEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InvokeCallbackEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final kotlin.jvm.functions.Function0 callback;
 

@@ -2,7 +2,7 @@ package app.focus;
 
 import androidx.compose.ui.focus.FocusRequester;
 
-public final class RequestFocusEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RequestFocusEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final FocusRequester focusRequester;
     public final boolean visible;

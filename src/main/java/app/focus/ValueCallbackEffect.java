@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Effect that reports the current state value to callback once per run.
  */
-public final class ValueCallbackEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ValueCallbackEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Function1 callback;
     public final MutableState<LogFacade> state;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Same as ValueCallbackEffect: it reports the current state value to callback once per run.
  */
-public final class ValueCallbackEffectAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ValueCallbackEffectAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Function1 callback;
     public final MutableState<LogFacade> state;

@@ -2,7 +2,7 @@ package app.paymentsheet;
 
 import java.util.Map;
 
-public final class ParamsEventPublisher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ParamsEventPublisher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final gl.a_2 eventSource;
     public final f owner;
 

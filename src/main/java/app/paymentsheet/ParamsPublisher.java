@@ -2,7 +2,7 @@ package app.paymentsheet;
 
 import java.util.Map;
 
-public final class ParamsPublisher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ParamsPublisher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final f owner;
     public final AnalyticsParams params;
     public final en.f0_2 settings;

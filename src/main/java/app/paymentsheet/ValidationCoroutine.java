@@ -1,6 +1,6 @@
 package app.paymentsheet;
 
-public final class ValidationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ValidationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final f owner;
     public final ts.i0_2 state;
 

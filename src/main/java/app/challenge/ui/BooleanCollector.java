@@ -1,7 +1,7 @@
 package app.challenge.ui;
 
 // Suspend lambda that returns the boolean it was created with.
-public final class BooleanCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class BooleanCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean value;
 
     public BooleanCollector(int arity, kotlin.coroutines.Continuation completion) {

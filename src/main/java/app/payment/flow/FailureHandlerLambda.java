@@ -3,7 +3,7 @@ package app.payment.flow;
 /**
  * Arity 2 matches the two arguments that invoke takes.
  */
-public final class FailureHandlerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FailureHandlerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final PaymentFlow owner;
     public final Throwable error;

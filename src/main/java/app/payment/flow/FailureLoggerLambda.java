@@ -2,7 +2,7 @@ package app.payment.flow;
 
 import java.util.Map;
 
-public final class FailureLoggerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FailureLoggerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentFlow owner;
     public final Throwable reason;
     public final Map metadata;

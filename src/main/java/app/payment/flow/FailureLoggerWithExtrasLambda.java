@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Behaves the same as FailureLoggerLambda; only the map field's name differs.
  */
-public final class FailureLoggerWithExtrasLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FailureLoggerWithExtrasLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentFlow owner;
     public final Throwable reason;
     public final Map extras;

@@ -2,7 +2,7 @@ package app.payment.flow;
 
 import hn.va_2;
 
-public final class IntentHandlerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class IntentHandlerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentFlow owner;
     public final va_2 intent;
 

@@ -16,7 +16,7 @@ import nodes.NodeUpdater;
 
 import java.util.List;
 
-public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentFlow owner;
     public final q0_2 event;
 
