@@ -4,11 +4,10 @@
 //   framework  android jar/apk with resources.arsc for aapt -I
 // Does: 1) copies src/main/java minus build/excluded-sources.txt to target/generated-sources/app-src
 //       2) unzips every AAR's classes.jar (and libs/*.jar) into target/classes  (=> on compile and test class path)
-//       3) aapt: app res + every AAR's res -> target/generated-sources/r (R.java for app and each AAR package)
+//       3) aapt: app res + every AAR's res -> target/generated-sources/r (the app's R.java; a lean R per AAR package from its R.txt)
 //          and target/resources.ap_; 4) writes com/android/tools/test_config.properties for Robolectric
 import java.io.*;
 import java.nio.file.*;
-import java.nio.file.attribute.FileTime;
 import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
@@ -30,7 +29,6 @@ public class AndroidPrep {
     Path classes = target.resolve("classes"), aarDir = target.resolve("aar");
     Files.createDirectories(classes);
     List<String> resDirs = new ArrayList<>();
-    Set<String> pkgs = new TreeSet<>();
     List<String> libClasses = new ArrayList<>();
     String stamp = aars.toString();
     Path stampFile = aarDir.resolve("stamp.txt");
@@ -60,11 +58,7 @@ public class AndroidPrep {
         }
       }
       if (!fresh && Files.isDirectory(out.resolve("res"))) fixForAapt(out.resolve("res"), framework);
-      if (Files.isDirectory(out.resolve("res")) && Files.list(out.resolve("res")).findAny().isPresent()) {
-        resDirs.add(out.resolve("res").toString());
-        Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(read(out.resolve("AndroidManifest.xml").toString()));
-        if (m.find()) pkgs.add(m.group(1));
-      }
+      if (Files.isDirectory(out.resolve("res")) && Files.list(out.resolve("res")).findAny().isPresent()) resDirs.add(out.resolve("res").toString());
     }
     Files.createDirectories(aarDir);
     Path listFile = aarDir.resolve("classes.txt");
@@ -87,7 +81,7 @@ public class AndroidPrep {
     Files.createDirectories(rSrc);
     Process p = new ProcessBuilder(cmd).inheritIO().start();
     if (p.waitFor() != 0) throw new RuntimeException("aapt failed");
-    libraryRs(rSrc, aarDir, pkgs);
+    libraryRs(rSrc, aarDir);
     // Robolectric (binary resources mode) reads this from the class path
     Path cfg = classes.resolve("com/android/tools/test_config.properties");
     Files.createDirectories(cfg.getParent());
@@ -122,7 +116,7 @@ public class AndroidPrep {
 
   // a lean R per AAR package from its R.txt, each field pointing at the app's R (aapt writes only the app's);
   // packages whose R class src/main/java holds (with pinned ids, res/values/public.xml) get none
-  static void libraryRs(Path rSrc, Path aarDir, Set<String> pkgs) throws IOException {
+  static void libraryRs(Path rSrc, Path aarDir) throws IOException {
     Path appR = rSrc.resolve("com/samsung/sree/R.java");
     Set<String> have = new HashSet<>();
     String type = null;
