@@ -20,10 +20,10 @@ public final class SessionCloser implements AutoCloseable {
         // SessionTracking, an untracked one does nothing, and any other SessionState type throws.
         SessionState state = savedStateHandle.get("STRIPE_ANALYTICS_LOCAL_SESSION");
         if (state != null) {
-            switch (state) {
-                case TrackedSessionState trackedState -> SessionTracking.enabled = false;
-                case UntrackedSessionState untrackedState -> { }
-                default -> throw new hd_2(false);
+            if (state instanceof TrackedSessionState) {
+                SessionTracking.enabled = false;
+            } else if (!(state instanceof UntrackedSessionState)) {
+                throw new hd_2(false);
             }
         }
     }
