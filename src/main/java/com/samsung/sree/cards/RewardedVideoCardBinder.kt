@@ -33,7 +33,7 @@ class RewardedVideoCardBinder : CardBinding<CardRewardedVideo, AdPlacementSpec?>
     val watchedCountLiveData: LiveData<*> = PrefKey.WATCHED_REWARDED_VIDEO_COUNT.liveData
     @JvmField
     val watchAdsLiveData: LiveData<*> =
-        (com.samsung.context.sdk.samsunganalytics.internal.sender.c.V(DefaultLambda(21)).value as StoreRepository)
+        lazy(DefaultLambda<StoreRepository>(21)).value
             .observeUnlockable(listOf("WATCH_ADS".lowercase(Locale.US)))
 
     /**
