@@ -15,7 +15,7 @@ import app.core4.LocaleCurrencySettings
 import app.di.PrefKey
 import app.format.FilterPredicate
 import app.generation.DefaultLambda
-import account.sync.UserAccountManager
+import account.sync.SamsungAccountManager
 import com.bumptech.glide.Glide
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardDonateStats
@@ -330,7 +330,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
         }
 
         if (statData.showAvatar) {
-            val photoUrl = UserAccountManager.getInstance().photoUrl
+            val photoUrl = SamsungAccountManager.getInstance().photoUrl
             val avatarFallback: Int = PrefKey.AVATAR_FALLBACK.getInt()
             CountryResolver.loadImage(
                 Glide.with(ctx), photoUrl, avatarFallback, null,

@@ -1,7 +1,7 @@
 package app.core4
 
 import android.text.TextUtils
-import account.UserAccountManager
+import account.sync.SamsungAccountManager
 import app.di.PrefKey
 
 object CountryCodeResolver {
@@ -10,7 +10,7 @@ object CountryCodeResolver {
         // A non-empty debug country code takes precedence over detection
         val debug = PrefKey.DEBUG_COUNTRY_CODE.getString()?.takeIf { it.isNotEmpty() }
         // With an account id the timeout variant is used; without one, the plain resolver.
-        val resolvedCountry = debug ?: if (!TextUtils.isEmpty(UserAccountManager.getInstance().accountId)) {
+        val resolvedCountry = debug ?: if (!TextUtils.isEmpty(SamsungAccountManager.getInstance().accountId)) {
             CountryResolver.resolveCountryCodeWithTimeout()
         } else {
             CountryResolver.resolveCountryCode()

@@ -1,7 +1,7 @@
 package app.donations
 
 import account.AccountException
-import account.UserAccountManager
+import account.sync.SamsungAccountManager
 import androidx.lifecycle.map
 import com.samsung.sree.donations.data.remote.CreateSubscriptionRequestBody
 import com.samsung.sree.donations.data.remote.Subscription
@@ -218,7 +218,7 @@ class DonationRepository2(
      * sent.
      */
     private fun getUserId(): String = try {
-        UserAccountManager.getInstance().refreshToken()!!
+        SamsungAccountManager.getInstance().refreshToken()!!
     } catch (e: AccountException) {
         ""
     }
@@ -243,7 +243,7 @@ class DonationRepository2(
             return
         }
 
-        if (UserAccountManager.getInstance().said.isNotEmpty()) {
+        if (SamsungAccountManager.getInstance().said.isNotEmpty()) {
             updateSubscriptionsWithRetry(3)
         } else {
             // With no account id, cached subscriptions are cleared rather than fetched.

@@ -2,7 +2,7 @@ package app.fre
 
 import android.app.Application
 import android.content.Context
-import account.sync.UserAccountManager
+import account.sync.SamsungAccountManager
 import androidx.lifecycle.AndroidViewModel
 
 class AccountViewModel(private val application: Application) : AndroidViewModel(application) {
@@ -12,7 +12,7 @@ class AccountViewModel(private val application: Application) : AndroidViewModel(
      * True when the account manager's `said` is non-empty.
      */
     fun hasSaid(): Boolean {
-        val acctMgr = UserAccountManager.getInstance()
+        val acctMgr = SamsungAccountManager.getInstance()
         val said = acctMgr.said
         return !said.isEmpty()
     }

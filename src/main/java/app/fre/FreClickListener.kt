@@ -11,7 +11,7 @@ import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.fre.FreActivity
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
-import account.sync.UserAccountManager
+import account.sync.SamsungAccountManager
 
 /**
  * Unknown ids behave like id 2.
@@ -52,7 +52,7 @@ class FreClickListener(private val activity: FreActivity, private val buttonId: 
             5 -> {
                 if (activity.optInMode) {
                     if (activity.viewModel.hasSaid()) {
-                        val accMgr = UserAccountManager.getInstance()
+                        val accMgr = SamsungAccountManager.getInstance()
                         if (accMgr.isChildAccount) {
                             activity.binding.headerView.setVisibility(View.GONE)
                             val padding = AppUtils.dpToPx(activity, 0x24)

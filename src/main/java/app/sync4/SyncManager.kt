@@ -4,7 +4,6 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import app.core4.toRelativeTimeText
 import app.db.update.SyncInfo
-import app.db.update.SyncInfoDao
 import app.db.update.SyncInfoDaoImpl
 import app.db.update.SyncInfoUpdate
 import app.di.PrefKey
@@ -30,7 +29,7 @@ object SyncManager {
      * from its own init.
      */
     val entries: MutableMap<String, Entry> = hashMapOf()
-    private val syncStore: Lazy<SyncInfoDao> = lazy { SreeDatabase.getInstance().syncInfoDao() }
+    private val syncStore: Lazy<SyncInfoDaoImpl> = lazy { SreeDatabase.getInstance().syncInfoDao() }
     val database = lazy { SreeDatabase.getInstance() }
     val firstRunShown: LiveData<Boolean>
 

@@ -1,6 +1,6 @@
 package app.sync4
 
-import account.sync.UserAccountManager
+import account.sync.SamsungAccountManager
 import androidx.room.util.performBlocking
 import app.donations.ui.SwitchLambda3
 import com.google.android.gms.internal.ads.lc_2
@@ -18,7 +18,7 @@ internal class WallpaperCategorySync {
 	suspend fun sync() {
 		val database = SreeDatabase.getInstance()
 		val queue = lc_2(database)
-		val token = UserAccountManager.getInstance().getOptionalTokenEnsureFresh()
+		val token = SamsungAccountManager.getInstance().getOptionalTokenEnsureFresh()
 		val allForDevice = DeviceType.getAllForDevice()
 		val typeCopies = allForDevice.toList()
 		val body = WallpapersPackRequestBody(token, typeCopies)

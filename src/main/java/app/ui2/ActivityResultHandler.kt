@@ -3,7 +3,7 @@ package app.ui2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import analytics.AnalyticsManager
-import account.sync.UserAccountManager
+import account.sync.SamsungAccountManager
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 import continuation2.WarmerCompleted
@@ -33,12 +33,12 @@ class ActivityResultHandler(private val branch: Int) : ActivityResultCallback<An
             2 -> value as WarmerCompleted
             else -> {
                 value as ActivityResult
-                UserAccountManager.getInstance()
-                val accountId = UserAccountManager.getAccountId()
+                SamsungAccountManager.getInstance()
+                val accountId = SamsungAccountManager.getAccountId()
                 // The account is cleared whenever an id is present, regardless of the result code,
                 // and left alone for a null or empty id.
                 if (accountId != null && accountId.isNotEmpty()) {
-                    UserAccountManager.getInstance().clearAccount()
+                    SamsungAccountManager.getInstance().clearAccount()
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import account.sync.UserAccountManager
+import account.sync.SamsungAccountManager
 import app.di.PrefKey
 
 open class ScreenEntryFragment :
@@ -13,13 +13,13 @@ open class ScreenEntryFragment :
    */
   fun recordScreenEntry(screenEntry: PrefKey) {
     val i: Int = screenEntry.int + 1
-    val login: String? = UserAccountManager.getInstance().login
+    val login: String? = SamsungAccountManager.getInstance().login
     if (login == null || login.isEmpty()) {
       screenEntry.int = i
       if (i == 1 || i == 5 || i == 10) {
         val context: Context? = getContext()
         if (context != null) {
-          val intent = UserAccountManager.getInstance().createSignInPopupIntent()
+          val intent = SamsungAccountManager.getInstance().createSignInPopupIntent()
           if (intent != null) {
             context.startActivity(intent)
           }

@@ -1,6 +1,6 @@
 package app.donations.navigation
 
-import account.sync.UserAccountManager
+import account.sync.SamsungAccountManager
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.compose.LocalActivity
@@ -78,11 +78,11 @@ object DonationNavigation {
      */
     fun requireLogin(activity: Activity?): Boolean {
         // Without a signed-in account, closes the screen and opens the sign-in flow.
-        val login: String = UserAccountManager.getInstance().login
+        val login: String = SamsungAccountManager.getInstance().login
         return if (login.isEmpty()) {
             activity?.finish()
             if (activity != null) {
-                startActivityLogged(activity, UserAccountManager.createSignInPopupIntent())
+                startActivityLogged(activity, SamsungAccountManager.createSignInPopupIntent())
             }
             false
         } else {

@@ -1,18 +1,18 @@
 package app.donations.ui
 
 import android.app.Activity
-import account.sync.UserAccountManager
+import account.sync.SamsungAccountManager
 
 class LoginRedirectCoroutine(
     private val activity: Activity?
 ) {
     // Without a signed-in account, close this screen and open sign-in
     fun invokeSuspend() {
-        val login = UserAccountManager.getInstance().getLogin()
+        val login = SamsungAccountManager.getInstance().getLogin()
         if (login.isEmpty()) {
             // finish() only schedules the close, so the sign-in launch below still runs.
             activity?.finish()
-            activity?.startActivity(UserAccountManager.createSignInPopupIntent())
+            activity?.startActivity(SamsungAccountManager.createSignInPopupIntent())
         }
     }
 }

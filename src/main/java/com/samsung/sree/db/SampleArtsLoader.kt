@@ -47,7 +47,7 @@ class SampleArtsLoader : Runnable {
         }
         // The database is touched only when at least one art was loaded.
         if (arts.isNotEmpty()) {
-            val dao = SreeDatabase.getInstance().textDao()
+            val dao = SreeDatabase.getInstance().getTextDao()
             performBlocking(dao.database, false, true, ConnectionBlock(23, dao, arts))
         }
     }

@@ -85,7 +85,7 @@ public abstract class SreeDatabase extends RoomDatabase {
 
 	public abstract UpiTransactionDao getPictureDao();
 
-	public abstract AssetDao getSamsungDonationDao();
+	public abstract AssetDao samsungDonationDao();
 
 	public abstract DaoHolder getStoryDao();
 
@@ -105,13 +105,13 @@ public abstract class SreeDatabase extends RoomDatabase {
 
 	public abstract LandingDao getLottieDao();
 
-	public abstract AccountStore getFeedDao();
+	public abstract AccountStore userPopupsDao();
 
     public abstract PostDao getMovableDao();
 
-	public abstract NotificationDao getQuoteDao();
+	public abstract NotificationDao notificationDao();
 
-	public abstract LeaderboardDao getChargeScreenDao();
+	public abstract LeaderboardDao leaderboardsDao();
 
 	public abstract ArtWallpaperDao getTextDao();
 
@@ -121,9 +121,9 @@ public abstract class SreeDatabase extends RoomDatabase {
 
 	public abstract ReactionDao getReminderDao();
 
-	public abstract SyncInfoDaoImpl getTopicDao();
+	public abstract SyncInfoDaoImpl syncInfoDao();
 
-	public abstract StoreDao getHashtagDao();
+	public abstract StoreDao storeDao();
 
     public abstract ArtSyncDao getPopupDao();
 

@@ -175,7 +175,7 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     override fun getStoryDao(): DaoHolder = fcmDaoHolder.value as DaoHolder
 
-    override fun getSamsungDonationDao(): AssetDao = popupDaoHolder.value as AssetDao
+    override fun samsungDonationDao(): AssetDao = popupDaoHolder.value as AssetDao
 
     override fun getGlyphDao(): HistoryDao = unlockDaoHolder.value as HistoryDao
 
@@ -183,7 +183,7 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     override fun getHouseAdDao(): FeedDao = topicDaoHolder.value as FeedDao
 
-    override fun getQuoteDao(): NotificationDao = adDaoHolder.value as NotificationDao
+    override fun notificationDao(): NotificationDao = adDaoHolder.value as NotificationDao
 
     override fun getCardDao(): UpiDonationDeleter = productDaoHolder.value as UpiDonationDeleter
 
@@ -191,17 +191,17 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     override fun getEarningDao(): DonationDao = artDaoHolder.value as DonationDao
 
-    override fun getChargeScreenDao(): LeaderboardDao = impressionDaoHolder.value as LeaderboardDao
+    override fun leaderboardsDao(): LeaderboardDao = impressionDaoHolder.value as LeaderboardDao
 
-    override fun getHashtagDao(): StoreDao = statsDaoHolder.value as StoreDao
+    override fun storeDao(): StoreDao = statsDaoHolder.value as StoreDao
 
-    override fun getTopicDao(): SyncInfoDaoImpl = donationStatsDaoHolder.value as SyncInfoDaoImpl
+    override fun syncInfoDao(): SyncInfoDaoImpl = donationStatsDaoHolder.value as SyncInfoDaoImpl
 
     override fun getPopupDao(): ArtSyncDao = upiDaoHolder.value as ArtSyncDao
 
     override fun getReminderDao(): ReactionDao = earningsDaoHolder.value as ReactionDao
 
-    override fun getFeedDao(): AccountStore = exchangeRateDaoHolder.value as AccountStore
+    override fun userPopupsDao(): AccountStore = exchangeRateDaoHolder.value as AccountStore
 
     override fun getDonationDao(): CacheDao = autoDonateDaoHolder.value as CacheDao
 

@@ -1,6 +1,6 @@
 package com.samsung.sree.donations.domain.sync
 
-import account.UserAccountManager
+import account.sync.SamsungAccountManager
 import android.content.Context
 import android.text.TextUtils
 import androidx.hilt.work.HiltWorker
@@ -24,7 +24,7 @@ class SubscriptionsSyncWorkManager @AssistedInject constructor(
     private val logTag = SubscriptionsSyncWorkManager::class.simpleName
     private val lastSyncKey = PreferencesRepository.lastSubscriptionsSyncKey
     override suspend fun doWork(): Result {
-        if (TextUtils.isEmpty(UserAccountManager.getInstance().login)) {
+        if (TextUtils.isEmpty(SamsungAccountManager.getInstance().login)) {
             return Result.success() //empty account, task silently 'succeeds'
         }
         return withContext(Dispatchers.IO) {

@@ -13,7 +13,7 @@ import com.samsung.sree.analytics.Event;
 import com.samsung.sree.analytics.EventParam;
 import com.samsung.sree.widget.CardContainer;
 
-import account.UserAccountManager;
+import account.sync.SamsungAccountManager;
 import analytics.AnalyticsManager;
 import app.activity.injection.InjectedActivity;
 import app.core4.LocaleCurrencySettings;
@@ -98,7 +98,7 @@ public class HistoryActivity extends InjectedActivity {
         // The export item is shown only for country "US" with a non-empty account id. Any other
         // country, a null country or an empty id hides it.
         if ("US".equals(userCountry)) {
-            UserAccountManager companion = UserAccountManager.getInstance();
+            SamsungAccountManager companion = SamsungAccountManager.getInstance();
             if (!TextUtils.isEmpty(companion.getAccountId())) {
                 flag = true;
             } else {

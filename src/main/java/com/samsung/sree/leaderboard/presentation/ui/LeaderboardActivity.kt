@@ -16,7 +16,7 @@ import app.features.HeaderView
 import app.leaderboard2.LeaderboardAdapter
 import app.leaderboard2.ConsentDialogFragment
 import app.core4.UriUtils
-import account.sync.UserAccountManager
+import account.sync.SamsungAccountManager
 import analytics.AnalyticsManager
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.sree.R
@@ -88,7 +88,7 @@ class LeaderboardActivity : InjectedActivity(8) {
         viewModel.result.observe(this) { leaderboardAdapter.setItems(it) }
         // Every profile emission re-checks consent, so the dialog can show again after a later
         // login.
-        UserAccountManager.getProfileLiveData().observe(this) { login() }
+        SamsungAccountManager.getProfileLiveData().observe(this) { login() }
     }
 
     private fun login() {

@@ -18,7 +18,7 @@ import app.core4.ResourceHolder
 import app.core4.UriUtils
 import app.di.PrefKey
 import cards.viewmodel.RewardViewModel
-import account.UserAccountManager
+import account.sync.SamsungAccountManager
 import app.store2.StoreRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -99,10 +99,10 @@ class UnlockFreebieActivity : AppBaseActivity() {
             when (unlockType) {
                 UnlockType.FREEBIE -> {
                     // Claiming needs a signed-in account
-                    if (UserAccountManager.getInstance().profileLiveData.value != null) {
+                    if (SamsungAccountManager.getInstance().profileLiveData.value != null) {
                         viewModel.claimReward()
                     } else {
-                        val signInIntent = UserAccountManager.getInstance(
+                        val signInIntent = SamsungAccountManager.getInstance(
                         ).createSignInPopupIntent()
                         resultLauncher.launch(signInIntent)
                     }

@@ -30,7 +30,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import account.UserAccountManager
+import account.sync.SamsungAccountManager
 import analytics.AnalyticsManager
 import app.art.ArtRepository
 import com.bumptech.glide.Glide
@@ -307,7 +307,7 @@ class ShareFileProvider : ContentProvider() {
                                 "\n" + view.context.getString(GoalInfo.goalTitleRes(goal))
                     }
                 if (hasAvatar) {
-                    val url = UserAccountManager.getInstance().photoUrl
+                    val url = SamsungAccountManager.getInstance().photoUrl
                     view.findViewById<View>(R.id.i_donated).isGone = true
                     view.findViewById<View>(R.id.with_love).isGone = true
                     val imageView = view.findViewById<AvatarView>(R.id.avatar)

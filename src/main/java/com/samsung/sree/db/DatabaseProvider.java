@@ -1,0 +1,120 @@
+package com.samsung.sree.db;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import app.core4.LocaleCurrencySettings;
+import app.db.update.SyncInfoDaoImpl;
+
+/**
+ * The shared live values of the database: the user's currency, its exchange rate, the current
+ * earnings and the earnings in that currency. One instance over SreeDatabase.getInstance().
+ */
+public final class DatabaseProvider {
+
+    private static DatabaseProvider instance;
+
+    public final SreeDatabase database;
+    public final SreeDatabase roomDatabase;
+    /** The user's currency code; the exchange rate follows it. */
+    public final MutableLiveData<String> currencyCode = new MutableLiveData<>();
+    public final MutableLiveData<String> currency = currencyCode;
+    /** The exchange_rate row of the user's currency: currency, rate and time. */
+    public final LiveData<DonationRecord> exchangeRate;
+    /** The amount of the curr_earning row. */
+    public final LiveData<Long> currentEarning;
+    /** The current earnings with the exchange rate, once both are known. */
+    public final LiveData<UserEarnings> earningsLiveData;
+
+    @SuppressWarnings("unchecked")
+    private DatabaseProvider(SreeDatabase database) {
+        this.database = database;
+        this.roomDatabase = database;
+        currencyCode.setValue(LocaleCurrencySettings.getInstance().currencyCode);
+        ExchangeRateDao rates = database.getWallpaperDao();
+        exchangeRate = Transformations.switchMap(currencyCode,
+                code -> (LiveData<DonationRecord>) rates.getExchangeRateLiveData(code));
+        currentEarning = (LiveData<Long>) database.getContentDao().observeCurrentEarning();
+        earningsLiveData = (LiveData<UserEarnings>) (LiveData<?>) new EarningsLiveData(currentEarning, exchangeRate);
+    }
+
+    public static synchronized DatabaseProvider getInstance() {
+        if (instance == null) {
+            instance = new DatabaseProvider(SreeDatabase.getInstance());
+        }
+        return instance;
+    }
+
+    public static DatabaseProvider get() {
+        return getInstance();
+    }
+
+    public static DatabaseProvider getDatabase() {
+        return getInstance();
+    }
+
+    public static DatabaseProvider database() {
+        return getInstance();
+    }
+
+    public static SyncInfoDaoImpl syncInfoDao() {
+        return SreeDatabase.getInstance().syncInfoDao();
+    }
+
+    public LiveData<DonationRecord> getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public LiveData<DonationRecord> observeExchangeRate() {
+        return exchangeRate;
+    }
+
+    public LiveData<DonationRecord> getDonationRecord() {
+        return exchangeRate;
+    }
+
+    public LiveData<DonationRecord> observeDonationRecord() {
+        return exchangeRate;
+    }
+
+    public LiveData<DonationRecord> getLatestRecord() {
+        return exchangeRate;
+    }
+
+    public LiveData<DonationRecord> latestDonation() {
+        return exchangeRate;
+    }
+
+    public LiveData<DonationRecord> getCurrencyLiveData() {
+        return exchangeRate;
+    }
+
+    public LiveData<DonationRecord> observeCurrency() {
+        return exchangeRate;
+    }
+
+    public LiveData<DonationRecord> donationSettings() {
+        return exchangeRate;
+    }
+
+    public LiveData<Long> observeDonationTotal() {
+        return currentEarning;
+    }
+
+    public LiveData<Long> getAdEarnings() {
+        return currentEarning;
+    }
+
+    public LiveData<UserEarnings> getUserEarnings() {
+        return earningsLiveData;
+    }
+
+    public LiveData<UserEarnings> getEarningsLiveData() {
+        return earningsLiveData;
+    }
+
+    public LiveData<UserEarnings> earningsLiveData() {
+        return earningsLiveData;
+    }
+}
