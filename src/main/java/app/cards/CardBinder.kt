@@ -32,7 +32,7 @@ import app.cards.support.MultiClickListener
 import logging.AppLog
 import app.di.PrefKey
 import app.ui2.FragmentHolder
-import util.AppUtils
+import app.core4.AppUtils
 import app.core4.CountryResolver
 import app.core4.DebouncedClickListener
 import app.core4.LocaleCurrencySettings

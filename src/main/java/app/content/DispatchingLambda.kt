@@ -27,7 +27,7 @@ import com.samsung.sree.settings.settings_debug.DebugShowPostsActivity
 import com.stripe.android.customersheet.CustomerSheetActivity
 import confirmation.ConfirmationRequest
 import confirmation.ResultCallback
-import coreutils.GoalUtils
+import app.core4.AppUtils
 import app.core4.LiveDataUtils
 import coreutils.RandomSource
 import events.Event
@@ -280,7 +280,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 }
                 for (item in items ?: emptyList<Nothing>()) {
                     val goal = campaign.sourceKind
-                    val goalSpecific = GoalUtils.isGoalSpecific(goal)
+                    val goalSpecific = AppUtils.isGoalSpecific(goal)
                     val repository = campaign.artRepository
                     if (goalSpecific) {
                         // In goal-specific mode, items without this goal are skipped and never

@@ -110,6 +110,7 @@ object AppUtils {
         )
     lateinit var appContext: Context
     lateinit var activeContext: Context
+    lateinit var context: Context
     /**
      * null means the secure setting has not been read yet.
      */
@@ -132,6 +133,7 @@ object AppUtils {
             System.exit(0)
         }
         appContext = context.applicationContext
+        this.context = appContext
         // activeContext is assigned before createLocalizedContext runs, so a read of it during
         // that call finds a value instead of throwing for an uninitialized lateinit.
         activeContext = appContext
@@ -141,6 +143,25 @@ object AppUtils {
     var cachedLabel: String? = null
     var cachedText: String? = null
     var cachedHint: String? = null
+
+    // The user id, instance id and client version that the server requests carry, under the names
+    // that their callers use.
+    var uuid: String?
+        get() = cachedText
+        set(value) { cachedText = value }
+    val uid: String? get() = cachedText
+    var iid: String?
+        get() = cachedLabel
+        set(value) { cachedLabel = value }
+    val instanceId: String? get() = cachedLabel
+    var appVer: String?
+        get() = cachedHint
+        set(value) { cachedHint = value }
+    val clientVersion: String? get() = cachedHint
+    val versionName: String? get() = cachedHint
+
+    @JvmStatic
+    fun get(): Context = appContext
     @JvmStatic
     fun coloredText(
         context: Context,
@@ -557,6 +578,7 @@ object AppUtils {
         return c as Activity
     }
 
+    @JvmStatic
     fun startActivitySafely(
         context: Context,
         intent: Intent?
@@ -845,6 +867,7 @@ object AppUtils {
         return null
     }
 
+    @JvmStatic
     fun isDarkMode(
         context: Context
     ): Boolean {
@@ -907,8 +930,8 @@ object AppUtils {
         val now = System.currentTimeMillis()
         var nearestChange = -1L
         items.forEach { item ->
-            val start = item.showTimeStart!!.toLocalTimeMillis()
-            val end = item.showTimeEnd!!.toLocalTimeMillis()
+            val start = toLocalTimeMillis(item.showTimeStart!!)
+            val end = toLocalTimeMillis(item.showTimeEnd!!)
             if (start > now) {
                 nearestChange = if (nearestChange == -1L) start else minOf(nearestChange, start)
             } else if (end > now) {
@@ -993,6 +1016,7 @@ object AppUtils {
     /**
      * Returns 0 when the package lookup fails.
      */
+    @JvmStatic
     fun appVersionCode(): Int {
         val ctx = activeContext
         val pm = ctx.packageManager
@@ -1102,15 +1126,15 @@ object AppUtils {
      * offset of +2 h (7,200,000 ms), 1,000,000,000 becomes 992,800,000.
      */
     @JvmStatic
-    fun Long.toLocalTimeMillis(): Long {
+    fun toLocalTimeMillis(time: Long): Long {
         val timeZone = TimeZone.getDefault()
-        val offset = timeZone.getOffset(this)
-        return this - offset
+        val offset = timeZone.getOffset(time)
+        return time - offset
     }
 
     @JvmStatic
     fun observeChargescreenEnabled(): LiveData<Boolean> {
-        val enabledLiveData = PrefKey.CHARGESCREEN_ENABLED.getLiveData<Boolean>()
+        val enabledLiveData = PrefKey.CHARGESCREEN_ENABLED.getLiveData() as LiveData<Boolean>
         // While the switched value is false, this reports false whatever the stored preference
         // holds.
         return AppConfig.settings.switchMap { canDrawOverlays ->
@@ -1119,7 +1143,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun observeLockscreenPlugin(): LiveData<Boolean> = PrefKey.LOCKSCREEN_PLUGIN_INSTALLED.getLiveData<Boolean>().switchMap { value ->
+    fun observeLockscreenPlugin(): LiveData<Boolean> = (PrefKey.LOCKSCREEN_PLUGIN_INSTALLED.getLiveData() as LiveData<Boolean>).switchMap { value ->
         MutableLiveData(value)
     }
 
@@ -1138,4 +1162,97 @@ object AppUtils {
 
         return minOf(maxDialogWidth, maxWidth)
     }
+
+    @JvmStatic
+    fun getChargescreenEnabledLiveData(): LiveData<Boolean> = observeChargescreenEnabled()
+
+    /** Like the charge screen's: false while overlays may not be drawn, else the stored setting. */
+    @JvmStatic
+    fun getLockscreenEnabledLiveData(): LiveData<Boolean> {
+        val enabledLiveData = PrefKey.LOCKSCREEN_ENABLED.getLiveData() as LiveData<Boolean>
+        return AppConfig.settings.switchMap { canDrawOverlays ->
+            if (canDrawOverlays as Boolean) enabledLiveData else MutableLiveData(false)
+        }
+    }
+
+    @JvmStatic
+    fun isDarkTheme(context: Context): Boolean = isDarkMode(context)
+
+    @JvmStatic
+    fun getActivity(context: Context): Activity = findActivity(context)
+
+    @JvmStatic
+    fun startActivitySafe(context: Context, intent: Intent?) = startActivitySafely(context, intent)
+
+    @JvmStatic
+    fun launchActivity(context: Context, intent: Intent?) = startActivitySafely(context, intent)
+
+    @JvmStatic
+    fun startActivityWithBackAnim(context: Context, openAnimId: Int, intent: Intent?, closeAnimId: Int) =
+        startActivityWithTransition(context, openAnimId, intent, closeAnimId)
+
+    @JvmStatic
+    fun todayDateString(): String = todayDateText()
+
+    @JvmStatic
+    fun goalNameRes(goalNo: Int): Int = goalTitleRes(goalNo)
+
+    /** The goal's image; numbers outside 1..17 fall back to goal 1. */
+    @JvmStatic
+    fun goalDrawable(goalNo: Int): Int = goalImageIds[if (isValidGoalNumber(goalNo)) goalNo - 1 else 0]
+
+    @JvmStatic
+    fun infoIconRes(): Int = R.drawable.ic_info
+
+    @JvmStatic
+    fun isScreenLocked(): Boolean =
+        appContext.getSystemService(android.app.KeyguardManager::class.java)?.isKeyguardLocked ?: false
+
+    /** 0 below 600 dp of screen width, 1 below 840 dp, else 2. */
+    @JvmStatic
+    fun getWidthClass(context: Context): Int {
+        val widthDp = context.resources.configuration.screenWidthDp
+        return if (widthDp < 600) 0 else if (widthDp < 840) 1 else 2
+    }
+
+    @JvmStatic
+    fun isValidGoal(goalNo: Int): Boolean = isValidGoalNumber(goalNo)
+
+    @JvmStatic
+    fun isValid(goalNo: Int): Boolean = isValidGoalNumber(goalNo)
+
+    @JvmStatic
+    fun isGoalSpecific(goalNo: Int): Boolean = isValidGoalNumber(goalNo)
+
+    @JvmStatic
+    fun getGoalColor(context: Context, goalNo: Int): Int = goalColor(context, goalNo)
+
+    @JvmStatic
+    fun getGoalColor(goalNo: Int): Int = goalColorRes(goalNo)
+
+    @JvmStatic
+    fun colorFor(goalNo: Int): Int = goalColorRes(goalNo)
+
+    @JvmStatic
+    fun nameFor(goalNo: Int): Int = goalTitleRes(goalNo)
+
+    @JvmStatic
+    fun appVersion(): Int = appVersionCode()
+
+    @JvmStatic
+    fun start(context: Context, intent: Intent?) = startActivitySafely(context, intent)
+
+    @JvmStatic
+    fun startActivityWithAnim(context: Context, openAnimId: Int, intent: Intent?, closeAnimId: Int) =
+        startActivityWithTransition(context, openAnimId, intent, closeAnimId)
+
+    @JvmStatic
+    fun startActivityWithAnimation(context: Context, openAnimId: Int, intent: Intent?, closeAnimId: Int) =
+        startActivityWithTransition(context, openAnimId, intent, closeAnimId)
+
+    @JvmStatic
+    fun getText(context: Context, resId: Int): CharSequence = context.getText(resId)
+
+    @JvmStatic
+    fun openUri(context: Context, uri: String) = startActivitySafely(context, Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
 }

@@ -84,12 +84,45 @@ public final class LocaleCurrencySettings {
         return getInstance().locales.get(0);
     }
 
+    public static Locale getLocale() {
+        return getPrimaryLocale();
+    }
+
+    public static Locale getPreferredLocale() {
+        return getPrimaryLocale();
+    }
+
+    public static String getCountryCode() {
+        return getUserCountry();
+    }
+
+    public static String getPreferredLanguagesString() {
+        return joinLanguageTags();
+    }
+
+    public static LocaleCurrencySettings current() {
+        return getInstance();
+    }
+
+    public static LocaleCurrencySettings getCurrencyInfo() {
+        return getInstance();
+    }
+
+    public static LocaleCurrencySettings getCurrency() {
+        return getInstance();
+    }
+
     public static boolean isIndiaUser() {
         return "IN".equals(getUserCountry());
     }
 
     public static void saveCurrency(String str) {
         AppUtils.activeContext.getSharedPreferences("user", 0).edit().putString("currency", str).apply();
+    }
+
+    /** An empty code stands for the default currency of the user's country. */
+    public static void setCustomCurrency(String str) {
+        saveCurrency(str);
     }
 
     public static void reloadSettings() {

@@ -556,6 +556,7 @@ class ResourceHolder : ValueSupplier, com.google.android.gms.internal.ads.j, q2_
             return instance!!
         }
 
+        @JvmStatic
         fun isNetworkConnected(context: Context): Boolean {
             val connectivityManager =
                 context.getSystemService(

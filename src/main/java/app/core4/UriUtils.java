@@ -25,6 +25,14 @@ public abstract class UriUtils {
         return buildUri(str);
     }
 
+    public static Uri build(String str) {
+        return buildUri(str);
+    }
+
+    public static Uri forPath(String str) {
+        return buildUri(str);
+    }
+
     /**
      * Strings of up to 100 chars are returned unchanged. Longer ones lose the base URL, then are
      * cut to 100 chars. Example: a 130-char link under the 27-char base becomes 103 chars, then
@@ -60,6 +68,10 @@ public abstract class UriUtils {
             clearQuery.appendQueryParameter(str, str2);
         }
         return clearQuery.build();
+    }
+
+    public static Uri withQueryParameter(Uri uri, String str, String str2) {
+        return replaceQueryParameter(uri, str, str2);
     }
 
     public static Uri ensureUriParameter(Uri uri, String str, String str2) {
@@ -118,11 +130,24 @@ public abstract class UriUtils {
         return buildViewIntent(uri);
     }
 
+    public static Intent intentFor(Uri uri) {
+        return buildViewIntent(uri);
+    }
+
+    /** Pins intent to this package, so a PendingIntent made from it opens only this app. */
+    public static Intent wrap(Intent intent) {
+        return intent.setPackage(AppUtils.activeContext.getPackageName());
+    }
+
     public static boolean isBaseUrl(String str) {
         return str != null && str.startsWith(BASE_URI.toString());
     }
 
     public static boolean isGlobalGoalsUrl(String str) {
+        return isBaseUrl(str);
+    }
+
+    public static boolean isDeepLink(String str) {
         return isBaseUrl(str);
     }
 

@@ -13,7 +13,7 @@ import com.samsung.sree.server.ServerResponseHandler
 import com.samsung.sree.server.ServerUtils
 import com.samsung.sree.server.SuccessResult
 import com.samsung.sree.sync.SyncEndpoint
-import core.AppUtils
+import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
 import app.db.upi.UpiPaymentDao
 import app.db.upi.UpiTransactionDao
@@ -141,7 +141,7 @@ class DonationRepository2(
     private suspend fun updateSubscriptionsWithRetry(attempt: Int) {
         var shouldRetry = false
         val result = service.getSubscription(
-            userId = getUserId(), reqHint = AppUtils.getRequestHint()!!
+            userId = getUserId(), reqHint = AppUtils.cachedHint!!
         )
 
         try {
@@ -158,7 +158,7 @@ class DonationRepository2(
             }
         } catch (ge: ServerException) {
             if (ResponseErrorHandler.handleResponseCode(
-                    AppUtils.getActiveContext(), ge
+                    AppUtils.activeContext, ge
                 ) == RetryAction.RETRY
             ) {
                 shouldRetry = true
@@ -186,7 +186,7 @@ class DonationRepository2(
         val countryCode = LocaleCurrencySettings.getInstance().currencyCode!!
         val result = service.getPrices(
             countryCode = countryCode,
-            reqHint = AppUtils.getCachedHint()!!
+            reqHint = AppUtils.cachedHint!!
         )
 
         if (result.isSuccessful.not()) {

@@ -30,7 +30,7 @@ class StoreFlowCollector(private val fragment: StorefrontFragment, private val t
             // refresh error
             else -> {
                 // The message depends on hasContent from the latest content-list emission.
-                Toast.makeText(AppUtils.getActiveContext(), if (fragment.storefrontViewModel.hasContent) R.string.store_refresh_error_message else R.string.action_error, Toast.LENGTH_SHORT)
+                Toast.makeText(AppUtils.activeContext, if (fragment.storefrontViewModel.hasContent) R.string.store_refresh_error_message else R.string.action_error, Toast.LENGTH_SHORT)
                     .show()
             }
         }

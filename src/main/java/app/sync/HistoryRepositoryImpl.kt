@@ -168,7 +168,7 @@ class HistoryRepositoryImpl(
                 }
             } catch (e: Exception) {
                 return if (e is GlobalGoalsException) {
-                    val action = ResponseErrorHandler.handleResponseCode(AppUtils.getAppContext(), e)
+                    val action = ResponseErrorHandler.handleResponseCode(AppUtils.appContext, e)
                     if (action == RetryAction.RETRY && retry > 1) {
                         fetchHistory(retry - 1)
                     } else {

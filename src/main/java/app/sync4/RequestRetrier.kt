@@ -1,11 +1,11 @@
 package app.sync4
 
-import core4.AppUtils as CoreAppUtils
+import app.core4.AppUtils as CoreAppUtils
 import app.core4.ResourceHolder
 import app.db.update.SyncInfo
 import app.db.update.SyncInfoUpdate
 import app.di.PrefKey
-import util.AppUtils
+import app.util.AppUtils
 import com.samsung.sree.server.GlobalGoalsException
 import com.samsung.sree.server.HttpResponseException
 import com.samsung.sree.server.ServerRequestTask

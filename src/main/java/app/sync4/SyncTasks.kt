@@ -141,10 +141,10 @@ object SyncTasks {
      */
     suspend fun syncReactions() {
         val response = ServerClient.api.getReactions(
-            cardTypes = AppUtils.getCachedText()!!,
+            cardTypes = AppUtils.cachedText!!,
             languages = LocaleCurrencySettings.getPreferredLanguagesString(),
             country = LocaleCurrencySettings.getCountryCode(),
-            deviceDpi = AppUtils.getCachedHint()!!
+            deviceDpi = AppUtils.cachedHint!!
         )
 
         when (val result = ServerResponseHandler.parseResponse(response, "getReactions/")) {

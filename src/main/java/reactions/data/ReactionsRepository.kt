@@ -7,7 +7,7 @@ import androidx.room.util.performSuspending
 
 import app.common.IntClickListener
 import app.logging.AppLog
-import app.util.AppUtils
+import app.core4.AppUtils
 import app.sync4.SyncTasks
 
 import com.samsung.sree.reactions.domain.model.CardType

@@ -29,8 +29,8 @@ import com.samsung.sree.ui.WelcomeNotificationActivity
 import com.samsung.sree.ui.challenge.ChallengesActivity
 import loaders.UriCallable
 import scheduling.SyncScheduler
-import utils.DeepLinkUris
-import utils.GoalUtils
+import app.core4.UriUtils
+import app.core4.AppUtils
 import utils.NotificationChannels
 import utils.NotificationType
 import java.lang.reflect.Type
@@ -90,7 +90,7 @@ class FcmService : FirebaseMessagingService() {
                 handleCommand(data)
             }
         } catch (e: Throwable) {
-            GoalUtils.logError("FCM", "Failed to process FCM message:$e")
+            AppUtils.logError("FCM", "Failed to process FCM message:$e")
         }
     }
 
@@ -137,13 +137,13 @@ class FcmService : FirebaseMessagingService() {
     fun buildContentIntent(data: MutableMap<String, String>): PendingIntent {
         val link = data.remove("link")
         val intent: Intent
-        if (DeepLinkUris.isDeepLink(link)) {
+        if (UriUtils.isDeepLink(link)) {
             var uri = Uri.parse(link)
             // A ref already present in the link is kept. Otherwise ref=fcm is added.
             if (TextUtils.isEmpty(uri.getQueryParameter("ref"))) {
-                uri = DeepLinkUris.withQueryParameter(uri, "ref", "fcm")
+                uri = UriUtils.withQueryParameter(uri, "ref", "fcm")
             }
-            intent = DeepLinkUris.createIntent(uri)
+            intent = UriUtils.createIntent(uri)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         } else if (!TextUtils.isEmpty(link)) {
             intent = Intent(Intent.ACTION_VIEW)
@@ -152,9 +152,9 @@ class FcmService : FirebaseMessagingService() {
         } else {
             var uri = MainActivity.buildUri("updates", true, false)
             if (TextUtils.isEmpty(uri.getQueryParameter("ref"))) {
-                uri = DeepLinkUris.withQueryParameter(uri, "ref", "fcm")
+                uri = UriUtils.withQueryParameter(uri, "ref", "fcm")
             }
-            intent = DeepLinkUris.createIntent(uri)
+            intent = UriUtils.createIntent(uri)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
         intent.putExtra("sgg_firebase_cloud_messaging", true)
@@ -215,8 +215,8 @@ class FcmService : FirebaseMessagingService() {
             goalId = Integer.parseInt(goalExtra)
         } catch (e: Exception) {
         }
-        if (GoalUtils.isValidGoal(goalId)) {
-            notBuilder.setColor(GoalUtils.getGoalColor(this, goalId))
+        if (AppUtils.isValidGoal(goalId)) {
+            notBuilder.setColor(AppUtils.getGoalColor(this, goalId))
         }
 
         val limage = loadImage(data["image"])
@@ -251,7 +251,7 @@ class FcmService : FirebaseMessagingService() {
             notBuilder.setLargeIcon(bimg)
         } else if (limage != null) {
             notBuilder.setLargeIcon(limage)
-        } else if (!GoalUtils.isValidGoal(goalId)) {
+        } else if (!AppUtils.isValidGoal(goalId)) {
             notBuilder.setLargeIcon(
                 Icon.createWithResource(this, R.drawable.ic_gg_wheel),
             )
@@ -261,7 +261,7 @@ class FcmService : FirebaseMessagingService() {
             .setContentIntent(buildContentIntent(data))
             .setWhen(System.currentTimeMillis())
             .setShowWhen(true)
-            .setDeleteIntent(GoalUtils.createDeleteIntent(App.context, NotificationType.FCM))
+            .setDeleteIntent(AppUtils.createDeleteIntent(App.context, NotificationType.FCM))
             .setAutoCancel(true)
         val notification = notBuilder.build()
         val tag = data["tag"]
@@ -281,7 +281,7 @@ class FcmService : FirebaseMessagingService() {
     fun loadImage(url: String?): Bitmap? {
         if (TextUtils.isEmpty(url)) return null
         return if (fn.w_2.n0(url!!, "res://", false)) {
-            GoalUtils.loadResourceBitmap(this, url, null, null)
+            AppUtils.loadResourceBitmap(this, url, null, null)
         } else {
             val imageUri = Uri.parse(url)
             downloadBitmap(imageUri)
@@ -383,7 +383,7 @@ class FcmService : FirebaseMessagingService() {
         notBuilder.setContentIntent(buildContentIntent(data))
         notBuilder.setAutoCancel(!popup.o)
         notBuilder.setLocalOnly(popup.p)
-        notBuilder.setDeleteIntent(GoalUtils.createDeleteIntent(App.context, NotificationType.FCM))
+        notBuilder.setDeleteIntent(AppUtils.createDeleteIntent(App.context, NotificationType.FCM))
         val tickerText = popup.k
         if (!TextUtils.isEmpty(tickerText)) notBuilder.setTicker(tickerText)
         if (null != popup.l) notBuilder.setVisibility(popup.l!!)
@@ -456,7 +456,7 @@ class FcmService : FirebaseMessagingService() {
                 }
             val isDup = rowId < 0L
             if (isDup) {
-                GoalUtils.logWarning(
+                AppUtils.logWarning(
                     "FCM",
                     "Ignoring duplicated FCM message with msgId: " + messageId,
                 )
@@ -493,7 +493,7 @@ class FcmService : FirebaseMessagingService() {
                     return img
                 } catch (e: Exception) {
                     ft?.cancel(true)
-                    GoalUtils.logWarning("Misc", "FCM image fetch failed:$e")
+                    AppUtils.logWarning("Misc", "FCM image fetch failed:$e")
                     return null
                 }
             }

@@ -22,7 +22,7 @@ import com.samsung.sree.ui.AdWallActivity
 import com.samsung.sree.ui.GoalDetailsActivity
 import com.samsung.sree.ui.MainActivity
 import kd.Analytics
-import me.GoalUtils
+import app.core4.AppUtils
 import util.ArtCache
 
 class CoverScreenWidget : AppWidgetProvider() {
@@ -257,7 +257,7 @@ class CoverScreenWidget : AppWidgetProvider() {
                 appWidgetManager.updateAppWidget(appWidgetId, views)
             } catch (e: Exception) {
                 // The exception's text is appended to the message.
-                GoalUtils.logError(
+                AppUtils.logError(
                     "Cover Widget",
                     "Failed to process create adapter." + e
                 )

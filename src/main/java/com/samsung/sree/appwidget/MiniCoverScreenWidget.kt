@@ -14,7 +14,7 @@ import com.samsung.sree.db.ArtType
 import kd.Analytics
 import ld.BaseQuanoRen
 import me.AssetUtils
-import me.GoalUtils
+import app.core4.AppUtils
 import util.ArtCache
 
 class MiniCoverScreenWidget : BaseQuanoRen() {
@@ -43,7 +43,7 @@ class MiniCoverScreenWidget : BaseQuanoRen() {
                 )
 
                 ArtType.QUOTE, ArtType.TEXT -> setImageViewResource(
-                    R.id.widget_image, GoalUtils.getBackgroundResId(art.background)
+                    R.id.widget_image, AppUtils.getBackgroundResId(art.background)
                 )
 
                 else -> {}

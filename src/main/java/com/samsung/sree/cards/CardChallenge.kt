@@ -18,8 +18,7 @@ import com.samsung.sree.widget.AvatarView
 import com.samsung.sree.widget.ClickableTextView
 import com.samsung.sree.widget.MultiAvatarView
 import com.samsung.sree.widget.RoundedTileView
-import utils.ActivityUtils
-import utils.GoalUtils
+import app.core4.AppUtils
 import cardbase.Resettable
 
 class CardChallenge @Keep constructor(context: Context) : CardView(context, null, 0), Resettable {
@@ -53,7 +52,7 @@ class CardChallenge @Keep constructor(context: Context) : CardView(context, null
     init {
         val c = context
         // The thumb is drawn by an off-screen 24dp square ImageView that is never attached.
-        val size = ActivityUtils.dpToPx(context, 24)
+        val size = AppUtils.dpToPx(context, 24)
         placeholderView = ImageView(c).apply {
             measure(
                 View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY),
@@ -77,10 +76,10 @@ class CardChallenge @Keep constructor(context: Context) : CardView(context, null
         // 130. A donation at or above the goal reaches the end.
         progress.max = goalAmount * 2
         progress.progress = goalAmount + donationAmount
-        val ct = GoalUtils.getColorRes(status)
+        val ct = AppUtils.getColorRes(status)
         val color = context.getColor(ct)
         placeholderView.setBackgroundColor(color)
-        placeholderView.setImageResource(GoalUtils.getIconRes(status))
+        placeholderView.setImageResource(AppUtils.getIconRes(status))
         // The same bitmap is redrawn on every call rather than reallocated.
         placeholderView.draw(Canvas(placeholderBitmap))
         val thumb = RoundedBitmapDrawableFactory.create(placeholderView.resources, placeholderBitmap)

@@ -29,7 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import util.ClickListenerWrapper;
-import util.ActivityUtils;
+import app.core4.AppUtils;
 
 import binding.StoryClickAction;
 import binding.StoryCardData;
@@ -146,7 +146,7 @@ public class CardStory extends CardView implements CardBinding, Clearable {
                     ViewGroup group = new StoryContent(context, null);
                     TextView textView = new TextView(storyBody.getContext());
                     textView.setTextAppearance(R.style.story_body_text_appearance);
-                    textView.setLineSpacing(ActivityUtils.dpToPx(storyBody.getContext(), 6), 1.0F);
+                    textView.setLineSpacing(AppUtils.dpToPx(storyBody.getContext(), 6), 1.0F);
                     textView.setText(parts[textIndex]);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     group.addView(textView);
@@ -154,8 +154,8 @@ public class CardStory extends CardView implements CardBinding, Clearable {
                     // margins.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                     params.topMargin = storyBody.paragraphSpacing;
-                    params.rightMargin = ActivityUtils.dpToPx(storyBody.getContext(), 24);
-                    params.leftMargin = ActivityUtils.dpToPx(storyBody.getContext(), 24);
+                    params.rightMargin = AppUtils.dpToPx(storyBody.getContext(), 24);
+                    params.leftMargin = AppUtils.dpToPx(storyBody.getContext(), 24);
                     storyBody.addView(group, params);
                 }
                 textIndex++;

@@ -35,7 +35,7 @@ import actions.ActionRunnable;
 
 import tracking.Analytics;
 
-import util.GoalUtils;
+import app.core4.AppUtils;
 import util.NetworkUtils;
 
 import rendering.AdViewFactory;
@@ -286,8 +286,8 @@ public class ChargescreenActivity extends BaseLockActivity {
             currentAd = queue.items.get(queue.position);
             queue.position = (queue.position + 1) % queue.items.size();
         }
-        int goalNo = currentAd != null && GoalUtils.isValidGoal(currentAd.goalNo) ? currentAd.goalNo : GoalUtils.getDefaultGoal();
-        int bgColor = getApplication().getColor(GoalUtils.getGoalColor(goalNo));
+        int goalNo = currentAd != null && AppUtils.isValidGoal(currentAd.goalNo) ? currentAd.goalNo : AppUtils.getDefaultGoal();
+        int bgColor = getApplication().getColor(AppUtils.getGoalColor(goalNo));
         bannerCarousel.setGoalNo(goalNo);
         rootView.setBackground(AdViewHolder.createBackground(bgColor));
         long now = SystemClock.elapsedRealtime();

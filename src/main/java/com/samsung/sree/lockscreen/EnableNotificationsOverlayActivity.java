@@ -8,7 +8,7 @@ import com.google.android.material.datepicker.l_2;
 import com.samsung.sree.R;
 import com.samsung.sree.ui.BaseActivity;
 
-import util.ActivityUtils;
+import app.core4.AppUtils;
 
 public final class EnableNotificationsOverlayActivity extends BaseActivity {
     @Override
@@ -28,7 +28,7 @@ public final class EnableNotificationsOverlayActivity extends BaseActivity {
             return;
         }
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
-        String tag = ActivityUtils.TAG;
+        String tag = AppUtils.TAG;
         // The overlay finishes only once the keyguard is no longer locked. While the device stays
         // locked, it remains.
         if (!keyguardManager.isKeyguardLocked()) {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import util.CurrencyFormatter;
 import util.NotificationChannels;
-import util.DeepLinkUris;
+import app.core4.UriUtils;
 
 import observers.ServiceObserver;
 
@@ -87,7 +87,7 @@ public class LockscreenService extends Service{
             Intent intent = MainActivity.createIntent("donate",true, false);
             // FLAG_IMMUTABLE gives the PendingIntent the mutability that Android 12 and later
             // require.
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 2, DeepLinkUris.wrap(intent), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 2, UriUtils.wrap(intent), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Notification.Builder builder = new Notification.Builder(getApplicationContext(), "com.samsung.sree.channels.donations");
             builder.setContentTitle(title)
                 .setContentText(msg)
@@ -101,7 +101,7 @@ public class LockscreenService extends Service{
             notifyMgr.notify(1, builder.build());
         } else  if (App.isInactiveNotificationEnabled()) {
             Intent intent = MainActivity.createHomeIntent();
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 2, DeepLinkUris.wrap(intent), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 2, UriUtils.wrap(intent), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Notification.Builder builder = new Notification.Builder(getApplicationContext(), "com.samsung.sree.channels.donations");
             builder.setContentTitle(App.context.getString(R.string.gg_notification_msg_inactive))
                     .setSmallIcon(R.drawable.gg_logo_white)

@@ -27,10 +27,9 @@ import java.util.concurrent.ExecutorService;
 
 import task.ActionRunnable;
 
-import util.ActivityUtils;
+import app.core4.AppUtils;
 import util.CurrencyFormatter;
 import util.DialogUtils;
-import util.GoalUtils;
 
 import payment.DismissListener;
 import payment.FinishAction;
@@ -135,7 +134,7 @@ public class PaymentActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         // Must run before setContentView, or the inflated views keep the old theme.
-        if (ActivityUtils.needsOpaqueBackground(this)) {
+        if (AppUtils.needsOpaqueBackground(this)) {
             setTheme(R.style.OpaqueBackgroundTheme);
         }
         this.setContentView(R.layout.activity_donate_options_popup);
@@ -174,7 +173,7 @@ public class PaymentActivity extends BaseActivity {
             this.viewModel.status.setValue(PaymentStatus.INITIAL);
             this.viewModel.currency = this.currency;
             this.viewModel.amount = this.amount;
-            if (GoalUtils.isValidGoal(this.goalNo)) {
+            if (AppUtils.isValidGoal(this.goalNo)) {
                 // The goal is only taken while the flow is still in its initial state.
                 if (this.viewModel.status.getValue() == PaymentStatus.INITIAL) {
                     this.viewModel.goalNo = this.goalNo;

@@ -24,9 +24,8 @@ import com.samsung.sree.ui.FirstRunTimeExpActivity
 import com.samsung.sree.ui.ServerMaintenanceActivity
 import java.util.Locale
 import kd.Analytics
-import me.ActivityUtils
-import me.DeepLinkUris
-import me.GoalUtils
+import app.core4.AppUtils
+import app.core4.UriUtils
 import me.NetworkUtils
 import me.ObserverWrapper
 import nd.StateChangedFunction
@@ -61,7 +60,7 @@ class PaymentOptionsActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (ActivityUtils.isOpaque(this)) {
+        if (AppUtils.isOpaque(this)) {
             setTheme(R.style.OpaqueBackgroundTheme)
         }
         super.onCreate(savedInstanceState)
@@ -75,7 +74,7 @@ class PaymentOptionsActivity : BaseActivity() {
         if (ServerManager.get().maintenance.isActive) {
             val intent = Intent(this, ServerMaintenanceActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            ActivityUtils.startActivityWithAnimation(this, R.anim.slide_in_end_to_start,
+            AppUtils.startActivityWithAnimation(this, R.anim.slide_in_end_to_start,
                 intent, R.anim.slide_out_end_to_start)
             finishWithFade()
         }
@@ -100,8 +99,8 @@ class PaymentOptionsActivity : BaseActivity() {
         if (savedInstanceState == null) {
             val intent = getIntent()
             val data = intent.data
-            if (data != null && DeepLinkUris.matches(DONATE_URI, data)) {
-                viewModel.goal = DeepLinkUris.parseGoal(data.getQueryParameter("goal"))
+            if (data != null && UriUtils.matches(DONATE_URI, data)) {
+                viewModel.goal = UriUtils.parseGoal(data.getQueryParameter("goal"))
                 data.getBooleanQueryParameter("earnings", false)
                 viewModel.hideNoAdEarnings = data.getBooleanQueryParameter("hide_no_ad_earnings", false)
                 val amount = data.getQueryParameter("amount")
@@ -132,7 +131,7 @@ class PaymentOptionsActivity : BaseActivity() {
                             viewModel.amount > 0
                 viewModel.fixedGoal =
                     data.getBooleanQueryParameter("fixed_goal", false) &&
-                            GoalUtils.isValidGoal(viewModel.goal)
+                            AppUtils.isValidGoal(viewModel.goal)
                 var pm: PaymentMethod? = null
                 try {
                     pm = PaymentMethod.valueOf(
@@ -175,7 +174,7 @@ class PaymentOptionsActivity : BaseActivity() {
                     }
                 }
             } else {
-                GoalUtils.logWarning("Payment", "Wrong intent: $data")
+                AppUtils.logWarning("Payment", "Wrong intent: $data")
                 finishWithFade()
                 return
             }
@@ -221,7 +220,7 @@ class PaymentOptionsActivity : BaseActivity() {
     }
 
     companion object {
-        val DONATE_URI: Uri = DeepLinkUris.buildUri("donate")
+        val DONATE_URI: Uri = UriUtils.buildUri("donate")
 
         @JvmStatic
         fun launchDonate(ctx: Context, amount: Long, currency: String?, goal: Int,
@@ -238,7 +237,7 @@ class PaymentOptionsActivity : BaseActivity() {
             if (!TextUtils.isEmpty(ref)) {
                 builder.appendQueryParameter("ref", ref)
             }
-            ctx.startActivity(DeepLinkUris.toIntent(builder.build()))
+            ctx.startActivity(UriUtils.toIntent(builder.build()))
         }
 
         // Applies the loaded payment settings and stops observing them

@@ -20,10 +20,9 @@ import com.samsung.sree.ui.FirstRunTimeExpActivity
 import com.samsung.sree.ui.ServerMaintenanceActivity
 import java.util.EnumMap
 import java.util.HashMap
-import me.ActivityUtils
+import app.core4.AppUtils
 import me.CurrencyFormatter
-import me.DeepLinkUris
-import me.GoalUtils
+import app.core4.UriUtils
 import me.ObserverWrapper
 import nd.SubscriptionObserver
 import pi.SubscriptionConfig
@@ -56,7 +55,7 @@ class SubscriptionOptionsActivity : BaseActivity() {
             } catch (e: Exception) {
                 viewModel.errorMessage = e.message
                 showErrorAndExit(SubscriptionState.SUBSCRIPTION_ERROR)
-                GoalUtils.logWarning("SubscriptionFlow", "Stripe authentication exception: " + e.message)
+                AppUtils.logWarning("SubscriptionFlow", "Stripe authentication exception: " + e.message)
             }
 
             101 -> viewModel.authHandler.handleResult(resultCode, data)
@@ -66,7 +65,7 @@ class SubscriptionOptionsActivity : BaseActivity() {
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        if (ActivityUtils.isOpaque(this)) {
+        if (AppUtils.isOpaque(this)) {
             setTheme(R.style.OpaqueBackgroundTheme)
         }
         super.onCreate(savedInstanceState)
@@ -79,7 +78,7 @@ class SubscriptionOptionsActivity : BaseActivity() {
         if (ServerManager.get().maintenance.isActive) {
             val intent = Intent(this, ServerMaintenanceActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            ActivityUtils.startActivityWithAnimation(
+            AppUtils.startActivityWithAnimation(
                 this, R.anim.slide_in_end_to_start,
                 intent, R.anim.slide_out_end_to_start
             )
@@ -101,7 +100,7 @@ class SubscriptionOptionsActivity : BaseActivity() {
 
         val intent = intent
         val data = intent.data
-        if (data != null && DeepLinkUris.matches(SUBSCRIPTION_URI, data)) {
+        if (data != null && UriUtils.matches(SUBSCRIPTION_URI, data)) {
             val amount = data.getQueryParameter("amount")
             var lValue: Long = 0
             try {
@@ -119,8 +118,8 @@ class SubscriptionOptionsActivity : BaseActivity() {
                     viewModel.formattedAmount = formattedAmount
                 }
             }
-            val goal = DeepLinkUris.parseGoal(data.getQueryParameter("goal"))
-            if (GoalUtils.isValidGoal(goal)) {
+            val goal = UriUtils.parseGoal(data.getQueryParameter("goal"))
+            if (AppUtils.isValidGoal(goal)) {
                 viewModel.goal = goal
             }
             val subscriptionId = data.getQueryParameter("subscriptionId")
@@ -166,6 +165,6 @@ class SubscriptionOptionsActivity : BaseActivity() {
     }
 
     companion object {
-        val SUBSCRIPTION_URI: Uri = DeepLinkUris.buildUri("subscribe")
+        val SUBSCRIPTION_URI: Uri = UriUtils.buildUri("subscribe")
     }
 }

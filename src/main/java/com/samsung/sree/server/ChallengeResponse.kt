@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.t_2
 import com.samsung.sree.db.Challenge
 import com.samsung.sree.db.ChallengeItem
-import goals.GoalUtils
+import app.core4.AppUtils
 import java.io.IOException
 import java.util.Locale
 
@@ -56,7 +56,7 @@ class ChallengeResponse {
             throw IOException("Missing challengeId")
         if (currency.isNullOrEmpty())
             throw IOException("Missing currency")
-        if (!GoalUtils.isValidGoal(goal))
+        if (!AppUtils.isValidGoal(goal))
             throw IOException("Wrong goalNo")
         if (status.isNullOrEmpty())
             throw IOException("Missing status")

@@ -70,7 +70,7 @@ import m1.f
 import q1.e
 
 import util.AssetLookup
-import util.GoalUtils
+import app.core4.AppUtils
 import util.MediaManager
 
 class ShareFileProvider : ContentProvider() {
@@ -146,7 +146,7 @@ class ShareFileProvider : ContentProvider() {
                     ParcelFileDescriptor.MODE_READ_ONLY
                 )
             } catch (ex: Exception) {
-                GoalUtils.log("Misc", "share failed:$ex")
+                AppUtils.log("Misc", "share failed:$ex")
                 // Every failure, including a bad URI, a missing row or a rendering error, reaches
                 // the caller as FileNotFoundException, which openFile is allowed to throw. The
                 // cause is only logged.
@@ -301,9 +301,9 @@ class ShareFileProvider : ContentProvider() {
         // root, not the template, is what gets returned.
         val view = inflater.inflate(templateLayout, rootLayout, true)
         val viewBackground = view.findViewById<ViewGroup>(R.id.main)
-        viewBackground.setBackgroundColor(view.context.getColor(GoalUtils.colorFor(goalNo)))
+        viewBackground.setBackgroundColor(view.context.getColor(AppUtils.colorFor(goalNo)))
         viewBackground.findViewById<TileView>(R.id.tile).setGoalNo(goalNo)
-        viewBackground.findViewById<TextView>(R.id.goal_name).setText(GoalUtils.nameFor(goalNo))
+        viewBackground.findViewById<TextView>(R.id.goal_name).setText(AppUtils.nameFor(goalNo))
         viewBackground.findViewById<TextView>(R.id.goal_no)
             .setText(view.context.getString(R.string.global_goal_no, goalNo))
         // Each body layout is placed inside the template's main container, below the shared goal
@@ -327,7 +327,7 @@ class ShareFileProvider : ContentProvider() {
         when (uriMatcher.match(uri)) {
             4 -> {
                 val goalNo = Integer.parseInt(uri.lastPathSegment)
-                if (!GoalUtils.isValidGoal(goalNo)) throw IllegalArgumentException()
+                if (!AppUtils.isValidGoal(goalNo)) throw IllegalArgumentException()
 
                 val layoutToInflate =
                     pickLayoutForCaller(R.layout.share_goal_card
@@ -360,7 +360,7 @@ class ShareFileProvider : ContentProvider() {
                 // A missing value or anything other than "true" (case ignored) leaves the avatar
                 // out.
                 val includeAvatar = java.lang.Boolean.parseBoolean(uri.getQueryParameter("include_avatar"))
-                if (!GoalUtils.isValidGoal(goalNo)) throw IllegalArgumentException()
+                if (!AppUtils.isValidGoal(goalNo)) throw IllegalArgumentException()
                 val layoutToInflate = pickLayoutForCaller(
                     R.layout.share_donation,
                     Pair.create("com.twitter.android", R.layout.share_donation_tw)
@@ -368,13 +368,13 @@ class ShareFileProvider : ContentProvider() {
                 logShareEvent("SHARE_DONATION", goalNo.toString())
                 view = inflateShareTemplate(goalNo, layoutToInflate)
                 view.findViewById<ImageView>(R.id.goal_logo_large)
-                    .setImageResource(GoalUtils.logoFor(goalNo))
+                    .setImageResource(AppUtils.logoFor(goalNo))
                 // The Twitter donation layout shows only the goal name; the others put the short
                 // goal title on a line above it.
                 view.findViewById<TextView>(R.id.goal_text_large).text =
-                    if (layoutToInflate == R.layout.share_donation_tw) view.context.getString(GoalUtils.nameFor(goalNo))
+                    if (layoutToInflate == R.layout.share_donation_tw) view.context.getString(AppUtils.nameFor(goalNo))
                     else (view.context.getString(R.string.goal_title_short, goalNo) + "\n"
-                            + view.context.getString(GoalUtils.nameFor(goalNo)))
+                            + view.context.getString(AppUtils.nameFor(goalNo)))
 
                 if (includeAvatar) {
                     val state = ChallengeSessionManager.state()

@@ -25,7 +25,7 @@ import com.samsung.sree.R;
 import java.util.concurrent.ExecutorService;
 
 import tasks.DispatchRunnable;
-import utils.GoalUtils;
+import app.core4.AppUtils;
 import utils.NetworkUtils;
 import utils.UpdateChecker;
 
@@ -100,17 +100,17 @@ public class AboutActivity extends BaseActivity {
         }
         // A recorded version higher than the current one does not start a check. It falls to the
         // stored result code below.
-        int version = GoalUtils.appVersion();
+        int version = AppUtils.appVersion();
         // A new check runs after an app version change or when the last one is older than 12 hours
         if ((version > PrefKey.LAST_KNOWN_APP_VERSION.getInt()) ||
                 (System.currentTimeMillis() - PrefKey.LAST_APP_UPDATE_CHECK_TIME.getLong() > 43200000L)) {
-            GoalUtils.log("AppUpdate", "Checking for updates. network=" + NetworkUtils.networkType());
+            AppUtils.log("AppUpdate", "Checking for updates. network=" + NetworkUtils.networkType());
             // The checker's result arrives in this LiveData. Because it is observed with this
             // activity as owner, delivery stops once the activity is destroyed.
             LiveData data = new MutableLiveData<>();
             ((ExecutorService) AppComponent.get().background).execute(new DispatchRunnable(3, updateChecker, data));
             data.observe(this, new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 19));
-        } else if (GoalUtils.appVersion() == PrefKey.LAST_KNOWN_APP_VERSION.getInt()) {
+        } else if (AppUtils.appVersion() == PrefKey.LAST_KNOWN_APP_VERSION.getInt()) {
             showUpdateState(1);
         } else {
             showUpdateState(PrefKey.LAST_APP_UPDATE_RESULT_CODE.getInt());

@@ -26,8 +26,8 @@ import com.samsung.sree.ads.AdType
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.db.ServerConfig
-import common.DeepLinkUris
-import common.GoalUtils
+import app.core4.UriUtils
+import app.core4.AppUtils
 import drawing.Backgrounds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
@@ -57,7 +57,7 @@ class AdLoadingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_interstitial_loading)
 
-        val goalColor = GoalUtils.goalColor(this, GoalUtils.currentGoal())
+        val goalColor = AppUtils.goalColor(this, AppUtils.currentGoal())
         rootView = findViewById(R.id.root)
         rootView.background = Backgrounds.create(goalColor)
         titleView = findViewById(R.id.title)
@@ -227,9 +227,9 @@ class AdLoadingActivity : BaseActivity() {
 
     companion object {
 
-        val adUri: Uri = DeepLinkUris.build("ad")
-        private val interstitialUri = DeepLinkUris.build("interstitial")
-        private val rewardedUri = DeepLinkUris.build("rewarded")
+        val adUri: Uri = UriUtils.build("ad")
+        private val interstitialUri = UriUtils.build("interstitial")
+        private val rewardedUri = UriUtils.build("rewarded")
 
         /**
          * Resolution order is explicit extras with a supported type first, then the deep link

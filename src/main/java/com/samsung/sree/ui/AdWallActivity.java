@@ -26,9 +26,9 @@ import java.util.function.Function;
 import ads.AdConfig;
 import states.LoadingState;
 import analytics.AnalyticsManager;
-import utils.ActivityUtils;
+import app.core4.AppUtils;
 import utils.DataLoader;
-import utils.DeepLinkUris;
+import app.core4.UriUtils;
 import utils.RandomProvider;
 import utils.RewardCallback;
 import viewmodels.AdWallCompanion;
@@ -41,7 +41,7 @@ import viewmodels.AdWallViewModel;
 public class AdWallActivity extends BaseActivity {
     public ActionBarHeader header;
     public CardContainer cardContainer;
-    public static final Uri adWallUri = DeepLinkUris.build("adwall");
+    public static final Uri adWallUri = UriUtils.build("adwall");
 
     /**
      * The origin extra decides which configured chance applies when the screen opens.
@@ -49,7 +49,7 @@ public class AdWallActivity extends BaseActivity {
     public static void launch(Context context, String origin) {
         Intent intent = new Intent(context, AdWallActivity.class);
         intent.putExtra("origin", origin);
-        ActivityUtils.start(context, intent);
+        AppUtils.start(context, intent);
         AnalyticsManager.logEvent(Event.NAV_AD_WALL_ENTERED, null);
     }
 
@@ -145,7 +145,7 @@ public class AdWallActivity extends BaseActivity {
             float randomValue = RandomProvider.get().nextFloat();
             if (randomValue < chance) {
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this,
-                        DeepLinkUris.intentFor(AdLoadingActivity.adLoadingUri));
+                        UriUtils.intentFor(AdLoadingActivity.adLoadingUri));
             }
             PrefKey adwallEntryOrigins = PrefKey.ADWALL_ENTRY_ORIGINS;
             List<String> origins = adwallEntryOrigins.getList(Function.identity());

@@ -34,10 +34,9 @@ import ads.AdPlacement;
 import ads.AdTimingConfig;
 import carousel.AdCarouselBinder;
 import analytics.AnalyticsManager;
-import util.ActivityUtils;
+import app.core4.AppUtils;
 import util.DataLoader;
-import util.DeepLinkUris;
-import util.GoalUtils;
+import app.core4.UriUtils;
 import viewmodel.TopicLandingViewModel;
 
 import java.util.HashSet;
@@ -49,9 +48,9 @@ import java.util.Objects;
 
 public class EvneBexPageActivity extends BaseContentActivity {
 
-    public static final Uri PAGE_URI = DeepLinkUris.forPath("page");
-    public static final Uri TOPIC_URI = DeepLinkUris.forPath("topic");
-    public static final Uri TOPIC_SHORT_URI = DeepLinkUris.forPath("t");
+    public static final Uri PAGE_URI = UriUtils.forPath("page");
+    public static final Uri TOPIC_URI = UriUtils.forPath("topic");
+    public static final Uri TOPIC_SHORT_URI = UriUtils.forPath("t");
 
     public TextView bigHeaderTitle;
     public TextView bigHeaderSubtitle;
@@ -103,7 +102,7 @@ public class EvneBexPageActivity extends BaseContentActivity {
         if (ServerManager.getInstance().maintenance.isActive()) {
             Intent maintenance = new Intent(this, ServerMaintenanceActivity.class);
             maintenance.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActivityUtils.startActivityWithTransition(this, R.anim.slide_in_end_to_start, maintenance, R.anim.slide_out_end_to_start);
+            AppUtils.startActivityWithTransition(this, R.anim.slide_in_end_to_start, maintenance, R.anim.slide_out_end_to_start);
             finish();
             return;
         }
@@ -154,7 +153,7 @@ public class EvneBexPageActivity extends BaseContentActivity {
         // Rearrange the carousels and card positions when the orientation changed
         final TopicLandingViewModel model = viewModel;
         if (model.pageConfig != null) {
-            int orientation = ActivityUtils.getOrientation(App.context);
+            int orientation = AppUtils.getOrientation(App.context);
             if (orientation != model.orientation) {
                 for (String type : (HashSet<String>) model.carouselTypes) {
                     if (type.equals("ad_carousel")) {
@@ -264,7 +263,7 @@ public class EvneBexPageActivity extends BaseContentActivity {
             if (page != null && !TextUtils.isEmpty(page.shareUrl)) {
                 String title = getString(R.string.share);
                 String text = "";
-                GoalUtils.shareText(this, title, text, page.shareUrl);
+                AppUtils.shareText(this, title, text, page.shareUrl);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -308,7 +307,7 @@ public class EvneBexPageActivity extends BaseContentActivity {
     public final boolean readTopicIntent(Intent intent) {
         final Uri uri = intent.getData();
         String topicId = null;
-        if (DeepLinkUris.matches(TOPIC_URI, uri) || DeepLinkUris.matches(TOPIC_SHORT_URI, uri) || DeepLinkUris.matches(PAGE_URI, uri)) {
+        if (UriUtils.matches(TOPIC_URI, uri) || UriUtils.matches(TOPIC_SHORT_URI, uri) || UriUtils.matches(PAGE_URI, uri)) {
             topicId = uri.getQueryParameter("pageId");
             topCardId = uri.getQueryParameter("top_card");
             contentId = uri.getQueryParameter("id");

@@ -42,7 +42,7 @@ import com.samsung.sree.widget.ClickableTextView
 import com.samsung.sree.widget.TileView
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import me.GoalUtils
+import app.core4.AppUtils
 import me.RandomProvider
 import me.StatusLiveData
 import me.accessibilityServices
@@ -181,7 +181,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
         // This path marks the first run as done and forwards to the next screen without ever
         // calling setContentView. No lateinit view is assigned here, so nothing that touches a
         // view may run on this path.
-        if (GoalUtils.shouldSkipFre()) {
+        if (AppUtils.shouldSkipFre()) {
             AppPrefs.apply {
                 FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
                 FIRST_RUN_EXPERIENCE_TIME.setLong(System.currentTimeMillis())
@@ -273,7 +273,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
 
             if (AdsConfig.getLocale().toString() == Locale.KOREA.toString()) {
                 val firstUrl =
-                    GoalUtils.localizeUrl(ServerConfig.TERMS_AND_CONDITIONS_URL.getString())
+                    AppUtils.localizeUrl(ServerConfig.TERMS_AND_CONDITIONS_URL.getString())
                 val secondUrl = ServerConfig.PRIVACY_NOTICE_KOR_URL.getString()
                 tosMessageView.apply {
                     linkText = fullText
@@ -283,8 +283,8 @@ class FirstRunTimeExpActivity : BaseActivity() {
                 }
             } else {
                 val firstUrl =
-                    GoalUtils.localizeUrl(ServerConfig.TERMS_AND_CONDITIONS_URL.getString())
-                val secondUrl = GoalUtils.localizeUrl(ServerConfig.PRIVACY_NOTICE_URL.getString())
+                    AppUtils.localizeUrl(ServerConfig.TERMS_AND_CONDITIONS_URL.getString())
+                val secondUrl = AppUtils.localizeUrl(ServerConfig.PRIVACY_NOTICE_URL.getString())
                 tosMessageView.apply {
                     linkText = fullText
                     firstLink = firstUrl
@@ -346,7 +346,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
             // Rebuild the queue so a restored session resumes near the saved state
             if (currentState == null) {
                 goalQueue.add(FreState.S1_G1_USE_THIS_APP_TO)
-                rootLayout.setBackgroundColor(getColor(GoalUtils.goalColorRes(FreState.S1_G1_USE_THIS_APP_TO.goalNo)))
+                rootLayout.setBackgroundColor(getColor(AppUtils.goalColorRes(FreState.S1_G1_USE_THIS_APP_TO.goalNo)))
             } else {
                 when (currentState) {
                     // Both S8 states resume from S8_ALL_GOALS, with the opt-in state queued before
@@ -355,28 +355,28 @@ class FirstRunTimeExpActivity : BaseActivity() {
                         goalQueue.add(FreState.S8_ALL_GOALS)
                         goalQueue.add(FreState.S2_G2_OPT_INS)
                         goalQueue.add(FreState.S8_MINI)
-                        rootLayout.setBackgroundColor(getColor(GoalUtils.goalColorRes(FreState.S8_ALL_GOALS.goalNo)))
+                        rootLayout.setBackgroundColor(getColor(AppUtils.goalColorRes(FreState.S8_ALL_GOALS.goalNo)))
                     }
 
                     FreState.S19_ALL_GOALS, FreState.S19_MINI -> {
                         goalQueue.add(FreState.S19_ALL_GOALS)
                         goalQueue.add(FreState.S2_G2_OPT_INS)
                         goalQueue.add(FreState.S19_MINI)
-                        rootLayout.setBackgroundColor(getColor(GoalUtils.goalColorRes(FreState.S19_ALL_GOALS.goalNo)))
+                        rootLayout.setBackgroundColor(getColor(AppUtils.goalColorRes(FreState.S19_ALL_GOALS.goalNo)))
                     }
 
                     // Any S2 state restarts from the first screen, followed by S2_G2.
                     FreState.S2_G2, FreState.S2_G2_OPT_INS, FreState.S2_G2_RESET -> {
                         goalQueue.add(FreState.S1_G1_USE_THIS_APP_TO)
                         goalQueue.add(FreState.S2_G2)
-                        rootLayout.setBackgroundColor(getColor(GoalUtils.goalColorRes(FreState.S2_G2_OPT_INS.goalNo)))
+                        rootLayout.setBackgroundColor(getColor(AppUtils.goalColorRes(FreState.S2_G2_OPT_INS.goalNo)))
                     }
 
                     else -> {
                         goalQueue.add(FreState.S1_G1_USE_THIS_APP_TO)
                         goalQueue.add(FreState.S2_G2_OPT_INS)
                         goalQueue.add(currentState!!)
-                        rootLayout.setBackgroundColor(getColor(GoalUtils.goalColorRes(currentState!!.goalNo)))
+                        rootLayout.setBackgroundColor(getColor(AppUtils.goalColorRes(currentState!!.goalNo)))
                     }
                 }
 
@@ -462,7 +462,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
         // The LOGO step always shows the same closing text. Goal 12 has its own text; every other
         // goal gets its text from goalFreTextRes.
         val resId = if (FreStep.LOGO == nextStep) R.string.fre_future else {
-            if (goalNo == 12) R.string.goal_12_target_fre else GoalUtils.goalFreTextRes(goalNo)
+            if (goalNo == 12) R.string.goal_12_target_fre else AppUtils.goalFreTextRes(goalNo)
         }
         val text = getString(resId).uppercase(Locale.getDefault())
         bodyText.text = ""
@@ -572,7 +572,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
                     } else {
                         titleForDesc =
                             getString(R.string.goal_title_short, goalNo).uppercase(Locale.getDefault())
-                        toDesc = getString(GoalUtils.goalNameRes(goalNo)).uppercase(Locale.getDefault())
+                        toDesc = getString(AppUtils.goalNameRes(goalNo)).uppercase(Locale.getDefault())
                     }
                     gq0.c(
                         goalDescText,
@@ -651,7 +651,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
             // repainted for the new goal.
             if (goalQueue.isEmpty()) {
                 next = nextState!!
-                rootLayout.setBackgroundColor(getColor(GoalUtils.goalColorRes(next.goalNo)))
+                rootLayout.setBackgroundColor(getColor(AppUtils.goalColorRes(next.goalNo)))
             } else {
                 next = goalQueue.removeFirst()
             }

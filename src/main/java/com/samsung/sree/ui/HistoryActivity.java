@@ -19,8 +19,8 @@ import com.samsung.sree.analytics.EventParam;
 import com.samsung.sree.widget.CardContainer;
 
 import analytics.AnalyticsManager;
-import utils.ActivityUtils;
-import utils.DeepLinkUris;
+import app.core4.AppUtils;
+import app.core4.UriUtils;
 import viewmodels.ChallengeViewModel;
 import viewmodels.HistoryViewModel;
 
@@ -28,10 +28,10 @@ import viewmodels.HistoryViewModel;
  * Donation history card list. Its menu has an export item.
  */
 public class HistoryActivity extends BaseActivity {
-    public static final Uri historyUri = DeepLinkUris.build("history");
+    public static final Uri historyUri = UriUtils.build("history");
 
     public static void launch(Context context) {
-        ActivityUtils.start(context, new Intent(context, HistoryActivity.class));
+        AppUtils.start(context, new Intent(context, HistoryActivity.class));
     }
 
     public ActionBarHeader header;

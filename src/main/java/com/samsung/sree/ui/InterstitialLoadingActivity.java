@@ -21,7 +21,7 @@ import com.samsung.sree.ads.AdType;
 import com.samsung.sree.ads.InterstitialAd;
 import com.samsung.sree.db.AppRepository;
 import com.samsung.sree.lockscreen.LockScreenUtils;
-import com.samsung.sree.util.ActivityUtils;
+import app.core4.AppUtils;
 import com.samsung.sree.util.GoalNumbers;
 import com.samsung.sree.util.Logger;
 import com.samsung.sree.util.NetworkUtils;
@@ -165,7 +165,7 @@ public class InterstitialLoadingActivity extends BaseActivity {
             targetUri = UriUtils.setQueryParameter(targetUri, "sgg_ad_show_chance", null);
             targetUri = UriUtils.setQueryParameter(targetUri, "sgg_ad_source", null);
             targetUri = UriUtils.setQueryParameter(targetUri, "sgg_goal_no", null);
-            ActivityUtils.openUri(this, targetUri.toString());
+            AppUtils.openUri(this, targetUri.toString());
         }
         finish();
     }

@@ -19,7 +19,7 @@ import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.db.LiveDataObserver
-import common.DeepLinkUris
+import app.core4.UriUtils
 import handlers.ActivityCallback
 import observer.ShareChallengeObserver
 import analytics.AnalyticsManager as Analytics
@@ -210,6 +210,6 @@ class LeaderboardActivity : BaseActivity() {
     }
 
     companion object {
-        val leaderboardUri: Uri = DeepLinkUris.build("leaderboard")
+        val leaderboardUri: Uri = UriUtils.build("leaderboard")
     }
 }

@@ -13,7 +13,7 @@ import com.samsung.sree.AppComponent;
 import com.samsung.sree.App;
 import app.di.PrefKey;
 import com.samsung.sree.R;
-import common.ActivityUtils;
+import app.core4.AppUtils;
 import common.IntentUtils;
 import common.NotificationChannels;
 
@@ -58,9 +58,9 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
                         IntentUtils.prepare(MainActivity.createChargeScreenIntent()),
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Notification.Action moreAction = new Notification.Action.Builder(null,
-                        ActivityUtils.getText(appContext, R.string.more), moreIntent).build();
+                        AppUtils.getText(appContext, R.string.more), moreIntent).build();
                 Notification.Action turnOnAction = new Notification.Action.Builder(null,
-                        ActivityUtils.getText(appContext, R.string.turn_on), turnOnIntent).build();
+                        AppUtils.getText(appContext, R.string.turn_on), turnOnIntent).build();
                 // The same text also goes into BigTextStyle so the expanded view shows it in full.
                 // Tapping the body fires the same intent as the Turn on action.
                 builder.setContentText(appContext.getString(R.string.chargescreen_optin_notification_message))

@@ -8,13 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentContainerView
 import com.samsung.sree.R
-import util.DeepLinkUris
+import app.core4.UriUtils
 
 @StabilityInferred(parameters = 1)
 class QuickPostActivity : AppCompatActivity(), FragmentHost {
 
     companion object {
-        val quickPostUri: Uri = DeepLinkUris.build("quickpost")
+        val quickPostUri: Uri = UriUtils.build("quickpost")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +22,7 @@ class QuickPostActivity : AppCompatActivity(), FragmentHost {
         val data = intent.data
         // Closes at once unless the intent carries the quick-post deep link, so the non-null
         // assertion on data below is reached only for a matching URI.
-        if (!DeepLinkUris.matches(quickPostUri, data)) {
+        if (!UriUtils.matches(quickPostUri, data)) {
             finish()
             return
         }

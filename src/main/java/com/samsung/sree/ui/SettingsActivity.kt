@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.di.PrefKey as AppPrefs
 import com.samsung.sree.R
 import com.samsung.sree.db.AdManager
-import util.DeepLinkUris
+import app.core4.UriUtils
 import watchface.WatchfaceManagerFragment
 import java.util.Locale
 
@@ -89,7 +89,7 @@ open class SettingsActivity : BaseActivity() {
 
     open fun handleIntent(intent: Intent) {
         val uri = intent.getData()
-        if (DeepLinkUris.matches(settingsUri, uri)) {
+        if (UriUtils.matches(settingsUri, uri)) {
             // Matching ignores case, e.g. "lockscreen" selects LOCKSCREEN. Locale.ROOT avoids
             // locale-specific upper-casing. A missing or unknown value stays MAIN.
             val screenName: String? = uri!!.getQueryParameter("screen")
@@ -138,7 +138,7 @@ open class SettingsActivity : BaseActivity() {
     }
 
     companion object {
-        val settingsUri: Uri = DeepLinkUris.build("settings")
+        val settingsUri: Uri = UriUtils.build("settings")
 
         fun createFragment(screen: Screen): Fragment {
             return when (screen) {

@@ -92,7 +92,7 @@ import com.samsung.sree.util.BitmapLoader;
 import com.samsung.sree.util.DeepLinks;
 import com.samsung.sree.util.DialogUtils;
 import com.samsung.sree.util.DlsUtil;
-import com.samsung.sree.util.GoalUtils;
+import app.core4.AppUtils;
 import com.samsung.sree.util.Logger2;
 import com.samsung.sree.util.RandomUtils;
 import com.samsung.sree.util.RotationSchedulerUtil;
@@ -544,7 +544,7 @@ public class SettingsDebugActivity extends BaseActivity {
         String currency = (String) currencies.get(RandomUtils.getRandom().nextInt(currencies.size()));
         List amounts = Arrays.asList(new Integer[]{100, 200, 500, 1700, 200000, 1000000});
         int amount = (Integer) amounts.get(RandomUtils.getRandom().nextInt(amounts.size()));
-        int goal = GoalUtils.getUserGoal();
+        int goal = AppUtils.getUserGoal();
         String accountId = account != null ? account.getId() : "";
         Database.getInstance().createChallenge(accountId, currency, amount, goal, "gpay", "pm_card_visa")
                 .observe(this, status -> onChallengeCreated((RequestStatus) status));

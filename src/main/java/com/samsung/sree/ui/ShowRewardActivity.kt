@@ -15,7 +15,7 @@ import handlers.ShareChallengeObserver
 import kotlinx.coroutines.launch
 import model.CardFilter
 import model.RewardData
-import util.ActivityUtils
+import app.core4.AppUtils
 import viewmodel.ShowRewardViewModel
 
 @StabilityInferred(parameters = 0)
@@ -26,7 +26,7 @@ class ShowRewardActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so the window is created with the opaque
         // background.
-        if (ActivityUtils.shouldUseOpaqueBackground(this)) {
+        if (AppUtils.shouldUseOpaqueBackground(this)) {
             setTheme(R.style.OpaqueBackgroundTheme)
         }
         super.onCreate(savedInstanceState)

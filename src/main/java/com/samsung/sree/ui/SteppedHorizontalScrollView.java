@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Keep;
 
 import animators.SnapAnimatorListener;
-import common.ActivityUtils;
+import app.core4.AppUtils;
 
 /**
  * Scroller that snaps to whole pages. Every child of content must be a ScrollPage, and all pages
@@ -75,8 +75,8 @@ public abstract class SteppedHorizontalScrollView extends HorizontalScrollView {
         // Each page has padding on both sides, plus one leading padding. With a width of 1000 px
         // and padding converting to 20 px, page 2 starts at (1000 + 40) * 2 + 20 = 2100.
         final int pageWidth = content.getChildAt(0).getWidth();
-        return (pageWidth + ActivityUtils.dpToPx(getContext(), padding) * 2) * page
-                + ActivityUtils.dpToPx(getContext(), padding);
+        return (pageWidth + AppUtils.dpToPx(getContext(), padding) * 2) * page
+                + AppUtils.dpToPx(getContext(), padding);
     }
 
     public void scrollToPage(int page, int velocity) {

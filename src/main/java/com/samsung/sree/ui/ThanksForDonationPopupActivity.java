@@ -16,9 +16,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.samsung.sree.R;
 
-import common.ActivityUtils;
+import app.core4.AppUtils;
 import common.CurrencyFormatter;
-import common.GoalUtils;
 import common.SafeClickListener;
 
 /**
@@ -80,7 +79,7 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
 
                     }
                 } else {
-                    cardImageView.setImageResource(GoalUtils.getRewardIcon(goalNumber));
+                    cardImageView.setImageResource(AppUtils.getRewardIcon(goalNumber));
                 }
 
                 // Null or empty reward texts fall back to the default title and the goal-based
@@ -88,7 +87,7 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
                 cardTitle.setText(!TextUtils.isEmpty(rewardTitle) ? rewardTitle :
                         getString(R.string.popup_thanks_for_donation_title));
                 cardMessage.setText(!TextUtils.isEmpty(rewardMessage) ? rewardMessage :
-                        getString(GoalUtils.getThanksMessageRes(goalNumber), amountStr, true) + " " +
+                        getString(AppUtils.getThanksMessageRes(goalNumber), amountStr, true) + " " +
                                 getString(R.string.popup_thanks_for_donation_share_msg));
 
                 TextView actionA = headerView.findViewById(R.id.card_action_a);
@@ -165,7 +164,7 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
 
                 // A direct donation carries its data only in the receipt.
                 if (directDonation && receiptBundle == null) {
-                    GoalUtils.logWarning("Donate", "Wrong parameters to display popup.");
+                    AppUtils.logWarning("Donate", "Wrong parameters to display popup.");
                     dismissAndFinish();
                     return;
                 }
@@ -183,8 +182,8 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
                     goalNumber = receiptBundle.getInt("extra_goal_number");
                     donatedAmount = receiptBundle.getDouble("extra_donation_amount");
                     currency = receiptBundle.getString("extra_donation_currency");
-                    if (!GoalUtils.isValidGoal(goalNumber) || TextUtils.isEmpty(currency)) {
-                        GoalUtils.logWarning("Donate", "Wrong parameters to display popup.");
+                    if (!AppUtils.isValidGoal(goalNumber) || TextUtils.isEmpty(currency)) {
+                        AppUtils.logWarning("Donate", "Wrong parameters to display popup.");
                         dismissAndFinish();
                         return;
                     }
@@ -194,9 +193,9 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
                     donatedAmount = arguments.getLong("com.samsung.sree.PopupFragment.donated_amount", -1);
                     currency = arguments.getString("com.samsung.sree.PopupFragment.currency");
 
-                    if (donatedAmount <= 0 || !GoalUtils.isValidGoal(goalNumber) ||
+                    if (donatedAmount <= 0 || !AppUtils.isValidGoal(goalNumber) ||
                             TextUtils.isEmpty(currency)) {
-                        GoalUtils.logWarning("Donate", "Wrong parameters to display popup.");
+                        AppUtils.logWarning("Donate", "Wrong parameters to display popup.");
                         dismissAndFinish();
                     }
                 } else {
@@ -207,10 +206,10 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
 
                     // && binds tighter than ||, and upiDonation is false in this branch, so this
                     // part reduces to exchangeRate <= 0.
-                    if (donatedAmount <= 0 || !GoalUtils.isValidGoal(goalNumber)
+                    if (donatedAmount <= 0 || !AppUtils.isValidGoal(goalNumber)
                             || exchangeRate <= 0 && !upiDonation ||
                             TextUtils.isEmpty(currency)) {
-                        GoalUtils.logWarning("Donate", "Wrong parameters to display popup.");
+                        AppUtils.logWarning("Donate", "Wrong parameters to display popup.");
                         dismissAndFinish();
                     }
                 }
@@ -221,7 +220,7 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // setTheme must come before super.onCreate to apply to the window and its views.
-        if (ActivityUtils.shouldUseOpaqueTheme(this)) {
+        if (AppUtils.shouldUseOpaqueTheme(this)) {
             setTheme(R.style.OpaqueBackgroundTheme);
         }
         super.onCreate(savedInstanceState);
@@ -241,7 +240,7 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
                 String currency = getIntent().getStringExtra("extra_currency");
 
                 // Currency and exchange rate are validated only by the fragment.
-                if (!GoalUtils.isValidGoal(goalNumber) || donatedAmount <= 0) {
+                if (!AppUtils.isValidGoal(goalNumber) || donatedAmount <= 0) {
                     Log.e("Donate", String.format("Can't show popup, goalNo: %d, amount: %d", goalNumber, donatedAmount));
                     finish();
                     return;
@@ -274,7 +273,7 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
                 long donatedAmount = getIntent().getLongExtra("extra_donated_amount", -1);
                 String currency = getIntent().getStringExtra("extra_currency");
 
-                if (!GoalUtils.isValidGoal(goalNumber) || donatedAmount <= 0) {
+                if (!AppUtils.isValidGoal(goalNumber) || donatedAmount <= 0) {
                     Log.e("Donate", String.format("Can't show popup, goalNo: %d, amount: %d", goalNumber, donatedAmount));
                     finish();
                     return;
@@ -304,7 +303,7 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
                 double exchangeRate = getIntent().getDoubleExtra("extra_exchange_rate", -1);
                 String currency = getIntent().getStringExtra("extra_currency");
 
-                if (!GoalUtils.isValidGoal(goalNumber) || donatedAmount <= 0) {
+                if (!AppUtils.isValidGoal(goalNumber) || donatedAmount <= 0) {
                     Log.e("Donate", String.format("Can't show popup, goalNo: %d, amount: %d", goalNumber, donatedAmount));
                     finish();
                     return;

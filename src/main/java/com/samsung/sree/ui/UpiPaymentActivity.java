@@ -19,13 +19,13 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import analytics.AnalyticsManager;
-import util.ActivityUtils;
+import app.core4.AppUtils;
 import util.CurrencyFormatter;
-import util.DeepLinkUris;
+import app.core4.UriUtils;
 
 public class UpiPaymentActivity extends BaseActivity {
 
-    public static final Uri UPI_DONATION_URI = DeepLinkUris.forPath("india_donation");
+    public static final Uri UPI_DONATION_URI = UriUtils.forPath("india_donation");
 
     public String amount;
     public String currency;
@@ -75,7 +75,7 @@ public class UpiPaymentActivity extends BaseActivity {
                                 thanks.putExtra("extra_goal_number", goal);
                                 thanks.putExtra("extra_currency", currency);
                                 thanks.putExtra("extra_upi_donation", true);
-                                ActivityUtils.startActivityWithTransition(this, R.anim.slide_in_end_to_start, thanks,
+                                AppUtils.startActivityWithTransition(this, R.anim.slide_in_end_to_start, thanks,
                                         R.anim.slide_out_end_to_start);
                                 finish();
                                 overridePendingTransition(0, R.anim.fade_out);

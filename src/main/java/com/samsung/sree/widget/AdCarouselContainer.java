@@ -20,7 +20,7 @@ import gd.AdItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.ActivityUtils;
+import app.core4.AppUtils;
 
 import ne.AdHandler;
 
@@ -208,7 +208,7 @@ public class AdCarouselContainer extends SteppedHorizontalScrollView implements 
             } else {
                 itemWidth = LayoutParams.WRAP_CONTENT;
             }
-            int gap = ActivityUtils.dpToPx(getContext(), 5);
+            int gap = AppUtils.dpToPx(getContext(), 5);
             for (int childIndex = 0; childIndex < count; childIndex++) {
                 View child = container.getChildAt(childIndex);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();

@@ -17,7 +17,7 @@ import cards.Recyclable
 import com.samsung.sree.ads.AdRequest
 import com.samsung.sree.ads.AdType
 import com.samsung.sree.cards.CardView
-import common.ActivityUtils
+import app.core4.AppUtils
 import feed.Clearable
 import feed.Visibility
 import listeners.ViewAttachListener
@@ -160,12 +160,12 @@ class AdNewContainer @Keep @JvmOverloads constructor(
                 if (adRequest?.adType == AdType.SKINNY) {
                     adView
                         .findViewById<View>(com.samsung.sree.R.id.ad_container)?.also { view ->
-                            ActivityUtils.dpToPx(context, 16).also {
+                            AppUtils.dpToPx(context, 16).also {
                                 view.setPadding(it, it, it, it)
                             }
                         }
                 } else if (adRequest?.adType == AdType.NATIVE) {
-                    ActivityUtils.dpToPx(context, 16).also {
+                    AppUtils.dpToPx(context, 16).also {
                         setPadding(it, it, it, it)
                     }
                 }
@@ -217,7 +217,7 @@ class AdNewContainer @Keep @JvmOverloads constructor(
             // Example: a width of 1080px gives ceil(607.5) = 608px, plus 144dp (432px at density
             // 3), for a 1040px minimum.
             val minHeight =
-                ceil(measuredWidth * 9f / 16f).toInt() + ActivityUtils.dpToPx(
+                ceil(measuredWidth * 9f / 16f).toInt() + AppUtils.dpToPx(
                     context,
                     144,
                 )

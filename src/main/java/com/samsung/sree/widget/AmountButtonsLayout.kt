@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.samsung.sree.AppPrefs
 import com.samsung.sree.ChallengeSessionManager
 import com.samsung.sree.R
-import common.ActivityUtils
+import app.core4.AppUtils
 import common.CurrencyFormatter
 
 /**
@@ -93,7 +93,7 @@ class AmountButtonsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             row.layoutParams = ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             row.orientation = HORIZONTAL
             // 6dp top padding spaces the rows apart.
-            row.setPadding(0, ActivityUtils.dpToPx(context, 6), 0, 0)
+            row.setPadding(0, AppUtils.dpToPx(context, 6), 0, 0)
             return row
         }
     }

@@ -15,7 +15,7 @@ import com.samsung.sree.R;
 
 import java.util.ArrayList;
 
-import me.ActivityUtils;
+import app.core4.AppUtils;
 
 import te.NavTab;
 import te.TabListener;
@@ -108,7 +108,7 @@ public final class BottomNavigationView extends LinearLayout {
                             this.getContext().getString(R.string.india) + " " + this.getContext().getString(R.string.tab_label));
         }
         // Set button visibility
-        boolean isStore = !ActivityUtils.isStoreRestricted() && PrefKey.IS_STORE_AVAILABLE.getBoolean();
+        boolean isStore = !AppUtils.isStoreRestricted() && PrefKey.IS_STORE_AVAILABLE.getBoolean();
         // Exactly one of impact and store is shown.
         if (!isStore) {
             this.findViewById(R.id.bottom_navigation_button_impact).setVisibility(View.VISIBLE);

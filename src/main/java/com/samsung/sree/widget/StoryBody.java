@@ -16,7 +16,7 @@ import gd.Ad;
 
 import java.util.ArrayList;
 
-import me.ActivityUtils;
+import app.core4.AppUtils;
 
 import ne.AdHandler;
 
@@ -35,7 +35,7 @@ public class StoryBody extends LinearLayout implements Clearable {
         super(context, attrs, 0);
         this.adContainers = new ArrayList();
         this.setOrientation(VERTICAL);
-        this.gap = ActivityUtils.dpToPx(this.getContext(), 16);
+        this.gap = AppUtils.dpToPx(this.getContext(), 16);
     }
 
     public final View addAd(Ad ad, AdHandler listener) {

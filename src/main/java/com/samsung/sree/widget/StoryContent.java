@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import me.ActivityUtils;
+import app.core4.AppUtils;
 
 /**
  * Caps its width at 500dp; despite its name, height is used as that width cap.
@@ -22,7 +22,7 @@ public class StoryContent extends FrameLayout {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int height = ActivityUtils.dpToPx(this.getContext(), 500);
+        int height = AppUtils.dpToPx(this.getContext(), 500);
         // UNSPECIFIED becomes AT_MOST 500dp. Other modes keep their mode with min(500dp, given
         // size), e.g. 1080px against 1250px (500dp at density 2.5) gives 1080.
         if (widthMode != MeasureSpec.AT_MOST) {

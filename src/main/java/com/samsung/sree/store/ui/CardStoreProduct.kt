@@ -13,7 +13,7 @@ import com.samsung.sree.R
 import com.samsung.sree.cards.CardView
 import com.samsung.sree.widget.GoalPins
 
-import util.ActivityUtils
+import app.core4.AppUtils
 
 class CardStoreProduct @Keep @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     CardView(context, attrs, defStyleAttr) {
@@ -32,7 +32,7 @@ class CardStoreProduct @Keep @JvmOverloads constructor(context: Context, attrs: 
      * The info icon is set once here, when the card is built.
      */
     val infoImage: ImageView = findViewById<ImageView>(R.id.info_image).apply {
-        setImageResource(ActivityUtils.getInfoIconRes())
+        setImageResource(AppUtils.getInfoIconRes())
     }
     val nameView: TextView = findViewById(R.id.name)
     val limitLayout: LinearLayout = findViewById(R.id.limit_layout)

@@ -29,7 +29,7 @@ import com.samsung.sree.widget.CardContainer
 
 import kotlinx.coroutines.launch
 
-import util.DeepLinkUris
+import app.core4.UriUtils
 import util.LayoutUtils
 
 import observer.ObserverWrapper
@@ -52,7 +52,7 @@ class StoreProductDetailsActivity : BaseActivity() {
     private lateinit var action2Button: Button
 
     companion object {
-        private val DETAILS_URI: Uri = DeepLinkUris.build("store/details")
+        private val DETAILS_URI: Uri = UriUtils.build("store/details")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class StoreProductDetailsActivity : BaseActivity() {
         val data = intent.data
         // Only a link matching store/details gives an id. Any other link, or a missing or empty
         // id, closes the screen.
-        val id = if (DeepLinkUris.matches(DETAILS_URI, data)) data!!.getQueryParameter("id") else null
+        val id = if (UriUtils.matches(DETAILS_URI, data)) data!!.getQueryParameter("id") else null
         if (id.isNullOrEmpty()) {
             finish()
             return
@@ -148,7 +148,7 @@ class StoreProductDetailsActivity : BaseActivity() {
         setIntent(intent)
 
         val data = intent.data
-        val id = if (DeepLinkUris.matches(DETAILS_URI, data)) data!!.getQueryParameter("id") else null
+        val id = if (UriUtils.matches(DETAILS_URI, data)) data!!.getQueryParameter("id") else null
 
         // Unlike onCreate, this can run while a product is already showing. A bad link still
         // closes the screen.

@@ -41,7 +41,7 @@ import common.sp
 import components.ActionButton
 import theme.AppColors
 import theme.AppFonts
-import util.ActivityUtils
+import app.core4.AppUtils
 
 class PermissionActivity : BaseActivity() {
     /**
@@ -68,7 +68,7 @@ class PermissionActivity : BaseActivity() {
 
     @Composable
     fun PermissionScreen() {
-        val isTablet = ActivityUtils.isTablet(this)
+        val isTablet = AppUtils.isTablet(this)
         // Before Android 13 notifications need no runtime grant, so they never count as denied
         // there and the button reads Close.
         val areNotificationsDenayed = SDK_INT >= Build.VERSION_CODES.TIRAMISU &&

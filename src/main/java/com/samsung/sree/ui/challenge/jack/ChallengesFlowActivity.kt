@@ -28,10 +28,9 @@ import common.ShareChallengeObserver
 import payment.PaymentAuth
 import payment.PaymentMethod
 import tasks.TaskCallback
-import util.ActivityUtils
+import app.core4.AppUtils
 import util.CurrencyFormatter
-import util.DeepLinkUris
-import util.GoalUtils
+import app.core4.UriUtils
 
 @StabilityInferred(parameters = 0)
 class ChallengesFlowActivity : BaseActivity() {
@@ -97,7 +96,7 @@ class ChallengesFlowActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (ActivityUtils.useOpaqueBackground(this)) {
+        if (AppUtils.useOpaqueBackground(this)) {
             // Set before setContentView so the container is created with this theme.
             setTheme(R.style.OpaqueBackgroundTheme)
         }
@@ -118,7 +117,7 @@ class ChallengesFlowActivity : BaseActivity() {
         if (ServerManager.getInstance().maintenanceMode.isEnabled()) {
             val intent: Intent = Intent(this, ServerMaintenanceActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            ActivityUtils.startActivityWithAnim(
+            AppUtils.startActivityWithAnim(
                 this, R.anim.slide_in_end_to_start, intent, R.anim.slide_out_end_to_start
             )
             finish()
@@ -137,10 +136,10 @@ class ChallengesFlowActivity : BaseActivity() {
         // retained model already holds.
         if (savedInstanceState == null) {
             val data: Uri? = intent.getData()
-            if (DeepLinkUris.matches(NEW_CHALLENGE_URI, data)) {
+            if (UriUtils.matches(NEW_CHALLENGE_URI, data)) {
                 val uri: Uri = intent.getData()!!
-                val goal: Int = DeepLinkUris.parseGoal(uri.getQueryParameter("goal"))
-                if (GoalUtils.isValid(goal)) {
+                val goal: Int = UriUtils.parseGoal(uri.getQueryParameter("goal"))
+                if (AppUtils.isValid(goal)) {
                     model.goal = (goal)
                 }
 
@@ -182,6 +181,6 @@ class ChallengesFlowActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        val NEW_CHALLENGE_URI: Uri = DeepLinkUris.build("new_challenge")
+        val NEW_CHALLENGE_URI: Uri = UriUtils.build("new_challenge")
     }
 }

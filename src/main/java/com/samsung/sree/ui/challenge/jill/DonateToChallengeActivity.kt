@@ -23,7 +23,7 @@ import common.SyncManager
 import donate.DonateStateObserver
 import payment.PaymentAuth
 import payment.PaymentMethod
-import util.ActivityUtils
+import app.core4.AppUtils
 import util.CurrencyFormatter
 
 @StabilityInferred(parameters = 0)
@@ -106,7 +106,7 @@ class DonateToChallengeActivity : BaseActivity() {
         if (ServerManager.getInstance().maintenanceMode.isEnabled()) {
             val intent: Intent = Intent(this, ServerMaintenanceActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            ActivityUtils.startActivityWithAnim(
+            AppUtils.startActivityWithAnim(
                 this, R.anim.slide_in_end_to_start, intent, R.anim.slide_out_end_to_start
             )
             finish()

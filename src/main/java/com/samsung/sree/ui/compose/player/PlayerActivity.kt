@@ -11,7 +11,7 @@ import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.db.AdManager
 import com.samsung.sree.ui.BaseActivity
-import common.DeepLinkUris
+import app.core4.UriUtils
 import media.MediaCache
 import presentation.PlayerViewModel
 import receivers.VolumeChangeReceiver
@@ -48,7 +48,7 @@ class PlayerActivity : BaseActivity() {
         // Only on first creation. After recreation the ViewModel keeps its state, so the load,
         // entry event and volume reads are not repeated.
         if (savedInstanceState == null) {
-            if (DeepLinkUris.matches(playerUri, intent.data)) {
+            if (UriUtils.matches(playerUri, intent.data)) {
                 val startingVideoId = intent.data!!.getQueryParameter("startingVideo")
                     ?.toIntOrNull()
                 val tags = intent.data!!.getQueryParameter("tags")
@@ -105,6 +105,6 @@ class PlayerActivity : BaseActivity() {
     fun getViewModel() = viewModelLazy.value
 
     companion object {
-        val playerUri: Uri = DeepLinkUris.build("player")
+        val playerUri: Uri = UriUtils.build("player")
     }
 }
