@@ -1,11 +1,12 @@
 package app.di;
 
-import b9.d1_2;
-import b9.h3_2;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import java.util.Map;
 
 /**
  * Serves the many injector and entry-point interfaces listed. It keeps only the app and scoped
- * components it is given, and builds its flag set in a() on each call.
+ * components it is given, and builds its flag set in featureFlags() on each call.
  */
 public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, screens.MainActivityInjector, screens.DonationFeedInjector, adscreens.AdLoadingActivityInjector, adscreens.AdWallActivityInjector, donations.DonationActivityInjector, goals.GoalDetailsActivityInjector, goals.HowToUseActivityInjector, impact.ImpactVideosActivityInjector, leaderboard.LeaderboardActivityInjector, rewards.ShowRewardActivityInjector, rewards.UnlockFreebieActivityInjector, settings.SettingsActivityInjector, settingsdebug.SettingsDebugActivityInjector, storescreens.StoreProductDetailsActivityInjector, app.activity.injection.HistoryActivityInjector, app.fre.PreviewContentFive, app.art.binding2.LockscreenInjectable, app.debug.DebugEventListener, app.ui2.Marker, app.ui2.HiltEntryPoint, app.viewmodel.FeatureFlagsEntryPoint, app.factory.EntryPointMarker, dagger.hilt.internal.GeneratedComponent {
   public final app.di.AppComponent appComponent;
@@ -20,55 +21,60 @@ public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, s
   }
 
   /**
-   * Builds a new tr.f on every call. Nothing is cached in this class, so each call repeats all 39
-   * insertions.
+   * The view models that Hilt's view-model factory builds through this component's view-model component (binding i of
+   * app.di.ViewModelComponent builds the class of key i). Builds a new map on every call. Nothing is cached in this
+   * class, so each call repeats all 39 insertions.
    */
-  public final tr.f a() {
-    // The 39 passed here equals the number of c calls that follow. Keep the two in step when a key
+  public final Map<Class<?>, Boolean> featureFlags() {
+    return LazyClassKeyMap.of(viewModelKeys());
+  }
+
+  /** The class names of featureFlags(), in the order of the bindings of app.di.ViewModelComponent. */
+  public static Map<String, Boolean> viewModelKeys() {
+    // The 39 passed here equals the number of put calls that follow. Keep the two in step when a key
     // is added or removed.
-    final b9.b1_2 builder = d1_2.b(39);
+    final MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(39);
     // Every key below is paired with Boolean.TRUE; none is set to false here.
-    builder.c("rf.b", java.lang.Boolean.TRUE);
-    builder.c("wg.d", java.lang.Boolean.TRUE);
-    builder.c("rh.c", java.lang.Boolean.TRUE);
-    builder.c("mi.o", java.lang.Boolean.TRUE);
-    builder.c("lj.l", java.lang.Boolean.TRUE);
-    builder.c("lj.m", java.lang.Boolean.TRUE);
-    builder.c("wg.r", java.lang.Boolean.TRUE);
-    builder.c("wg.w", java.lang.Boolean.TRUE);
-    builder.c("bh.a", java.lang.Boolean.TRUE);
-    builder.c("lj.n", java.lang.Boolean.TRUE);
-    builder.c("fh.c", java.lang.Boolean.TRUE);
-    builder.c("lj.o", java.lang.Boolean.TRUE);
-    builder.c("ih.j0", java.lang.Boolean.TRUE);
-    builder.c("ih.k0", java.lang.Boolean.TRUE);
-    builder.c("lj.p", java.lang.Boolean.TRUE);
-    builder.c("nh.d", java.lang.Boolean.TRUE);
-    builder.c("rh.r", java.lang.Boolean.TRUE);
-    builder.c("lj.r", java.lang.Boolean.TRUE);
-    builder.c("pj.f", java.lang.Boolean.TRUE);
-    builder.c("wg.n0", java.lang.Boolean.TRUE);
-    builder.c("wg.o0", java.lang.Boolean.TRUE);
-    builder.c("mi.k0", java.lang.Boolean.TRUE);
-    builder.c("ii.c", java.lang.Boolean.TRUE);
-    builder.c("yi.b", java.lang.Boolean.TRUE);
-    builder.c("yi.d", java.lang.Boolean.TRUE);
-    builder.c("yi.h", java.lang.Boolean.TRUE);
-    builder.c("yi.i", java.lang.Boolean.TRUE);
-    builder.c("yi.j", java.lang.Boolean.TRUE);
-    builder.c("lj.w", java.lang.Boolean.TRUE);
-    builder.c("wg.t0", java.lang.Boolean.TRUE);
-    builder.c("fj.b", java.lang.Boolean.TRUE);
-    builder.c("ii.h", java.lang.Boolean.TRUE);
-    builder.c("lj.y", java.lang.Boolean.TRUE);
-    builder.c("wg.b1", java.lang.Boolean.TRUE);
-    builder.c("lj.z", java.lang.Boolean.TRUE);
-    builder.c("pj.k", java.lang.Boolean.TRUE);
-    builder.c("wj.h", java.lang.Boolean.TRUE);
-    builder.c("lj.a0", java.lang.Boolean.TRUE);
-    builder.c("lj.d0", java.lang.Boolean.TRUE);
-    // builder.a(true) runs only once, after all 39 keys have been added.
-    final h3_2 flags = builder.a(true);
-    return new tr.f(flags);
+    builder.put("adwall.AdWallViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.payment5.DonationViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.art.binding2.LockscreenArtViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.debug.DebugShowPostsViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.feed.DonateViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.feed.DonationFeedViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.payment5.DonationViewModel3", java.lang.Boolean.TRUE);
+    builder.put("app.payment5.AdsViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.fre.AccountViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.feed.GoalDetailsViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.history.HistoryViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.feed.FeedViewModel", java.lang.Boolean.TRUE);
+    builder.put("impact.video.ImpactVideosViewModel", java.lang.Boolean.TRUE);
+    builder.put("impact.video.ImpactVideosSavedState", java.lang.Boolean.TRUE);
+    builder.put("app.feed.IndiaViewModel", java.lang.Boolean.TRUE);
+    builder.put("leaderboard.LeaderboardViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.art.binding2.LockscreenViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.feed.SyncViewModel", java.lang.Boolean.TRUE);
+    builder.put("packs.ArtViewModelState", java.lang.Boolean.TRUE);
+    builder.put("app.payment5.DonationViewModel2", java.lang.Boolean.TRUE);
+    builder.put("app.payment5.DevelopedByViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.debug.DebugViewModel", java.lang.Boolean.TRUE);
+    builder.put("cards.viewmodel.CardViewModel", java.lang.Boolean.TRUE);
+    builder.put("store.StoreViewModel", java.lang.Boolean.TRUE);
+    builder.put("store.ProductDetailViewModel", java.lang.Boolean.TRUE);
+    builder.put("store.StoreProductDetailsViewModel", java.lang.Boolean.TRUE);
+    builder.put("store.StoreRefreshViewModel", java.lang.Boolean.TRUE);
+    builder.put("store.StoreTabsViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.feed.SubscriptionsViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.payment5.RewardViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.evnebex.EvneBexViewModel", java.lang.Boolean.TRUE);
+    builder.put("cards.viewmodel.RewardViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.feed.UpdatesViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.payment5.AutocompleteErrorEvent", java.lang.Boolean.TRUE);
+    builder.put("app.feed.LeaderboardUserViewModel", java.lang.Boolean.TRUE);
+    builder.put("packs.PackViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.watchface.WatchFaceViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.feed.WatchFaceTutorialViewModel", java.lang.Boolean.TRUE);
+    builder.put("app.feed.WhatsNewPostsViewModel", java.lang.Boolean.TRUE);
+    // builder.build() runs only once, after all 39 keys have been added.
+    return builder.build();
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-public final class FlagsScopedComponent implements consent.ConsentInjector, impact.video.VideoFragmentInjector, app.permission.PermissionFragmentInjector, app.store3.StoreFragmentInjector, app.store3.StoreListInjector, app.store3.StoreDetailInjector, app.ui2.DonateFragmentInjector, app.ui2.IndiaFragmentInjector, app.ui2.SubscribeFragmentInjector, app.ui2.UpdatesFragmentInjector, app.ui2.ThanksDialogInjector, app.ui2.Refreshable, app.wallpaper.ui.WallpaperInjector, app.wallpaper.ui.WallpaperEntryPoint, app.ui4.SectionInjector, app.ui4.SectionEntryPoint, or.b_2, dagger.hilt.internal.GeneratedComponent {
+public final class FlagsScopedComponent implements consent.ConsentInjector, impact.video.VideoFragmentInjector, app.permission.PermissionFragmentInjector, app.store3.StoreFragmentInjector, app.store3.StoreListInjector, app.store3.StoreDetailInjector, app.ui2.DonateFragmentInjector, app.ui2.IndiaFragmentInjector, app.ui2.SubscribeFragmentInjector, app.ui2.UpdatesFragmentInjector, app.ui2.ThanksDialogInjector, app.ui2.Refreshable, app.wallpaper.ui.WallpaperInjector, app.wallpaper.ui.WallpaperEntryPoint, app.ui4.SectionInjector, app.ui4.SectionEntryPoint, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
   public final app.di.AppComponent appComponent;
   public final app.di.FeatureFlagsComponent flagsComponent;
 
@@ -13,5 +13,12 @@ public final class FlagsScopedComponent implements consent.ConsentInjector, impa
     this.appComponent = appComponent;
     this.flagsComponent = flagsComponent;
     return;
+  }
+
+  /** The view-model factory of the fragments of this component: the activity's view models and their builder. */
+  @Override
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+        flagsComponent.featureFlags(), new app.builders.ComponentBuilder(3, appComponent, flagsComponent.scopedComponent));
   }
 }

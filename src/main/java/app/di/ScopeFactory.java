@@ -7,10 +7,10 @@ public final class ScopeFactory implements dagger.internal.Provider {
   }
 
   /**
-   * Returns a new or.k on each call; this class holds no state.
+   * Returns a new activity-retained lifecycle on each call; this class holds no state.
    */
   @Override
   public final Object get() {
-    return new or.k();
+    return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
   }
 }

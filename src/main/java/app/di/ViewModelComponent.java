@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
  * Holds a SavedStateHandle and 39 FeatureProviders, binding0 to binding38. Each field's index
  * equals its number.
  */
-public final class ViewModelComponent implements or.h, dagger.hilt.internal.GeneratedComponent {
+public final class ViewModelComponent implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
   public final app.di.AppComponent appComponent;
   public final app.di.FeatureProvider binding0;
   public final app.di.FeatureProvider binding1;
@@ -102,5 +102,28 @@ public final class ViewModelComponent implements or.h, dagger.hilt.internal.Gene
     this.binding37 = new app.di.FeatureProvider(appComponent, this, 37);
     this.binding38 = new app.di.FeatureProvider(appComponent, this, 38);
     return;
+  }
+
+  /** The providers of the view models of FeatureFlagsComponent.featureFlags(): binding i builds the class of key i. */
+  @Override
+  public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+    final java.util.List<app.di.FeatureProvider> bindings = java.util.Arrays.asList(binding0, binding1, binding2, binding3,
+        binding4, binding5, binding6, binding7, binding8, binding9, binding10, binding11, binding12, binding13, binding14,
+        binding15, binding16, binding17, binding18, binding19, binding20, binding21, binding22, binding23, binding24,
+        binding25, binding26, binding27, binding28, binding29, binding30, binding31, binding32, binding33, binding34,
+        binding35, binding36, binding37, binding38);
+    final dagger.internal.MapBuilder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map =
+        dagger.internal.MapBuilder.newMapBuilder(bindings.size());
+    int i = 0;
+    for (String key : app.di.FeatureFlagsComponent.viewModelKeys().keySet()) {
+      map.put(key, (javax.inject.Provider) bindings.get(i++));
+    }
+    return dagger.internal.LazyClassKeyMap.of(map.build());
+  }
+
+  /** None of the view models takes assisted arguments. */
+  @Override
+  public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return java.util.Collections.emptyMap();
   }
 }

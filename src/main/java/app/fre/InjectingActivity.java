@@ -7,15 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.FeatureFlagsComponent;
-import app.dispatch.TypedDispatcher;
-import app.flags.FeatureFlags;
+import app.builders.ComponentBuilder;
 import app.hilt.ActivityComponentProvider;
 import app.hilt.ComponentViewModel;
 import app.hilt.CreationExtrasHolder;
 import app.hilt.HiltViewModelFactory;
 import dagger.hilt.EntryPoints;
 import app.viewmodel.FeatureFlagsEntryPoint;
-import app.viewmodel.FeatureFlagsViewModelFactory;
 import com.samsung.sree.fre.FreActivity;
 
 /**
@@ -42,11 +40,11 @@ public abstract class InjectingActivity extends AppCompatActivity implements Gen
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         FeatureFlagsComponent featureFlagsComponent = (FeatureFlagsComponent) ((FeatureFlagsEntryPoint) EntryPoints.get(this, FeatureFlagsEntryPoint.class));
-        FeatureFlags featureFlags = featureFlagsComponent.featureFlags();
-        TypedDispatcher typedDispatcher = new TypedDispatcher(3, featureFlagsComponent.appComponent, featureFlagsComponent.scopedComponent);
+        java.util.Map<Class<?>, Boolean> featureFlags = featureFlagsComponent.featureFlags();
+        ComponentBuilder typedDispatcher = new ComponentBuilder(3, featureFlagsComponent.appComponent, featureFlagsComponent.scopedComponent);
         // Fails fast with NullPointerException if the default factory is null.
         defaultViewModelProviderFactory.getClass();
-        return new FeatureFlagsViewModelFactory(featureFlags, defaultViewModelProviderFactory, typedDispatcher);
+        return new dagger.hilt.android.internal.lifecycle.HiltViewModelFactory(featureFlags, defaultViewModelProviderFactory, typedDispatcher);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity

@@ -13,8 +13,6 @@ import app.di.AppComponent;
 import app.di.FeatureFlagsComponent;
 import app.di.ScopedComponent;
 import app.factory.EntryPointMarker;
-import app.factory.ScopedViewModelFactory;
-import app.flags.FeatureFlagSet;
 import app.fre.ActivityContextListener;
 import app.hilt.ActivityComponentProvider;
 import app.hilt.ViewModelComponentProvider;
@@ -53,11 +51,11 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
         ViewModelProvider.Factory fac = super.getDefaultViewModelProviderFactory();
         final FeatureFlagsComponent flagsComp =
                 (FeatureFlagsComponent) (EntryPointMarker) EntryPoints.get(this, EntryPointMarker.class);
-        final FeatureFlagSet flags = flagsComp.featureFlags();
+        final java.util.Map<Class<?>, Boolean> flags = flagsComp.featureFlags();
         final ScopedComponent scoped = flagsComp.scopedComponent;
         final AppComponent appComponent = flagsComp.appComponent;
         final ComponentBuilder builder = new ComponentBuilder(3, appComponent, scoped);
-        return new ScopedViewModelFactory(flags, fac, builder);
+        return new dagger.hilt.android.internal.lifecycle.HiltViewModelFactory(flags, fac, builder);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.core4.UriUtils
 
-object SettingsIntents {
+object SettingsLauncher {
 
     /**
      * E.g. LOCKSCREEN with true appends screen=LOCKSCREEN&on_off=1; a null onOff leaves on_off
@@ -23,7 +23,7 @@ object SettingsIntents {
         return result
     }
 
-    fun startSettings(ctx: Context, screen: SettingsActivity.Screen, onOff: Boolean?) {
+    fun open(ctx: Context, screen: SettingsActivity.Screen, onOff: Boolean?) {
         ctx.startActivity(UriUtils.buildViewIntent(buildSettingsUri(screen, onOff)))
     }
 }

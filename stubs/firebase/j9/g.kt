@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Firebase app of this process (j9.g in the app's code), which can't be had with the internals that
+ * the app reaches into: only the members that the app calls. It is made from the process's application on first use and
+ * holds the crash-report component (s9.c), whose collection switch the app turns on once the user's consent allows it.
+ * No report is sent anywhere.
+ */
+package j9
+
+import android.app.AppGlobals
+import android.content.Context
+
+class g private constructor(context: Context) {
+    private val components: Map<Class<*>, Any> = mapOf(s9.c::class.java to s9.c(context))
+
+    /** The component of the given type, or null when this app has none. */
+    fun <T> b(type: Class<T>): T? = type.cast(components[type])
+
+    companion object {
+        private var instance: g? = null
+
+        /** The Firebase app of this process. */
+        @JvmStatic
+        @Synchronized
+        fun c(): g = instance ?: g(AppGlobals.getInitialApplication()).also { instance = it }
+    }
+}
