@@ -40,16 +40,16 @@ class BackPressHandler(private val target: Any, private val buttonId: Int) :
             2 -> {
                 // The callback is disabled first, or the dispatcher would call it again and
                 // recurse. It is re-enabled only if the activity is not finishing.
-                this.setEnabled(false)
+                this.isEnabled = false
                 val activity = target as MainActivity
                 activity.onBackPressedDispatcher.onBackPressed()
                 if (!activity.isFinishing) {
                     activity.currentTab = activity.getCurrentTabIndex()
-                    activity.selectTab(activity.getCurrentTabName())
+                    activity.setRoute(activity.getCurrentTabName())
                     if (activity.stackNavigation) {
                         activity.stackNavigation = false;
                     }
-                    this.setEnabled(true)
+                    this.isEnabled = true
                 }
             }
             3 -> {
@@ -88,7 +88,7 @@ class BackPressHandler(private val target: Any, private val buttonId: Int) :
             else -> {
                 // Any other id opens the store's collections section.
                 val activity = target as StoreCollectionsFragment
-                MainActivity.launchStore(activity.context, "collections", null);
+                MainActivity.launchStore(activity.requireContext(), "collections", null);
             }
         }
     }

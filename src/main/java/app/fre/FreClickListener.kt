@@ -53,7 +53,7 @@ class FreClickListener(private val activity: FreActivity, private val buttonId: 
                 if (activity.optInMode) {
                     if (activity.viewModel.hasSaid()) {
                         val accMgr = SamsungAccountManager.getInstance()
-                        if (accMgr.isChildAccount) {
+                        if (SamsungAccountManager.isChildAccount) {
                             activity.binding.headerView.setVisibility(View.GONE)
                             val padding = AppUtils.dpToPx(activity, 0x24)
                             activity.binding.buttonContainer.setPadding(padding, 0, padding, 0)

@@ -25,7 +25,7 @@ import com.samsung.sree.fre.FreActivity
 import com.samsung.sree.server.TaskResult
 import com.samsung.sree.server.TaskState
 import consent.ConsentManager
-import gv.l
+import kotlinx.coroutines.CancellableContinuation as l
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import kotlinx.coroutines.GlobalScope
@@ -40,9 +40,9 @@ class FreObserver(
     val kind: Int,
     val target: Any?,
     val source: Any?
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         val src = source
         val tgt = target
 

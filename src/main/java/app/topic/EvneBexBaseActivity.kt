@@ -5,7 +5,7 @@ import ads.AdsRepository
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacementSpec
 import ads.model.ViewableAdSlot
-import adsview.NativeAdSlot
+import ads.loader.AdLoaderTask as NativeAdSlot
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -93,7 +93,7 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
         updates.value = v
     }
 
-    fun setRoute(route: String) {
+    fun setRoute(route: String?) {
         updates.value = SelectedTab(route)
     }
 

@@ -124,6 +124,10 @@ abstract class AppUtils : Component {
     abstract fun describe(): String
 
     companion object {
+        /** Whether the context is a restricted one (Context.isRestricted): the analytics tracker needs no partner code there. */
+        @JvmStatic
+        fun isRestricted(context: Context): Boolean = context.isRestricted
+
         @JvmStatic
         fun wrapForSerialization(payload: Payload): Payload {
             // Wrappers are returned as they are, so a payload is never wrapped twice, even when

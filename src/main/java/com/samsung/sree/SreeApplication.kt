@@ -25,7 +25,7 @@ import app.bridge.AppBridge
 import app.cards.ObserverAdapter
 import com.google.android.gms.internal.ads.mg_2
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.zalbenix.decoder.TCString
+import com.iabtcf.decoder.TCString
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import com.samsung.sree.consent.PrivacyLaw
@@ -51,7 +51,7 @@ import app.art.binding.LockScreenVisibilityPolicy
 import app.art.binding.PrefRepository
 import app.notifications.NotificationsRepository
 import app.notify.NotificationHelper
-import privacy.resolvePrivacyLaw
+import consent.ConsentManager.resolvePrivacyLaw
 import app.sync4.SyncManager
 import app.sync4.ValueCollector
 import app.ui2.LaunchTimeObserver

@@ -8,5 +8,5 @@ public abstract class ContentOptions {
     /**
      * Every PrefKey constant in declaration order, built once when the class loads.
      */
-    public static final EnumEntries allOptions = EnumEntriesKt.enumEntries(PrefKey.values());
+    public static final EnumEntries<PrefKey> allOptions = EnumEntriesKt.enumEntries(PrefKey.values());
 }

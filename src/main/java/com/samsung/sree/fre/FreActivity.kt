@@ -159,19 +159,19 @@ class FreActivity : InjectingActivity() {
         if (LocaleCurrencySettings.getPrimaryLocale().toString() == Locale.KOREA.toString()) {
             val linkText = binding.linkText
             linkText.template = t_c_text
-            linkText.firstUrl = PreferenceSync.appendLocaleParams(
+            linkText.firstUrlText = PreferenceSync.appendLocaleParams(
                 RemoteConfig.TERMS_AND_CONDITIONS_URL.getString()
             )
             // The Korean privacy URL is used as is, without locale parameters.
-            linkText.secondUrl = RemoteConfig.PRIVACY_NOTICE_KOR_URL.getString()
+            linkText.secondUrlText = RemoteConfig.PRIVACY_NOTICE_KOR_URL.getString()
             linkText.applyTemplate()
         } else {
             val linkText = binding.linkText
             linkText.template = t_c_text
-            linkText.firstUrl = PreferenceSync.appendLocaleParams(
+            linkText.firstUrlText = PreferenceSync.appendLocaleParams(
                 RemoteConfig.TERMS_AND_CONDITIONS_URL.getString()
             )
-            linkText.secondUrl = PreferenceSync.appendLocaleParams(
+            linkText.secondUrlText = PreferenceSync.appendLocaleParams(
                 RemoteConfig.PRIVACY_NOTICE_URL.getString()
             )
             linkText.applyTemplate()
@@ -236,7 +236,7 @@ class FreActivity : InjectingActivity() {
         root.addView(frame, 0)
 
         PrefKey.SHOW_INFO_ABOUT_CURRENCY.setBoolean(false)
-        SamsungAccountManager.getInstance().refreshSaidIfChanged()
+        SamsungAccountManager.getInstance().refreshIfChanged()
         Handler(Looper.getMainLooper()).postDelayed(FreTaskRunnable(this, 2), 100)
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 0))
     }

@@ -30,7 +30,7 @@ import app.feed.WhatsNewPostsViewModel
 import app.fre.BackPressHandler
 import app.link.LinkOpener
 import app.util.AppUtils as LogUtils
-import app.popups.UserPopupsQuery
+import app.core3.SwitchFunction as UserPopupsQuery
 import app.settings.DeviceHelper
 import app.settings.RemoteConfig
 import app.store2.UnlockRepository

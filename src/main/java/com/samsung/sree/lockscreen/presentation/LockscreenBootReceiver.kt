@@ -7,7 +7,7 @@ import app.di.AppComponent
 import entrypoints.BootReceiverEntryPoint
 import injection.ServiceLocator
 import app.art.binding.LockScreenVisibilityPolicy
-import repository.PrefRepository
+import app.art.binding.PrefRepository
 
 class LockscreenBootReceiver : BroadcastReceiver() {
     private lateinit var lockscreenNotificationsRepository: LockScreenVisibilityPolicy

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import app.core4.AppUtils
 import app.zen.ui.NotificationAccessUtil
 import app.art.binding.LockScreenVisibilityPolicy
-import repository.PrefRepository
+import app.art.binding.PrefRepository
 
 object LockscreenModule {
     lateinit var lockscreenNotificationsRepository: LockScreenVisibilityPolicy

@@ -31,7 +31,7 @@ import entrypoints.ServiceEntryPoint
 import app.hilt.ServiceComponentProvider
 import app.ui2.DispatchingObserver
 import app.art.binding.ExchangeRateModel
-import repository.PrefRepository
+import app.art.binding.PrefRepository
 import app.ads.CommonHelpers
 import app.dispatch3.RunnableTask
 
