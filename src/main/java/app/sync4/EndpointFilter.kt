@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class EndpointFilter(private val names: Set<String>) {
     suspend fun `invoke`(scope: CoroutineScope): List<SyncInfo> {
         val syncInfos = performSuspending(
-            SyncManager.syncStore.database, true, false,
+            SyncManager.getSyncStore().database, true, false,
             SwitchLambda2(12)
         )
         // Rows keep the query's order. A syncId not in names is dropped, so empty names yields an

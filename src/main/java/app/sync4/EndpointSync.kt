@@ -13,10 +13,10 @@ class EndpointSync(
     fullSync: Boolean = true,
     periodicSync: Boolean = true,
     interval: Long = 24 * 60 * 60 * 1000L,
-    task: SyncTask2
+    task: suspend () -> Any?
 ) {
     val state = RequestRetrier(endpoint.name, interval) { task() }
-    val syncable = SyncFunctionAdapter(state::sync)
+    val syncable = SyncLauncher2(state::validateResponse as Function2<*, *, *>)
 
     init {
         SyncManager.entries[endpoint.name] = Entry(syncable, fullSync, periodicSync)
@@ -29,7 +29,7 @@ class EndpointSync(
     fun setIntervalMillis(b: Long) {
         state.offsetMillis = b
         val nextSyncTime = System.currentTimeMillis() + b
-        val id = state.id
+        val id = state.tag
         GlobalScope.launch {
             SyncManager.getSyncStore().setRetryAfter(id, nextSyncTime)
         }

@@ -1,11 +1,11 @@
 package app.sync4
 
-import core4.AppUtils as CoreAppUtils
+import app.core4.AppUtils as CoreAppUtils
 import app.core4.ResourceHolder
 import app.db.update.SyncInfo
 import app.db.update.SyncInfoUpdate
 import app.di.PrefKey
-import util.AppUtils
+import app.util.AppUtils
 import com.samsung.sree.server.GlobalGoalsException
 import com.samsung.sree.server.HttpResponseException
 import com.samsung.sree.server.ServerRequestTask
@@ -31,7 +31,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
                     sender(force)
                     // The success time is the one taken before the first send, not when the send
                     // finished.
-                    return SyncManager.instance.setLastSuccess(currentTime, s.syncId)
+                    return SyncManager.setLastSuccess(currentTime, s.syncId)
                 } catch (e: GlobalGoalsException) {
                     val stopRetry = handleFailure(e, s, nRetries)
                     if (stopRetry) {
@@ -47,7 +47,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
                     val n = s.retryAfterNextStep
                     // Other errors schedule the next try from the stored backoff step and then
                     // advance that step by one.
-                    SyncManager.instance.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, statusCode = 0, statusMessage = e.toString(), backoffMillis(n) + currentTime, n + 1, 0, s.mustSyncAfter))
+                    SyncManager.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, lastErrorCode = 0, lastErrorMessage = e.toString(), backoffMillis(n) + currentTime, n + 1, 0, s.mustSyncAfter))
                     return
                 }
             }
@@ -62,7 +62,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
         nRetries: Int
     ): Boolean {
         val currentTime = System.currentTimeMillis()
-        val action0 = ResponseErrorHandler.getInstance().handleResponseCode(CoreAppUtils.get(), e)
+        val action0 = ResponseErrorHandler.handleResponseCode(CoreAppUtils.get(), e)
         // From the second attempt on, a RETRY becomes FAIL, so a retried error leads to at most
         // two sends.
         val action = if (nRetries >= 2 && action0 == RetryAction.RETRY) {
@@ -78,7 +78,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
                 val t = s.retryAfterNextStep
                 val retryAfterMillis = backoffMillis(t) + currentTime
                 // The retry step is advanced only when the error is final, not on each loop pass.
-                SyncManager.instance.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, e.body.code, e.body.message, retryAfterMillis, t + 1, 0, s.mustSyncAfter))
+                SyncManager.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, e.body.code, e.body.message, retryAfterMillis, t + 1, 0, s.mustSyncAfter))
                 return true
             }
             RetryAction.RETRY -> {
@@ -95,18 +95,18 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
         // The server is inside its maintenance window only when now falls in the half-open range
         // from the start value to the end value.
         if (currentTime in maintStart until maintEnd) {
-            SyncManager.instance.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, code, e.message, 0, 0, e.getRetryDelayMillis("Retry-After"), s.mustSyncAfter))
+            SyncManager.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, code, e.message, 0, 0, e.getRetryDelayMillis("Retry-After"), s.mustSyncAfter))
             throw ServerRequestTask()
         }
         val hasRetryAfter = e.getRetryDelayMillis("Retry-After")
         if (currentTime < hasRetryAfter) {
-            SyncManager.instance.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, code, e.message, 0, 0, hasRetryAfter, s.mustSyncAfter))
+            SyncManager.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, code, e.message, 0, 0, hasRetryAfter, s.mustSyncAfter))
             throw ServerRequestTask()
         }
         val t = s.retryAfterNextStep
         val retryAfterMillis = backoffMillis(t) + currentTime
         val t2 = hasRetryAfter
-        SyncManager.instance.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, code, e.message, retryAfterMillis, t + 1, t2, s.mustSyncAfter))
+        SyncManager.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, code, e.message, retryAfterMillis, t + 1, t2, s.mustSyncAfter))
         throw e
     }
 
@@ -116,7 +116,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
         if (isSlow) {
             val t = s.retryAfterNextStep
             val t1 = currentTime + backoffMillis(t)
-            SyncManager.instance.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, 0, "read timeout", t1, t + 1, 0, s.mustSyncAfter))
+            SyncManager.updateStatus(SyncInfoUpdate(s.syncId, s.lastSuccessTime, currentTime, 0, "read timeout", t1, t + 1, 0, s.mustSyncAfter))
         }
         throw e
     }
@@ -124,7 +124,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
         if (!ResourceHolder.isNetworkConnected(CoreAppUtils.get())) {
             throw ServerRequestTask()
         }
-        val s = SyncManager.instance.getOrCreateStatus(tag)
+        val s = SyncManager.getOrCreateStatus(tag)
         val now = System.currentTimeMillis()
         val lastSuccessDate = s.lastSuccessTime
         val lastSuccessStr = CoreAppUtils.relativeTimeText(lastSuccessDate)

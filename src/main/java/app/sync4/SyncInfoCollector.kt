@@ -11,7 +11,7 @@ class SyncInfoCollector() {
         // Emits again whenever the SyncInfo table changes. mapLatest cancels the mapping for an
         // older change once a newer one arrives.
         FlowUtil.createFlow(
-            SyncManager.syncStore.database, false, arrayOf("SyncInfo"),
+            SyncManager.getSyncStore().database, false, arrayOf("SyncInfo"),
             SwitchLambda2(13)
         )
             .mapLatest(SwitchFunction(1))

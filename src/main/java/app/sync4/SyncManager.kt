@@ -2,7 +2,7 @@ package app.sync4
 
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import app.core4.toRelativeTimeText
+import app.core4.AppUtils
 import app.db.update.SyncInfo
 import app.db.update.SyncInfoDaoImpl
 import app.db.update.SyncInfoUpdate
@@ -42,7 +42,7 @@ object SyncManager {
         )
         // Each EndpointSync registers itself in entries when constructed, so this block also fills
         // entries.
-        val endpointSyncs = SyncTasks.endpointSyncs
+        val endpointSyncs = SyncTasks.syncers
         endpointSyncs[SyncEndpoint.POSTS] =
             EndpointSync(SyncEndpoint.POSTS) { withContext(Dispatchers.IO, postSync) }
         endpointSyncs[SyncEndpoint.ARTS] =
@@ -147,7 +147,7 @@ object SyncManager {
      */
     fun reset(clearEtag: Boolean) {
         if (clearEtag) {
-            ServerClient.etagCache.prefs.edit().clear().apply()
+            ServerClient.etagInterceptor.prefs.edit().clear().apply()
         }
         GlobalScope.launch { requireFullSync() }
         CoroutineScope(Dispatchers.IO).launch {
@@ -214,3 +214,5 @@ object SyncManager {
         }
     }
 }
+
+private fun Long.toRelativeTimeText() = AppUtils.relativeTimeText(this)

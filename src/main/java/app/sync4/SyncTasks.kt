@@ -34,6 +34,8 @@ import app.settings.RemoteConfig
 import account.UserPopups
 import app.di.PrefKey
 import java.time.Instant
+import com.samsung.sree.server.WatchFacePackRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
@@ -191,6 +193,22 @@ object SyncTasks {
         // An endpoint without a registered syncer is ignored.
         syncers[endpoint]?.apply { syncable.setPending(isActive) }
     }
+
+    suspend fun syncArts() = withContext(Dispatchers.IO, FetchWallpapersJob(2, null) as suspend CoroutineScope.() -> Unit)
+
+    suspend fun syncRemoteConfig() = withContext(Dispatchers.IO, FetchRemoteConfigJob(2, null) as suspend CoroutineScope.() -> Unit)
+
+    suspend fun syncUserConfig() = withContext(Dispatchers.IO, FetchUserConfigJob(2, null) as suspend CoroutineScope.() -> Unit)
+
+    suspend fun syncResources() = withContext(Dispatchers.IO, RefreshJob(2, null) as suspend CoroutineScope.() -> Unit)
+
+    suspend fun syncStories() = withContext(Dispatchers.IO, FetchStoriesJob(2, null) as suspend CoroutineScope.() -> Unit)
+
+    suspend fun syncCampaignWallpapers() = withContext(Dispatchers.IO) { CampaignWallpaperSync().sync() }
+
+    suspend fun syncWallpaperPacks() = withContext(Dispatchers.IO) { WallpaperCategorySync().sync() }
+
+    suspend fun syncWatchFacePacks() = WatchFacePackRepository(SreeDatabase.getInstance()).syncWatchFacePacks()
     
     suspend fun agreePrivacyPolicy() {
         // Zero means the policy was never accepted, so there is nothing to report.

@@ -6,4 +6,7 @@ package com.samsung.sree.server
  */
 abstract class BaseMarker
 
-object NotModifiedResult : BaseMarker()
+/** A result whose success carries a body of type T, as the sync tasks read it. */
+abstract class ServerResult<out T> : BaseMarker()
+
+object NotModifiedResult : ServerResult<Nothing>()

@@ -4,7 +4,7 @@ class ErrorResult(
     val errorCode: Int,
     val exception: Exception,
     val message: String
-) : BaseMarker() {
+) : ServerResult<Nothing>() {
 
     /**
      * Equal only when exception, errorCode and message all match; hashCode combines the same three

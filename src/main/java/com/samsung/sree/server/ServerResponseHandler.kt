@@ -63,9 +63,9 @@ class ServerResponseHandler {
         }
 
         /** parseResponse of the shared instance, as the sync tasks call it. */
-        suspend fun parseResponse(response: Response<out Any>, op: String): BaseMarker = instance.parseResponse(response, op)
+        suspend fun <T : Any> parseResponse(response: Response<out T>, op: String): ServerResult<T> = instance.parseResponse(response, op)
 
-        fun toResult(response: Response<out Any>): BaseMarker {
+        fun <T : Any> toResult(response: Response<out T>): ServerResult<T> {
             // 304 is checked first because isSuccessful covers only 2xx, so it would otherwise be
             // thrown as an HTTP error.
             if (response.code() == 304) {
@@ -101,10 +101,10 @@ class ServerResponseHandler {
 
     }
 
-    suspend fun parseResponse(
-        response: Response<out Any>,
+    suspend fun <T : Any> parseResponse(
+        response: Response<out T>,
         op: String
-    ): BaseMarker { // failures are reported to analytics before being wrapped
+    ): ServerResult<T> { // failures are reported to analytics before being wrapped
         return try {
             toResult(response)
         } catch (e: Exception) {

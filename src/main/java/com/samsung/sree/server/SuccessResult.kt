@@ -1,8 +1,8 @@
 package com.samsung.sree.server
 
-data class SuccessResult(
-    val data: Any?
-) : BaseMarker() {
+data class SuccessResult<out T>(
+    val data: T
+) : ServerResult<T>() {
 
     /**
      * Prints Success instead of the generated SuccessResult label.
