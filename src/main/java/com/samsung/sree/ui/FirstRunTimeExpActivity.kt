@@ -23,7 +23,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.ads.gq0
+import com.google.android.gms.internal.ads.rr0
 import com.safedk.android.utils.Logger
 import com.samsung.sree.AdScheduler
 import com.samsung.sree.AdsConfig
@@ -574,7 +574,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
                             getString(R.string.goal_title_short, goalNo).uppercase(Locale.getDefault())
                         toDesc = getString(GoalUtils.goalNameRes(goalNo)).uppercase(Locale.getDefault())
                     }
-                    gq0.c(
+                    rr0.c(
                         goalDescText,
                         "<span><font color=\"#FFFFFF\">$titleForDesc</font><br/>" +
                                 "<font color=\"#80FFFFFF\">${toDesc}</font></span>"

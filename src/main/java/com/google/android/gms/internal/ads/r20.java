@@ -1,0 +1,32 @@
+package com.google.android.gms.internal.ads;
+
+/** Argument and state checks of the app's collections and writers (merged app code). */
+public final class r20 {
+    private r20() {
+    }
+
+    /** A state that must hold. */
+    public static void J(boolean state) {
+        if (!state) {
+            throw new IllegalStateException();
+        }
+    }
+
+    /** A map entry takes no null key or value. */
+    public static void k(Object key, Object value) {
+        if (key == null) {
+            throw new NullPointerException("null key in entry: null=" + value);
+        }
+        if (value == null) {
+            throw new NullPointerException("null value in entry: " + key + "=null");
+        }
+    }
+
+    /** A count or capacity is not negative. */
+    public static int s(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+}
