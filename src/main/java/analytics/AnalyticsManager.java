@@ -15,8 +15,8 @@ import com.google.android.gms.internal.measurement.y7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.gauges.GaugeManager;
-import com.zalbenix.decoder.TCString;
-import com.zalbenix.utils.IntIterable;
+import com.iabtcf.decoder.TCString;
+import com.iabtcf.utils.IntIterable;
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.consent.PrivacyLaw;
 

@@ -1,9 +1,7 @@
 package ads.model
 
 import app.features.HeaderView
-import outcome.Result
 import ads.loader.AdLoaderTask
-import util.CoroutineUtils
 
 /**
  * A request waits in queue.items until resolve hands it a task result for its location.
@@ -19,8 +17,8 @@ class AdRequest2(
      * Takes a finished (or else a failed) task for this request's location from the queue.
      * If there is none, this request is moved to the end of the queue and null is returned.
      */
-    fun resolve(): Result? {
-        var result: Result?
+    fun resolve(): Result<Any>? {
+        var result: Result<Any>?
         val tasks = queue.tasks
         val items = queue.items
         val tasksFound = tasks.filter { task -> task.location == location }
@@ -32,7 +30,7 @@ class AdRequest2(
                 failedTask.cancel()
                 tasks.remove(failedTask)
                 items.remove(this)
-                result = Result(CoroutineUtils.toFailure(failedTask.error!!))
+                result = Result.failure(failedTask.error!!)
             } else {
                 result = null
                 // The request is re-added only if it was already queued, so a missing request
@@ -50,7 +48,7 @@ class AdRequest2(
             tasks.remove(finishedTask)
             items.remove(this)
             finishedTask.cancel()
-            result = Result(taskResult)
+            result = Result.success(taskResult)
         }
         // completed is set only once a task was taken. A null result leaves the request pending.
         if (result != null) {

@@ -25,7 +25,7 @@ import app.bridge.AppBridge
 import app.cards.ObserverAdapter
 import com.google.android.gms.internal.ads.mg_2
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.zalbenix.decoder.TCString
+import com.iabtcf.decoder.TCString
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import com.samsung.sree.consent.PrivacyLaw
