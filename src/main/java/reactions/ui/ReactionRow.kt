@@ -55,7 +55,7 @@ import app.compose2.dpToSp
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.ui.compose2.RawEmojiAnimation
-import app.layout.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import com.samsung.sree.R
 import com.samsung.sree.reactions.domain.model.Reaction
 import com.samsung.sree.reactions.domain.model.ReactionType

@@ -20,7 +20,7 @@ import app.art.model.WallpaperPackItemModel
 import app.compose2.thenIf
 import app.theme.ColorPalette
 import app.ui.compose2.ManagerItemOverlay
-import app.layout.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import com.samsung.sree.R
 
 /**

@@ -26,7 +26,7 @@ import app.art.model.WallpaperPackModel
 import app.compose2.dpToSp
 import app.theme.AppTypography
 import app.theme.ColorPalette
-import app.layout.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import com.samsung.sree.R
 
 /**

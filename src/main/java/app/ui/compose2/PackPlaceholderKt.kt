@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  * Gray box with no size of its own, so it fills whatever bounds the caller gives it.
  */
 @Composable
-fun PackPlaceholder() {
+fun packPlaceholder() {
     Box(
         Modifier
             .fillMaxSize()

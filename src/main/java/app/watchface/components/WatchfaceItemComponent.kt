@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 
 import app.compose2.dpToSp
 import app.compose2.thenIf
-import app.layout.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.ui.compose2.ManagerItemOverlay
