@@ -49,7 +49,7 @@ import perf.logging.DebugConfig;
 
 import perf.timing.TimerSource;
 
-import eventparams.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Singleton. Field order matters: the constructor reads isAndroid13OrNewer, and initialize() reads

@@ -3,11 +3,17 @@ package locator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import app.core4.LocaleCurrencySettings
 import app.core4.UriUtils
 import com.samsung.sree.leaderboard.domain.model.LeaderboardType
 import com.samsung.sree.leaderboard.presentation.ui.LeaderboardActivity
+import dagger.hilt.internal.GeneratedComponentManager
+import java.util.Locale
 
-/** Opens screens from places that hold only a context (menus, cards, widgets). */
+/**
+ * Opens screens and reaches the application's component from places that hold only a context
+ * (menus, cards, widgets, receivers).
+ */
 object ServiceLocator {
     /** Opens the leaderboard on [type]; [source] is logged as the entry point. */
     @JvmStatic
@@ -19,5 +25,48 @@ object ServiceLocator {
         val intent = UriUtils.buildViewIntent(uri)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    /** The application's generated component, whose entry points the caller casts it to. */
+    @JvmStatic
+    fun getComponent(context: Context): Any =
+        (context.applicationContext as GeneratedComponentManager<*>).generatedComponent()
+
+    @JvmStatic
+    fun get(context: Context): Any = getComponent(context)
+
+    @JvmStatic
+    fun of(context: Context): Any = getComponent(context)
+
+    @JvmStatic
+    fun from(context: Context): Any = getComponent(context)
+
+    @JvmStatic
+    fun fromContext(context: Context): Any = getComponent(context)
+
+    /** The country's name in the user's language, or null for a code that names no country. */
+    @JvmStatic
+    fun countryDisplayName(code: String): String? =
+        Locale("", code).getDisplayCountry(LocaleCurrencySettings.getPrimaryLocale()).takeIf { it.isNotEmpty() && it != code }
+
+    /** Event parameters as text. */
+    @JvmStatic
+    fun toParams(values: Map<*, *>): Map<String, String?> =
+        values.entries.associate { it.key.toString() to it.value?.toString() }
+
+    private val HEX_DIGITS = "0123456789abcdef".toByteArray()
+
+    /**
+     * Writes the bytes startIndex until endIndex of value (most significant first) into dst from
+     * dstOffset, as two lower-case hex digits each.
+     */
+    @JvmStatic
+    fun writeHex(value: Long, dst: ByteArray, dstOffset: Int, startIndex: Int, endIndex: Int) {
+        var out = dstOffset
+        for (i in startIndex until endIndex) {
+            val b = (value shr ((7 - i) * 8)).toInt() and 0xff
+            dst[out++] = HEX_DIGITS[b shr 4]
+            dst[out++] = HEX_DIGITS[b and 0xf]
+        }
     }
 }

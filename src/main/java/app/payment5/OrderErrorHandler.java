@@ -5,7 +5,7 @@ import android.content.Context;
 import com.samsung.sree.R;
 
 import app.text.PlainText;
-import app.ui.ServiceLocator;
+import locator.ServiceLocator;
 import app.util.AppUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.payment5
 
 import app.result.PaymentFailed
 import app.result.PaymentSucceeded
-import app.service.ServiceLocator
+import locator.ServiceLocator
 import app.util.AppUtils
 import com.paypal.checkout.approve.Approval
 import com.paypal.checkout.order.CaptureOrderResult

@@ -21,7 +21,7 @@ import app.form2.FormField
 import app.form2.ImpactClickAction
 import app.form2.ItemSource
 import app.formvalue.ValueWrapper
-import app.support.ServiceLocator
+import locator.ServiceLocator
 import com.samsung.sree.R
 import serialization.CountryEntry
 

@@ -4,7 +4,7 @@ import app.events.SpayNotReadyEvent
 import app.events.StoreErrorEvent
 import app.payment4.SamsungPayException
 import app.payment5.DonationConfig
-import app.services.ServiceLocator
+import locator.ServiceLocator
 import app.store.model.StoreProduct
 import app.store.model.StoreProductData
 import com.samsung.sree.R

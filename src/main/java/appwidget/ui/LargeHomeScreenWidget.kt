@@ -32,7 +32,7 @@ import androidx.glance.oneui.template.LocalPreviewState
 import app.art2.ArtModel
 import app.art2.ImageType
 import app.glance.GlanceImageUtils
-import app.locator.ServiceLocator
+import locator.ServiceLocator
 import app.widget.WidgetArtManager
 import com.google.android.gms.internal.ads.rr0
 import com.samsung.sree.appwidget.domain.receivers.BaseAppWidgetReceiver

@@ -16,7 +16,7 @@ import androidx.glance.layout.padding
 import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import com.samsung.sree.appwidget.presentation.OpenCoverAction
 import app.art2.ArtModel
-import app.locator.ServiceLocator
+import locator.ServiceLocator
 import app.widget.WidgetArtManager
 
 class MiniQuanoRen2 : GlanceTemplateAppWidget() {

@@ -19,7 +19,7 @@ import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import androidx.glance.oneui.template.LocalPreviewState
 import app.art2.ArtModel
 import app.glance.GlanceImageUtils
-import app.locator.ServiceLocator
+import locator.ServiceLocator
 import app.widget.WidgetArtManager
 import com.samsung.sree.appwidget.domain.receivers.BaseAppWidgetReceiver
 

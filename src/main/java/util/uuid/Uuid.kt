@@ -1,6 +1,6 @@
 package util.uuid
 
-import hexformat.ServiceLocator
+import locator.ServiceLocator
 import java.io.InvalidObjectException
 import java.io.ObjectInputStream
 import java.io.Serializable

@@ -28,7 +28,7 @@ import com.samsung.sree.ui.UserDetailsActivity
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.CardNumberEditText
 
-import injection.ServiceLocator
+import locator.ServiceLocator
 
 import packmodel.PackSelectionUpdate
 

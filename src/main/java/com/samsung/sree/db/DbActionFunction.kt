@@ -11,7 +11,7 @@ import donation.model.PriceEntity
 import donation.model.SubscriptionEntity
 import app.feed.PostItem
 import semantics.SemanticsDelegates
-import services.ServiceLocator
+import locator.ServiceLocator
 import app.tasks.PreferenceStore
 import app.store.model.StoreCollection
 import app.store.model.StoreProduct

@@ -10,7 +10,7 @@ import androidx.glance.appwidget.state.updateAppWidgetState
 import com.samsung.sree.analytics.Event
 import analytics.AnalyticsManager
 import app.widget.CycleDirection
-import ze.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * Shared click handler for the art widgets. Subclasses only say which widget to redraw once the

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.di.AppComponent
 import entrypoints.BootReceiverEntryPoint
-import injection.ServiceLocator
+import locator.ServiceLocator
 import app.art.binding.LockScreenVisibilityPolicy
 import repository.PrefRepository
 

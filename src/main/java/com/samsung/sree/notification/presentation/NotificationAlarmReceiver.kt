@@ -9,7 +9,7 @@ import android.content.Intent
 import android.graphics.drawable.Icon
 import com.samsung.sree.R
 import com.samsung.sree.ui.MainActivity
-import components.ServiceLocator
+import locator.ServiceLocator
 import reactions.data.ComponentHolder
 import app.di.PrefKey
 import models.NotificationActionId
