@@ -156,7 +156,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                                     appliedFiltersCount,
                                     1
                                 )
-                            )
+                            ) as @androidx.compose.runtime.Composable () -> Unit
                         )
                     }
                 }
@@ -232,7 +232,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 val historyItemLayout = viewHolder as CardHistoryReceipt
                 val selectedDonationLog: HistoryItem = model as HistoryItem
                 val goalNo = selectedDonationLog.goalNo
-                val goalContainer = historyItemLayout.getGoalNumber()
+                val goalContainer = historyItemLayout.goalNumber
                 // A valid goal number sets the colour, the number text and, further down, the
                 // thanks message and share action. An invalid one only hides the badge. INVISIBLE
                 // keeps its space so the row layout does not shift.
@@ -246,7 +246,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 } else {
                     goalContainer.setVisibility(View.INVISIBLE)
                 }
-                historyItemLayout.getDonationDate().setText(
+                historyItemLayout.donationDate.setText(
                     android.text.format.DateFormat.getMediumDateFormat(historyItemLayout.getContext())
                         .format(Date(selectedDonationLog.timestamp))
                 )
@@ -267,29 +267,29 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 ).format(
                     amount
                 )
-                historyItemLayout.getDonationAmount().setText(formattedAmount)
+                historyItemLayout.donationAmount.setText(formattedAmount)
 
                 // The when is used as a value and has no else branch. A new DonationType must
                 // therefore get a label here, or this stops compiling.
                 val donationTypeLabel = when (selectedDonationLog.type) {
-                    DonationType.ADS, DonationType.ADS_MATCHING -> R.string.ads_donation
-                    DonationType.DIRECT, DonationType.DIRECT_MATCHING -> R.string.direct_donation
+                    DonationType.ADS, DonationType.SAMSUNG_MATCHING -> R.string.ads_donation
+                    DonationType.DIRECT, DonationType.CHALLENGE -> R.string.direct_donation
                     DonationType.REWARDS_POINTS -> R.string.rewards_points_donation
                     DonationType.SUBSCRIPTION -> R.string.subscription_donation
                     DonationType.AUTO -> R.string.auto_donation
                 }
-                historyItemLayout.getDonationType().setText(
+                historyItemLayout.donationType.setText(
                     historyItemLayout.getContext().getText(donationTypeLabel)
                 )
 
                 val paymentMethod = selectedDonationLog.method
                 if (TextUtils.isEmpty(paymentMethod)) {
-                    historyItemLayout.getDonationMethod().setVisibility(View.GONE)
+                    historyItemLayout.donationMethod.setVisibility(View.GONE)
                     // The hidden method view is also cleared, because its text still feeds the
                     // method line of the share text built below.
-                    historyItemLayout.getDonationMethod().setText("")
+                    historyItemLayout.donationMethod.setText("")
                 } else {
-                    historyItemLayout.getDonationMethod().setVisibility(View.VISIBLE)
+                    historyItemLayout.donationMethod.setVisibility(View.VISIBLE)
                     val paymentMethodText: String = AppUtils.paymentMethodLabel(
                         historyItemLayout.getContext(), paymentMethod!!
                     )
@@ -301,11 +301,11 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                         val bankL4 = selectedDonationLog.last4
                         if (!TextUtils.isEmpty(bankL4)) " ($issuer **** $bankL4)" else ""
                     } else ""
-                    historyItemLayout.getDonationMethod().setText(paymentMethodText + bank)
+                    historyItemLayout.donationMethod.setText(paymentMethodText + bank)
                 }
 
                 if (AppUtils.isValidGoalNumber(goalNo)) {
-                    historyItemLayout.getMessage()
+                    historyItemLayout.message
                         .setText(
                             historyItemLayout
                                 .getContext()
@@ -318,24 +318,24 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     // method, a vendor line and the thanks message, one per line. Those setText
                     // calls must run before this point, or stale text from a recycled view ends up
                     // in the share.
-                    val shareAmount = StringBuffer(historyItemLayout.getDonationDate().getText() as String)
+                    val shareAmount = StringBuffer(historyItemLayout.donationDate.getText() as String)
                         .append("\n")
                         .append(formattedAmount).append("\n")
-                        .append(historyItemLayout.getDonationType().getText()).append("\n")
-                        .append(historyItemLayout.getDonationMethod().getText()).append("\n")
+                        .append(historyItemLayout.donationType.getText()).append("\n")
+                        .append(historyItemLayout.donationMethod.getText()).append("\n")
                         .append(historyItemLayout.getContext().getString(R.string.vendor_unf)).append(
                             "\n"
                         )
-                        .append(historyItemLayout.getMessage().getText())
-                    historyItemLayout.getAction().setOnClickListener(
+                        .append(historyItemLayout.message.getText())
+                    historyItemLayout.action.setOnClickListener(
                         DebouncedClickListener(u8_2(4, this, selectedDonationLog, historyItemLayout, shareAmount))
                     )
-                    historyItemLayout.getAction().setVisibility(View.VISIBLE)
+                    historyItemLayout.action.setVisibility(View.VISIBLE)
                 } else if (selectedDonationLog.type == DonationType.AUTO) {
-                    historyItemLayout.getMessage().setText(
+                    historyItemLayout.message.setText(
                         historyItemLayout.getContext().getString(R.string.auto_donation_msg)
                     )
-                    historyItemLayout.getAction().setVisibility(View.GONE)
+                    historyItemLayout.action.setVisibility(View.GONE)
                 }
             }
             10 -> {
@@ -439,29 +439,29 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 val cardView = viewHolder as CardLeaderboard
                 val cardLeaderboardData: CardLeaderboardData? = model as CardLeaderboardData?
                 if (cardLeaderboardData != null) {
-                    cardView.getTopUsersLayout().setupHeader(
+                    cardView.topUsersLayout.setupHeader(
                         cardLeaderboardData.topUsers,
-                        cardLeaderboardData.headerInfo,
-                        cardLeaderboardData.period,
-                        cardLeaderboardData.rankingType,
-                        cardLeaderboardData.rankingScope
+                        cardLeaderboardData.type,
+                        cardLeaderboardData.lastUpdate,
+                        cardLeaderboardData.currency,
+                        cardLeaderboardData.rate
                     )
                     // The row is reset with applyStatus and marked as the current user before it
                     // is bound. Without a current user it shows the signed-out state instead.
-                    var itemView: LeaderboardItemView = cardView.getUserItem()
+                    var itemView: LeaderboardItemView = cardView.userItem
                     itemView.applyStatus(
                         null, 4, -1,
                         true, null
                     )
                     itemView.setIsCurrentUser(true)
-                    var me: LeaderboardUser? = cardLeaderboardData.currentUser
+                    var me: LeaderboardUser? = cardLeaderboardData.user
                     if (me != null) {
                         // forToday depends on whether the period falls on the same day.
-                        val forToday = AppUtils.isSameDay(cardLeaderboardData.period)
+                        val forToday = AppUtils.isSameDay(cardLeaderboardData.lastUpdate)
                         itemView.bindUser(
                             me,
-                            cardLeaderboardData.rankingType,
-                            cardLeaderboardData.rankingScope,
+                            cardLeaderboardData.currency,
+                            cardLeaderboardData.rate,
                             forToday
                         )
                     } else {
@@ -565,7 +565,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 // Only a visible image gets click handling. With no link, it is made non-clickable
                 // so taps do nothing.
                 if (cardImage.getVisibility() == View.VISIBLE) {
-                    if (!TextUtils.isEmpty(post.link)) {
+                    if (!TextUtils.isEmpty(post.actionUrl)) {
                         cardImage.setOnClickListener(
                             NavigationClickListener(this, context, cardBinder, post, 0)
                         )
@@ -586,7 +586,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                         0
                     }
                     // goalTags must be non-null whenever showGoalTags is set.
-                    cardView.goalPins.showGoals(goalId, post.goalTags!!)
+                    cardView.goalPins.setShuffledGoals(goalId, post.goalTags!!)
                 }
 
                 val title = post.title
@@ -631,7 +631,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
             }
             21 -> {
                 val viewHolder = viewHolder as CardBase
-                val quickDonateData: QuickDonateData = model as QuickDonateData
+                val quickDonateData: CardQuickDonateData = model as CardQuickDonateData
                 val context = viewHolder.getContext()
                 viewHolder.image.setVisibility(View.GONE)
                 val amountContainer = viewHolder.findViewById<TextView>(R.id.right_text)
@@ -664,7 +664,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
             }
             22 -> {
                 val viewHolder = viewHolder as CardTextPicNormal
-                val quickDonateData = model as QuickDonateData?
+                val quickDonateData = model as CardQuickDonateData?
                 val context = viewHolder.getContext()
                 val goalContainer = viewHolder.imageContainer
                 // Unlike most cases, a null model is not tolerated here, because the !! throws.
@@ -697,33 +697,33 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 val viewHolder = viewHolder as CardReward
                 val cardRewardData = model as CardRewardData?
                 if (cardRewardData != null) {
-                    viewHolder.getTitle().setText(cardRewardData.getThanksMessage().getTitle())
-                    viewHolder.getMessage().setText(cardRewardData.getThanksMessage().getMessage())
+                    viewHolder.title.setText(cardRewardData.thanksMessage.title)
+                    viewHolder.message.setText(cardRewardData.thanksMessage.message)
                     // The limited-edition line gets the reward number and the maximum supply. A
                     // maximum of zero or less hides the whole line.
-                    if (cardRewardData.getMaxTotalSupply() > 0) {
-                        viewHolder.getRewardNumberText().setText(
+                    if (cardRewardData.maxTotalSupply > 0) {
+                        viewHolder.rewardNumberText.setText(
                             viewHolder.getContext().getString(
-                                R.string.limited_edition, cardRewardData.getRewardNumber(),
-                                cardRewardData.getMaxTotalSupply()
+                                R.string.limited_edition, cardRewardData.rewardNumber,
+                                cardRewardData.maxTotalSupply
                             )
                         )
                     } else {
-                        viewHolder.getRewardNumberLayout().setVisibility(View.GONE)
+                        viewHolder.rewardNumberLayout.setVisibility(View.GONE)
                     }
                     // Each action button gets text and a click listener only when its URL is
                     // non-null. Otherwise it keeps its current state.
-                    if (cardRewardData.getThanksMessage().getActionUrl() != null) {
-                        viewHolder.getActionButton()
-                            .setText(cardRewardData.getThanksMessage().getActionName())
-                        viewHolder.getActionButton().setOnClickListener(
+                    if (cardRewardData.thanksMessage.actionUrl != null) {
+                        viewHolder.actionButton
+                            .setText(cardRewardData.thanksMessage.actionName)
+                        viewHolder.actionButton.setOnClickListener(
                             RewardClickListener(cardBinder, viewHolder, cardRewardData, 0)
                         )
                     }
-                    if (cardRewardData.getThanksMessage().getActionUrl2() != null) {
-                        viewHolder.getAction2Button()
-                            .setText(cardRewardData.getThanksMessage().getActionName2())
-                        viewHolder.getAction2Button().setOnClickListener(
+                    if (cardRewardData.thanksMessage.actionUrl2 != null) {
+                        viewHolder.action2Button
+                            .setText(cardRewardData.thanksMessage.actionName2)
+                        viewHolder.action2Button.setOnClickListener(
                             RewardClickListener(cardBinder, viewHolder, cardRewardData, 1)
                         )
                     }
@@ -733,18 +733,18 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     val requestManager = Glide.with(viewHolder.getContext())
                     CountryResolver.loadImage(
                         requestManager,
-                        cardRewardData.getThanksMessage().getAssetUrl(),
+                        cardRewardData.thanksMessage.assetUrl,
                         R.drawable.store_image_placeholder,
                         LoadOptions.defaults(),
                         true,
                         false,
-                        viewHolder.getImage(),
+                        viewHolder.image,
                         DefaultLambda(13),
                         DefaultLambda(20),
                         32
                     )
-                    viewHolder.getGiftIcon()
-                        .setVisibility(if (cardRewardData.getShowGiftIcon()) View.VISIBLE else View.GONE)
+                    viewHolder.giftIcon
+                        .setVisibility(if (cardRewardData.showGiftIcon) View.VISIBLE else View.GONE)
                 }
             }
             24 -> {
@@ -808,20 +808,20 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                             cardData.getDouble("extra_donation_amount"),
                             cardData.getString("extra_donation_currency"), true
                         )
-                    cardWithShare.getTitle()
+                    cardWithShare.title
                         .setText(cardWithShare.getContext().getString(R.string.popup_thanks_for_donation_title))
-                    cardWithShare.getMessage().setText(
+                    cardWithShare.message.setText(
                         cardWithShare.getContext().getString(
                             AppUtils.donationThanksMessage(goalNumber), donationAmount, true
                         ) + " " + cardWithShare.getContext()
                             .getString(R.string.popup_thanks_for_donation_share_msg)
                     )
-                    cardWithShare.getAction1().setText(cardWithShare.getContext().getString(R.string.receipt))
-                    cardWithShare.getAction1().setOnClickListener(
+                    cardWithShare.action1.setText(cardWithShare.getContext().getString(R.string.receipt))
+                    cardWithShare.action1.setOnClickListener(
                         DebouncedClickListener(androidx.picker.widget.g(16, this, cardWithShare, cardData))
                     )
-                    cardWithShare.getAction2().setText(cardWithShare.getContext().getString(R.string.share))
-                    cardWithShare.getAction2().setOnClickListener(
+                    cardWithShare.action2.setText(cardWithShare.getContext().getString(R.string.share))
+                    cardWithShare.action2.setOnClickListener(
                         DebouncedClickListener(ClickHandler(this, goalNumber, cardWithShare, 0))
                     )
                 }
@@ -832,7 +832,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 val cardThanksForSubscribe = viewHolder as CardThanksForSubscribe
                 val subscribeCardData = model as SubscribeCardData?
                 if (subscribeCardData != null) {
-                    val tileView = cardThanksForSubscribe.getTileView()
+                    val tileView = cardThanksForSubscribe.tileView
                     tileView.setGoalNo(subscribeCardData.goalNo)
                     // Premium subscriptions add a second paragraph after a blank line, and only
                     // they show the no-ads icon.
@@ -844,17 +844,17 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                         val messageFirstPartSecondPart =
                             cardThanksForSubscribe.getContext()
                                 .getString(R.string.thanks_for_subscribing_premium_sub)
-                        cardThanksForSubscribe.getMessage()
+                        cardThanksForSubscribe.message
                             .setText("$messageFirstPart\n\n$messageFirstPartSecondPart")
-                        cardThanksForSubscribe.getNoAdsIcon().setVisibility(View.VISIBLE)
+                        cardThanksForSubscribe.noAdsIcon.setVisibility(View.VISIBLE)
                     } else {
-                        cardThanksForSubscribe.getMessage().setText(
+                        cardThanksForSubscribe.message.setText(
                             cardThanksForSubscribe.getContext().getString(
                                 R.string.thanks_for_subscribing_message, subscribeCardData.amountText,
                                 subscribeCardData.goalNo
                             )
                         )
-                        cardThanksForSubscribe.getNoAdsIcon().setVisibility(View.GONE)
+                        cardThanksForSubscribe.noAdsIcon.setVisibility(View.GONE)
                     }
                 }
             }
@@ -934,7 +934,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
 
     // The target is the base URI plus the path "donate", with amount and then currency as query
     // parameters, for example "donate?amount=500&currency=USD".
-    fun startQuickDonate(context: Context, data: QuickDonateData) {
+    fun startQuickDonate(context: Context, data: CardQuickDonateData) {
         sendClickAnalytics("quick_donate", null)
         AnalyticsManager.logEvent(Event.DONATE_QUICK_DONATION_CARD_CLICK, null)
         val query = linkedMapOf<String, Any?>(
@@ -952,7 +952,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
 
     // This builds the same donate URI as startQuickDonate, with goal added first, for example
     // "donate?goal=3&amount=500&currency=USD".
-    fun startGoalDonate(context: Context, data: QuickDonateData) {
+    fun startGoalDonate(context: Context, data: CardQuickDonateData) {
         sendClickAnalytics("quick_goal_donate", null)
 
         val params = Bundle()

@@ -10,11 +10,11 @@ import android.view.View;
 public final class ContextItemClickListener implements View.OnClickListener {
 
     public final int variant;
-    public final DonateCardBinder binder;
+    public final CardBinder2 binder;
     public final Context itemContext;
-    public final QuickDonateData item;
+    public final CardQuickDonateData item;
 
-    public ContextItemClickListener(DonateCardBinder binder, Context itemContext, QuickDonateData item, int variant) {
+    public ContextItemClickListener(CardBinder2 binder, Context itemContext, CardQuickDonateData item, int variant) {
         this.variant = variant;
         this.binder = binder;
         this.itemContext = itemContext;

@@ -37,7 +37,7 @@ class DonateStatsLiveData(
     private val donationsList = PreferencesRepository(AppUtils.get()).let { preferences ->
         StatsRepository(
             SreeDatabase.getInstance(),
-            ServerClient.getApi(),
+            ServerClient.api,
             preferences,
             SyncEventBus(preferences),
             CoroutineScope(SupervisorJob() + Dispatchers.IO)

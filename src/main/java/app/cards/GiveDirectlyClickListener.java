@@ -14,10 +14,10 @@ import com.safedk.android.utils.Logger;
 public final class GiveDirectlyClickListener implements View.OnClickListener {
 
     public final int variant;
-    public final DonateCardBinder binder;
+    public final CardBinder2 binder;
     public final Context context;
 
-    public GiveDirectlyClickListener(DonateCardBinder binder, Context context, int variant) {
+    public GiveDirectlyClickListener(CardBinder2 binder, Context context, int variant) {
         this.variant = variant;
         this.binder = binder;
         this.context = context;

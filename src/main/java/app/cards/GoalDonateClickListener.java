@@ -9,11 +9,11 @@ import android.view.View;
  */
 public final class GoalDonateClickListener implements View.OnClickListener {
     public final int variant;
-    public final DonateCardBinder binder;
+    public final CardBinder2 binder;
     public final Context context;
-    public final QuickDonateData item;
+    public final CardQuickDonateData item;
 
-    public GoalDonateClickListener(DonateCardBinder binder, Context context, QuickDonateData item, int variant) {
+    public GoalDonateClickListener(CardBinder2 binder, Context context, CardQuickDonateData item, int variant) {
         this.variant = variant;
         this.binder = binder;
         this.context = context;

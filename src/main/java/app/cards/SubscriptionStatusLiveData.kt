@@ -47,7 +47,7 @@ class SubscriptionStatusLiveData : MediatorLiveData<Boolean> {
             }
 
             else -> {
-                val data = (subscriptionRepository as DonationRepository2).getSubscriptionList()
+                val data = (subscriptionRepository as DonationRepository2).subscriptionList
                 this.source = data
                 this.addSource(
                     data,

@@ -85,7 +85,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
         }
 
         // The new order is applied to both the registry entry and matching carousel items.
-        carousel.getSources().forEach(CardOrderUpdater(id, order))
+        carousel.sources.forEach(CardOrderUpdater(id, order))
     }
 
     fun setScreen(
@@ -294,7 +294,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
     }
 
     fun removeCarouselItem(itemId: String?) {
-        val currentList = carousel.getSources()
+        val currentList = carousel.sources
 
         val removed =
             currentList.removeIf(FilterPredicate(DbActionFunction(itemId, 5), 11))
@@ -311,7 +311,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
         fun indexOfId(cardId: String?, cards: List<FeedCard>): Int {
             var i: Int = 0
             for (card in cards) {
-                if ((card.getId() == cardId)) {
+                if ((card.id == cardId)) {
                     return i
                 }
                 i++

@@ -74,11 +74,11 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
         val result: MutableList<Post?> = ArrayList()
 
         for (p in posts) {
-            val batch = p.getBatch()
+            val batch = p.batch
             if (batch.isEmpty()) {
                 result.add(p)
             } else {
-                val bl = p.getBatch()
+                val bl = p.batch
                 var list = batches[bl]
                 if (list == null) {
                     list = ArrayList()
@@ -94,23 +94,23 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
 
             val prev = selectedIds[bid]
 
-            var picked = variants.firstOrNull({ e -> e.getId() == prev })
+            var picked = variants.firstOrNull({ e -> e.id == prev })
             if (picked == null) {
 
                 // No remembered variant is present in this batch, so a random one is chosen and
                 // remembered.
                 variants.shuffle()
                 picked = variants[0]
-                selectedIds[bid] = picked.getId()
+                selectedIds[bid] = picked.id
             } else {
                 if (randomize) {
                     val ind = variants.indexOf(picked) + 1
                     if (ind == variants.size) {
                         picked = variants[0]
-                        selectedIds[bid] = picked.getId()
+                        selectedIds[bid] = picked.id
                     } else {
                         picked = variants[ind]
-                        selectedIds[bid] = picked.getId()
+                        selectedIds[bid] = picked.id
                     }
                 }
             }
@@ -126,7 +126,7 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
      * Ordinals not listed fall back to defaultCtrl.
      */
     fun controllerFor(p: Post): CardBinding<*, *> {
-        when (p.getType().ordinal) {
+        when (p.type.ordinal) {
             1 -> return photoCtrl
             2 -> return articleCtrl
             3 -> return donationCtrl
@@ -146,7 +146,7 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
         try {
             var hasFaunaNewss = false
             for (x in newCards) {
-                if (x!!.getOrder() == -2) {
+                if (x!!.order == -2) {
                     hasFaunaNewss = true
                     break
                 }
@@ -157,8 +157,8 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
                 // Counts every post of each type, not only the ones with order -2.
                 val map = HashMap<PostType?, Int?>()
                 for (p in newCards) {
-                    if (map.containsKey(p!!.getType())) map.put(p.getType(), 1 + map[p.getType()]!!)
-                    else map.put(p.getType(), 1)
+                    if (map.containsKey(p!!.type)) map.put(p.type, 1 + map[p.type]!!)
+                    else map.put(p.type, 1)
                 }
                 val orderMap = HashMap<PostType?, MutableList<Int?>?>()
                 // Each type gets its own offset of 10, 20, …, and its slots step by pause. Types
@@ -184,16 +184,16 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
                 }
 
                 for (i in newCards.indices) {
-                    if (newCards.get(i)!!.getOrder() == -2) {
-                        if (!positions.containsKey(newCards.get(i)!!.getId())) {
-                            val key = newCards.get(i)!!.getType()
+                    if (newCards.get(i)!!.order == -2) {
+                        if (!positions.containsKey(newCards.get(i)!!.id)) {
+                            val key = newCards.get(i)!!.type
                             // Takes the last unused slot of this type and lowers the count, so
                             // each slot is handed out once. Posts with a remembered position keep
                             // it and use up no slot.
                             newCards.get(i)!!.setOrder(orderMap[key]!!.get(map[key]!! - 1)!!)
                             map.put(key, map[key]!! - 1)
                         } else {
-                            newCards.get(i)!!.setOrder(positions[newCards.get(i)!!.getId()]!!)
+                            newCards.get(i)!!.setOrder(positions[newCards.get(i)!!.id]!!)
                         }
                     }
                 }
@@ -204,7 +204,7 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
         // Rebuilt from this publish only, so ids missing from it are forgotten.
         positions = ArrayMap<String, Int>()
         for (p in newCards) {
-            positions.put(p!!.getId(), p.getOrder())
+            positions.put(p!!.id, p.order)
         }
 
         val content: MutableList<CardEntry> = ArrayList()
@@ -214,8 +214,8 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
             item.setData(p)
             item.setViewFactory(ctrl)
             item.setCardClass(CoroutineUtils.cardClassFor(p))
-            item.setOrder(p.getOrder())
-            item.setSpan(p.getOrder2())
+            item.setOrder(p.order)
+            item.setSpan(p.order2)
             content.add(item)
         }
         // setValue must run on the main thread.

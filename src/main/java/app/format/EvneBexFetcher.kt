@@ -67,7 +67,7 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
                     page.links = evneBexPage.lightboxPosts
                     if (DeviceHelper.isFoldDevice() || DeviceHelper.isTablet()) {
                         val order = page.order
-                        if (order != null && !order.isEmpty()) {
+                        if (order != null && !order.isEmpty) {
                             // Collectors.toMap throws IllegalStateException on duplicate keys, so
                             // card ids in tags must be unique here.
                             order["1"] = page.tags.stream().collect(Collectors.toMap(ResponseRemoteCard::cardId, FunctionAdapter(d(24), 1)))
@@ -94,7 +94,7 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
                     currPage.links = evneBexPage.lightboxPosts
                     if (DeviceHelper.isFoldDevice() || DeviceHelper.isTablet()) {
                         val order = currPage.order
-                        if (order != null && !order.isEmpty()) {
+                        if (order != null && !order.isEmpty) {
                             order["1"] = currPage.tags.stream().collect(Collectors.toMap(ResponseRemoteCard::cardId, FunctionAdapter(d(22), 0)))
                         }
                     }

@@ -28,7 +28,7 @@ class PostsMediatorLiveData : MediatorLiveData<Any?> {
     var donationSettings: Any? = null
 
     constructor(postsLiveData: LiveData<List<Post>>) {
-        val storeRepository by lazy { StoreRepository.getInstance() }
+        val storeRepository by lazy { StoreRepository.instance }
         val storeUnlocksStorage = storeRepository.dataSource.observeUnlocks().asLiveData()
         val membersLiveData = storeRepository.dataSource.observeStore().asLiveData()
         val donationSettingsLiveData = DatabaseProvider.get().donationSettings()

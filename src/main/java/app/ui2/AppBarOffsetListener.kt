@@ -62,7 +62,7 @@ class AppBarOffsetListener(private val target: Any, private val branch: Int) : O
                     val fadingScrollable = fadingEdgeManager.scrollableProvider.getScrollable()
                     fadingScrollable?.seslForceTopFadingEdgeClamped(topClamp)
 
-                    val bottomPadding = if (appBarLayout.Q.c and 4 != 0) oneUISkinStyle.getMeasuredHeight() else 0
+                    val bottomPadding = if (appBarLayout.Q.c and 4 != 0) oneUISkinStyle.measuredHeight else 0
                     oneUISkinStyle.floatingScrollableManager.updateOffsets(bottomPadding, oneUISkinStyle.V)
 
                     if (appBarLayout.S) {

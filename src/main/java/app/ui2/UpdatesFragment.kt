@@ -121,7 +121,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
             viewModel!!.updateFilter()
             viewModel!!.selectedFilter.value = null
             viewModel!!.filterCount = 0
-            val data = (viewModel!!.cardSource as CardSource).getCards()
+            val data = (viewModel!!.cardSource as CardSource).cards
             viewModel!!.setCardSource(viewModel!!.cardLoader.load(Screen.UPDATES, -1, data))
             viewModel!!.refreshCards()
             // Pending load and filter jobs are cancelled and their references cleared, so a job
