@@ -59,6 +59,15 @@ public final class DeviceInfo {
         return languages;
     }
 
+    /** The currency of the device's country (its locale), in which the store shows prices. */
+    public String currency() {
+        try {
+            return java.util.Currency.getInstance(Locale.getDefault()).getCurrencyCode();
+        } catch (IllegalArgumentException e) {
+            return "USD";
+        }
+    }
+
     public String country() {
         return Locale.getDefault().getCountry();
     }

@@ -1,11 +1,16 @@
 package q5;
 
+import android.content.Intent;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import samsungaccount.SamsungAccountStandIn;
+
 /**
  * The watch app's view of the account: whether it is signed in (the account broadcasts, SamsungAccountReceiver, set
- * it) and who listens for changes. The account service itself can't be had; until a sign-in arrives nobody is signed in.
+ * it) and who listens for changes. The account service itself can't be had: its name and token come from its stand-in
+ * (stubs/samsungaccount), and until a sign-in arrives nobody is signed in.
  */
 public final class SamsungAccountManager {
     public static final SamsungAccountManager instance = new SamsungAccountManager();
@@ -16,12 +21,47 @@ public final class SamsungAccountManager {
         void onAccountChanged();
     }
 
+    /** Thrown when a server call needs the account's token and nobody is signed in. */
+    public static final class AccessTokenException extends Exception {
+        public AccessTokenException() {
+            super("Samsung account: no access token, not signed in");
+        }
+    }
+
     public void init() {
         signedIn = prefs().getBoolean("signed_in", false);
     }
 
     public boolean isSignedIn() {
         return signedIn;
+    }
+
+    public String getAccountName() {
+        SamsungAccountStandIn.Account account = SamsungAccountStandIn.INSTANCE.getAccount();
+        return signedIn && account != null ? account.getLogin() : "";
+    }
+
+    public String accessToken() throws AccessTokenException {
+        SamsungAccountStandIn.Account account = SamsungAccountStandIn.INSTANCE.getAccount();
+        if (!signedIn || account == null) {
+            throw new AccessTokenException();
+        }
+        return account.getToken();
+    }
+
+    /** The account app's sign-in screen on the watch. */
+    public Intent getSignInIntent() {
+        return new Intent("com.samsung.android.wearable.samsungaccount.action.SIGNIN");
+    }
+
+    /** The account app's settings screen on the watch. */
+    public Intent getAccountSettingsIntent() {
+        return new Intent("com.samsung.android.wearable.samsungaccount.action.ACCOUNT_SETTINGS");
+    }
+
+    /** The sign-in screen answered OK. */
+    public void onSignInCompleted() {
+        onSignIn();
     }
 
     public void onSignIn() {

@@ -53,7 +53,7 @@ public final class SggWatchApplication extends Application implements SamsungAcc
         }
 
         // Runs on the calling thread; the full refresh is deferred to executors below.
-        AppServices.instance.refreshData();
+        AppServices.INSTANCE.refreshData();
         ExecutorHolder executorHolder = ExecutorHolder.companion.getInstance();
         // If the holder or its executor is null, the startup refresh is skipped with no retry.
         if (executorHolder != null) {
@@ -78,7 +78,7 @@ public final class SggWatchApplication extends Application implements SamsungAcc
 
     private final void updateRefreshTime(long refreshTime) {
         DeviceInfo.instance.setRefreshTime(refreshTime);
-        AppServices.instance.handleSetupTimeChange();
+        AppServices.INSTANCE.handleSetupTimeChange();
     }
 
     private final void refreshInBackground() {
@@ -101,7 +101,7 @@ public final class SggWatchApplication extends Application implements SamsungAcc
      */
     private final void refreshAll() {
         DeviceInfo.instance.refreshDeviceInfo();
-        AppServices.instance.syncAll();
+        AppServices.INSTANCE.syncAll();
         notifyLocaleObservers();
     }
 
@@ -117,7 +117,7 @@ public final class SggWatchApplication extends Application implements SamsungAcc
 
     @Override
     public void onAccountChanged() {
-        AppServices.instance.syncWatchFaces();
+        AppServices.INSTANCE.syncWatchFaces();
     }
 
     private static final void startBackgroundRefresh(SggWatchApplication this$0) {

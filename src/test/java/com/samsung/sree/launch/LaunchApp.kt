@@ -55,9 +55,16 @@ class LaunchApp {
             ?: return println("[launch] no activity in the manifest handles $link")
         val activityClass = component.className.loadOrNull() ?: return missing(component.className)
         intent.component = component
-        val activity = Robolectric.buildActivity(activityClass.asSubclass(Activity::class.java), intent).setup().visible().get()
+        val controller = Robolectric.buildActivity(activityClass.asSubclass(Activity::class.java), intent).create()
+        var started = org.robolectric.Shadows.shadowOf(controller.get()).nextStartedActivity
+        // As on a device, an activity that finishes in onCreate (e.g. for a first-run screen) is not resumed: the one it started shows.
+        val activity = if (controller.get().isFinishing && started?.component != null) {
+            println("[launch] activity ${controller.get().javaClass.name} finishes and starts ${started.component!!.className}")
+            Robolectric.buildActivity(started.component!!.className.loadOrNull()!!.asSubclass(Activity::class.java), started)
+                .setup().visible().get().also { started = null }
+        } else controller.start().postCreate(null).resume().visible().get()
         ShadowLooper.idleMainLooper()
-        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        started = started ?: org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         println("[launch] activity ${activity.javaClass.name}" + (started?.let { " (it starts ${it.component?.className ?: it})" } ?: ""))
         val root = activity.window.decorView
         dump(root, "")

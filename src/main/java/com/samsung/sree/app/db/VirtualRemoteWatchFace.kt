@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.samsung.sree.app.db.entities.OwnedWatchFace
 import com.samsung.sree.app.server.StoreProductResponseBodyItem
 import com.samsung.sree.app.server.WatchFaceResponseBodyItem
-import t6.PostUtils
+import posts.PostUtils
 
 @Keep
 data class VirtualRemoteWatchFace(

@@ -11,12 +11,12 @@ public class StoreRequestBody extends BasicRequestBody {
    private final String saToken;
 
    public StoreRequestBody() {
-      this.currency = DeviceInfo.Companion.currency();
+      this.currency = DeviceInfo.instance.currency();
       String token;
       try {
          // Any failure to get a token yields "", so a store request can still be built when signed
          // out.
-         token = SamsungAccountManager.Companion.accessToken();
+         token = SamsungAccountManager.instance.accessToken();
       } catch (Exception e) {
          token = "";
       }

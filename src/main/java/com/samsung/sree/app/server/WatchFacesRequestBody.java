@@ -13,7 +13,7 @@ public class WatchFacesRequestBody extends BasicRequestBody {
     * while a token is available.
     */
    public WatchFacesRequestBody() throws SamsungAccountManager.AccessTokenException {
-      this.saToken = SamsungAccountManager.Companion.accessToken();
+      this.saToken = SamsungAccountManager.instance.accessToken();
    }
 
    public final String getSaToken() {

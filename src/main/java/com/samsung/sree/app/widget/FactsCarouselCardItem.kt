@@ -107,7 +107,7 @@ class FactsCarouselCardItem : CardView, View.OnTouchListener {
         binding.colorBar.setBackgroundColor(GoalColors.colorFor(ffItem.goalNum))
         // Uppercasing happens before the split, so the label and any letters in the figure are
         // uppercase too.
-        setHeader(ffItem.header.toUpperCase(Locale.getDefault()))
+        setHeader(ffItem.header.uppercase(Locale.getDefault()))
         setBody(ffItem.body)
     }
 

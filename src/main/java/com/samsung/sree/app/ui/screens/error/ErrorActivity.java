@@ -11,15 +11,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.samsung.sree.R;
 
-import e7.Checks;
-import e7.Marker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import j6.ActionUrlOpener;
-import j6.AppConfig;
+import util.ActionUrlOpener;
+import util.AppConfig;
 
 import l6.ActivityErrorBinding;
 
-import w5.ErrorKind;
+import errors.ErrorKind;
 
 /**
  * Full-screen error page. The error kind arrives as its enum name in "error_type", and the action
@@ -34,7 +34,7 @@ public final class ErrorActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public Companion(Marker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -43,13 +43,13 @@ public final class ErrorActivity extends AppCompatActivity {
          * configured default, so intents built here always carry "action_url".
          */
         public final Intent createIntent(Context context, ErrorKind errorType, String actionUrl) {
-            Checks.checkParam(errorType, "errorType");
-            Checks.checkParam(actionUrl, "actionUrl");
+            Intrinsics.checkNotNullParameter(errorType, "errorType");
+            Intrinsics.checkNotNullParameter(actionUrl, "actionUrl");
             Intent intent = new Intent(context, ErrorActivity.class);
             if (!TextUtils.isEmpty(actionUrl)) {
                 intent.putExtra("action_url", actionUrl);
             } else {
-                intent.putExtra("action_url", AppConfig.INSTANCE.getDefaultActionUrl());
+                intent.putExtra("action_url", AppConfig.Companion.getDefaultActionUrl());
             }
             // Sent as the enum name because onCreate matches by name. Renaming an ErrorKind
             // constant changes both sides.
@@ -63,17 +63,17 @@ public final class ErrorActivity extends AppCompatActivity {
      * without createIntent.
      */
     private static final void openActionUrl$lambda$1(ErrorActivity this$0, View view) {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.getIntent().getStringExtra("action_url") != null) {
-            ActionUrlOpener actionUrlOpener = ActionUrlOpener.INSTANCE;
+            ActionUrlOpener.Companion actionUrlOpener = ActionUrlOpener.Companion;
             String stringExtra = this$0.getIntent().getStringExtra("action_url");
-            Checks.checkNotNull(stringExtra);
+            Intrinsics.checkNotNull(stringExtra);
             actionUrlOpener.open(this$0, stringExtra);
         }
     }
 
     private static final void closeScreen$lambda$2(ErrorActivity this$0, View view) {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -87,7 +87,7 @@ public final class ErrorActivity extends AppCompatActivity {
         ActivityErrorBinding activityErrorBinding5;
         super.onCreate(bundle);
         ActivityErrorBinding it = ActivityErrorBinding.inflate(getLayoutInflater());
-        Checks.checkExpression(it, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(it, "inflate(layoutInflater)");
         this.binding = it;
         String stringExtra = getIntent().getStringExtra("error_type");
         // Unknown or missing error types fall back to SOMETHING_WENT_WRONG.
@@ -101,7 +101,7 @@ public final class ErrorActivity extends AppCompatActivity {
         this.errorType = errorKind;
         activityErrorBinding = this.binding;
         if (activityErrorBinding == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityErrorBinding = null;
         }
         setContentView(activityErrorBinding.getRoot());
@@ -109,7 +109,7 @@ public final class ErrorActivity extends AppCompatActivity {
         if (ErrorKind.DETACH_MODE.equals(this.errorType)) {
             ActivityErrorBinding activityErrorBinding8 = this.binding;
             if (activityErrorBinding8 == null) {
-                Checks.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityErrorBinding8 = null;
             }
             activityErrorBinding8.icon.setImageResource(R.drawable.ic_disconnected);
@@ -119,7 +119,7 @@ public final class ErrorActivity extends AppCompatActivity {
         if (!ErrorKind.SOMETHING_WENT_WRONG.equals(this.errorType) && !ErrorKind.DETACH_MODE.equals(this.errorType)) {
             ActivityErrorBinding activityErrorBinding9 = this.binding;
             if (activityErrorBinding9 == null) {
-                Checks.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityErrorBinding5 = null;
             } else {
                 activityErrorBinding5 = activityErrorBinding9;
@@ -127,33 +127,33 @@ public final class ErrorActivity extends AppCompatActivity {
             TextView textView = activityErrorBinding5.message;
             ErrorKind errorKind2 = this.errorType;
             if (errorKind2 == null) {
-                Checks.throwNotInitialized("errorType");
+                Intrinsics.throwUninitializedPropertyAccessException("errorType");
                 errorKind2 = null;
             }
             textView.setText(errorKind2.getMessage());
         } else {
             ActivityErrorBinding activityErrorBinding10 = this.binding;
             if (activityErrorBinding10 == null) {
-                Checks.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityErrorBinding10 = null;
             }
             activityErrorBinding10.message.setVisibility(8);
         }
         ActivityErrorBinding activityErrorBinding11 = this.binding;
         if (activityErrorBinding11 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityErrorBinding11 = null;
         }
         TextView textView2 = activityErrorBinding11.title;
         ErrorKind errorKind3 = this.errorType;
         if (errorKind3 == null) {
-            Checks.throwNotInitialized("errorType");
+            Intrinsics.throwUninitializedPropertyAccessException("errorType");
             errorKind3 = null;
         }
         textView2.setText(errorKind3.getTitle());
         ErrorKind errorKind4 = this.errorType;
         if (errorKind4 == null) {
-            Checks.throwNotInitialized("errorType");
+            Intrinsics.throwUninitializedPropertyAccessException("errorType");
             errorKind4 = null;
         }
         // Only NO_INTERNET shows the action button (0 is View.VISIBLE), so the action URL is used
@@ -161,7 +161,7 @@ public final class ErrorActivity extends AppCompatActivity {
         if (ErrorKind.NO_INTERNET.equals(errorKind4)) {
             ActivityErrorBinding activityErrorBinding12 = this.binding;
             if (activityErrorBinding12 == null) {
-                Checks.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityErrorBinding2 = null;
             } else {
                 activityErrorBinding2 = activityErrorBinding12;
@@ -169,7 +169,7 @@ public final class ErrorActivity extends AppCompatActivity {
             activityErrorBinding2.actionButton.setVisibility(0);
             ActivityErrorBinding activityErrorBinding13 = this.binding;
             if (activityErrorBinding13 == null) {
-                Checks.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityErrorBinding3 = null;
             } else {
                 activityErrorBinding3 = activityErrorBinding13;
@@ -178,14 +178,14 @@ public final class ErrorActivity extends AppCompatActivity {
         } else {
             ActivityErrorBinding activityErrorBinding14 = this.binding;
             if (activityErrorBinding14 == null) {
-                Checks.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityErrorBinding14 = null;
             }
             activityErrorBinding14.actionButton.setVisibility(8);
         }
         ActivityErrorBinding activityErrorBinding15 = this.binding;
         if (activityErrorBinding15 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityErrorBinding4 = null;
         } else {
             activityErrorBinding4 = activityErrorBinding15;

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.sree.app.db.entities.GartaDex;
 
-import e7.Checks;
-import e7.Marker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Collection;
 import java.util.List;
 
 import l6.ActivityFactsFiguresBinding;
 
-import r5.AppServices;
+import com.samsung.sree.app.db.AppRepository;
 
 import x5.FactsAdapter;
 
@@ -35,7 +35,7 @@ public final class FactsFiguresActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public Companion(Marker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -54,59 +54,59 @@ public final class FactsFiguresActivity extends AppCompatActivity {
      * and registers an observer, with this activity as owner, to fill the list later.
      */
     private final void loadFacts(int i) {
-        Collection<GartaDex> collection = AppServices.INSTANCE.getFactsRepository().forGoal(i).getValue();
+        Collection<GartaDex> collection = AppRepository.Companion.getInstance().getFactFigures(i).getValue();
         ActivityFactsFiguresBinding activityFactsFiguresBinding = null;
         // Null and empty are handled alike: the indicator is shown and the list hidden (8 is
         // View.GONE) until the observer delivers.
         if (collection == null || collection.isEmpty()) {
             ActivityFactsFiguresBinding activityFactsFiguresBinding2 = this.binding;
             if (activityFactsFiguresBinding2 == null) {
-                Checks.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityFactsFiguresBinding2 = null;
             }
             activityFactsFiguresBinding2.loadingIndicator.setVisibility(0);
             ActivityFactsFiguresBinding activityFactsFiguresBinding3 = this.binding;
             if (activityFactsFiguresBinding3 == null) {
-                Checks.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 activityFactsFiguresBinding = activityFactsFiguresBinding3;
             }
             activityFactsFiguresBinding.factsList.setVisibility(8);
             // Facts are not loaded yet; show them once they arrive.
-            AppServices.INSTANCE.getFactsRepository().forGoal(i).observe(this, list -> loadFacts$lambda$2(this, list));
+            AppRepository.Companion.getInstance().getFactFigures(i).observe(this, list -> loadFacts$lambda$2(this, list));
             return;
         }
         FactsAdapter factsAdapter = this.factsAdapter;
         if (factsAdapter == null) {
-            Checks.throwNotInitialized("factsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("factsAdapter");
             factsAdapter = null;
         }
         // Read again rather than reusing collection. The branch above already returned on null, so
         // checkNotNull holds here.
-        List<GartaDex> d = AppServices.INSTANCE.getFactsRepository().forGoal(i).getValue();
-        Checks.checkNotNull(d);
+        List<GartaDex> d = AppRepository.Companion.getInstance().getFactFigures(i).getValue();
+        Intrinsics.checkNotNull(d);
         factsAdapter.setFacts(d);
         ActivityFactsFiguresBinding activityFactsFiguresBinding4 = this.binding;
         if (activityFactsFiguresBinding4 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFactsFiguresBinding4 = null;
         }
         activityFactsFiguresBinding4.loadingIndicator.setVisibility(8);
         ActivityFactsFiguresBinding activityFactsFiguresBinding5 = this.binding;
         if (activityFactsFiguresBinding5 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFactsFiguresBinding5 = null;
         }
         activityFactsFiguresBinding5.factsList.setVisibility(0);
         ActivityFactsFiguresBinding activityFactsFiguresBinding6 = this.binding;
         if (activityFactsFiguresBinding6 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFactsFiguresBinding6 = null;
         }
         activityFactsFiguresBinding6.factsList.invalidate();
         ActivityFactsFiguresBinding activityFactsFiguresBinding7 = this.binding;
         if (activityFactsFiguresBinding7 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activityFactsFiguresBinding = activityFactsFiguresBinding7;
         }
@@ -118,30 +118,30 @@ public final class FactsFiguresActivity extends AppCompatActivity {
      * swaps the indicator for the list. It runs on every later delivery too, not just the first.
      */
     private static final void loadFacts$lambda$2(FactsFiguresActivity this$0, List list) {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FactsAdapter factsAdapter = this$0.factsAdapter;
         ActivityFactsFiguresBinding activityFactsFiguresBinding = null;
         if (factsAdapter == null) {
-            Checks.throwNotInitialized("factsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("factsAdapter");
             factsAdapter = null;
         }
-        Checks.checkExpression(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         factsAdapter.setFacts(list);
         ActivityFactsFiguresBinding activityFactsFiguresBinding2 = this$0.binding;
         if (activityFactsFiguresBinding2 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFactsFiguresBinding2 = null;
         }
         activityFactsFiguresBinding2.loadingIndicator.setVisibility(8);
         ActivityFactsFiguresBinding activityFactsFiguresBinding3 = this$0.binding;
         if (activityFactsFiguresBinding3 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFactsFiguresBinding3 = null;
         }
         activityFactsFiguresBinding3.factsList.setVisibility(0);
         ActivityFactsFiguresBinding activityFactsFiguresBinding4 = this$0.binding;
         if (activityFactsFiguresBinding4 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activityFactsFiguresBinding = activityFactsFiguresBinding4;
         }
@@ -156,11 +156,11 @@ public final class FactsFiguresActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityFactsFiguresBinding it = ActivityFactsFiguresBinding.inflate(getLayoutInflater());
-        Checks.checkExpression(it, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(it, "inflate(layoutInflater)");
         this.binding = it;
         ActivityFactsFiguresBinding it2 = null;
         if (it == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             it = null;
         }
         setContentView(it.getRoot());
@@ -170,19 +170,19 @@ public final class FactsFiguresActivity extends AppCompatActivity {
         this.factsAdapter = new FactsAdapter();
         ActivityFactsFiguresBinding activityFactsFiguresBinding = this.binding;
         if (activityFactsFiguresBinding == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFactsFiguresBinding = null;
         }
         RecyclerView recyclerView = activityFactsFiguresBinding.factsList;
         FactsAdapter factsAdapter = this.factsAdapter;
         if (factsAdapter == null) {
-            Checks.throwNotInitialized("factsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("factsAdapter");
             factsAdapter = null;
         }
         recyclerView.setAdapter(factsAdapter);
         ActivityFactsFiguresBinding activityFactsFiguresBinding2 = this.binding;
         if (activityFactsFiguresBinding2 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             it2 = activityFactsFiguresBinding2;
         }

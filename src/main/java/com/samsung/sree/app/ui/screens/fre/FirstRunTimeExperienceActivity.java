@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.samsung.sree.R;
 import com.samsung.sree.app.ui.screens.goals.GoalsActivity;
 
-import e7.Checks;
-import e7.Marker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import l6.ActivityFreBinding;
 
@@ -61,7 +61,7 @@ public final class FirstRunTimeExperienceActivity extends AppCompatActivity impl
         private Companion() {
         }
 
-        public Companion(Marker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -88,7 +88,7 @@ public final class FirstRunTimeExperienceActivity extends AppCompatActivity impl
         if (this.noNavigation) {
             finish();
         } else {
-            startActivity(GoalsActivity.IntentFactory.createIntent$default(GoalsActivity.FACTORY, this, Goal.GOAL_NONE, false, 4, null));
+            startActivity(GoalsActivity.FACTORY.createIntent(this, Goal.GOAL_NONE, false));
         }
     }
 
@@ -96,23 +96,23 @@ public final class FirstRunTimeExperienceActivity extends AppCompatActivity impl
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityFreBinding it = ActivityFreBinding.inflate(getLayoutInflater());
-        Checks.checkExpression(it, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(it, "inflate(layoutInflater)");
         this.binding = it;
         ActivityFreBinding activityFreBinding = null;
         if (it == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             it = null;
         }
         setContentView(it.getRoot());
         ActivityFreBinding activityFreBinding2 = this.binding;
         if (activityFreBinding2 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFreBinding2 = null;
         }
         activityFreBinding2.pager.setAdapter(new FreAdapter(items, this));
         ActivityFreBinding activityFreBinding3 = this.binding;
         if (activityFreBinding3 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activityFreBinding = activityFreBinding3;
         }
@@ -128,7 +128,7 @@ public final class FirstRunTimeExperienceActivity extends AppCompatActivity impl
         super.onDestroy();
         ActivityFreBinding activityFreBinding = this.binding;
         if (activityFreBinding == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFreBinding = null;
         }
         // Unregistered so the listener cannot call completeOnboarding on a destroyed activity.
@@ -140,20 +140,20 @@ public final class FirstRunTimeExperienceActivity extends AppCompatActivity impl
         ActivityFreBinding activityFreBinding = this.binding;
         ActivityFreBinding activityFreBinding2 = null;
         if (activityFreBinding == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFreBinding = null;
         }
         int currentItem = activityFreBinding.pager.getCurrentItem();
         ActivityFreBinding activityFreBinding3 = this.binding;
         if (activityFreBinding3 == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activityFreBinding2 = activityFreBinding3;
         }
         ViewPager2 viewPager2 = activityFreBinding2.pager;
         RecyclerView.Adapter adapter = viewPager2.getAdapter();
         Integer valueOf = adapter != null ? Integer.valueOf(adapter.getItemCount()) : null;
-        Checks.checkNotNull(valueOf);
+        Intrinsics.checkNotNull(valueOf);
         // "Next" on the last page completes onboarding, the same as swiping past it. The adapter
         // is set in onCreate, so the count is non-null.
         if (currentItem == valueOf.intValue() - 1) {

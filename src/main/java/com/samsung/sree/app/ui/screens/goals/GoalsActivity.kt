@@ -20,13 +20,13 @@ import com.samsung.sree.app.ui.screens.managefaces.ManageFacesActivity
 import com.samsung.sree.app.ui.screens.settings.SettingsActivity
 import databinding.ActivityGoalsBinding
 import goalslist.DividerDecoration
-import goalslist.Goal
+import a6.Goal
 import goalslist.GoalsAdapter
 import goalslist.ItemActionListener
 import goalslist.SpacingDecoration
 import posts.PostUtils
 import scroll.ScrollHelper
-import services.AppServices
+import com.samsung.sree.app.db.AppRepository
 import util.FirstRunState
 
 /**
@@ -67,7 +67,7 @@ class GoalsActivity : AppCompatActivity(), ItemActionListener {
         cards.add(cardFactory.createCard(CardType.WATCH_FACE_GIFTS, order = 2)!!)
         cards.add(cardFactory.createCard(CardType.ENDANGERED_ANIMALS, order = 3)!!)
 
-        AppServices.postService.getPostsMulti("WATCH_MAIN")
+        AppRepository.getInstance().getPostsMulti("WATCH_MAIN")
             .observe(this) { posts: List<Post>? -> this.populateCards(posts) }
     }
 
@@ -90,7 +90,7 @@ class GoalsActivity : AppCompatActivity(), ItemActionListener {
         // onCreate skips onStart and onResume, so the uninitialised binding is never read there.
         if (!FirstRunState.wasFirstRunShown()) {
             FirstRunState.setFirstRunShown(true)
-            startActivity(FirstRunTimeExperienceActivity.createIntent(this))
+            startActivity(FirstRunTimeExperienceActivity.companion.createIntent(this))
             finish()
             return
         }
@@ -111,18 +111,18 @@ class GoalsActivity : AppCompatActivity(), ItemActionListener {
         loadCards()
 
         binding.recycler.adapter = adapter
-        binding.recycler.u2(adapter)
-        binding.recycler.W1(true, false)
+        binding.recycler.swapAdapter(adapter, false)
+        binding.recycler.isNestedScrollingEnabled = true
 
         scrollHelper = ScrollHelper(this)
-        binding.recycler.u(SpacingDecoration(scrollHelper))
+        binding.recycler.addItemDecoration(SpacingDecoration(scrollHelper))
         dividerDrawable = ColorDrawable(ContextCompat.getColor(this, R.color.dividerColor))
-        binding.recycler.u(DividerDecoration(dividerDrawable))
-        AppServices.activePostService.getActivePostsMulti()
+        binding.recycler.addItemDecoration(DividerDecoration(dividerDrawable))
+        AppRepository.getInstance().getActivePostsMulti()
             .observe(this) { posts: List<Post> -> logPosts(posts) }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             val goalNumber = getGoalNumber(intent)
@@ -145,13 +145,13 @@ class GoalsActivity : AppCompatActivity(), ItemActionListener {
             // ClassCastException.
             openGoalDetails(data as Int, withAnimations)
         } else if (screenItem == ItemActionListener.ItemType.BUTTON_MANAGE_FACES) {
-            startActivity(ManageFacesActivity.createIntent(this))
+            startActivity(ManageFacesActivity.launcher.createIntent(this))
         } else if (screenItem == ItemActionListener.ItemType.BUTTON_SETTINGS) {
-            startActivity(SettingsActivity.createIntent(this))
+            startActivity(SettingsActivity.launcher.createIntent(this))
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun createIntent(
             context: Context?,
             goal: Goal,

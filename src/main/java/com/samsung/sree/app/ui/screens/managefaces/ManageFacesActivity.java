@@ -18,7 +18,7 @@ import com.samsung.sree.app.db.entities.OwnedWatchFace;
 import com.samsung.sree.app.server.StoreProductResponseBodyItem;
 import com.samsung.sree.app.ui.screens.watchfacedetail.WatchFaceDetailActivity;
 
-import j6.NetworkState;
+import util.NetworkState;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -34,9 +34,11 @@ import q5.ExecutorHolder;
 import r5.AppServices;
 import r5.StoreView;
 
-import u5.Card;
-import u5.CardFactory;
-import u5.CardType;
+import com.samsung.sree.app.db.AppRepository;
+
+import cards.Card;
+import cards.CardFactory;
+import cards.CardType;
 
 /**
  * Screen listing the user's owned watch faces. It registers with AppServices in onCreate and
@@ -95,7 +97,7 @@ public final class ManageFacesActivity extends AppCompatActivity implements Owne
     }
 
     private void persistFace(OwnedWatchFace ownedWatchFace) {
-        ExecutorHolder inst = ExecutorHolder.Companion.getInstance();
+        ExecutorHolder inst = ExecutorHolder.companion.getInstance();
         Executor diskExec;
         // If the holder or the disk executor is missing, the save is skipped without any error.
         if (inst != null && (diskExec = inst.getDiskExecutor()) != null) {
@@ -115,12 +117,12 @@ public final class ManageFacesActivity extends AppCompatActivity implements Owne
      * error.
      */
     @Override
-    public void onLoadError(Exception arg0) {
+    public void onError(Exception arg0) {
         loadFacesAsync();
     }
 
     @Override
-    public void onFetchFailed(Throwable arg0) {
+    public void onFailure(Throwable arg0) {
         loadFacesAsync();
     }
 
@@ -140,7 +142,7 @@ public final class ManageFacesActivity extends AppCompatActivity implements Owne
         ActivityManageFacesBinding binding = this.binding;
         FrameLayout cardContainer = binding.cardContainer;
         // Kotlin default-argument bridge: mask 6 leaves the two int parameters at their defaults
-        Card giftCard = CardFactory.createCard$default(cardFactory, CardType.WATCH_FACE_GIFTS, 0, 0, 6, null);
+        Card giftCard = cardFactory.createCard(CardType.WATCH_FACE_GIFTS, 0, 0);
         cardContainer.addView(giftCard.getView());
         OwnedFacesAdapter ownedFacesAdapter = new OwnedFacesAdapter(this);
         adapter = ownedFacesAdapter;
@@ -148,7 +150,7 @@ public final class ManageFacesActivity extends AppCompatActivity implements Owne
 
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.binding.list.setLayoutManager(manager);
-        ExecutorHolder inst = ExecutorHolder.Companion.getInstance();
+        ExecutorHolder inst = ExecutorHolder.companion.getInstance();
         Executor diskExec;
         // Available faces are read off the main thread and handed to the adapter from the disk
         // executor.
@@ -157,21 +159,21 @@ public final class ManageFacesActivity extends AppCompatActivity implements Owne
         }
 
         // Kotlin default-argument constructor: mask 8 leaves the fourth parameter at its default
-        new FaceListController(binding.list, 0, this, null, 8, null);
+        new FaceListController(binding.list, 0, this, null);
         AppServices appServices = AppServices.INSTANCE;
-        appServices.addListener(this);
+        appServices.registerStoreView(this);
 
         // When online, a refresh is started and its results arrive through onProductsLoaded. When
         // offline, only the local store is read.
         if (NetworkState.INSTANCE.isConnected()) {
-            appServices.refresh();
+            appServices.refreshWatchFaces();
         } else {
             loadFacesAsync();
         }
     }
 
     private void loadFacesAsync() {
-        ExecutorHolder inst = ExecutorHolder.Companion.getInstance();
+        ExecutorHolder inst = ExecutorHolder.companion.getInstance();
         Executor netExec;
         if (inst != null && (netExec = inst.getNetworkExecutor()) != null) {
             netExec.execute(() -> loadFacesSync(this));
@@ -181,7 +183,7 @@ public final class ManageFacesActivity extends AppCompatActivity implements Owne
     private static void loadFacesSync(ManageFacesActivity owner) {
         // The observer is tied to this activity's lifecycle, so updates stop after it is
         // destroyed.
-        AppServices.INSTANCE.getFaceStore().getWatchFaces().observe(owner, list -> onFacesLoaded(owner, list));
+        AppRepository.Companion.getInstance().getWatchFaces().observe(owner, list -> onFacesLoaded(owner, list));
     }
 
     private static void onFacesLoaded(ManageFacesActivity owner, List<OwnedWatchFace> list) {
@@ -203,12 +205,12 @@ public final class ManageFacesActivity extends AppCompatActivity implements Owne
         super.onDestroy();
         // Drops this activity from AppServices so refresh results no longer reach a destroyed
         // screen.
-        AppServices.INSTANCE.removeListener(this);
+        AppServices.INSTANCE.unregisterStoreView(this);
     }
 
     @Override
-    public void onProductsLoaded(List<StoreProductResponseBodyItem> availableWatchFaces, List<OwnedWatchFace> ownedWatchFaces) {
-        ExecutorHolder inst = ExecutorHolder.Companion.getInstance();
+    public void onWatchFacesLoaded(List<StoreProductResponseBodyItem> availableWatchFaces, List<OwnedWatchFace> ownedWatchFaces) {
+        ExecutorHolder inst = ExecutorHolder.companion.getInstance();
         Executor netExec;
         if (inst != null && (netExec = inst.getNetworkExecutor()) != null) {
             netExec.execute(() -> showOwnedFaces(this, ownedWatchFaces));

@@ -91,7 +91,7 @@ public final class GoalQuoteActivity extends AppCompatActivity {
     }
 
     private void openFactsFigures() {
-        startActivity(FactsFiguresActivity.Companion.newIntent(this, goalNumber));
+        startActivity(FactsFiguresActivity.companion.createIntent(this, goalNumber));
     }
 
     private void bindGoalHeader() {

@@ -23,7 +23,7 @@ import l6.ActivitySettingsBinding;
 import q5.AppData;
 import q5.SamsungAccountManager;
 
-public final class SettingsActivity extends AppCompatActivity implements SamsungAccountManager.Listener {
+public final class SettingsActivity extends AppCompatActivity implements SamsungAccountManager.AccountListener {
 
     public static final SettingsLauncher launcher = new SettingsLauncher((DefaultConstructorMarker) null);
     /**
@@ -76,13 +76,13 @@ public final class SettingsActivity extends AppCompatActivity implements Samsung
 
         // Paired with removeListener in onDestroy, so account changes stop reaching this screen
         // after it is destroyed.
-        SamsungAccountManager.INSTANCE.addListener(this);
+        SamsungAccountManager.instance.addListener(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SamsungAccountManager.INSTANCE.removeListener(this);
+        SamsungAccountManager.instance.removeListener(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class SettingsActivity extends AppCompatActivity implements Samsung
 
         // Refreshed on every resume because sign-in state and the shortcut setting can change in
         // the screens this one launches.
-        SamsungAccountManager samsungAccountManager = SamsungAccountManager.INSTANCE;
+        SamsungAccountManager samsungAccountManager = SamsungAccountManager.instance;
         if (samsungAccountManager.isSignedIn()) {
             showAccountName();
         } else {
@@ -108,12 +108,12 @@ public final class SettingsActivity extends AppCompatActivity implements Samsung
     }
 
     private void showAccountName() {
-        String name = SamsungAccountManager.INSTANCE.getAccountName();
+        String name = SamsungAccountManager.instance.getAccountName();
         binding.accountNameText.setText(name);
     }
 
     private void onAccountClick() {
-        SamsungAccountManager samsungAccountManager = SamsungAccountManager.INSTANCE;
+        SamsungAccountManager samsungAccountManager = SamsungAccountManager.instance;
         ActivityResultLauncher<Intent> launcher;
         Intent intent;
         // Signed-out users get the sign-in flow and signed-in users get account settings. Each
@@ -130,7 +130,7 @@ public final class SettingsActivity extends AppCompatActivity implements Samsung
 
     private void onSignInResult(ActivityResult activityResult) {
         if (activityResult.getResultCode() == RESULT_OK) {
-            SamsungAccountManager.INSTANCE.onSignInCompleted();
+            SamsungAccountManager.instance.onSignInCompleted();
         } else {
             String message;
             if (activityResult.getResultCode() == RESULT_CANCELED) {

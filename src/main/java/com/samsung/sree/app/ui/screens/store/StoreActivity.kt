@@ -17,9 +17,9 @@ import com.samsung.sree.app.ui.screens.watchfacedetail.WatchFaceDetailActivity
 import databinding.ActivityStoreBinding
 import databinding.StoreTabBinding
 import errors.ErrorKind
-import executors.ExecutorHolder
-import services.AppServices
-import services.StoreView
+import q5.ExecutorHolder
+import r5.AppServices
+import r5.StoreView
 import storeitems.StoreCallbacks
 import storeitems.StoreItem
 import storeitems.StoreItemMapper
@@ -108,14 +108,14 @@ class StoreActivity : AppCompatActivity(), StoreView, StoreCallbacks {
         if (NetworkState.isConnected()) {
             binding.loadingIndicator.visibility = View.VISIBLE
             // The refresh runs off the main thread.
-            ExecutorHolder.getInstance()?.backgroundExecutor()
+            ExecutorHolder.companion.instance?.networkExecutor
                 ?.execute { this.refreshWatchFaces() }
         } else {
             startActivity(
-                ErrorActivity.createIntent(
+                ErrorActivity.companion.createIntent(
                     this,
                     ErrorKind.NO_INTERNET,
-                    AppConfig.errorContext()
+                    AppConfig.defaultActionUrl
                 )
             )
             finish()
@@ -137,7 +137,7 @@ class StoreActivity : AppCompatActivity(), StoreView, StoreCallbacks {
         ownedWatchFaces: List<OwnedWatchFace>,
     ) {
         // The views are updated on the main thread.
-        ExecutorHolder.getInstance()?.mainThreadExecutor()?.execute {
+        ExecutorHolder.companion.instance?.mainThreadExecutor?.execute {
             bindWatchFaces(
                 availableWatchFaces, ownedWatchFaces
             )
@@ -147,10 +147,10 @@ class StoreActivity : AppCompatActivity(), StoreView, StoreCallbacks {
     override fun onContentNotAvailable() {
 
         startActivity(
-            ErrorActivity.createIntent(
+            ErrorActivity.companion.createIntent(
                 this,
                 ErrorKind.CONTENT_NOT_AVAILABLE,
-                AppConfig.errorContext()
+                AppConfig.defaultActionUrl
             )
         )
         // Finishing keeps the store from staying behind the error screen.
@@ -159,10 +159,10 @@ class StoreActivity : AppCompatActivity(), StoreView, StoreCallbacks {
 
     private fun openErrorScreen() {
         startActivity(
-            ErrorActivity.createIntent(
+            ErrorActivity.companion.createIntent(
                 this,
                 ErrorKind.SOMETHING_WENT_WRONG,
-                AppConfig.errorContext()
+                AppConfig.defaultActionUrl
             )
         )
         finish()
@@ -191,16 +191,16 @@ class StoreActivity : AppCompatActivity(), StoreView, StoreCallbacks {
 
             StoreItem.Kind.ITEM_OWNED_WATCH_FACE_CARD -> {
                 val watchFace = storeItem.data as OwnedWatchFace
-                WatchFaceDetailActivity.showWatchFace(watchFace.id)
+                WatchFaceDetailActivity.Companion.start(watchFace.id)
                 return
             }
 
             StoreItem.Kind.FOOTER_MANAGE_FACES -> {
-                ManageFacesActivity.createIntent(this)
+                ManageFacesActivity.launcher.createIntent(this)
             }
 
             StoreItem.Kind.FOOTER_SETTINGS -> {
-                SettingsActivity.createIntent(this)
+                SettingsActivity.launcher.createIntent(this)
             }
 
             else -> return

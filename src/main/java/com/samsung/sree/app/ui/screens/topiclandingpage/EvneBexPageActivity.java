@@ -35,11 +35,13 @@ import java.util.concurrent.Executor;
 
 import databinding.ActivityTopicLandingPageBinding;
 
-import core.ExecutorHolder;
+import q5.ExecutorHolder;
 
-import data.AppServices;
+import r5.AppServices;
 
-import collections.PostUtils;
+import com.samsung.sree.app.db.AppRepository;
+
+import posts.PostUtils;
 
 import cards.Card;
 import cards.CardFactory;
@@ -77,7 +79,7 @@ public final class EvneBexPageActivity extends AppCompatActivity {
     private void fetchPage() {
         binding.cardContainer.setVisibility(View.GONE);
         binding.progressView.setVisibility(View.VISIBLE);
-        AppServices.Companion.getEvneBexPage(pageId).enqueue(new Callback<EvneBexPageResponseBody>() {
+        AppServices.INSTANCE.getEvneBexPage(pageId).enqueue(new Callback<EvneBexPageResponseBody>() {
             @Override
             public void onResponse(Call<EvneBexPageResponseBody> call, Response<EvneBexPageResponseBody> response) {
                 BasicResponseBody responseBody = response.body();
@@ -95,7 +97,7 @@ public final class EvneBexPageActivity extends AppCompatActivity {
                     buildPostCards(responsePage.getPosts());
                 } else {
                     Log.e("WSGG::TLP", "Null response obtained for evneBexPage");
-                    startActivity(ErrorActivity.launcher.createIntent(EvneBexPageActivity.this, ErrorKind.CONTENT_NOT_AVAILABLE, AppConfig.Companion.topicUrl(pageId)));
+                    startActivity(ErrorActivity.companion.createIntent(EvneBexPageActivity.this, ErrorKind.CONTENT_NOT_AVAILABLE, AppConfig.Companion.topicUrl(pageId)));
                     finish();
                 }
             }
@@ -109,7 +111,7 @@ public final class EvneBexPageActivity extends AppCompatActivity {
     }
 
     private void renderCards() {
-        PostUtils.clearList(cards);
+        PostUtils.sortCards(cards);
         binding.cardContainer.setVisibility(View.VISIBLE);
         binding.cardContainer.removeAllViews();
         for (Card card : cards) {
@@ -131,12 +133,12 @@ public final class EvneBexPageActivity extends AppCompatActivity {
         ids.addAll(map.keySet());
         ExecutorHolder executorHolder = ExecutorHolder.companion.getInstance();
         if (null != executorHolder) {
-            Executor executor = executorHolder.getDbExecutor();
+            Executor executor = executorHolder.getDiskExecutor();
             if (null != executor) {
                 executor.execute(() -> {
                     // The observer is tied to this activity's lifecycle and runs on every delivery
                     // of the query result. Each delivery appends cards through onPostsLoaded.
-                    AppServices.Companion.getPostRepository().getPostsByIds(ids).observe(EvneBexPageActivity.this, loadedPosts -> onPostsLoaded(map, loadedPosts));
+                    AppRepository.Companion.getInstance().getPostsByIds(ids).observe(EvneBexPageActivity.this, loadedPosts -> onPostsLoaded(map, loadedPosts));
                 });
             }
         }
@@ -164,7 +166,7 @@ public final class EvneBexPageActivity extends AppCompatActivity {
                     boolean secondCondition = CardType.DEVELOPED_BY_UN.getKey().equals(responseRemoteCard.getCardId());
                     if (secondCondition) {
                         // bitmask 2: default value for the second argument
-                        card = CardFactory.createCard(cardFactory, CardType.DEVELOPED_BY_UN, 0, responseRemoteCard.getOrder(), 2, null);
+                        card = cardFactory.createCard(CardType.DEVELOPED_BY_UN, 0, responseRemoteCard.getOrder());
                     } else {
                         card = null;
                     }
@@ -247,8 +249,8 @@ public final class EvneBexPageActivity extends AppCompatActivity {
         }
         // Without a connection, the NO_INTERNET error screen gets the topic URL and this activity
         // closes without fetching.
-        if (!NetworkState.companion.isConnected()) {
-            startActivity(ErrorActivity.launcher.createIntent(this, ErrorKind.NO_INTERNET, AppConfig.Companion.topicUrl(pageId)));
+        if (!NetworkState.INSTANCE.isConnected()) {
+            startActivity(ErrorActivity.companion.createIntent(this, ErrorKind.NO_INTERNET, AppConfig.Companion.topicUrl(pageId)));
             finish();
         } else {
             ExecutorHolder executorHolder = ExecutorHolder.companion.getInstance();

@@ -26,18 +26,18 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 import a6.Goal;
 
-import j6.ActionUrlOpener;
-import j6.AppConfig;
-import j6.NetworkState;
+import util.ActionUrlOpener;
+import util.AppConfig;
+import util.NetworkState;
 
 import l6.WatchFaceDetailBinding;
 
 import m6.Player;
 
-import q5.AppContext;
+import q5.AppContextHolder;
 
 import r5.AppServices;
-import r5.PostDao;
+import com.samsung.sree.app.db.AppRepository;
 
 import java.util.Arrays;
 
@@ -66,7 +66,7 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
          */
         public final void start(String str) {
             Intrinsics.checkNotNullParameter(str, "watchFaceId");
-            AppContext.INSTANCE.get().startActivity(new Intent(AppContext.INSTANCE.get(), WatchFaceDetailActivity.class).putExtra("watchFaceId", str).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            AppContextHolder.INSTANCE.getContext().startActivity(new Intent(AppContextHolder.INSTANCE.getContext(), WatchFaceDetailActivity.class).putExtra("watchFaceId", str).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -231,7 +231,7 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
         if (view != null) {
             if (view.getId() == R.id.play) {
                 Player player = Player.INSTANCE;
-                Context context = AppContext.INSTANCE.get();
+                Context context = AppContextHolder.INSTANCE.getContext();
                 String str = null;
                 String str2 = this.watchFaceId;
                 if (str2 == null) {
@@ -241,17 +241,17 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
                 }
                 // Plays by watch face id, not by the sound URI. Mask 4 makes the third argument
                 // take its default.
-                Player.play$default(player, context, str, null, 4, null);
+                player.play(context, str, null);
             } else if (view.getId() == R.id.manage_faces) {
                 startActivity(ManageFacesActivity.launcher.createIntent(this));
             } else if (view.getId() == R.id.main_menu) {
                 // Mask 4 replaces the passed false with the parameter's default value.
-                startActivity(GoalsActivity.Factory.create$default(GoalsActivity.FACTORY, this, Goal.GOAL_NONE, false, 4, null));
+                startActivity(GoalsActivity.FACTORY.createIntent(this, Goal.GOAL_NONE, false));
             } else if (view.getId() == R.id.settings) {
                 startActivity(SettingsActivity.launcher.createIntent(this));
             } else if (view.getId() == R.id.btn_open_on_phone) {
-                ActionUrlOpener actionUrlOpener = ActionUrlOpener.INSTANCE;
-                AppConfig appConfig = AppConfig.INSTANCE;
+                ActionUrlOpener.Companion actionUrlOpener = ActionUrlOpener.Companion;
+                AppConfig.Companion appConfig = AppConfig.Companion;
                 String str3 = this.watchFaceId;
                 if (str3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("watchFaceId");
@@ -291,7 +291,7 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
             stringExtra = null;
         }
         if (!TextUtils.isEmpty(stringExtra)) {
-            PostDao postDao = AppServices.INSTANCE.getPostDao();
+            AppRepository postDao = AppRepository.Companion.getInstance();
             String str2 = this.watchFaceId;
             if (str2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("watchFaceId");

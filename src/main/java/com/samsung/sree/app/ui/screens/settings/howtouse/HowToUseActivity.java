@@ -30,7 +30,7 @@ public final class HowToUseActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         // bitmask 6: default values for the second and third arguments
-        Card card = CardFactory.createCard(new CardFactory(this), CardType.LEARN_ABOUT_APP, 0, 0, 6, null);
+        Card card = new CardFactory(this).createCard(CardType.LEARN_ABOUT_APP, 0, 0);
         binding.cardContainer.addView(card != null ? card.getView() : null);
         // The card is built by a fresh CardFactory bound to this activity. Only its view is kept;
         // the Card object is not stored.

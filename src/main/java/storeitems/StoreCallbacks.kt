@@ -1,0 +1,6 @@
+package storeitems
+
+/** The store screen, told which row was tapped. */
+interface StoreCallbacks {
+    fun onStoreItemClicked(storeItem: StoreItem)
+}
