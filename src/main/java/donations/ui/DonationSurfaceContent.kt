@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.donations.navigation.UpiNavigationData
-import app.form.DonationDetailsContent
+import app.donations.navigation.DonationNavigation
 
 @Composable
 internal fun DonationSurfaceContent(
@@ -26,6 +26,6 @@ internal fun DonationSurfaceContent(
             .safeDrawingPadding(),
         color = Color.Transparent
     ) {
-        DonationDetailsContent(amount, timestamp, title, message, donationType, callback)
+        DonationNavigation.DonationNavHost(amount, timestamp, title, message, donationType, callback)
     }
 }

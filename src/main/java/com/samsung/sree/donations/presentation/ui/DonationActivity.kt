@@ -10,9 +10,10 @@ import app.activity.injection.InjectedActivity
 import logging.AppLogger
 import app.donations.navigation.UpiNavigationData
 import app.core4.AppUtils
+import donations.ui.DonationActivityScreen
 
 class DonationActivity : InjectedActivity(12) {
-    private val logTag = DonationActivity::class.simpleName
+    private val logTag = DonationActivity::class.java.simpleName
     var donationType = "direct_donation"
     var goal: Int? = null
     var amount: Long? = null
@@ -73,7 +74,7 @@ class DonationActivity : InjectedActivity(12) {
             navigationBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
         )
         setContent {
-            DonationScreen(this)
+            DonationActivityScreen(goal, amount, currency, rewardId, donationType, upiPayment)
         }
     }
 }
