@@ -2,9 +2,8 @@ package app.sync4
 
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import app.core4.toRelativeTimeText
+import app.core4.AppUtils
 import app.db.update.SyncInfo
-import app.db.update.SyncInfoDao
 import app.db.update.SyncInfoDaoImpl
 import app.db.update.SyncInfoUpdate
 import app.di.PrefKey
@@ -30,7 +29,7 @@ object SyncManager {
      * from its own init.
      */
     val entries: MutableMap<String, Entry> = hashMapOf()
-    private val syncStore: Lazy<SyncInfoDao> = lazy { SreeDatabase.getInstance().syncInfoDao() }
+    private val syncStore: Lazy<SyncInfoDaoImpl> = lazy { SreeDatabase.getInstance().syncInfoDao() }
     val database = lazy { SreeDatabase.getInstance() }
     val firstRunShown: LiveData<Boolean>
 
@@ -43,7 +42,7 @@ object SyncManager {
         )
         // Each EndpointSync registers itself in entries when constructed, so this block also fills
         // entries.
-        val endpointSyncs = SyncTasks.endpointSyncs
+        val endpointSyncs = SyncTasks.syncers
         endpointSyncs[SyncEndpoint.POSTS] =
             EndpointSync(SyncEndpoint.POSTS) { withContext(Dispatchers.IO, postSync) }
         endpointSyncs[SyncEndpoint.ARTS] =
@@ -148,7 +147,7 @@ object SyncManager {
      */
     fun reset(clearEtag: Boolean) {
         if (clearEtag) {
-            ServerClient.etagCache.prefs.edit().clear().apply()
+            ServerClient.etagInterceptor.prefs.edit().clear().apply()
         }
         GlobalScope.launch { requireFullSync() }
         CoroutineScope(Dispatchers.IO).launch {
@@ -215,3 +214,5 @@ object SyncManager {
         }
     }
 }
+
+private fun Long.toRelativeTimeText() = AppUtils.relativeTimeText(this)
