@@ -51,7 +51,7 @@ import app.art.binding.LockScreenVisibilityPolicy
 import app.art.binding.PrefRepository
 import app.notifications.NotificationsRepository
 import app.notify.NotificationHelper
-import privacy.resolvePrivacyLaw
+import consent.ConsentManager.resolvePrivacyLaw
 import app.sync4.SyncManager
 import app.sync4.ValueCollector
 import app.ui2.LaunchTimeObserver
