@@ -8,8 +8,8 @@ import app.post.RoomEntityInserter
  * Keeps the database handle plus two helpers created with fixed arguments.
  */
 class AccountStore(db: RoomDatabase) {
-    private val db: RoomDatabase = db
+    val database: RoomDatabase = db
 
-    private val userCache = RoomEntityInserter(20)
+    val insertAdapter = RoomEntityInserter(20)
     private val popupCache = MultiEntityUpdateAdapter(11)
 }

@@ -1,6 +1,7 @@
 package account.sync
 
 import account.AccountStore
+import account.UserPopups
 import com.samsung.sree.server.ServerApi
 
 /**
@@ -9,4 +10,7 @@ import com.samsung.sree.server.ServerApi
 class AccountRepository(
     val service: ServerApi,
     val userPopupsDao: AccountStore
-) {}
+) {
+    /** Stores the popups, replacing those with the same id. */
+    fun insertPopups(popups: List<UserPopups>) = popups.forEach { PopupInsertCoroutine(this, it)() }
+}

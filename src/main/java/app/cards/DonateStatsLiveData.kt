@@ -2,7 +2,7 @@ package app.cards
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import com.samsung.sree.cards.CardDonateStatsData
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.SreeDatabase
@@ -45,8 +45,8 @@ class DonateStatsLiveData(
     }
 
     // Room flow that re-emits whenever the "history" table changes
-    private val historyList = SreeDatabase.getInstance().getGlyphDao().let { dao ->
-        FlowUtil.createFlow(dao.database, false, arrayOf("history"), HistoryQuery(dao, 0))
+    private val historyList = SreeDatabase.getInstance().historyDao().let { dao ->
+        createFlow(dao.database, false, arrayOf("history"), HistoryQuery(dao, 0))
     }.asLiveData()
 
     init {

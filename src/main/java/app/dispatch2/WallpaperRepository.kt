@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performBlocking
 import app.art.model.WallpaperCategoryModel
 import com.samsung.sree.db.ArrayListBatchFunction
@@ -22,7 +22,7 @@ class WallpaperRepository(
      */
     fun categoryFlow(): Flow<List<WallpaperCategoryModel>> {
         // Re-emits the query result whenever the wallpaperCategory table is invalidated.
-        val flow = FlowUtil.createFlow(
+        val flow = createFlow(
             wallpaperCategoryDao.db,
             false,
             arrayOf("wallpaperCategory"),

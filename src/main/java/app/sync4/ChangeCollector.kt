@@ -14,7 +14,7 @@ object ChangeCollector : FlowCollector<List<String>> {
         var entries = list
         // The remote config is synced first and awaited before the other entries are started.
         if (list.indexOf("REMOTE_CONFIG") > -1) {
-            SyncManager.entries["REMOTE_CONFIG"]?.syncable?.start(false)?.join()
+            SyncManager.entries["REMOTE_CONFIG"]?.syncable?.startSync(false)?.join()
             // A missing REMOTE_CONFIG entry only logs an error, and the remaining names still
             // start.
             if (SyncManager.entries["REMOTE_CONFIG"] == null) {
@@ -25,7 +25,7 @@ object ChangeCollector : FlowCollector<List<String>> {
         // The remaining entries are started without a join, so they run concurrently, and unknown
         // names are skipped.
         entries.forEach { name ->
-            SyncManager.entries[name]?.syncable?.start(false)
+            SyncManager.entries[name]?.syncable?.startSync(false)
         }
     }
 }

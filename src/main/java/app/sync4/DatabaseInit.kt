@@ -8,6 +8,6 @@ class DatabaseInit() {
     suspend fun `invoke`(scope: CoroutineScope): kotlin.Unit {
         val database = SreeDatabase.getInstance()
         // Watch face packs are synced against the database from SreeDatabase.getInstance().
-        WatchFacePackRepository(database, 0).syncWatchFacePacks()
+        WatchFacePackRepository(database).syncWatchFacePacks()
     }
 }

@@ -8,7 +8,7 @@ class `EnabledConfigsFetcher`(private val enabledOnly: Boolean) {
     suspend fun `invoke`(scope: CoroutineScope) {
         val allEntries = SyncManager.entries
         // LinkedHashMap keeps the registry's iteration order for the fullSync entries.
-        val fullSyncEntries = LinkedHashMap<String, SyncEntry>()
+        val fullSyncEntries = LinkedHashMap<String, Entry>()
         allEntries.forEach {
             val (k, v) = it
             if (v.fullSync) {
@@ -17,7 +17,7 @@ class `EnabledConfigsFetcher`(private val enabledOnly: Boolean) {
         }
         val jobs = ArrayList<Job>(fullSyncEntries.size)
         fullSyncEntries.forEach { entry ->
-            jobs.add(entry.value.syncable.start(enabledOnly))
+            jobs.add(entry.value.syncable.startSync(enabledOnly))
         }
         // All starts are issued before any wait. With no fullSync entries, this returns
         // immediately.

@@ -1,6 +1,7 @@
 package app.sync4
 
 import androidx.room.util.performSuspending
+import app.db.update.SyncInfoStatement
 import kotlinx.coroutines.CoroutineScope
 
 class RecordUpdateWriter(

@@ -49,7 +49,7 @@ public final class SaveCurrentEarningsAction extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SreeDatabase database = this.$database;
-        CurrentEarningDao contentDao = database.getContentDao();
+        CurrentEarningDao contentDao = database.currEarningsDao();
         CurrentEarningsResponseBody currentEarningsResponseBody = this.$body;
         long amount = currentEarningsResponseBody.amount;
         androidx.room.support.c updateTask = new androidx.room.support.c(amount, 3);

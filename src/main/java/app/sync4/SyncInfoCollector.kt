@@ -1,16 +1,16 @@
 package app.sync4
 
 import app.donations.ui.SwitchLambda2
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import app.core3.SwitchFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.mapLatest
 
-class SyncInfoCollector() {
-    suspend fun `invoke`(scope: CoroutineScope): kotlin.Unit {
+class SyncInfoCollector() : suspend (CoroutineScope) -> Unit {
+    override suspend fun `invoke`(scope: CoroutineScope): kotlin.Unit {
         // Emits again whenever the SyncInfo table changes. mapLatest cancels the mapping for an
         // older change once a newer one arrives.
-        FlowUtil.createFlow(
+        createFlow(
             SyncManager.getSyncStore().database, false, arrayOf("SyncInfo"),
             SwitchLambda2(13)
         )

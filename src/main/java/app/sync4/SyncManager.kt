@@ -31,7 +31,7 @@ object SyncManager {
     val entries: MutableMap<String, Entry> = hashMapOf()
     private val syncStore: Lazy<SyncInfoDaoImpl> = lazy { SreeDatabase.getInstance().syncInfoDao() }
     val database = lazy { SreeDatabase.getInstance() }
-    val firstRunShown: LiveData<Boolean>
+    var firstRunShown: LiveData<Boolean>?
 
     init {
         PrefKey.REQUEST_GRACE_PERIOD.long
@@ -86,11 +86,11 @@ object SyncManager {
             getSyncStore().insert(listOf(SyncInfo("USER_CONFIG")))
         }
         // firstRunShown has no initializer, so it must be assigned in this block.
-        firstRunShown = PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.liveData
-        val firstRunObserver = FirstRunObserver()
+        firstRunShown = PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.liveData as LiveData<Boolean>
+        val firstRunObserver = OneShotObserver()
         // LiveData observers have to be registered on the main thread
         CoroutineScope(Dispatchers.Main).launch {
-            firstRunShown.observeForever(firstRunObserver)
+            firstRunShown?.observeForever(firstRunObserver)
         }
     }
 
@@ -184,7 +184,7 @@ object SyncManager {
 
     suspend fun updateStatus(status: SyncInfoUpdate) = getSyncStore().update(status)
 
-    suspend fun insertStatuses(status: MutableList<SyncInfo>) {
+    suspend fun insertStatuses(status: List<String>) {
         getSyncStore().setRequiresSync(System.currentTimeMillis(), status)
     }
 
@@ -204,10 +204,10 @@ object SyncManager {
         }
         lastScheduledTime = System.currentTimeMillis()
 
-        val statuses = ArrayList<SyncInfo>()
+        val statuses = ArrayList<String>()
         // Only periodicSync entries get a status row here.
         entries.filter { it.value.periodicSync }.forEach {
-            statuses.add(SyncInfo(it.key))
+            statuses.add(it.key)
         }
         CoroutineScope(Dispatchers.IO).launch {
             insertStatuses(statuses)

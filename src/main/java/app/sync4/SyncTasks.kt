@@ -3,7 +3,7 @@ package app.sync4
 import account.sync.AccountRepository
 import analytics.AnalyticsManager
 import android.os.Bundle
-import cards.CardData
+import reactions.data.CardData
 import com.samsung.sree.account.model.PopupType
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
@@ -35,6 +35,10 @@ import account.UserPopups
 import app.di.PrefKey
 import java.time.Instant
 import com.samsung.sree.server.WatchFacePackRepository
+import androidx.room.util.performSuspending
+import app.dispatch2.ValueMapper
+import com.samsung.sree.donations.data.remote.UpiDonationInfoRequestBody
+import donation.model.UpiDonations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -69,7 +73,7 @@ object SyncTasks {
                     )
                 }?.let { popups ->
                     val repository = AccountRepository(ServerClient.api, SreeDatabase.getInstance().userPopupsDao())
-                    com.bumptech.glide.c.s { repository.insertPopups(popups) }
+                    kotlinx.coroutines.runBlocking { repository.insertPopups(popups) }
                 }
             }
 
@@ -103,7 +107,7 @@ object SyncTasks {
         val db = SreeDatabase.getInstance()
         when (val result = ServerResponseHandler.parseResponse(response, "currentEarnings/")) {
             is SuccessResult -> {
-                withContext(Dispatchers.IO) { db.saveCurrentEarnings(result.data) }
+                withContext(Dispatchers.IO, SaveCurrentEarningsAction(db, result.data, null) as suspend CoroutineScope.() -> Unit)
                 // The ETag is saved only after the data is stored. If the save throws, no ETag is
                 // recorded for that response.
                 ServerClient.saveEtag(response)
@@ -121,11 +125,9 @@ object SyncTasks {
         val response = ServerClient.api.getExchangeRate(request)
         when (val result = ServerResponseHandler.parseResponse(response, "exchangeRate/")) {
             is SuccessResult -> {
-                withContext(Dispatchers.IO) {
-                    // This stores the rate under the currency that was actually requested, even if
-                    // the setting changed during the call.
-                    LocaleCurrencySettings.getInstance().setExchangeRate(request.currency, result.data)
-                }
+                // This stores the rate under the currency that was actually requested, even if
+                // the setting changed during the call.
+                withContext(Dispatchers.IO, SaveExchangeRateAction(request, result.data, null) as suspend CoroutineScope.() -> Unit)
                 ServerClient.saveEtag(response)
                 return result
             }
@@ -135,6 +137,8 @@ object SyncTasks {
                 // ErrorResult.
                 throw result.exception
             }
+
+            else -> return result
         }
     }
 
@@ -143,16 +147,16 @@ object SyncTasks {
      */
     suspend fun syncReactions() {
         val response = ServerClient.api.getReactions(
-            cardTypes = AppUtils.cachedText!!,
-            languages = LocaleCurrencySettings.getPreferredLanguagesString(),
+            uid = AppUtils.cachedText!!,
+            language = LocaleCurrencySettings.getPreferredLanguagesString(),
             country = LocaleCurrencySettings.getCountryCode(),
-            deviceDpi = AppUtils.cachedHint!!
+            clientVersion = AppUtils.cachedHint!!
         )
 
         when (val result = ServerResponseHandler.parseResponse(response, "getReactions/")) {
             is SuccessResult -> {
                 val db = SreeDatabase.getInstance()
-                val old = db.getReminderDao().getAll()
+                val old = db.reactionsDao().getAll()
                 val new = result.data.contentInteraction.map { reactions ->
                     CardData(
                         cardId = reactions.contentId,
@@ -167,7 +171,7 @@ object SyncTasks {
                         })
                 }
                 val diff = AppUtils.diffByKey(old, new) { it.cardId }
-                db.getReminderDao().applyDiff(diff)
+                db.reactionsDao().applyDiff(diff)
             }
 
             is ErrorResult -> {
@@ -191,7 +195,7 @@ object SyncTasks {
 
     fun setEndpointPending(endpoint: SyncEndpoint, isActive: Boolean) {
         // An endpoint without a registered syncer is ignored.
-        syncers[endpoint]?.apply { syncable.setPending(isActive) }
+        syncers[endpoint]?.apply { syncable.startSync(isActive) }
     }
 
     suspend fun syncArts() = withContext(Dispatchers.IO, FetchWallpapersJob(2, null) as suspend CoroutineScope.() -> Unit)
@@ -209,6 +213,19 @@ object SyncTasks {
     suspend fun syncWallpaperPacks() = withContext(Dispatchers.IO) { WallpaperCategorySync().sync() }
 
     suspend fun syncWatchFacePacks() = WatchFacePackRepository(SreeDatabase.getInstance()).syncWatchFacePacks()
+
+    /** Sends the UPI donations stored on the device; those the server took are removed. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun syncUpiDonations() {
+        val dao = SreeDatabase.getInstance().getCardDao()
+        val donations = performSuspending(dao.__db, true, false, ValueMapper(24)) as List<UpiDonations>
+        val sent = donations.filter {
+            val response = ServerClient.api.getUpiDonationInfo(UpiDonationInfoRequestBody(it.payeeAddress, it.txnid, it.goal,
+                it.amount, it.currency, it.fullName, it.address, it.email, it.pan, it.timestamp))
+            ServerResponseHandler.parseResponse(response, "upiDonationInfo/") is SuccessResult
+        }.map { it.txnid }
+        if (sent.isNotEmpty()) dao.deleteByTxnIds(sent)
+    }
     
     suspend fun agreePrivacyPolicy() {
         // Zero means the policy was never accepted, so there is nothing to report.
@@ -244,14 +261,14 @@ object SyncTasks {
         }
         val response =
             ServerClient.api.reportImpression(ReportImpressionRequestBody(
-                requestImpressionObj = impressions.map {
+                impressions = impressions.map {
                     RequestImpression(
-                        it.durationMillis,
-                        it.name,
-                        it.path
+                        it.time,
+                        it.provider,
+                        it.key
                     )
                 },
-                detectedServices = AccessibilityServices.getEnabledServices(AppUtils.get())))
+                runningServices = AccessibilityServices.getEnabledUnlistedServiceIds(AppUtils.get())))
         when (val result = ServerResponseHandler.parseResponse(response, "reportImpression/")) {
             is SuccessResult -> {
                 // One analytics event per impression, logged only after the server accepted the
@@ -259,7 +276,7 @@ object SyncTasks {
                 for (item in impressions) {
                     AnalyticsManager.logEvent(
                         Event.SGG_AD_IMPRESSION,
-                        Bundle().apply { putString(EventParam.PLACEMENT_ID.name, item.path) })
+                        Bundle().apply { putString(EventParam.PLACEMENT_ID.name, item.key) })
                 }
                 // This deletes exactly the rows that were sent, so impressions stored after the
                 // read above stay queued for the next report.

@@ -4,7 +4,7 @@ import analytics.AnalyticsManager
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import app.flow.SessionFlow
 import app.flow4.WatchFacePackRepository
 import app.store2.StoreRepository
@@ -67,7 +67,7 @@ internal class WatchFaceViewModel(
         // Every call requests a fresh sync and builds a new flow.
         SyncManager.requestSync(SyncEndpoint.WATCH_FACES_PACKS)
         val dao = watchFaceRepository.dao
-        val packs = FlowUtil.createFlow(dao.db, false, arrayOf("WatchFacePack"), RoomQueryFunction(0))
+        val packs = createFlow(dao.db, false, arrayOf("WatchFacePack"), RoomQueryFunction(0))
         return SessionFlow(7, packs, watchFaceRepository)
     }
 

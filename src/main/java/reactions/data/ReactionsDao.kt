@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import app.core4.CollectionDiff
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.samsung.sree.post.domain.model.PostType
@@ -47,6 +48,16 @@ class ReactionsDao(val __db: RoomDatabase) {
     /** Stores the cards, replacing the rows that have the same id and type. */
     suspend fun upsert(cards: Collection<CardData>) {
         performSuspending(__db, false, true, DaoBatchAction(this, cards, 0))
+    }
+
+    /** Deletes, updates and inserts the cards of a diff in one transaction. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun applyDiff(diff: CollectionDiff) {
+        performSuspending(__db, false, true) { connection ->
+            DaoBatchAction(this, diff.delete as Collection<CardData>, 2)(connection)
+            DaoBatchAction(this, diff.update as Collection<CardData>, 1)(connection)
+            DaoBatchAction(this, diff.insert as Collection<CardData>, 0)(connection)
+        }
     }
 
     fun getAll(): List<CardData> = performBlocking(__db, true, false) { connection ->

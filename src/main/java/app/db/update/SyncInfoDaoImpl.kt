@@ -56,13 +56,12 @@ class SyncInfoDaoImpl(val __db: RoomDatabase) {
 		performSuspending(__db, false, true) { it.execSQL("DELETE FROM SyncInfo") }
 	}
 
-	suspend fun setRequiresSync(requiresSync: Long, syncId: Collection<String>): Int = setRequiresSyncMulti(requiresSync, syncId)
-
-	/** Adds the rows that are new, then marks all of them as needing a sync. */
-	suspend fun setRequiresSync(requiresSync: Long, rows: List<SyncInfo>): Int {
-		insert(rows)
-		return setRequiresSyncMulti(requiresSync, rows.map { it.syncId })
+	/** Adds a status row for each id that has none, then marks them all as needing a sync. */
+	suspend fun setRequiresSync(requiresSync: Long, syncId: Collection<String>): Int {
+		insert(syncId.map { SyncInfo(it) })
+		return setRequiresSyncMulti(requiresSync, syncId)
 	}
+
 
 	suspend fun touch(id: String, time: Long) {
 		performSuspending(__db, false, true, SyncInfoStatement(2, time, id))

@@ -4,7 +4,7 @@ import account.AccountStore;
 import app.sync.HistoryDao;
 import app.leaderboard.LeaderboardDao;
 import app.post.PostDao;
-import reactions.ReactionDao;
+import reactions.data.ReactionsDao;
 import app.stats2.BackupDao;
 import app.stats2.EveryoneDonationDao;
 import app.stats2.StatsDao;
@@ -51,7 +51,7 @@ public final class DaoFactory implements kotlin.jvm.functions.Function0<Object> 
             case 6:
                 return new ArtSyncDao(sreeDatabase_Impl);
             case 7:
-                return new ReactionDao(sreeDatabase_Impl);
+                return new ReactionsDao(sreeDatabase_Impl);
             case 8:
                 return new AccountStore(sreeDatabase_Impl);
             case 9:

@@ -35,7 +35,7 @@ public final class DatabaseProvider {
         ExchangeRateDao rates = database.getWallpaperDao();
         exchangeRate = Transformations.switchMap(currencyCode,
                 code -> (LiveData<DonationRecord>) rates.getExchangeRateLiveData(code));
-        currentEarning = (LiveData<Long>) database.getContentDao().observeCurrentEarning();
+        currentEarning = (LiveData<Long>) database.currEarningsDao().observeCurrentEarning();
         earningsLiveData = (LiveData<UserEarnings>) (LiveData<?>) new EarningsLiveData(currentEarning, exchangeRate);
     }
 

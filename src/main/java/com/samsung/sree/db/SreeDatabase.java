@@ -56,7 +56,7 @@ import domain.history.HistoryItem;
 import reactions.data.CardData;
 import leaderboard.LeaderboardData;
 import post.entity.Post;
-import reactions.ReactionDao;
+import reactions.data.ReactionsDao;
 
 /**
  * Version 21 must match the last migration step. Raising it needs a matching MigrationNTo(N+1)
@@ -95,19 +95,19 @@ public abstract class SreeDatabase extends RoomDatabase {
 
     public abstract DonationDao getEarningDao();
 
-    public abstract CurrentEarningDao getContentDao();
+    public abstract CurrentEarningDao currEarningsDao();
 
 	public abstract ExchangeRateDao getWallpaperDao();
 
     public abstract FeedDao getHouseAdDao();
 
-	public abstract HistoryDao getGlyphDao();
+	public abstract HistoryDao historyDao();
 
 	public abstract LandingDao getLottieDao();
 
 	public abstract AccountStore userPopupsDao();
 
-    public abstract PostDao getMovableDao();
+    public abstract PostDao postDao();
 
 	public abstract NotificationDao notificationDao();
 
@@ -119,7 +119,7 @@ public abstract class SreeDatabase extends RoomDatabase {
 
 	public abstract ArtBulkWriter getAdDao();
 
-	public abstract ReactionDao getReminderDao();
+	public abstract ReactionsDao reactionsDao();
 
 	public abstract SyncInfoDaoImpl syncInfoDao();
 

@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import app.leaderboard.LeaderboardDao
 import app.post.PostDao
-import reactions.ReactionDao
+import reactions.data.ReactionsDao
 import app.stats2.BackupDao
 import app.stats2.EveryoneDonationDao
 import app.stats2.StatsDao
@@ -133,7 +133,7 @@ class SreeDatabase_Impl : SreeDatabase() {
         _typeConvertersMap.put(StoreDao::class, emptyList())
         _typeConvertersMap.put(SyncInfoDaoImpl::class, emptyList())
         _typeConvertersMap.put(ArtSyncDao::class, emptyList())
-        _typeConvertersMap.put(ReactionDao::class, emptyList())
+        _typeConvertersMap.put(ReactionsDao::class, emptyList())
         _typeConvertersMap.put(AccountStore::class, emptyList())
         _typeConvertersMap.put(CacheDao::class, emptyList())
         _typeConvertersMap.put(UpiTransactionDao::class, emptyList())
@@ -151,7 +151,7 @@ class SreeDatabase_Impl : SreeDatabase() {
         return ArrayList()
     }
 
-    override fun getContentDao(): CurrentEarningDao = userDaoHolder.value as CurrentEarningDao
+    override fun currEarningsDao(): CurrentEarningDao = userDaoHolder.value as CurrentEarningDao
 
     override fun getLottieDao(): LandingDao = settingsDaoHolder.value as LandingDao
 
@@ -171,13 +171,13 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     override fun getWallpaperDao(): ExchangeRateDao = reactionDaoHolder.value as ExchangeRateDao
 
-    override fun getMovableDao(): PostDao = leaderboardDaoHolder.value as PostDao
+    override fun postDao(): PostDao = leaderboardDaoHolder.value as PostDao
 
     override fun getStoryDao(): DaoHolder = fcmDaoHolder.value as DaoHolder
 
     override fun samsungDonationDao(): AssetDao = popupDaoHolder.value as AssetDao
 
-    override fun getGlyphDao(): HistoryDao = unlockDaoHolder.value as HistoryDao
+    override fun historyDao(): HistoryDao = unlockDaoHolder.value as HistoryDao
 
     override fun getUserDonationDao(): AlarmDao = subscriptionDaoHolder.value as AlarmDao
 
@@ -199,7 +199,7 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     override fun getPopupDao(): ArtSyncDao = upiDaoHolder.value as ArtSyncDao
 
-    override fun getReminderDao(): ReactionDao = earningsDaoHolder.value as ReactionDao
+    override fun reactionsDao(): ReactionsDao = earningsDaoHolder.value as ReactionsDao
 
     override fun userPopupsDao(): AccountStore = exchangeRateDaoHolder.value as AccountStore
 

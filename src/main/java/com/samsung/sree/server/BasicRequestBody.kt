@@ -33,7 +33,7 @@ open class BasicRequestBody {
     val simMccMnc: String = AppUtils.activeContext.getSystemService(TelephonyManager::class.java).simOperator // MCC+MNC
     val dlsVersion = PrefKey.DLS_VERSION.string
     val androidVersion = Build.VERSION.SDK_INT
-    val language: List<String> = LocaleCurrencySettings.getInstance().preferredLanguages
+    val language: List<String> = LocaleCurrencySettings.getInstance().languageTags
     val isTablet = DeviceHelper.isTablet()
     val oneui = SalesCodeUtils.getOneUiVersion()
     val isRetailMode = AppUtils.isShopDemo()
