@@ -10,7 +10,7 @@ object CountryCodeResolver {
         // A non-empty debug country code takes precedence over detection
         val debug = PrefKey.DEBUG_COUNTRY_CODE.getString()?.takeIf { it.isNotEmpty() }
         // With an account id the timeout variant is used; without one, the plain resolver.
-        val resolvedCountry = debug ?: if (!TextUtils.isEmpty(SamsungAccountManager.getInstance().accountId)) {
+        val resolvedCountry = debug ?: if (!TextUtils.isEmpty(SamsungAccountManager.getInstance().said)) {
             CountryResolver.resolveCountryCodeWithTimeout()
         } else {
             CountryResolver.resolveCountryCode()

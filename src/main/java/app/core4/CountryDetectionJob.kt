@@ -7,7 +7,7 @@ object CountryDetectionJob {
     /**
      * Runs the fetch in the context from getLogger and returns its result unchanged.
      */
-    suspend fun detect(): String? = withContext(ServerResponseHandler.getLogger()) {
+    suspend fun detect(): String? = withContext(ServerResponseHandler.logger) {
         CountryFetcher.fetch()
     }
 }

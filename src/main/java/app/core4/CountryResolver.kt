@@ -3,13 +3,15 @@ package app.core4
 import android.os.LocaleList
 import android.telephony.TelephonyManager
 import android.widget.ImageView
-import crop.CircleCropTransform
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Locale
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.Logger
-import options.ImageOptions
-import transforms.ImageTransform
+import logging.AppLogger as Logger
+import android.graphics.Bitmap
 
 /**
  * Utility object to resolve user's country code from SIM, Network, or Locale
@@ -19,10 +21,10 @@ object CountryResolver {
      * Load image using Glide
      */
     fun loadImage(
-        requestManager: com.bumptech.glide.q,
+        requestManager: RequestManager,
         url: String,
         placeHolder: Int = -1,
-        transformation: ImageTransform? = null,
+        transformation: Transformation<Bitmap>? = null,
         addCrossFadeTransition: Boolean = false,
         addCircleCrop: Boolean = false,
         imageView: ImageView,
@@ -33,29 +35,29 @@ object CountryResolver {
         try {
             val requestBuilder =
                 requestManager
-                    .k(url)
-                    .C(
+                    .load(url)
+                    .listener(
                         ImageLoadListener(
                             onImageLoad,
                             onImageLoaderError,
                         ),
                     )
 
-            // -1 means no placeholder. Otherwise the same resource is passed to both e and j.
+            // -1 means no placeholder. Otherwise the same resource is also shown on error.
             if (placeHolder != -1) {
-                requestBuilder.e(placeHolder)
-                requestBuilder.j(placeHolder)
+                requestBuilder.placeholder(placeHolder)
+                requestBuilder.error(placeHolder)
             }
 
-            transformation?.let { requestBuilder.E(it) }
+            transformation?.let { requestBuilder.transform(it) }
 
-            if (addCrossFadeTransition) requestBuilder.n(ImageOptions.booleanOption, java.lang.Boolean.TRUE)
+            if (addCrossFadeTransition) requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
 
             if (addCircleCrop) {
-                requestBuilder.t(CircleCropTransform())
+                requestBuilder.transform(CircleCrop())
             }
 
-            requestBuilder.B(imageView)
+            requestBuilder.into(imageView)
         } catch (e: Exception) {
             Logger.logError("Misc", "Image fetch failed, Error: $e")
         }

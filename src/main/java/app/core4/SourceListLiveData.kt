@@ -31,7 +31,7 @@ class SourceListLiveData : MediatorLiveData<Any?> {
         // This is the sources list itself, not a copy, so removal and add change sources directly.
         val newSources = sources
         // Only PostItem entries with this id are removed; other entries stay.
-        newSources.removeIf { it is PostItem && it.postId == id }
+        newSources.removeIf { it is PostItem && it.id == id }
         val item = PostItem(id, uiClass, binding, null, kind, viewType, 0L)
         newSources.add(item)
         value = newSources

@@ -40,9 +40,9 @@ class FreObserver(
     val kind: Int,
     val target: Any?,
     val source: Any?
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         val src = source
         val tgt = target
 
