@@ -25,6 +25,7 @@ public abstract class CurrencyFormats {
      * throws NullPointerException wherever this list is checked.
      */
     public static final List<String> zeroDecimalCurrencies = Arrays.asList("BIF", "CLP", "DJF", "GNF", "JPY", "KMF", "KRW", "MGA", "PYG", "RWF", "UGX", "VND", "VUV", "XAF", "XOF", "XPF");
+    public static final List<String> ZERO_DECIMAL_CURRENCIES = zeroDecimalCurrencies;
 
     public static String appendCurrencyCode(String str, Currency currency) {
         String symbol = currency.getSymbol();
@@ -120,6 +121,46 @@ public abstract class CurrencyFormats {
 
     public static String formatCurrency(double d, String str, boolean appendCode) {
         return formatCurrencySpanned(d, str, null, null, appendCode).toString();
+    }
+
+    public static String format(double d, String str) {
+        return formatCurrency(d, str, false);
+    }
+
+    public static String format(double d, String str, boolean appendCode) {
+        return formatCurrency(d, str, appendCode);
+    }
+
+    public static String formatMoney(double d, String str, boolean appendCode) {
+        return formatCurrency(d, str, appendCode);
+    }
+
+    public static String formatCompact(double d, String str, boolean appendCode) {
+        return formatWholeUnits(d, str, appendCode);
+    }
+
+    public static String formatWithOptionalCents(double d, String str) {
+        return formatAmountCompact(d, str);
+    }
+
+    public static String formatMajorAmount(double d, String str) {
+        return formatMinorAsWholeUnits(d, str);
+    }
+
+    public static boolean isDisplayable(double d, String str) {
+        return isMinimumAmount(d, str);
+    }
+
+    public static double convert(long j, double d) {
+        return toAmount(j, d);
+    }
+
+    public static double roundAmount(float f) {
+        return roundToCents(f);
+    }
+
+    public static String normalizeSymbolSpacing(String str, String currencyCode) {
+        return replaceNbspNextToSymbol(str, currencyCode);
     }
 
     public static String formatAmountCompact(double d, String str) {

@@ -10,7 +10,7 @@ import analytics.AnalyticsManager;
 import analytics.AnalyticsProperty;
 
 import app.challenge.ui.BooleanLiveData;
-import logging.AppLog;
+import logging.AppLogger;
 import app.di.PrefKey;
 
 public abstract class LockscreenPluginUtils {
@@ -32,20 +32,20 @@ public abstract class LockscreenPluginUtils {
             prefKey.setLong(System.currentTimeMillis() - SystemClock.elapsedRealtime());
             AnalyticsManager.setUserProperty(AnalyticsProperty.DLS_VERSION, packageInfo.versionName);
             updateLockscreenPluginState(true);
-            AppLog.logInfo("Misc", "Dls plugin installed. Version=" + packageInfo.versionName);
+            AppLogger.log("Misc", "Dls plugin installed. Version=" + packageInfo.versionName);
         } catch (PackageManager.NameNotFoundException unused) {
             PrefKey.DLS_VERSION.setString("NOT-INSTALLED");
             PrefKey.DLS_VERSION_CHECK_TIME.setLong(System.currentTimeMillis() - SystemClock.elapsedRealtime());
             AnalyticsManager.setUserProperty(AnalyticsProperty.DLS_VERSION, "NOT-INSTALLED");
             updateLockscreenPluginState(false);
-            AppLog.logError("Misc", "Dls plugin not installed");
+            AppLogger.logError("Misc", "Dls plugin not installed");
         } catch (Exception e) {
             PrefKey.DLS_VERSION.setString("NOT-INSTALLED");
             // Resetting the time to 0 forces a new check on the next call.
             prefKey.setLong(0L);
             AnalyticsManager.setUserProperty(AnalyticsProperty.DLS_VERSION, "NOT-INSTALLED");
             updateLockscreenPluginState(false);
-            AppLog.logError("Misc", "Dls plugin detection error");
+            AppLogger.logError("Misc", "Dls plugin detection error");
             // retryCount is only incremented here, so no more than 3 retries are ever scheduled.
             int i = retryCount;
             if (i < 3) {

@@ -69,7 +69,7 @@ public final class SettingsOptionClickListener implements DialogInterface.OnClic
 					// LiveData see the new choice.
 					LocaleCurrencySettings.reloadSettings();
 					settings.requireActivity().recreate();
-					((MutableLiveData) DatabaseProvider.getInstance().currency).setValue(LocaleCurrencySettings.getInstance().currency);
+					((MutableLiveData) DatabaseProvider.getInstance().currency).setValue(LocaleCurrencySettings.getInstance().currencyCode);
 					// Both sync tasks start after the update, one in the global scope and one on
 					// the holder's dispatcher.
 					CoroutineLauncher.launch(globalScope, null, null, new LocaleChangeSyncTask(2, null), 3);
@@ -94,7 +94,7 @@ public final class SettingsOptionClickListener implements DialogInterface.OnClic
 					settings.currencyDialogVisible = false;
 					LocaleCurrencySettings.reloadSettings();
 					settings.requireActivity().recreate();
-					((MutableLiveData) DatabaseProvider.getInstance().currency).setValue(LocaleCurrencySettings.getInstance().currency);
+					((MutableLiveData) DatabaseProvider.getInstance().currency).setValue(LocaleCurrencySettings.getInstance().currencyCode);
 					CoroutineLauncher.launch(globalScope, null, null, new LocaleChangeSyncTask(2, null), 3);
 					CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherHolder.dispatcher), null, null, new LocaleChangeRefreshTask(2, null), 3);
 				}
