@@ -20,7 +20,7 @@ import com.samsung.sree.server.MaintenanceInterceptor
 import com.samsung.sree.server.ScreenLoader
 import com.samsung.sree.server.ServerApi
 import com.samsung.sree.server.ServerTimeInterceptor
-import typing.TypeKey
+import com.google.gson.reflect.TypeToken as TypeKey
 import app.art.ArtRepository
 import app.db.upi.PriceDao
 import app.db.upi.SubscriptionDao
@@ -39,6 +39,7 @@ import app.settings.RemoteConfig
 import app.art.binding.LockScreenVisibilityPolicy
 import app.art.binding.PrefRepository
 import app.settings2.EarningsRepository
+import app.settings2.ZenModeSourceImpl
 import app.settings2.UriIntentHelper
 import app.stats.StatsRepository
 import app.stats2.UserDonationDao
@@ -50,8 +51,7 @@ import app.sync.HistoryDao
 import app.sync.HistoryRepositoryImpl
 import app.widget.WidgetArtManager
 import ads.AdsRepositoryImpl
-import concurrent.CoroutineLauncher
-import concurrent.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import gartadex.GartaDexRepository
 import dagger.internal.Provider
 import payments.PaymentConfigStorage
@@ -61,7 +61,6 @@ import payments.StripeService
 import popupdata.UserPopupsDao
 import popups.UserPopupsRepository
 import videos.VideoRepository
-import scheduling.IoDispatcher
 import serialization.LocalDateTimeAdapter
 import reactions.data.ReactionsDao
 import reactions.data.ReactionsRepository
@@ -89,7 +88,7 @@ class DependencyProvider<T>(
         // through the container's providers, so their lifetime is whatever those providers give.
         val result: Any = when (providerIndex) {
             0 -> PrefRepository()
-            1 -> LockScreenVisibilityPolicy()
+            1 -> ZenModeSourceImpl()
             2 -> NotificationsRepository(
                 container.notificationDaoProvider.get() as NotificationDao,
                 container.currentEarningDaoProvider.get() as CurrentEarningDao,
@@ -123,11 +122,7 @@ class DependencyProvider<T>(
                 PreferencesRepository(context)
             }
             13 -> SyncEventBus(container.preferencesRepositoryProvider.get() as PreferencesRepository)
-            14 -> CoroutineLauncher.scope(
-                com.samsung.context.sdk.samsunganalytics.internal.sender.c.Z(
-                    CoroutineLauncher.supervisorJob(), IoDispatcher.INSTANCE
-                )
-            )
+            14 -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
             15 -> WorkerFactory(this, 1)
             16 -> LeaderboardRepository(
                 container.serverApiProvider.get() as ServerApi,
@@ -154,21 +149,21 @@ class DependencyProvider<T>(
                 builder.addNetworkInterceptor(MaintenanceInterceptor())
                 builder.addNetworkInterceptor(ServerTimeInterceptor())
                 val dateTimeAdapter = LocalDateTimeAdapter()
-                val gsonBuilder = com.google.gson.i()
-                gsonBuilder.g = true
-                gsonBuilder.e.add(
-                    com.google.gson.internal.bind.s.f(
-                        TypeKey.get(LocalDateTime::class.java as Type), dateTimeAdapter
+                val gsonBuilder = com.google.gson.GsonBuilder()
+                gsonBuilder.serializeNulls()
+                gsonBuilder.registerTypeAdapterFactory(
+                    com.google.gson.internal.bind.TypeAdapters.newFactory(
+                        TypeKey.get(LocalDateTime::class.java), dateTimeAdapter
                     )
                 )
-                val strictness = com.google.gson.t.LENIENT
+                val strictness = com.google.gson.Strictness.LENIENT
                 Objects.requireNonNull(strictness)
-                gsonBuilder.l = strictness
-                val gson = gsonBuilder.a()
+                gsonBuilder.setStrictness(strictness)
+                val gson = gsonBuilder.create()
                 // Retrofit requires the base URL to end in a slash; endpoint paths resolve
-                // relative to it.
+                // relative to it. SERVER_URL, when set, points at another server (the stand-in on this machine).
                 val retrofit = Retrofit.Builder().client(builder.build())
-                    .baseUrl("https://prd.service.example/api/v37/")
+                    .baseUrl(PrefKey.SERVER_URL.string.ifEmpty { "https://prd.service.example/api/v37/" })
                     .addConverterFactory(GsonConverterFactory.create(gson)).build()
                 // Throws NullPointerException if build() yields null, so callers never receive a
                 // null Retrofit.

@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -102,4 +104,12 @@ class LaunchConfig : GlobalConfigProvider {
         val app = with(LaunchApp) { name.loadOrNull() } ?: android.app.Application::class.java
         return Config.Builder().setApplication(app.asSubclass(android.app.Application::class.java)).build()
     }
+}
+
+/**
+ * Robolectric plug-in (META-INF/services): the host is a Samsung phone, as the app requires (AppUtils.initContexts
+ * ends the process on any other maker's device); set before each application is created.
+ */
+class SamsungHost : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() = ShadowBuild.setManufacturer("samsung")
 }
