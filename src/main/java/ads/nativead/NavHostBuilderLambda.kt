@@ -2,10 +2,16 @@ package ads.nativead
 
 import android.app.Activity
 import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -37,14 +43,14 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
     /**
      * Donation-graph captures, assigned only by the kind 1 constructor.
      */
-    private lateinit var `$onClickCapture`: Activity
+    private var `$onClickCapture`: Activity? = null
     private lateinit var `$navController`: NavHostController
     private var `$goalNo`: Int? = null
     private var `$selectedAmount`: Long? = null
     private lateinit var `$donationType`: String
-    private lateinit var `$currency`: String
-    private lateinit var `$emailId`: String
-    private lateinit var `$upiPaymentData`: UpiNavigationData
+    private var `$currency`: String? = null
+    private var `$emailId`: String? = null
+    private var `$upiPaymentData`: UpiNavigationData? = null
 
     /**
      * Ad-observer captures, assigned only by the kind 0 constructor.
@@ -59,14 +65,14 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
     private lateinit var `$lifecycleOwner`: State<LifecycleOwner>
 
     constructor(
-        onClickCapture: Activity,
+        onClickCapture: Activity?,
         navController: NavHostController,
         goalNo: Int?,
         selectedAmount: Long?,
         donationType: String,
-        currency: String,
-        emailId: String,
-        upiPaymentData: UpiNavigationData
+        currency: String?,
+        emailId: String?,
+        upiPaymentData: UpiNavigationData?
     ) {
         kind = 1
         `$navController` = navController
@@ -133,7 +139,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                 val arguments = listOf(
                     navArgument(
                         "donation_type",
-                        builder = NavArgumentConfigurer(23)
+                        builder = NavArgumentConfigurer(23) as NavArgumentBuilder.() -> Unit
                     )
                 )
                 val contentLambda = RouteContentLambda(
@@ -150,16 +156,16 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1959255804,
                         true,
                         contentLambda
-                    )
+                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 val arguments2 = listOf(
                     navArgument(
                         "donation_type",
-                        builder = NavArgumentConfigurer(9)
+                        builder = NavArgumentConfigurer(9) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "amount",
-                        builder = NavArgumentConfigurer(15)
+                        builder = NavArgumentConfigurer(15) as NavArgumentBuilder.() -> Unit
                     )
                 )
                 // The goal route reads selectedAmount as captured at construction, alongside the
@@ -178,12 +184,12 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1956711461,
                         true,
                         navHostControllerLambda
-                    )
+                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 val arguments3 = listOf(
                     navArgument(
                         "goal",
-                        builder = NavArgumentConfigurer(16)
+                        builder = NavArgumentConfigurer(16) as NavArgumentBuilder.() -> Unit
                     )
                 )
                 val adsEarningLambda = DonationRouteLambda(
@@ -197,16 +203,16 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1822128772,
                         true,
                         adsEarningLambda
-                    )
+                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 val navArgs = listOf(
                     navArgument(
                         "goal",
-                        builder = NavArgumentConfigurer(17)
+                        builder = NavArgumentConfigurer(17) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "donation_type",
-                        builder = NavArgumentConfigurer(18)
+                        builder = NavArgumentConfigurer(18) as NavArgumentBuilder.() -> Unit
                     )
                 )
                 // The amount route reads goalNo as captured at construction, so its value may be
@@ -224,32 +230,32 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1687546083,
                         true,
                         amountLambda
-                    )
+                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 val args = listOf(
                     navArgument(
                         "goal",
-                        builder = NavArgumentConfigurer(19)
+                        builder = NavArgumentConfigurer(19) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "amount",
-                        builder = NavArgumentConfigurer(20)
+                        builder = NavArgumentConfigurer(20) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "reward_id",
-                        builder = NavArgumentConfigurer(21)
+                        builder = NavArgumentConfigurer(21) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "currency",
-                        builder = NavArgumentConfigurer(22)
+                        builder = NavArgumentConfigurer(22) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "donation_type",
-                        builder = NavArgumentConfigurer(24)
+                        builder = NavArgumentConfigurer(24) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "price_id",
-                        builder = NavArgumentConfigurer(25)
+                        builder = NavArgumentConfigurer(25) as NavArgumentBuilder.() -> Unit
                     )
                 )
                 // The payment route receives every donation capture, including the email and the
@@ -271,32 +277,32 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1552963394,
                         true,
                         donationGraphLambda
-                    )
+                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 val args2 = listOf(
                     navArgument(
                         "goal",
-                        builder = NavArgumentConfigurer(26)
+                        builder = NavArgumentConfigurer(26) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "amount",
-                        builder = NavArgumentConfigurer(27)
+                        builder = NavArgumentConfigurer(27) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "currency",
-                        builder = NavArgumentConfigurer(28)
+                        builder = NavArgumentConfigurer(28) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "donation_type",
-                        builder = NavArgumentConfigurer(29)
+                        builder = NavArgumentConfigurer(29) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "reward",
-                        builder = NavArgumentConfigurer(5)
+                        builder = NavArgumentConfigurer(5) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "payment_info",
-                        builder = NavArgumentConfigurer(6)
+                        builder = NavArgumentConfigurer(6) as NavArgumentBuilder.() -> Unit
                     )
                 )
                 // The success routes use shared singleton content, so none of this instance's
@@ -304,31 +310,31 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                 navGraphBuilder.composable(
                     route = "/donation_successful?goal={goal}&amount={amount}&currency={currency}&donation_type={donation_type}&reward={reward}&payment_info={payment_info}",
                     arguments = args2,
-                    exitTransition = NavArgumentConfigurer(7),
-                    content = ComposableSingletons.donationSuccessfulContent
+                    exitTransition = NavArgumentConfigurer(7) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
+                    content = ComposableSingletons.contentLambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 val paymentArguments = listOf(
                     navArgument(
                         "goalNo",
-                        builder = NavArgumentConfigurer(8)
+                        builder = NavArgumentConfigurer(8) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "amount",
-                        builder = NavArgumentConfigurer(10)
+                        builder = NavArgumentConfigurer(10) as NavArgumentBuilder.() -> Unit
                     ),
                     navArgument(
                         "donor_email",
-                        builder = NavArgumentConfigurer(11)
+                        builder = NavArgumentConfigurer(11) as NavArgumentBuilder.() -> Unit
                     )
                 )
-                val donationSuccessfulOverlay = ComposableSingletons.upiDonationSuccessfulContent
+                val donationSuccessfulOverlay = ComposableSingletons.overlayLambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
                 // In this route the query key is "goal" but the placeholder is {goalNo}. Arguments
                 // bind by placeholder name, so the argument is declared as "goalNo".
                 navGraphBuilder.composable(
                     route = "/donation_upi_successful?goal={goalNo}&amount={amount}&donor_email={donor_email}",
                     arguments = paymentArguments,
-                    exitTransition = NavArgumentConfigurer(12),
+                    exitTransition = NavArgumentConfigurer(12) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
                     content = donationSuccessfulOverlay
                 )
                 val donationFailureLambda = DonationRouteLambda(
@@ -340,15 +346,15 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                     arguments = listOf(
                         navArgument(
                             "donation_type",
-                            builder = NavArgumentConfigurer(13)
+                            builder = NavArgumentConfigurer(13) as NavArgumentBuilder.() -> Unit
                         )
                     ),
-                    exitTransition = NavArgumentConfigurer(14),
+                    exitTransition = NavArgumentConfigurer(14) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
                     content = composableLambdaInstance(
                         1149215327,
                         true,
                         donationFailureLambda
-                    )
+                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 return Unit
             }

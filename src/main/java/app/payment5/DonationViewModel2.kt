@@ -15,9 +15,9 @@ import app.donations.navigation.SubscriptionType
 import app.fileshare.AuthServiceConfig
 import app.fileshare.SpayError
 import app.model.Reward
-import app.stripe.StripeIntents
-import app.stripe.StripeService
-import app.stripe.model.PaymentIntent
+import com.stripe.android.Stripe
+import com.stripe.android.model.PaymentIntent
+import com.stripe.android.retrievePaymentIntent
 import app.util.AppUtils
 import com.samsung.sree.db.UnlockType
 import com.samsung.sree.donations.domain.model.CheckoutInfo
@@ -28,16 +28,16 @@ import kotlinx.coroutines.launch
 
 class DonationViewModel2(
     private val donationRepository: DonationRepository,
-    private val subscriptionRepository: StatusCallback,
+    val subscriptionRepository: StatusCallback,
     private val adsRepository: AdsRepository,
     private val billingGateway: AuthServiceConfig,
     private val paymentConfig: SpayError,
-    private val stripe: StripeService
+    val stripe: Stripe
 ) : ViewModel() {
-    val mutableUiState = MutableStateFlow<DonationUiState>(UiStateIdle)
+    val mutableUiState = MutableStateFlow<DonationEvent>(UiStateIdle)
     val uiState = mutableUiState
 
-    private val mutableCheckoutEvents = MutableStateFlow<CheckoutEvent>(EmptyEvent)
+    val mutableCheckoutEvents = MutableStateFlow<PaymentState>(InitState.INSTANCE)
     val checkoutEvents = mutableCheckoutEvents
 
     var payPalOrderId: String? = null
@@ -48,7 +48,7 @@ class DonationViewModel2(
 
     var donationType: com.facebook.shimmer.c = DirectDonationType.DIRECT_DONATION
 
-    private val logTag = "donations"
+    val logTag = "donations"
 
     /**
      * Returns null both when no intent id is set and when retrieval fails, so callers cannot tell
@@ -57,7 +57,7 @@ class DonationViewModel2(
     suspend fun fetchPaymentIntent(): PaymentIntent? {
         val id = paymentIntentId ?: return null
         return try {
-            StripeIntents.retrievePaymentIntent(stripe, id, stripe.accountId, emptyList())
+            stripe.retrievePaymentIntent(id)
         } catch (err: Exception) {
             AppUtils.logError(logTag, "failed to get payment intent: ${err.message}")
             null
@@ -132,7 +132,7 @@ class DonationViewModel2(
         // Only the two known donation types start a flow. Any other value logs the error and shows
         // ScreensHeaderRecord.
         if (donationType == SubscriptionType.SUBSCRIPTION) {
-            mutableUiState.value = StartSubscriptionCommand(price)
+            mutableUiState.value = StartSubscriptionFlow(price)
         } else if (donationType == DirectDonationType.DIRECT_DONATION) {
             mutableUiState.value = StartDonationFlow(price)
         } else {
@@ -150,10 +150,10 @@ class DonationViewModel2(
         }
         if (result != null) {
             paymentIntent.checkoutId?.let {
-                mutableCheckoutEvents.value = CheckoutSuccess(CheckoutInfo(it, result.cardDetails, result.paymentProvider))
+                mutableCheckoutEvents.value = Completed(CheckoutInfo(it, result.cardDetails, result.paymentProvider))
             }
         } else {
-            mutableCheckoutEvents.value = CheckoutError
+            mutableCheckoutEvents.value = FailedState.INSTANCE
         }
     }
 
@@ -161,10 +161,10 @@ class DonationViewModel2(
         // Callers must invoke this only while uiState holds InitStripeState, because any other
         // state makes the cast throw. A missing donationId returns without emitting any checkout
         // event.
-        val id = (mutableUiState.value as InitStripeState).donationId?.toInt() ?: return
+        val id = (mutableUiState.value as InitStripe).donationId?.toInt() ?: return
         val orderId = payPalOrderId
         if (orderId == null) {
-            mutableCheckoutEvents.value = CheckoutError
+            mutableCheckoutEvents.value = FailedState.INSTANCE
             return
         }
         val result = (donationRepository as DonationRepositoryImpl).verifyPaypalDirectDonation(
@@ -176,20 +176,20 @@ class DonationViewModel2(
         if (result is SuccessResult) {
             fetchPaymentIntent()?.let {
                 it.checkoutId?.let { checkoutId ->
-                    mutableCheckoutEvents.value = CheckoutSuccess(CheckoutInfo(checkoutId, null, "PayPal"))
+                    mutableCheckoutEvents.value = Completed(CheckoutInfo(checkoutId, null, "PayPal"))
                 }
             }
         }
         if (result is ErrorResult) {
             AppUtils.logError(logTag, "verifyPayPalDonation - Failed to verify PayPal, Http code ${result.errorCode}")
-            mutableCheckoutEvents.value = CheckoutError
+            mutableCheckoutEvents.value = FailedState.INSTANCE
         }
     }
 
     suspend fun verifySubscription() {
         // Same precondition as verifyPayPalDonation: uiState must be InitStripeState, and a null
         // subscriptionId returns silently.
-        val subId = (mutableUiState.value as InitStripeState).subscriptionId ?: return
+        val subId = (mutableUiState.value as InitStripe).subscriptionId ?: return
         val result = (subscriptionRepository as DonationRepository2).verifySubscription(subId)
         if (result is SuccessResult) {
             (subscriptionRepository as DonationRepository2).initialize()
@@ -198,7 +198,7 @@ class DonationViewModel2(
             val subscription = (subscriptionRepository as DonationRepository2).getSubscription(subId)
             if (subscription == null) {
                 AppUtils.logError(logTag, "verifySubscription failed - subscription not found")
-                mutableCheckoutEvents.value = CheckoutError
+                mutableCheckoutEvents.value = FailedState.INSTANCE
                 return
             }
             if (subscription.reward?.allowNoAds == true) {
@@ -209,13 +209,13 @@ class DonationViewModel2(
             }
             fetchPaymentIntent()?.let {
                 it.checkoutId?.let { checkoutId ->
-                    mutableCheckoutEvents.value = CheckoutSuccess(CheckoutInfo(checkoutId, subscription.cardDetails, subscription.paymentProvider))
+                    mutableCheckoutEvents.value = Completed(CheckoutInfo(checkoutId, subscription.cardDetails, subscription.paymentProvider))
                 }
             }
         }
         if (result is ErrorResult) {
             AppUtils.logError(logTag, "verifySubscription failed, Http code: ${result.errorCode}, ${result.message}")
-            mutableCheckoutEvents.value = CheckoutError
+            mutableCheckoutEvents.value = FailedState.INSTANCE
         }
     }
 }

@@ -3,4 +3,4 @@ package app.payment5
 /**
  * Data class, so two flows with the same lockId compare equal.
  */
-data class StartSubscriptionFlow(val lockId: Long?) : BytesHolder
+data class StartSubscriptionFlow(val lockId: Long?) : DonationEvent

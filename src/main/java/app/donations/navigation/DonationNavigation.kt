@@ -82,7 +82,7 @@ object DonationNavigation {
         return if (login.isEmpty()) {
             activity?.finish()
             if (activity != null) {
-                startActivityLogged(activity, SamsungAccountManager.createSignInPopupIntent())
+                startActivityLogged(activity, SamsungAccountManager.createSignInPopupIntent)
             }
             false
         } else {

@@ -12,7 +12,7 @@ class LoginRedirectCoroutine(
         if (login.isEmpty()) {
             // finish() only schedules the close, so the sign-in launch below still runs.
             activity?.finish()
-            activity?.startActivity(SamsungAccountManager.createSignInPopupIntent())
+            activity?.startActivity(SamsungAccountManager.createSignInPopupIntent)
         }
     }
 }

@@ -1,24 +1,22 @@
 package app.donations.ui
 
 import app.payment5.DonationViewModel2
-import app.payment.flow.PaymentCanceled
-import app.payment.flow.PaymentCompleted
-import app.payment.flow.PaymentErrorParcel
-import app.payment.flow.PaymentFailed
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
+import com.stripe.android.payments.paymentlauncher.PaymentResult
 
 internal class PaymentResultHandler(
     private val analytics: DonationViewModel2,
-) {
+) : PaymentLauncher.PaymentResultCallback {
     /**
      * A failed result logs twice: first the status, then the error details.
      */
-    fun handleResult(result: PaymentErrorParcel) {
+    override fun onPaymentResult(result: PaymentResult) {
         when (result) {
-            is PaymentCompleted -> analytics.showMessage("SPAY_PAYMENT_RESULT_COMPLETED")
-            is PaymentCanceled -> analytics.showMessage("SPAY_PAYMENT_RESULT_CANCELED")
-            is PaymentFailed -> {
+            is PaymentResult.Completed -> analytics.showMessage("SPAY_PAYMENT_RESULT_COMPLETED")
+            is PaymentResult.Canceled -> analytics.showMessage("SPAY_PAYMENT_RESULT_CANCELED")
+            is PaymentResult.Failed -> {
                 analytics.showMessage("SPAY_PAYMENT_RESULT_FAILED")
-                val error = result.error
+                val error = result.throwable
                 // A null message or cause prints as "null". simpleName is null for anonymous
                 // classes.
                 analytics.showMessage("${error.message}, ${error.cause}, exception type: ${error::class.simpleName}")
