@@ -5,6 +5,7 @@ import app.store.model.StoreDepartment
 import app.store2.StoreRepository
 import app.store2.StoreRepository as StoreRepositoryImpl
 import com.samsung.sree.R
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 
 class StoreViewModel(storeRepository: StoreRepository) : ViewModel() {
@@ -13,7 +14,7 @@ class StoreViewModel(storeRepository: StoreRepository) : ViewModel() {
      * Emits this same list once per collector. Later changes to categories are not emitted again.
      */
     val categoriesState = flow { emit(categories) }
-    val uiState = jv.r.l((storeRepository as StoreRepositoryImpl).localSource.getStoreProducts())
+    val uiState = (storeRepository as StoreRepositoryImpl).localSource.observeStoreProducts().distinctUntilChanged()
     var hasLoaded = false
 
     /**

@@ -9,9 +9,9 @@ package app.core4
  * @param update The items that need to be updated.
  */
 class CollectionDiff(
-    val insert: Collection<*>,
-    val delete: Collection<*>,
-    val update: Collection<*>,
+    val insert: Collection<Any>,
+    val delete: Collection<Any>,
+    val update: Collection<Any>,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

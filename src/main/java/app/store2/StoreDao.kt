@@ -8,6 +8,9 @@ import androidx.room.util.performSuspending
 import app.core4.CollectionDiff
 import app.db.update.MultiEntityUpdateAdapter
 import app.post.RoomEntityInserter
+import app.store.model.StoreCollection
+import app.store.model.StoreProduct
+import app.store.model.UnlockActions
 import app.store.model.WallpaperFilter
 import kotlinx.coroutines.flow.Flow
 
@@ -57,12 +60,18 @@ class StoreDao(val db: RoomDatabase) {
         return createFlow(db, false, arrstring, queryFunction);
     }
 
-    suspend fun deleteAllWallpapers(): Any? {
+    suspend fun getStoreProducts(): List<StoreProduct> {
         val queryFunction = StoreQueryFunction(4)
 
-        return performSuspending(db, true, false, queryFunction)
+        return performSuspending(db, true, false, queryFunction) as List<StoreProduct>
 
     }
+
+    suspend fun getStoreCollections(): List<StoreCollection> =
+        performSuspending(db, true, false, StoreQueryFunction(5)) as List<StoreCollection>
+
+    suspend fun getUnlockActions(): List<UnlockActions> =
+        performSuspending(db, true, false, StoreQueryFunction(3)) as List<UnlockActions>
 
     /**
      * Observes the `UnlockActions` table.

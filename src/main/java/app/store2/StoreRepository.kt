@@ -2,20 +2,17 @@ package app.store2
 
 import androidx.lifecycle.LiveData
 import androidx.room.util.appendPlaceholders
+import app.core4.AppUtils
 import app.core4.CollectionDiff
-import app.core4.DiffResult
+import app.core4.CurrencyFormats
 import app.core4.LocaleCurrencySettings
-import app.core4.PriceFormatter
 import app.core4.UriUtils
 import app.di.PrefKey
-import app.net.ClientInfo
-import app.net.NetworkException
 import freebie.FreebieUris
 import app.store.model.StoreCollection
 import app.store.model.StoreData
 import app.store.model.StoreProduct
 import app.store.model.UnlockActions
-import app.sync.SyncLock
 import app.sync4.RequestRetrier
 import app.sync4.SyncLauncher2
 import app.sync4.SyncStarter
@@ -30,12 +27,16 @@ import com.samsung.sree.server.GlobalGoalsException
 import com.samsung.sree.server.NotModifiedResult
 import com.samsung.sree.server.ServerApi
 import com.samsung.sree.server.ServerClient
+import com.samsung.sree.server.ServerResponseHandler
 import com.samsung.sree.server.ServerUtils
 import com.samsung.sree.server.SuccessResult
 import com.samsung.sree.settings.SettingsActivity
 import com.samsung.sree.store.domain.model.remote.RemoteCollection
 import com.samsung.sree.store.domain.model.remote.RemoteProduct
 import com.samsung.sree.store.domain.model.remote.StoreResponseBody
+import account.sync.SamsungAccountManager
+import java.io.IOException
+import kotlinx.coroutines.Job
 
 class StoreRepository(
     val service: ServerApi,
@@ -48,7 +49,7 @@ class StoreRepository(
     )
     val fallbackStore by lazy { StoreData(emptyList(), emptyList(), emptyList()) }
 
-    override fun startSync(force: Boolean): SyncLock {
+    override fun startSync(force: Boolean): Job {
         val syncLauncher = RequestRetrier(
             "STORE_PRODUCTS", 86400000L
         ) { syncStore() }
@@ -76,31 +77,31 @@ class StoreRepository(
         // Labels are filled in before diffing, so a renamed collection shows up as a changed
         // product too. mapProduct always leaves label null.
         for (product in sData.products) {
-            product.label = sData.collections
+            product.collection = sData.collections
                 ?.firstOrNull { product.collectionId == it.id }
                 ?.name
         }
         val products = localSource.getStoreProducts()
-        val productDiff = CollectionDiff.diffByKey(products, sData.products) {
+        val productDiff = AppUtils.diffByKey(products, sData.products) {
             it.id
         }
         val collections = sData.collections
         // A response without collections gives an empty diff, which leaves the local collections
         // untouched. An empty list instead would remove all of them.
         val collectionDiff = if (collections == null) {
-            DiffResult(emptyList(), emptyList(), emptyList())
+            CollectionDiff(emptyList<Any>(), emptyList<Any>(), emptyList<Any>())
         } else {
-            CollectionDiff.diff(localSource.getStoreCollections(), collections)
+            AppUtils.diffSets(localSource.getStoreCollections(), collections)
         }
         // Unlock actions are matched on the product id and type pair, so one product can hold one
         // action of each type.
-        val unlockActionDiff = CollectionDiff.diffByKey(
+        val unlockActionDiff = AppUtils.diffByKey(
             localSource.getUnlockActions(),
             sData.unlockActions
         ) {
             it.productId to it.type
         }
-        localSource.applyDiff(productDiff, collectionDiff, unlockActionDiff)
+        localSource.replaceAllTransactional(productDiff, collectionDiff, unlockActionDiff)
     }
 
     fun observeUnlockable(types: List<UnlockType>): LiveData<Boolean> {
@@ -147,24 +148,24 @@ class StoreRepository(
             // assertions throw.
             val response = service.getStoreProducts(
                 LocaleCurrencySettings.getPreferredLanguagesString(),
-                CollectionDiff.appVersion!!,
-                ClientInfo.getInstance().getClientId(),
-                CollectionDiff.deviceModel!!,
+                AppUtils.uid!!,
+                SamsungAccountManager.getInstance().token,
+                AppUtils.clientVersion!!,
                 LocaleCurrencySettings.getCurrency().currencyCode,
                 LocaleCurrencySettings.getCountryCode()
             )
-            val result = ServerUtils.handleRequest(response, "store/products/")
+            val result = ServerResponseHandler.parseResponse(response, "store/products/")
             if (result is SuccessResult<*>) {
                 val body = result.data as StoreResponseBody
                 // Cache headers are saved only on success, so later requests can come back as Not
                 // Modified.
-                ServerClient.saveCacheHeaders(response)
+                ServerClient.saveEtag(response)
                 return mapStoreResponse(body)
             }
             if (result is ErrorResult) {
                 val error = result.exception
                 // connectivity failures end the sync quietly, other errors are rethrown
-                if (error !is NetworkException) {
+                if (error !is IOException) {
                     throw error
                 }
             }
@@ -180,7 +181,7 @@ class StoreRepository(
                 })
             }
             return null
-        } catch (ex: NetworkException) {
+        } catch (ex: IOException) {
             return null
         }
     }
@@ -192,8 +193,8 @@ class StoreRepository(
         // A null whitelist stays null rather than becoming an empty string.
         val whiteList = it.departmentsWhitelist?.joinToString(",")
         return StoreCollection(
-            it.id, it.name, it.description,
-            it.order, it.imageUrl, collectionUri.toString(), whiteList
+            it.id, it.name, it.order,
+            it.description, it.imageUrl, collectionUri.toString(), whiteList
         )
     }
 
@@ -214,13 +215,13 @@ class StoreRepository(
                 // product must have at least one price point, or price!! throws.
                 String.format(
                     rProduct.description,
-                    PriceFormatter.format(price!!, rProduct.unlockActions.first().currency),
+                    formatPrice(price!!, rProduct.unlockActions.first().currency),
                     rProduct.maxTotalSupply - rProduct.numberOfLockedItems
                 )
             }
 
             UnlockType.FREEBIE, UnlockType.SUBSCRIPTION -> rProduct.description
-            else -> CollectionDiff.appContext.getString(R.string.action_error)
+            else -> AppUtils.appContext.getString(R.string.action_error)
         }
         // The raw type string is matched against the enum names here, while description above uses
         // the parsed type. An unmatched string gets the error text.
@@ -233,12 +234,12 @@ class StoreRepository(
                 val price = rProduct.unlockActions.firstOrNull()?.pricePoints?.firstOrNull()
                 String.format(
                     rProduct.descriptionLong1,
-                    PriceFormatter.format(price!!, rProduct.unlockActions.first().currency),
+                    formatPrice(price!!, rProduct.unlockActions.first().currency),
                     rProduct.maxTotalSupply - rProduct.numberOfLockedItems
                 )
             }
 
-            else -> CollectionDiff.appContext.getString(R.string.action_error)
+            else -> AppUtils.appContext.getString(R.string.action_error)
         }
         // deep link to the settings screen that manages the owned reward
         val rewardLink = when (rProduct.rewardType) {
@@ -255,18 +256,18 @@ class StoreRepository(
             descriptionSoldOut = rProduct.descriptionSoldOut,
             descriptionLong1 = longDescription,
             descriptionLong2 = rProduct.descriptionLong2,
-            managerUri = rewardLink,
+            manageActionUrl = rewardLink,
             imageUrl = rProduct.imageUrl,
             previewImages = rProduct.previewImages,
             maxTotalSupply = rProduct.maxTotalSupply,
             numberOfLockedItems = rProduct.numberOfLockedItems,
             soldOut = rProduct.maxTotalSupply > 0 &&
                     (rProduct.maxTotalSupply - rProduct.numberOfLockedItems) <= 0,
-            goalTags = rProduct.goalTags,
+            goalTags = rProduct.goalTags.map { it.toString() },
             rewardId = rProduct.rewardId,
             rewardType = UnlockTypeMapping.parseRewardType(rProduct.rewardType),
             owned = rProduct.owned,
-            label = null,
+            collection = null,
             collectionId = rProduct.collectionId,
             creator = rProduct.creator,
             supportedDevices = rProduct.supportedDevices,
@@ -328,5 +329,11 @@ class StoreRepository(
             }
         }
         return StoreData(products, collections, unlockActions)
+    }
+
+    /** A price point of the server (in minor units, e.g. cents) in the given currency, for the descriptions. */
+    private fun formatPrice(price: Int, currency: String?): String {
+        val code = currency ?: LocaleCurrencySettings.getDefaultCurrencyCode()
+        return CurrencyFormats.formatCurrency(CurrencyFormats.toMajorUnits(price.toDouble(), code), code, false)
     }
 }

@@ -1,5 +1,6 @@
 package app.store2;
 
+import app.store.model.WallpaperFilter;
 import com.samsung.sree.db.UnlockType;
 
 public abstract class UnlockTypeMapping {
@@ -27,5 +28,25 @@ public abstract class UnlockTypeMapping {
             is[UnlockType.SUBSCRIPTION.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$samsung$sree$db$UnlockType = is;
+    }
+
+    /** The unlock type that the server names (as UnlockType.toString() writes it), or null for an unknown one. */
+    public static UnlockType parseUnlockType(String type) {
+        for (UnlockType value : UnlockType.values()) {
+            if (value.toString().equalsIgnoreCase(type)) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /** The reward type that the server names, UNDEFINED for a missing or unknown one. */
+    public static WallpaperFilter parseRewardType(String type) {
+        for (WallpaperFilter value : WallpaperFilter.values()) {
+            if (value.name().equalsIgnoreCase(type)) {
+                return value;
+            }
+        }
+        return WallpaperFilter.UNDEFINED;
     }
 }

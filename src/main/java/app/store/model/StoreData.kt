@@ -1,7 +1,7 @@
 package app.store.model
 
 /**
- * Products and unlock actions may hold null entries. Collections may be null as a whole or per
- * entry, so callers check both levels.
+ * The store as the server sends it. Collections may be null as a whole, which leaves the stored collections as they
+ * are.
  */
-data class StoreData(val products: MutableList<StoreProductData?>, val collections: MutableList<StoreCollection?>?, val unlockActions: List<UnlockActions?>)
+data class StoreData(val products: List<StoreProduct>, val collections: List<StoreCollection>?, val unlockActions: List<UnlockActions>)

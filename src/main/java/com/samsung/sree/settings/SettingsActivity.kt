@@ -117,6 +117,10 @@ open class SettingsActivity : InjectedActivity(6) {
     companion object {
         val settingsUri: Uri = UriUtils.buildGlobalGoalsUri("settings")
 
+        /** The deep link that opens the given settings screen (the same "screen" value as navigateTo). */
+        fun buildUri(screen: Screen, extra: Uri?): Uri =
+            (extra ?: settingsUri).buildUpon().appendQueryParameter("screen", screen.name).build()
+
         fun createFragment(screen: Screen): Fragment {
             // Several screens share a fragment class and differ only by tag and the uri argument
             // set in showScreen.
