@@ -18,9 +18,9 @@ class StoreTabsViewModel(storeRepository: StoreRepository) : ViewModel() {
      * The tabs are fixed and kept in index order 1 to 4.
      */
     init {
-        tabs.add(StoreDepartment(objectId = "collections", title = R.string.collection, index = 1L))
-        tabs.add(StoreDepartment(objectId = "wallpapers", title = R.string.wallpapers, index = 2L))
-        tabs.add(StoreDepartment(objectId = "watchfaces", title = R.string.watchfaces, index = 3L))
-        tabs.add(StoreDepartment(objectId = "my", title = R.string.my_gifts, index = 4L))
+        tabs.add(StoreDepartment("collections", R.string.collection, 1L))
+        tabs.add(StoreDepartment("wallpapers", R.string.wallpapers, 2L))
+        tabs.add(StoreDepartment("watchfaces", R.string.watchfaces, 3L))
+        tabs.add(StoreDepartment("my", R.string.my_gifts, 4L))
     }
 }

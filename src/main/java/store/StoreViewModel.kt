@@ -8,7 +8,7 @@ import com.samsung.sree.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 
-class StoreViewModel(storeRepository: StoreRepository) : ViewModel() {
+class StoreViewModel(val storeRepository: StoreRepository) : ViewModel() {
     val categories = ArrayList<StoreDepartment>()
     /**
      * Emits this same list once per collector. Later changes to categories are not emitted again.

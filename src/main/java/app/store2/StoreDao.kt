@@ -74,6 +74,12 @@ class StoreDao(val db: RoomDatabase) {
         performSuspending(db, true, false, StoreQueryFunction(3)) as List<UnlockActions>
 
     /**
+     * Observes the `StoreCollections` table.
+     */
+    fun observeStore(): Flow<*> =
+        createFlow(db, false, arrayOf("StoreCollections"), StoreQueryFunction(9))
+
+    /**
      * Observes the `UnlockActions` table.
      */
     fun observeUnlockActions(): Flow<*> {

@@ -28,7 +28,7 @@ class DepartmentsCollector(
      */
     suspend fun updateDepartments(list: List<StoreDepartment>) {
         var departments = list
-        val storeRepository = fragment.storeRepository
+        val storeRepository = fragment.collectionsViewModel.storeRepository
         val collectionId = fragment.collectionId
         val collection = performSuspending(
             (storeRepository as StoreRepository).localSource.db,
@@ -89,7 +89,7 @@ class DepartmentsCollector(
         // and the generic action error before that.
         when (mode) {
             0 -> updateDepartments(value as List<StoreDepartment>)
-            1 -> fragment.swipeRefresh.setRefreshing(value as Boolean)
+            1 -> fragment.refreshLayout.setRefreshing(value as Boolean)
             2 -> {
                 val items = value as List<*>
                 // An empty list counts as not loaded: the error layout shows and the pager and

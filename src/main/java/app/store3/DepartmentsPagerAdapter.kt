@@ -11,12 +11,13 @@ import com.google.android.material.tabs.TabLayoutMediator
 class DepartmentsPagerAdapter(fragment: StoreCollectionsFragment) : FragmentStateAdapter(fragment), TabLayoutMediator.TabConfigurationStrategy {
 
     /**
-     * Only filled by the departments setter, so it stays index-aligned with departments.
+     * Filled with the departments (by their setter and by DepartmentsCollector, same formula), so it stays
+     * index-aligned with them.
      */
-    private var departmentIds: List<Long> = emptyList()
+    var itemIds: List<Long> = emptyList()
     var departments: List<StoreDepartment> = emptyList()
         set(value) {
-            departmentIds = value.map {
+            itemIds = value.map {
                 // Must stay identical to the id formula in DepartmentTabsLoader.
                 it.id.hashCode().toLong() and 0xffffffff or ((it.id.reversed().hashCode().toLong() shl 32))
             }
@@ -39,7 +40,7 @@ class DepartmentsPagerAdapter(fragment: StoreCollectionsFragment) : FragmentStat
     override fun containsItem(itemId: Long): Boolean {
         // With no departments every id counts as present, so existing fragments are not removed.
         if (departments.isEmpty()) return true
-        return departmentIds.find { it == itemId } != null
+        return itemIds.find { it == itemId } != null
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -57,5 +58,5 @@ class DepartmentsPagerAdapter(fragment: StoreCollectionsFragment) : FragmentStat
     /**
      * These stable ids let a department keep its fragment when the list changes.
      */
-    override fun getItemId(position: Int) = departmentIds[position]
+    override fun getItemId(position: Int) = itemIds[position]
 }

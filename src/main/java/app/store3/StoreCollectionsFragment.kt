@@ -48,7 +48,7 @@ class StoreCollectionsFragment : InjectedFragment(), NavigationHost {
     lateinit var refreshLayout: SwipeRefreshLayout
     lateinit var errorLayout: LinearLayout
     lateinit var collectionId: String
-    lateinit var tab: String
+    var tab: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ class StoreFlowCollector(private val fragment: StorefrontFragment, private val t
         when (type) {
             // refreshing state
             0 -> {
-                fragment.swipeRefresh.isRefreshing = value as Boolean
+                fragment.refreshLayout.isRefreshing = value as Boolean
             }
             // content list: show either the error layout or the pager and tabs
             1 -> {

@@ -19,7 +19,7 @@ class ToolbarSetupJob(val fragment: StoreCollectionsFragment) : suspend (Corouti
         // This stays null when no collection is stored, and null is then passed as both the screen
         // name and the title.
         var str: String? = null
-        val storeRepository = fragment.storeRepository
+        val storeRepository = fragment.collectionsViewModel.storeRepository
         val collectionId = fragment.collectionId
         val collection = performSuspending(
             (storeRepository as StoreRepository).localSource.db,

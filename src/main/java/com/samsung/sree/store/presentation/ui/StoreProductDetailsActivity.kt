@@ -33,7 +33,7 @@ import app.store3.PreviewPagerAdapter
 import store.StoreProductDetailsViewModel
 import store.StoreRefreshViewModel
 import timing.Clock
-import app.store2.UnlockRepository
+import app.store2.StoreRepository
 
 import javax.inject.Inject
 
@@ -52,11 +52,13 @@ class StoreProductDetailsActivity : InjectedActivity(11) {
     var action2Button: Button? = null
     lateinit var appBarHelper: HeaderView
     @Inject
-    lateinit var helper: UnlockRepository
+    lateinit var storeRepository: StoreRepository
     @Inject
     lateinit var adsRepository: AdsRepository
+    lateinit var productAdsRepository: AdsRepository
 
     private val productViewModel: StoreProductDetailsViewModel by viewModels()
+    val product: StoreProductDetailsViewModel get() = productViewModel
     val cardsViewModel: StoreRefreshViewModel by viewModels()
     @JvmField
     val unlockType = UnlockType.DIRECT_DONATION
