@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import app.compose.dpToSp
+import app.compose2.dpToSp
 import app.theme.AppTypography
 import app.theme.ColorPalette
 
@@ -67,7 +67,7 @@ class PlayerControlsOverlay(
                     text = it,
                     color = ColorPalette.Swatch19,
                     fontSize = 12.dp.dpToSp(),
-                    fontFamily = AppTypography.regularFamily,
+                    fontFamily = AppTypography.samsungOneRegularFamily,
                     lineHeight = 16.dp.dpToSp(),
                     overflow = if (expanded.value) TextOverflow.Visible else TextOverflow.Ellipsis,
                     maxLines = if (expanded.value) Int.MAX_VALUE else 1,

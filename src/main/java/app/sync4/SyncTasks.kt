@@ -3,7 +3,7 @@ package app.sync4
 import account.sync.AccountRepository
 import analytics.AnalyticsManager
 import android.os.Bundle
-import cards.CardData
+import reactions.data.CardData
 import com.samsung.sree.account.model.PopupType
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam

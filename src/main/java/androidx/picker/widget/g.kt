@@ -16,7 +16,7 @@ import androidx.picker.model.viewdata.ViewData
 import action.ActionCallback2
 import app.art2.ArtModel
 import app.cards.AnimationCallbacks
-import cards.CardBinder
+import app.cards.CardBinder
 import app.cards.CardBinder2
 import app.cards.CardHost
 import app.cards.CardLeaderboardData

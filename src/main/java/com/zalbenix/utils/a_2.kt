@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import banner.BannerAdController
 import app.ui.binding.BannerBinding
 import callback.DispatchCallback
-import cards.CardBinder
+import app.cards.CardBinder
 import app.cards.CardBinder2
 import app.cards.CardRegistry
 import app.cards.EventStatsLiveData

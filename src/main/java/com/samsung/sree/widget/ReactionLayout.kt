@@ -11,7 +11,7 @@ import com.samsung.sree.R
 
 import callbacks.ActionCallback
 
-import cards.CardData
+import reactions.data.CardData
 
 import app.settings.RemoteConfig
 
