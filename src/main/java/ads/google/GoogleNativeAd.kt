@@ -13,7 +13,6 @@ import com.samsung.sree.R
 import com.samsung.sree.ads.AdType
 import app.settings.RemoteConfig
 import ads2.ValueHolder
-import util.StringUtils
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacementSpec
 import ads.model.NativeAdSlot
@@ -119,10 +118,10 @@ class GoogleNativeAd(placement: String, adLocation: AdPlacementSpec, repository:
     }
 
     override fun toString(): String {
-        val otherPlacements = StringUtils.joinWithSeparator(adName, "/")
+        val otherPlacements = adName.joinToString("/")
         val adId = adId
         val className = nativeAd?.responseInfo?.mediationAdapterClassName
-        val network = if (className != null) StringUtils.substringAfterLast('.', className, className) else null
+        val network = if (className != null) className.substringAfterLast('.', className) else null
         return "GoogleNative(#${adId} ⌖$otherPlacements »${network ?: ""})"
     }
 

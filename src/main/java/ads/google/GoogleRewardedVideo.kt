@@ -2,9 +2,7 @@ package ads.google
 
 import android.app.Activity
 
-import androidx.compose.animation.b_2
 
-import helpers.NodeUpdater
 
 import com.google.android.gms.ads.rewarded.RewardedAd
 
@@ -35,6 +33,6 @@ class GoogleRewardedVideo(placementId: String, location: AdPlacementSpec, adRepo
     }
 
     override fun toString(): String {
-        return b_2.t(NodeUpdater.concat("GoogleRewardedVideo(", getPlacementId(), " "), this.location, ")")
+        return "GoogleRewardedVideo(" + getPlacementId() + " " + this.location + ")"
     }
 }

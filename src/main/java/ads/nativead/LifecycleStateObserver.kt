@@ -33,17 +33,16 @@ internal class LifecycleStateObserver(
                 Lifecycle.Event.ON_START -> {
                     // Every ON_START launches a new load in lifecycleScope, so each stop/start
                     // cycle loads again.
-                    `$lifecycleScope`.launch(
-                        block = AdLoadCoroutine(
+                    `$lifecycleScope`.launch {
+                        AdLoadCoroutine(
                             `$adState`,
                             `$headerView`,
                             `$adSheetDetails`,
                             `$context`,
                             `$showAd`,
-                            `$shouldDestroy`,
-                            null
+                            `$shouldDestroy`
                         )
-                    )
+                    }
                 }
 
                 Lifecycle.Event.ON_STOP -> {
