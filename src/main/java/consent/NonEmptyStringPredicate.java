@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /** Predicate that tests whether a string input is non-empty. */
-public final class NonEmptyStringPredicate extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class NonEmptyStringPredicate extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * A coroutine body that hands the captured player and positionState to a CardBinder built on each
  * run. The scope is captured when the coroutine is created, not taken from the invoke argument.
  */
-public final class PlayerPositionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PlayerPositionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final ExoPlayer $this_rememberPlayerPosition;
     public final MutableLongState $positionState;

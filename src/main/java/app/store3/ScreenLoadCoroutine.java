@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Body started with a CoroutineScope. It hands four jobs for StorefrontFragment to kotlinx.coroutines.BuildersKt.launch, and
  * only the first gets the captured list.
  */
-public final class ScreenLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final ArrayList $list;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Body started with a CoroutineScope. It passes five jobs for StoreCollectionsFragment to
  * kotlinx.coroutines.BuildersKt.launch in a fixed order.
  */
-public final class ScreenStartCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final StoreCollectionsFragment this$0;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets every field in a section to one visibility. The body never suspends, so it finishes within
  * the first resume.
  */
-public final class NotifyListenersCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyListenersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean visible;
     public final SectionElement section;
 

@@ -12,7 +12,7 @@ import wrapper.ValueWrapper;
 /**
  * Same as UpdateStateCoroutine, except the wrapper goes into a different ScreenEntry slot.
  */
-public final class UpdateStateAltCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateStateAltCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final StateHolder holder;
 

@@ -12,7 +12,7 @@ import wrapper.ValueWrapper;
 /**
  * Stores an incoming ValueWrapper into the current ScreenEntry held by the holder's state flow.
  */
-public final class UpdateStateCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final StateHolder holder;
 

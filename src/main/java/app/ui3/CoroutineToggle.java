@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that sets editing to TRUE once and never suspends.
  */
-public final class CoroutineToggle extends SuspendLambda implements Function2 {
+public final class CoroutineToggle extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EditToggleHost viewModel;
 
    public CoroutineToggle(EditToggleHost var1, Continuation var2) {
