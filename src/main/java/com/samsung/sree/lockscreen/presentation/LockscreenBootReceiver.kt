@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import app.di.AppComponent
 import entrypoints.BootReceiverEntryPoint
-import injection.ServiceLocator
+import locator.ServiceLocator
 import app.art.binding.LockScreenVisibilityPolicy
-import repository.PrefRepository
+import app.art.binding.PrefRepository
 
 class LockscreenBootReceiver : BroadcastReceiver() {
     private lateinit var lockscreenNotificationsRepository: LockScreenVisibilityPolicy
