@@ -1,5 +1,6 @@
 package app.core4;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -21,7 +22,7 @@ public abstract class LiveDataUtils {
      * observer receives mutableLiveData changes only while the activity is resumed; the binding
      * removes itself on destroy.
      */
-    public static void bindObserver(AppBaseActivity appBaseActivity, MutableLiveData mutableLiveData, Observer observer) {
+    public static void bindObserver(AppBaseActivity appBaseActivity, LiveData mutableLiveData, Observer observer) {
         ObserveWhileResumed observeWhileResumed = new ObserveWhileResumed(mutableLiveData, observer);
         appBaseActivity.getLifecycle().addObserver(observeWhileResumed);
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -19,7 +20,7 @@ public final class ObserveWhileResumed extends ImmutableMaps implements Lifecycl
     public final MediatorLiveData liveData;
     public final NoOpObserver observer;
 
-    public ObserveWhileResumed(MutableLiveData mutableLiveData, Observer observer) {
+    public ObserveWhileResumed(LiveData mutableLiveData, Observer observer) {
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
         mediatorLiveData.addSource(mutableLiveData, observer);
         this.liveData = mediatorLiveData;

@@ -27,7 +27,7 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
     constructor(activity: Activity, title: String?, displayOptions: Int) :
         this(activity, title, displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
 
-    private val appBar: AppBarLayout = root.findViewById(R.id.collapsing_app_bar)
+    val appBar: AppBarLayout = root.findViewById(R.id.collapsing_app_bar)
     private val collapsingToolbar: CollapsingToolbarLayout = root.findViewById(R.id.collapsing_toolbar)
     private val frame: FrameLayout = root.findViewById(R.id.app_bar_frame)
     private val content: FrameLayout = root.findViewById(R.id.app_bar_content)
@@ -55,6 +55,18 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
         collapsingToolbar.title = title
     }
 
+    /** What accessibility services read for the header: [title], also when the bar is collapsed. */
+    fun setAccessibilityTitle(title: CharSequence?) {
+        appBar.contentDescription = title
+    }
+
+    /** Insets the header's content and title by [padding] px on both sides. */
+    fun setHorizontalPadding(padding: Int) {
+        frame.setPadding(padding, frame.paddingTop, padding, frame.paddingBottom)
+        collapsingToolbar.expandedTitleMarginStart = padding
+        collapsingToolbar.expandedTitleMarginEnd = padding
+    }
+
     /** Replaces the header content with [layout] and returns the inflated view. */
     fun setHeaderContent(layout: Int, animate: Boolean): View {
         content.removeAllViews()
@@ -65,6 +77,12 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
             view.animate().alpha(1f)
         }
         return view
+    }
+
+    /** Replaces the header content with [view]. */
+    fun setContent(view: View) {
+        content.removeAllViews()
+        content.addView(view)
     }
 
     fun inflateHeader(layout: Int, animate: Boolean): View = setHeaderContent(layout, animate)
@@ -85,6 +103,8 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
     fun saveState(state: Bundle) {
         state.putBoolean(EXPANDED, expanded)
     }
+
+    fun setup(state: Bundle?) = restoreState(state)
 
     /** A null [state] (first creation) leaves the app bar expanded. */
     fun restoreState(state: Bundle?) {

@@ -58,7 +58,7 @@ class WebviewActivityClient(val activity: WebviewActivity) :
         // Subresource failures such as images or scripts are ignored; only a failure of the URL
         // the view is currently showing switches to the error screen.
         if (TextUtils.equals(view.url, failingUrl))
-            activity.showError()
+            WebviewActivity.showError(activity)
     }
 
     @SuppressLint("NewApi")
@@ -69,7 +69,7 @@ class WebviewActivityClient(val activity: WebviewActivity) :
     ) {
         val failingUrl = request.url.toString()
         if (TextUtils.equals(view.url, failingUrl))
-            activity.showError()
+            WebviewActivity.showError(activity)
     }
 
     override fun onReceivedSslError(
@@ -79,7 +79,7 @@ class WebviewActivityClient(val activity: WebviewActivity) :
     ) {
         // Unlike the other error callbacks, every certificate error shows the error screen,
         // whichever resource raised it.
-        activity.showError()
+        WebviewActivity.showError(activity)
     }
 
     @SuppressLint("NewApi")
@@ -87,7 +87,7 @@ class WebviewActivityClient(val activity: WebviewActivity) :
         view: WebView?,
         request: WebResourceRequest?
     ): WebResourceResponse? {
-        request ?: return super.shouldInterceptRequest(view, request)
+        request ?: return super.shouldInterceptRequest(view, request as WebResourceRequest?)
         val url = request.url
         // Requests are handled here only when scheme and authority match the configured backend;
         // the path is not compared, so any path on that host qualifies.

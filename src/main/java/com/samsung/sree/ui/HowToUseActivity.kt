@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import ads.AdsRepository
-import analytics.logEvent
+import analytics.AnalyticsManager.logEvent
 import app.features.HeaderView
 import app.activity.injection.InjectedActivity
 import com.samsung.sree.R
@@ -14,14 +14,12 @@ import com.samsung.sree.analytics.Event
 import com.samsung.sree.widget.CardContainer
 import app.feed.FeedViewModel
 import javax.inject.Inject
-import utils.bindObserver
-import utils.buildGlobalGoalsUri
+import app.core4.LiveDataUtils
+import app.core4.UriUtils.buildGlobalGoalsUri
 
 class HowToUseActivity : InjectedActivity(3) {
     private lateinit var appBarHelper: HeaderView
-    @Inject
-    lateinit var adsRepository: AdsRepository
-    private lateinit var cardContainer: CardContainer
+    lateinit var cardContainer: CardContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +35,7 @@ class HowToUseActivity : InjectedActivity(3) {
         cardContainer.model = viewModel
         viewModel.cards.observe(this) { cards -> cardContainer.setCards(cards) }
         // Each change to the ads update time reloads the cards so ad cards refresh.
-        bindObserver(adsRepository.lastUpdateTime) { cardContainer.reloadCards() }
+        LiveDataUtils.bindObserver(this, adsRepository.lastUpdateTime) { cardContainer.reloadCards() }
         applyWindowInsetsListener(window.decorView)
     }
 

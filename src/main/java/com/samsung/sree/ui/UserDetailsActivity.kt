@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import app.features.HeaderView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.CollapsingToolbarLayout2
+import com.google.android.material.appbar.CollapsingToolbarLayout as CollapsingToolbarLayout2
 import com.samsung.sree.R
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.DonationRecord
@@ -21,7 +21,7 @@ import app.leaderboard.LeaderboardRepository
 
 @AndroidEntryPoint
 class UserDetailsActivity : AppBaseActivity() {
-    private lateinit var viewModel: LeaderboardUserViewModel
+    lateinit var viewModel: LeaderboardUserViewModel
     private var appBarHelper: HeaderView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class WebviewActivity : AppBaseActivity() {
     }
 
     lateinit var webView: WebView
-    lateinit var progressBar: ProgressBar
+    lateinit var progress: ProgressBar
     lateinit var errorView: TextView
     var hasError = false
     var toolbarHelper: HeaderView? = null
@@ -54,7 +54,7 @@ class WebviewActivity : AppBaseActivity() {
             padding -= offset
             toolbarHelper!!.setHorizontalPadding(padding)
         }
-        progressBar = findViewById(R.id.progress)
+        progress = findViewById(R.id.progress)
         errorView = findViewById(R.id.error)
         webView = findViewById(R.id.webview)
         webView.webViewClient = webViewClient
