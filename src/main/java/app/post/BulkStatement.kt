@@ -1,7 +1,6 @@
 package app.post
 
 import androidx.sqlite.SQLiteConnection
-import kotlin.jvm.functions.Function1
 
 // Every kind runs the same statement.
 class BulkStatement(

@@ -1,7 +1,6 @@
 package app.post
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 // Every kind behaves the same.

@@ -3,7 +3,6 @@ package app.post
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import post.entity.Post
-import kotlin.jvm.functions.Function1
 
 /**
  * Feeds both inputs of result into onPersonalizedChange. The side read from source may not have

@@ -13,6 +13,10 @@ import post.entity.Post
  * Builds LiveData queries over the post table through the database's invalidation tracker.
  */
 class PostDao(val database: RoomDatabase) {
+    // The generated statements read the database as __db, the repositories as db.
+    val __db: RoomDatabase get() = database
+    val db: RoomDatabase get() = database
+
     val helper = RoomEntityInserter(0)
 
     /**

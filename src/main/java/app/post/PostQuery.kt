@@ -6,7 +6,6 @@ import androidx.work.impl.model.SystemIdInfoDao_Impl
 import androidx.work.impl.model.WorkSpecDao_Impl
 import com.samsung.sree.db.DbConverters
 import post.entity.Post
-import kotlin.jvm.functions.Function1
 
 /**
  * Holds the arguments for one query; kind picks which query invoke runs.

@@ -1,13 +1,28 @@
 package com.samsung.sree.db
 
 import androidx.room.RoomDatabase
+import app.donations.ui.SwitchLambda3
+import androidx.room.util.performBlocking
 import app.post.RoomEntityInserter
 
 /**
  * Two inserters: ListBatchAction mode 0 uses inserter, and other modes use secondInserter.
  */
 class AlarmDao(val database: RoomDatabase) {
+    // The generated statements read the database as __db, the repositories as db.
+    val __db: RoomDatabase get() = database
+    val db: RoomDatabase get() = database
+
     val inserter = RoomEntityInserter(15)
 
     val secondInserter = RoomEntityInserter(16)
+
+    /** Every story row, the cached and deleted ones too. */
+    @Suppress("UNCHECKED_CAST")
+    fun allStories(): List<StoryEntity> = performBlocking(database, true, false, DatabaseQuery(2)) as List<StoryEntity>
+
+    /** Marks the deleted ids as deleted, then writes the updated and the added stories. */
+    fun syncStories(deleted: List<*>, updated: List<StoryEntity>, added: List<StoryEntity>) {
+        SwitchLambda3(12, this, deleted, updated, added).invoke(null)
+    }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 class ArrayListBatchFunction(
     val dao: DonationDao,
-    val items: ArrayList<Any?>,
+    val items: ArrayList<*>,
     val mode: Int
 ) : (SQLiteConnection) -> Unit {
     // Mode 0 updates or deletes the items, any other mode inserts them.
@@ -16,11 +16,11 @@ class ArrayListBatchFunction(
         when (this.mode) {
             0 -> this.dao.handleAdapter.handleMultiple(
                 connection,
-                this.items
+                this.items as ArrayList<Any>
             )
             else -> this.dao.insertAdapter.insert(
                 connection,
-                this.items
+                this.items as ArrayList<Any>
             )
         }
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 class ArrayListWriteFunction(
     val dao: ScreenDao,
-    val items: ArrayList<Any?>,
+    val items: ArrayList<*>,
     val mode: Int
 ) : (SQLiteConnection) -> Unit {
     // Mode 0 inserts the items, any other mode updates or deletes them.
@@ -16,11 +16,11 @@ class ArrayListWriteFunction(
         when (this.mode) {
             0 -> this.dao.insertAdapter.insert(
                 connection,
-                this.items
+                this.items as ArrayList<Any>
             )
             else -> this.dao.handleAdapter.handleMultiple(
                 connection,
-                this.items
+                this.items as ArrayList<Any>
             )
         }
     }

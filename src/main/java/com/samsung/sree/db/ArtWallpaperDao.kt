@@ -5,9 +5,9 @@ import app.post.RoomEntityInserter
 import app.db.update.MultiEntityUpdateAdapter
 
 class ArtWallpaperDao(
-    __db: RoomDatabase,
+    val __db: RoomDatabase,
 ) {
-    private val database: RoomDatabase = __db
+    val database: RoomDatabase = __db
     private val artInsertAdapter = RoomEntityInserter(3)
     private val wallpaperInsertAdapter = RoomEntityInserter(4)
     private val deleteAdapter = MultiEntityUpdateAdapter(1)

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 
 class CurrentEarningDao(@JvmField val __db: RoomDatabase) {
+    val db: RoomDatabase get() = __db
+
 
     // Recomputed whenever the curr_earning table is invalidated.
     fun observeCurrentEarning(): LiveData<*> {

@@ -7,7 +7,7 @@ class DaoActionFunction(
     val dao: AssetDao,
     val argument: ContentMetadata,
     val operation: Int,
-) : kotlin.jvm.functions.Function1<SQLiteConnection, kotlin.Unit> {
+) : Function1<SQLiteConnection, kotlin.Unit> {
     override fun invoke(connection: SQLiteConnection): kotlin.Unit {
         // Any non-zero value, negative ones included, takes the delete-or-update path.
         if (operation == 0) {

@@ -84,7 +84,7 @@ class DbActionDispatcher(
     val branch: Int,
     val target: Any?,
     val argument: Any?,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Any?> {
     /**
      * Generic casts such as List<FileInfo> are unchecked, so an element of the wrong type only
      * fails when it is used.

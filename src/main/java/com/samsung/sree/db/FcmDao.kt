@@ -7,6 +7,10 @@ import app.post.RoomEntityInserter
  * Holds the database and a single inserter created per DAO instance.
  */
 class FcmDao(val database: RoomDatabase) {
+    // The generated statements read the database as __db, the repositories as db.
+    val __db: RoomDatabase get() = database
+    val db: RoomDatabase get() = database
+
 
     val inserter = RoomEntityInserter(6)
 

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 
 class IterableWriteFunction(
     val dao: FeedDao,
-    val items: List<Any?>,
+    val items: List<*>,
     val mode: Int
 ) : (SQLiteConnection) -> Unit {
     // Mode 0 inserts the items, any other mode updates or deletes them.
@@ -14,11 +14,11 @@ class IterableWriteFunction(
         when (this.mode) {
             0 -> this.dao.insertAdapter.insert(
                 connection,
-                this.items
+                this.items as List<Any>
             )
             else -> this.dao.handleAdapter.handleMultiple(
                 connection,
-                this.items
+                this.items as List<Any>
             )
         }
     }

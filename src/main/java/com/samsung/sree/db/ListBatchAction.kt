@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 
 class ListBatchAction(
     val dao: AlarmDao,
-    val items: ArrayList<Any>,
+    val items: ArrayList<*>,
     val mode: Int // 0: first inserter, any other value: second inserter
 ) : (SQLiteConnection) -> Unit {
     /**
@@ -13,8 +13,8 @@ class ListBatchAction(
      */
     override fun invoke(connection: SQLiteConnection) {
         when (mode) {
-            0 -> dao.inserter.insert(connection, items)
-            else -> dao.secondInserter.insert(connection, items)
+            0 -> dao.inserter.insert(connection, items as ArrayList<Any>)
+            else -> dao.secondInserter.insert(connection, items as ArrayList<Any>)
         }
     }
 }

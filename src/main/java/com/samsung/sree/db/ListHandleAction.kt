@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 
 class ListHandleAction(
     val dao: DaoHolder,
-    val items: ArrayList<Any>,
+    val items: ArrayList<*>,
     val mode: Int // 0: update, any other value: insert
 ) : (SQLiteConnection) -> Unit {
     /**
@@ -12,8 +12,8 @@ class ListHandleAction(
      */
     override fun invoke(connection: SQLiteConnection) {
         when (mode) {
-            0 -> dao.handler.handleMultiple(connection, items)
-            else -> dao.inserter.insert(connection, items)
+            0 -> dao.handler.handleMultiple(connection, items as ArrayList<Any>)
+            else -> dao.inserter.insert(connection, items as ArrayList<Any>)
         }
     }
 }

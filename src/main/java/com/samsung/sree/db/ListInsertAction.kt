@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 
 class ListInsertAction(
     val dao: RecordDao,
-    val items: ArrayList<Any>,
+    val items: ArrayList<*>,
     val mode: Int // 0: second inserter, any other value: first inserter
 ) : (SQLiteConnection) -> Unit {
     /**
@@ -13,8 +13,8 @@ class ListInsertAction(
      */
     override fun invoke(connection: SQLiteConnection) {
         when (mode) {
-            0 -> dao.secondInserter.insert(connection, items)
-            else -> dao.inserter.insert(connection, items)
+            0 -> dao.secondInserter.insert(connection, items as ArrayList<Any>)
+            else -> dao.inserter.insert(connection, items as ArrayList<Any>)
         }
     }
 }

@@ -5,6 +5,10 @@ import androidx.room.RoomDatabase
 import app.db.update.MultiEntityUpdateAdapter
 
 class ScreenDao(val database: RoomDatabase) {
+    // The generated statements read the database as __db, the repositories as db.
+    val __db: RoomDatabase get() = database
+    val db: RoomDatabase get() = database
+
     val insertAdapter = RoomEntityInserter(14)
     val handleAdapter = MultiEntityUpdateAdapter(6)
 

@@ -102,7 +102,7 @@ import validation.Validator
 /**
  * Holds the captured values of several callbacks; [kind] selects which body [invoke] runs.
  */
-class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val captured3: Any?, val captured4: Any?) : (Any?) -> Any? {
+class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val captured3: Any?, val captured4: Any?) : (Any?) -> Any? {
     /**
      * Secondary constructors do not store arguments in parameter order. For kind 19, captured1 is
      * the category, captured2 the disabled callback, captured3 the view model and captured4 the
@@ -189,11 +189,11 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                 }
                 list = (this.captured3 as ArrayList<*>)
                 if (!list.isEmpty()) {
-                    performBlocking<Long>(dao.__db, false, true, InsertAction(dao, list, 0));
+                    performBlocking(dao.__db, false, true, InsertAction(dao, list, 0));
                 }
                 list = (this.captured4 as ArrayList<*>)
                 if (!list.isEmpty()) {
-                    performBlocking<Long>(dao.__db, false, true, InsertAction(dao, list, 1));
+                    performBlocking(dao.__db, false, true, InsertAction(dao, list, 1));
                 }
             }
             5 -> {
@@ -228,14 +228,14 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                     builder.append("UPDATE Art SET deleted = 1 WHERE id in (")
                     appendPlaceholders(builder, deletedIds.size)
                     builder.append(")")
-                    performBlocking<Unit>(db, false, true, BulkStatement(builder.toString(), deletedIds, 1))
+                    performBlocking<Unit>(db, false, true, BulkStatement(builder.toString(), deletedIds as List<String?>, 1))
                 }
                 val updated = (this.captured3 as ArrayList<*>)
                 if (!updated.isEmpty()) {
-                    performBlocking<Long>(dao.__db, false, true, DonationLambda(dao, updated, 21));
+                    performBlocking(dao.__db, false, true, DonationLambda(dao, updated, 21));
                 }
                 if (!(this.captured4 as List<*>).isEmpty()) {
-                    performBlocking<List<Long>>(dao.__db, false, true, DonationLambda(23, dao, this.captured4));
+                    performBlocking(dao.__db, false, true, DonationLambda(23, dao, this.captured4));
                 }
             }
             8 -> {
@@ -251,11 +251,11 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                 }
                 list = (this.captured3 as ArrayList<*>)
                 if (!list.isEmpty()) {
-                    performBlocking<Long>(dao.__db, false, true, ListInsertAction(dao, list, 0));
+                    performBlocking(dao.__db, false, true, ListInsertAction(dao, list, 0));
                 }
                 list = (this.captured4 as ArrayList<*>)
                 if (!list.isEmpty()) {
-                    performBlocking<Long>(dao.__db, false, true, ListInsertAction(dao, list, 1));
+                    performBlocking(dao.__db, false, true, ListInsertAction(dao, list, 1));
                 }
             }
             9 -> {
@@ -271,11 +271,11 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                 }
                 list = (this.captured3 as ArrayList<*>)
                 if (!list.isEmpty()) {
-                    performBlocking<Long>(dao.__db, false, true, ListHandleAction(dao, list, 0));
+                    performBlocking(dao.__db, false, true, ListHandleAction(dao, list, 0));
                 }
                 list = (this.captured4 as ArrayList<*>)
                 if (!list.isEmpty()) {
-                    performBlocking<Long>(dao.__db, false, true, ListHandleAction(dao, list, 1));
+                    performBlocking(dao.__db, false, true, ListHandleAction(dao, list, 1));
                 }
             }
             10 -> {
@@ -291,13 +291,13 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                     builder.append("UPDATE notification SET deleted = 1 WHERE id in (")
                     appendPlaceholders(builder, deleted.size)
                     builder.append(")")
-                    performBlocking<Unit>(db, false, true, StoryStatements(builder.toString(), deleted, 3))
+                    performBlocking(db, false, true, StoryStatements(builder.toString(), deleted as List<String>, 3))
                 }
                 if (!updated.isEmpty()) {
-                    performBlocking<List<Long>>(dao.__db, false, true, IterableWriteFunction(dao, updated, 1));
+                    performBlocking(dao.__db, false, true, IterableWriteFunction(dao, updated, 1));
                 }
                 if (!added.isEmpty()) {
-                    performBlocking<List<Long>>(dao.__db, false, true, IterableWriteFunction(dao, added, 0));
+                    performBlocking(dao.__db, false, true, IterableWriteFunction(dao, added, 0));
                 }
             }
             11 -> {
@@ -315,11 +315,11 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                 // with flag 1 and the fourth-slot list with flag 0.
                 list = (this.captured3 as ArrayList<*>)
                 if (!list.isEmpty()) {
-                    performBlocking<Long>(dao.__db, false, true, ArrayListWriteFunction(dao, list, 1));
+                    performBlocking(dao.__db, false, true, ArrayListWriteFunction(dao, list, 1));
                 }
                 list = (this.captured4 as ArrayList<*>)
                 if (!list.isEmpty()) {
-                    performBlocking<Long>(dao.__db, false, true, ArrayListWriteFunction(dao, list, 0));
+                    performBlocking(dao.__db, false, true, ArrayListWriteFunction(dao, list, 0));
                 }
             }
             12 -> {
@@ -337,11 +337,11 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                 }
                 list = (this.captured3 as ArrayList<*>)
                 if (!list.isEmpty()) {
-                    performBlocking<List<Long>>(dao.__db, false, true, ListBatchAction(dao, list, 1));
+                    performBlocking(dao.__db, false, true, ListBatchAction(dao, list, 1));
                 }
                 list = (this.captured4 as ArrayList<*>)
                 if (!list.isEmpty()) {
-                    performBlocking<List<Long>>(dao.__db, false, true, ListBatchAction(dao, list, 0));
+                    performBlocking(dao.__db, false, true, ListBatchAction(dao, list, 0));
                 }
             }
             13 -> {
@@ -360,10 +360,10 @@ class FlagHolder(val kind: Int, val captured1: Any?, val captured2: Any?, val ca
                 // Updated rows are written with flag 0 and added rows with flag 1, after the
                 // category deletes.
                 if (!updated.isEmpty()) {
-                    performBlocking<List<Long>>(dao.__db, false, true, ArrayListBatchFunction(dao, updated, 0));
+                    performBlocking(dao.__db, false, true, ArrayListBatchFunction(dao, updated, 0));
                 }
                 if (!added.isEmpty()) {
-                    performBlocking<List<Long>>(dao.__db, false, true, ArrayListBatchFunction(dao, added, 1));
+                    performBlocking(dao.__db, false, true, ArrayListBatchFunction(dao, added, 1));
                 }
             }
             14 -> {
