@@ -34,7 +34,7 @@ object GlanceImageUtils {
                 model.fallback ?: ""
             }
             ArtType2.CREDITS -> {
-                model.credits
+                model.credits ?: ""
             }
             else -> ""
         }
@@ -57,7 +57,7 @@ object GlanceImageUtils {
             when (model.type) {
                 ArtType2.DATA -> ImageBitmaps.load(context, model.data!!, true)
                 ArtType2.FALLBACK -> {
-                    val asset = DeviceType.getAssetInfoForCurrentConfiguration(context, model.assets)
+                    val asset = DeviceType.getAssetInfoForCurrentConfiguration(context, model.assets!!)
                     val path = asset.path!!
                     val densityDpi = AppUtils.activeContext.resources.displayMetrics.densityDpi
                     // Ниже 400 dpi изображение масштабируется при декодировании и кэшируется под ключом с префиксом "XX-"
@@ -101,7 +101,7 @@ object GlanceImageUtils {
         return bitmap?.let {
             ImageProvider(it)
         } ?: run {
-            ImageProvider(AppUtils.tileDrawableRes(model.goalNo))
+            ImageProvider(AppUtils.tileDrawableRes(model.goalNo!!))
         }
     }
 }

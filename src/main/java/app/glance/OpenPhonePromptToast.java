@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a short prompt asking the user to open the phone. The body never suspends.
  */
-public final class OpenPhonePromptToast extends SuspendLambda implements Function2 {
+public final class OpenPhonePromptToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public OpenPhonePromptToast(Context context2, Continuation continuation) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads a notification image as a Bitmap. It returns null when the URI is null or when loading
  * fails.
  */
-public final class FcmImageFetcher extends SuspendLambda implements Function2 {
+public final class FcmImageFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri imageUri;
     public final FcmService service;
 

@@ -33,4 +33,7 @@ object ColorPalette {
     val Swatch20 = Color(2003217637)
     val TranslucentBlack = Color(2147483648L)
     val Swatch22 = Color(4294273549L)
+
+    /** The grey of the buttons on the cover-screen widget. */
+    val buttonGrey = Color(4284506216L)
 }

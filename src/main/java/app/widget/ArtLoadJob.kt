@@ -1,5 +1,6 @@
 package app.widget
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.art2.ArtModel
@@ -19,7 +20,7 @@ class ArtLoadJob(
         if (stale.isNotEmpty() && !manager.refreshing) {
             return arts
         }
-        withContext(Dispatchers.IO, LoadWidgetsCoroutine(manager))
+        withContext(Dispatchers.IO, LoadWidgetsCoroutine(manager, null) as suspend CoroutineScope.() -> Unit)
         // Cleared after every load, whether or not it was set.
         manager.refreshing = false
         return manager.arts

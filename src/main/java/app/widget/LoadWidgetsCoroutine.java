@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-public final class LoadWidgetsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadWidgetsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WidgetArtManager manager;
 
     public LoadWidgetsCoroutine(WidgetArtManager widgetArtManager, kotlin.coroutines.Continuation continuation2) {

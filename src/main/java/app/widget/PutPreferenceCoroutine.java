@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.Unit;
 
-public final class PutPreferenceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PutPreferenceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Preferences.Key key;
     public final String value;
     public Object preferences;

@@ -7,7 +7,7 @@ import com.samsung.sree.appwidget.domain.receivers.BaseAppWidgetReceiver;
 
 import kotlin.Unit;
 
-public final class PutStringPreferenceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PutStringPreferenceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String artId;
     public Object preferences;
 

@@ -2,15 +2,18 @@ package app.widget
 
 import android.content.Context
 import android.net.Uri
+import androidx.glance.oneui.template.GlanceTemplateAppWidgetReceiver
 import androidx.glance.oneui.template.preview.updateAppWidgetPreview
 import androidx.glance.oneui.template.preview.updateAppWidgetPreviewState
 import app.art.ArtRepository
 import app.art2.ArtModel
 import app.art2.ArtType2
 import app.di.PrefKey
-import app.io.readStreamAsString
+import app.core4.AppUtils
 import app.mapping.fromDbArt
 import com.samsung.sree.server.ServerUtils
+import androidx.datastore.preferences.core.MutablePreferences
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
@@ -25,7 +28,7 @@ import org.json.JSONObject
 class WidgetArtManager(
     private val context: Context,
     private val artRepository: ArtRepository
-) : WidgetArtSource {
+) : ArtSource {
 
     /**
      * The arts currently offered to the widgets.
@@ -50,7 +53,7 @@ class WidgetArtManager(
         // path("/") replaces the parsed path, so only scheme, host and "/" reach the parser.
         val baseUrl = Uri.parse("https://${PrefKey.SERVER_ENV.string}.appserver.example/api/${PrefKey.SERVER_API.string}/").buildUpon().path("/").build().toString()
         try {
-            val artJson = context.assets.open("widget_arts.json").readStreamAsString()
+            val artJson = AppUtils.readStreamAsString(context.assets.open("widget_arts.json"))
             val jsonData = JSONObject(artJson)
 
             jsonData.optJSONArray("arts")?.also {
@@ -93,9 +96,9 @@ class WidgetArtManager(
         }
     }
 
-    suspend fun refreshWidgetPreview(artId: String, widgetClass: Class<*>) {
+    suspend fun refreshWidgetPreview(artId: String, widgetClass: Class<out GlanceTemplateAppWidgetReceiver>) {
         // Store the art id in the widget preview state
-        updateAppWidgetPreviewState(context, widgetClass, updateState = PutStringPreferenceCoroutine(artId))
+        updateAppWidgetPreviewState(context, widgetClass, updateState = PutStringPreferenceCoroutine(artId, null) as suspend (MutablePreferences) -> Unit)
 
         // Refresh the widget preview of this receiver
         updateAppWidgetPreview(context, widgetClass)
@@ -141,11 +144,11 @@ class WidgetArtManager(
         }
     } catch (e: TimeoutCancellationException) {
         // Returns arts as it stands once the IO refresh completes.
-        withContext(Dispatchers.IO, RefreshWidgetsCoroutine(this))
+        withContext(Dispatchers.IO, RefreshWidgetsCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         arts
     }
 
     override suspend fun refreshArts() {
-        withContext(Dispatchers.IO, MergeWidgetsCoroutine(this))
+        withContext(Dispatchers.IO, MergeWidgetsCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -22,6 +22,9 @@ import java.util.concurrent.TimeUnit
  */
 object WidgetUpdateScheduler {
 
+    /** Marks the periodic runs, the only ones that move a widget to its next art. */
+    const val PERIODIC_UPDATE_TAG = "WidgetPeriodicUpdate"
+
     /**
      * Both conditions must hold together. WorkManager postpones a run until they do rather than
      * skipping it, so a request can wait past its six-hour mark.
@@ -61,6 +64,7 @@ object WidgetUpdateScheduler {
                 TimeUnit.MILLISECONDS
             )
             .addTag("WidgetUpdate")
+            .addTag(PERIODIC_UPDATE_TAG)
             .build()
 
         // One chain per receiver class, since the name includes the class. With KEEP, a repeated

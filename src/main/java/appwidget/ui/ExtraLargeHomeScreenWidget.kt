@@ -42,7 +42,7 @@ class ExtraLargeHomeScreenWidget : GlanceTemplateAppWidget() {
             )
         )
         val ctx = LocalContext.current
-        val artManagers = ServiceLocator.of(ctx) as WidgetArtManager
+        val artManagers = ServiceLocator.from(ctx) as WidgetArtManager
 
         val art = artManagers.findArt(displayedArtId)
         art?.let {
@@ -56,23 +56,23 @@ class ExtraLargeHomeScreenWidget : GlanceTemplateAppWidget() {
         val artInfo = com.bumptech.glide.d.m(context, art, true)
         // Keyed on art, so the image provider is rebuilt only when a different artwork is shown,
         // not on every recomposition.
-        val bitmap = remember(art) { GlanceImageUtils.imageProvider(context, art, false) }
+        val bitmap = remember(art) { GlanceImageUtils.createImageProvider(context, art, false) }
         // Uri.parse does not validate, so whatever artInfo.second holds becomes the VIEW target
         // and only fails when the tap starts the activity.
         val opernArtIntent = Intent(Intent.ACTION_VIEW).also {
             it.data = Uri.parse(artInfo.second)
         }
         Column(
-            modifier = GlanceModifier.goalBackground(art.goalNo)
+            modifier = GlanceModifier.withBackground(art.goalNo!!)
                 .padding(horizontal = 20.dp, vertical = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
                 provider = bitmap,
-                contentDescription = GlanceImageUtils.contentDescription(art),
+                contentDescription = GlanceImageUtils.getSubtitle(art),
                 modifier = GlanceModifier.defaultWeight().clickable(actionStartActivity(opernArtIntent))
             )
-            Text(text = AppUtils.displayText(artInfo.first))
+            Text(text = AppUtils.normalizeWhitespace(artInfo.first!!))
         }
     }
 

@@ -15,8 +15,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 import androidx.glance.unit.ColorProvider
 import app.art2.ArtModel
-import goals.goalImageIds
-import goals.goalTitleRes
+import app.core4.AppUtils
 import com.samsung.sree.R
 
 /**
@@ -28,8 +27,8 @@ class GoalInfoItem(private val context: Context, private val item: ArtModel) {
         // goalNo is 1-based, so goal 1 reads goalImageIds[0]. A value outside 1..size throws.
         Image(
             modifier = GlanceModifier.padding(8.dp),
-            provider = ImageProvider(goalImageIds[item.goalNo!! - 1]),
-            contentDescription = context.getString(item.goalNo!!.goalTitleRes()),
+            provider = ImageProvider(AppUtils.goalImageIds[item.goalNo!! - 1]),
+            contentDescription = context.getString(AppUtils.goalTitleRes(item.goalNo!!)),
         )
         // The rounded-corner drawable is tinted with the theme background colour, so the panel
         // follows the current theme.

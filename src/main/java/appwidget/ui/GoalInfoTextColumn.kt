@@ -15,8 +15,7 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import app.art2.ArtModel
-import goals.goalMessageRes
-import goals.goalNumberTitleRes
+import app.core4.AppUtils
 
 /**
  * Shows the goal's title and message. Requires item.goalNo to be non-null, otherwise the !!
@@ -27,7 +26,7 @@ class GoalInfoTextColumn(private val context: Context, private val item: ArtMode
     operator fun invoke(scope: ColumnScope) {
         // The bold 20sp title uses onBackground, while the message below uses onSurface at 13sp.
         Text(
-            text = context.getString(item.goalNo!!.goalNumberTitleRes()),
+            text = context.getString(AppUtils.goalNumberTitleRes(item.goalNo!!)),
             style = TextStyle(
                 color = ColorProvider(MaterialTheme.colorScheme.onBackground),
                 fontSize = 20.sp,
@@ -38,7 +37,7 @@ class GoalInfoTextColumn(private val context: Context, private val item: ArtMode
         // A 10dp gap separates the title from the message.
         Spacer(modifier = GlanceModifier.height(10.dp))
         Text(
-            text = context.getString(item.goalNo!!.goalMessageRes()),
+            text = context.getString(AppUtils.goalMessageRes(item.goalNo!!)),
             style = TextStyle(
                 color = ColorProvider(MaterialTheme.colorScheme.onSurface),
                 fontSize = 13.sp,

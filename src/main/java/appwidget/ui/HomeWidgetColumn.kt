@@ -18,7 +18,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.compose.ui.unit.dp
 import app.art2.ArtModel
-import art.ArtType
+import app.art2.ArtType2
 import com.bumptech.glide.d
 import com.google.android.gms.internal.ads.rr0
 
@@ -38,10 +38,10 @@ class HomeWidgetColumn(
             contentDescription = when (item.type) {
                 // The parsed quote must be Spanned. Newlines become commas so the description
                 // reads as one line.
-                ArtType.QUOTE -> (rr0().d(item.data).first as Spanned).toString().replace('\n', ',')
+                ArtType2.DATA -> (rr0().d(item.data).first as Spanned).toString().replace('\n', ',')
                 // A wallpaper without a fallback gets an empty description.
-                ArtType.WALLPAPER -> item.fallback ?: ""
-                ArtType.ALBUM -> item.credits
+                ArtType2.FALLBACK -> item.fallback ?: ""
+                ArtType2.CREDITS -> item.credits
                 else -> ""
             }
         )

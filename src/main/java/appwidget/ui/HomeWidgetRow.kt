@@ -48,7 +48,7 @@ class HomeWidgetRow(
         WidgetButton(
             modifier = GlanceModifier.width(130.dp),
             text = pair.first as String,
-            onClick = actionStartActivity(intent)
+            action = actionStartActivity(intent)
         )
         Spacer(modifier = with(scope) { GlanceModifier.defaultWeight() })
         // strategyKey 0 here, versus 1 on the left arrow.

@@ -24,7 +24,7 @@ import com.samsung.sree.appwidget.presentation.ui.LargeWidgetNextArtAction
 internal class LargeHomeLandscapeContent(
     private val artPair: Pair<*, *>,
     private val detailsIntent: Intent
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         with(scope) {

@@ -23,7 +23,7 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import app.art2.ArtModel
-import app.art2.ArtType
+import app.art2.ArtType2
 import app.core4.AppUtils
 import com.google.android.gms.internal.ads.rr0
 import com.samsung.sree.R
@@ -44,7 +44,7 @@ internal class LargeHomeRowContent(
     private val context: Context,
     private val detailsIntent: Intent,
     private val artPair: Pair<*, *>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {
@@ -57,11 +57,11 @@ internal class LargeHomeRowContent(
                 contentDescription = when (goal.type) {
                     // The first element must be a Spanned, or the cast throws. Newlines become
                     // commas so the description reads as one line.
-                    ArtType.Text -> (rr0().d(goal.data).first as Spanned).toString().replace('\n', ',')
+                    ArtType2.DATA -> (rr0().d(goal.data).first as Spanned).toString().replace('\n', ',')
                     // Image art without fallback text gets an empty description, as does any type
                     // not listed here.
-                    ArtType.Image -> goal.fallback ?: ""
-                    ArtType.Unknown -> goal.credits
+                    ArtType2.FALLBACK -> goal.fallback ?: ""
+                    ArtType2.CREDITS -> goal.credits
                     else -> ""
                 }
             )

@@ -29,10 +29,11 @@ import androidx.glance.layout.width
 import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import androidx.glance.oneui.template.LocalPreviewState
+import androidx.glance.oneui.template.LocalWidgetSize
 import app.art2.ArtModel
-import app.art2.ImageType
+import app.art2.ArtType2
 import app.glance.GlanceImageUtils
-import app.locator.ServiceLocator
+import locator.ServiceLocator
 import app.widget.WidgetArtManager
 import com.google.android.gms.internal.ads.rr0
 import com.samsung.sree.appwidget.domain.receivers.BaseAppWidgetReceiver
@@ -78,7 +79,7 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
         // A second, separate target: this opens the goal details screen for art.goalNo, while
         // linkIntent opens the link URI.
         val clickIntent = Intent(context, GoalDetailsActivity::class.java).apply {
-            data = GoalDetailsActivity.buildUri(art.goalNo, true)
+            data = GoalDetailsActivity.buildUri(art.goalNo!!, true)
         }
         // The spacing steps up only above 180dp. At exactly 180dp the result is 30dp and 6dp, and
         // at 181dp it is 36dp and 12dp.
@@ -86,13 +87,13 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
         val verticalSpacer =  if(height > 180.dp) 12.dp else 6.dp
 
         Row(
-            modifier = WidgetComponents.withBackground(GlanceModifier, art.goalNo)
+            modifier = GlanceModifier.withBackground(art.goalNo!!)
                 .padding(
                 horizontal = 16.dp,
                 vertical = 10.dp,
             )
         ) {
-            LargeHomeRowContent(linkIntent, art, imageProvider, smallSpace, verticalSpacer, context, clickIntent, link)
+            LargeHomeRowContent(linkIntent, art, imageProvider, smallSpace.value, verticalSpacer.value, context, clickIntent, link)(this)
         }
     }
 
@@ -107,7 +108,7 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
             data = Uri.parse(link.second)
         }
         Row(
-            modifier = WidgetComponents.withBackground(GlanceModifier.fillMaxSize(), art.goalNo)
+            modifier = GlanceModifier.fillMaxSize().withBackground(art.goalNo!!)
                 .height(140.dp)
                 .padding(
                     horizontal = 16.dp,
@@ -119,10 +120,10 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
                 contentDescription = when (art.type) {
                     // For data art, the first element of the pair is read as a Spanned, and line
                     // breaks become commas so the description reads as one line.
-                    ImageType.DATA -> (rr0().d(art.data).first as Spanned).toString().replace('\n', ',')
+                    ArtType2.DATA -> (rr0().d(art.data).first as Spanned).toString().replace('\n', ',')
                     // Cover art with no fallback gets an empty description.
-                    ImageType.COVER -> art.fallback ?: ""
-                    ImageType.SCREENSHOT -> art.credits
+                    ArtType2.FALLBACK -> art.fallback ?: ""
+                    ArtType2.CREDITS -> art.credits
                     else -> ""
                 },
                 modifier = GlanceModifier.defaultWeight().clickable(actionStartActivity(linkIntent))
@@ -132,7 +133,7 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                LargeHomeLandscapeContent(link, linkIntent)
+                LargeHomeLandscapeContent(link, linkIntent)(this)
             }
         }
     }
@@ -143,7 +144,8 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
         val widgetArtManager = ServiceLocator.from(context) as WidgetArtManager
         val composer = currentComposer
         // Opens a replaceable group and reads the current widget size; the group is closed after the preview lookup
-        val appWidgetSize = androidx.databinding.a_2.g(composer, 1462398855) as AppWidgetSize
+        composer.startReplaceableGroup(1462398855)
+        val appWidgetSize = LocalWidgetSize.current
         val imageId = LocalPreviewState.current?.state?.get(appWidgetSize)?.get(BaseAppWidgetReceiver.PREVIEW_ART_ID_KEY)
         // This runs even when the preview lookup yields null, so the group opened above is always
         // closed.

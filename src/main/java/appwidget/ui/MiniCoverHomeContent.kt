@@ -36,7 +36,7 @@ class MiniCoverHomeContent(private val context: Context, private val pair: Pair<
             Spacer(GlanceModifier.height(8.dp))
             // The label is the first element of the pair with whitespace normalized. The button
             // fires the same action as the tile, so both open the same target.
-            WidgetComponents.WidgetButton(GlanceModifier.fillMaxWidth(), AppUtils.normalizeWhitespace(pair.first), 28.dp, action)
+            WidgetButton(GlanceModifier.fillMaxWidth(), AppUtils.normalizeWhitespace(pair.first), 28.dp, action)
         }
     }
 }

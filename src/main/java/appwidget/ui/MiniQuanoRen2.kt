@@ -12,11 +12,12 @@ import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.currentState
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
+import androidx.glance.layout.Column
 import androidx.glance.layout.padding
 import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import com.samsung.sree.appwidget.presentation.OpenCoverAction
 import app.art2.ArtModel
-import app.locator.ServiceLocator
+import locator.ServiceLocator
 import app.widget.WidgetArtManager
 
 class MiniQuanoRen2 : GlanceTemplateAppWidget() {
@@ -29,7 +30,7 @@ class MiniQuanoRen2 : GlanceTemplateAppWidget() {
         val artId = currentState<Preferences>()[key]
         val context = LocalContext.current
         // The cast throws if the locator returns any other type for this context.
-        val wam = ServiceLocator.get(context) as WidgetArtManager
+        val wam = ServiceLocator.from(context) as WidgetArtManager
         // When no art is found, nothing is drawn and the widget stays empty.
         wam.findArt(artId)?.let {
             homeWidget(it)
@@ -44,13 +45,13 @@ class MiniQuanoRen2 : GlanceTemplateAppWidget() {
         // Only the second value of the pair goes to the click action; the whole pair still goes to
         // the content below.
         val action = actionRunCallback<OpenCoverAction>(
-            actionParametersOf(OpenCoverAction.paramKey to pair.second)
+            actionParametersOf(OpenCoverAction.paramKey to pair.second!!)
         )
         Box(
-            modifier = GlanceModifier.withBackground(art.goalNo).padding(10.dp),
+            modifier = GlanceModifier.withBackground(art.goalNo!!).padding(10.dp),
             contentAlignment = Alignment.TopEnd
         ) {
-            CoverBoxContent(context, pair, action, art)
+            Column { MiniCoverHomeContent(context, pair as android.util.Pair<String, String>, action, art)(this) }
         }
     }
 }

@@ -11,7 +11,7 @@ class QuanoRenLazyContent(
     val context: Context,
     val pair: Pair<Any?, Any?>,
     val radius: Float
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
         // Items render in this fixed order. A divider separates each content item, and the spacer
         // sized by radius stays last.

@@ -60,7 +60,7 @@ class ScrollableQuanoRen : GlanceTemplateAppWidget() {
             )
         )
         val ctx = LocalContext.current
-        val art = (ServiceLocator.of(ctx) as WidgetArtManager).findArt(displayedArtId)
+        val art = (ServiceLocator.from(ctx) as WidgetArtManager).findArt(displayedArtId)
         // If findArt returns null, nothing is drawn and the widget stays empty.
         art?.let {
             QuanoRen(it)
@@ -109,7 +109,7 @@ class ScrollableQuanoRen : GlanceTemplateAppWidget() {
         val context = LocalContext.current
         Column(
             modifier = GlanceModifier.fillMaxWidth().background(ImageProvider(R.drawable.widget_background), colorFilter = ColorFilter.tint(
-                ColorProvider(AppUtils.goalColor(art.goalNo))
+                ColorProvider(AppUtils.goalColorRes(art.goalNo!!))
             )
 
             ),
@@ -151,7 +151,7 @@ class ScrollableQuanoRen : GlanceTemplateAppWidget() {
             modifier = GlanceModifier
                 .height(height)
                 .fillMaxWidth()
-                .background(ImageProvider(R.drawable.widget_background), colorFilter = ColorFilter.tint(ColorProvider(AppUtils.goalColor(art.goalNo))))
+                .background(ImageProvider(R.drawable.widget_background), colorFilter = ColorFilter.tint(ColorProvider(AppUtils.goalColorRes(art.goalNo!!))))
                 .padding(start = 12.dp, top = padding, end = 12.dp, bottom = 12.dp),
             contentAlignment = Alignment.TopEnd
         ) {

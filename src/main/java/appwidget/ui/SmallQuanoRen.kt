@@ -14,7 +14,7 @@ import androidx.glance.layout.Row
 import androidx.glance.layout.padding
 import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import app.art2.ArtModel
-import app.di.ServiceLocator
+import locator.ServiceLocator
 import app.widget.WidgetArtManager
 import com.bumptech.glide.d
 import com.samsung.sree.appwidget.presentation.OpenCoverAction
@@ -34,7 +34,7 @@ class SmallQuanoRen : GlanceTemplateAppWidget() {
         val goalNo = preferences[goalNoKey]
         val scope = LocalContext.current
         val art =
-            ServiceLocator.from<WidgetArtManager>(scope)
+            (ServiceLocator.from(scope) as WidgetArtManager)
                 .findArt(goalNo)
         // When no art is found, nothing is drawn.
         if (art != null) {
@@ -49,15 +49,16 @@ class SmallQuanoRen : GlanceTemplateAppWidget() {
         // Both actions run OpenCoverAction and differ only in the key value: links.second, or a
         // details URI built from the goal number.
         Row(
-            modifier = withBackground(GlanceModifier, art.goalNo).padding(horizontal = 10.dp, vertical = 4.dp),
-            content = SmallQuanoRenRowContent(
-                context,
-                links,
-                actionRunCallback<OpenCoverAction>(actionParametersOf(OpenCoverAction.key to links.second)),
+            modifier = GlanceModifier.withBackground(art.goalNo!!).padding(horizontal = 10.dp, vertical = 4.dp),
+        ) {
+            with(SmallQuanoRenRowContent(
+                context = context,
+                artInfo = links,
+                titleAction = actionRunCallback<OpenCoverAction>(actionParametersOf(OpenCoverAction.paramKey to links.second!!)),
                 // Open details view
-                actionRunCallback<OpenCoverAction>(actionParametersOf(OpenCoverAction.key to GoalDetailsActivity.buildUri(art.goalNo, true).toString())),
-                art
-            )
-        )
+                imageAction = actionRunCallback<OpenCoverAction>(actionParametersOf(OpenCoverAction.paramKey to GoalDetailsActivity.buildUri(art.goalNo!!, true).toString())),
+                art = art
+            )) { this@Row.invoke() }
+        }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.action.Action
 import androidx.glance.action.actionParametersOf
+import androidx.glance.action.clickable
 import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.Spacer
@@ -33,11 +34,11 @@ class SmallQuanoRenColumnContent(
     @Composable
     operator fun ColumnScope.invoke() {
         // The refresh button runs SmallQuanoRenAction, passing its argument under
-        // BaseNextArtAction.paramKey; both classes must agree on that key.
+        // BaseNextArtAction.strategyKey; both classes must agree on that key.
         WidgetRefreshButton(
             actionRunCallback<SmallQuanoRenAction>(
                 actionParametersOf(
-                    BaseNextArtAction.paramKey to 2
+                    BaseNextArtAction.strategyKey to 2
                 )
             ),
             30.dp,
@@ -46,13 +47,12 @@ class SmallQuanoRenColumnContent(
             modifier = GlanceModifier.height(6.dp)
         )
         WidgetText(
-            modifier = GlanceModifier.fillMaxWidth(),
+            modifier = GlanceModifier.fillMaxWidth().clickable(titleAction),
             text = context.getString(
                 R.string.goal_title_short,
                 art.goalNo
             ),
-            fontSize = 30.dp,
-            action = titleAction
+            size = 30
         )
         Spacer(
             modifier = GlanceModifier.height(6.dp)
@@ -60,10 +60,9 @@ class SmallQuanoRenColumnContent(
         // Shows the first element of artInfo; the goal title above uses titleAction and this
         // caption uses imageAction.
         WidgetText(
-            modifier = GlanceModifier.fillMaxWidth(),
-            text = AppUtils.displayText(artInfo.first),
-            fontSize = 30.dp,
-            action = imageAction
+            modifier = GlanceModifier.fillMaxWidth().clickable(imageAction),
+            text = AppUtils.normalizeWhitespace(artInfo.first),
+            size = 30
         )
     }
 }

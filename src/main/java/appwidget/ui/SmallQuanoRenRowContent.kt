@@ -28,8 +28,8 @@ class SmallQuanoRenRowContent(
     operator fun RowScope.invoke() {
         // The image takes all width left beside the fixed 120 dp text column.
         Image(
-            provider = GlanceImageUtils.imageProvider(context, art, false),
-            contentDescription = GlanceImageUtils.contentDescription(art),
+            provider = GlanceImageUtils.createImageProvider(context, art, false),
+            contentDescription = GlanceImageUtils.getSubtitle(art),
             modifier = GlanceModifier.defaultWeight().clickable(titleAction),
         )
 

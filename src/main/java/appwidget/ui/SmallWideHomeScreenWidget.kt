@@ -17,9 +17,10 @@ import androidx.glance.layout.padding
 import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import androidx.glance.oneui.template.LocalPreviewState
+import androidx.glance.oneui.template.LocalWidgetSize
 import app.art2.ArtModel
 import app.glance.GlanceImageUtils
-import app.locator.ServiceLocator
+import locator.ServiceLocator
 import app.widget.WidgetArtManager
 import com.samsung.sree.appwidget.domain.receivers.BaseAppWidgetReceiver
 
@@ -54,14 +55,14 @@ class SmallWideHomeScreenWidget : GlanceTemplateAppWidget() {
             data = Uri.parse(link.second)
         }
         Box(
-            modifier = WidgetComponents.withBackground(GlanceModifier, art.goalNo)
+            modifier = GlanceModifier.withBackground(art.goalNo!!)
                 .padding(
                 horizontal = 20.dp,
                 vertical = 4.dp,
             ),
             contentAlignment = Alignment.BottomCenter
         ){
-            SmallWideHomeContent(clickIntent, art, imageProvider, context)
+            SmallWideHomeContent(clickIntent, art, imageProvider, context)()
         }
     }
 
@@ -71,7 +72,8 @@ class SmallWideHomeScreenWidget : GlanceTemplateAppWidget() {
         val widgetArtManager = ServiceLocator.from(context) as WidgetArtManager
         val composer = currentComposer
         // Opens a replaceable group and reads the current widget size; the group is closed after the preview lookup
-        val appWidgetSize = androidx.databinding.a_2.g(composer, 1462398855) as AppWidgetSize
+        composer.startReplaceableGroup(1462398855)
+        val appWidgetSize = LocalWidgetSize.current
         val imageId = LocalPreviewState.current?.state?.get(appWidgetSize)?.get(BaseAppWidgetReceiver.PREVIEW_ART_ID_KEY)
         // This runs on every path, including when the preview state or its entry is null, so the
         // group opened above is always closed.

@@ -6,8 +6,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.layout.ColumnScope
 import app.art2.ArtModel
-import glance.createImageProvider
-import glance.getSubtitle
+import app.glance.GlanceImageUtils
 import com.bumptech.glide.d
 
 class WallpaperItemColumn(private val context: Context, private val item: ArtModel) {
@@ -19,12 +18,12 @@ class WallpaperItemColumn(private val context: Context, private val item: ArtMod
                 // whatever height the two text lines leave.
                 GlanceModifier.defaultWeight()
             },
-            provider = createImageProvider(
+            provider = GlanceImageUtils.createImageProvider(
                 context,
                 item,
-                forRandomWallpaper = false,
+                isWallpaper = false,
             ),
-            contentDescription = getSubtitle(item)
+            contentDescription = GlanceImageUtils.getSubtitle(item)
         )
         // A null result shows as empty text rather than dropping the line.
         WidgetText(text = d.p(context, item) ?: "")

@@ -59,7 +59,7 @@ fun WidgetRefreshButton(action: Action, height: Dp) {
 }
 
 @Composable
-fun WidgetText(modifier: GlanceModifier, text: String, size: Int = 12) {
+fun WidgetText(modifier: GlanceModifier = GlanceModifier, text: String, size: Int = 12) {
     // The text is always laid out with a plain modifier; the passed one is not applied.
     Text(
         text, GlanceModifier.semantics { contentDescription = text },

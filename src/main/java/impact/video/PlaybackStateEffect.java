@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Applies the requested play state once per run. The body never suspends, so invoke returns after
  * the player call.
  */
-public final class PlaybackStateEffect extends SuspendLambda implements Function2 {
+public final class PlaybackStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MutableState errorState;
     public final boolean playWhenReady;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Logs PLAYER_FULL_VIDEO_SEEN with the video id. The body never suspends, so invoke finishes
  * logging before it returns.
  */
-public final class PlayerFullVideoSeenEvent extends SuspendLambda implements Function2 {
+public final class PlayerFullVideoSeenEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoItem videoInfo;
 
     public PlayerFullVideoSeenEvent(VideoItem videoItem, Continuation continuation) {

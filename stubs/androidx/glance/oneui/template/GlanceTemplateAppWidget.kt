@@ -30,6 +30,13 @@ abstract class GlanceTemplateAppWidget : GlanceAppWidget() {
         TemplateContent()
     }
 
+    /** Hands the previews of these sizes and styles to the launcher's template previews, which no launcher here keeps. */
+    open suspend fun updatePreview(
+        context: Context,
+        receiver: Class<out GlanceTemplateAppWidgetReceiver>,
+        attributes: androidx.glance.oneui.template.preview.CachedPreviewAttributes,
+    ) {}
+
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             CompositionLocalProvider(

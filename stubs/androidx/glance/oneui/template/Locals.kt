@@ -13,3 +13,7 @@ val LocalWidgetStyle: ProvidableCompositionLocal<AppWidgetStyle> = staticComposi
 
 /** The legacy templates' name for [LocalWidgetSize]. */
 val LocalAppWidgetSize: ProvidableCompositionLocal<AppWidgetSize> get() = LocalWidgetSize
+
+/** The preview states of the widget being drawn for the picker; null outside a preview. */
+val LocalPreviewState: ProvidableCompositionLocal<androidx.glance.oneui.template.preview.PreviewGlanceState?> =
+    staticCompositionLocalOf { null }

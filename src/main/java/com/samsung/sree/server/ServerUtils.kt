@@ -122,6 +122,12 @@ fun buildPageUri(pages: List<String>): Uri {
     return builder.build()
 }
 
+// The app's string resource of that name; throws Resources.NotFoundException if there is none
+fun getStringFromResName(name: String): String {
+    val context = AppUtils.activeContext
+    return context.getString(context.resources.getIdentifier(name, "string", context.packageName))
+}
+
 // Replaces a "res://<name>" reference with the app's string resource of that name, if it exists
 fun resolveResourceString(str: String?): String? {
     var str = str

@@ -75,7 +75,7 @@ fun findProviderInfoFromAllReceiver(
     context: Context,
     receiver: Class<out GlanceTemplateAppWidgetReceiver>
 ): AppWidgetProviderInfo? {
-    return GlanceAppWidgetManager(context).getAppWidgetProviderInfoList(context.packageName)
+    return AppWidgetManager.getInstance(context).getInstalledProvidersForPackage(context.packageName, null)
         .firstOrNull {
             // Only the first provider whose class name exactly equals the receiver is returned.
             it.provider.packageName == context.packageName &&

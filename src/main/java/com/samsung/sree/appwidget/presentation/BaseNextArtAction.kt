@@ -9,8 +9,9 @@ import androidx.glance.appwidget.action.ActionCallback
 import androidx.glance.appwidget.state.updateAppWidgetState
 import com.samsung.sree.analytics.Event
 import analytics.AnalyticsManager
+import app.glance.PreferenceImageUpdate
 import app.widget.CycleDirection
-import ze.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * Shared click handler for the art widgets. Subclasses only say which widget to redraw once the
@@ -23,7 +24,7 @@ abstract class BaseNextArtAction : ActionCallback {
         glanceId: GlanceId,
         parameters: ActionParameters
     ) {
-        val artRepository = ServiceLocator.getArtRepository(context)
+        val artRepository = ServiceLocator.from(context)
         // A missing strategy parameter, or any value other than 0, 1 or 2, falls back to NEXT.
         val direction = when (parameters[strategyKey]) {
             null, CYCLE_STRATEGY_NEXT -> CycleDirection.NEXT
@@ -36,7 +37,7 @@ abstract class BaseNextArtAction : ActionCallback {
         // The key includes the GlanceId, so each placed widget keeps its own displayed art.
         val key = stringPreferencesKey("displayed_art_$glanceId")
         updateAppWidgetState(context, glanceId) { preferences ->
-            artRepository.cycleDisplayedArt(preferences, key, direction)
+            PreferenceImageUpdate(artRepository, key, direction)(preferences)
         }
         // RANDOM has no event of its own and is logged as a next-art click.
         AnalyticsManager.logEvent(
