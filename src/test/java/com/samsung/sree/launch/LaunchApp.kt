@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -55,9 +57,16 @@ class LaunchApp {
             ?: return println("[launch] no activity in the manifest handles $link")
         val activityClass = component.className.loadOrNull() ?: return missing(component.className)
         intent.component = component
-        val activity = Robolectric.buildActivity(activityClass.asSubclass(Activity::class.java), intent).setup().visible().get()
+        val controller = Robolectric.buildActivity(activityClass.asSubclass(Activity::class.java), intent).create()
+        var started = org.robolectric.Shadows.shadowOf(controller.get()).nextStartedActivity
+        // As on a device, an activity that finishes in onCreate (e.g. for a first-run screen) is not resumed: the one it started shows.
+        val activity = if (controller.get().isFinishing && started?.component != null) {
+            println("[launch] activity ${controller.get().javaClass.name} finishes and starts ${started.component!!.className}")
+            Robolectric.buildActivity(started.component!!.className.loadOrNull()!!.asSubclass(Activity::class.java), started)
+                .setup().visible().get().also { started = null }
+        } else controller.start().postCreate(null).resume().visible().get()
         ShadowLooper.idleMainLooper()
-        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        started = started ?: org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         println("[launch] activity ${activity.javaClass.name}" + (started?.let { " (it starts ${it.component?.className ?: it})" } ?: ""))
         val root = activity.window.decorView
         dump(root, "")
@@ -102,4 +111,12 @@ class LaunchConfig : GlobalConfigProvider {
         val app = with(LaunchApp) { name.loadOrNull() } ?: android.app.Application::class.java
         return Config.Builder().setApplication(app.asSubclass(android.app.Application::class.java)).build()
     }
+}
+
+/**
+ * Robolectric plug-in (META-INF/services): the host is a Samsung phone, as the app requires (AppUtils.initContexts
+ * ends the process on any other maker's device); set before each application is created.
+ */
+class SamsungHost : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() = ShadowBuild.setManufacturer("samsung")
 }
