@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import app.core4.LocaleCurrencySettings
 import app.core4.UriUtils
-import app.widget.ArtSource
-import com.samsung.sree.SreeApplication
 import com.samsung.sree.leaderboard.domain.model.LeaderboardType
 import com.samsung.sree.leaderboard.presentation.ui.LeaderboardActivity
 import dagger.hilt.internal.GeneratedComponentManager
@@ -17,10 +15,6 @@ import java.util.Locale
  * (menus, cards, widgets, receivers).
  */
 object ServiceLocator {
-    /** The arts that the widgets show: the application's widget art manager. */
-    @JvmStatic
-    fun from(context: Context): ArtSource = (context.applicationContext as SreeApplication).updateScheduler
-
     /** Opens the leaderboard on [type]; [source] is logged as the entry point. */
     @JvmStatic
     fun openLeaderboard(context: Context, type: LeaderboardType, source: String) {

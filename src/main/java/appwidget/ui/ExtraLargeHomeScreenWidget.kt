@@ -19,7 +19,7 @@ import androidx.glance.layout.padding
 import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import androidx.glance.text.Text
 import app.glance.GlanceImageUtils
-import locator.ServiceLocator
+import com.samsung.sree.SreeApplication
 import app.art2.ArtModel
 import app.widget.WidgetArtManager
 import app.core4.AppUtils
@@ -42,7 +42,7 @@ class ExtraLargeHomeScreenWidget : GlanceTemplateAppWidget() {
             )
         )
         val ctx = LocalContext.current
-        val artManagers = ServiceLocator.from(ctx) as WidgetArtManager
+        val artManagers = (ctx.applicationContext as SreeApplication).updateScheduler as WidgetArtManager
 
         val art = artManagers.findArt(displayedArtId)
         art?.let {

@@ -33,7 +33,7 @@ import androidx.glance.oneui.template.LocalWidgetSize
 import app.art2.ArtModel
 import app.art2.ArtType2
 import app.glance.GlanceImageUtils
-import locator.ServiceLocator
+import com.samsung.sree.SreeApplication
 import app.widget.WidgetArtManager
 import com.google.android.gms.internal.ads.rr0
 import com.samsung.sree.appwidget.domain.receivers.BaseAppWidgetReceiver
@@ -47,7 +47,7 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
     @Composable
     override fun TemplateContent() {
         val context = LocalContext.current
-        val widgetArtManager = ServiceLocator.from(context) as WidgetArtManager
+        val widgetArtManager = (context.applicationContext as SreeApplication).updateScheduler as WidgetArtManager
         val widgetArtId = currentState<Preferences>()[stringPreferencesKey("displayed_art_${LocalGlanceId.current}")]
         val size = LocalSize.current
         val art = widgetArtManager.findArt(widgetArtId) as ArtModel?
@@ -141,7 +141,7 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
     @Composable
     override fun PreviewContent() {
         val context = LocalContext.current
-        val widgetArtManager = ServiceLocator.from(context) as WidgetArtManager
+        val widgetArtManager = (context.applicationContext as SreeApplication).updateScheduler as WidgetArtManager
         val composer = currentComposer
         // Opens a replaceable group and reads the current widget size; the group is closed after the preview lookup
         composer.startReplaceableGroup(1462398855)

@@ -17,7 +17,7 @@ import androidx.glance.layout.padding
 import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import com.samsung.sree.appwidget.presentation.OpenCoverAction
 import app.art2.ArtModel
-import locator.ServiceLocator
+import com.samsung.sree.SreeApplication
 import app.widget.WidgetArtManager
 
 class MiniQuanoRen2 : GlanceTemplateAppWidget() {
@@ -30,7 +30,7 @@ class MiniQuanoRen2 : GlanceTemplateAppWidget() {
         val artId = currentState<Preferences>()[key]
         val context = LocalContext.current
         // The cast throws if the locator returns any other type for this context.
-        val wam = ServiceLocator.from(context) as WidgetArtManager
+        val wam = (context.applicationContext as SreeApplication).updateScheduler as WidgetArtManager
         // When no art is found, nothing is drawn and the widget stays empty.
         wam.findArt(artId)?.let {
             homeWidget(it)

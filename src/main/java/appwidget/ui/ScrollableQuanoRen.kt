@@ -36,7 +36,7 @@ import androidx.glance.text.Text
 import androidx.glance.unit.ColorProvider
 import com.samsung.sree.R
 import com.samsung.sree.appwidget.presentation.OpenCoverAction
-import locator.ServiceLocator
+import com.samsung.sree.SreeApplication
 import app.art2.ArtModel
 import app.widget.WidgetArtManager
 import app.theme.ColorPalette
@@ -60,7 +60,7 @@ class ScrollableQuanoRen : GlanceTemplateAppWidget() {
             )
         )
         val ctx = LocalContext.current
-        val art = (ServiceLocator.from(ctx) as WidgetArtManager).findArt(displayedArtId)
+        val art = ((ctx.applicationContext as SreeApplication).updateScheduler as WidgetArtManager).findArt(displayedArtId)
         // If findArt returns null, nothing is drawn and the widget stays empty.
         art?.let {
             QuanoRen(it)

@@ -14,7 +14,7 @@ import androidx.glance.layout.Row
 import androidx.glance.layout.padding
 import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import app.art2.ArtModel
-import locator.ServiceLocator
+import com.samsung.sree.SreeApplication
 import app.widget.WidgetArtManager
 import com.bumptech.glide.d
 import com.samsung.sree.appwidget.presentation.OpenCoverAction
@@ -34,7 +34,7 @@ class SmallQuanoRen : GlanceTemplateAppWidget() {
         val goalNo = preferences[goalNoKey]
         val scope = LocalContext.current
         val art =
-            (ServiceLocator.from(scope) as WidgetArtManager)
+            ((scope.applicationContext as SreeApplication).updateScheduler as WidgetArtManager)
                 .findArt(goalNo)
         // When no art is found, nothing is drawn.
         if (art != null) {

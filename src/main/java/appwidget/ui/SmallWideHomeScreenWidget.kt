@@ -20,7 +20,7 @@ import androidx.glance.oneui.template.LocalPreviewState
 import androidx.glance.oneui.template.LocalWidgetSize
 import app.art2.ArtModel
 import app.glance.GlanceImageUtils
-import locator.ServiceLocator
+import com.samsung.sree.SreeApplication
 import app.widget.WidgetArtManager
 import com.samsung.sree.appwidget.domain.receivers.BaseAppWidgetReceiver
 
@@ -33,7 +33,7 @@ class SmallWideHomeScreenWidget : GlanceTemplateAppWidget() {
     override fun TemplateContent() {
 
         val context = LocalContext.current
-        val widgetArtManager = ServiceLocator.from(context) as WidgetArtManager
+        val widgetArtManager = (context.applicationContext as SreeApplication).updateScheduler as WidgetArtManager
         // The art id is stored per placed widget under a key that includes its glance id, so each
         // instance keeps its own art. A missing entry gives null, and nothing is drawn.
         val widgetArtId = currentState<Preferences>()[stringPreferencesKey("displayed_art_${LocalGlanceId.current}")]
@@ -69,7 +69,7 @@ class SmallWideHomeScreenWidget : GlanceTemplateAppWidget() {
     @Composable
     override fun PreviewContent() {
         val context = LocalContext.current
-        val widgetArtManager = ServiceLocator.from(context) as WidgetArtManager
+        val widgetArtManager = (context.applicationContext as SreeApplication).updateScheduler as WidgetArtManager
         val composer = currentComposer
         // Opens a replaceable group and reads the current widget size; the group is closed after the preview lookup
         composer.startReplaceableGroup(1462398855)

@@ -11,7 +11,7 @@ import com.samsung.sree.analytics.Event
 import analytics.AnalyticsManager
 import app.glance.PreferenceImageUpdate
 import app.widget.CycleDirection
-import locator.ServiceLocator
+import com.samsung.sree.SreeApplication
 
 /**
  * Shared click handler for the art widgets. Subclasses only say which widget to redraw once the
@@ -24,7 +24,7 @@ abstract class BaseNextArtAction : ActionCallback {
         glanceId: GlanceId,
         parameters: ActionParameters
     ) {
-        val artRepository = ServiceLocator.from(context)
+        val artRepository = (context.applicationContext as SreeApplication).updateScheduler
         // A missing strategy parameter, or any value other than 0, 1 or 2, falls back to NEXT.
         val direction = when (parameters[strategyKey]) {
             null, CYCLE_STRATEGY_NEXT -> CycleDirection.NEXT
