@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.donations.ui2.Goal
-import app.ui.text.scaledSp
+import app.executors.DonationTextStyles.Companion.scaledSp
 import app.ui.theme.AppFontFamily
 import com.samsung.sree.R
 

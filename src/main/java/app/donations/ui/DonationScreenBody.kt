@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import app.components.ActionButton
 import app.components.DonateButton
 import app.components.TextDivider
-import app.text.scaledFontSize
+import app.executors.DonationTextStyles.Companion.scaledFontSize
 import app.theme.AppTypography
 import com.samsung.sree.R
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
@@ -32,7 +32,7 @@ class GoalSheetHeader(val activity: Activity) {
             IconButton(
                 onClick = onCloseRequest,
                 modifier = Modifier.align(Alignment.TopStart).padding(5.dp),
-                content = DonationLambdas.goalCloseIconLambda
+                content = DonationLambdas.goalCloseIconLambda as @Composable () -> Unit
             )
             val color = colorResource(R.color.tab_background)
             BottomSheetDefaults.DragHandle(color = color, modifier = Modifier.align(Alignment.TopCenter))

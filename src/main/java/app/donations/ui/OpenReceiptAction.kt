@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.State
-import app.core.startActivitySlide
+import app.core4.AppUtils
 import com.samsung.sree.db.UserEarnings
 import com.samsung.sree.donations.presentation.ui.ReceiptActivity
 
@@ -30,7 +30,7 @@ internal class OpenReceiptAction(
             // throws.
             putString(
                 "extra_donation_currency",
-                currencyState.value!!.exchangeRate.currencyCode,
+                currencyState.value!!.exchangeRate.name,
             )
             // The email extra is omitted when the email is null or empty.
             email?.let { value ->
@@ -40,7 +40,8 @@ internal class OpenReceiptAction(
             }
         }
 
-        context.startActivitySlide(
+        AppUtils.startActivitySlide(
+            context,
             Intent(context, ReceiptActivity::class.java).apply {
                 putExtras(extras)
             },

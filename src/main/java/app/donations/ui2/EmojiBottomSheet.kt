@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.settings.DeviceHelper
 import app.theme.AppTypography
-import app.util.scaledSp
+import app.executors.DonationTextStyles.Companion.scaledSp
 import com.samsung.sree.R
 
 /**
