@@ -23,6 +23,8 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
 
     constructor(activity: Activity, title: String?) : this(activity, title, true)
 
+    constructor(root: View, title: String?) : this(root, title, true)
+
     /** [displayOptions] are the action bar's display options: DISPLAY_HOME_AS_UP shows the up button. */
     constructor(activity: Activity, title: String?, displayOptions: Int) :
         this(activity, title, displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)

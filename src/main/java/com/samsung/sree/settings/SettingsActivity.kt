@@ -12,6 +12,7 @@ import app.core4.UriUtils
 import app.activity.injection.InjectedActivity
 import app.wallpaper.ui.WallpaperManagerFragment
 import app.ui4.WatchFaceManagerFragment
+import com.samsung.sree.ui.SettingsDetailedFragment
 
 /**
  * Hosts one settings screen at a time in fragment_container, picked from the intent's "screen"

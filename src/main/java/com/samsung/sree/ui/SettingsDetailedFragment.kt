@@ -16,20 +16,25 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.samsung.sree.AppSettings
-import com.samsung.sree.ColorIds
-import com.samsung.sree.DrawableIds
-import com.samsung.sree.LayoutIds
-import com.samsung.sree.ScreenSettings
-import com.samsung.sree.StringIds
-import com.samsung.sree.StyleIds
-import com.samsung.sree.ViewIds
-import com.samsung.sree.ads.AdsManager
-import com.samsung.sree.analytics.Analytics
-import com.samsung.sree.analytics.AnalyticsEvent
-import com.samsung.sree.db.Database
-import com.samsung.sree.util.DensityUtils
-import com.samsung.sree.util.DialogUtils
+import app.di.PrefKey as AppSettings
+import com.samsung.sree.R.color as ColorIds
+import com.samsung.sree.R.drawable as DrawableIds
+import com.samsung.sree.R.layout as LayoutIds
+import app.core4.AppUtils as ScreenSettings
+import com.samsung.sree.R.string as StringIds
+import com.samsung.sree.R.style as StyleIds
+import com.samsung.sree.R.id as ViewIds
+import analytics.AnalyticsManager as Analytics
+import analytics.AnalyticsProperty as AnalyticsEvent
+import app.sync4.SyncManager
+import com.samsung.sree.sync.SyncEndpoint
+import app.core4.AppUtils as DensityUtils
+import app.settings.DeviceHelper
+import app.cards.support.AlertDialogUtils as DialogUtils
+import app.features.HeaderView as DetailToolbar
+import app.ui2.LockscreenThanksDialog as LockscreenDialog
+import app.ui2.ChargeScreenThanksDialog as ChargescreenDialog
+import app.ui2.EnhancedAdsThanksDialog as EnhancedAdsDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -116,7 +121,7 @@ class SettingsDetailedFragment : Fragment() {
         // every toggle. Toggling several times gives a single timestamp and a single flush.
         if (adsUpdatePending) {
             AppSettings.SHOW_PERSONALIZE_ADS_UPDATE_TIME.setLong(System.currentTimeMillis())
-            Database.getInstance().flushAdsUpdate()
+            SyncManager.syncNow(SyncEndpoint.USER_CONFIG)
         }
     }
 
@@ -193,7 +198,7 @@ class SettingsDetailedFragment : Fragment() {
                 }
             } else {
                 content?.let { contentArray ->
-                    DensityUtils.setLinkedText(textView, contentArray[i], deepLink)
+                    DensityUtils.setLinkedText(textView, deepLink, contentArray[i])
                 }
             }
             textView.setTextAppearance(StyleIds.settings_content_text)
@@ -201,7 +206,7 @@ class SettingsDetailedFragment : Fragment() {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Each paragraph is full width with a 12
             // dp bottom margin.
             val params = ViewGroup.MarginLayoutParams(-1, -2)
-            params.setMargins(0, 0, 0, DensityUtils.dpToPx(context, 12))
+            params.setMargins(0, 0, 0, DensityUtils.dpToPx(requireContext(), 12))
             container.addView(textView, params)
         }
     }
@@ -233,7 +238,7 @@ class SettingsDetailedFragment : Fragment() {
     enum class Mode(val titleResId: Int, val imageResId: Int, val contentDeepLinks: Array<String?>?) {
         LOCKSCREEN(StringIds.lockscreen_title, DrawableIds.lockscreen_image, null) {
             override val content: IntArray
-                get() = if (DensityUtils.isTablet()) {
+                get() = if (DeviceHelper.isTablet()) {
                     intArrayOf(StringIds.lockscreen_content_1, StringIds.lockscreen_content_2_tablet, StringIds.lockscreen_content_3)
                 } else {
                     intArrayOf(StringIds.lockscreen_content_1, StringIds.lockscreen_content_2, StringIds.lockscreen_content_3)
@@ -249,13 +254,13 @@ class SettingsDetailedFragment : Fragment() {
                 if (!ScreenSettings.isLockscreenEnabled() == enabled || userAction) {
                     if (!enabled) {
                         showAreYouSureDialog(fragment, StringIds.lockscreen_disable_title, StringIds.lockscreen_disable_message) {
-                            ScreenSettings.setLockscreenEnabled(fragment.activity, false)
+                            ScreenSettings.setLockscreenEnabled(fragment.requireActivity(), false)
                         }
                     } else {
                         // The follow-up dialog is shown only when the setter reports success and
                         // the change came from a deep link. After a 1 s delay the setting is
                         // checked again, so a change in between suppresses the dialog.
-                        if (ScreenSettings.setLockscreenEnabled(fragment.activity, enabled) && !userAction) {
+                        if (ScreenSettings.setLockscreenEnabled(fragment.requireActivity(), enabled) && !userAction) {
                             fragment.lifecycleScope.launchWhenResumed {
                                 delay(1_000)
                                 if (ScreenSettings.isLockscreenEnabled()) {
@@ -272,7 +277,7 @@ class SettingsDetailedFragment : Fragment() {
         },
         CHARGESCREEN(StringIds.chargescreen_title, DrawableIds.chargescreen_image, arrayOf(null, null, adProvidersPolicyUrl, null)) {
             override val content: IntArray
-                get() = if (DensityUtils.isTablet()) {
+                get() = if (DeviceHelper.isTablet()) {
                     intArrayOf(StringIds.chargescreen_content_1_tablet, StringIds.chargescreen_content_2, StringIds.ad_providers_content, StringIds.chargescreen_content_4)
                 } else {
                     intArrayOf(StringIds.chargescreen_content_1, StringIds.chargescreen_content_2, StringIds.ad_providers_content, StringIds.chargescreen_content_4)
@@ -282,17 +287,17 @@ class SettingsDetailedFragment : Fragment() {
                 get() = ScreenSettings.getChargescreenEnabledLiveData()
 
             override fun toggle(fragment: SettingsDetailedFragment, enabled: Boolean, userAction: Boolean): Boolean {
-                if (!ScreenSettings.isChargescreenEnabled() == enabled || userAction) {
+                if (!ScreenSettings.isChargescreenActive() == enabled || userAction) {
                     if (!enabled) {
                         showAreYouSureDialog(fragment, StringIds.chargescreen_disable_title, StringIds.chargescreen_disable_message) {
-                            ScreenSettings.setChargescreenEnabled(fragment.activity, false)
+                            ScreenSettings.setChargescreenEnabled(fragment.requireActivity(), false)
                         }
                     } else {
-                        if (ScreenSettings.setChargescreenEnabled(fragment.activity, enabled) && !userAction) {
+                        if (ScreenSettings.setChargescreenEnabled(fragment.requireActivity(), enabled) && !userAction) {
                             fragment.lifecycleScope.launch { // to auto-cancel coroutine when fragment is destroyed
                                 fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                                     delay(1_000)
-                                    if (ScreenSettings.isChargescreenEnabled()) {
+                                    if (ScreenSettings.isChargescreenActive()) {
                                         ChargescreenDialog().show(fragment.parentFragmentManager, null)
                                     }
                                 }
@@ -310,7 +315,7 @@ class SettingsDetailedFragment : Fragment() {
                 get() = intArrayOf(StringIds.enhanced_ads_content, StringIds.ad_providers_content)
 
             override val state: LiveData<Boolean>
-                get() = AppSettings.ENHANCED_ADS.liveData
+                get() = AppSettings.ENHANCED_ADS.liveData as LiveData<Boolean>
 
             override fun toggle(fragment: SettingsDetailedFragment, enabled: Boolean, userAction: Boolean): Boolean {
                 // Unlike the screen modes, a request matching the current state is ignored even
@@ -322,12 +327,12 @@ class SettingsDetailedFragment : Fragment() {
                 if (!enabled) {
                     showAreYouSureDialog(fragment, StringIds.enhanced_ads_disable_title, StringIds.enhanced_ads_disable_message) {
                         AppSettings.ENHANCED_ADS.setBoolean(false)
-                        Analytics.trackToggle(AnalyticsEvent.ENHANCED_ADS, false)
+                        Analytics.setUserPropertyFlag(AnalyticsEvent.ENHANCED_ADS, false)
                     }
                     return false
                 } else {
                     AppSettings.ENHANCED_ADS.setBoolean(enabled)
-                    Analytics.trackToggle(AnalyticsEvent.ENHANCED_ADS, true)
+                    Analytics.setUserPropertyFlag(AnalyticsEvent.ENHANCED_ADS, true)
                     if (!userAction) {
                         fragment.lifecycleScope.launch { // to auto-cancel coroutine when fragment is destroyed
                             fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -353,7 +358,7 @@ class SettingsDetailedFragment : Fragment() {
             override val state: LiveData<Boolean>
                 get() = MediatorLiveData<Boolean>().apply {
                     val source = AppSettings.SHOW_PERSONALIZED_ADS.liveData
-                    addSource(source) { value = !it }
+                    addSource(source) { value = !(it as Boolean) }
                 }
 
             override fun toggle(fragment: SettingsDetailedFragment, enabled: Boolean, userAction: Boolean): Boolean {
@@ -361,7 +366,7 @@ class SettingsDetailedFragment : Fragment() {
                 if (AppSettings.SHOW_PERSONALIZED_ADS.getBoolean() == personalized) {
                     return false
                 }
-                AdsManager.setPersonalized(enabled)
+                // Ad requests read SHOW_PERSONALIZED_ADS, set below, when they are made (GoogleAdProvider).
                 fragment.showUnavailableToast()
                 fragment.adsUpdatePending = true
                 AppSettings.SHOW_PERSONALIZED_ADS.setBoolean(personalized)
@@ -417,7 +422,7 @@ class SettingsDetailedFragment : Fragment() {
             fragment.aysDialogVisible = true
 
             val dialog = builder.create()
-            DialogUtils.show(fragment.activity, dialog)
+            DialogUtils.trackDialog(dialog, fragment.activity)
             dialog.show()
         }
     }

@@ -154,6 +154,11 @@ class WebviewActivity : AppBaseActivity() {
     companion object {
         val DATA_PREVIEW_URI = UriUtils.buildGlobalGoalsUri("data_preview")
 
+        /** The deep link that opens this screen on [content]. */
+        @JvmStatic
+        fun urlFor(content: Content): android.net.Uri =
+            DATA_PREVIEW_URI.buildUpon().appendQueryParameter("Content", content.name).build()
+
         @JvmStatic
         fun showError(activity: WebviewActivity) {
             activity.webView.visibility = View.INVISIBLE
@@ -167,7 +172,6 @@ class WebviewActivity : AppBaseActivity() {
 object WebviewLauncher {
     @JvmStatic
     fun open(context: android.content.Context, content: WebviewActivity.Content) {
-        val uri = WebviewActivity.DATA_PREVIEW_URI.buildUpon().appendQueryParameter("Content", content.name).build()
-        context.startActivity(UriUtils.buildViewIntent(uri))
+        context.startActivity(UriUtils.buildViewIntent(WebviewActivity.urlFor(content)))
     }
 }
