@@ -39,7 +39,7 @@ public class DebugViewModel extends AndroidViewModel {
         ioStore = SyncManager.INSTANCE;
         // Only the post repository is built here, from the server client singleton and the movable
         // DAO. The other repositories come in through the constructor.
-        syncManager = new PostRepository(ServerClient.INSTANCE, SreeDatabase.getInstance().postDao());
+        syncManager = new PostRepository(ServerClient.INSTANCE, SreeDatabase.getInstance().getMovableDao());
         serverClient = artRepository;
         eventBus = wallpaperRepository;
         preferenceStore = adsRepository;

@@ -135,7 +135,7 @@ object SyncManager {
         }
     }
 
-    fun syncEntry(id: String) {
+    fun syncById(id: String) {
         GlobalScope.launch {
             entries[id]?.syncable?.startSync(false)
         }
@@ -157,7 +157,7 @@ object SyncManager {
 
     /** Resyncs every fullSync entry, e.g. once the server has given the device a new uid. */
     fun syncFullEndpoints() {
-        entries.filterValues { it.fullSync }.keys.forEach { syncEntry(it) }
+        entries.filterValues { it.fullSync }.keys.forEach { syncById(it) }
     }
 
     suspend fun requireFullSync() {

@@ -21,6 +21,10 @@ class AlarmDao(val database: RoomDatabase) {
     @Suppress("UNCHECKED_CAST")
     fun allStories(): List<StoryEntity> = performBlocking(database, true, false, DatabaseQuery(2)) as List<StoryEntity>
 
+    /** The stories whose images are not stored yet. */
+    @Suppress("UNCHECKED_CAST")
+    fun getAllWithoutAssets(): List<StoryEntity> = performBlocking(database, true, false, DatabaseQuery(1)) as List<StoryEntity>
+
     /** Marks the deleted ids as deleted, then writes the updated and the added stories. */
     fun syncStories(deleted: List<*>, updated: List<StoryEntity>, added: List<StoryEntity>) {
         SwitchLambda3(12, this, deleted, updated, added).invoke(null)

@@ -98,4 +98,6 @@ public final class ArtRecord {
     public int cached;
     public boolean deleted;
     public boolean hidden;
+    public int priority;
+    public boolean isLocked;
 }

@@ -105,9 +105,9 @@ public abstract class SreeDatabase extends RoomDatabase {
 
 	public abstract LandingDao getLottieDao();
 
-	public abstract AccountStore userPopupsDao();
+	public abstract AccountStore getFeedDao();
 
-    public abstract PostDao postDao();
+    public abstract PostDao getMovableDao();
 
 	public abstract NotificationDao notificationDao();
 
@@ -132,6 +132,18 @@ public abstract class SreeDatabase extends RoomDatabase {
 	public abstract UserDonationDao getSettingsDao();
 
 	public abstract UpiDonationDeleter getCardDao();
+
+	public PostDao postDao() {
+		return getMovableDao();
+	}
+
+	public AccountStore userPopupsDao() {
+		return getFeedDao();
+	}
+
+	public ArtBulkWriter artStore() {
+		return getAdDao();
+	}
 
 	// Synchronized so that threads racing on the first call build only one database.
 	// AppUtils.activeContext must be set before the first call.

@@ -171,7 +171,7 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     override fun getWallpaperDao(): ExchangeRateDao = reactionDaoHolder.value as ExchangeRateDao
 
-    override fun postDao(): PostDao = leaderboardDaoHolder.value as PostDao
+    override fun getMovableDao(): PostDao = leaderboardDaoHolder.value as PostDao
 
     override fun getStoryDao(): DaoHolder = fcmDaoHolder.value as DaoHolder
 
@@ -201,7 +201,7 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     override fun reactionsDao(): ReactionsDao = earningsDaoHolder.value as ReactionsDao
 
-    override fun userPopupsDao(): AccountStore = exchangeRateDaoHolder.value as AccountStore
+    override fun getFeedDao(): AccountStore = exchangeRateDaoHolder.value as AccountStore
 
     override fun getDonationDao(): CacheDao = autoDonateDaoHolder.value as CacheDao
 

@@ -24,4 +24,21 @@ public class StoryEntity {
     public String actionUrl2;
     public boolean cached;
     public boolean deleted;
+
+    // The story sync names cached "assetsIncomplete" (nothing left to fetch) and deleted "unsynced".
+    public boolean getAssetsIncomplete() {
+        return cached;
+    }
+
+    public void setAssetsIncomplete(boolean assetsIncomplete) {
+        cached = assetsIncomplete;
+    }
+
+    public boolean getUnsynced() {
+        return deleted;
+    }
+
+    public void setUnsynced(boolean unsynced) {
+        deleted = unsynced;
+    }
 }

@@ -1,5 +1,6 @@
 package com.samsung.sree.server
 
+import com.samsung.sree.server.WallpaperManager.isAssetUrlChanged
 import analytics.AnalyticsManager
 import android.net.Uri
 import android.os.Build
@@ -92,7 +93,7 @@ fun copyAsset(assetPath: String, toPath: String): Boolean {
 }
 
 fun copyPackAssets(art: ArtRecord): Boolean {
-    val deviceTypes = DeviceType.allForDevice
+    val deviceTypes = DeviceType.getAllForDevice()
     for (type in deviceTypes) {
         val assetInfo = DeviceType.getAssetInfoForType(type, art.extras)
         // The same <id>.png and <id>.meta are copied for every device type. The first failed copy
@@ -162,7 +163,7 @@ fun parseScreen(baseUrl: String?, json: JSONObject): ArtRecord {
     // JSONException when they are missing, while the other fields default to "".
     record.goalNo = json.getInt("goalNo")
     val assetUrl = json.getString("assetUrl")
-    val deviceTypes = DeviceType.allForDevice
+    val deviceTypes = DeviceType.getAllForDevice()
     val assets: MutableMap<String, AssetInfo> = HashMap()
     for (type in deviceTypes) {
         // Every device type gets the same URL and cache path. baseUrl is joined as is, so it must
@@ -421,7 +422,7 @@ fun syncStories(list: List<ResponseStory>) {
     // Asset download runs on the IO dispatcher after the database write, so the caller does not
     // wait for it.
     CoroutineScope(Dispatchers.IO).launch {
-        syncStoryAssets()
+        StoryAssetsSyncJob().run(this)
     }
 }
 
@@ -431,7 +432,7 @@ fun mergeCategory(
     onItemSelected: (String) -> Unit
 ): WallpaperCategory {
     val packs = responseCategory.wallpapersPack.mapNotNull { packFromResponse ->
-        val packFromDb = selectedCategory?.wallpapers?.firstOrNull { it.id == packFromResponse.id }
+        val packFromDb = selectedCategory?.wallpapersPack?.firstOrNull { it.id == packFromResponse.id }
         val items = packFromResponse.wallpapers.map { itemFromResponse ->
             val itemFromDb = packFromDb?.wallpapers?.firstOrNull { it.id == itemFromResponse.id }
             // Order matters. A locked server item is never selected. Items in a pack new to this
@@ -488,8 +489,8 @@ fun mergeCategory(
 fun syncResources() {
     try {
         val body = ResourcesRequestBody()
-        body.assetTypes = DeviceType.allForDevice
-        val call = ServerClient.api.fetchResources(body)
+        body.assetTypes = DeviceType.getAllForDevice()
+        val call = ServerClient.api.getResources(body)
         val response = call.execute()
         val result = ServerResponseHandler.toResult(response)
         if (result is SuccessResult) {

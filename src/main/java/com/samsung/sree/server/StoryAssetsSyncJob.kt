@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class StoryAssetsSyncJob {
     suspend fun run(scope: CoroutineScope) {
-        val storiesDao = WallpaperManager.getDatabase().reminderDao
+        val storiesDao = WallpaperManager.getDatabase().userDonationDao
 
         val stories = storiesDao.getAllWithoutAssets()
 
