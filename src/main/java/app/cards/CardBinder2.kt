@@ -259,8 +259,8 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     CurrencyFormats.toCurrencyAmount(
                         selectedDonationLog.currency,
                         selectedDonationLog.amount,
-                        profile!!.currency,
-                        profile.exchangeRate
+                        profile!!.name,
+                        profile.amount
                     )
                 val formattedAmount = NumberFormat.getCurrencyInstance(
                     LocaleCurrencySettings.getPrimaryLocale()

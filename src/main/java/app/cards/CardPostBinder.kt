@@ -15,7 +15,7 @@ import com.samsung.sree.cards.CardPostHeader
 import com.samsung.sree.cards.CardPostImpact
 import com.samsung.sree.cards.CardPostVideo
 import com.samsung.sree.reactions.domain.model.CardType
-import factories.RepositoryFactory
+import app.generation.DefaultLambda
 import app.donations.ui.SwitchLambda
 import app.cards.support.CardClickListener
 import logging.AppLogger
@@ -31,13 +31,13 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
 
     private var scope: kotlinx.coroutines.CoroutineScope? = null
     /**
-     * Factory id 16, 18 or 15 by mode. Every bind path casts the value to ReactionsRepository, so
-     * each factory must yield one.
+     * The reactions repository, whatever the mode. Every bind path casts the value to
+     * ReactionsRepository.
      */
     val repository  = when (mode) {
-        1 -> com.samsung.context.sdk.samsunganalytics.internal.sender.c.V(RepositoryFactory(16))
-        2 -> com.samsung.context.sdk.samsunganalytics.internal.sender.c.V(RepositoryFactory(18))
-        else -> com.samsung.context.sdk.samsunganalytics.internal.sender.c.V(RepositoryFactory(15))
+        1 -> lazy(DefaultLambda<Any?>(17))
+        2 -> lazy(DefaultLambda<Any?>(17))
+        else -> lazy(DefaultLambda<Any?>(17))
     }
 
     override fun bind(env: CardHost, view: View, AppCompatImpactCardHeaderView: Any?) {

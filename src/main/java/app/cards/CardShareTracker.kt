@@ -2,7 +2,8 @@ package app.cards
 
 import analytics.AnalyticsManager
 import android.os.Bundle
-import app.content.CardData
+import reactions.data.CardData
+import reactions.data.ReactionsRepository
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 
@@ -12,11 +13,11 @@ import com.samsung.sree.analytics.EventParam
  */
 internal suspend fun CardPostBinder.trackCardShare(interaction: CardData?) {
 	interaction?.let {
-		repository.value.sendShareReaction(it)
+		(repository.value as ReactionsRepository).sendShareReaction(it)
 	}
 
 	val fbBundle = Bundle().apply {
-		putString(EventParam.CARD_ID.name, interaction?.id)
+		putString(EventParam.CARD_ID.name, interaction?.cardId)
 		putString(EventParam.ACTION.name, "shared")
 	}
 	AnalyticsManager.logEvent(Event.USER_CARD_INTERACTION, fbBundle)

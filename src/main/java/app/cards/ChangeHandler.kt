@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.core4.AppUtils
 import app.core4.CurrencyFormats
 import app.di.PrefKey
-import app.reactions.CardData
+import reactions.data.CardData
 import com.google.android.gms.internal.ads.n80
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardPostNormal

@@ -7,7 +7,7 @@ import app.ui2.DonationStatsDialog
 class DonateActionClickListener(
     val host: DonateStatsBinder,
     val card: CardDonateStats,
-    val donations: List<Donation>,
+    val donations: List<Long>,
     val campaignId: String,
     val amount: Double,
     val id: Int,
@@ -19,7 +19,6 @@ class DonateActionClickListener(
         when (id) {
             0 -> {
                 DonateStatsHelper.showDonateStatsDialog(
-                    host,
                     card.context,
                     0L,
                     donations,
@@ -30,7 +29,6 @@ class DonateActionClickListener(
             }
             else -> {
                 DonateStatsHelper.showDonateStatsDialog(
-                    host,
                     card.context,
                     0L,
                     donations,

@@ -11,14 +11,13 @@ import app.ui2.DonationStatsDialog
 class DonateClickListener(
     val host: DonateStatsBinder,
     val card: CardDonateStats,
-    val donations: List<Donation>,
+    val donations: List<Long>,
     val id: String,
     val amount: Double,
-    val donors: List<UnifiedRecordDonor>
+    val donors: List<Long>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        DonateStatsHelper.showMatchingStatsDialog(
-            host,
+        DonateStatsHelper.showDonateStatsDialog(
             card.context,
             0L,
             donations,

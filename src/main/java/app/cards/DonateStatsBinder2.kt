@@ -47,7 +47,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
         // statView9 passes 1. The !! here throws if donations or currency is null, even when no
         // row using them is shown.
         statLayout.statView2.setOnClickListener(
-            OnDonateStatsClickListener(
+            SubscriptionStatsClickListener(
                 this,
                 ctx,
                 income,
@@ -58,7 +58,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
             )
         )
         statLayout.statView3.setOnClickListener(
-            OnDonateStatsClickListener(
+            SubscriptionStatsClickListener(
                 this,
                 ctx,
                 income,
@@ -69,7 +69,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
             )
         )
         statLayout.statView4.setOnClickListener(
-            OnDonateStatsClickListener(
+            SubscriptionStatsClickListener(
                 this,
                 ctx,
                 income,
@@ -80,7 +80,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
             )
         )
         statLayout.statView5.setOnClickListener(
-            OnDonateStatsClickListener(
+            SubscriptionStatsClickListener(
                 this,
                 ctx,
                 income,
@@ -91,7 +91,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
             )
         )
         statLayout.statView6.setOnClickListener(
-            OnDonateStatsClickListener(
+            SubscriptionStatsClickListener(
                 this,
                 ctx,
                 income,
@@ -102,7 +102,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
             )
         )
         statLayout.statView7.setOnClickListener(
-            OnDonateStatsClickListener(
+            SubscriptionStatsClickListener(
                 this,
                 ctx,
                 income,
@@ -113,7 +113,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
             )
         )
         statLayout.statView8.setOnClickListener(
-            OnDonateStatsClickListener(
+            SubscriptionStatsClickListener(
                 this,
                 ctx,
                 income,
@@ -124,7 +124,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
             )
         )
         statLayout.statView9.setOnClickListener(
-            OnDonateStatsClickListener(
+            SubscriptionStatsClickListener(
                 this,
                 ctx,
                 income,

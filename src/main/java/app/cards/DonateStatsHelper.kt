@@ -13,8 +13,10 @@ import com.samsung.sree.R
 import com.samsung.sree.cards.CardDonateStats
 import com.samsung.sree.widget.DonateStatView
 
-object DonateStatsHelper {
+open class DonateStatsHelper {
+    companion object {
 
+    @JvmStatic
     fun updateStatAmount(
         donations: List<*>?,
         currency: String,
@@ -44,6 +46,7 @@ object DonateStatsHelper {
      * The base stats container is always made visible. GONE removes the donate button from layout,
      * so it leaves no empty gap.
      */
+    @JvmStatic
     fun updateDonateViews(card: CardDonateStats, showDonateBtn: Boolean) {
             card.findViewById<LinearLayout>(R.id.stats_container_base_stats).visibility =
                 View.VISIBLE
@@ -51,6 +54,8 @@ object DonateStatsHelper {
                 if (showDonateBtn) View.VISIBLE else View.GONE
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun showDonateStatsDialog(
         context: Context,
         income: Long,
@@ -84,4 +89,5 @@ object DonateStatsHelper {
         dialogFragment.arguments = args
         dialogFragment.show(fragmentManager, "DonateStatsDialogFragment")
     }
+}
 }

@@ -81,7 +81,7 @@ class DonateStatsLiveData(
                 showRows,
                 total,
                 donations,
-                currency.currency,
+                currency.name,
                 currency.amount,
                 showChart,
                 history,

@@ -15,7 +15,7 @@ class HowToCardBinder : CardBinding<View, Any?> {
             card.image.setImageResource(R.drawable.how_1)
             card.title.setText(R.string.how_to_1_title)
             card.message
-                .setText(if (DeviceHelper.isTablet) R.string.how_to_1_msg_tablet else R.string.how_to_1_msg)
+                .setText(if (DeviceHelper.isTablet()) R.string.how_to_1_msg_tablet else R.string.how_to_1_msg)
             val action = card.action
             if (dataAs == true) {
                 action.setContentDescription(action.getContext().getString(R.string.lock_screen_settings))

@@ -4,17 +4,19 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class ObserverAdapter<T>(private val callback: (T) -> Unit): Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = callback
+    /** The second argument numbers the call site's merged observer class; every one adapts its callback alike. */
+    constructor(callback: (T) -> Unit, kind: Int) : this(callback)
+
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Any Observer and FunctionAdapter that wraps the same callback counts as equal, and hashCode
      * follows the same delegate.
      */
     override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(t: T) = callback.invoke(t)
 }

@@ -31,7 +31,7 @@ class PriceLiveData(
         selectPrice()?.let {
             // A price without its own currency takes the exchange rate's. This throws if that rate
             // hasn't loaded yet.
-            val currency = it.currency ?: exchangeRate.value!!.currency
+            val currency = it.currency ?: exchangeRate.value!!.name
             // postValue works from any thread. Each refresh also draws a new random goal.
             postValue(CardQuickDonateData(currency, it.amount, AppUtils.randomGoalNumber()))
         }

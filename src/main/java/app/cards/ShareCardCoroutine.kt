@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.cards.CardPostNormal
-import feed.CardData
+import reactions.data.CardData
 import post.entity.Post
 import reactions.data.ReactionsRepository
 import app.core4.Navigator2
@@ -31,7 +31,7 @@ suspend fun shareCardCoroutine(
     try {
         val bundle = Bundle()
         // The card id is null when adData is null.
-        bundle.putString(EventParam.CARD_ID.name, adData?.id)
+        bundle.putString(EventParam.CARD_ID.name, adData?.cardId)
         bundle.putString(EventParam.ACTION.name, "shared")
         AnalyticsManager.logEvent(Event.USER_CARD_INTERACTION, bundle)
         // A null actionUrl is passed as an empty string.

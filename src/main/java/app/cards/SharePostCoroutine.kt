@@ -6,7 +6,7 @@ import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.cards.CardPostHeader
 import analytics.AnalyticsManager
 import app.core4.Navigator2
-import app.entity.CardData
+import reactions.data.CardData
 import post.entity.Post
 import reactions.data.ReactionsRepository
 
@@ -22,7 +22,7 @@ suspend fun sharePost(
     AnalyticsManager.logEvent(
         Event.USER_CARD_INTERACTION,
         Bundle().also {
-            it.putString(EventParam.CARD_ID.name, card?.id)
+            it.putString(EventParam.CARD_ID.name, card?.cardId)
             it.putString(EventParam.ACTION.name, "shared")
         })
     // A missing actionUrl still opens sharing, with an empty string.

@@ -6,7 +6,7 @@ import app.core4.Navigator2
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.cards.CardPostVideo
-import content.CardData
+import reactions.data.CardData
 import post.entity.Post
 
 internal class SharePostVideoAction(
@@ -18,11 +18,11 @@ internal class SharePostVideoAction(
     suspend fun share() {
         // The share reaction is sent only when card data exists, but analytics still logs the
         // share with a null card id.
-        card?.let { viewModel.repository.value.sendShareReaction(it) }
+        card?.let { (viewModel.repository.value as reactions.data.ReactionsRepository).sendShareReaction(it) }
 
         val event = Event.USER_CARD_INTERACTION
         val bundle = Bundle()
-        bundle.putString(EventParam.CARD_ID.name, card?.id)
+        bundle.putString(EventParam.CARD_ID.name, card?.cardId)
         bundle.putString(EventParam.ACTION.name, "shared")
         if (event != null) {
             AnalyticsManager.logEvent(event, bundle)

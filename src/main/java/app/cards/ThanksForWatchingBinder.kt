@@ -26,14 +26,14 @@ class ThanksForWatchingBinder(val adsRepository: AdsRepository) : CardBinding<Ca
         // A null or non-positive amount leaves the card untouched, including its buttons.
         if (data != null && data > 0L) {
             // Any positive amount resets the redeem status.
-            PrefKey.CAN_REDEEM_PRIZE_STATUS.setInt(RedeemStatus.NO_REDEEM.ordinal)
+            PrefKey.CAN_REDEEM_PRIZE_STATUS.setInt(RedeemState.NO_REDEEM.ordinal)
             amount = data
             // Without a donation record the header shows only the local currency symbol. With one,
             // the amount is converted at the record's rate.
             val value = DatabaseProvider.getInstance().getDonationRecord().value as DonationRecord?
             if (value != null) {
-                val convertedAmount = CurrencyFormats.convert(amount, value.rate)
-                val currencyCode = value.currency
+                val convertedAmount = CurrencyFormats.convert(amount, value.amount)
+                val currencyCode = value.name
                 if (CurrencyFormats.isDisplayable(convertedAmount, currencyCode)) {
                     val zeroDecimal = CurrencyFormats.ZERO_DECIMAL_CURRENCIES.contains(currencyCode.uppercase(Locale.getDefault()))
                     // For example, 0.05 in a two-decimal currency is 5 minor units × 150 = 750 ms;

@@ -3,8 +3,8 @@
 package app.ui2
 
 import com.samsung.sree.ui.HowToUseActivity
-import content.RedeemStatus
-import prefs.Prefs
+import app.cards.RedeemState
+import app.di.PrefKey
 
 // Callback shared by the how-to-use screen; [kind] selects card update or prize handling.
 class HowToUseCallback(val activity: HowToUseActivity, val kind: Int) : (Any?) -> Any? {
@@ -20,7 +20,7 @@ class HowToUseCallback(val activity: HowToUseActivity, val kind: Int) : (Any?) -
 
             else -> {
                 val addCoins = input as Long?
-                if (Prefs.CAN_REDEEM_PRIZE_STATUS.getInt() != RedeemStatus.GET_REDEEM.ordinal) {
+                if (PrefKey.CAN_REDEEM_PRIZE_STATUS.getInt() != RedeemState.GET_REDEEM.ordinal) {
                     val supportFragmentManager = activity.supportFragmentManager
                     CoinRewardDialog.show(supportFragmentManager, addCoins!!)
                 } else activity.startRedeem()

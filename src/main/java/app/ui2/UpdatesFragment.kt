@@ -50,7 +50,7 @@ import header.CollapsingHeader
 import app.link.Navigation
 import navigation.NavigationProvider
 import navigation.Navigations
-import prefs.Pref
+import app.di.PrefKey
 import source.CardSource
 import stats.StatsCardConfig
 import stats.StatsCardFactory
@@ -230,7 +230,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
                                                 // turned off and the screen is dimmed. The dimmed
                                                 // check avoids an extra invalidate when the dimmer
                                                 // is already on.
-                                                if (Pref.HIGHLIGHT_CARD.getBoolean()) {
+                                                if (PrefKey.HIGHLIGHT_CARD.getBoolean()) {
                                                     controller.refreshLayout.isEnabled = false
                                                     val dimmer: Dimmer = controller.dimmer
                                                     if (!dimmer.dimmed) {
@@ -250,12 +250,12 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
                                                 // and reset in onDestroyView.
                                                 viewCreated = true
                                                 if (RegionUtils.isIndia()) {
-                                                    Pref.FIRST_START_IN_INDIA.setBoolean(false)
+                                                    PrefKey.FIRST_START_IN_INDIA.setBoolean(false)
                                                 }
                                                 // The wallpaper download restarts when the
                                                 // full-download flag is false but at least one
                                                 // wallpaper is counted.
-                                                if (!Pref.FULL_WALLPAPERS_DOWNLOAD.getBoolean() && Pref.WALLPAPERS_COUNT.getInt() > 0) {
+                                                if (!PrefKey.FULL_WALLPAPERS_DOWNLOAD.getBoolean() && PrefKey.WALLPAPERS_COUNT.getInt() > 0) {
                                                     WallpaperDownloader.startDownload(EventParam.APP_REENTER)
                                                 }
 
@@ -357,7 +357,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
         // HIGHLIGHT_CARD has been turned off in the meantime.
         if (!controller.pendingClearHighlight) {
             if (controller.dimmer.dimmed) {
-                if (!Pref.HIGHLIGHT_CARD.getBoolean()) {
+                if (!PrefKey.HIGHLIGHT_CARD.getBoolean()) {
                     controller.pendingClearHighlight = false
                     controller.clearHighlight()
                 }
@@ -368,7 +368,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
         }
 
         val requester = permissionHelper
-        val permissionsChecked = Pref.PERMISSIONS_CHECKED
+        val permissionsChecked = PrefKey.PERMISSIONS_CHECKED
         // In Korea, PermissionActivity is opened and PERMISSIONS_CHECKED is not set on this path.
         // Elsewhere, the flag is set before asking, so this path requests notifications at most
         // once.

@@ -6,7 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.MenuDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.cards.model.CardData
+import reactions.data.CardData
 import kotlin.Function2
 import com.samsung.sree.reactions.domain.model.Reaction
 import com.samsung.sree.reactions.domain.model.ReactionType
