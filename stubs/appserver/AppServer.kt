@@ -115,6 +115,17 @@ class AppServer {
             "getReactions" -> getReactions(uid)
             "updateReactions" -> { reactions.getOrPut(key(body)) { HashMap() }[uid] = body.str("reactionType") ?: ""; ok() }
             "deleteReactions" -> { reactions[listOf("contentId", "contentType", "contentSubType").joinToString("/") { query[it] ?: "" }]?.remove(uid); ok() }
+            "posts" -> ok().with("posts", seed["posts"].asJsonArray.map { p -> p.asJsonObject.deepCopy().apply {
+                add("screens", gson.toJsonTree(get("screens").asJsonArray.joinToString(",") { it.asString }))
+                if (!has("deepLinkUrl")) addProperty("deepLinkUrl", "") } })
+            "quotes" -> ok().with("quotes", seed["watch"].asJsonObject["quotes"])
+            "factsFigures" -> ok().with("factsFigures", seed["goals"].asJsonArray.map { it.asJsonObject }.map { g ->
+                JsonObject().with("id", "fact-" + g["goalNo"]).with("goalNo", g["goalNo"]).with("header", g["name"]).with("body", g["fact"]) })
+            "evneBexPage" -> ok().with("page", seed["watch"].asJsonObject["pages"].asJsonArray.firstOrNull { it.asJsonObject.str("pageId") == body.str("pageId") })
+            "store" -> ok().with("store", JsonObject().with("departments", JsonArray()).with("products", watchFaces()))
+            // the faces that the signed-in account owns: those of the seed that it got (owned), each with its assets
+            "watchFaces" -> if (body.str("saToken").isNullOrEmpty()) error(401, "no token") else
+                ok().with("watchFaces", seed["watch"].asJsonObject["faces"].asJsonArray.map { it.asJsonObject }.filter { it["owned"].asBoolean })
             "removeUser" -> { users.remove(uid); donations.removeAll { it.uid == uid }; reactions.values.forEach { it.remove(uid) }; ok() }
             else -> null
         }
@@ -135,6 +146,11 @@ class AppServer {
             JsonObject().with("id", "header-" + g["goalNo"]).with("goalNo", g["goalNo"]).with("screens", "GOAL").with("header", g["name"])
                 .with("artId", art.firstOrNull { it["goalNo"] == g["goalNo"] }?.get("id")).with("assetUrls", JsonObject())
         })
+    }
+
+    // the store's watch faces, each marked as bought when the seed says it is owned
+    private fun watchFaces() = seed["watch"].asJsonObject["faces"].asJsonArray.map { it.asJsonObject }.map { face ->
+        face["product"].asJsonObject.deepCopy().with("id", face["id"]).with("purchased", face["owned"]).with("containsWatchface", true)
     }
 
     private fun userConfig(user: User, config: JsonObject?): JsonObject {

@@ -83,7 +83,7 @@ object AppServices {
 
     fun getEvneBexPage(pageId: String): Call<EvneBexPageResponseBody> = api.evneBexPage(EvneBexPageRequestBody(pageId))
 
-    private fun sync(operation: Operation) {
+    private fun sync(operation: Operation) = try {
         when (operation) {
             Operation.UPDATE_POSTS -> fetch(operation, api.posts(PostsRequestBody()))?.posts?.let { items ->
                 repository.setPosts(items.map {
@@ -101,6 +101,8 @@ object AppServices {
             }
             Operation.UPDATE_OWNED_WATCH_FACES -> syncStore(operation)
         }
+    } catch (e: RuntimeException) {
+        Log.e(TAG, "$operation: the server's answer can't be stored: $e")
     }
 
     /** The store's products, then the faces the account owns, each joined with its product. */

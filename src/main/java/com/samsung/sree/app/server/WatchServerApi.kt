@@ -2,6 +2,7 @@ package com.samsung.sree.app.server
 
 import android.content.Context
 import com.google.gson.GsonBuilder
+import q5.ExecutorHolder
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -35,7 +36,8 @@ interface WatchServerApi {
 
         fun create(context: Context): WatchServerApi {
             val url = context.getSharedPreferences("config", 0).getString(SERVER_URL_KEY, DEFAULT_SERVER_URL)!!
-            return Retrofit.Builder().baseUrl(url)
+            // callbacks (enqueue) on the main thread, as Retrofit does on Android, where the screens bind their answers
+            return Retrofit.Builder().baseUrl(url).callbackExecutor(ExecutorHolder.companion.instance.mainThreadExecutor)
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
                 .build().create(WatchServerApi::class.java)
         }

@@ -152,9 +152,9 @@ public final class ManageFacesActivity extends AppCompatActivity implements Owne
         this.binding.list.setLayoutManager(manager);
         ExecutorHolder inst = ExecutorHolder.companion.getInstance();
         Executor diskExec;
-        // Available faces are read off the main thread and handed to the adapter from the disk
-        // executor.
-        if (inst != null && (diskExec = inst.getDiskExecutor()) != null) {
+        // Available faces are handed to the adapter on the main thread, which the views need; the
+        // refresh below runs in the background.
+        if (inst != null && (diskExec = inst.getMainThreadExecutor()) != null) {
             diskExec.execute(() -> showAvailableFaces(this));
         }
 
@@ -175,7 +175,7 @@ public final class ManageFacesActivity extends AppCompatActivity implements Owne
     private void loadFacesAsync() {
         ExecutorHolder inst = ExecutorHolder.companion.getInstance();
         Executor netExec;
-        if (inst != null && (netExec = inst.getNetworkExecutor()) != null) {
+        if (inst != null && (netExec = inst.getMainThreadExecutor()) != null) {
             netExec.execute(() -> loadFacesSync(this));
         }
     }
@@ -212,7 +212,7 @@ public final class ManageFacesActivity extends AppCompatActivity implements Owne
     public void onWatchFacesLoaded(List<StoreProductResponseBodyItem> availableWatchFaces, List<OwnedWatchFace> ownedWatchFaces) {
         ExecutorHolder inst = ExecutorHolder.companion.getInstance();
         Executor netExec;
-        if (inst != null && (netExec = inst.getNetworkExecutor()) != null) {
+        if (inst != null && (netExec = inst.getMainThreadExecutor()) != null) {
             netExec.execute(() -> showOwnedFaces(this, ownedWatchFaces));
         }
     }

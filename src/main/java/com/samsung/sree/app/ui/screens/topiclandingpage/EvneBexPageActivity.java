@@ -121,7 +121,7 @@ public final class EvneBexPageActivity extends AppCompatActivity {
 
     /**
      * Posts are keyed by id, so a duplicate id keeps the last order seen and is requested once.
-     * The lookup runs on the database executor; if the holder or its executor is null, no post
+     * The lookup is observed on the main thread (LiveData needs it); if the holder or its executor is null, no post
      * cards are added.
      */
     private void buildPostCards(List<ResponseRemotePost> posts) {
@@ -133,7 +133,7 @@ public final class EvneBexPageActivity extends AppCompatActivity {
         ids.addAll(map.keySet());
         ExecutorHolder executorHolder = ExecutorHolder.companion.getInstance();
         if (null != executorHolder) {
-            Executor executor = executorHolder.getDiskExecutor();
+            Executor executor = executorHolder.getMainThreadExecutor();
             if (null != executor) {
                 executor.execute(() -> {
                     // The observer is tied to this activity's lifecycle and runs on every delivery
@@ -255,9 +255,9 @@ public final class EvneBexPageActivity extends AppCompatActivity {
         } else {
             ExecutorHolder executorHolder = ExecutorHolder.companion.getInstance();
             if (null != executorHolder) {
-                Executor executor = executorHolder.getNetworkExecutor();
+                Executor executor = executorHolder.getMainThreadExecutor();
                 if (null != executor) {
-                    // If the holder or its network executor is null, nothing is fetched and the
+                    // If the holder or its main-thread executor is null, nothing is fetched and the
                     // screen stays as inflated.
                     executor.execute(this::fetchPage);
                 }

@@ -1,0 +1,138 @@
+package com.samsung.sree.app
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.samsung.sree.SggWatchApplication
+import com.samsung.sree.app.db.AppRepository
+import com.samsung.sree.app.ui.screens.fre.FirstRunTimeExperienceActivity
+import com.samsung.sree.app.ui.screens.goals.GoalsActivity
+import com.samsung.sree.app.ui.screens.managefaces.ManageFacesActivity
+import com.samsung.sree.app.ui.screens.quotes.GoalQuoteActivity
+import com.samsung.sree.app.ui.screens.settings.SettingsActivity
+import com.samsung.sree.app.ui.screens.settings.appshortcut.AppShortcutActivity
+import com.samsung.sree.app.ui.screens.store.StoreActivity
+import com.samsung.sree.app.ui.screens.topiclandingpage.EvneBexPageActivity
+import com.samsung.sree.launch.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import q5.AppData
+import q5.SamsungAccountManager
+import r5.AppServices
+import samsungaccount.SamsungAccountStandIn
+import util.FirstRunState
+
+/** The watch app's jobs (W1-W4) through its own start, on the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SggWatchApplication::class)
+class WatchJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServerAndNetwork() {
+        StandIns.install(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun syncAll() {
+        AppServices.syncAll()
+        waitFor("the sync") { AppRepository.getInstance().getActivePostsMulti().value.orEmpty().isNotEmpty() && AppRepository.getInstance().quote(13) != null }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : Activity> show(type: Class<T>, intent: Intent = Intent(app, type)): T {
+        val activity = Robolectric.buildActivity(type, intent).setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun theFirstStartShowsTheOnboardingThenTheHomeListShowsTheServersPosts() {
+        val first = Robolectric.buildActivity(GoalsActivity::class.java).create().get()
+        assertTrue(first.isFinishing)
+        assertEquals(FirstRunTimeExperienceActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+        assertTrue(FirstRunState.wasFirstRunShown())
+        syncAll()
+        val home = show(GoalsActivity::class.java)
+        waitFor("the post card") { "Life on land" in texts(home.window.decorView) }
+        assertTrue("Watch face gifts" in texts(home.window.decorView))
+    }
+
+    @Test
+    fun aGoalsQuoteAndFactsComeFromTheServer() {
+        syncAll()
+        val quote = show(GoalQuoteActivity::class.java, GoalQuoteActivity.launcher.newIntent(app, 13))
+        assertTrue("Every step toward climate action counts." in texts(quote.window.decorView))
+        val facts = quote.findViewById<View>(com.samsung.sree.R.id.facts_button)
+        waitFor("the facts button") { facts.visibility == View.VISIBLE }
+        facts.performClick()
+        val next = shadowOf(quote).nextStartedActivity
+        val page = show(next.component!!.className.let { Class.forName(it).asSubclass(Activity::class.java) }, next)
+        waitFor("the goal's fact") { "2023 was the warmest year on record." in texts(page.window.decorView) }
+    }
+
+    @Test
+    fun aTopicPageShowsItsCardsAndAnUnknownOneTheErrorPage() {
+        syncAll()
+        val page = show(EvneBexPageActivity::class.java, EvneBexPageActivity.launcher.createIntent(app, "endangered_animals"))
+        waitFor("the page") { "Many species are at risk." in texts(page.window.decorView) }
+        waitFor("the page's post") { "Life on land" in texts(page.window.decorView) }
+        val missing = show(EvneBexPageActivity::class.java, EvneBexPageActivity.launcher.createIntent(app, "nothing"))
+        waitFor("the error page") { missing.isFinishing }
+        assertTrue(shadowOf(missing).nextStartedActivity.component!!.className.endsWith("ErrorActivity"))
+    }
+
+    @Test
+    fun aSignedInAccountSeesItsOwnedFacesAndTheStoreTheOthers() {
+        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
+        SamsungAccountManager.instance.onSignIn()
+        waitFor("the owned faces") { AppRepository.getInstance().ownedWatchFaces().isNotEmpty() }
+        val faces = show(ManageFacesActivity::class.java)
+        waitFor("the owned face") { "Forest face" in texts(faces.window.decorView) }
+        val store = show(StoreActivity::class.java)
+        waitFor("the store's face") { "Ocean face" in texts(store.window.decorView) }
+    }
+
+    @Test
+    fun theSettingsShowTheAccountAndKeepTheShortcutSetting() {
+        val settings = show(SettingsActivity::class.java)
+        assertTrue("Tap to sign in" in texts(settings.window.decorView))
+        val controller = Robolectric.buildActivity(AppShortcutActivity::class.java,
+            AppShortcutActivity.launcher.createIntent(app, AppData.isAppShortcutEnabled())).setup()
+        controller.get().findViewById<android.widget.Switch>(com.samsung.sree.R.id.toggle).isChecked = false
+        controller.pause()
+        assertFalse(AppData.isAppShortcutEnabled())
+    }
+}
