@@ -19,7 +19,7 @@ import androidx.glance.layout.padding
 import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import androidx.glance.text.Text
 import app.glance.GlanceImageUtils
-import locator.ServiceLocator
+import com.samsung.sree.SreeApplication
 import app.art2.ArtModel
 import app.widget.WidgetArtManager
 import app.core4.AppUtils
@@ -42,7 +42,7 @@ class ExtraLargeHomeScreenWidget : GlanceTemplateAppWidget() {
             )
         )
         val ctx = LocalContext.current
-        val artManagers = ServiceLocator.of(ctx) as WidgetArtManager
+        val artManagers = (ctx.applicationContext as SreeApplication).updateScheduler as WidgetArtManager
 
         val art = artManagers.findArt(displayedArtId)
         art?.let {
@@ -56,23 +56,23 @@ class ExtraLargeHomeScreenWidget : GlanceTemplateAppWidget() {
         val artInfo = com.bumptech.glide.d.m(context, art, true)
         // Keyed on art, so the image provider is rebuilt only when a different artwork is shown,
         // not on every recomposition.
-        val bitmap = remember(art) { GlanceImageUtils.imageProvider(context, art, false) }
+        val bitmap = remember(art) { GlanceImageUtils.createImageProvider(context, art, false) }
         // Uri.parse does not validate, so whatever artInfo.second holds becomes the VIEW target
         // and only fails when the tap starts the activity.
         val opernArtIntent = Intent(Intent.ACTION_VIEW).also {
             it.data = Uri.parse(artInfo.second)
         }
         Column(
-            modifier = GlanceModifier.goalBackground(art.goalNo)
+            modifier = GlanceModifier.withBackground(art.goalNo!!)
                 .padding(horizontal = 20.dp, vertical = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
                 provider = bitmap,
-                contentDescription = GlanceImageUtils.contentDescription(art),
+                contentDescription = GlanceImageUtils.getSubtitle(art),
                 modifier = GlanceModifier.defaultWeight().clickable(actionStartActivity(opernArtIntent))
             )
-            Text(text = AppUtils.displayText(artInfo.first))
+            Text(text = AppUtils.normalizeWhitespace(artInfo.first!!))
         }
     }
 
