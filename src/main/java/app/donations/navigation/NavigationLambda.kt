@@ -35,15 +35,15 @@ class NavigationLambda(val kind: Int) : (AnimatedContentScope, NavBackStackEntry
                 }
                 val args = backStackEntry.arguments
                 // reward and payment_info are read as strings and turned into objects by
-                // com.google.gson.h().d. Either may come out null.
-                val reward = com.google.gson.h().d(
-                    Reward::class.java,
-                    args?.getString("reward")
+                // Gson. Either may come out null.
+                val reward = com.google.gson.Gson().fromJson(
+                    args?.getString("reward"),
+                    Reward::class.java
                 ) as Reward?
 
-                val paymentInfo = com.google.gson.h().d(
-                    CheckoutInfo::class.java,
-                    args?.getString("payment_info")
+                val paymentInfo = com.google.gson.Gson().fromJson(
+                    args?.getString("payment_info"),
+                    CheckoutInfo::class.java
                 ) as CheckoutInfo?
 
                 val goal = args?.getInt("goal") ?: -1
@@ -83,13 +83,9 @@ class NavigationLambda(val kind: Int) : (AnimatedContentScope, NavBackStackEntry
                 // null.
                 val goalNo = args?.getInt("goalNo") ?: -1
                 val amount = args?.getLong("amount") ?: -1L
-                ThanksForUpiDonationScreen(
-                    args?.getString("donor_email"),
-                    amount,
-                    composer,
-                    goalNo,
-                    0
-                )
+                composeWith(composer) {
+                    ThanksForUpiDonationScreen(goalNo, amount, args?.getString("donor_email") ?: "")
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
