@@ -221,7 +221,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                     AnalyticsManager.logEvent(Event.LEADERBOARD_SA_LOGIN, null)
                     val context = receiver.context
                     SamsungAccountManager.getInstance()
-                    startActivityFromContext(context, SamsungAccountManager.signInPopupIntent)
+                    startActivityFromContext(context, SamsungAccountManager.createSignInPopupIntent)
                 } else {
                     Toast.makeText(receiver.context, receiver.context.getString(R.string.network_error_occured), Toast.LENGTH_SHORT).show()
                 }

@@ -202,7 +202,7 @@ class ActionClickListener2(
                     intent.action = "com.samsung.android.mobileservice.action.ACTION_OPEN_SASETTINGS"
                     safedkFragmentStartActivityForResult(settingsFragment, intent, 124)
                 } else if (ResourceHolder.isNetworkConnected(settingsFragment.requireContext())) {
-                    safedkFragmentStartActivityForResult(settingsFragment, SamsungAccountManager.createSignInPopupIntent(), 124)
+                    safedkFragmentStartActivityForResult(settingsFragment, SamsungAccountManager.createSignInPopupIntent, 124)
                 } else {
                     val requireContext = settingsFragment.requireContext()
                     // 0 is Toast.LENGTH_SHORT.

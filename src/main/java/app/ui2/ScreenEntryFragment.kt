@@ -19,7 +19,7 @@ open class ScreenEntryFragment :
       if (i == 1 || i == 5 || i == 10) {
         val context: Context? = getContext()
         if (context != null) {
-          val intent = SamsungAccountManager.getInstance().createSignInPopupIntent()
+          val intent = SamsungAccountManager.createSignInPopupIntent
           if (intent != null) {
             context.startActivity(intent)
           }
