@@ -63,7 +63,9 @@ class WatchJobsTest {
 
     private fun syncAll() {
         AppServices.syncAll()
-        waitFor("the sync") { AppRepository.getInstance().getActivePostsMulti().value.orEmpty().isNotEmpty() && AppRepository.getInstance().quote(13) != null }
+        val db = AppRepository.getInstance().database().openHelper.readableDatabase
+        fun rows(table: String) = db.query("SELECT count(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+        waitFor("the sync") { rows("post") > 0 && rows("quote") > 0 && rows("fact_figure") > 0 }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -2,8 +2,10 @@ package com.samsung.sree.app.db;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import e7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import r5.GartaDexDao;
 import r5.OwnedWatchFaceDao;
@@ -15,115 +17,115 @@ import r5.QuoteDao;
  * before it.
  */
 public abstract class SggDatabase extends RoomDatabase {
-    private static final f1.a_2 migration1To2 = new f1.a_2(1, 2) {
+    private static final Migration migration1To2 = new Migration(1, 2) {
         @Override
-        public void a(@NonNull h1.b_2 database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Plain CREATE TABLE fails if fact_figure already exists, unlike the IF NOT EXISTS
             // used for owned_watch_face.
-            database.u("CREATE TABLE `fact_figure` (`id` TEXT NOT NULL,`goal_number` INTEGER NOT NULL,`header` TEXT NOT NULL,`body` TEXT NOT NULL,PRIMARY KEY(`id`))");
+            database.execSQL("CREATE TABLE `fact_figure` (`id` TEXT NOT NULL,`goal_number` INTEGER NOT NULL,`header` TEXT NOT NULL,`body` TEXT NOT NULL,PRIMARY KEY(`id`))");
         }
     };
-    private static final f1.a_2 migration2To3 = new f1.a_2(2, 3) {
+    private static final Migration migration2To3 = new Migration(2, 3) {
         @Override
-        public void a(@NonNull h1.b_2 database) {
-            database.u("CREATE TABLE `post` (`id` TEXT NOT NULL,`goal_number` INTEGER NOT NULL,`title` TEXT NOT NULL,`asset_url` TEXT NOT NULL,`action` TEXT NOT NULL,`action_url` TEXT NOT NULL,PRIMARY KEY(`id`))");
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE `post` (`id` TEXT NOT NULL,`goal_number` INTEGER NOT NULL,`title` TEXT NOT NULL,`asset_url` TEXT NOT NULL,`action` TEXT NOT NULL,`action_url` TEXT NOT NULL,PRIMARY KEY(`id`))");
         }
     };
-    private static final f1.a_2 migration3To4 = new f1.a_2(3, 4) {
+    private static final Migration migration3To4 = new Migration(3, 4) {
         @Override
-        public void a(@NonNull h1.b_2 database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
             // The column must exist before the UPDATE below fills it. Example: goal_number 7
             // becomes goal_tags '[7]'; rows with goal_number 0 keep ''.
-            database.u("ALTER TABLE `post` ADD COLUMN `goal_tags` TEXT NOT NULL DEFAULT ''");
-            database.u("UPDATE `post` SET goal_tags = '[' || goal_number || ']' WHERE goal_number != 0");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `goal_tags` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("UPDATE `post` SET goal_tags = '[' || goal_number || ']' WHERE goal_number != 0");
             // ORDER is an SQL keyword, so the backticks around order are required.
-            database.u("ALTER TABLE `post` ADD COLUMN `order` INTEGER NOT NULL DEFAULT 0");
-            database.u("ALTER TABLE `post` ADD COLUMN `order2` INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `order` INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `order2` INTEGER NOT NULL DEFAULT 0");
         }
     };
-    private static final f1.a_2 migration4To5 = new f1.a_2(4, 5) {
+    private static final Migration migration4To5 = new Migration(4, 5) {
         @Override
-        public void a(@NonNull h1.b_2 database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
             // SQLite needs a non-null DEFAULT to add a NOT NULL column; existing posts get '' or
             // 0.
-            database.u("ALTER TABLE `post` ADD COLUMN `action2` TEXT NOT NULL DEFAULT ''");
-            database.u("ALTER TABLE `post` ADD COLUMN `action_url2` TEXT NOT NULL DEFAULT ''");
-            database.u("ALTER TABLE `post` ADD COLUMN `deep_link_url` TEXT NOT NULL DEFAULT ''");
-            database.u("ALTER TABLE `post` ADD COLUMN `batch` TEXT NOT NULL DEFAULT ''");
-            database.u("ALTER TABLE `post` ADD COLUMN `screens` TEXT NOT NULL DEFAULT ''");
-            database.u("ALTER TABLE `post` ADD COLUMN `header` TEXT NOT NULL DEFAULT ''");
-            database.u("ALTER TABLE `post` ADD COLUMN `header_color` INTEGER NOT NULL DEFAULT 0");
-            database.u("ALTER TABLE `post` ADD COLUMN `show_goal_tags` INTEGER NOT NULL DEFAULT 0");
-            database.u("ALTER TABLE `post` ADD COLUMN `message` TEXT NOT NULL DEFAULT ''");
-            database.u("ALTER TABLE `post` ADD COLUMN `type` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `action2` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `action_url2` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `deep_link_url` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `batch` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `screens` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `header` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `header_color` INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `show_goal_tags` INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `message` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `post` ADD COLUMN `type` TEXT NOT NULL DEFAULT ''");
         }
     };
-    private static final f1.a_2 migration5To6 = new f1.a_2(5, 6) {
+    private static final Migration migration5To6 = new Migration(5, 6) {
         @Override
-        public void a(@NonNull h1.b_2 database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
             // preview_url is the only nullable column in this table.
-            database.u("CREATE TABLE IF NOT EXISTS `owned_watch_face` (`id` TEXT NOT NULL,`name` TEXT NOT NULL,`asset_type` TEXT NOT NULL,`icon_url` TEXT NOT NULL,`asset_url_default` TEXT NOT NULL,`asset_url_clock_top` TEXT NOT NULL,`asset_url_clock_bottom` TEXT NOT NULL,`uri_path_default` TEXT NOT NULL,`uri_path_clock_top` TEXT NOT NULL,`uri_path_clock_bottom` TEXT NOT NULL,`preview_url` TEXT,PRIMARY KEY(`id`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `owned_watch_face` (`id` TEXT NOT NULL,`name` TEXT NOT NULL,`asset_type` TEXT NOT NULL,`icon_url` TEXT NOT NULL,`asset_url_default` TEXT NOT NULL,`asset_url_clock_top` TEXT NOT NULL,`asset_url_clock_bottom` TEXT NOT NULL,`uri_path_default` TEXT NOT NULL,`uri_path_clock_top` TEXT NOT NULL,`uri_path_clock_bottom` TEXT NOT NULL,`preview_url` TEXT,PRIMARY KEY(`id`))");
         }
     };
-    private static final f1.a_2 migration6To7 = new f1.a_2(6, 7) {
+    private static final Migration migration6To7 = new Migration(6, 7) {
         @Override
-        public void a(@NonNull h1.b_2 database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Nullable columns added without a default hold NULL in existing rows; goal_tags and
             // preview_images get '' instead.
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `full_name` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `description` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `description_owned` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `description_long_1` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `description_long_2` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `header_url` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `reward_number` INTEGER");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `goal_tags` TEXT NOT NULL DEFAULT ''");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `preview_images` TEXT NOT NULL DEFAULT ''");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `manage_action` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `manage_action_url` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `creator` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `collection` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `max_total_supply` INTEGER");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `full_name` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `description` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `description_owned` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `description_long_1` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `description_long_2` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `header_url` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `reward_number` INTEGER");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `goal_tags` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `preview_images` TEXT NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `manage_action` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `manage_action_url` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `creator` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `collection` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `max_total_supply` INTEGER");
         }
     };
-    private static final f1.a_2 migration7To8 = new f1.a_2(7, 8) {
+    private static final Migration migration7To8 = new Migration(7, 8) {
         @Override
-        public void a(@NonNull h1.b_2 database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Both columns are nullable, so existing watch faces read NULL here.
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `sound_url` TEXT");
-            database.u("ALTER TABLE `owned_watch_face` ADD COLUMN `uri_path_sound` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `sound_url` TEXT");
+            database.execSQL("ALTER TABLE `owned_watch_face` ADD COLUMN `uri_path_sound` TEXT");
         }
     };
-    public static final SggDatabase.Companion companion = new SggDatabase.Companion((g_2)null);
+    public static final SggDatabase.Companion companion = new SggDatabase.Companion((DefaultConstructorMarker) null);
 
     /**
      * Each getter returns the same static instance on every call.
      */
-    public static final f1.a_2 getMigration1To2() {
+    public static final Migration getMigration1To2() {
         return migration1To2;
     }
 
-    public static final f1.a_2 getMigration2To3() {
+    public static final Migration getMigration2To3() {
         return migration2To3;
     }
 
-    public static final f1.a_2 getMigration3To4() {
+    public static final Migration getMigration3To4() {
         return migration3To4;
     }
 
-    public static final f1.a_2 getMigration4To5() {
+    public static final Migration getMigration4To5() {
         return migration4To5;
     }
 
-    public static final f1.a_2 getMigration5To6() {
+    public static final Migration getMigration5To6() {
         return migration5To6;
     }
 
-    public static final f1.a_2 getMigration6To7() {
+    public static final Migration getMigration6To7() {
         return migration6To7;
     }
 
-    public static final f1.a_2 getMigration7To8() {
+    public static final Migration getMigration7To8() {
         return migration7To8;
     }
 
@@ -143,7 +145,7 @@ public abstract class SggDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -151,37 +153,37 @@ public abstract class SggDatabase extends RoomDatabase {
          * The Companion methods only forward to the static getters.
          */
         @NonNull
-        public final f1.a_2 migrationFrom1To2() {
+        public final Migration migrationFrom1To2() {
             return SggDatabase.getMigration1To2();
         }
 
         @NonNull
-        public final f1.a_2 migrationFrom2To3() {
+        public final Migration migrationFrom2To3() {
             return SggDatabase.getMigration2To3();
         }
 
         @NonNull
-        public final f1.a_2 migrationFrom3To4() {
+        public final Migration migrationFrom3To4() {
             return SggDatabase.getMigration3To4();
         }
 
         @NonNull
-        public final f1.a_2 migrationFrom4To5() {
+        public final Migration migrationFrom4To5() {
             return SggDatabase.getMigration4To5();
         }
 
         @NonNull
-        public final f1.a_2 migrationFrom5To6() {
+        public final Migration migrationFrom5To6() {
             return SggDatabase.getMigration5To6();
         }
 
         @NonNull
-        public final f1.a_2 migrationFrom6To7() {
+        public final Migration migrationFrom6To7() {
             return SggDatabase.getMigration6To7();
         }
 
         @NonNull
-        public final f1.a_2 migrationFrom7To8() {
+        public final Migration migrationFrom7To8() {
             return SggDatabase.getMigration7To8();
         }
 
