@@ -3,6 +3,9 @@ package app.post
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.performBlocking
+import app.donations.ui.SwitchLambda3
+import appwidget.ui.DbQueryFunction
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.samsung.sree.db.DbConverters
@@ -19,12 +22,41 @@ class PostDao(val database: RoomDatabase) {
 
     val helper = RoomEntityInserter(0)
 
+    /** Every post of a screen, the deleted and not yet cached ones too. */
+    @Suppress("UNCHECKED_CAST")
+    fun getPosts(screen: String): List<Post> = performBlocking(database, true, false, DbQueryFunction(screen, 8)) as List<Post>
+
+    /** The posts shown on a screen: cached and not deleted; emits again when the post table changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun queryPosts(screen: String): LiveData<List<Post>> =
+        database.invalidationTracker.createLiveData(arrayOf("post"), false, DbQueryFunction(screen, 9)) as LiveData<List<Post>>
+
+    /** The cached, not deleted posts of the given ids, in the order of the ids. */
+    fun queryPosts(ids: List<String>): LiveData<List<Post>> =
+        database.invalidationTracker.createLiveData(arrayOf("post"), false) { connection ->
+            ids.mapNotNull { DbQueryFunction(it, 7).invoke(connection) as Post? }
+        }
+
+    /** Every post that is not deleted. */
+    @Suppress("UNCHECKED_CAST")
+    fun queryPosts(): LiveData<List<Post>> =
+        database.invalidationTracker.createLiveData(arrayOf("post"), false, DbQueryFunction("", 11)) as LiveData<List<Post>>
+
+    /** The posts shown on a screen for one goal; -1 is every goal. */
+    fun queryPosts(screen: String, goalNo: Int): LiveData<List<Post>> =
+        if (goalNo == -1) queryPosts(screen) else queryPosts(screen, arrayListOf(goalNo))
+
+    /** Deletes the posts of the ids, then writes the updated and the new ones. */
+    fun update2(idsToDelete: List<String>, postsToUpdate: List<Post>, postsToInsert: List<Post>) {
+        SwitchLambda3(4, this, idsToDelete, postsToUpdate, postsToInsert).invoke(null)
+    }
+
     /**
      * Emits the posts for one screen whose goalNo is in goalNos, and emits again whenever the post
      * table changes. goalNos must keep its size while observed, because the placeholder count is
      * fixed when the SQL is built.
      */
-    fun observePostsByScreen(screen: String?, goalNos: ArrayList<Int>?) : LiveData<List<Post>> {
+    fun queryPosts(screen: String?, goalNos: ArrayList<Int>?) : LiveData<List<Post>> {
         val _sql: String = buildString {
             append("SELECT * FROM post WHERE cached = 1 and deleted = 0 and instr(screens, '[' || ? || ']') > 0 and goalNo IN (")
             // A null list still gets one placeholder, which is bound to NULL below; IN (NULL)

@@ -162,8 +162,8 @@ class PostRepository(
                     && (newPost.order == oldPost.order)
                     && (newPost.order2 == oldPost.order2)
                     && (newPost.batch == oldPost.batch)
-                    && (DbConverters.screensToDbScreens(newPost.screens.joinToString(",")) == oldPost.screens)
-                    && (DbConverters.stringToPostType(newPost.type) == oldPost.type)
+                    && (DbConverters.bracketWords(newPost.screens.joinToString(",")) == oldPost.screens)
+                    && (DbConverters.parsePostType(newPost.type) == oldPost.type)
                     && (newPost.title == oldPost.title)
                     && (newPost.message == oldPost.message)
                     && (newPost.action == oldPost.action)
@@ -186,8 +186,8 @@ class PostRepository(
                     order = newPost.order,
                     order2 = newPost.order2,
                     batch = newPost.batch,
-                    screens = DbConverters.screensToDbScreens(newPost.screens.joinToString(",")),
-                    type = DbConverters.stringToPostType(newPost.type),
+                    screens = DbConverters.bracketWords(newPost.screens.joinToString(",")),
+                    type = DbConverters.parsePostType(newPost.type),
                     title = newPost.title,
                     message = newPost.message,
                     action = newPost.action,
@@ -227,8 +227,8 @@ class PostRepository(
                     newPost.order,
                     newPost.order2,
                     newPost.batch,
-                    DbConverters.screensToDbScreens(newPost.screens.joinToString(",")),
-                    DbConverters.stringToPostType(newPost.type),
+                    DbConverters.bracketWords(newPost.screens.joinToString(",")),
+                    DbConverters.parsePostType(newPost.type),
                     newPost.title,
                     newPost.message,
                     newPost.action,
