@@ -49,7 +49,7 @@ class CardRegistry : MediatorLiveData<Any?> {
 
     /** Registers an entry under [id], replacing and releasing any entry already stored there. */
     @Suppress("UNCHECKED_CAST")
-    fun addEntry(layoutId: Int, cardType: Int, liveData: LiveData<*>, binder: CardBinder, cls: Class<*>, id: String) {
+    fun addEntry(layoutId: Int, cardType: Int, liveData: LiveData<*>, binder: CardBinding<*, *>?, cls: Class<*>, id: String) {
         val item = LiveDataItem(layoutId, cardType, liveData, binder, cls, id)
         // put returns the entry already stored under id, so re-adding an id replaces that entry
         // rather than duplicating it.

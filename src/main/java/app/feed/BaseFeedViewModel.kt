@@ -132,7 +132,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
         order: Int,
         liveData: LiveData<*>,
         viewFactory: CardBinding<*, *>?,
-        cardClass: Class<*>?,
+        cardClass: Class<*>,
         id: String
     ) {
         cardRegistry.addEntry(span, order, liveData, viewFactory, cardClass, id)
@@ -143,7 +143,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
         order: Int,
         id: String,
         liveData: LiveData<*>,
-        cardClass: Class<*>?
+        cardClass: Class<*>
     ) {
         cardRegistry.addEntry(span, order, liveData, null, cardClass, id)
     }
@@ -160,7 +160,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
         this.addFeedSource(feed)
     }
 
-    fun addAdSlot(span: Int, order: Int, id: String, adClass: Class<*>?, type: CardBinding<*, *>?) {
+    fun addAdSlot(span: Int, order: Int, id: String, adClass: Class<*>, type: CardBinding<*, *>) {
         carousel.replaceItem(span, order, id, adClass, type)
     }
 
