@@ -125,6 +125,14 @@ class WatchJobsTest {
         waitFor("the owned face") { "Forest face" in texts(faces.window.decorView) }
         val store = show(StoreActivity::class.java)
         waitFor("the store's face") { "Ocean face" in texts(store.window.decorView) }
+        val provider = android.net.Uri.parse("content://com.samsung.sree.wf_background_provider")
+        app.contentResolver.query(android.net.Uri.withAppendedPath(provider, "backgrounds"), null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("wf-1", it.getString(0))
+            assertEquals(1, it.count)
+        }
+        val escape = runCatching { app.contentResolver.openFileDescriptor(android.net.Uri.withAppendedPath(provider, "sounds/.."), "r") }
+        assertTrue(escape.exceptionOrNull() is java.io.FileNotFoundException)
     }
 
     @Test

@@ -53,6 +53,8 @@ class AppRepository private constructor() {
 
     fun ownedWatchFaces(): List<OwnedWatchFace> = database().getOwnedWatchFaceDao().getWatchFacesNow()
 
+    fun findById(id: String): OwnedWatchFace? = ownedWatchFaces().firstOrNull { it.id == id }
+
     /** The quote of a goal in the current language; null before the first sync in it. */
     fun quote(goalNumber: Int): Quote? = database().getSettingsDao().getQuote(goalNumber, Locale.getDefault().toLanguageTag())
 

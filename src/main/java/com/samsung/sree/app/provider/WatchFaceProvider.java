@@ -19,9 +19,9 @@ import java.io.FileNotFoundException;
 import java.util.Iterator;
 import java.util.List;
 
-import q5.AppInitializer;
+import q5.AppStartup;
 
-import r5.AppServices;
+import com.samsung.sree.app.db.AppRepository;
 
 import s5.WatchFaceCursorColumns;
 
@@ -37,7 +37,7 @@ public final class WatchFaceProvider extends ContentProvider {
     * result.
     */
    private final Cursor watchFaceCursor(String id) {
-      OwnedWatchFace face = AppServices.Companion.repository().findById(id);
+      OwnedWatchFace face = AppRepository.Companion.getInstance().findById(id);
       MatrixCursor cursor = new MatrixCursor(WatchFaceCursorColumns.Companion.watchFaceColumns(), 1);
       if (face != null) {
          // Values must follow the order of watchFaceColumns(). An empty or null top or bottom
@@ -50,7 +50,7 @@ public final class WatchFaceProvider extends ContentProvider {
    }
 
    private final Cursor allWatchFacesCursor() {
-      List<OwnedWatchFace> faces = AppServices.Companion.repository().getAll();
+      List<OwnedWatchFace> faces = AppRepository.Companion.getInstance().ownedWatchFaces();
       // The row count is only an initial capacity hint; an empty list gives a cursor with zero
       // rows.
       MatrixCursor cursor = new MatrixCursor(WatchFaceCursorColumns.Companion.watchFaceColumns(), faces.size());
@@ -65,7 +65,7 @@ public final class WatchFaceProvider extends ContentProvider {
    }
 
    private final Cursor soundCursor(String id) {
-      OwnedWatchFace face = AppServices.Companion.repository().findById(id);
+      OwnedWatchFace face = AppRepository.Companion.getInstance().findById(id);
       MatrixCursor cursor = new MatrixCursor(WatchFaceCursorColumns.Companion.soundColumns(), 1);
       if (face != null) {
          // An empty or null sound path is reported as "" so the sound column never holds null.
@@ -76,7 +76,7 @@ public final class WatchFaceProvider extends ContentProvider {
    }
 
    private final Cursor allSoundsCursor() {
-      List<OwnedWatchFace> faces = AppServices.Companion.repository().getAll();
+      List<OwnedWatchFace> faces = AppRepository.Companion.getInstance().ownedWatchFaces();
       MatrixCursor cursor = new MatrixCursor(WatchFaceCursorColumns.Companion.soundColumns(), faces.size());
       Iterator<OwnedWatchFace> iterator = faces.iterator();
 
@@ -109,9 +109,9 @@ public final class WatchFaceProvider extends ContentProvider {
     */
    @Override
    public boolean onCreate() {
-      AppInitializer.Companion initializer = AppInitializer.Companion;
+      AppStartup.Starter initializer = AppStartup.instance;
       Context context = this.getContext();
-      initializer.initialize(context);
+      initializer.init(context);
       this.uriMatcher = new UriMatcher(-1);
       // Codes: 1 lists backgrounds, 3 is one background by id, 2 lists sounds, 4 is one sound by
       // id. Unmatched URIs get -1 (UriMatcher.NO_MATCH).
