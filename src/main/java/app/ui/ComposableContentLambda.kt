@@ -1,5 +1,6 @@
 package app.ui
 
+import app.donations.navigation.composeWith
 import android.app.Activity
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -92,15 +93,9 @@ class ComposableContentLambda(
                 }
                 val onFinish = finishAction as Function0<*>
                 composer.endReplaceGroup()
-                SetDonationPriceScreen(
-                    captured2 as NavHostController,
-                    resolvedGoal,
-                    donationType,
-                    onFinish,
-                    null,
-                    composer,
-                    0
-                )
+                composeWith(composer) {
+                    SetDonationPriceScreen(captured2 as NavHostController, resolvedGoal, donationType, onFinish as () -> Unit)
+                }
             }
 
             else -> {
@@ -123,14 +118,9 @@ class ComposableContentLambda(
                 }
                 val onFinish = finishAction as Function0<*>
                 composer.endReplaceGroup()
-                SetGoalScreen(
-                    captured2 as NavHostController,
-                    donationType,
-                    resolvedAmount,
-                    onFinish,
-                    composer,
-                    0
-                )
+                composeWith(composer) {
+                    SetGoalScreen(captured2 as NavHostController, donationType, resolvedAmount, onFinish as () -> Unit)
+                }
             }
         }
         return Unit

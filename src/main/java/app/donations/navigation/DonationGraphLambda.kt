@@ -76,19 +76,18 @@ class DonationGraphLambda(
             @Suppress("UNCHECKED_CAST")
             val onFinishActivity = remembered as () -> Unit
             composer.endReplaceGroup()
-            SetPaymentMethodScreen(
-                navController,
-                goal,
-                amount,
-                rewardId,
-                currency,
-                donationTypeArg,
-                priceId,
-                onFinishActivity,
-                null,
-                composer,
-                0
-            )
+            composeWith(composer) {
+                SetPaymentMethodScreen(
+                    navController,
+                    goal,
+                    amount,
+                    rewardId,
+                    currency,
+                    donationTypeArg,
+                    priceId,
+                    onFinishActivity
+                )
+            }
             composer.endReplaceGroup()
         }
         if (isTraceInProgress()) {

@@ -7,8 +7,9 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.donations.start.DonateScreen
-import app.donations.ui.AmountSelectionScreen
+import androidx.activity.compose.LocalActivity
+import app.donations.ui.AdsEarningDonationScreen
+import app.donations.ui.FailedPaymentScreenContent
 
 class DonationRouteLambda(
     val navController: NavHostController,
@@ -16,7 +17,7 @@ class DonationRouteLambda(
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /**
-     * kind 0 shows the donate screen. Any other kind shows amount selection.
+     * kind 0 shows the failed-payment screen. Any other kind shows the ad-earnings donation.
      */
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, content: Int) {
         when (kind) {
@@ -31,7 +32,9 @@ class DonationRouteLambda(
                 }
                 // The donation type falls back to direct_donation when missing.
                 val donationType = backStackEntry.arguments?.getString("donation_type") ?: "direct_donation"
-                DonateScreen(navController, donationType, composer, 0)
+                composeWith(composer) {
+                    FailedPaymentScreenContent(donationType, navController, LocalActivity.current!!).Content()
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -47,7 +50,7 @@ class DonationRouteLambda(
                 }
                 // getInt gives 0 for an absent goal. -1 appears only without arguments.
                 val goal = backStackEntry.arguments?.getInt("goal") ?: -1
-                AmountSelectionScreen(navController, goal, null, composer, 0)
+                composeWith(composer) { AdsEarningDonationScreen(navController, goal) }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
