@@ -6,7 +6,7 @@ import app.feed.CardInfo2
 /**
  * Matches by id and redraws when data differs, so data needs a meaningful equals.
  */
-class CardDiffCallback : DiffUtil.ItemCallback<CardInfo2>() {
+open class CardDiffCallback : DiffUtil.ItemCallback<CardInfo2>() {
     override fun areItemsTheSame(
         oldItem: CardInfo2,
         newItem: CardInfo2

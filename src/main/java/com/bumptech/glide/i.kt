@@ -10,15 +10,14 @@ import android.widget.TextView
 import com.samsung.sree.R
 import com.samsung.sree.ads.AdType
 import app.parcel2.LeaderboardCardData
-import app.parcel2.WidgetTextSemantics
+import app.features.WidgetTextSemantics
 import mf.LoadedNativeAd
-import ads.model.AdViewProvider
+import ads.model.AdViewCache
 import ads.model.NativeAdSlot
-import xr.CollectionUtils
 
 class i(
     arch: Int
-) : AdViewProvider
+) : AdViewCache
 {
     // Every variant starts with an empty pool.
     val viewPool = when(arch)
@@ -29,7 +28,7 @@ class i(
         else -> HashMap<String, MutableList<View>>()
     }
 
-    fun recycleFallback(view: View) {
+    fun a(view: View) {
         // A view without an ad_type tag is dropped, not pooled.
         val adType = view.getTag(R.id.ad_type) as AdType? ?: return
         // The "fallback-" and "no_ad-" prefixes keep the two kinds in separate lists, so a no-ad
@@ -39,14 +38,14 @@ class i(
         }
     }
 
-    fun recycleNoAd(view: View) {
+    fun b(view: View) {
         val adType = view.getTag(R.id.ad_type) as AdType? ?: return
         viewPool["no_ad-${adType.name}"]?.add(view) ?: run {
             viewPool["no_ad-${adType.name}"] = mutableListOf(view)
         }
     }
 
-    fun recycleByCacheKey(view: View) {
+    fun c(view: View) {
         val cacheKey = view.getTag(R.id.ad_cache_key) as? String ?: return
         viewPool[cacheKey]?.add(view) ?: run {
             viewPool[cacheKey] = mutableListOf(view)
@@ -55,13 +54,13 @@ class i(
 
     // Only NATIVE, NATIVE_FULLSCREEN and SKINNY can be inflated, so any other type throws unless
     // the pool already yields a view for it.
-    fun getFallbackView(parent: FrameLayout, adType: AdType): View = viewPool["fallback-${adType.name}"]?.let { CollectionUtils.pickOrNull(it) } ?: when (adType) {
+    fun d(parent: FrameLayout, adType: AdType): View = viewPool["fallback-${adType.name}"]?.let { it.removeLastOrNull() } ?: when (adType) {
         AdType.NATIVE, AdType.NATIVE_FULLSCREEN -> LayoutInflater.from(parent.context).inflate(R.layout.ad_native_loading, parent, false)
         AdType.SKINNY -> LayoutInflater.from(parent.context).inflate(R.layout.ad_skinny_loading, parent, false)
         else -> throw IllegalArgumentException()
     }.also { it.setTag(R.id.ad_type, adType) }
 
-    fun getNoAdView(parent: FrameLayout, adType: AdType): View = viewPool["no_ad-${adType.name}"]?.let { CollectionUtils.pickOrNull(it) } ?: when (adType) {
+    fun e(parent: FrameLayout, adType: AdType): View = viewPool["no_ad-${adType.name}"]?.let { it.removeLastOrNull() } ?: when (adType) {
         AdType.NATIVE, AdType.NATIVE_FULLSCREEN -> LayoutInflater.from(parent.context).inflate(R.layout.ad_native_no_ad, parent, false)
         AdType.SKINNY -> LayoutInflater.from(parent.context).inflate(R.layout.ad_skinny_no_ad, parent, false)
         else -> throw IllegalArgumentException()
@@ -71,13 +70,13 @@ class i(
         it.findViewById<TextView>(R.id.message)?.setText(R.string.no_ads_message)
     }
 
-    fun getCachedAdView(parent: FrameLayout, ad: NativeAdSlot): View {
+    fun f(parent: FrameLayout, ad: NativeAdSlot): View {
         // Any NativeAdSlot that is not a LoadedNativeAd fails this cast with ClassCastException.
         // An ad with id 42 and format NATIVE gets the key "ad-42-NATIVE".
         val cacheKey = "ad-${ad.id}-${(ad as LoadedNativeAd).request.format.name}"
         // Only freshly inflated views get the cache-key tag here; a pooled view already carries
         // the one it got when inflated.
-        return viewPool[cacheKey]?.let { CollectionUtils.pickOrNull(it) } ?: ad.inflateView(parent).also { it.setTag(R.id.ad_cache_key, cacheKey) }
+        return viewPool[cacheKey]?.let { it.removeLastOrNull() } ?: ad.inflateView(parent).also { it.setTag(R.id.ad_cache_key, cacheKey) }
     }
 
     // Any pooled entry aborts the loop; the catch only logs remote failures.

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager2
@@ -23,9 +23,9 @@ import app.cards.CardHost
 import app.di.ResourceIds
 import ads.AdsRepositoryImpl
 import ads.NativeAdHolder
-import adhost.AdCurator
-import adhost.AdViewCache
-import adrender.ViewDestroyer
+import ads.model.AdCurator
+import ads.model.AdViewCache
+import ads2.ValueHolder
 import curation.FeedAdCurator
 import app.feed.BaseFeedViewModel
 import ads.AdsRepository
@@ -35,10 +35,11 @@ import app.link.Navigation
 import analytics.AnalyticsManager
 import listeners.ContainerListener
 import app.cards.support.BottomBannerDecoration
-import app.cards.support.CardAdapter
+import app.cards.support.CardAdapter2
+import app.cards.support.CardDiffCallback
 import app.cards.support.CardItemAnimator
 import app.cards.support.CardTypeMap
-import app.cards.support.GridSpacingDecoration
+import app.cards.support.GridSpacingDecoration2
 import app.cards.support.Updatable
 import app.cards.support.VisibilityListener
 import app.cards.support.CardRecyclerView
@@ -49,21 +50,23 @@ class CardContainer(
     attrs: AttributeSet?
 ) : CardRecyclerView(context, attrs, 0), CardHost {
     var enableHorizontalSwipe = false
-    private val adapter = CardAdapter(this)
+    private val adapter = CardAdapter2(this)
     private val models: MutableList<Any> = ArrayList()
     private val spacingDecoration = BottomBannerDecoration().apply { bottomPaddingApplied = true }
     private val envTags = HashMap<Any, Any>()
     private val handler = Handler(Looper.getMainLooper())
     private val unlockRunnable = Runnable { this.onBatchReleased() }
-    private val columns: Int
-    private val slideAnimator = CardTypeMap(this)
+    val columns: Int
+    val slideAnimator = CardTypeMap(this)
     private val adCurator: FeedAdCurator
     private var needsRelayout = false
     private var bottomReachedListener: Updatable? = null
 
-    private var submitPending = false
+    @JvmField
+    var submitPending = false
 
-    private var pendingCards: List<Any>? = null
+    @JvmField
+    var pendingCards: List<Any>? = null
 
     lateinit var adsRepository: AdsRepository
     private lateinit var adViewCache: com.bumptech.glide.i
@@ -95,7 +98,7 @@ class CardContainer(
 
         setHasFixedSize(true)
         setAdapter(adapter)
-        addItemDecoration(GridSpacingDecoration(context, this.columns))
+        addItemDecoration(GridSpacingDecoration2(context, this.columns))
         addItemDecoration(spacingDecoration)
         itemAnimator = CardItemAnimator()
         adViewCache = com.bumptech.glide.i(2)
@@ -128,7 +131,7 @@ class CardContainer(
     override fun getEnvTags() = this.envTags
 
     public override fun getLifecycleOwner(): LifecycleOwner? {
-        return ViewTreeLifecycleOwner.get(this)
+        return findViewTreeLifecycleOwner()
     }
 
     /**
@@ -280,11 +283,11 @@ class CardContainer(
         super.onDetachedFromWindow()
         adapter.onDetachedFromRecyclerView(this)
         layoutManager?.requestLayout()
-        for (views in adViewCache.a.values) {
+        for (views in adViewCache.viewPool.values) {
             for (view: View in views as List<View>) {
-                val destroyer = view.getTag(R.id.view_destroyer) as ViewDestroyer?
+                val destroyer = view.getTag(R.id.view_destroyer) as ValueHolder?
                 if (destroyer != null) {
-                    if (destroyer.kind == 0) {
+                    if (destroyer.value == 0) {
                         (view as MaxNativeAdView).recycle()
                     } else {
                         (view.findViewById<View?>(R.id.ad_container) as NativeAdView).destroy()
@@ -292,7 +295,7 @@ class CardContainer(
                 }
             }
         }
-        adViewCache.a.clear()
+        adViewCache.viewPool.clear()
         val loadedAds = adCurator.loadedAds as ArrayList<NativeAdHolder>
         for (ad in loadedAds) {
             ad.destroy()
@@ -332,5 +335,8 @@ class CardContainer(
         }
     }
 
-    companion object
+    /** The card list's diff callback (cards match by id, redraw when their data differs). */
+    companion object : CardDiffCallback() {
+        val ITEM_CALLBACK: CardDiffCallback get() = this
+    }
 }
