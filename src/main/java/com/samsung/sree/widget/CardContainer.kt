@@ -22,7 +22,7 @@ import com.samsung.sree.analytics.EventParam
 import app.cards.CardHost
 import app.di.ResourceIds
 import ads.AdsRepositoryImpl
-import ads.NativeAdHolder
+import ads.loader.NativeAdBase as NativeAdHolder
 import ads.model.AdCurator
 import ads.model.AdViewCache
 import ads2.ValueHolder
@@ -37,6 +37,7 @@ import listeners.ContainerListener
 import app.cards.support.BottomBannerDecoration
 import app.cards.support.CardAdapter2
 import app.cards.support.CardDiffCallback
+import app.feed.CardInfo2
 import app.cards.support.CardItemAnimator
 import app.cards.support.CardTypeMap
 import app.cards.support.GridSpacingDecoration2
@@ -170,7 +171,7 @@ class CardContainer(
      */
     fun submitCards(cards: List<Any>) {
         pendingCards = null
-        adapter.submitList(cards) {
+        adapter.submitList(cards as List<CardInfo2>) {
         }
     }
 
@@ -247,7 +248,7 @@ class CardContainer(
             handler.postDelayed(unlockRunnable, 2000)
         }
         pendingCards = null
-        adapter.submitList(cards) { }
+        adapter.submitList(cards as List<CardInfo2>) { }
     }
 
     override fun onAttachedToWindow() {
