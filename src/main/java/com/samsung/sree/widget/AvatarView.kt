@@ -19,7 +19,7 @@ class AvatarView(
      * placeholderByTheme.
      */
     @DrawableRes
-    private var placeholderRes: Int = placeholderByTheme[SkinStyle.WHITE]!!
+    var placeholderRes: Int = placeholderByTheme[SkinStyle.WHITE]!!
 
     fun setImageUri(uri: String?) {
         Glide.with(context).loadImage(

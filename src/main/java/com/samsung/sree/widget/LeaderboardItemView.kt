@@ -31,12 +31,12 @@ import java.util.Locale
 
 import kotlin.math.ceil
 
-import util.avatarIcon
-import util.formatCurrency
-import util.getPrimaryLocale
-import util.goalColorRes
+import app.core4.AppUtils.avatarIcon
+import app.core4.CurrencyFormats.formatCurrency
+import app.core4.LocaleCurrencySettings.getPrimaryLocale
+import app.core4.AppUtils.goalColorRes
 import util.loadImage
-import util.sumAmounts
+import app.core4.CurrencyFormats.sumAmounts
 
 class LeaderboardItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -210,7 +210,7 @@ class LeaderboardItemView @JvmOverloads constructor(
         // A null or empty flag URL loads the world flag drawable directly.
         Glide.with(flagView.context)
             .load(if (!flagUrl.isNullOrEmpty()) flagUrl else R.drawable.ic_world_flag)
-            .e(R.drawable.ic_world_flag)
+            .error(R.drawable.ic_world_flag)
             .into(flagView)
     }
 

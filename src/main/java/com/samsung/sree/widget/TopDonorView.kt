@@ -18,8 +18,8 @@ import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 import app.di.PrefKey
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
-import core.formatCurrency
-import core.sumAmounts
+import app.core4.CurrencyFormats.formatCurrency
+import app.core4.CurrencyFormats.sumAmounts
 import java.util.Locale
 
 @Keep
@@ -111,7 +111,7 @@ class TopDonorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         avatar.setImageUri(user.avatarUrl)
         
         val flagUrl: Any? = if (user.flagUrl.isNullOrEmpty()) R.drawable.ic_world_flag else user.flagUrl
-        Glide.with(context).load(flagUrl).e(R.drawable.ic_world_flag).into(flag)
+        Glide.with(context).load(flagUrl).error(R.drawable.ic_world_flag).into(flag)
     }
 
     companion object {
