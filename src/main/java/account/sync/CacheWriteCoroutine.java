@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Writes the given list through userPopupsDao in a single blocking database call.
  */
-public final class CacheWriteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CacheWriteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ArrayList items;
     public final AccountRepository store;
 

@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Copies a fetched profile onto the shared account and persists it, but only while the account
  * still has the said the request was built with.
  */
-public final class ProfileSaveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ProfileSaveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ProfileInfo profile;
     public final ProfileRequestParams request;
 

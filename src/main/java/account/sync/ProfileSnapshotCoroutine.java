@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Reads the said, token and auth server URL together into one ProfileRequestParams. It never
  * suspends.
  */
-public final class ProfileSnapshotCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ProfileSnapshotCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public ProfileSnapshotCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }

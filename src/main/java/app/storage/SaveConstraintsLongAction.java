@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Edit block like SetLongPreferenceAction, but the key is always PreferencesRepository.valueKey,
  * not a caller-supplied one.
  */
-public final class SaveConstraintsLongAction extends SuspendLambda implements Function2 {
+public final class SaveConstraintsLongAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $value;
     public Object L$0;
 

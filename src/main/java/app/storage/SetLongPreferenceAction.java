@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Edit block that stores one captured long under the captured key.
  */
-public final class SetLongPreferenceAction extends SuspendLambda implements Function2 {
+public final class SetLongPreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Preferences.Key $key;
     public final long $value;
     public Object L$0;

@@ -1,6 +1,6 @@
 package app.sync4;
 
-public final class AgreePrivacyJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AgreePrivacyJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public AgreePrivacyJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }

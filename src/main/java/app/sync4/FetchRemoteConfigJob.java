@@ -20,7 +20,7 @@ import java.net.UnknownHostException;
 
 import retrofit2.Response;
 
-public final class FetchRemoteConfigJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchRemoteConfigJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public FetchRemoteConfigJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }
@@ -41,7 +41,7 @@ public final class FetchRemoteConfigJob extends kotlin.coroutines.jvm.internal.S
                 // Getting the token can throw SAccountException. It is handled below by queuing a
                 // REMOTE_CONFIG sync instead of failing.
                 body.saToken = SamsungAccountManager.getInstance().getToken();
-                execute = ServerClient.instance.getConfig(body).execute();
+                execute = ServerClient.INSTANCE.getApi().getConfig(body).execute();
                 ServerResponseHandler handler = ServerResponseHandler.instance;
                 // If the result is not a success, nothing is parsed and the etag and currency
                 // settings are untouched.
@@ -54,7 +54,7 @@ public final class FetchRemoteConfigJob extends kotlin.coroutines.jvm.internal.S
                 }
             } catch (SAccountException exc1) {
                 // Account errors don't propagate. The endpoint is queued again through syncById.
-                SyncManager manager = SyncManager.instance;
+                SyncManager manager = SyncManager.INSTANCE;
                 manager.syncById(SyncEndpoint.REMOTE_CONFIG.name());
             } catch (GlobalGoalsException exc2) {
                 exc2.body.getMessage();
@@ -64,7 +64,7 @@ public final class FetchRemoteConfigJob extends kotlin.coroutines.jvm.internal.S
                 if (i != 205) {
                     throw exc2;
                 }
-                SyncManager manager = SyncManager.instance;
+                SyncManager manager = SyncManager.INSTANCE;
                 manager.syncById(SyncEndpoint.REMOTE_CONFIG.name());
             } catch (UnknownHostException exc3) {
                 // A host lookup failure is rethrown here, unlike in FetchUserConfigJob, so the

@@ -10,7 +10,7 @@ import com.samsung.sree.server.SuccessResult;
 
 import retrofit2.Response;
 
-public final class FetchStoriesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchStoriesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public FetchStoriesJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }
@@ -22,7 +22,7 @@ public final class FetchStoriesJob extends kotlin.coroutines.jvm.internal.Suspen
         try {
             kotlin.ResultKt.throwOnFailure(res);
             BasicRequestBody basicRequestBody = new BasicRequestBody();
-            execute = ServerClient.instance.getStories(basicRequestBody).execute();
+            execute = ServerClient.INSTANCE.getApi().getStories(basicRequestBody).execute();
             ServerResponseHandler handler = ServerResponseHandler.instance;
             // If the result is not a success, the stories and the etag are left unchanged.
             if (handler.toResult(execute) instanceof SuccessResult) {

@@ -15,7 +15,7 @@ import java.net.UnknownHostException;
 
 import retrofit2.Response;
 
-public final class FetchUserConfigJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchUserConfigJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public FetchUserConfigJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }
@@ -33,7 +33,7 @@ public final class FetchUserConfigJob extends kotlin.coroutines.jvm.internal.Sus
                 // Building the request can throw SAccountException. That is swallowed below, with
                 // no retry queued.
                 UserConfigRequestBody buildUserConfigRequest = UserConfigMapper.buildUserConfigRequest();
-                Response<UserConfigResponseBody> execute = ServerClient.instance.getUserConfig(buildUserConfigRequest).execute();
+                Response<UserConfigResponseBody> execute = ServerClient.INSTANCE.getApi().getUserConfig(buildUserConfigRequest).execute();
                 ServerResponseHandler handler = ServerResponseHandler.instance;
                 // If the result is not a success, nothing is applied and the etag stays as it was.
                 if (handler.toResult(execute) instanceof SuccessResult) {
@@ -51,7 +51,7 @@ public final class FetchUserConfigJob extends kotlin.coroutines.jvm.internal.Sus
                 if (code != 205) {
                     throw exc2;
                 }
-                SyncManager manager = SyncManager.instance;
+                SyncManager manager = SyncManager.INSTANCE;
                 manager.syncById(SyncEndpoint.USER_CONFIG.name());
             } catch (UnknownHostException exc3) {
                 // A host lookup failure is swallowed. The job completes normally and no retry is

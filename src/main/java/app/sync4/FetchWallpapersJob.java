@@ -14,7 +14,7 @@ import com.samsung.sree.sync.SyncEndpoint;
 
 import retrofit2.Response;
 
-public final class FetchWallpapersJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchWallpapersJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public FetchWallpapersJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }
@@ -30,7 +30,7 @@ public final class FetchWallpapersJob extends kotlin.coroutines.jvm.internal.Sus
             try {
                 WallpaperRequestBody wallpaperRequestBody = new WallpaperRequestBody();
                 wallpaperRequestBody.assetTypes = DeviceType.getAllForDevice();
-                Response<WallpapersResponseBody> execute = ServerClient.instance.fetchWallpapers(wallpaperRequestBody).execute();
+                Response<WallpapersResponseBody> execute = ServerClient.INSTANCE.getApi().getWallpapers(wallpaperRequestBody).execute();
                 ServerResponseHandler handler = ServerResponseHandler.instance;
                 // If the result is not a success, nothing is stored, the etag is unchanged and the
                 // job returns normally.
@@ -53,7 +53,7 @@ public final class FetchWallpapersJob extends kotlin.coroutines.jvm.internal.Sus
                 if (code != 205) {
                     throw e;
                 }
-                SyncManager manager = SyncManager.instance;
+                SyncManager manager = SyncManager.INSTANCE;
                 manager.syncById(SyncEndpoint.ARTS.name());
             }
         } catch (Throwable th) {

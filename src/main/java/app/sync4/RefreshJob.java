@@ -2,7 +2,7 @@ package app.sync4;
 
 import com.samsung.sree.server.ServerUtils;
 
-public final class RefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public RefreshJob(int i, kotlin.coroutines.Continuation contd) {
         super(i, contd);
     }

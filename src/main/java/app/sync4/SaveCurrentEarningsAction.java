@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Saves the current earnings amount. It then stores an auto-donate popup only when the server's
  * time is later than the stored one.
  */
-public final class SaveCurrentEarningsAction extends SuspendLambda implements Function2 {
+public final class SaveCurrentEarningsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SreeDatabase $database;
     public final CurrentEarningsResponseBody $body;
 

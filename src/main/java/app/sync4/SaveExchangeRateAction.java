@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Stores the fetched rate together with the requested currency and the time it was saved.
  */
-public final class SaveExchangeRateAction extends SuspendLambda implements Function2 {
+public final class SaveExchangeRateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExchangeRateRequestBody $request;
     public final ExchangeRateResponseBody $response;
 

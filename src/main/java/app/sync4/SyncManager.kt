@@ -23,6 +23,9 @@ import kotlinx.coroutines.withContext
  * rows.
  */
 object SyncManager {
+    /** The registry as the Java callers name it. */
+    @JvmField
+    val instance: SyncManager = this
     var lastScheduledTime = 0L
     /**
      * Must stay declared above the init block: each EndpointSync built there writes into this map

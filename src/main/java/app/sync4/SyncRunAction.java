@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
-public final class SyncRunAction extends SuspendLambda implements Function2 {
+public final class SyncRunAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncTask2 $runnable;
 
     public SyncRunAction(SyncTask2 syncTask2, Continuation continuation) {

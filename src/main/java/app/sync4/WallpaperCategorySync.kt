@@ -22,7 +22,7 @@ internal class WallpaperCategorySync {
 		val allForDevice = DeviceType.getAllForDevice()
 		val typeCopies = allForDevice.toList()
 		val body = WallpapersPackRequestBody(token, typeCopies)
-		val resp = ServerClient.api.getWallpaperPacks(body).execute()
+		val resp = ServerClient.api.getWallpapersPack(body).execute()
 		// A failed response changes nothing and saves no etag.
 		if (resp.isSuccessful()) {
 			val wallpaperCategories = resp.body()?.wallpaperCategories

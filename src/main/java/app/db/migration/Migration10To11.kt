@@ -17,6 +17,6 @@ class Migration10To11(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration10To11(10, 11)
+        @JvmField val instance = Migration10To11(10, 11)
     }
 }

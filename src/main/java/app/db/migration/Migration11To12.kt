@@ -18,6 +18,6 @@ class Migration11To12(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration11To12(11, 12)
+        @JvmField val instance = Migration11To12(11, 12)
     }
 }

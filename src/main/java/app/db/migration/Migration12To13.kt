@@ -100,6 +100,6 @@ class Migration12To13(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration12To13(12, 13)
+        @JvmField val instance = Migration12To13(12, 13)
     }
 }

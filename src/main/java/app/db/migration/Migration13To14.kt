@@ -14,6 +14,6 @@ class Migration13To14(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration13To14(13, 14)
+        @JvmField val instance = Migration13To14(13, 14)
     }
 }

@@ -14,6 +14,6 @@ class Migration14To15(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration14To15(14, 15)
+        @JvmField val instance = Migration14To15(14, 15)
     }
 }

@@ -24,6 +24,6 @@ class Migration15To16(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration15To16(15, 16)
+        @JvmField val instance = Migration15To16(15, 16)
     }
 }

@@ -11,6 +11,6 @@ class Migration16To17(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration16To17(16, 17)
+        @JvmField val instance = Migration16To17(16, 17)
     }
 }

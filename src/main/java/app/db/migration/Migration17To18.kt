@@ -170,6 +170,6 @@ class Migration17To18(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration17To18(17, 18)
+        @JvmField val instance = Migration17To18(17, 18)
     }
 }

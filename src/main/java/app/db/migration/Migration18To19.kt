@@ -11,6 +11,6 @@ class Migration18To19(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration18To19(18, 19)
+        @JvmField val instance = Migration18To19(18, 19)
     }
 }

@@ -16,6 +16,6 @@ class Migration19To20(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration19To20(19, 20)
+        @JvmField val instance = Migration19To20(19, 20)
     }
 }

@@ -79,6 +79,6 @@ class Migration1To2(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration1To2(1, 2)
+        @JvmField val instance = Migration1To2(1, 2)
     }
 }

@@ -78,6 +78,6 @@ class Migration20To21(startVersion: Int, endVersion: Int) :
     }
 
     companion object {
-        val instance = Migration20To21(20, 21)
+        @JvmField val instance = Migration20To21(20, 21)
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.art2.AssetInfoModel;
 import app.core4.AppUtils;
-import logging.Logger;
+import logging.AppLogger;
 import app.settings.DeviceHelper;
 
 import java.util.Arrays;
@@ -97,17 +97,17 @@ public enum DeviceType {
         if (assets.containsKey(type) && assets.get(type) != null) {
             return assets.get(type);
         } else {
-            Logger.logError(TAG, "Couldn't find asset for current configuration: " + type + ", asset map: " + assets);
+            AppLogger.logError(TAG, "Couldn't find asset for current configuration: " + type + ", asset map: " + assets);
             //Fallback
             for (Map.Entry<String, AssetInfo> assetInfo : assets.entrySet()) {
                 if (assetInfo.getValue() == null) {
                     continue;
                 }
-                Logger.logError(TAG, "Using asset for: " + assetInfo);
+                AppLogger.logError(TAG, "Using asset for: " + assetInfo);
                 return assetInfo.getValue();
             }
         }
-        Logger.logError(TAG, "Using blank asset");
+        AppLogger.logError(TAG, "Using blank asset");
         return new AssetInfo("");
     }
 
@@ -117,17 +117,17 @@ public enum DeviceType {
         if (assets.containsKey(type) && assets.get(type) != null) {
             return assets.get(type);
         } else {
-            Logger.logError(TAG, "Couldn't find asset for current configuration: " + type + ", asset map: " + assets);
+            AppLogger.logError(TAG, "Couldn't find asset for current configuration: " + type + ", asset map: " + assets);
             //Fallback
             for (Map.Entry<String, AssetInfoModel> assetInfo : assets.entrySet()) {
                 if (assetInfo.getValue() == null) {
                     continue;
                 }
-                Logger.logError(TAG, "Using asset for: " + assetInfo);
+                AppLogger.logError(TAG, "Using asset for: " + assetInfo);
                 return assetInfo.getValue();
             }
         }
-        Logger.logError(TAG, "Using blank asset");
+        AppLogger.logError(TAG, "Using blank asset");
         return new AssetInfoModel("", "", "");
     }
 
@@ -137,17 +137,17 @@ public enum DeviceType {
         if (assets.containsKey(type) && assets.get(type) != null) {
             return assets.get(type);
         } else {
-            Logger.logError(TAG, "Couldn't find asset for current configuration: " + type + ", asset map: " + assets);
+            AppLogger.logError(TAG, "Couldn't find asset for current configuration: " + type + ", asset map: " + assets);
             //Fallback
             for (Map.Entry<String, AssetInfo> assetInfo : assets.entrySet()) {
                 if (assetInfo.getValue() == null) {
                     continue;
                 }
-                Logger.logError(TAG, "Using asset for: " + assetInfo);
+                AppLogger.logError(TAG, "Using asset for: " + assetInfo);
                 return assetInfo.getValue();
             }
         }
-        Logger.logError(TAG, "Using blank asset");
+        AppLogger.logError(TAG, "Using blank asset");
         return new AssetInfo("");
     }
 
@@ -157,17 +157,17 @@ public enum DeviceType {
         if (assets.containsKey(type) && assets.get(type) != null) {
             return assets.get(type);
         } else {
-            Logger.logError(TAG, "Couldn't find asset for current configuration: " + type + ", asset map: " + assets);
+            AppLogger.logError(TAG, "Couldn't find asset for current configuration: " + type + ", asset map: " + assets);
             //Fallback
             for (Map.Entry<String, AssetInfoModel> assetInfo : assets.entrySet()) {
                 if (assetInfo.getValue() == null) {
                     continue;
                 }
-                Logger.logError(TAG, "Using asset for: " + assetInfo);
+                AppLogger.logError(TAG, "Using asset for: " + assetInfo);
                 return assetInfo.getValue();
             }
         }
-        Logger.logError(TAG, "Using blank asset");
+        AppLogger.logError(TAG, "Using blank asset");
         return new AssetInfoModel("", "", "");
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonIOException;
 import com.google.gson.Strictness;
 import com.samsung.sree.server.AdsConfigResponseBody;
@@ -56,7 +57,7 @@ public final class JsonFileCache {
             GsonBuilder builder = new GsonBuilder();
             Strictness strictness = Strictness.LENIENT;
             Objects.requireNonNull(strictness);
-            builder.l = strictness;
+            builder.setStrictness(strictness);
             Gson gson = builder.create();
             Object result = gson.fromJson(fileReader, AdsConfigResponseBody.class);
             AppUtils.closeQuietly(fileReader);
@@ -77,7 +78,7 @@ public final class JsonFileCache {
             GsonBuilder builder = new GsonBuilder();
             Strictness strictness = Strictness.LENIENT;
             Objects.requireNonNull(strictness);
-            builder.l = strictness;
+            builder.setStrictness(strictness);
             Gson gson = builder.create();
             File filesDir = AppUtils.appContext.getFilesDir();
             // The temp file sits in the target's directory, so renameTo stays on one file system.
@@ -95,7 +96,7 @@ public final class JsonFileCache {
                 }
             } else {
                 try {
-                    gson.j(gson.newJsonWriter(fileWriter));
+                    gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(fileWriter));
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that attaches long-lived observers to the ArtStore LiveData sources.
  */
-public final class ObserveLiveDataCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveLiveDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
 	public ObserveLiveDataCoroutine(int p1, Continuation cont) {

@@ -17,6 +17,7 @@ import retrofit2.Response
 class ServerResponseHandler {
 
     companion object {
+        @JvmField
         val instance: ServerResponseHandler = ServerResponseHandler()
 
         /**
@@ -65,6 +66,7 @@ class ServerResponseHandler {
         /** parseResponse of the shared instance, as the sync tasks call it. */
         suspend fun <T : Any> parseResponse(response: Response<out T>, op: String): ServerResult<T> = instance.parseResponse(response, op)
 
+        @JvmStatic
         fun <T : Any> toResult(response: Response<out T>): ServerResult<T> {
             // 304 is checked first because isSuccessful covers only 2xx, so it would otherwise be
             // thrown as an HTTP error.
