@@ -1,0 +1,19 @@
+package q5
+
+import com.samsung.sree.app.db.entities.OwnedWatchFace
+
+/** Selects the owned face that the gifts watch face shows (the phone's choice, through the data layer). */
+class WatchFaceSelector {
+    fun select(face: OwnedWatchFace) {
+        prefs().edit().putString(SELECTED, face.id).apply()
+    }
+
+    companion object {
+        const val SELECTED = "selected_watch_face"
+
+        @JvmField
+        val instance = WatchFaceSelector()
+
+        fun prefs() = AppContextHolder.INSTANCE.context.getSharedPreferences("watch_faces", 0)
+    }
+}
