@@ -8,7 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.samsung.sree.SggWatchApplication
+import androidx.wear.watchface.complications.data.ComplicationData
+import androidx.wear.watchface.complications.data.ComplicationType
+import androidx.wear.watchface.complications.datasource.ComplicationDataSourceService
+import androidx.wear.watchface.complications.datasource.ComplicationRequest
+import com.samsung.sree.app.complicationsprovider.GoalsComplicationProviderService
 import com.samsung.sree.app.db.AppRepository
+import com.samsung.sree.app.ui.screens.goaldetails.GoalDetailsActivity
 import com.samsung.sree.app.ui.screens.fre.FirstRunTimeExperienceActivity
 import com.samsung.sree.app.ui.screens.goals.GoalsActivity
 import com.samsung.sree.app.ui.screens.managefaces.ManageFacesActivity
@@ -137,6 +143,21 @@ class WatchJobsTest {
         assertEquals(0.toByte(), dataLayer.onRequest("phone", "/selectWatchFace", "wf-9".toByteArray()).result!![0])
         val escape = runCatching { app.contentResolver.openFileDescriptor(android.net.Uri.withAppendedPath(provider, "sounds/.."), "r") }
         assertTrue(escape.exceptionOrNull() is java.io.FileNotFoundException)
+    }
+
+    @Test
+    fun theComplicationsTapOpensARandomGoalsDetails() {
+        val service = Robolectric.buildService(GoalsComplicationProviderService::class.java).create().get()
+        var data: ComplicationData? = null
+        service.onComplicationRequest(ComplicationRequest(1, ComplicationType.MONOCHROMATIC_IMAGE),
+            object : ComplicationDataSourceService.ComplicationRequestListener {
+                override fun onComplicationData(complicationData: ComplicationData?) { data = complicationData }
+            })
+        val tap = shadowOf(data!!.tapAction).savedIntent
+        assertTrue(tap.getIntExtra("goal_number", -1) in 1..17)
+        FirstRunState.setFirstRunShown(true)
+        val home = Robolectric.buildActivity(GoalsActivity::class.java, tap).setup().get()
+        assertEquals(GoalDetailsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -11,22 +11,25 @@ import com.samsung.sree.app.ui.screens.goals.GoalsActivity;
 
 import a6.Goal;
 
-import q1.d_2;
-import q1.e_2;
+import androidx.wear.watchface.complications.datasource.ComplicationDataSourceService;
+import androidx.wear.watchface.complications.datasource.ComplicationRequest;
 
-import r1.MonochromaticImageData;
-import r1.h_2;
+import androidx.wear.watchface.complications.data.ComplicationData;
+import androidx.wear.watchface.complications.data.ComplicationType;
+import androidx.wear.watchface.complications.data.ContentDescription;
+import androidx.wear.watchface.complications.data.MonochromaticImage;
+import androidx.wear.watchface.complications.data.MonochromaticImageComplicationData;
 
-public final class GoalsComplicationProviderService extends d_2 {
+public final class GoalsComplicationProviderService extends ComplicationDataSourceService {
     @Override
     @Nullable
-    public r1.a_2 b(@NonNull r1.c_2 type) {
-        r1.a_2 data;
+    public ComplicationData getPreviewData(@NonNull ComplicationType type) {
+        ComplicationData data;
         switch(type) {
             case MONOCHROMATIC_IMAGE:
-                data = new MonochromaticImageData.Builder(
-                        new h_2.a_2(Icon.createWithResource(this, R.drawable.ic_gg_color)).a(),
-                        r1.b_2.b)
+                data = new MonochromaticImageComplicationData.Builder(
+                        new MonochromaticImage.Builder(Icon.createWithResource(this, R.drawable.ic_gg_color)).build(),
+                        ContentDescription.EMPTY)
                         .build();
                 break;
             default:
@@ -37,19 +40,19 @@ public final class GoalsComplicationProviderService extends d_2 {
     }
 
     @Override
-    public void e(@NonNull e_2 request, @NonNull d_2.b_2 listener) {
+    public void onComplicationRequest(@NonNull ComplicationRequest request, @NonNull ComplicationDataSourceService.ComplicationRequestListener listener) {
         // Request code 1000 with no update flag, so a matching existing PendingIntent is reused as
         // is; FLAG_IMMUTABLE stops the sender from altering the intent.
         PendingIntent tapIntent = PendingIntent.getActivity(this, 1000,
                 GoalsActivity.FACTORY.createIntent(this, Goal.GOAL_RANDOM, true), PendingIntent.FLAG_IMMUTABLE);
-        r1.a_2 data;
-        switch(request.a()) {
+        ComplicationData data;
+        switch(request.getComplicationType()) {
             case MONOCHROMATIC_IMAGE: {
                 Icon icon = Icon.createWithResource(this, R.drawable.ic_gg_color);
 
-                data = new MonochromaticImageData.Builder(
-                        new h_2.a_2(icon).a(),
-                        r1.b_2.b)
+                data = new MonochromaticImageComplicationData.Builder(
+                        new MonochromaticImage.Builder(icon).build(),
+                        ContentDescription.EMPTY)
                         .setTapAction(tapIntent)
                         .build();
             }
@@ -58,6 +61,6 @@ public final class GoalsComplicationProviderService extends d_2 {
                 data = null;
         }
         // Always called exactly once, with null for unsupported types.
-        listener.a(data);
+        listener.onComplicationData(data);
     }
 }
