@@ -19,6 +19,6 @@ class ReactionPostCoroutine(
      * The scope is not used. Only the repository update runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        binder.repository.value.updateReaction(post.id, CardType.POST, reaction)
+        (binder.repository.value as reactions.data.ReactionsRepository).updateReaction(post.id, CardType.POST, reaction)
     }
 }

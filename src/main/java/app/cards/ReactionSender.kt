@@ -2,6 +2,7 @@ package app.cards
 
 import com.samsung.sree.reactions.domain.model.CardType
 import com.samsung.sree.reactions.domain.model.Reaction
+import reactions.data.ReactionsRepository
 
 class ReactionSender(
     private val contentId: String?,
@@ -9,8 +10,8 @@ class ReactionSender(
     private val reaction: Reaction?
 ) {
     suspend fun send() {
-        // A null content id makes send do nothing. The reaction itself may be null.
+        // A null content id or reaction makes send do nothing.
         val contentId = contentId ?: return
-        vm.repository.value.updateReaction(contentId, CardType.VIDEO, reaction)
+        (vm.repository.value as ReactionsRepository).updateReaction(contentId, CardType.VIDEO, reaction ?: return)
     }
 }

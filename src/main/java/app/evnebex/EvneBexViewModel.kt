@@ -26,7 +26,7 @@ import app.core4.ScreensHeaderRecord
 import app.feed.BaseFeedViewModel
 import app.feed.CardDismissListener
 import app.feed.PostsCardSource
-import app.format.EvneBexFetcher
+import app.format.fetchEvneBex
 import app.format.EvneBexRepository
 import app.history.FunctionDispatcher
 import app.post.PostRepository
@@ -407,8 +407,8 @@ class EvneBexViewModel(
         // Offline, no fetch starts and the page goes straight to ERROR.
         if (NetworkUtils.isNetworkConnected(context)) {
             pageState.value = PageState.LOADING
-            pageLiveData = liveData(
-                block = EvneBexFetcher(id, repository)
+            pageLiveData = liveData<app.base.BaseResult?>(
+                block = { fetchEvneBex(id, repository) }
             )
             pageLiveData!!.observeForever(pageObserver)
         } else {

@@ -28,6 +28,6 @@ class CardFilterInfo @Keep @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.compose_view, this)
         composeLayout = findViewById<ComposeView>(R.id.card_layout)
-        composeLayout.setContent(ComposeLambdaHolder.content)
+        composeLayout.setContent(ComposeLambdaHolder.content as @androidx.compose.runtime.Composable () -> Unit)
     }
 }
