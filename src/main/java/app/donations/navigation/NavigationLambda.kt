@@ -54,17 +54,9 @@ class NavigationLambda(val kind: Int) : (AnimatedContentScope, NavBackStackEntry
                 val currency = args?.getString("currency") ?: "USD"
                 val donationType = args?.getString("donation_type") ?: "direct_donation"
 
-                Preconditions2.showCheckout(
-                    goal,
-                    amount,
-                    currency,
-                    donationType,
-                    reward,
-                    paymentInfo,
-                    null,
-                    composer,
-                    0
-                )
+                composeWith(composer) {
+                    Preconditions2.showCheckout(goal, amount, currency, donationType, reward, paymentInfo)
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
