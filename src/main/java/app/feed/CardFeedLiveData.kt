@@ -190,10 +190,10 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
                             // Takes the last unused slot of this type and lowers the count, so
                             // each slot is handed out once. Posts with a remembered position keep
                             // it and use up no slot.
-                            newCards.get(i)!!.setOrder(orderMap[key]!!.get(map[key]!! - 1)!!)
+                            newCards.get(i)!!.order = orderMap[key]!!.get(map[key]!! - 1)!!
                             map.put(key, map[key]!! - 1)
                         } else {
-                            newCards.get(i)!!.setOrder(positions[newCards.get(i)!!.id]!!)
+                            newCards.get(i)!!.order = positions[newCards.get(i)!!.id]!!
                         }
                     }
                 }
@@ -211,11 +211,11 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
         for (p in newCards) {
             val ctrl = controllerFor(p!!)
             val item = CardEntry()
-            item.setData(p)
-            item.setViewFactory(ctrl)
-            item.setCardClass(CoroutineUtils.cardClassFor(p))
-            item.setOrder(p.order)
-            item.setSpan(p.order2)
+            item.data = p
+            item.viewFactory = ctrl
+            item.cardClass = CoroutineUtils.cardClassFor(p)
+            item.order = p.order
+            item.span = p.order2
             content.add(item)
         }
         // setValue must run on the main thread.
