@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager2
 import app.cards.CardBinding
 import app.feed.CardInfo2
 import com.samsung.sree.R
-import com.samsung.sree.cards.Resettable
+import app.cards.Resettable
 import com.samsung.sree.widget.CardContainer
-import com.samsung.sree.widget.RecyclableView
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 
@@ -144,7 +143,7 @@ class CardAdapter2(
     override fun onViewRecycled(holder: CardViewHolder) {
         val view = holder.itemView
         // Reload runs even when the position is no longer valid below.
-        if (view is RecyclableView) (view as RecyclableView).reload()
+        if (view is Reloadable) (view as Reloadable).reload()
 
         val pos = holder.bindingAdapterPosition
         // bindingAdapterPosition is negative once the item has been removed, and unbinding is then

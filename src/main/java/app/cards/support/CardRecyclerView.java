@@ -6,17 +6,17 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdsRepository;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import com.samsung.sree.widget.CardContainer;
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import reactions.data.ViewComponentImpl;
 
 /**
  * Casts itself to CardContainer, so CardContainer is the only subclass this works for. The ads
  * repository is injected once, during construction.
  */
-public abstract class CardRecyclerView extends RecyclerView implements ComponentHolder {
-    public FragmentComponentManager delegate;
+public abstract class CardRecyclerView extends RecyclerView implements GeneratedComponentManager {
+    public ViewComponentManager delegate;
     public boolean injected;
 
     public CardRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -34,7 +34,7 @@ public abstract class CardRecyclerView extends RecyclerView implements Component
     public final Object generatedComponent() {
         // Created lazily, one per view.
         if (this.delegate == null) {
-            this.delegate = new FragmentComponentManager(this);
+            this.delegate = new ViewComponentManager(this, false);
         }
 
         return this.delegate.generatedComponent();

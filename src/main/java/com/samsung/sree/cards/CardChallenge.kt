@@ -19,7 +19,7 @@ import com.samsung.sree.widget.ClickableTextView
 import com.samsung.sree.widget.MultiAvatarView
 import com.samsung.sree.widget.RoundedTileView
 import app.core4.AppUtils
-import cardbase.Resettable
+import app.cards.Resettable
 
 class CardChallenge @Keep constructor(context: Context) : CardView(context, null, 0), Resettable {
     init {
