@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import callbacks.IntClickListener
 import com.samsung.sree.server.ServerClient
-import donation.DonationRepository
-import queries.QueryFunction
+import app.stats.StatsRepository
+import app.dispatch2.ValueMapper
 import app.storage.PreferencesRepository
 import app.storage.SyncEventBus
 import subscription.SubscriptionRepository
@@ -53,7 +53,7 @@ class EarningsLiveData : MediatorLiveData<Any?> {
         val job = kotlinx.coroutines.SupervisorJob()
         val defaultDispatcher: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
         val scope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(
-            com.samsung.context.sdk.samsunganalytics.internal.sender.c.Z(job, kotlinx.coroutines.Dispatchers.IO)
+            job + kotlinx.coroutines.Dispatchers.IO
         )
         val preferencesLock: Any = PreferencesRepository.LOCK
         val context: Context = AppUtils.appContext
@@ -62,11 +62,11 @@ class EarningsLiveData : MediatorLiveData<Any?> {
         val api = ServerClient.api
         val syncEventBus = SyncEventBus(preferences)
         // The repository instance is not kept.
-        DonationRepository(database, api, preferences, syncEventBus, scope)
+        StatsRepository(database, api, preferences, syncEventBus, scope)
         // Room re-runs the query whenever the samsung_donation table is invalidated. The false
         // argument means the query is not run inside a transaction.
         val donationsFlow: LiveData<*> = database.samsungDonationDao().database.invalidationTracker
-            .createLiveData(arrayOf("samsung_donation"), false, QueryFunction(29))
+            .createLiveData(arrayOf("samsung_donation"), false, ValueMapper(29))
         this.exchangeRate = donationsFlow
 
         addSource(this.income, ReloadObserver(this, 0))
