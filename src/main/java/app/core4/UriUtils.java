@@ -74,6 +74,10 @@ public abstract class UriUtils {
         return replaceQueryParameter(uri, str, str2);
     }
 
+    public static Uri withParameter(Uri uri, String str, String str2) {
+        return replaceQueryParameter(uri, str, str2);
+    }
+
     public static Uri ensureUriParameter(Uri uri, String str, String str2) {
         return replaceQueryParameter(uri, str, str2);
     }
@@ -148,6 +152,10 @@ public abstract class UriUtils {
     }
 
     public static boolean isDeepLink(String str) {
+        return isBaseUrl(str);
+    }
+
+    public static boolean isInternal(String str) {
         return isBaseUrl(str);
     }
 

@@ -980,6 +980,9 @@ abstract class AppUtils : Component {
         }
 
         @JvmStatic
+        fun log(tag: String, msg: String?) = logInfo(tag, msg)
+
+        @JvmStatic
         fun encodeKeyValues(keyValues: Map<*, *>, delimiter: Delimiter): String {
             val encode = StringBuilder()
             // Entries follow the map's iteration order. Keys and values must be String or null:

@@ -164,7 +164,7 @@ import transcode.BytesTranscoder
 import url.UrlLoaderFactory
 import util.GoalText
 import util.Images
-import util.Links
+import app.core4.UriUtils
 import util.Randoms
 import util.Sharing
 import util.Subscriptions
@@ -330,24 +330,24 @@ abstract class d : Contract {
                 var url = ad.linkUrl
                 // Only internal links are changed. Each parameter is added only when absent, so
                 // values already in the URL win.
-                if (Links.isInternal(url)) {
+                if (UriUtils.isInternal(url)) {
                     // fill in missing query parameters
                     var uri = Uri.parse(url)
                     if (TextUtils.isEmpty(uri.getQueryParameter("sgg_ad_show_chance"))) {
-                        uri = Links.withParameter(
+                        uri = UriUtils.withParameter(
                             uri,
                             "sgg_ad_show_chance", ad.showChance.toString()
                         )
                     }
                     if (TextUtils.isEmpty(uri.getQueryParameter("ref"))) {
-                        uri = Links.withParameter(uri, "ref", "dls")
+                        uri = UriUtils.withParameter(uri, "ref", "dls")
                     }
                     if (TextUtils.isEmpty(uri.getQueryParameter("id"))) {
-                        uri = Links.withParameter(uri, "id", ad.id)
+                        uri = UriUtils.withParameter(uri, "id", ad.id)
                     }
                     if (TextUtils.isEmpty(uri.getQueryParameter("goal_info"))) {
                         // goal is nullable, and a null goalId becomes the text "null" here.
-                        uri = Links.withParameter(
+                        uri = UriUtils.withParameter(
                             uri,
                             "goal_info", goal.toString()
                         )
@@ -401,7 +401,7 @@ abstract class d : Contract {
                 // LinkedHashMap keeps the parameters in insertion order in the built URL.
                 val payload = LinkedHashMap<String, Any?>()
                 payload.put("goal", goal)
-                val builder = Links.BASE_URI.buildUpon().appendPath("donate")
+                val builder = UriUtils.BASE_URI.buildUpon().appendPath("donate")
                 for (mutableEntry in payload) {
                     builder.appendQueryParameter(mutableEntry.key, mutableEntry.value.toString())
                 }
@@ -411,7 +411,7 @@ abstract class d : Contract {
             } else if (action == R.string.subscribe_button) {
                 val payload = LinkedHashMap<String, Any?>()
                 payload.put("goal", goal)
-                val builder = Links.BASE_URI.buildUpon().appendPath("subscribe")
+                val builder = UriUtils.BASE_URI.buildUpon().appendPath("subscribe")
                 for (mutableEntry in payload) {
                     builder.appendQueryParameter(mutableEntry.key, mutableEntry.value.toString())
                 }
@@ -426,7 +426,7 @@ abstract class d : Contract {
             // Applies to every random action; the parameter is added only if the builders above
             // left it unset.
             if (TextUtils.isEmpty(uri.getQueryParameter("goal_info"))) {
-                uri = Links.withParameter(
+                uri = UriUtils.withParameter(
                     uri,
                     "goal_info", goal.toString()
                 )

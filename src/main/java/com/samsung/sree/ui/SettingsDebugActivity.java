@@ -89,7 +89,7 @@ import com.samsung.sree.server.ServerApi;
 import com.samsung.sree.sync.SyncEndpoint;
 import com.samsung.sree.util.BitmapDecoder;
 import com.samsung.sree.util.BitmapLoader;
-import com.samsung.sree.util.DeepLinks;
+import app.core4.UriUtils;
 import com.samsung.sree.util.DialogUtils;
 import com.samsung.sree.util.DlsUtil;
 import app.core4.AppUtils;
@@ -527,7 +527,7 @@ public class SettingsDebugActivity extends BaseActivity {
         // For an environment named test, "-test" follows donatewithfriends. The id is appended as
         // typed.
         safedk_Context_startActivity(this,
-                DeepLinks.createIntent(Uri.parse(String.format("https://donatewithfriends%s.charity.example/%s",
+                UriUtils.createIntent(Uri.parse(String.format("https://donatewithfriends%s.charity.example/%s",
                 env.equals("prd") ? "" : "-" + env, challengeIdEditText.getText()))));
     }
 
