@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.sync4.SyncManager;
-import app.text.NodeUpdater;
+import helpers.NodeUpdater;
 
 import com.samsung.sree.server.BaseMarker;
 import com.samsung.sree.server.ErrorResult;

@@ -1,6 +1,6 @@
 package app.payment2;
 
-import app.text.NodeUpdater;
+import helpers.NodeUpdater;
 
 /**
  * Show state whose equality and hash depend only on isChecked, so equal flags mean equal states.

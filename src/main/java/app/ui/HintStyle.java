@@ -11,7 +11,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import app.theme2.FullScreenScaffold;
 import app.theme2.LinkColors;
-import util.NodeUpdater;
+import helpers.NodeUpdater;
 
 /**
  * Two visual variants of a hint. Every getter switches on ordinal(), so reordering or adding

@@ -11,7 +11,7 @@ import ads.AdsRepository;
 import app.checks.Checks;
 import dagger.hilt.internal.GeneratedComponent;
 import app.di.FragmentScopedComponent;
-import app.factory.FragmentFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 
@@ -98,7 +98,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

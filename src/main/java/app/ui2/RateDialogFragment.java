@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import analytics.AnalyticsManager;
-import app.nodes.NodeUpdater;
+import helpers.NodeUpdater;
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.R;
 import com.samsung.sree.analytics.Event;

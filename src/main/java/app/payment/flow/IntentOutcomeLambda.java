@@ -12,7 +12,7 @@ import hn.o6_2;
 import hn.va_2;
 import hn.w6;
 
-import nodes.NodeUpdater;
+import helpers.NodeUpdater;
 
 import java.util.List;
 
