@@ -74,7 +74,7 @@ class PermissionButtonAction(val activity: PermissionActivity, val index: Int) :
                         // The flag is set before launching so the next tap can tell a repeated
                         // denial from a first request.
                         PrefKey.NOTIFICATION_PERMISSIONS_ASKED.boolean = true
-                        activity.requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                        activity.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }
                 } else {
                     // The permission is granted or not needed, so there is nothing to ask and the

@@ -140,7 +140,7 @@ fun PermissionScreen(isLandscape: Boolean, getButtonText: () -> Any, onNextClick
                 .windowInsetsPadding(insets = WindowInsets.systemBars),
             text = getButtonText() as String,
             0f,
-            onClick = remember(onNextClicked) { DelegatingAction(onNextClicked, 24) }
+            onClick = remember(onNextClicked) { DelegatingAction(onNextClicked, 24) } as () -> Unit
         )
     }
 }

@@ -120,8 +120,8 @@ fun BottomNavBar(
                     BottomNavigationItem(
                         modifier = Modifier.weight(1f),
                         item = item,
-                        selected = item == selectedItem,
-                        textSize = autoSizedFontSize,
+                        isSelected = item == selectedItem,
+                        fontSize = autoSizedFontSize,
                         onClick = { onItemClick(item) }
                     )
                 }

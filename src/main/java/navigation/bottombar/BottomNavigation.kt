@@ -21,7 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -62,8 +62,8 @@ fun BottomNavigation(
 ) {
     val context: Context = LocalContext.current
     val subscriptionTabVisitedState =
-        PrefKey.SUBSCRIPTION_TAB_VISITED.liveData.observeAsState()
-    val impactTabShown = RemoteConfig.SHOW_IMPACT_TAB.liveData.observeAsState()
+        PrefKey.SUBSCRIPTION_TAB_VISITED.liveData.asFlow().collectAsState(null)
+    val impactTabShown = RemoteConfig.SHOW_IMPACT_TAB.liveData.asFlow().collectAsState(null)
 
     val updatesItem = BottomNavItem(
         title = stringResource(R.string.updates_header_title),
@@ -121,7 +121,7 @@ fun BottomNavigation(
         subscribeItem
     )
     // India users get the India tab in place of the subscribe tab
-    if (LocaleCurrencySettings.isIndiaUser) {
+    if (LocaleCurrencySettings.isIndiaUser()) {
         // The subscribe item is always in the list, so this is never -1. It is 4, the last slot,
         // so the India tab takes the subscribe tab's position.
         val subscribeIndex = items.indexOfFirst { it.tab == "subscribe" }
@@ -161,7 +161,7 @@ fun BottomNavigationBar(
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
     AppTheme.ApplyTheme(false) {
-        BannerAdHolder(
+        BottomNavBar(
             items,
             density,
             textMeasurer,
