@@ -63,7 +63,9 @@ class WatchJobsTest {
 
     private fun syncAll() {
         AppServices.syncAll()
-        waitFor("the sync") { AppRepository.getInstance().getActivePostsMulti().value.orEmpty().isNotEmpty() && AppRepository.getInstance().quote(13) != null }
+        val db = AppRepository.getInstance().database().openHelper.readableDatabase
+        fun rows(table: String) = db.query("SELECT count(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+        waitFor("the sync") { rows("post") > 0 && rows("quote") > 0 && rows("fact_figure") > 0 }
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -123,6 +125,14 @@ class WatchJobsTest {
         waitFor("the owned face") { "Forest face" in texts(faces.window.decorView) }
         val store = show(StoreActivity::class.java)
         waitFor("the store's face") { "Ocean face" in texts(store.window.decorView) }
+        val provider = android.net.Uri.parse("content://com.samsung.sree.wf_background_provider")
+        app.contentResolver.query(android.net.Uri.withAppendedPath(provider, "backgrounds"), null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("wf-1", it.getString(0))
+            assertEquals(1, it.count)
+        }
+        val escape = runCatching { app.contentResolver.openFileDescriptor(android.net.Uri.withAppendedPath(provider, "sounds/.."), "r") }
+        assertTrue(escape.exceptionOrNull() is java.io.FileNotFoundException)
     }
 
     @Test
