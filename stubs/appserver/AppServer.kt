@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST server, which can't be had: a small working replacement written from the client's calls
  * (com/samsung/sree/server/ServerApi.kt). It keeps its state in memory, seeded from seed.json beside it (config, goals,
- * posts, art, prices, products), and computes
+ * posts, art, prices, products, ad placements), and computes
  * its answers from that state: a donation recorded shows in the history, the stats and the leaderboard. It runs on
  * the JDK's HTTP server on a loopback port; the app reaches it through the setting PrefKey.SERVER_URL.
  */
@@ -48,6 +48,7 @@ class AppServer {
     private val pendingDirect = HashMap<Int, Donation>()
     private val subscriptions = LinkedHashMap<String, JsonObject>()
     private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
+    private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val nextId = AtomicInteger(1)
     private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -126,6 +127,11 @@ class AppServer {
             // the faces that the signed-in account owns: those of the seed that it got (owned), each with its assets
             "watchFaces" -> if (body.str("saToken").isNullOrEmpty()) error(401, "no token") else
                 ok().with("watchFaces", seed["watch"].asJsonObject["faces"].asJsonArray.map { it.asJsonObject }.filter { it["owned"].asBoolean })
+            "adConfig" -> ok().with("group", body.str("group") ?: seed["adConfig"].asJsonObject.str("group"))
+                .with("ads", seed["adConfig"].asJsonObject["ads"]).with("generatedAt", Date().time.toString())
+            // The offered unit shown least so far; the first of them on a tie.
+            "bestAd" -> body.arr("units")?.map { it.asJsonObject }?.minByOrNull { shown[it.str("unitId")] ?: 0 }
+                ?.let { ok().with("best", it) } ?: error(400, "no units")
             "removeUser" -> { users.remove(uid); donations.removeAll { it.uid == uid }; reactions.values.forEach { it.remove(uid) }; ok() }
             else -> null
         }
@@ -165,6 +171,7 @@ class AppServer {
     private fun report(user: User, body: JsonObject): JsonObject {
         val earned = body.arr("impressions")?.sumOf { it.asJsonObject["value"]?.asLong ?: seed["impressionValue"].asLong } ?: seed["impressionValue"].asLong
         user.earnings += earned
+        body.arr("impressions")?.forEach { i -> i.asJsonObject.str("unitId")?.let { shown.merge(it, 1, Int::plus) } }
         return ok().with("earnings", earned)
     }
 
