@@ -135,6 +135,19 @@ public abstract class CurrencyFormats {
         return formatCurrency(d, str, appendCode);
     }
 
+    public static SpannableStringBuilder format(double d, String str, MetricAffectingSpan amountSpan, MetricAffectingSpan symbolSpan, boolean appendCode) {
+        return formatCurrencySpanned(d, str, amountSpan, symbolSpan, appendCode);
+    }
+
+    public static String formatAmount(double d, String str, boolean appendCode) {
+        return formatCurrency(d, str, appendCode);
+    }
+
+    /** An amount in minor units (a direct donation's), shown in major units. */
+    public static String formatDonation(double d, String str, boolean appendCode) {
+        return formatCurrency(toMajorUnits(d, str), str, appendCode);
+    }
+
     public static String formatCompact(double d, String str, boolean appendCode) {
         return formatWholeUnits(d, str, appendCode);
     }
@@ -155,8 +168,16 @@ public abstract class CurrencyFormats {
         return toAmount(j, d);
     }
 
+    public static double convertToCurrency(long j, double d) {
+        return toAmount(j, d);
+    }
+
     public static double roundAmount(float f) {
         return roundToCents(f);
+    }
+
+    public static double roundAmount(double d) {
+        return roundToCents(d);
     }
 
     public static String normalizeSymbolSpacing(String str, String currencyCode) {

@@ -21,7 +21,7 @@ import com.samsung.sree.db.PaymentSettings;
 import java.text.NumberFormat;
 
 import util.ClickListenerWrapper;
-import util.CurrencyFormatter;
+import app.core4.CurrencyFormats;
 import util.TintedImageSpan;
 
 import animation.ValueUpdateListener;
@@ -70,7 +70,7 @@ public class CardStat extends androidx.cardview.widget.CardView implements CardB
     public final SpannableStringBuilder buildValueText(long value, boolean isMoney, int imageResId, PaymentSettings paymentSettings) {
         SpannableStringBuilder builder;
         if (isMoney) {
-            builder = CurrencyFormatter.format(CurrencyFormatter.toAmount(value, paymentSettings.scale), paymentSettings.currencyCode, new TextAppearanceSpan(getContext(), R.style.font_samsung_sharp_sans_bold), new TextAppearanceSpan(getContext(), R.style.font_samsung_sharp_sans), false);
+            builder = CurrencyFormats.format(CurrencyFormats.toAmount(value, paymentSettings.scale), paymentSettings.currencyCode, new TextAppearanceSpan(getContext(), R.style.font_samsung_sharp_sans_bold), new TextAppearanceSpan(getContext(), R.style.font_samsung_sharp_sans), false);
         } else {
             builder = new SpannableStringBuilder(NumberFormat.getInstance().format(value));
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.

@@ -27,7 +27,7 @@ import com.samsung.sree.ui.MainActivity;
 
 import java.util.List;
 
-import util.CurrencyFormatter;
+import app.core4.CurrencyFormats;
 import util.NotificationChannels;
 import app.core4.UriUtils;
 
@@ -70,7 +70,7 @@ public class LockscreenService extends Service{
                 return;
             }
             long donorCount = donorList.stream().filter(new ArtFilter(11)).count();
-            double amount = CurrencyFormatter.toAmount(goal, paymentSettings.scale);
+            double amount = CurrencyFormats.toAmount(goal, paymentSettings.scale);
             String msg;
             // Totals below 0.01 show the first-run title instead of the donor message. For
             // example, a total of 0 at scale 2 gives 0.0.
@@ -79,7 +79,7 @@ public class LockscreenService extends Service{
             } else {
                 // The count both picks the plural form and fills the message.
                 msg = App.context.getResources().getQuantityString(R.plurals.gg_notification_msg2, (int) donorCount, new Object[]{
-                        CurrencyFormatter.format(amount, paymentSettings.currency, false),
+                        CurrencyFormats.format(amount, paymentSettings.currency, false),
                         donorCount
                 });
             }

@@ -28,7 +28,7 @@ import java.util.concurrent.ExecutorService;
 import task.ActionRunnable;
 
 import app.core4.AppUtils;
-import util.CurrencyFormatter;
+import app.core4.CurrencyFormats;
 import util.DialogUtils;
 
 import payment.DismissListener;
@@ -264,7 +264,7 @@ public class PaymentActivity extends BaseActivity {
                 // Without a session there is nothing to charge, so the flow fails at once.
                 if (session != null) {
                     vm.setStatus(PaymentStatus.TRANSACTION_REQUESTED);
-                    long minorUnits = CurrencyFormatter.toMinorUnits(vm.amount, vm.currency);
+                    long minorUnits = CurrencyFormats.toMinorUnits(vm.amount, vm.currency);
                     String paymentMethod = vm.method.name();
                     PaymentViewModel.log(vm.method.name() + " finalizing transaction (" + AdsConfig.describe() + ")");
                     // A lockId of 0 means no reward lock and is sent as null.

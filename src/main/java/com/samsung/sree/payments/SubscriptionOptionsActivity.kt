@@ -21,7 +21,7 @@ import com.samsung.sree.ui.ServerMaintenanceActivity
 import java.util.EnumMap
 import java.util.HashMap
 import app.core4.AppUtils
-import me.CurrencyFormatter
+import app.core4.CurrencyFormats
 import app.core4.UriUtils
 import me.ObserverWrapper
 import nd.SubscriptionObserver
@@ -110,10 +110,10 @@ class SubscriptionOptionsActivity : BaseActivity() {
             val currency = data.getQueryParameter("currency")
             if (lValue > 0 && !TextUtils.isEmpty(currency)) {
                 var dValue = lValue.toDouble()
-                if (!CurrencyFormatter.isZeroDecimal(currency)) {
+                if (!CurrencyFormats.isZeroDecimal(currency)) {
                     dValue /= 100.0
                 }
-                val formattedAmount = CurrencyFormatter.format(dValue, currency, false)
+                val formattedAmount = CurrencyFormats.format(dValue, currency, false)
                 if (formattedAmount != null) {
                     viewModel.formattedAmount = formattedAmount
                 }

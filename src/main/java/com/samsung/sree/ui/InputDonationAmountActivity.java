@@ -20,7 +20,7 @@ import com.samsung.sree.db.AdManager;
 
 import java.util.Objects;
 
-import utils.CurrencyFormatter;
+import app.core4.CurrencyFormats;
 
 /**
  * Keypad-style amount entry. Each typed digit is shifted into amount and each deletion drops the
@@ -100,7 +100,7 @@ public class InputDonationAmountActivity extends BaseActivity implements TextWat
 
     public final int maxDigits() {
         // Zero-decimal currencies allow 8 digits and all others allow 6.
-        return CurrencyFormatter.isZeroDecimal(currency) ? 8 : 6;
+        return CurrencyFormats.isZeroDecimal(currency) ? 8 : 6;
     }
 
     // A tap while the limit toast is shown only hides it
@@ -163,7 +163,7 @@ public class InputDonationAmountActivity extends BaseActivity implements TextWat
     }
 
     public final void bindAmount(long amount, TextView view) {
-        view.setText(CurrencyFormatter.format(amount, currency, false));
+        view.setText(CurrencyFormats.format(amount, currency, false));
         view.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         view.setOnClickListener(new AmountClickListener(this, amount, 0));
         view.addOnLayoutChangeListener(new AmountLayoutListener(this, 0));
@@ -181,7 +181,7 @@ public class InputDonationAmountActivity extends BaseActivity implements TextWat
         } else {
             amountInput.setImeOptions( EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
         }
-        amountInput.setText(CurrencyFormatter.format(amount, currency, false));
+        amountInput.setText(CurrencyFormats.format(amount, currency, false));
         Editable etext = amountInput.getEditableText();
         // The cursor stays at the end, so the next digit follows the formatted text.
         Selection.setSelection(etext, etext.length());

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.samsung.sree.R;
 
 import app.core4.AppUtils;
-import common.CurrencyFormatter;
+import app.core4.CurrencyFormats;
 import common.SafeClickListener;
 
 /**
@@ -57,11 +57,11 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
                 // others are converted first. The cast drops fractions, so 12.9 becomes 12 before
                 // conversion.
                 if (directDonation) {
-                    amountStr = CurrencyFormatter.formatDonation(donatedAmount, currency, true);
+                    amountStr = CurrencyFormats.formatDonation(donatedAmount, currency, true);
                 } else if (upiDonation) {
-                    amountStr = CurrencyFormatter.formatAmount(donatedAmount, currency, true);
+                    amountStr = CurrencyFormats.formatAmount(donatedAmount, currency, true);
                 } else {
-                    amountStr = CurrencyFormatter.formatAmount(CurrencyFormatter.convertToCurrency((long) donatedAmount, exchangeRate), currency, true);
+                    amountStr = CurrencyFormats.formatAmount(CurrencyFormats.convertToCurrency((long) donatedAmount, exchangeRate), currency, true);
                 }
 
                 ImageView cardImageView = headerView.findViewById(R.id.card_image);

@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 
 import analytics.AnalyticsManager;
 import app.core4.AppUtils;
-import util.CurrencyFormatter;
+import app.core4.CurrencyFormats;
 import app.core4.UriUtils;
 
 public class UpiPaymentActivity extends BaseActivity {
@@ -62,7 +62,7 @@ public class UpiPaymentActivity extends BaseActivity {
                             final String txnRef = data.getStringExtra("txnRef");
                             final String txnId = data.getStringExtra("txnId");
                             if ("Success".equalsIgnoreCase(status) && !TextUtils.isEmpty(txnId)) {
-                                final long amountInPaise = CurrencyFormatter.toMinorUnits(Double.parseDouble(amount), currency);
+                                final long amountInPaise = CurrencyFormats.toMinorUnits(Double.parseDouble(amount), currency);
                                 final AdManager am = AdManager.getInstance();
                                 final List<DonationRecord> donations = Collections.singletonList(new DonationRecord(txnId,
                                         payeeVpa, goal, amountInPaise, currency, fullName, address, email, pan,

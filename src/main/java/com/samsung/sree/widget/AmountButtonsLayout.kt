@@ -11,7 +11,7 @@ import com.samsung.sree.AppPrefs
 import com.samsung.sree.ChallengeSessionManager
 import com.samsung.sree.R
 import app.core4.AppUtils
-import common.CurrencyFormatter
+import app.core4.CurrencyFormats
 
 /**
  * Lays out amount buttons in a two column layout, with an optional 'Other' button at the end.
@@ -71,7 +71,7 @@ class AmountButtonsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             amountLayout.layoutParams =
                 LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f)
             amountLayout.findViewById<Button>(R.id.amount_button).text =
-                CurrencyFormatter.format(amount, selectedBrand, true)
+                CurrencyFormats.format(amount, selectedBrand, true)
             amountLayout.setOnClickListener {
                 buttonListener.invoke(amount)
             }

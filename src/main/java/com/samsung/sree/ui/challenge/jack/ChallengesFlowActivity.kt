@@ -29,7 +29,7 @@ import payment.PaymentAuth
 import payment.PaymentMethod
 import tasks.TaskCallback
 import app.core4.AppUtils
-import util.CurrencyFormatter
+import app.core4.CurrencyFormats
 import app.core4.UriUtils
 
 @StabilityInferred(parameters = 0)
@@ -61,7 +61,7 @@ class ChallengesFlowActivity : BaseActivity() {
                     // The sum is divided by the currency divisor before the check; with a divisor
                     // of 100, 150 compares as 1.5 and passes, while -1 from a missing extra always
                     // fails.
-                    val rounded = CurrencyFormatter.roundAmount(sum.toDouble() / currencyInfo.divisor)
+                    val rounded = CurrencyFormats.roundAmount(sum.toDouble() / currencyInfo.divisor)
                     if (rounded >= 0.5) {
                         model.amount = sum
                         model.state.setValue(ChallengesFlowState.PAY_METHOD_CHOOSE)

@@ -24,7 +24,7 @@ import donate.DonateStateObserver
 import payment.PaymentAuth
 import payment.PaymentMethod
 import app.core4.AppUtils
-import util.CurrencyFormatter
+import app.core4.CurrencyFormats
 
 @StabilityInferred(parameters = 0)
 class DonateToChallengeActivity : BaseActivity() {
@@ -52,7 +52,7 @@ class DonateToChallengeActivity : BaseActivity() {
                     val currencyInfo = model.currencyInfo.value!!
                     // With a divisor of 100, a sum of 50 compares as 0.5 and passes; -1 from a
                     // missing extra fails.
-                    if (CurrencyFormatter.roundAmount(sum.toDouble() / currencyInfo.divisor) >= 0.5) {
+                    if (CurrencyFormats.roundAmount(sum.toDouble() / currencyInfo.divisor) >= 0.5) {
                         model.amount = sum
                         model.currency = currency
                         state.setValue(DonateState.CHOOSE_PAYMENT_METHOD)
