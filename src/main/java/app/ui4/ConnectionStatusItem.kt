@@ -21,7 +21,6 @@ import app.form2.DispatchLambda
 import app.ui.modifier.thenIf
 import app.watchface.components.WatchfaceStatusLabel
 import watch.PackStatus
-import app.parcel2.NodeParcel
 import com.samsung.sree.R
 
 /**
@@ -44,9 +43,9 @@ class ConnectionStatusItem(private val connectionState: State<PackStatus?>,
                 modifier = Modifier.semantics(mergeDescendants = true) { testTag = "connection_status_label" },
                 icon = if (connectionState.value?.connected == true) painterResource(R.drawable.ic_connected) else painterResource(R.drawable.ic_disconnected),
                 text = if (connectionState.value == null) fragment.resources.getString(R.string.no_watchfaces_paired) else if (connectionState.value!!.connected) fragment.resources.getString(
-                    R.string.connected_to, (connectionState.value!!.node as NodeParcel).name
+                    R.string.connected_to, connectionState.value!!.node.displayName
                 ) else fragment.resources.getString(
-                    R.string.disconnected_with, (connectionState.value!!.node as NodeParcel).name
+                    R.string.disconnected_with, connectionState.value!!.node.displayName
                 )
             )
             val (text, icon, underline) = messageState.value

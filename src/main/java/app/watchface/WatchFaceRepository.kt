@@ -25,8 +25,8 @@ class WatchFaceRepository(
     internal val scope: CoroutineScope,
     private val context: Context,
 ) {
-    private val client = k7.d(context, y5.h.c)
-    private val messageClient = k7.w0_2(context, y5.h.c)
+    private val client = Wearable.getNodeClient(context)
+    private val messageClient = Wearable.getMessageClient(context)
     private val timeout = 5.seconds
 
     // State flows
