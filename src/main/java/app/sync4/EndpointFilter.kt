@@ -10,7 +10,7 @@ class EndpointFilter(private val names: Set<String>) {
         val syncInfos = performSuspending(
             SyncManager.getSyncStore().database, true, false,
             SwitchLambda2(12)
-        )
+        ) as List<SyncInfo>
         // Rows keep the query's order. A syncId not in names is dropped, so empty names yields an
         // empty list.
         val matching = ArrayList<SyncInfo>()

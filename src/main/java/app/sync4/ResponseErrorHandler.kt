@@ -24,7 +24,7 @@ object ResponseErrorHandler {
         return when (body.code) {
             // 205: the server assigns a uid, which is saved before the full resync.
             205 -> {
-                val uid: String = body.uid
+                val uid: String? = body.uid
                 val preferences: SharedPreferences =
                     AppUtils.context.getSharedPreferences("user", 0)
                 preferences.edit { putString("uuid", uid) }

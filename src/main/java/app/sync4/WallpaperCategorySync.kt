@@ -18,7 +18,7 @@ internal class WallpaperCategorySync {
 	suspend fun sync() {
 		val database = SreeDatabase.getInstance()
 		val queue = lc_2(database)
-		val token = SamsungAccountManager.getInstance().getOptionalTokenEnsureFresh()
+		val token = SamsungAccountManager.getInstance().tokenSync
 		val allForDevice = DeviceType.getAllForDevice()
 		val typeCopies = allForDevice.toList()
 		val body = WallpapersPackRequestBody(token, typeCopies)
@@ -32,7 +32,7 @@ internal class WallpaperCategorySync {
 				val categoryDao = (queue.d as SreeDatabase).getEarningDao()
 				val localCategories = performBlocking(categoryDao.db, true, false, DatabaseQuery(4)) as List<WallpaperCategory>
 				// Keyed by categoryId to match the server id; a duplicate id keeps the last entry.
-				val localMap = localCategories.associateBy(WallpaperCategory::categoryId)
+				val localMap = localCategories.associateBy(WallpaperCategory::id)
 				// Records whether no categories were stored locally yet
 				queue.c = localMap.isEmpty()
 				val added = ArrayList<ResponseWallpaperCategory>()

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import java.util.Objects
-import logging.logMessage
+import logging.AppLogger.log as logMessage
 import app.di.PrefKey
 import app.features.KeyedLong.Companion.clearPreferences
 import app.features.KeyedLong.Companion.getPreference
