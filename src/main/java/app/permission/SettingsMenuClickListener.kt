@@ -50,12 +50,12 @@ class SettingsMenuClickListener(
             0 -> {
                 // Sign-in needs a network. Without one, only a toast is shown and no popup is
                 // started.
-                if (NetworkUtils.isNetworkConnected(settingsFragment.context)) {
+                if (NetworkUtils.isNetworkConnected(settingsFragment.requireContext())) {
                     SamsungAccountManager.getInstance()
                     // The sign-in result comes back to the fragment under request code 124.
                     startFragmentActivityForResult(
                         fragment = settingsFragment,
-                        intent = SamsungAccountManager.createSignInPopupIntent(),
+                        intent = SamsungAccountManager.createSignInPopupIntent,
                         requestCode = 124
                     )
                 } else {
@@ -111,7 +111,7 @@ class SettingsMenuClickListener(
                     // observeForever has no lifecycle owner, so this observer stays registered
                     // until it is removed. It is handed the LiveData itself so it can remove
                     // itself.
-                    bindAccountService.observeForever(
+                    bindAccountService!!.observeForever(
                         FreObserver(
                             3,
                             requireContext,

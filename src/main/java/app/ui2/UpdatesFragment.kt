@@ -405,7 +405,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
         }
     }
 
-    final override fun getNavigation(): Navigation = Navigations.UPDATES
+    final override val navigation: Navigation get() = Navigations.UPDATES
 
     fun applyFilter() {
         fragmentBinding!!.refreshLayout.isRefreshing = true

@@ -201,7 +201,7 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
             8 -> {
                 val url = "https://open.undp.org/"
                 (c as CardBinder2).sendClickAnalytics("how_your_donation_is_used_v1", url)
-                (d as CardHost).getNavigation()
+                (d as CardHost).navigation
                     .openUrl((e as CardBaseWide).getContext(), url)
                 return
             }
@@ -209,7 +209,7 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
             9 -> {
                 val url2 = "https://open.undp.org/"
                 (c as CardBinder2).sendClickAnalytics("how_your_donation_is_used_v2", url2)
-                (d as CardHost).getNavigation()
+                (d as CardHost).navigation
                     .openUrl((e as CardBase).getContext(), url2)
                 return
             }
@@ -217,7 +217,7 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
             // The target comes from remote configuration at click time rather than a fixed string.
             10 -> {
                 (c as CardBinder2).sendClickAnalytics("developed_by_un", RemoteConfig.UNDP_URL.string)
-                (d as CardHost).getNavigation()
+                (d as CardHost).navigation
                     .openUrl((e as CardBase).getContext(), RemoteConfig.UNDP_URL.string)
                 return
             }
@@ -275,7 +275,7 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
                 // The same string serves as the analytics label and as the URL to open.
                 val str2 = d as String
                 (c as CardQuote).sendClickAnalytics("quote", str2)
-                (e as CardHost).getNavigation().openUrl(
+                (e as CardHost).navigation.openUrl(
                     (c as CardQuote).getContext(),
                     str2
                 )

@@ -58,7 +58,7 @@ class PackDetailsFragment : BaseHiltFragmentOne(), NavigationHost, MenuProvider 
     }
     lateinit var binding: ContentLayoutBinding
 
-    override fun getNavigation(): Navigation = Navigations.UP
+    override val navigation: Navigation get() = Navigations.UP
 
     fun setToolbarTitle(title: String) {
         val activity = requireActivity() as AppCompatActivity

@@ -72,11 +72,11 @@ open class SettingsActivity : InjectedActivity(6) {
             val screen = Screen.entries.find { it.name == screenArg?.uppercase() }
             showScreen(screen ?: Screen.MAIN, uri)
         } else {
-            navigateTo(Screen.MAIN)
+            openScreen(Screen.MAIN)
         }
     }
 
-    fun navigateTo(screen: Screen) {
+    fun openScreen(screen: Screen) {
         val uri = settingsUri.buildUpon().appendQueryParameter("screen", screen.name).build()
         showScreen(screen, uri)
     }
@@ -118,7 +118,7 @@ open class SettingsActivity : InjectedActivity(6) {
     companion object {
         val settingsUri: Uri = UriUtils.buildGlobalGoalsUri("settings")
 
-        /** The deep link that opens the given settings screen (the same "screen" value as navigateTo). */
+        /** The deep link that opens the given settings screen (the same "screen" value as openScreen). */
         fun buildUri(screen: Screen, extra: Uri?): Uri =
             (extra ?: settingsUri).buildUpon().appendQueryParameter("screen", screen.name).build()
 

@@ -93,7 +93,7 @@ abstract class AppBaseActivity : BaseHiltActivity(), NavigationHost {
         super.attachBaseContext(base)
     }
 
-    final override fun getNavigation(): Navigation = LinkOpener
+    final override val navigation: Navigation get() = LinkOpener
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
