@@ -3,8 +3,8 @@ package app.cards
 import android.view.View
 import androidx.lifecycle.Observer
 import app.donations.DonationRepository2
-import app.subscriptions.SubscriptionClient
-import app.subscriptions.SubscriptionClientWrapper
+import app.storage.PreferencesRepository
+import app.storage.SyncEventBus
 import com.samsung.sree.cards.CardSubscribePremium
 import com.samsung.sree.cards.CardSubscribePremiumGoal
 import com.samsung.sree.cards.CardSubscribePremiumWide
@@ -32,13 +32,13 @@ class SubscribePremiumBinder(val kind: Int): CardBinding<View, Any?> {
                     // Every bind builds a new repository on its own IO scope and replaces
                     // viewModel. SupervisorJob keeps one failed child from cancelling the others.
                     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-                    val client = SubscriptionClient(context)
+                    val client = PreferencesRepository(context)
                     viewModel = DonationRepository2(
                         ServerClient.api,
                         SreeDatabase.getInstance().subscriptionDao(),
                         SreeDatabase.getInstance().priceDao(),
                         client,
-                        SubscriptionClientWrapper(client),
+                        SyncEventBus(client),
                         scope
                     )
                 }
@@ -61,13 +61,13 @@ class SubscribePremiumBinder(val kind: Int): CardBinding<View, Any?> {
                 if(layout != null){
                     val context = layout.context
                     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-                    val client = SubscriptionClient(context)
+                    val client = PreferencesRepository(context)
                     viewModel = DonationRepository2(
                         ServerClient.api,
                         SreeDatabase.getInstance().subscriptionDao(),
                         SreeDatabase.getInstance().priceDao(),
                         client,
-                        SubscriptionClientWrapper(client),
+                        SyncEventBus(client),
                         scope
                     )
                 }
@@ -87,13 +87,13 @@ class SubscribePremiumBinder(val kind: Int): CardBinding<View, Any?> {
                 if(layout != null){
                     val context = layout.context
                     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-                    val client = SubscriptionClient(context)
+                    val client = PreferencesRepository(context)
                     viewModel = DonationRepository2(
                         ServerClient.api,
                         SreeDatabase.getInstance().subscriptionDao(),
                         SreeDatabase.getInstance().priceDao(),
                         client,
-                        SubscriptionClientWrapper(client),
+                        SyncEventBus(client),
                         scope
                     )
                 }
