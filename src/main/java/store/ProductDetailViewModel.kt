@@ -1,5 +1,6 @@
 package store
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.feed.BaseFeedViewModel
 import app.feed.CardDismissListener
@@ -15,4 +16,13 @@ class ProductDetailViewModel(
      * Stays null until assigned.
      */
     var productId: String? = null
+
+    private var cardSource: MediatorLiveData<*>? = null
+
+    /** Shows the cards of this source instead of the previous one (the department's products or gifts). */
+    fun setCardSource(source: MediatorLiveData<*>) {
+        cardSource?.let { removeFeedSource(it) }
+        cardSource = source
+        addFeedSource(source)
+    }
 }

@@ -83,7 +83,7 @@ private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult
         cardContainer = view.findViewById<CardContainer>(R.id.card_container)!!.apply {
             RoundedCornerUtils.applyRoundedCorners(this, 15)
             putModel(FragmentHolder(this@StoreDepartmentFragment, 1))
-            setEnableHorizontalSwipe(true)
+            enableHorizontalSwipe = true
 
             setModel(viewModel)
 

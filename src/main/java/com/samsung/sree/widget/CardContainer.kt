@@ -57,6 +57,10 @@ class CardContainer(
     private val envTags = HashMap<Any, Any>()
     private val handler = Handler(Looper.getMainLooper())
     private val unlockRunnable = Runnable { this.onBatchReleased() }
+
+    /** Scrolls back to the first card; run after a refresh or when a new card arrives at the top. */
+    @JvmField
+    val scrollListener = Runnable { scrollToPosition(0) }
     val columns: Int
     val slideAnimator = CardTypeMap(this)
     private val adCurator: FeedAdCurator
@@ -145,10 +149,28 @@ class CardContainer(
     }
 
     override fun getSavedState(): SavedStateHandle? {
-        return if (this.model != null) this.model!!.savedState else null
+        return if (this.model != null) this.model!!.savedStateHandle else null
     }
 
+    @set:JvmName("assignModel")
     var model: BaseFeedViewModel? = null
+
+    /** Shows the view model's cards: they are submitted whenever its card list changes, while the screen lives. */
+    fun setModel(model: BaseFeedViewModel) {
+        this.model = model
+        val owner = findViewTreeLifecycleOwner() ?: context as? LifecycleOwner ?: return
+        model.cards.observe(owner) { cards -> submitCardsThrottled(cards.filterNotNull()) }
+    }
+
+    /** Shows these cards, for screens that build their card list themselves. */
+    fun setCards(cards: List<Any?>?) {
+        submitCards(cards.orEmpty().filterNotNull())
+    }
+
+    /** Binds every shown card again, e.g. after the ads' time left changed. */
+    fun reloadCards() {
+        adapter.notifyDataSetChanged()
+    }
 
     private var navigation: Navigation? = null
 
