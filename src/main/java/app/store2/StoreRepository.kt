@@ -263,7 +263,7 @@ class StoreRepository(
             numberOfLockedItems = rProduct.numberOfLockedItems,
             soldOut = rProduct.maxTotalSupply > 0 &&
                     (rProduct.maxTotalSupply - rProduct.numberOfLockedItems) <= 0,
-            goalTags = rProduct.goalTags.map { it.toString() },
+            goalTags = rProduct.goalTags,
             rewardId = rProduct.rewardId,
             rewardType = UnlockTypeMapping.parseRewardType(rProduct.rewardType),
             owned = rProduct.owned,

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import app.cards.CardBinder
+import app.cards.CardBinding
 import app.cards.CardHost
 import app.di.PrefKey
 import app.store.model.StoreProductData
@@ -27,7 +27,7 @@ import com.samsung.sree.store.presentation.cards.CardStoreProductDetails
 class ProductCardBinder(
     val storeRepository: UnlockRepository,
     private val adsRepository: AdsRepository,
-) : CardBinder {
+) : CardBinding<View, Any?> {
 
     private val watchedVideosCount = PrefKey.WATCHED_REWARDED_VIDEO_COUNT.liveData
 

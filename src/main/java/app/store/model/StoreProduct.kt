@@ -20,7 +20,7 @@ data class StoreProduct(
     val maxTotalSupply: Int,
     val numberOfLockedItems: Int,
     val soldOut: Boolean,
-    val goalTags: List<String>,
+    val goalTags: List<Int>,
     val rewardId: String?,
     val rewardType: WallpaperFilter?,
     val owned: Boolean,
