@@ -436,12 +436,12 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
                 }
             }
             17 -> {
-                val binder = captured as ProductCardBinder
+                val binder = captured as StoreProductCardBinder
                 val adSent = extra as CardStoreProduct
                 binder.updateAdsCounter(adSent)
             }
             18 -> {
-                val binder = captured as StoreProductCardBinder
+                val binder = captured as ProductCardBinder
                 val adSent = extra as CardStoreProductDetails
                 binder.updateAdsProgress(adSent)
             }

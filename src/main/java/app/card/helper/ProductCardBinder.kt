@@ -121,7 +121,7 @@ class ProductCardBinder(
         view.visibility = visibility
     }
 
-    private fun updateAdsProgress(details: CardStoreProductDetails) {
+    fun updateAdsProgress(details: CardStoreProductDetails) {
         details.adsCounter.text =
             "${PrefKey.WATCHED_REWARDED_VIDEO_COUNT.int}/${PrefKey.AD_MAX_TO_REWARD.int}"
 
