@@ -3,7 +3,7 @@ package app.donations
 import account.sync.SAccountException
 import account.sync.SamsungAccountManager
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.concurrency.DonationSpacing
 import app.config.AppConfig
@@ -50,7 +50,7 @@ class DonationRepositoryImpl(
     private val context: Context,
 ) : DonationRepository {
 
-    private val payLogsKey = PreferencesKeys.stringSetKey("samsung_pay_logs")
+    private val payLogsKey = stringSetPreferencesKey("samsung_pay_logs")
     private val logTag = "donations"
 
     override suspend fun saveLog(orderId: String, message: String) {
