@@ -15,6 +15,7 @@ import androidx.wear.watchface.complications.datasource.ComplicationRequest
 import com.samsung.sree.app.complicationsprovider.GoalsComplicationProviderService
 import com.samsung.sree.app.db.AppRepository
 import com.samsung.sree.app.ui.screens.goaldetails.GoalDetailsActivity
+import com.samsung.sree.watchface.digital.DigitalWatchFaceService
 import com.samsung.sree.app.ui.screens.fre.FirstRunTimeExperienceActivity
 import com.samsung.sree.app.ui.screens.goals.GoalsActivity
 import com.samsung.sree.app.ui.screens.managefaces.ManageFacesActivity
@@ -158,6 +159,21 @@ class WatchJobsTest {
         FirstRunState.setFirstRunShown(true)
         val home = Robolectric.buildActivity(GoalsActivity::class.java, tap).setup().get()
         assertEquals(GoalDetailsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theDigitalFaceDrawsTheTimeAndATapOnTheHourOpensThatGoal() {
+        val service = Robolectric.buildService(DigitalWatchFaceService::class.java).create().get()
+        val engine = service.onCreateEngine()
+        engine.onCreate(null)
+        engine.onSurfaceChanged(null, 0, 400, 400)
+        val frame = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)
+        engine.onDraw(android.graphics.Canvas(frame), android.graphics.Rect(0, 0, 400, 400))
+        engine.onTapCommand(2, 200, 100, 0L)
+        val opened = shadowOf(service).nextStartedActivity
+        assertEquals(GoalsActivity::class.java.name, opened.component!!.className)
+        val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR).let { if (it == 0) 12 else it }
+        assertEquals(hour, opened.getIntExtra("goal_number", -1))
     }
 
     @Test

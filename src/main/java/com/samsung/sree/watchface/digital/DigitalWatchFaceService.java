@@ -25,10 +25,11 @@ import android.view.SurfaceHolder;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.samsung.sree.ContextHolder;
 import com.samsung.sree.R;
 import com.samsung.sree.app.ui.screens.goals.GoalsActivity;
-import com.samsung.sree.watch.common.GoalColors;
+import goals.GoalColors;
+
+import q5.AppContextHolder;
 import com.samsung.sree.watch.common.TimeFormatSettings;
 
 import java.lang.ref.WeakReference;
@@ -193,7 +194,7 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
             // Values 1..17 are shown in the color of the matching goal
             if (currentHour <= 17) {
                 hourColorIndex = currentHour - 1;
-                hourPaint.setColor(GoalColors.Companion.getColors()[hourColorIndex]);
+                hourPaint.setColor(GoalColors.INSTANCE.getColors()[hourColorIndex]);
             } else {
                 hourColorIndex = -1;
                 hourPaint.setColor(-1);
@@ -202,7 +203,7 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
             // Minute 0 and minutes 18..59 are drawn white and have no goal to open.
             if (1 <= currentMinute && currentMinute <= 17) {
                 minuteColorIndex = currentMinute - 1;
-                minutePaint.setColor(GoalColors.Companion.getColors()[minuteColorIndex]);
+                minutePaint.setColor(GoalColors.INSTANCE.getColors()[minuteColorIndex]);
             } else {
                 minuteColorIndex = -1;
                 minutePaint.setColor(-1);
@@ -277,9 +278,9 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
             super.onCreate(holder);
 
             WatchFaceStyle.Builder builder = new WatchFaceStyle.Builder(DigitalWatchFaceService.this);
-            builder.b(true);
-            builder.c(true);
-            setWatchFaceStyle(builder.a());
+            builder.setAcceptsTapEvents(true);
+            builder.setShowUnreadCountIndicator(true);
+            setWatchFaceStyle(builder.build());
 
             Resources resources = getResources();
             dateFormat = new SimpleDateFormat("E dd", Locale.getDefault());
@@ -393,7 +394,7 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
             if (x >= minuteLeft && x <= minuteRight && y >= minuteTapBounds[0] && y <= minuteTapBounds[1]) {
                 // Indices 0..16 map to goals 1..17; -1 means no goal color.
                 if (minuteColorIndex >= 0 && minuteColorIndex <= 16) {
-                    startActivity(GoalsActivity.Companion.createIntent(ContextHolder.Companion.getContext(), minuteColorIndex + 1));
+                    startActivity(GoalsActivity.FACTORY.createIntent(AppContextHolder.INSTANCE.getContext(), minuteColorIndex + 1));
                     return;
                 }
             } else {
@@ -401,13 +402,13 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
                     return;
                 }
                 if (hourColorIndex >= 0 && hourColorIndex <= 16) {
-                    startActivity(GoalsActivity.Companion.createIntent(ContextHolder.Companion.getContext(), hourColorIndex + 1));
+                    startActivity(GoalsActivity.FACTORY.createIntent(AppContextHolder.INSTANCE.getContext(), hourColorIndex + 1));
                     return;
                 }
             }
 
             // A tap on a digit without a goal color opens the goal list
-            startActivity(GoalsActivity.Companion.createIntent(ContextHolder.Companion.getContext(), -1));
+            startActivity(GoalsActivity.FACTORY.createIntent(AppContextHolder.INSTANCE.getContext(), -1));
         }
 
         @Override

@@ -166,6 +166,11 @@ class GoalsActivity : AppCompatActivity(), ItemActionListener {
             return intent
         }
 
+        /** The list with one goal's details on top, from a watch face (a goal number 1 to 17; -1 opens the plain list). */
+        fun createIntent(context: Context?, goalNumber: Int): Intent =
+            Intent(context, GoalsActivity::class.java).putExtra(GOAL_NUMBER, goalNumber)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+
         private const val GOAL_NUMBER: String = "goal_number"
         private const val WITH_ANIMATION: String = "with_animation"
         private fun logPosts(posts: List<Post>) {
