@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class StoreTabsViewModel(storeRepository: StoreRepository) : ViewModel() {
     val tabs = ArrayList<StoreDepartment>()
     private var initialized = false
+    /** Whether the last product list had any product; the refresh error message depends on it. */
+    var hasContent = false
     /**
      * Consecutive equal store values are dropped, so observers skip redundant updates.
      */

@@ -53,7 +53,7 @@ class StoreRepository(
         val syncLauncher = RequestRetrier(
             "STORE_PRODUCTS", 86400000L
         ) { syncStore() }
-        return SyncLauncher2 { syncLauncher.startSync(it) }.startSync(force)
+        return SyncLauncher2(syncLauncher::validateResponse as Function2<*, *, *>).startSync(force)
     }
 
     /**

@@ -6,18 +6,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.store.model.StoreDepartment
-import ui.tabs.TabTitleBinder
-import ui.tabs.TabTitleHolder
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * getItemId and containsItem must agree so FragmentStateAdapter knows which department fragments
  * to keep.
  */
-internal class DepartmentPagerAdapter(
+class DepartmentPagerAdapter(
     private val departments: ArrayList<StoreDepartment>,
     fragment: StorefrontFragment
 ) : FragmentStateAdapter(fragment),
-    TabTitleBinder {
+    TabLayoutMediator.TabConfigurationStrategy {
     private val activity: FragmentActivity = fragment.requireActivity()
     var departmentIds: List<Long> = emptyList()
 
@@ -33,8 +33,8 @@ internal class DepartmentPagerAdapter(
         arguments = bundleOf("store_department_id" to departments[position].id, "pos" to position)
     }
 
-    override fun bindTitle(holder: TabTitleHolder, position: Int) {
-        holder.setTitle(activity.getString(departments[position].name))
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = activity.getString(departments[position].name)
     }
 
     override fun getItemId(position: Int): Long = departmentIds[position]

@@ -24,7 +24,7 @@ import app.link.LinkOpener
 import app.store2.UnlockRepository
 import app.wallpaper.ui.ToolbarMenuProvider
 import com.google.android.material.tabs.TabLayout
-import ui.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.samsung.sree.R
 import com.samsung.sree.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -104,7 +104,7 @@ class StoreCollectionsFragment : InjectedFragment(), NavigationHost {
         // The menu is shown only while the view is resumed and is removed with the view.
         activity.addMenuProvider(ToolbarMenuProvider(this, 1), viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        val backPressedDispatcher = requireActivity().getOnBackPressedDispatcher()
+        val backPressedDispatcher = requireActivity().onBackPressedDispatcher
         // Bound to the view lifecycle, so it is removed with the view. As the most recently added
         // callback, it is handled before earlier enabled ones.
         backPressedDispatcher.addCallback(viewLifecycleOwner, BackPressHandler(this, 6))

@@ -23,7 +23,7 @@ import app.link.Navigation
 import app.link.NavigationHost
 import analytics.AnalyticsManager
 import com.google.android.material.tabs.TabLayout
-import ui.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.samsung.sree.R
 import com.samsung.sree.ui.MainActivity
 import kotlinx.coroutines.launch
