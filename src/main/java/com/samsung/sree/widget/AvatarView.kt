@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.samsung.sree.R
-import feed.SkinStyle
+import app.feed.SkinStyle
 import util.loadImage
 
 class AvatarView(
@@ -19,7 +19,7 @@ class AvatarView(
      * placeholderByTheme.
      */
     @DrawableRes
-    var placeholderRes: Int = placeholderByTheme[SkinStyle.WHITE]!!
+    private var placeholderRes: Int = placeholderByTheme[SkinStyle.WHITE]!!
 
     fun setImageUri(uri: String?) {
         Glide.with(context).loadImage(

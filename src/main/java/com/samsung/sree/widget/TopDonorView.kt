@@ -107,7 +107,7 @@ class TopDonorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         } else {
             AppUtils.avatarIcon(user.position?: 0)
         }
-        avatar.placeholderRes = avatarIcon
+        avatar.setPlaceholderRes(avatarIcon)
         avatar.setImageUri(user.avatarUrl)
         
         val flagUrl: Any? = if (user.flagUrl.isNullOrEmpty()) R.drawable.ic_world_flag else user.flagUrl
