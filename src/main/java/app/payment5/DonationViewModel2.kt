@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class DonationViewModel2(
-    private val donationRepository: DonationRepository,
+    val donationRepository: DonationRepository,
     val subscriptionRepository: StatusCallback,
     private val adsRepository: AdsRepository,
     private val billingGateway: AuthServiceConfig,

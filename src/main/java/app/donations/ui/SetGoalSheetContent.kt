@@ -73,7 +73,7 @@ class SetGoalSheetContent(
             modifier = playerEventLoad,
             onDismissRequest = goalViewModel,
             sheetState = sheetDragState,
-            dragHandle = { GoalSheetHeader(activity) },
+            dragHandle = { GoalSheetHeader(activity)() },
             contentWindowInsets = ComposableSingletonLambda.setGoalWindowInsets,
             content = onPlayerError
         )
