@@ -14,7 +14,7 @@ class CarouselBinder : CardBinding<View, Any?> {
     override fun bind(host: CardHost?, view: View, data: Any?) {
         val carousel = view as CardGenerationCarousel
         // Null data returns before anything is bound.
-        val car = data as List<*>?
+        val car = data as List<post.entity.Post>?
         if (car == null) {
             return
         }
@@ -24,7 +24,7 @@ class CarouselBinder : CardBinding<View, Any?> {
         // position 0. With saved state, the items are used as given and the scroll position is
         // restored.
         if (last == null) {
-            carousel.carouselAdapter.items = xr.v_2.r(car)
+            carousel.carouselAdapter.items = car.shuffled()
             carousel.carouselAdapter.notifyDataSetChanged()
             carousel.recycler.layoutManager!!.startSmoothScroll(
                 CenteringScroller(
@@ -60,7 +60,7 @@ class CarouselBinder : CardBinding<View, Any?> {
         if (host != null) {
             navi = host.navigation
         }
-        carousel.carouselAdapter.navigation = navi
+        carousel.carouselAdapter.listener = navi
         carousel.recycler.addOnScrollListener(CarouselScrollListener(this))
     }
 

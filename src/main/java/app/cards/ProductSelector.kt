@@ -96,9 +96,9 @@ class ProductSelector(
         // Leaves the current value untouched until both products and unlock actions have emitted.
         val prods = products.value ?: return
         val locks = unlockActions.value ?: return
-        eligibleItems = xr.v_2.r(prods.filter {
+        eligibleItems = prods.filter {
             !it.owned && !it.soldOut
-        })
+        }.shuffled()
         groups.clear()
         for (p in eligibleItems) {
             val candidateUnlockables = locks.filter { it.productId == p.id }

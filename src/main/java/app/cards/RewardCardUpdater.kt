@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core4.AppUtils
-import com.google.android.gms.internal.ads.hd_2
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardRewardedVideo
 import com.samsung.sree.cards.RewardedVideoCardBinder
@@ -306,7 +305,7 @@ class RewardCardUpdater(
                         video.findViewById<View>(R.id.card_ad_progress_reward)
                             .setBackgroundColor(video.context.getColor(R.color.stand_out2_background))
                     }
-                    else -> throw hd_2(false)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 card.updateTexts(video)
                 // Texts are always refreshed after a style change, but the progress is only

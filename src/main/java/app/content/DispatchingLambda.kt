@@ -19,7 +19,6 @@ import campaign.LiveCampaign
 import app.dispatch2.Selection
 import collectionutils.CollectionUtils3
 import collectionutils.MapBuilder
-import com.google.android.gms.internal.ads.hd_2
 import com.samsung.sree.R
 import com.samsung.sree.rewards.presentation.ui.RedeemRewardActivity
 import com.samsung.sree.rewards.presentation.ui.ShowRewardActivity
@@ -188,7 +187,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 }
                 // Any other screen type is rejected with an exception rather than a default
                 // answer.
-                throw hd_2(false)
+                throw NoWhenBranchMatchedException()
             }
             8 -> {
                 val selection = p1 as SelectionArgs
@@ -456,7 +455,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // stays on for later events.
                 if (event !is ValuesEvent) {
                     if (event !is ManualEntryEvent) {
-                        throw hd_2(false)
+                        throw NoWhenBranchMatchedException()
                     }
                     controller.manualEntry = true
                 }

@@ -38,7 +38,7 @@ class GenerationCarouselAdapter : RecyclerView.Adapter<ViewHolder>() {
                     // A lone item gets the large tile dimensions, otherwise medium.
                     val singleItem = itemCount == 1
                     findViewById<TextView>(R.id.name).text = item.title
-                    findViewById<TextView>(R.id.country).text = item.description
+                    findViewById<TextView>(R.id.country).text = item.message
                     val generationImage =
                         findViewById<AppCompatImageView>(R.id.leader_image)
                     generationImage.contentDescription = context.getString(R.string.image_description)
@@ -65,7 +65,7 @@ class GenerationCarouselAdapter : RecyclerView.Adapter<ViewHolder>() {
                         )
                     }
                     Glide.with(context).load(item.assetPath).into(generationImage)
-                    setOnClickListener { listener.onClick(item, it) }
+                    setOnClickListener { item.actionUrl?.let { url -> listener.openUrl(context, url) } }
                 }
             }
         }

@@ -17,7 +17,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.media3.common.util.UnstableApi
 import app.cards.CardPostVideoContent
-import callbacks.ActionCallback2
 import com.samsung.sree.widget.ReactionLayout
 
 /**
@@ -36,7 +35,7 @@ class CardPostVideo @JvmOverloads @Keep @OptIn(UnstableApi::class) constructor(c
     val title: TextView
     val action: AppCompatImageView
     val reactionLayout: ReactionLayout
-    var onCardPostVideoClicked: ActionCallback2? = null
+    var onCardPostVideoClicked: (() -> Unit)? = null
 
     init {
         // With overlap prevention off, CardView adds no inner padding for the rounded corners, so
@@ -52,6 +51,6 @@ class CardPostVideo @JvmOverloads @Keep @OptIn(UnstableApi::class) constructor(c
         title = findViewById(com.samsung.sree.R.id.card_title)
         action = findViewById(com.samsung.sree.R.id.card_action)
         reactionLayout = findViewById(com.samsung.sree.R.id.reactions_layout)
-        compose.setContent(content = { CardPostVideoContent() })
+        compose.setContent(content = { CardPostVideoContent(this)() })
     }
 }
