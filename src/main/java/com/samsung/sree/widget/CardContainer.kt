@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,6 +39,7 @@ import app.cards.support.BottomBannerDecoration
 import app.cards.support.CardAdapter2
 import app.cards.support.CardDiffCallback
 import app.feed.CardInfo2
+import app.feed.OrderedCard
 import app.cards.support.CardItemAnimator
 import app.cards.support.CardTypeMap
 import app.cards.support.GridSpacingDecoration2
@@ -155,11 +157,15 @@ class CardContainer(
     @set:JvmName("assignModel")
     var model: BaseFeedViewModel? = null
 
-    /** Shows the view model's cards: they are submitted whenever its card list changes, while the screen lives. */
+    private val cardsObserver = Observer<List<OrderedCard?>> { cards -> submitCardsThrottled(cards.filterNotNull()) }
+    private var observedModel: BaseFeedViewModel? = null
+
+    /** Shows the view model's cards: they are submitted whenever its card list changes, while the list is attached. */
     fun setModel(model: BaseFeedViewModel) {
+        observedModel?.cards?.removeObserver(cardsObserver)
         this.model = model
-        val owner = findViewTreeLifecycleOwner() ?: context as? LifecycleOwner ?: return
-        model.cards.observe(owner) { cards -> submitCardsThrottled(cards.filterNotNull()) }
+        observedModel = model
+        if (isAttachedToWindow) model.cards.observeForever(cardsObserver)
     }
 
     /** Shows these cards, for screens that build their card list themselves. */
@@ -275,6 +281,7 @@ class CardContainer(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        observedModel?.cards?.observeForever(cardsObserver)
         requestLayout()
     }
 
@@ -304,6 +311,7 @@ class CardContainer(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        observedModel?.cards?.removeObserver(cardsObserver)
         adapter.onDetachedFromRecyclerView(this)
         layoutManager?.requestLayout()
         for (views in adViewCache.viewPool.values) {
