@@ -15,8 +15,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt base for StoreDepartmentFragment. The component is built lazily, and attach runs a one-time
- * injection step with nothing to set.
+ * Hilt base of the store fragments (StoreDepartmentFragment, StoreCollectionsFragment). The component is built
+ * lazily, and attach runs a one-time injection step with nothing to set.
  */
 public abstract class InjectedFragment extends Fragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentContext;
@@ -36,7 +36,6 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
         this.injected = true;
         // the component has nothing to inject into this fragment
         ProductConverters injector = (ProductConverters) generatedComponent();
-        StoreDepartmentFragment fragment = (StoreDepartmentFragment) this;
         // getClass() throws if the component came back null, so a missing component fails at
         // attach.
         injector.getClass();
@@ -60,7 +59,6 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
         this.injected = true;
         // the component has nothing to inject into this fragment
         ProductConverters injector = (ProductConverters) generatedComponent();
-        StoreDepartmentFragment fragment = (StoreDepartmentFragment) this;
         injector.getClass();
     }
 

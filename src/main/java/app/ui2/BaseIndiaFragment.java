@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base for IndiaFragment. It wraps the context, builds the component manager once, and runs
+ * Hilt base for IndiaFragment and StorefrontFragment. It wraps the context, builds the component manager once, and runs
  * injection on first attach.
  */
 public abstract class BaseIndiaFragment extends ScreenEntryFragment implements dagger.hilt.internal.GeneratedComponentManager {
@@ -27,7 +27,6 @@ public abstract class BaseIndiaFragment extends ScreenEntryFragment implements d
         if (!this.injected) {
             this.injected = true;
             IndiaFragmentInjector injector = (IndiaFragmentInjector) generatedComponent();
-            IndiaFragment fragment = (IndiaFragment) this;
             injector.getClass();
         }
     }
@@ -43,7 +42,6 @@ public abstract class BaseIndiaFragment extends ScreenEntryFragment implements d
         if (!this.injected) {
             this.injected = true;
             IndiaFragmentInjector injector = (IndiaFragmentInjector) generatedComponent();
-            IndiaFragment fragment = (IndiaFragment) this;
             injector.getClass();
         }
     }
