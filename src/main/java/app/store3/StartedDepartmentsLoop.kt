@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
 class StartedDepartmentsLoop(
-    val screens: ArrayList<Any>,
+    val screens: ArrayList<*>,
     val fragment: StorefrontFragment
 ) : suspend (CoroutineScope) -> Unit {
 
