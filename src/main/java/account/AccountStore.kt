@@ -8,7 +8,9 @@ import app.post.RoomEntityInserter
  * Keeps the database handle plus two helpers created with fixed arguments.
  */
 class AccountStore(db: RoomDatabase) {
-    val database: RoomDatabase = db
+    @JvmField
+    val db: RoomDatabase = db
+    val database: RoomDatabase get() = db
 
     val insertAdapter = RoomEntityInserter(20)
     private val popupCache = MultiEntityUpdateAdapter(11)

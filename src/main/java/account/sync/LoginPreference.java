@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.core4.PrefLiveData;
 
-import security.AccountCrypto;
+import crypto.AccountCrypto;
 
 /**
  * Exposes the decrypted login stored under "login", read from the second preferences instance

@@ -1,6 +1,7 @@
 package account.sync
 
 import account.UserPopups
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,6 @@ class PopupListInsertDispatch(
     /**
      * Runs the blocking list write on IO instead of the caller's dispatcher.
      */
-    suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        CacheWriteCoroutine(repository, list).invoke()
-    }
+    suspend operator fun invoke() =
+        withContext(Dispatchers.IO, CacheWriteCoroutine(repository, list, null) as suspend CoroutineScope.() -> Any?)
 }

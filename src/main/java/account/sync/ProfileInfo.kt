@@ -4,8 +4,8 @@ package account.sync
  * Every field may be null, so readers must handle each one being absent.
  */
 data class ProfileInfo(
-    val givenName: String?,
-    val familyName: String?,
+    @JvmField val givenName: String?,
+    @JvmField val familyName: String?,
     val nickname: String?,
-    val pictureUrl: String?
+    @JvmField val pictureUrl: String?
 )

@@ -1,7 +1,7 @@
 package account.sync
 
 data class ProfileRequestParams(
-    val said: String,
+    @JvmField val said: String,
     val token: String,
     val server: String
 ) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
 
-import security.AccountCrypto;
+import crypto.AccountCrypto;
 
 import kotlin.Unit;
 
