@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.compose.ui.focus.FocusRequester
 import androidx.customview.widget.ViewDragHelper
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.chartboost.sdk.impl.qc
 import com.chartboost.sdk.impl.rl_2
@@ -73,14 +73,11 @@ class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 // The currency is read from the locale once, here, and is not updated in this
                 // method.
                 val currencyCode = MutableLiveData(LocaleCurrencySettings.current().currencyCode)
-                self.exchangeRateLiveData = Transformations.map(
-                    LiveDataUtils.switchMap(
+                self.exchangeRateLiveData = LiveDataUtils.switchMap(
                         currencyCode,
                         MappingFunction(repository.exchangeRateDao, 4),
                         DonationRecordMapper()
-                    ),
-                    ValueMapper(26)
-                )
+                    ).map(ValueMapper(26))
 
                 self.lockscreenEnabledLiveData = AppUtils.getLockscreenEnabledLiveData()
                 self.chargescreenEnabledLiveData = AppUtils.getChargescreenEnabledLiveData()
