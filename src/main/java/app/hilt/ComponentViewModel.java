@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.di.ScopedComponent;
 import dagger.hilt.EntryPoints;
-import app.retained.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * Keeps a ScopedComponent in the activity's ViewModelStore, so the component outlives
@@ -26,6 +26,6 @@ public final class ComponentViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        ((RetainedLifecycle) ((ScopedComponent) (HomeWidgetUpdater) EntryPoints.get(this.component, HomeWidgetUpdater.class)).sharedProvider.get()).clear();
+        ((RetainedLifecycleImpl) ((ScopedComponent) (HomeWidgetUpdater) EntryPoints.get(this.component, HomeWidgetUpdater.class)).sharedProvider.get()).dispatchOnCleared();
     }
 }

@@ -33,7 +33,7 @@ public class RateBar extends LinearLayout {
     public final l clickListener = new l(this, 3);
 
     public RateChangedListener rateChangedListener;
-    public AnimatorSet set;
+    public AnimatorSet animatorSet;
 
     public RateBar(Context context, AttributeSet attrs) {
         super(context, attrs);
