@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.ui2.BaseIndiaFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +24,7 @@ import app.link.Navigation
 import app.link.NavigationHost
 import analytics.AnalyticsManager
 import com.google.android.material.tabs.TabLayout
-import ui.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.samsung.sree.R
 import com.samsung.sree.ui.MainActivity
 import kotlinx.coroutines.launch
