@@ -14,7 +14,7 @@ class CancelSubscriptionDialogFragment(val subscriptionRepository: StatusCallbac
     val logTag = "CancelSubscriptionDialogFragment"
     val subscriptionIdKey = "subscriptionId"
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    override fun onCreateDialog2(builder: AlertDialog.Builder): AlertDialog {
+    override fun createDialog(builder: AlertDialog.Builder): AlertDialog {
         // Null when the fragment has no arguments, empty when the key is absent; either is passed
         // to the positive button unchanged.
         val subscriptionId = arguments?.getString(subscriptionIdKey, "")

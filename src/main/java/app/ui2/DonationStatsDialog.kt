@@ -333,7 +333,7 @@ class DonationStatsDialog : BaseDialogFragment() {
 
     public override fun onStop() {
         // Dismiss the dialog kept by the base class before the fragment stops.
-        val dialog = currentDialog
+        val dialog = this.dialog
         // This is null when no dialog has been built yet.
         if (dialog != null) {
             dialog.dismiss()

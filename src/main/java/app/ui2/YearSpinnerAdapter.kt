@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import app.core4.LocaleCurrencySettings
-import app.text.toNumberOrNull
 import com.samsung.sree.R
 
 /**
@@ -40,7 +39,7 @@ class YearSpinnerAdapter(val dialog: ExportDonationsDialog, context: Context, ye
 
         // Only items that parse as a number are rewritten. They are printed with %d in the primary
         // locale, so the digits follow that locale.
-        year?.toNumberOrNull()?.let { y ->
+        year?.toIntOrNull()?.let { y ->
             yearText.text = String.format(LocaleCurrencySettings.getPrimaryLocale(), "%d", y.toInt())
         }
 
