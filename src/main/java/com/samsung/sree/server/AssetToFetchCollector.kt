@@ -10,7 +10,7 @@ object AssetToFetchCollector : FlowCollector<List<AssetToFetch>> {
             try {
                 // Until all wallpapers are requested, wallpaper assets with a priority value above
                 // PRIORITY_3 are skipped.
-                if (item.assetType == "WALLPAPER_ASSET" && !WallpaperManager.getAllWallpapersRequested() && item.priority > DownloadPriority.PRIORITY_3.value) {
+                if (item.assetType == "WALLPAPER_ASSET" && !WallpaperManager.allWallpapersRequested && item.priority > DownloadPriority.PRIORITY_3.value) {
                     continue
                 }
                 WallpaperManager.recordAssetLoad(item)

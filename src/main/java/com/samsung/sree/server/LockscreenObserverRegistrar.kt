@@ -3,6 +3,6 @@ package com.samsung.sree.server
 suspend fun registerLockscreenObserver() {
     // Throws if no lockscreen live data is set. observeForever keeps the sentinel until it is
     // removed explicitly.
-    WallpaperManager.getLockscreenLiveData()!!
-        .observeForever(WallpaperManager.getSentinel())
+    WallpaperManager.lockscreenLiveData!!
+        .observeForever(WallpaperManager.sentinel)
 }

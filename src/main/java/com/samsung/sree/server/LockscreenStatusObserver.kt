@@ -15,7 +15,7 @@ class LockscreenStatusObserver : Observer<Boolean?> {
                 WallpaperManager.downloadAllWallpapers(EventParam.LOCKSCREEN_ENABLED)
             } else {
                 // Wallpapers not requested yet: refresh the lock screen after two minutes
-                if (!WallpaperManager.getAllWallpapersRequested()) {
+                if (!WallpaperManager.allWallpapersRequested) {
                     (AppContainer.getInstance().handler as com.google.android.gms.common.api.internal.t).b(
                         1000 * 60 * 2L,
                     ) { WallpaperManager.refreshLockscreen() }
@@ -26,8 +26,8 @@ class LockscreenStatusObserver : Observer<Boolean?> {
 
             // After the first true value, the observer removes itself and clears the live data, so
             // later values are not handled.
-            WallpaperManager.getLockscreenLiveData()?.removeObserver(this)
-            WallpaperManager.setLockscreenLiveData(null)
+            WallpaperManager.lockscreenLiveData?.removeObserver(this)
+            WallpaperManager.lockscreenLiveData = null
         }
     }
 }

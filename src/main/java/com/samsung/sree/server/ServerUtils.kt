@@ -95,7 +95,7 @@ fun copyAsset(assetPath: String, toPath: String): Boolean {
 fun copyPackAssets(art: ArtRecord): Boolean {
     val deviceTypes = DeviceType.getAllForDevice()
     for (type in deviceTypes) {
-        val assetInfo = DeviceType.getAssetInfoForType(type, art.extras)
+        val assetInfo = DeviceType.getAssetInfoForType(type, art.extras as Map<String, AssetInfo>)
         // The same <id>.png and <id>.meta are copied for every device type. The first failed copy
         // stops the loop, and files copied before it stay in place.
         if (!copyAsset(art.id + ".png", assetInfo.assetPath)) return false
@@ -566,7 +566,7 @@ suspend fun executeRequest(
 
             ResponseErrorHandler.handleResponseCode(AppUtils.activeContext, ex)
 
-            ErrorResult(ex.body!!.code, ex, ex.body.message)
+            ErrorResult(ex.body!!.code, ex, ex.body.message ?: "")
         } else {
             var info = "op=" + request + ",msg=" + ex.message
             if (info.length > 100) info = info.substring(0, 100)

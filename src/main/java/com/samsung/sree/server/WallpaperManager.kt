@@ -27,11 +27,11 @@ object WallpaperManager {
     private val resourcesManagerHolder = lazy {
         ResourcesManager()
     }
-    private val deviceAssetIds: Array<String> = DeviceType.getAllForDevice()
+    val deviceAssetIds: Array<String> = DeviceType.getAllForDevice()
 
-    private var lockscreenLiveData: LiveData<Boolean>? = null
+    var lockscreenLiveData: LiveData<Boolean>? = null
     fun getDatabase(): SreeDatabase = databaseHolder.value
-    private var allWallpapersRequested = false
+    var allWallpapersRequested = false
 
     /**
      * Stores the fetched file's path for the asset's content type, logs download stats and
@@ -228,11 +228,11 @@ object WallpaperManager {
 
             lockscreenLiveData = PrefKey.LOCKSCREEN_ENABLED.liveData
 
-            CoroutineScope(Dispatchers.Main).launch(block = LockscreenObserverRegistrar(2, null))
+            CoroutineScope(Dispatchers.Main).launch { registerLockscreenObserver() }
         } catch (e: Exception) {
             e.toString()
         }
     }
 
-    private val sentinel = LockscreenStatusObserver()
+    val sentinel = LockscreenStatusObserver()
 }
