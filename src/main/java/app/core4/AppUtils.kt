@@ -1194,6 +1194,10 @@ object AppUtils {
     @JvmStatic
     fun todayDateString(): String = todayDateText()
 
+    /** A link's text as a widget shows it: none shows as empty. */
+    @JvmStatic
+    fun displayText(text: String?): String = text ?: ""
+
     @JvmStatic
     fun goalNameRes(goalNo: Int): Int = goalTitleRes(goalNo)
 
