@@ -177,6 +177,17 @@ class WatchJobsTest {
     }
 
     @Test
+    fun theStoreShowsTheErrorPageWhenTheServerCantBeReached() {
+        app.getSharedPreferences("config", 0).edit().putString("SERVER_URL", "http://127.0.0.1:1/api/v1/").commit()
+        val store = show(StoreActivity::class.java)
+        waitFor("the error page") { store.isFinishing }
+        val error = shadowOf(store).nextStartedActivity
+        assertEquals(errors.ErrorKind.SOMETHING_WENT_WRONG.name, error.getStringExtra("error_type"))
+        val page = show(com.samsung.sree.app.ui.screens.error.ErrorActivity::class.java, error)
+        assertTrue("Something went wrong" in texts(page.window.decorView))
+    }
+
+    @Test
     fun theSettingsShowTheAccountAndKeepTheShortcutSetting() {
         val settings = show(SettingsActivity::class.java)
         assertTrue("Tap to sign in" in texts(settings.window.decorView))
