@@ -1,6 +1,6 @@
 package leaderboard
 
-import com.samsung.sree.db.LeaderboardUser
+import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 
 /**
  * The one row of the `leaderboard` table (SreeDatabaseOpenDelegate): the global and country top

@@ -16,11 +16,11 @@ class LeaderboardDataObserver(
         when (which) {
             0 -> {
                 viewModel.leaderboardData = t as LeaderboardData
-                viewModel.updateUsers()
+                viewModel.updateItems()
             }
             else -> {
                 viewModel.exchangeRate = t as DonationRecord
-                viewModel.updateUsers()
+                viewModel.updateItems()
             }
         }
     }

@@ -15,8 +15,8 @@ import leaderboard.LeaderboardData
 class LeaderboardViewModel(val leaderboardRepository: LeaderboardRepository): ViewModel() {
     var leaderboardData: LeaderboardData? = null
     var exchangeRate: DonationRecord? = null
-    var leaderboardType: LeaderboardType? = null
-    var currentUser: LeaderboardUser? = null
+    var type: LeaderboardType? = null
+    var user: LeaderboardUser? = null
 
     /**
      * This cast fails unless the repository is a LeaderboardRepository.
@@ -24,7 +24,7 @@ class LeaderboardViewModel(val leaderboardRepository: LeaderboardRepository): Vi
     val leaderboardLiveData: MediatorLiveData<LeaderboardData> =
         (leaderboardRepository as LeaderboardRepository).observeLeaderboards()
     val exchangeRateLiveData: LiveData<DonationRecord> = DatabaseProvider.getInstance().getExchangeRate()
-    val users = MutableLiveData<List<LeaderboardUser>>()
+    val result = MutableLiveData<List<LeaderboardUser>>()
     val userList = ArrayList<LeaderboardUser>()
     val leaderboardObserver = LeaderboardDataObserver(this, 0)
     val exchangeRateObserver = LeaderboardDataObserver(this, 1)
@@ -40,30 +40,30 @@ class LeaderboardViewModel(val leaderboardRepository: LeaderboardRepository): Vi
     /**
      * Rebuilds the sorted user list once leaderboard data, exchange rate and type are all known.
      */
-    fun updateUsers() {
+    fun updateItems() {
         // Nothing happens until all three are set. Setting leaderboardType does not itself call
         // this method.
-        if (leaderboardData != null && exchangeRate != null && leaderboardType != null) {
-            // userList is reused, so every value posted to users is this same instance.
+        if (leaderboardData != null && exchangeRate != null && type != null) {
+            // userList is reused, so every value posted to result is this same instance.
             val list = userList
             list.clear()
-            currentUser = leaderboardData!!.userData
-            if (leaderboardType == LeaderboardType.GLOBAL) {
+            user = leaderboardData!!.userData
+            if (type == LeaderboardType.GLOBAL) {
                 list.addAll(leaderboardData!!.topGlobalUsers.sortedWith(SortComparator(5)))
-                val user = currentUser
+                val user = this.user
                 if (user != null) {
                     // position mirrors the rank for the selected leaderboard type.
                     user.position = user.positionGlobal
                 }
             } else {
                 list.addAll(leaderboardData!!.topCountryUsers.sortedWith(SortComparator(6)))
-                val user = currentUser
+                val user = this.user
                 if (user != null) {
                     user.position = user.positionCountry
                 }
             }
             // Setting the value directly must happen on the main thread.
-            users.value = list
+            result.value = list
         }
     }
 

@@ -27,7 +27,7 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
     constructor(activity: Activity, title: String?, displayOptions: Int) :
         this(activity, title, displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
 
-    private val appBar: AppBarLayout = root.findViewById(R.id.collapsing_app_bar)
+    val appBar: AppBarLayout = root.findViewById(R.id.collapsing_app_bar)
     private val collapsingToolbar: CollapsingToolbarLayout = root.findViewById(R.id.collapsing_toolbar)
     private val frame: FrameLayout = root.findViewById(R.id.app_bar_frame)
     private val content: FrameLayout = root.findViewById(R.id.app_bar_content)
@@ -65,6 +65,12 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
             view.animate().alpha(1f)
         }
         return view
+    }
+
+    /** Replaces the header content with [view]. */
+    fun addView(view: View) {
+        content.removeAllViews()
+        content.addView(view)
     }
 
     fun inflateHeader(layout: Int, animate: Boolean): View = setHeaderContent(layout, animate)

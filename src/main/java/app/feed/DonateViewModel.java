@@ -84,7 +84,7 @@ public class DonateViewModel extends BaseFeedViewModel {
         }
 
         // lbRepo must be a LeaderboardRepository, or this cast throws ClassCastException.
-        addCard(25, -1, new CardsMediator(LeaderboardType.COUNTRY, ((LeaderboardRepository) lbRepo).getCountryCode()), new CardBinder2(17), CardLeaderboard.class, "card_leaderboard_country");
+        addCard(25, -1, new CardsMediator(LeaderboardType.COUNTRY, ((LeaderboardRepository) lbRepo).observeLeaderboards()), new CardBinder2(17), CardLeaderboard.class, "card_leaderboard_country");
         addCardWithoutController(40, -1, "matching_summary", new EarningsLiveData(), CardMatchingSummary.class);
         // India users never get the quick_donate card.
         if (!LocaleCurrencySettings.isIndiaUser()) {

@@ -1,14 +1,35 @@
 package app.leaderboard
 
+import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import app.core3.SwitchFunction
 import app.post.RoomEntityInserter
 import app.sync.SortComparator
 import com.samsung.sree.leaderboard.domain.model.LeaderboardType
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
+import leaderboard.LeaderboardData
 
 class LeaderboardDao(val db: RoomDatabase) {
 
     val insertionAdapter = RoomEntityInserter(21)
+
+    /** The stored leaderboard row, read again on each change of the table; null while none is stored. */
+    fun observeLeaderboard(): LiveData<LeaderboardData?> =
+        db.invalidationTracker.createLiveData(arrayOf("leaderboard"), false) { connection ->
+            SwitchFunction(kind = 14)(connection) as LeaderboardData?
+        }
+
+    /** Replaces the stored row with [data]: the delete and the insert commit together. */
+    suspend fun replace(data: LeaderboardData) {
+        performInTransactionSuspending(db) {
+            performSuspending(db, false, true) { connection ->
+                SwitchFunction(kind = 15)(connection)
+                insertionAdapter.insert(connection, data)
+            }
+        }
+    }
 
     companion object {
         // Inserts a copy that holds the 1-based rank idx + 1, and writes the same rank onto the
@@ -35,7 +56,7 @@ class LeaderboardDao(val db: RoomDatabase) {
                 // If no entry holds the stored rank, nothing changes and the user is not inserted,
                 // because of the return below.
                 listPrevious.firstOrNull { it.position == prevPositionInList }?.let { prevUser ->
-                    prevUser.activeUser = true
+                    prevUser.isActiveUser = true
                     prevUser.donations = user.donations
                     prevUser.supportedGoals = user.supportedGoals
                     if (listPrevious.size > 1) {

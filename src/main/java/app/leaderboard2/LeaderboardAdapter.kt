@@ -4,7 +4,6 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.viewmodel.compose.a_2
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.ActionClickListener
 import com.samsung.sree.R
@@ -17,7 +16,7 @@ import app.core4.AppUtils
  * Rows are: current user or placeholder at 0, ranked entries, placeholders filling ranks 1 to 3,
  * and optionally the current user again last. Set the fields before notifying.
  */
-class LeaderboardAdapter(val owner: a_2) :
+class LeaderboardAdapter(val owner: (LeaderboardUser, Boolean) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var rate: Double = 0.0
     var placeholderCount: Int = 0

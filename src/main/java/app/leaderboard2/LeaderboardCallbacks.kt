@@ -6,9 +6,9 @@ import com.samsung.sree.leaderboard.domain.model.LeaderboardType
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 import com.samsung.sree.leaderboard.presentation.ui.LeaderboardActivity
 import com.samsung.sree.widget.TopDonorsContainer
-import concurrent.CoroutineLauncher
 import app.core4.AppUtils
-import leaderboard.LoadLeaderboardJob
+import kotlinx.coroutines.launch
+import leaderboard.loadLeaderboard
 import app.di.PrefKey
 import app.ui2.ActionHandler
 
@@ -23,7 +23,7 @@ class LeaderboardCallbacks(val activity: LeaderboardActivity, val kind: Int) :
             0 -> {
                 // Reload the leaderboard in the view model's scope
                 val viewModel = activity.viewModel
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadLeaderboardJob(viewModel, null), 3)
+                viewModel.viewModelScope.launch { loadLeaderboard(viewModel) }
             }
             else -> {
                 val listToShow = msg as List<LeaderboardUser>
@@ -54,7 +54,7 @@ class LeaderboardCallbacks(val activity: LeaderboardActivity, val kind: Int) :
                     activity.viewModel.exchangeRate!!
                 val rateInfo = activity.viewModel.exchangeRate!!
                 val headerAction = ActionHandler(20, taxonomyManager, activity)
-                taxonomyManager.setupHeader(scrollList, leaderboardType, data.updatedAt, currencyRate.name, rateInfo.amount, headerAction)
+                taxonomyManager.setupHeader(scrollList, leaderboardType, data.lastUpdateTimestamp, currencyRate.name, rateInfo.amount, headerAction)
                 taxonomyManager.changeTextColor(Color.WHITE)
                 activity.toolbar?.addView(taxonomyManager)
 
@@ -63,7 +63,7 @@ class LeaderboardCallbacks(val activity: LeaderboardActivity, val kind: Int) :
                 val groupId = activity.viewModel.user
                 val currencyCode = activity.viewModel.exchangeRate!!.name
                 val rate = activity.viewModel.exchangeRate!!.amount
-                val totalDonations = activity.viewModel.leaderboardData!!.updatedAt
+                val totalDonations = activity.viewModel.leaderboardData!!.lastUpdateTimestamp
                 val isCountry =
                     activity.viewModel.type == LeaderboardType.COUNTRY
 

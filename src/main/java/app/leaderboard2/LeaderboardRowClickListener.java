@@ -4,7 +4,8 @@ import android.view.View;
 
 import analytics.AnalyticsManager;
 
-import androidx.lifecycle.viewmodel.compose.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser;
@@ -31,13 +32,13 @@ public final class LeaderboardRowClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AnalyticsManager.logEvent(Event.LEADERBOARD_BLUE_ROW_CLICKED, null);
-                a_2 rowCallback = this.callbacks.owner;
+                Function2<LeaderboardUser, Boolean, Unit> rowCallback = this.callbacks.owner;
                 rowCallback.invoke(this.user, Boolean.TRUE);
                 return;
             default:
                 AnalyticsManager.logEvent(Event.LEADERBOARD_USER_ROW_CLICKED, null);
                 LeaderboardAdapter leaderboardAdapter = this.callbacks;
-                a_2 userRowCallback = leaderboardAdapter.owner;
+                Function2<LeaderboardUser, Boolean, Unit> userRowCallback = leaderboardAdapter.owner;
                 userRowCallback.invoke(this.user, Boolean.FALSE);
                 return;
         }

@@ -14,6 +14,7 @@ import app.activity.injection.InjectedActivity
 import app.di.PrefKey
 import app.features.HeaderView
 import app.leaderboard2.LeaderboardAdapter
+import app.leaderboard2.LeaderboardCallbacks
 import app.leaderboard2.ConsentDialogFragment
 import app.core4.UriUtils
 import account.sync.SamsungAccountManager
@@ -29,11 +30,11 @@ import leaderboard.LeaderboardViewModel
 
 class LeaderboardActivity : InjectedActivity(8) {
 
-    private val viewModel by viewModels<LeaderboardViewModel>()
-    private var toolbar: HeaderView? = null
+    val viewModel by viewModels<LeaderboardViewModel>()
+    var toolbar: HeaderView? = null
 
     private lateinit var usersRecycler: RecyclerView
-    private  lateinit var leaderboardAdapter: LeaderboardAdapter
+    lateinit var leaderboardAdapter: LeaderboardAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,16 +80,16 @@ class LeaderboardActivity : InjectedActivity(8) {
             restoreState(savedInstanceState)
         }
 
-        leaderboardAdapter = LeaderboardAdapter { showConsentDialog() }
+        leaderboardAdapter = LeaderboardAdapter { _, _ -> showConsentDialog() }
         with(usersRecycler) {
             layoutManager = LinearLayoutManager(context)
             adapter = leaderboardAdapter
         }
 
-        viewModel.result.observe(this) { leaderboardAdapter.setItems(it) }
+        viewModel.result.observe(this) { LeaderboardCallbacks(this, 1)(it) }
         // Every profile emission re-checks consent, so the dialog can show again after a later
         // login.
-        SamsungAccountManager.getProfileLiveData().observe(this) { login() }
+        SamsungAccountManager.getInstance().profileLiveData.observe(this) { login() }
     }
 
     private fun login() {
@@ -165,10 +166,10 @@ class LeaderboardActivity : InjectedActivity(8) {
     /**
      * Requires viewModel.user and exchangeRate to be non-null. Otherwise the !! calls throw.
      */
-    private fun showConsentDialog() {
+    fun showConsentDialog() {
         val bundle = bundleOf(
             "user" to viewModel.user!!,
-            "currency" to viewModel.exchangeRate!!.currency,
+            "currency" to viewModel.exchangeRate!!.name,
             "rate" to viewModel.exchangeRate!!.amount
         )
         val fragment = ConsentDialogFragment()
