@@ -23,6 +23,8 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
 
     constructor(activity: Activity, title: String?) : this(activity, title, true)
 
+    constructor(root: View, title: String?) : this(root, title, true)
+
     /** [displayOptions] are the action bar's display options: DISPLAY_HOME_AS_UP shows the up button. */
     constructor(activity: Activity, title: String?, displayOptions: Int) :
         this(activity, title, displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
@@ -55,6 +57,18 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
         collapsingToolbar.title = title
     }
 
+    /** What accessibility services read for the header: [title], also when the bar is collapsed. */
+    fun setAccessibilityTitle(title: CharSequence?) {
+        appBar.contentDescription = title
+    }
+
+    /** Insets the header's content and title by [padding] px on both sides. */
+    fun setHorizontalPadding(padding: Int) {
+        frame.setPadding(padding, frame.paddingTop, padding, frame.paddingBottom)
+        collapsingToolbar.expandedTitleMarginStart = padding
+        collapsingToolbar.expandedTitleMarginEnd = padding
+    }
+
     /** Replaces the header content with [layout] and returns the inflated view. */
     fun setHeaderContent(layout: Int, animate: Boolean): View {
         content.removeAllViews()
@@ -68,7 +82,7 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
     }
 
     /** Replaces the header content with [view]. */
-    fun addView(view: View) {
+    fun setContent(view: View) {
         content.removeAllViews()
         content.addView(view)
     }
@@ -91,6 +105,8 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
     fun saveState(state: Bundle) {
         state.putBoolean(EXPANDED, expanded)
     }
+
+    fun setup(state: Bundle?) = restoreState(state)
 
     /** A null [state] (first creation) leaves the app bar expanded. */
     fun restoreState(state: Bundle?) {

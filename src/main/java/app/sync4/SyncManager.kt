@@ -23,6 +23,9 @@ import kotlinx.coroutines.withContext
  * rows.
  */
 object SyncManager {
+    /** The registry as the Java callers name it. */
+    @JvmField
+    val instance: SyncManager = this
     var lastScheduledTime = 0L
     /**
      * Must stay declared above the init block: each EndpointSync built there writes into this map
@@ -135,7 +138,7 @@ object SyncManager {
         }
     }
 
-    fun syncEntry(id: String) {
+    fun syncById(id: String) {
         GlobalScope.launch {
             entries[id]?.syncable?.startSync(false)
         }
@@ -157,7 +160,7 @@ object SyncManager {
 
     /** Resyncs every fullSync entry, e.g. once the server has given the device a new uid. */
     fun syncFullEndpoints() {
-        entries.filterValues { it.fullSync }.keys.forEach { syncEntry(it) }
+        entries.filterValues { it.fullSync }.keys.forEach { syncById(it) }
     }
 
     suspend fun requireFullSync() {
