@@ -56,7 +56,7 @@ class LeaderboardCallbacks(val activity: LeaderboardActivity, val kind: Int) :
                 val headerAction = ActionHandler(20, taxonomyManager, activity)
                 taxonomyManager.setupHeader(scrollList, leaderboardType, data.lastUpdateTimestamp, currencyRate.name, rateInfo.amount, headerAction)
                 taxonomyManager.changeTextColor(Color.WHITE)
-                activity.toolbar?.addView(taxonomyManager)
+                activity.toolbar?.setContent(taxonomyManager)
 
                 val albumAdapter = activity.leaderboardAdapter
 
