@@ -4,7 +4,7 @@ package app.base
  * Only id and body are non-null. Image URL and path fields come in pairs numbered one to four.
  * Action pairs with actionUrl, and action2 with actionUrl2.
  */
-internal data class StoryModel(val id: String,
+data class StoryModel(val id: String,
                                val title: String?,
                                val body: String,
                                val showAds: Boolean,

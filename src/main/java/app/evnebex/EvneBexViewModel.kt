@@ -16,7 +16,6 @@ import app.cards.GoalDonateLiveData
 import app.cards.QuoteButtonsLiveData
 import app.cards.QuoteLiveData
 import app.cards.SourceMediator
-import app.collections.EmptyCollection
 import app.core4.AppContainer
 import app.core4.AppUtils
 import app.core4.CardsLiveData
@@ -461,7 +460,7 @@ class EvneBexViewModel(
         cardList.items.clear()
         // Sets an explicit empty value so observers of the card list see it empty, not just its
         // backing items cleared.
-        cardList.value = EmptyCollection.INSTANCE
+        cardList.value = emptyList()
         removeCardSource(postsSource)
         postsSource = null
         clearCards()

@@ -3,7 +3,6 @@ package story.items
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.ads.carousel.Carousel
 import app.base.StoryModel
 import app.feed.Recyclable
 import ads.AdsRepository
@@ -35,7 +34,7 @@ class StoryItemsLiveData(val storyLiveData: LiveData<StoryModel>,
         }
     }
 
-    var adSession: Carousel? = null
+    var adSession: Recyclable? = null
 
     override fun recycle() {
         adSession?.recycle()

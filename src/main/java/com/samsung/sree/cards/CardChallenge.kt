@@ -12,7 +12,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import loading.LoadingState
 import com.samsung.sree.R
 import com.samsung.sree.widget.AvatarView
 import com.samsung.sree.widget.ClickableTextView
@@ -95,7 +94,7 @@ class CardChallenge @Keep constructor(context: Context) : CardView(context, null
         share.visibility = VISIBLE
         checkMark.visibility = GONE
         donors.visibility = VISIBLE
-        donors.setUsers(LoadingState.EMPTY)
+        donors.setUsers(emptyList())
         avatarViewPromopt.visibility = VISIBLE
         owner.visibility = VISIBLE
         actionButton.visibility = VISIBLE
