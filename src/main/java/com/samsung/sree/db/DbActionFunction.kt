@@ -7,6 +7,9 @@ import androidx.compose.ui.semantics.testTag
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
+import com.samsung.sree.db.DbConverters.parseIntList
+import com.samsung.sree.db.DbConverters.parseTags
+import com.samsung.sree.db.DbConverters.parseUiType
 import donation.model.PriceEntity
 import donation.model.SubscriptionEntity
 import app.feed.PostItem

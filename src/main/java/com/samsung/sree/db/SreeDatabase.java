@@ -65,7 +65,7 @@ import reactions.data.ReactionsDao;
  */
 @Database(entities = {DbConverters.class, ArtRecord.class, ScreenHeaderEntity.class, FileInfo.class, TimedCount.class,
         DonationRecord.class, Snapshot2.class, TimedRecord.class, ItemKey.class, Post.class, SessionInfo.class,
-		DetailRecord.class, HistoryItem.class, StoryEntity.class, Notification2.class, FcmRecord.class,
+		ContentMetadata.class, HistoryItem.class, StoryEntity.class, Notification2.class, FcmRecord.class,
 		UpiDonations.class, ContentGroup.class, LeaderboardData.class, WallpaperCategory.class,
 		StoreProduct.class, StoreCollection.class,
 		SyncInfo.class, WatchFacePack.class, AutoDonatePopupData.class, UnlockActions.class, CardData.class,
