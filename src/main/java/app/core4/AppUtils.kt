@@ -1164,16 +1164,19 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun getChargescreenEnabledLiveData(): LiveData<Boolean> = observeChargescreenEnabled()
+    fun getChargescreenEnabledLiveData(): LiveData<Boolean?> = observeChargescreenEnabled() as LiveData<Boolean?>
 
     /** Like the charge screen's: false while overlays may not be drawn, else the stored setting. */
     @JvmStatic
-    fun getLockscreenEnabledLiveData(): LiveData<Boolean> {
-        val enabledLiveData = PrefKey.LOCKSCREEN_ENABLED.getLiveData() as LiveData<Boolean>
+    fun getLockscreenEnabledLiveData(): LiveData<Boolean?> {
+        val enabledLiveData = PrefKey.LOCKSCREEN_ENABLED.getLiveData() as LiveData<Boolean?>
         return AppConfig.settings.switchMap { canDrawOverlays ->
-            if (canDrawOverlays as Boolean) enabledLiveData else MutableLiveData(false)
+            if (canDrawOverlays as Boolean) enabledLiveData else MutableLiveData<Boolean?>(false)
         }
     }
+
+    @JvmStatic
+    fun getInfoIconRes(): Int = infoIconRes()
 
     @JvmStatic
     fun isDarkTheme(context: Context): Boolean = isDarkMode(context)
