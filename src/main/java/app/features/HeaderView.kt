@@ -1,6 +1,7 @@
 package app.features
 
 import android.app.Activity
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -101,6 +102,15 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
     }
 
     fun setHeaderImageResource(image: Int, animate: Boolean) = setHeaderImage(image, animate)
+
+    /** Shows [image] behind the header content; null clears it. */
+    fun setHeaderImage(image: Drawable?, animate: Boolean) {
+        frame.background = image
+        if (animate && image != null) {
+            frame.alpha = 0f
+            frame.animate().alpha(1f)
+        }
+    }
 
     fun saveState(state: Bundle) {
         state.putBoolean(EXPANDED, expanded)
