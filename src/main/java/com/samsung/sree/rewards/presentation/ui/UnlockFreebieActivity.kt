@@ -25,8 +25,8 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class UnlockFreebieActivity : AppBaseActivity() {
-    private lateinit var viewModel: RewardViewModel
-    private lateinit var progressBar: ProgressBar
+    lateinit var viewModel: RewardViewModel
+    lateinit var progressBar: ProgressBar
     /**
      * The launcher is registered at construction, before the activity starts, as the result API
      * requires. A successful sign-in claims the reward, and any other result closes the screen.
