@@ -20,13 +20,10 @@ import com.iabtcf.utils.IntIterable;
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.consent.PrivacyLaw;
 
-import app.analytics2.ParamDepth;
 import app.bridge.AppBridge;
 import app.core4.AppContainer;
-import app.core4.AppState;
 import app.core4.BundleUtils;
 import app.core4.LocaleCurrencySettings;
-import app.executors.AppContext2;
 import app.features.FeatureFlagSource;
 import app.settings.DeviceHelper;
 import app.settings.RemoteConfig;
@@ -38,6 +35,8 @@ import consent.ConsentManager;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
+
+import format.Delimiter;
 
 import perf.transport.TraceConfig;
 
@@ -70,11 +69,11 @@ public final class AnalyticsManager {
     }
 
     /**
-     * Reads AppState.activeContext, so this class must not load before that context is set.
+     * Reads app.core4.AppUtils.activeContext, so this class must not load before that context is set.
      */
     public AnalyticsManager() {
-        this.firebaseAnalytics = FirebaseAnalytics.getInstance(AppState.activeContext);
-        this.performanceConfig = (RemoteConfigManager2) AppContext2.instance().get(RemoteConfigManager2.class);
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(app.core4.AppUtils.activeContext);
+        this.performanceConfig = (RemoteConfigManager2) j9.g.c().b(RemoteConfigManager2.class);
         AppBridge safeInstance;
         if (isAndroid13OrNewer) {
             if (AppBridge.cachedInstance == null) {
@@ -101,7 +100,7 @@ public final class AnalyticsManager {
      */
     public static Trace startTrace(AdLoadTrace traceName) {
         DebugConfig debugConfig = RemoteConfigManager2.debugConfig;
-        RemoteConfigManager2 iFirebasePerformanceTracer = (RemoteConfigManager2) AppContext2.instance().get(RemoteConfigManager2.class);
+        RemoteConfigManager2 iFirebasePerformanceTracer = (RemoteConfigManager2) j9.g.c().b(RemoteConfigManager2.class);
         String sessionName = traceName.toString();
         iFirebasePerformanceTracer.getClass();
         return new Trace(sessionName, TraceConfig.transport, new FeatureFlagSource(3), TimerSource.now(), GaugeManager.getInstance());
@@ -135,7 +134,7 @@ public final class AnalyticsManager {
             // are dropped and the event is still sent.
             if (bundle != null && !bundle.isEmpty()) {
                 try {
-                    params.put("cd", AppUtils.encodeKeyValues(ServiceLocator.toParams(BundleUtils.bundleToMap(bundle)), ParamDepth.TWO_DEPTH));
+                    params.put("cd", AppUtils.encodeKeyValues(ServiceLocator.toParams(BundleUtils.bundleToMap(bundle)), Delimiter.TWO_DEPTH));
                 } catch (Exception e) {
                     AppUtils.logError("Analytics", "Couldn't attach params for event: " + event);
                 }
@@ -236,7 +235,7 @@ public final class AnalyticsManager {
                 break;
             case GDPR:
             case KVKK:
-                preferences = PreferenceManager.getDefaultSharedPreferences(AppState.activeContext);
+                preferences = PreferenceManager.getDefaultSharedPreferences(app.core4.AppUtils.activeContext);
                 tcStringValue = preferences.getString("ZALBENIX_TCString", null);
                 TCString tcString = null;
                 // A missing, empty or unparseable TC string leaves tcString null, which means no
@@ -272,7 +271,7 @@ public final class AnalyticsManager {
         performanceUpdate:
         synchronized (remoteConfigManager) {
             try {
-                AppContext2.instance();
+                j9.g.c();
             } catch (IllegalStateException ise) {
                 break performanceUpdate;
             }
@@ -306,8 +305,8 @@ public final class AnalyticsManager {
         }
         // User properties are re-sent on every initialize. Boolean flags are sent as "enabled" or
         // "disabled".
-        setUserPropertyFlag(AnalyticsProperty.CHARGESCREEN, AppState.isChargescreenActive());
-        setUserPropertyFlag(AnalyticsProperty.LOCKSCREEN, AppState.isLockscreenEnabled());
+        setUserPropertyFlag(AnalyticsProperty.CHARGESCREEN, app.core4.AppUtils.INSTANCE.isChargescreenActive());
+        setUserPropertyFlag(AnalyticsProperty.LOCKSCREEN, app.core4.AppUtils.isLockscreenEnabled());
         setUserProperty(AnalyticsProperty.COUNTRY_CODE, LocaleCurrencySettings.getUserCountry());
         // True when said is non-empty.
         setUserPropertyFlag(AnalyticsProperty.SAMSUNG_ACCOUNT, true ^ SamsungAccountManager.getInstance().said.isEmpty());

@@ -22,10 +22,10 @@ import com.samsung.sree.server.ServerApi
 import com.samsung.sree.server.ServerTimeInterceptor
 import com.google.gson.reflect.TypeToken as TypeKey
 import app.art.ArtRepository
-import app.db.upi.PriceDao
-import app.db.upi.SubscriptionDao
+import app.db.upi.UpiPaymentDao
+import app.db.upi.UpiTransactionDao
 import app.donations.DonationRepositoryImpl
-import app.donations.SubscriptionRepository
+import app.donations.DonationRepository2
 import app.dispatch2.WallpaperRepository
 import app.flow4.WatchFaceRepository
 import app.format.EvneBexRepository
@@ -174,7 +174,7 @@ class DependencyProvider<T>(
             21 -> {
                 val serverApi = container.serverApiProvider.get() as ServerApi
                 val earningDao = container.currentEarningDaoProvider.get() as CurrentEarningDao
-                val priceDao = container.priceDaoProvider.get() as PriceDao
+                val priceDao = container.priceDaoProvider.get() as UpiTransactionDao
                 val syncEventBus = container.syncEventBusProvider.get() as SyncEventBus
                 val rewardsRepository = container.rewardsRepositoryProvider.get() as RewardsRepository
                 val context = container.module.context
@@ -195,10 +195,10 @@ class DependencyProvider<T>(
             )
             26 -> SreeDatabase.getInstance()
             27 -> WorkerFactory(this, 4)
-            28 -> SubscriptionRepository(
+            28 -> DonationRepository2(
                 container.serverApiProvider.get() as ServerApi,
-                container.subscriptionDaoProvider.get() as SubscriptionDao,
-                container.priceDaoProvider.get() as PriceDao,
+                container.subscriptionDaoProvider.get() as UpiPaymentDao,
+                container.priceDaoProvider.get() as UpiTransactionDao,
                 container.preferencesRepositoryProvider.get() as PreferencesRepository,
                 container.syncEventBusProvider.get() as SyncEventBus,
                 container.scopeProvider.get() as TaskScope

@@ -10,6 +10,7 @@ import app.art.binding2.LockscreenViewModel
 import app.debug.DebugShowPostsViewModel
 import app.debug.DebugViewModel
 import app.donations.DonationRepository
+import app.donations.DonationRepository2
 import app.donations.StatusCallback
 import app.dispatch2.WallpaperRepository
 import app.feed.DonateViewModel
@@ -488,7 +489,7 @@ class FeatureProvider(
                     module.postRepositoryProvider.get() as PostRepository,
                     module.leaderboardRepositoryProvider.get() as LeaderboardRepository,
                     module.unlockRepositoryProvider.get() as UnlockRepository,
-                    module.statusCallbackProvider.get() as StatusCallback,
+                    module.statusCallbackProvider.get() as DonationRepository2,
                     module.artRepositoryProvider.get() as ArtRepository,
                     module.wallpaperRepositoryProvider.get() as WallpaperRepository,
                     module.adsRepositoryProvider.get() as AdsRepository,

@@ -40,7 +40,7 @@ class DonationRepository2(
     private val syncManager: PreferencesRepository,
     private val syncEventBus: SyncEventBus,
     private val applicationScope: CoroutineScope
-) : LogFacade {
+) : LogFacade, StatusCallback {
 
     override fun observePrices() = priceDao.pricesLiveData.map { pricesEntity ->
         pricesEntity.filter { priceEntity ->

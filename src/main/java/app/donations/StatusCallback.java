@@ -1,7 +1,8 @@
 package app.donations;
 
 /**
- * Declares no members, so implementing it imposes no methods.
+ * The subscriptions repository as its callers hold it (DonationRepository2, which they cast it to). Declares no
+ * members, so implementing it imposes no methods.
  */
 public interface StatusCallback {
 }
