@@ -4,7 +4,7 @@ package models
  * Only id is non-null; each display field may be absent and must be null-checked.
  */
 data class NotificationModel(
-    val id: String,
+    val notificationId: String,
     val title: String?,
     val headline: String?,
     val msg: String?,

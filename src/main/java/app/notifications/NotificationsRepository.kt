@@ -15,7 +15,7 @@ class NotificationsRepository(
     fun loadNotifications(): ArrayList<NotificationModel> {
         // The cast relies on map building an ArrayList; any other list type would throw
         // ClassCastException. An empty table gives an empty list.
-        return notificationsDao.getNotificationsBlocking().map { n -> n.toNotificationItem() } as ArrayList<NotificationModel>
+        return notificationsDao.allNotifications.map { n -> n.toNotificationItem() } as ArrayList<NotificationModel>
     }
 
     /**
@@ -38,8 +38,8 @@ class NotificationsRepository(
             imageUrl,
             imagePath,
             actionUrl,
-            startTime,
-            endTime,
+            showTimeStart,
+            showTimeEnd,
             shown,
             cached,
             deleted

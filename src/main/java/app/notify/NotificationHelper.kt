@@ -174,7 +174,7 @@ object NotificationHelper {
                 )
                 AnalyticsManager.logEvent(Event.USER_EVENT_NOTI_SHOWN, null)
                 // Writes to the stored notification with this id in a transaction.
-                val notificationDao = notificationRepository.notificationDao
+                val notificationDao = notificationRepository.notificationsDao
                 // Runs blocking on the calling thread after notify. If it throws, this
                 // notification is already posted and the rest of the list is skipped.
                 performBlocking(

@@ -19,8 +19,8 @@ class OnDismissBroadcastReceiver : BroadcastReceiver()
             val source = if(sourceString != null) NotificationSource.valueOf(sourceString) else null
             when(source)
            {
-                NotificationSource.USER_FCM-> AnalyticsManager.logEvent(Event.USER_FCM_DISMISSED, null)
-                NotificationSource.USER_ALARM -> AnalyticsManager.logEvent(Event.USER_EVENT_NOTI_DISMISSED, null)
+                NotificationSource.FCM -> AnalyticsManager.logEvent(Event.USER_FCM_DISMISSED, null)
+                NotificationSource.EVENT -> AnalyticsManager.logEvent(Event.USER_EVENT_NOTI_DISMISSED, null)
                 else -> {}
             }
         } 
