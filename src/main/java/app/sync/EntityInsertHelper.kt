@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 
 import com.google.gson.Gson
 import com.samsung.sree.db.DownloadStats
-import com.samsung.sree.db.DownloadType
+import com.samsung.sree.db.ContentType as DownloadType
 
 import domain.history.HistoryItem
 import reactions.data.ReactionsConverter

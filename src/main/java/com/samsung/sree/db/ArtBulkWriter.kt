@@ -12,8 +12,8 @@ class ArtBulkWriter(
     __db: RoomDatabase,
 ) {
     private val database: RoomDatabase = __db
-    private val insertAdapter = RoomEntityInserter(5)
-    private val deleteAdapter = MultiEntityUpdateAdapter(2)
+    val insertAdapter = RoomEntityInserter(5)
+    val updateAdapter = MultiEntityUpdateAdapter(2)
 
     fun insertArts(entities: ArrayList<AssetToFetch>) {
         val block: (SQLiteConnection) -> Unit = { connection ->
@@ -29,6 +29,6 @@ class ArtBulkWriter(
 
     /** Takes an asset that was fetched off the queue. */
     fun insertArt(item: AssetToFetch) {
-        performBlocking(database, false, true) { deleteAdapter.handle(it, item) }
+        performBlocking(database, false, true) { updateAdapter.handle(it, item) }
     }
 }

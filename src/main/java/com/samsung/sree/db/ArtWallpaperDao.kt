@@ -8,7 +8,7 @@ class ArtWallpaperDao(
     val __db: RoomDatabase,
 ) {
     val database: RoomDatabase = __db
-    private val artInsertAdapter = RoomEntityInserter(3)
-    private val wallpaperInsertAdapter = RoomEntityInserter(4)
-    private val deleteAdapter = MultiEntityUpdateAdapter(1)
+    val primaryInsertAdapter = RoomEntityInserter(3)
+    val secondaryInsertAdapter = RoomEntityInserter(4)
+    val updateAdapter = MultiEntityUpdateAdapter(1)
 }

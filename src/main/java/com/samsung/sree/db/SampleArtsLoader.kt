@@ -2,7 +2,7 @@ package com.samsung.sree.db
 
 import android.net.Uri
 import androidx.room.util.performBlocking
-import blocks.ConnectionBlock
+import app.donations.ui.DonationLambda as ConnectionBlock
 import app.di.PrefKey
 import app.core4.AppUtils
 import com.samsung.sree.server.ServerUtils
@@ -33,7 +33,7 @@ class SampleArtsLoader : Runnable {
             val json = AppUtils.readStreamAsString(common.open("sample_arts.json"))
             val artsArray = JSONObject(json).getJSONArray("arts")
             for (i in 0 until artsArray.length()) {
-                val art = ServerUtils.parseArt(baseUri, artsArray.getJSONObject(i))
+                val art = ServerUtils.parseScreen(baseUri, artsArray.getJSONObject(i))
                 val supported = ServerUtils.copyPackAssets(art)
                 // Arts for which copyPackAssets returns false are skipped.
                 if (supported) {
