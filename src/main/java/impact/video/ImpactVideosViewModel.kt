@@ -39,7 +39,7 @@ class ImpactVideosViewModel(
      */
     var loadedCount = 0
     val videos = MutableStateFlow(mutableListOf<VideoItem>())
-    private val params = mutableMapOf<String, Any?>()
+    val params = mutableMapOf<String, Any?>()
     val queue: Queue<AdScreenConfigItem> = LinkedList()
     /**
      * Starts muted only if the music stream volume is 0 when the view model is created.

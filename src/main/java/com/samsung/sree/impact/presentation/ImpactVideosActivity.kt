@@ -15,6 +15,7 @@ import app.core4.UriUtils
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import kotlinx.coroutines.launch
+import impact.video.ImpactVideosContent
 import impact.video.ImpactVideosViewModel
 import impact.video.PlayerAdsLoader
 
@@ -62,7 +63,7 @@ class ImpactVideosActivity : InjectedActivity(1) {
         }
 
         setContent {
-            ImpactVideosContent(Modifier.fillMaxSize())
+            ImpactVideosContent(this).Content()
         }
     }
 
