@@ -733,15 +733,13 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     val requestManager = Glide.with(viewHolder.getContext())
                     CountryResolver.loadImage(
                         requestManager,
-                        cardRewardData.thanksMessage.assetUrl,
+                        cardRewardData.thanksMessage.assetUrl ?: "",
                         R.drawable.store_image_placeholder,
                         LoadOptions.defaults(),
                         true,
-                        false,
-                        viewHolder.image,
-                        DefaultLambda(13),
-                        DefaultLambda(20),
-                        32
+                        imageView = viewHolder.image,
+                        onImageLoad = DefaultLambda(13),
+                        onImageLoaderError = DefaultLambda(20)
                     )
                     viewHolder.giftIcon
                         .setVisibility(if (cardRewardData.showGiftIcon) View.VISIBLE else View.GONE)

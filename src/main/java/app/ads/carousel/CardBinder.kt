@@ -6,9 +6,8 @@ import app.cards.ActionClickListener
 import app.cards.CardBinding
 import app.cards.CardHost
 import app.core4.DebouncedClickListener
-import app.core4.loadImage
+import app.core4.CountryResolver
 import app.generation.DefaultLambda
-import app.locals.PlaceholderLambda
 import app.store.model.StoreCollection
 import com.applovin.impl.u8_2
 import com.bumptech.glide.Glide
@@ -49,19 +48,16 @@ class CardBinder(val type: Int) : CardBinding<View, Any?> {
                 if (obj != null) {
                     val requestManager: RequestManager = Glide.with(card.context)
                     val imageUrl = obj.imageUrl
-                    val handle = DefaultLambda(13)
-                    val perform = PlaceholderLambda(6)
-                    loadImage(
+                    val handle = DefaultLambda<Unit>(13)
+                    val perform = DefaultLambda<Unit>(6)
+                    CountryResolver.loadImage(
                         requestManager,
                         imageUrl,
                         R.drawable.store_image_placeholder,
-                        null,
-                        true,
-                        false,
-                        card.imageView,
-                        handle,
-                        perform,
-                        40
+                        addCrossFadeTransition = true,
+                        imageView = card.imageView,
+                        onImageLoad = handle,
+                        onImageLoaderError = perform
                     )
                     card.nameView.setText(obj.name)
                     card.descriptionView.setText(obj.description)
