@@ -145,7 +145,7 @@ open class PostCardBinder : CardBinding<View, Any?> {
         if (post.showGoalTags) {
             val marker = (container as CardContainer).getModelIfInstance(ViewModelMarker::class.java) as ViewModelMarker?
             val selected = if (marker == null) 0 else (marker as GoalDetailsViewModel).selectedGoalId
-            post.goalTags?.let { card.goalPins.setGoalTags(selected, it) }
+            post.goalTags?.let { card.goalPins.setShuffledGoals(selected, it) }
         }
         val owner = container.lifecycleOwner
         // Without a lifecycle owner nothing is observed or stored, so reactions do not update
