@@ -11,7 +11,7 @@ public final class AgreePrivacyJob extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.ResultKt.throwOnFailure(p0);
         // If no AGREE_PP entry is registered, the job does nothing. The result of startSync is
         // discarded, and this job doesn't wait on it.
-        SyncEntry entry = (SyncEntry) SyncManager.entries.get("AGREE_PP");
+        Entry entry = (Entry) SyncManager.entries.get("AGREE_PP");
         if (entry != null) {
             entry.syncable.startSync(false);
             return kotlin.Unit.INSTANCE;

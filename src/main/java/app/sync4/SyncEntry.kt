@@ -4,7 +4,7 @@ package app.sync4
  * requireFullSync reads fullSync, and scheduleSync reads periodicSync.
  */
 data class Entry(
-    val syncable: SyncStarter,
+    @JvmField val syncable: SyncStarter,
     val fullSync: Boolean,
     val periodicSync: Boolean
 )

@@ -31,6 +31,7 @@ object SyncManager {
      * Must stay declared above the init block: each EndpointSync built there writes into this map
      * from its own init.
      */
+    @JvmField
     val entries: MutableMap<String, Entry> = hashMapOf()
     private val syncStore: Lazy<SyncInfoDaoImpl> = lazy { SreeDatabase.getInstance().syncInfoDao() }
     val database = lazy { SreeDatabase.getInstance() }
