@@ -4,13 +4,14 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.text.TextUtils;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import com.samsung.sree.SreeApplication;
 
 import app.core4.AppExecutors;
 import app.core4.LocaleCurrencySettings;
-import app.jobs.PeriodicJobs;
+import app.sync4.SyncManager;
 import app.lifecycle.LifecycleSetup;
-import app.messaging.MessagingTokens;
 import models.NotificationChannels;
 import app.tasks.TaskCompleteListener;
 
@@ -61,8 +62,8 @@ public final class StartupTask implements Runnable {
             }
             case 1: {
                 LifecycleSetup.register(application, application.lifecycleListener);
-                MessagingTokens.getInstance().refresh().addOnCompleteListener(new TaskCompleteListener(20));
-                PeriodicJobs.schedule();
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskCompleteListener(20));
+                SyncManager.INSTANCE.scheduleSync();
                 // Removes notification channels that are no longer known
                 NotificationManager notificationManager =
                         (NotificationManager) application.getSystemService("notification");
