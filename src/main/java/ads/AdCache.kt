@@ -3,7 +3,7 @@ package ads
 import ads.model.AdPlacementSpec
 import ads.model.AdProvider
 import ads.model.AdSlot
-import app.util.AppUtils
+import app.util.LogUtils
 
 class AdCache internal constructor(repository: AdsRepositoryImpl) {
     val readyAds = HashMap<String, ArrayList<AdSlot>>()
@@ -109,7 +109,7 @@ class AdCache internal constructor(repository: AdsRepositoryImpl) {
             val fetching = fetchingCounts[adUnitId]!! - 1
             fetchingCounts[adUnitId] = fetching
         } catch (e: Exception) {
-            AppUtils.logError(
+            LogUtils.logError(
                 "AdsCache",
                 "[" + adUnitId + "] removeFromInProgress() error: fetchingInProgress is null"
             )

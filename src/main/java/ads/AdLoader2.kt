@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.core4.AppContainer
 import app.core4.AppUtils
-import app.core4.ResourceHolder as NetworkUtils
+import app.core4.NetworkUtils
 import app.di.PrefKey
 import errors.AppException
 import ads.model.AdConfig

@@ -3,7 +3,7 @@ package ads;
 import android.util.Log;
 
 import app.core4.Listener;
-import app.core4.ResourceHolder;
+import app.core4.NetworkUtils;
 
 public final class NetworkAvailableListener implements Listener {
     public NetworkAvailableListener() {
@@ -13,12 +13,12 @@ public final class NetworkAvailableListener implements Listener {
     public final void onReady() {
     }
 
-    // The network callbacks of ResourceHolder reach their listeners through onFailed.
+    // The network callbacks of NetworkUtils reach their listeners through onFailed.
     @Override
     public final void onFailed() {
         Log.d("Sgg:Ads", "onNetworkAvailable");
         // Unregistered before retrying, so one registration triggers at most one retry.
-        ResourceHolder.getInstance().removeCallback(this);
+        NetworkUtils.getInstance().removeCallback(this);
         AdLoader2 adLoader2 = AdLoader2.instance;
         AdLoader2.retryPending();
     }

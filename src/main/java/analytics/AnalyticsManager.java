@@ -31,6 +31,7 @@ import app.features.FeatureFlagSource;
 import app.settings.DeviceHelper;
 import app.settings.RemoteConfig;
 import app.util.AppUtils;
+import app.util.LogUtils;
 
 import account.sync.SamsungAccountManager;
 
@@ -137,7 +138,7 @@ public final class AnalyticsManager {
                 try {
                     params.put("cd", AppUtils.encodeKeyValues(ServiceLocator.toParams(BundleUtils.bundleToMap(bundle)), ParamDepth.TWO_DEPTH));
                 } catch (Exception e) {
-                    AppUtils.logError("Analytics", "Couldn't attach params for event: " + event);
+                    LogUtils.logError("Analytics", "Couldn't attach params for event: " + event);
                 }
             }
             // The SAM log is sent only on API 33+. The timestamp is taken again just before
@@ -245,7 +246,7 @@ public final class AnalyticsManager {
                     try {
                         tcString = TCString.decode(tcStringValue);
                     } catch (Throwable tr) {
-                        AppUtils.logError("Consent", "Failed to parse TCString: " + tr);
+                        LogUtils.logError("Consent", "Failed to parse TCString: " + tr);
                     }
                 }
                 if (tcString != null) {

@@ -5,7 +5,7 @@ import com.google.android.ump.FormError;
 
 import analytics.AnalyticsManager;
 
-import app.util.AppUtils;
+import app.util.LogUtils;
 
 /** Consent form shown was dismissed by the user. */
 public final class PrivacyOptionsDismissListener implements ConsentForm.OnConsentFormDismissedListener {
@@ -18,7 +18,7 @@ public final class PrivacyOptionsDismissListener implements ConsentForm.OnConsen
         AnalyticsManager.INSTANCE.initialize();
         ConsentManager.logConsentChoices();
         if (formError != null) {
-            AppUtils.log("Consent", "showPrivacyOptionsForm form error: " + formError.getErrorCode() + " " + formError.getMessage());
+            LogUtils.log("Consent", "showPrivacyOptionsForm form error: " + formError.getErrorCode() + " " + formError.getMessage());
         }
     }
 }

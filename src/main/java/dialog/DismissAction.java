@@ -13,7 +13,7 @@ import com.samsung.sree.settings.settings_debug.SettingsDebugActivity;
 import java.util.Iterator;
 
 import app.wallpaper.ui.WallpaperManagerFragment;
-import app.util.AppUtils;
+import app.util.LogUtils;
 import app.cards.support.AlertDialogUtils;
 
 /**
@@ -61,7 +61,7 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
                         try {
                             alertDialog2.dismiss();
                         } catch (Throwable unused) {
-                            AppUtils.logError("AlertDialogUtils", "Failed to dismiss dialog");
+                            LogUtils.logError("AlertDialogUtils", "Failed to dismiss dialog");
                         }
                         // Removing through the iterator avoids changing the collection directly
                         // while it is being iterated.

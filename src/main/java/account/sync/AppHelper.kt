@@ -25,7 +25,7 @@ import app.dispatch.TypedDispatcher
 import app.flags.FlagProvider
 import app.threads.FinishableTask
 import app.threads.PriorityThreadFactory
-import app.util.AppUtils as LogUtils
+import app.util.LogUtils
 
 import bitmap.BitmapPool
 

@@ -2,7 +2,7 @@ package account.sync
 
 import androidx.work.ListenableWorker
 
-import app.util.AppUtils as LogUtils
+import app.util.LogUtils
 
 import com.samsung.sree.account.FetchProfileWorker
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import account.aidl.SaServiceInterface;
 import account.aidl.SaServiceProxy;
 
-import app.util.AppUtils;
+import app.util.LogUtils;
 
 import com.samsung.sree.server.TaskResult;
 
@@ -27,7 +27,7 @@ public final class SAccountServiceConnection implements ServiceConnection {
 
     @Override // android.content.ServiceConnection
     public final void onBindingDied(ComponentName componentName) {
-        AppUtils.logError("SAccount", "binding died " + componentName);
+        LogUtils.logError("SAccount", "binding died " + componentName);
         SamsungAccountManager accountViewModel = this.account;
         SamsungAccountManager.unbindAccountService(accountViewModel);
         // Observers receive a failed TaskResult whose exception carries no message.
@@ -36,7 +36,7 @@ public final class SAccountServiceConnection implements ServiceConnection {
 
     @Override // android.content.ServiceConnection
     public final void onNullBinding(ComponentName componentName) {
-        AppUtils.logError("SAccount", "null binding " + componentName);
+        LogUtils.logError("SAccount", "null binding " + componentName);
         SamsungAccountManager accountViewModel = this.account;
         SamsungAccountManager.unbindAccountService(accountViewModel);
         // A null binding is handled the same way as a dead binding.
@@ -78,7 +78,7 @@ public final class SAccountServiceConnection implements ServiceConnection {
             ((SaServiceProxy) accountViewModel.serviceCallback).sendBundle(bundle, accountViewModel.serviceToken);
         } catch (Exception e) {
             // Any exception from the remote calls unbinds the service.
-            AppUtils.logError("SAccount", "registerCallback exception " + e);
+            LogUtils.logError("SAccount", "registerCallback exception " + e);
             SamsungAccountManager.unbindAccountService(accountViewModel);
         }
     }

@@ -23,7 +23,7 @@ import analytics.AdLoadTrace
 import analytics.AnalyticsManager
 import app.di.PrefKey
 import app.dispatch2.ValueMapper
-import app.util.AppUtils
+import app.util.LogUtils
 import consent.ConsentManager
 import ads.AdCache
 import ads.AdFetchCallback
@@ -189,7 +189,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
                 // leading zero bytes survive: a digest starting 0x0A gives "0A…", not "A…".
                 String.format(Locale.US, "%032X", BigInteger(1, digest))
             } catch (e: Exception) {
-                AppUtils.logError("Ads", "Failed to generate a test device id for Google ads")
+                LogUtils.logError("Ads", "Failed to generate a test device id for Google ads")
                 "B3EEABB8EE11C2BE770B684D95219ECB"
             }
             listOf(hashedDeviceId)

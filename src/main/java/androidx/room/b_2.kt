@@ -12,7 +12,7 @@ import com.samsung.sree.db.ArtRecord
 import com.samsung.sree.db.ArtType
 import com.samsung.sree.db.DbConverters
 import com.stripe.android.shoppay.ShopPayActivity
-import app.util.AppUtils
+import app.util.LogUtils
 import java.util.ArrayList
 
 /**
@@ -253,7 +253,7 @@ class b_2(
             p0 as KeyboardActionScope
             val focusManager = captured as FocusManager
             // intArg is handed to moveFocusSafely unchanged.
-            AppUtils.moveFocusSafely(focusManager, intArg)
+            LogUtils.moveFocusSafely(focusManager, intArg)
             Unit
         }
         else -> run {

@@ -13,7 +13,7 @@ import app.art.binding2.PageData
 import app.cards.support.FactCardView
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 import app.core4.UriUtils
 import app.di.PrefKey
 import app.feed.CardDismissListener
@@ -217,7 +217,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                 receiver as LeaderboardItemView
                 // Sign-in is offered only while the network is connected. Otherwise only a toast
                 // is shown, with no analytics event.
-                if (ResourceHolder.isNetworkConnected(receiver.context)) {
+                if (NetworkUtils.isNetworkConnected(receiver.context)) {
                     AnalyticsManager.logEvent(Event.LEADERBOARD_SA_LOGIN, null)
                     val context = receiver.context
                     SamsungAccountManager.getInstance()

@@ -56,7 +56,7 @@ import callbacks.ActionCallback2
 import app.settings.RemoteConfig
 import app.core4.AppContainer
 import core.DisplayUtils
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 import app.core4.UriUtils
 import coroutines.CoroutineLauncher
 import app.debug.CacheClearDialogListener
@@ -83,7 +83,7 @@ import app.support.DelegateHolder
 import sync.SyncManager
 import app.store.model.StoreProductData
 import app.store.model.UnlockActions
-import app.util.AppUtils
+import app.util.LogUtils
 import views.Preconditions2
 import app.ads.CommonHelpers
 
@@ -139,7 +139,7 @@ class ActionClickListener2(
                 if (cardDismissListener != null) {
                     cardDismissListener.dismissCard("small_steps")
                 } else {
-                    AppUtils.logError("Misc", "$cardBinder2 can't get a model")
+                    LogUtils.logError("Misc", "$cardBinder2 can't get a model")
                 }
             }
             1 -> {
@@ -201,7 +201,7 @@ class ActionClickListener2(
                     intent.addFlags(536870912)
                     intent.action = "com.samsung.android.mobileservice.action.ACTION_OPEN_SASETTINGS"
                     safedkFragmentStartActivityForResult(settingsFragment, intent, 124)
-                } else if (ResourceHolder.isNetworkConnected(settingsFragment.requireContext())) {
+                } else if (NetworkUtils.isNetworkConnected(settingsFragment.requireContext())) {
                     safedkFragmentStartActivityForResult(settingsFragment, SamsungAccountManager.createSignInPopupIntent, 124)
                 } else {
                     val requireContext = settingsFragment.requireContext()
@@ -289,14 +289,14 @@ class ActionClickListener2(
                 // Fields are added in label order, which fixes their positions in the list passed
                 // to the positive button.
                 val arrayList = LinkedList<Any?>()
-                arrayList.add(AppUtils.addLabeledField(linearLayout, "command:", "notification"))
-                arrayList.add(AppUtils.addLabeledField(linearLayout, "channel_id:", "com.samsung.sree.channels.notifications"))
-                arrayList.add(AppUtils.addLabeledField(linearLayout, "title:", "Notification Title"))
-                arrayList.add(AppUtils.addLabeledField(linearLayout, "body:", "Notification Body"))
-                arrayList.add(AppUtils.addLabeledField(linearLayout, "goal:", "null"))
-                arrayList.add(AppUtils.addLabeledField(linearLayout, "show_welcome:", "true"))
-                arrayList.add(AppUtils.addLabeledField(linearLayout, "welcome_title:", "Hello."))
-                arrayList.add(AppUtils.addLabeledField(linearLayout, "welcome_body:", "My name is Robin, I hope I live up to your expectations."))
+                arrayList.add(LogUtils.addLabeledField(linearLayout, "command:", "notification"))
+                arrayList.add(LogUtils.addLabeledField(linearLayout, "channel_id:", "com.samsung.sree.channels.notifications"))
+                arrayList.add(LogUtils.addLabeledField(linearLayout, "title:", "Notification Title"))
+                arrayList.add(LogUtils.addLabeledField(linearLayout, "body:", "Notification Body"))
+                arrayList.add(LogUtils.addLabeledField(linearLayout, "goal:", "null"))
+                arrayList.add(LogUtils.addLabeledField(linearLayout, "show_welcome:", "true"))
+                arrayList.add(LogUtils.addLabeledField(linearLayout, "welcome_title:", "Hello."))
+                arrayList.add(LogUtils.addLabeledField(linearLayout, "welcome_body:", "My name is Robin, I hope I live up to your expectations."))
                 inflate.findViewById<View>(R.id.list_3_title).visibility = 8
                 // The last entry is a sentinel label, not a link.
                 val arrayOf = arrayOf("https://app.sample.example/main?tab=subscribe", "https://app.sample.example/leaderboard", "https://app.sample.example/adwall", "https://app.sample.example/goal_details?goal=17", "https://app.sample.example/settings?screen=wallpaper_manager", "https://app.sample.example/history", "leave link empty")
@@ -477,13 +477,13 @@ class ActionClickListener2(
                 inflate3.findViewById<View>(R.id.list_2_title).visibility = 8
                 val linearLayout5 = inflate3.findViewById<LinearLayout>(R.id.list_1)
                 val arrayList3 = LinkedList<Any?>()
-                arrayList3.add(AppUtils.addLabeledField(linearLayout5, "PAYEE NAME (pn):", "SAMPLE PAYEE"))
-                arrayList3.add(AppUtils.addLabeledField(linearLayout5, "PAYEE ADDRESS (pa):", "payee@bank"))
-                arrayList3.add(AppUtils.addLabeledNumericField(linearLayout5, "MERCHANT CODE (mc):", "8398"))
-                arrayList3.add(AppUtils.addLabeledField(linearLayout5, "TRANSACTION_REF (tr):", "sample_ref"))
-                arrayList3.add(AppUtils.addLabeledField(linearLayout5, "TRANSACTION_NOTE (tn):", "donation"))
-                arrayList3.add(AppUtils.addLabeledNumericField(linearLayout5, "AMOUNT (amount):", "100"))
-                arrayList3.add(AppUtils.addLabeledNumericField(linearLayout5, "GOAL (goal):", "1"))
+                arrayList3.add(LogUtils.addLabeledField(linearLayout5, "PAYEE NAME (pn):", "SAMPLE PAYEE"))
+                arrayList3.add(LogUtils.addLabeledField(linearLayout5, "PAYEE ADDRESS (pa):", "payee@bank"))
+                arrayList3.add(LogUtils.addLabeledNumericField(linearLayout5, "MERCHANT CODE (mc):", "8398"))
+                arrayList3.add(LogUtils.addLabeledField(linearLayout5, "TRANSACTION_REF (tr):", "sample_ref"))
+                arrayList3.add(LogUtils.addLabeledField(linearLayout5, "TRANSACTION_NOTE (tn):", "donation"))
+                arrayList3.add(LogUtils.addLabeledNumericField(linearLayout5, "AMOUNT (amount):", "100"))
+                arrayList3.add(LogUtils.addLabeledNumericField(linearLayout5, "GOAL (goal):", "1"))
                 inflate3.findViewById<View>(R.id.list_3_title).visibility = 8
                 inflate3.findViewById<View>(R.id.list_4_title).visibility = 8
                 createBuilder5.setView(inflate3)

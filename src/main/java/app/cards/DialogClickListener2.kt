@@ -17,7 +17,7 @@ import com.samsung.sree.topic_landing.domain.model.PageState
 import com.samsung.sree.topic_landing.presentation.ui.EvneBexPageActivity
 import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import app.core4.AppContainer
-import app.core4.ResourceHolder as NetworkUtils
+import app.core4.NetworkUtils
 import app.cards.support.AlertDialogUtils
 import app.sync4.SyncManager
 import account.sync.AccountRepository

@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsManager
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 
@@ -24,9 +24,9 @@ class PlayerErrorListener : Player.Listener {
         // Only error code 2001 re-registers the prepare listener. It is added only if it is not
         // already in the primary list, so repeated errors add it once.
         if (error.errorCode == 2001) {
-            val homeDataResultObserver = ResourceHolder.getInstance()
+            val homeDataResultObserver = NetworkUtils.getInstance()
             if (!(homeDataResultObserver.primary as ArrayList<*>).contains(listener)) {
-                ResourceHolder.getInstance().addCallback(listener)
+                NetworkUtils.getInstance().addCallback(listener)
             }
         }
     }

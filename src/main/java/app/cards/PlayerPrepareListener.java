@@ -3,7 +3,7 @@ package app.cards;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.core4.Listener;
-import app.core4.ResourceHolder;
+import app.core4.NetworkUtils;
 
 /**
  * Retries preparation once when the held resource fails. onReady does nothing for either kind.
@@ -40,11 +40,11 @@ public final class PlayerPrepareListener implements Listener {
         switch (this.kind) {
             case 0:
                 this.player.prepare();
-                ResourceHolder.getInstance().removeCallback(this);
+                NetworkUtils.getInstance().removeCallback(this);
                 return;
             default:
                 this.player.prepare();
-                ResourceHolder.getInstance().removeCallback(this);
+                NetworkUtils.getInstance().removeCallback(this);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.core4
 import com.samsung.sree.server.BasicRequestBody
 import com.samsung.sree.server.ServerClient
 import com.samsung.sree.server.ServerUtils
-import app.util.AppUtils
+import app.util.LogUtils
 
 object CountryFetcher {
     /**
@@ -14,7 +14,7 @@ object CountryFetcher {
         ServerUtils.executeRequest(response, "country/")
         response.body()?.country
     } catch (e: Exception) {
-        AppUtils.logError("Server", "Exception in country detection, ${e.message}")
+        LogUtils.logError("Server", "Exception in country detection, ${e.message}")
         null
     }
 }

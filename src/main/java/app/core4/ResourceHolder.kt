@@ -82,15 +82,6 @@ class ResourceHolder : ValueSupplier, com.google.android.gms.internal.ads.j, q2_
     var flag: Boolean = false
     val kind: Int
 
-    // Mode 0: network callback listeners
-    constructor() {
-        this.kind = 0
-        this.owner = com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 18)
-        this.secondary = xf_2(this, 7)
-        this.flag = false
-        this.primary = ArrayList<Listener>()
-    }
-
     // Mode 1: Glide registry
     constructor(
         registry: com.bumptech.glide.b_2,
@@ -493,35 +484,6 @@ class ResourceHolder : ValueSupplier, com.google.android.gms.internal.ads.j, q2_
         return null
     }
 
-    fun addCallback(callback: Listener) {
-        // The network callback is registered only once, when the first listener is added.
-        if (!flag) {
-            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t)
-                .a(owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2)
-
-            AppUtils.activeContext.getSystemService(ConnectivityManager::class.java)!!
-                .registerDefaultNetworkCallback(
-                    secondary as xf_2,
-                    AppContainer.getInstance().backgroundExecutor.handler,
-                )
-
-            flag = true
-        }
-        (primary as ArrayList<Listener>).add(callback)
-    }
-
-    fun removeCallback(callback: Listener?) {
-        val list = primary as ArrayList<Listener>
-        list.remove(callback)
-        // When the last listener is removed, the same a_2 object is passed to a() and then to b()
-        // with 120 000 ms, which is two minutes.
-        if (list.isEmpty() && flag) {
-            val alertview = owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2
-            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t).a(alertview)
-            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t).b(120_000L, alertview)
-        }
-    }
-
     fun putStoredString(value: String?) {
         val editor: SharedPreferences.Editor = (owner as ByteArrayIntHolder).sharedPreferences().edit()
         editor.putString(primary as String?, value)
@@ -540,33 +502,6 @@ class ResourceHolder : ValueSupplier, com.google.android.gms.internal.ads.j, q2_
             }
             return secondary as String?
         }
-
-    companion object {
-        var instance: ResourceHolder? = null
-
-        /**
-         * Lazily creates one shared instance using the no-argument form, which handles network
-         * listeners.
-         */
-        @Synchronized
-        fun getInstance(): ResourceHolder {
-            if (instance == null) {
-                instance = ResourceHolder()
-            }
-            return instance!!
-        }
-
-        @JvmStatic
-        fun isNetworkConnected(context: Context): Boolean {
-            val connectivityManager =
-                context.getSystemService(
-                    Context.CONNECTIVITY_SERVICE,
-                ) as ConnectivityManager
-            val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
-            // activeNetworkInfo is null when there is no default network.
-            return activeNetwork != null && activeNetwork.isConnected
-        }
-    }
 
     fun disconnect() {
         // Locks on owner. primary is cleared after disconnecting, so a second call does nothing.

@@ -19,7 +19,7 @@ import app.storage.SyncEventBus
 import app.sync4.ResponseErrorHandler
 import app.sync4.RetryAction
 import app.sync4.SyncManager
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.db.CurrentEarningDao
 import com.samsung.sree.db.UnlockType
 import com.samsung.sree.donations.data.remote.AdsDonationRequestBody
@@ -83,7 +83,7 @@ class DonationRepositoryImpl(
             SyncManager.syncNow(SyncEndpoint.EARNINGS)
         } else {
             (result as? ErrorResult)?.apply {
-                AppUtils.logError(logTag, "Failed to donate ads earnings, error code: $errorCode, message: $message")
+                LogUtils.logError(logTag, "Failed to donate ads earnings, error code: $errorCode, message: $message")
             }
             // On any non-success result, null is returned and no sync is triggered.
             return null
@@ -98,7 +98,7 @@ class DonationRepositoryImpl(
         val response = service.getPrices(currency, AppConfig.cachedHint!!)
         val result = response.body()
         if (!response.isSuccessful || result == null) {
-            AppUtils.logError(logTag, "failed to get prices for currency: $currency")
+            LogUtils.logError(logTag, "failed to get prices for currency: $currency")
             val priceEntityList = priceDao.getAll()
             val priceList = priceEntityList.map { it.toPrice() }
             // Every stored row carries the same response-level start prices and highlighted
@@ -167,7 +167,7 @@ class DonationRepositoryImpl(
                 popupSuccess = (popupSuccess == true),
             )
         } else {
-            AppUtils.logError(logTag, "failed to lock wallpaper reward for $product")
+            LogUtils.logError(logTag, "failed to lock wallpaper reward for $product")
             null
         }
     }
@@ -202,7 +202,7 @@ class DonationRepositoryImpl(
         }
 
         if (response.code() != 200) {
-            AppUtils.logError(logTag, "failed to verifyPayment, Http code: ${response.code()}")
+            LogUtils.logError(logTag, "failed to verifyPayment, Http code: ${response.code()}")
             return null
         } else {
             syncEventBus.publish(listOf(StorageStateCache, StorageStateDatabase, SyncEvent))

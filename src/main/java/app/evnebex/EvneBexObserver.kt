@@ -7,7 +7,7 @@ import androidx.work.impl.model.e_2
 import app.base.BaseResult
 import app.base.StoryModel
 import app.core4.AppContainer
-import app.util.AppUtils
+import app.util.LogUtils
 import com.google.android.gms.common.api.internal.t
 import com.samsung.sree.topic_landing.domain.model.HeaderResourcesData
 import com.samsung.sree.topic_landing.domain.model.PageState
@@ -54,7 +54,7 @@ class EvneBexObserver(
                         }
 
                         is app.base.Error -> {
-                            AppUtils.logError(
+                            LogUtils.logError(
                                 "EvneBexPage",
                                 "Error updating page: " + d1.message,
                             )

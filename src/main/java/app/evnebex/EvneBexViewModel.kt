@@ -19,7 +19,7 @@ import app.cards.SourceMediator
 import app.core4.AppContainer
 import app.core4.AppUtils
 import app.core4.CardsLiveData
-import app.core4.ResourceHolder as NetworkUtils
+import app.core4.NetworkUtils
 import app.core4.RandomUtils
 import app.core4.ScreensHeaderRecord
 import app.feed.BaseFeedViewModel

@@ -37,7 +37,7 @@ import app.di.PrefKey
 import app.core4.AppContainer
 import app.core4.BundleUtils
 import app.core4.LocaleCurrencySettings
-import app.util.AppUtils
+import app.util.LogUtils
 import app.ads.Resolver
 import app.ads.ResolverFactory
 import app.json.JsonParser
@@ -556,13 +556,13 @@ class KeyedLong(val type: Int) : OutputSink, SettingsParser, StackTraceTrimmer, 
                             // The input is deleted only after every byte has been read into the
                             // cipher stream.
                             if (!inputFile.delete()) {
-                                AppUtils.logError("sgg_smart_switch", "Fail to delete %s file at encryptData " + inputFile)
+                                LogUtils.logError("sgg_smart_switch", "Fail to delete %s file at encryptData " + inputFile)
                             }
                         }
                     }
                 }
             } catch (e: Exception) {
-                AppUtils.logError("sgg_smart_switch", "Encryption data error " + e)
+                LogUtils.logError("sgg_smart_switch", "Encryption data error " + e)
             }
         }
 
@@ -595,13 +595,13 @@ class KeyedLong(val type: Int) : OutputSink, SettingsParser, StackTraceTrimmer, 
                                 fileOutputStream.write(buffer, 0, read)
                             }
                             if (!inputFile.delete()) {
-                                AppUtils.logError("sgg_smart_switch", "Fail to deletefile at decryptData " + inputFile)
+                                LogUtils.logError("sgg_smart_switch", "Fail to deletefile at decryptData " + inputFile)
                             }
                         }
                     }
                 }
             } catch (e: Exception) {
-                AppUtils.logError("sgg_smart_switch", "DecryptData error " + e)
+                LogUtils.logError("sgg_smart_switch", "DecryptData error " + e)
             }
         }
 
@@ -620,7 +620,7 @@ class KeyedLong(val type: Int) : OutputSink, SettingsParser, StackTraceTrimmer, 
                 intent.putExtra(EXTRA_ITEM, VALUE_SMART_SWITCH_WALLPAPER)
                 context.sendBroadcast(intent)
             } catch (e: Exception) {
-                AppUtils.logError(TAG_SMART_SWITCH, "request verify error: " + e)
+                LogUtils.logError(TAG_SMART_SWITCH, "request verify error: " + e)
             }
         }
 
@@ -657,7 +657,7 @@ class KeyedLong(val type: Int) : OutputSink, SettingsParser, StackTraceTrimmer, 
                 // after the send succeeds. If sending throws, the values stay.
                 clearPreferences(context)
             } catch (exception: Exception) {
-                AppUtils.logError(TAG_SMART_SWITCH, "Send result response error: $exception")
+                LogUtils.logError(TAG_SMART_SWITCH, "Send result response error: $exception")
             }
         }
 

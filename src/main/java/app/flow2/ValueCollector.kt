@@ -21,7 +21,7 @@ import app.sync.SortComparator
 import app.storage.StorageState
 import app.ui.ArtViewModelState
 import app.ui.PackViewModel
-import app.util.AppUtils
+import app.util.LogUtils
 import app.flow2.s
 import app.flow2.s0_2
 import com.google.android.gms.internal.ads.hd_2
@@ -68,7 +68,7 @@ class ValueCollector(
             repository.initialize()
             DonationRepository2.refreshPrices(repository)
         } catch (e: Exception) {
-            AppUtils.logError("donations", "failed to update subscriptions")
+            LogUtils.logError("donations", "failed to update subscriptions")
         }
     }
 

@@ -55,6 +55,7 @@ import navigation.bottombar.SelectedTab
 import app.topic.EvneBexBaseActivity
 import app.ui.MessagePresenter
 import app.util.AppUtils
+import app.util.LogUtils
 import app.ui4.WatchFaceActions
 import app.ui4.WatchFaceDetailsFragment
 import app.ui4.WatchFaceManagerFragment
@@ -221,7 +222,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             16 -> {
                 (p1 as ErrorInfo)
                 val thisScope = target as PaymentFlowHandler
-                AppUtils.logError(thisScope.logger, "externalConfirmHandler - PayPal Error: $p1")
+                LogUtils.logError(thisScope.logger, "externalConfirmHandler - PayPal Error: $p1")
                 val context = thisScope.context
                 // The error details go only to the log; the user sees a generic message.
                 MessagePresenter.show(context, PromptMessage(context.getString(R.string.something_went_wrong)))

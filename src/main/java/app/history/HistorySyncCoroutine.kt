@@ -1,7 +1,7 @@
 package app.history
 
 import app.sync.HistoryRepository
-import app.util.AppUtils
+import app.util.LogUtils
 
 class HistorySyncCoroutine(
     private val repository: HistoryRepository,
@@ -11,7 +11,7 @@ class HistorySyncCoroutine(
         try {
             repository.refreshHistory()
         } catch (e: Exception) {
-            AppUtils.logError(viewModel.tag, "HistoryViewModel failed to sync history, error: ${e.message}")
+            LogUtils.logError(viewModel.tag, "HistoryViewModel failed to sync history, error: ${e.message}")
         }
     }
 }

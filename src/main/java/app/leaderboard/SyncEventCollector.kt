@@ -3,7 +3,7 @@ package app.leaderboard
 import app.storage.StorageIdle
 import app.storage.StorageState
 import app.storage.SyncEvent
-import app.util.AppUtils.Companion.logError
+import app.util.LogUtils.Companion.logError
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Refreshes the leaderboards on each sync event, as the donation history does. */

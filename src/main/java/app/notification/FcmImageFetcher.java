@@ -3,7 +3,7 @@ package app.notification;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.util.AppUtils;
+import app.util.LogUtils;
 
 import callbacks.CallbackExecutors;
 
@@ -65,7 +65,7 @@ public final class FcmImageFetcher extends SuspendLambda implements Function2<Ob
                 request.A(future, future, request, CallbackExecutors.DIRECT);
                 bitmap = (Bitmap) future.get();
             } catch (Exception e) {
-                AppUtils.logError("Misc", "FCM image fetch failed, Error: " + e);
+                LogUtils.logError("Misc", "FCM image fetch failed, Error: " + e);
             }
         }
         return bitmap;

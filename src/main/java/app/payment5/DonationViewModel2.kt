@@ -18,7 +18,7 @@ import app.model.Reward
 import com.stripe.android.Stripe
 import com.stripe.android.model.PaymentIntent
 import com.stripe.android.retrievePaymentIntent
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.db.UnlockType
 import com.samsung.sree.donations.domain.model.CheckoutInfo
 import com.samsung.sree.server.ErrorResult
@@ -59,7 +59,7 @@ class DonationViewModel2(
         return try {
             stripe.retrievePaymentIntent(id)
         } catch (err: Exception) {
-            AppUtils.logError(logTag, "failed to get payment intent: ${err.message}")
+            LogUtils.logError(logTag, "failed to get payment intent: ${err.message}")
             null
         }
     }
@@ -136,7 +136,7 @@ class DonationViewModel2(
         } else if (donationType == DirectDonationType.DIRECT_DONATION) {
             mutableUiState.value = StartDonationFlow(price)
         } else {
-            AppUtils.logError(logTag, "startPaymentFlow - wrong donation type provided ${donationType.c as String}")
+            LogUtils.logError(logTag, "startPaymentFlow - wrong donation type provided ${donationType.c as String}")
             mutableUiState.value = ScreensHeaderRecord
         }
     }
@@ -181,7 +181,7 @@ class DonationViewModel2(
             }
         }
         if (result is ErrorResult) {
-            AppUtils.logError(logTag, "verifyPayPalDonation - Failed to verify PayPal, Http code ${result.errorCode}")
+            LogUtils.logError(logTag, "verifyPayPalDonation - Failed to verify PayPal, Http code ${result.errorCode}")
             mutableCheckoutEvents.value = FailedState.INSTANCE
         }
     }
@@ -197,7 +197,7 @@ class DonationViewModel2(
             // cannot be found is reported as a checkout error.
             val subscription = (subscriptionRepository as DonationRepository2).getSubscription(subId)
             if (subscription == null) {
-                AppUtils.logError(logTag, "verifySubscription failed - subscription not found")
+                LogUtils.logError(logTag, "verifySubscription failed - subscription not found")
                 mutableCheckoutEvents.value = FailedState.INSTANCE
                 return
             }
@@ -214,7 +214,7 @@ class DonationViewModel2(
             }
         }
         if (result is ErrorResult) {
-            AppUtils.logError(logTag, "verifySubscription failed, Http code: ${result.errorCode}, ${result.message}")
+            LogUtils.logError(logTag, "verifySubscription failed, Http code: ${result.errorCode}, ${result.message}")
             mutableCheckoutEvents.value = FailedState.INSTANCE
         }
     }

@@ -6,7 +6,7 @@ import com.samsung.sree.R;
 
 import app.text.PlainText;
 import locator.ServiceLocator;
-import app.util.AppUtils;
+import app.util.LogUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,7 +44,7 @@ public final class OrderErrorHandler extends SuspendLambda implements Function3 
         // completion in one pass.
         ResultKt.throwOnFailure(obj);
         final DonationConfig donationConfig = this.config;
-        AppUtils.logError(donationConfig.logTag, "externalConfirmHandler - failed to get PayPal orderId");
+        LogUtils.logError(donationConfig.logTag, "externalConfirmHandler - failed to get PayPal orderId");
         Context context = donationConfig.context;
         String string = context.getString(R.string.something_went_wrong);
         ServiceLocator.showError(context, new PlainText(string));

@@ -3,7 +3,7 @@ package app.payment5
 import app.result.PaymentFailed
 import app.result.PaymentSucceeded
 import locator.ServiceLocator
-import app.util.AppUtils
+import app.util.LogUtils
 import com.paypal.checkout.approve.Approval
 import com.paypal.checkout.order.CaptureOrderResult
 import com.samsung.sree.R
@@ -34,7 +34,7 @@ class PayPalCaptureHandler(
             // Failure: log the PayPal error and report a generic failure
             val errorResult = captureResult as CaptureOrderResult.Error
             // The PayPal message is only logged. The user sees a generic localized text.
-            AppUtils.logError(viewModel.logTag, 
+            LogUtils.logError(viewModel.logTag, 
                 "externalConfirmHandler - PayPal Error: ${errorResult.message}"
             )
             ServiceLocator.showResult(

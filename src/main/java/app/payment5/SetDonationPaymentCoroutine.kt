@@ -3,7 +3,7 @@ package app.payment5
 import androidx.core.os.bundleOf
 import analytics.AnalyticsManager
 import app.currency.MigrationState
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.donations.data.remote.DonationResponseBody
@@ -56,7 +56,7 @@ class SetDonationPaymentCoroutine(
 
             is GenericStringId -> {
                 // Any other Result type leaves the UI state unchanged.
-                AppUtils.logError(repository.logTag, "setDonationPayment" + " - failed with Http code: " + result.errorCode + ", " + result.message)
+                LogUtils.logError(repository.logTag, "setDonationPayment" + " - failed with Http code: " + result.errorCode + ", " + result.message)
                 this.repository.mutableUiState.value = enterDonationDetails
             }
         }

@@ -1,6 +1,6 @@
 package app.payment5
 
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.donations.data.remote.CreateSubscriptionResponseBody
 import com.samsung.sree.server.GenericStringId
 import com.samsung.sree.server.Result
@@ -36,7 +36,7 @@ class SetSubscriptionPaymentCoroutine(
 
             is GenericStringId -> {
                 // Any other Result type leaves the UI state unchanged.
-                AppUtils.logError(repository.logTag, "setSubscriptionPayment" + " - failed to execute create subscription request " + result.errorCode + ", " + result.message)
+                LogUtils.logError(repository.logTag, "setSubscriptionPayment" + " - failed to execute create subscription request " + result.errorCode + ", " + result.message)
                 this.repository.mutableUiState.value = enterDonationDetails
             }
         }

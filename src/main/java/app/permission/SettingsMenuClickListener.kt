@@ -3,7 +3,7 @@ package app.permission
 import account.sync.SamsungAccountManager
 import analytics.AnalyticsManager
 import app.core4.AppUtils
-import app.core4.ResourceHolder as NetworkUtils
+import app.core4.NetworkUtils
 import app.di.PrefKey
 import app.fre.FreObserver
 import app.link.LinkOpener

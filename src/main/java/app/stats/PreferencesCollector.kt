@@ -2,7 +2,7 @@ package app.stats
 
 import app.storage.PreferencesRepository
 import app.storage.StorageState
-import app.util.AppUtils
+import app.util.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class PreferencesCollector : FlowCollector<StorageState> {
@@ -34,7 +34,7 @@ class PreferencesCollector : FlowCollector<StorageState> {
             this.store.syncManager.updateKey(statusMap)
             
         } catch (unused: Exception) {
-            AppUtils.logError(this.store.tag, "failed to update stats")
+            LogUtils.logError(this.store.tag, "failed to update stats")
         }
     }
 }

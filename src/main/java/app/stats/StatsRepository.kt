@@ -8,7 +8,7 @@ import app.stats2.TimedRecord
 import app.stats2.UserDonation
 import app.storage.PreferencesRepository
 import app.storage.SyncEventBus
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.server.BasicRequestBody
 import com.samsung.sree.server.ErrorResult
@@ -113,7 +113,7 @@ class StatsRepository(
                             if (item.value != earnings)
                                 updatedSessionInfo.add(Pair(item.id, earnings))
                         } catch (e: NumberFormatException) {
-                            AppUtils.logError("Misc", "${e.message} occurred for $productId")
+                            LogUtils.logError("Misc", "${e.message} occurred for $productId")
                         }
                         // The key is removed even when parsing failed, so an unparsable earning
                         // keeps the old row, which is neither updated nor deleted nor re-inserted.
@@ -155,7 +155,7 @@ class StatsRepository(
                     sessionInfo.category = "globalEarnings"
                     previousSessions.add(sessionInfo)
                 } catch (e: NumberFormatException) {
-                    AppUtils.logError("Misc", "${e.message} occurred for $productId")
+                    LogUtils.logError("Misc", "${e.message} occurred for $productId")
                 }
 
             }

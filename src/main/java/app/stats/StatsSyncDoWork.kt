@@ -3,7 +3,7 @@ package app.stats
 import androidx.work.ListenableWorker
 import app.sync4.ResponseErrorHandler
 import app.sync4.RetryAction
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.server.GlobalGoalsException
 import com.samsung.sree.stats.domain.StatsSyncWorkManager
 
@@ -46,7 +46,7 @@ class StatsSyncDoWork(private val manager: StatsSyncWorkManager) {
             return ListenableWorker.Result.failure()
         } catch (e: Exception) {
             // Other errors are logged and not retried.
-            AppUtils.logError(
+            LogUtils.logError(
                 manager.logTag,
                 "failed to sync stats, error: ${e.message}"
             )

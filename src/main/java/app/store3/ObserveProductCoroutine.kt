@@ -3,7 +3,7 @@ package app.store3
 import android.os.Bundle
 import androidx.room.util.performSuspending
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.db.DbActionFunction
 import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity
 import com.samsung.sree.ui.MainActivity
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.ObserveProductCoroutine(
         // stored.
         if (!exists) {
             // Product not found, log error and navigate to store home
-            AppUtils.logError(
+            LogUtils.logError(
                 "StoreProductDetailsActivity",
                 "Product ${productIdRef.element} doesn't exists"
             )

@@ -1,7 +1,7 @@
 package app.store3
 
 import app.flow.CollectorDispatcher
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.combine
@@ -20,7 +20,7 @@ suspend fun PrefetchProductsCoroutine(productId: Ref.ObjectRef<String>, activity
                 requireProductData(product, products)
             }.collect(collector)
         } catch (e: Exception) {
-            AppUtils.logError("StoreProductDetailsActivity", "Error: $e")
+            LogUtils.logError("StoreProductDetailsActivity", "Error: $e")
         }
     }
 }

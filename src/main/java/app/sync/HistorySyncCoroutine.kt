@@ -5,7 +5,7 @@ import com.samsung.sree.history.domain.HistorySyncWorkManager
 import com.samsung.sree.server.GlobalGoalsException
 import app.sync4.ResponseErrorHandler
 import app.sync4.RetryAction
-import app.util.AppUtils
+import app.util.LogUtils
 
 /**
  * Each run refreshes history only when the sync interval has elapsed. Server errors may ask for a
@@ -42,7 +42,7 @@ class HistorySyncCoroutine(private val workManager: HistorySyncWorkManager) {
 
         } catch (e: Exception) {
             // Any other exception is logged and ends the work as failed, with no retry.
-            AppUtils.logError(
+            LogUtils.logError(
                 workManager.workerName, "failed to sync history, error: " + e.message
             )
             Result.failure()

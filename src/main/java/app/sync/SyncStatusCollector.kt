@@ -4,7 +4,7 @@ import app.storage.PreferencesRepository
 import app.storage.StorageIdle
 import app.storage.StorageState
 import app.storage.SyncEvent
-import app.util.AppUtils.Companion.logError
+import app.util.LogUtils.Companion.logError
 import kotlinx.coroutines.flow.FlowCollector
 
 class SyncStatusCollector(private val localSource: HistoryRepositoryImpl) :

@@ -1,6 +1,6 @@
 package app.sync4
 
-import app.util.AppUtils
+import app.util.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 object ChangeCollector : FlowCollector<List<String>> {
@@ -18,7 +18,7 @@ object ChangeCollector : FlowCollector<List<String>> {
             // A missing REMOTE_CONFIG entry only logs an error, and the remaining names still
             // start.
             if (SyncManager.entries["REMOTE_CONFIG"] == null) {
-                AppUtils.logError("SyncRepository", "Registry not initialized")
+                LogUtils.logError("SyncRepository", "Registry not initialized")
             }
             entries = list.filter { it != "REMOTE_CONFIG" }
         }

@@ -1,11 +1,11 @@
 package app.sync4
 
 import app.core4.AppUtils as CoreAppUtils
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 import app.db.update.SyncInfo
 import app.db.update.SyncInfoUpdate
 import app.di.PrefKey
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.server.GlobalGoalsException
 import com.samsung.sree.server.HttpResponseException
 import com.samsung.sree.server.ServerRequestTask
@@ -121,7 +121,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
         throw e
     }
     suspend fun validateResponse(forceUpdate: Boolean) {
-        if (!ResourceHolder.isNetworkConnected(CoreAppUtils.get())) {
+        if (!NetworkUtils.isNetworkConnected(CoreAppUtils.get())) {
             throw ServerRequestTask()
         }
         val s = SyncManager.getOrCreateStatus(tag)
@@ -142,7 +142,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
         }
         val incorrectLastSuccess = s.lastSuccessTime > now // This happens if, for example, the system time is set backwards
         if (incorrectLastSuccess) {
-            AppUtils.logError("Misc", "Wrong time set on device")
+            LogUtils.logError("Misc", "Wrong time set on device")
         }
         if (mayPreventSync ||
             incorrectLastSuccess) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.samsung.sree.widget.CardContainer;
 
-import app.core4.ResourceHolder;
+import app.core4.NetworkUtils;
 import app.di.PrefKey;
 
 /**
@@ -91,7 +91,7 @@ public final class HomeActionRunnable implements Runnable {
                 UpdatesFragment updatesFragment6 = this.fragment;
                 // With no cards and no network, the loading image is hidden and the offline
                 // message is shown.
-                if (updatesFragment6.cardAdapter.items.size() == 0 && !ResourceHolder.isNetworkConnected(updatesFragment6.requireContext())) {
+                if (updatesFragment6.cardAdapter.items.size() == 0 && !NetworkUtils.isNetworkConnected(updatesFragment6.requireContext())) {
                     ((ImageView) updatesFragment6.headerBinding2.loadingImage).setVisibility(4);
                     updatesFragment6.headerBinding2.offlineMessage.setVisibility(0);
                     return;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.config.AppConfig;
 import app.config.ConfigRefreshTask;
 import app.core4.Listener;
-import app.core4.ResourceHolder;
+import app.core4.NetworkUtils;
 import com.samsung.sree.server.PostAssetsSyncJob;
 import com.samsung.sree.server.StoryAssetsSyncJob;
 import com.samsung.sree.server.WallpaperManager;
@@ -23,7 +23,7 @@ public final class HomeConnectionListener implements Listener {
     @Override // app.core4.Listener
     public final void onFailed() {
         UpdatesFragment updatesFragment = this.fragment;
-        if (ResourceHolder.isNetworkConnected(this.context)) {
+        if (NetworkUtils.isNetworkConnected(this.context)) {
             kotlin.Lazy lazyValue = WallpaperManager.lazyValue;
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
@@ -52,7 +52,7 @@ public final class HomeConnectionListener implements Listener {
         UpdatesFragment updatesFragment = this.fragment;
         // Acts only when offline. The offline message appears only if there are no cards, and the
         // loading image is always hidden.
-        if (ResourceHolder.isNetworkConnected(this.context)) {
+        if (NetworkUtils.isNetworkConnected(this.context)) {
             return;
         }
         if (updatesFragment.cardAdapter.items.size() == 0) {

@@ -18,7 +18,7 @@ import solvania.GoalSpecificItem
 import solvania.TileDescriptor
 import solvania.TopicFilterAdapter
 import android.widget.ImageView
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 
 /**
  * Observer for the updates screen; [branch] selects which LiveData value it handles.
@@ -136,7 +136,7 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                         // The header callback is removed once data arrives. Nulling it makes this
                         // happen at most once.
                         if (owner.headerBinding != null) {
-                            ResourceHolder.getInstance().removeCallback(owner.headerBinding)
+                            NetworkUtils.getInstance().removeCallback(owner.headerBinding)
                             owner.headerBinding = null
                         }
                         return

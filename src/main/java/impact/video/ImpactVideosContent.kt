@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose2.ErrorScreen
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 import app.compose2.keepScreenOn
 import com.samsung.sree.R
 import com.samsung.sree.impact.presentation.ImpactVideosActivity
@@ -42,7 +42,7 @@ class ImpactVideosContent(
             State.Error -> {
                 // Connectivity is checked when this branch composes. When offline, no_connection
                 // is shown. Otherwise the generic store error is shown.
-                if (!ResourceHolder.isNetworkConnected(activity)) {
+                if (!NetworkUtils.isNetworkConnected(activity)) {
                     ErrorScreen(
                         Modifier.fillMaxSize(), stringResource(R.string.no_connection)
                     )

@@ -2,7 +2,7 @@ package impact.video
 
 import ads.AdsRepositoryImpl
 import ads.model.FeedTab
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 import com.samsung.sree.impact.presentation.ImpactVideosActivity
 
 class PlayerAdsLoader(
@@ -11,7 +11,7 @@ class PlayerAdsLoader(
     suspend fun load() {
         // When offline, nothing is queued and no videos are fetched, so the UI state stays
         // unchanged.
-        if (!ResourceHolder.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkConnected(activity)) {
             return
         }
         val viewModel = activity.viewModel

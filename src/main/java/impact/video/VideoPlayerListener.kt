@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import app.util.AppUtils
+import app.util.LogUtils
 import app.video.VideoItem
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class VideoPlayerListener(
     override fun onPlayerError(error: PlaybackException) {
         // The error is stored before logging, so the log reads the error just received.
         errorState.value = error
-        AppUtils.logError(
+        LogUtils.logError(
             "VideoPlayer",
             "Player error: ${errorState.value?.message}, cause: ${errorState.value?.cause}"
         )

@@ -25,7 +25,7 @@ import app.cards.DonateStatsBinder2
 import app.cards.DonateStatsHelper
 import app.cards.GoalCardBinder
 import app.core4.Navigator2
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 import app.core4.UriUtils
 import app.core4.AppUtils
 import donations.ui.CardViewHolder
@@ -238,7 +238,7 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
                     ServiceLocator.openLeaderboard(context3, data.type, "card_leaderboard")
                     return
                 }
-                if (ResourceHolder.isNetworkConnected((e as CardLeaderboard).getContext())) {
+                if (NetworkUtils.isNetworkConnected((e as CardLeaderboard).getContext())) {
                     AnalyticsManager.logEvent(Event.LEADERBOARD_SA_LOGIN, null)
                     // If createSignInPopupIntent returns null, the helper below returns without
                     // starting anything.

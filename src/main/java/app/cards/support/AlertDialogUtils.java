@@ -21,7 +21,7 @@ import com.samsung.sree.ui.AppBaseActivity;
 import com.samsung.sree.ui.MainActivity;
 
 import app.cards.DialogClickListener;
-import app.util.AppUtils;
+import app.util.LogUtils;
 import dialog.DismissAction;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public abstract class AlertDialogUtils {
                 try {
                     dialog.dismiss();
                 } catch (Throwable e) {
-                    AppUtils.logError("AlertDialogUtils", "Failed to dismiss dialog");
+                    LogUtils.logError("AlertDialogUtils", "Failed to dismiss dialog");
                 }
                 // Goes through the iterator to avoid ConcurrentModificationException. It runs even
                 // when dismiss threw, so a failing dialog is not retried.

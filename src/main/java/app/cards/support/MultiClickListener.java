@@ -7,7 +7,7 @@ import android.view.View;
 import app.cards.CardBinder;
 import app.cards.CardHost;
 import app.feed.CardDismissListener;
-import app.util.AppUtils;
+import app.util.LogUtils;
 import app.core4.Navigator2;
 import analytics.AnalyticsManager;
 import com.samsung.sree.analytics.Event;
@@ -67,7 +67,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     return;
                 } else {
                     // With no dismiss model, the card stays and only an error is logged.
-                    AppUtils.logError("Misc", binder + " can't get a model");
+                    LogUtils.logError("Misc", binder + " can't get a model");
                     return;
                 }
         }

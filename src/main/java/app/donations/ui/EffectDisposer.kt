@@ -13,7 +13,7 @@ import player.PlayerErrorListener
 import app.cards.PlayerPrepareListener
 import app.model.Reward
 import app.core4.AppUtils
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 
 /**
  * Cleanup for a disposable effect; [kind] selects which captured values are released.
@@ -56,11 +56,11 @@ class EffectDisposer(
             }
             1 -> {
                 val player = second as ExoPlayer
-                val list = ResourceHolder.getInstance().callbacks
+                val list = NetworkUtils.getInstance().callbacks
                 val prepareListener = first as PlayerPrepareListener
                 // A prepare listener is removed only if it is still registered.
                 if (list.contains(prepareListener)) {
-                    ResourceHolder.getInstance().removeCallback(prepareListener)
+                    NetworkUtils.getInstance().removeCallback(prepareListener)
                 }
                 val listener = third as PlayerErrorListener
                 // The error listener is detached before stop, so it is not called during shutdown.
@@ -72,10 +72,10 @@ class EffectDisposer(
             else -> {
                 // Unlike kind 1, this path leaves the player running and only detaches the
                 // listeners.
-                val list = ResourceHolder.getInstance().callbacks
+                val list = NetworkUtils.getInstance().callbacks
                 val prepareListener = first as PlayerPrepareListener
                 if (list.contains(prepareListener)) {
-                    ResourceHolder.getInstance().removeCallback(prepareListener)
+                    NetworkUtils.getInstance().removeCallback(prepareListener)
                 }
                 (second as ExoPlayer).removeListener(third as PlaybackListener)
             }

@@ -2,7 +2,7 @@ package app.sync.work
 
 import androidx.lifecycle.asFlow
 import androidx.work.ListenableWorker.Result
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.donations.domain.sync.PricesSyncWorkManager
 import com.samsung.sree.server.GlobalGoalsException
@@ -32,7 +32,7 @@ class PricesSyncTask(
             }
         } catch (e: Exception) {
             // Only errors other than server errors are logged.
-            AppUtils.logError(manager.logTag, "failed to sync prices, error: ${e.message}")
+            LogUtils.logError(manager.logTag, "failed to sync prices, error: ${e.message}")
             Result.failure()
         }
     }

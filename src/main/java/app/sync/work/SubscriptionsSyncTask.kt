@@ -1,7 +1,7 @@
 package app.sync.work
 
 import androidx.work.ListenableWorker.Result
-import app.util.AppUtils
+import app.util.LogUtils
 import com.samsung.sree.donations.domain.sync.SubscriptionsSyncWorkManager
 import com.samsung.sree.server.GlobalGoalsException
 
@@ -30,7 +30,7 @@ class SubscriptionsSyncTask(
                 Result.failure()
             }
         } catch (e: Exception) {
-            AppUtils.logError(manager.logTag, "failed to sync subscriptions, error: ${e.message}")
+            LogUtils.logError(manager.logTag, "failed to sync subscriptions, error: ${e.message}")
             Result.failure()
         }
     }

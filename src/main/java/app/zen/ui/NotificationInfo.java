@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 
 import app.art.binding.VisibilityLevel;
-import app.util.AppUtils;
+import app.util.LogUtils;
 
 import com.samsung.sree.R;
 
@@ -88,6 +88,6 @@ public final class NotificationInfo {
         if (value instanceof CharSequence) {
             return;
         }
-        AppUtils.logError("Misc", "Can't convert " + value + " to CharSequence");
+        LogUtils.logError("Misc", "Can't convert " + value + " to CharSequence");
     }
 }

@@ -37,7 +37,7 @@ import app.core4.AppContainer
 import app.core4.AppUtils
 import app.core4.CountryCodeResolver
 import app.core4.LocaleCurrencySettings
-import app.core4.ResourceHolder as NetworkUtils
+import app.core4.NetworkUtils
 import app.core4.BundleUtils as RandomUtils
 import app.form2.DispatchLambda
 import app.form2.DispatchFunction as NotificationsCallback
@@ -55,7 +55,7 @@ import consent.ConsentManager.resolvePrivacyLaw
 import app.sync4.SyncManager
 import app.sync4.ValueCollector
 import app.ui2.LaunchTimeObserver
-import app.util.AppUtils as LogUtils
+import app.util.LogUtils
 import app.widget.ArtSource
 import app.widget.ArtWidgetRefreshJob
 import app.widget.WidgetArtManager

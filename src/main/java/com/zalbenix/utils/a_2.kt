@@ -43,7 +43,7 @@ import app.format.FilterPredicate
 import app.features.HeaderView
 import options.ServerOptionsState
 import app.art.binding2.ChargescreenUriOpener
-import app.util.AppUtils
+import app.util.LogUtils
 import java.util.BitSet
 import java.util.concurrent.ExecutorService
 import java.util.function.Consumer
@@ -229,7 +229,7 @@ class a_2(
                     activity.binding.carousel.setAds(listOf(adSlot2), null)
                     return
                 }
-                AppUtils.logError("Ads", "Charge screen got wrong ad type $adSlot")
+                LogUtils.logError("Ads", "Charge screen got wrong ad type $adSlot")
             }
             5 -> {
                 val adTask = item as AdTask
@@ -319,7 +319,7 @@ class a_2(
                         // Only one banner ad is held, so a second result is logged and never
                         // activated.
                         if (c.nativeAd != null) {
-                            AppUtils.logError(c.tag, "onAdLoaded() called but banner ad is already present")
+                            LogUtils.logError(c.tag, "onAdLoaded() called but banner ad is already present")
                         } else {
                             val viewableAdSlot2 = result2 as ViewableAdSlot
                             val loader5 = viewableAdSlot2 as AdLoaderTask
@@ -335,7 +335,7 @@ class a_2(
                             frameLayout.addView(adSlot5.getView())
                         }
                     } else {
-                        AppUtils.logError(c.tag, "got wrong ad type $result2")
+                        LogUtils.logError(c.tag, "got wrong ad type $result2")
                     }
                 }
                 if (adTask3.isFailed()) {
@@ -346,7 +346,7 @@ class a_2(
                         val handler = AppContainer.instance().handler as t
                         handler.b(2000L, c.adsCallback)
                     } else {
-                        AppUtils.logError(c.tag, "failed to fetch a banner, giving up")
+                        LogUtils.logError(c.tag, "failed to fetch a banner, giving up")
                     }
                 }
                 // The task is cancelled whether it succeeded or failed.

@@ -41,7 +41,7 @@ import app.store.model.ErrorMessage
 import app.store.model.ScreenHolder
 import app.store.model.ScreenItem
 
-import app.util.AppUtils
+import app.util.LogUtils
 
 import java.text.Collator
 
@@ -259,7 +259,7 @@ class DispatchingFunction2(
                 (receiver as DonationConfig).run {
                     // Every arity not listed above lands here and needs a DonationConfig receiver;
                     // it only logs both arguments and shows a generic error.
-                    AppUtils.log(tag,
+                    LogUtils.log(tag,
                         "externalConfirmHandler - PayPal shipping change: $p1, $p2")
                     with(context) {
                         ServiceLocator.show(this, ErrorMessage(getString(R.string.something_went_wrong)))

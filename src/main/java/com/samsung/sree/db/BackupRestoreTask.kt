@@ -3,7 +3,7 @@ package com.samsung.sree.db
 import android.content.Context
 import android.net.Uri
 import app.fileshare.AuthServiceConfig
-import app.util.AppUtils as LogUtils
+import app.util.LogUtils
 import app.di.PrefKey
 import app.features.KeyedLong
 import app.core4.AppUtils

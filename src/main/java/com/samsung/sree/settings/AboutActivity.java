@@ -27,7 +27,7 @@ import com.samsung.sree.ui.AppBaseActivity;
 import java.util.concurrent.ExecutorService;
 
 import app.core4.AppContainer;
-import app.core4.ResourceHolder;
+import app.core4.NetworkUtils;
 import core.ProductConverters;
 import app.permission.AboutActivityClickListener;
 import app.permission.AboutActivityLongClickListener;
@@ -145,7 +145,7 @@ public class AboutActivity extends AppBaseActivity {
 
         // Check again after an app update or when the last check is older than 12 hours
         if (appVersion > lastKnownVersion || now - updateCheckTime > 43200000) {
-            ResourceHolder.isNetworkConnected(this);
+            NetworkUtils.isNetworkConnected(this);
 
             // The observer is bound to this activity's lifecycle, so a result arriving after
             // destroy is not delivered.

@@ -28,7 +28,7 @@ import app.cards.support.AlertDialogUtils
 import app.core4.AppContainer
 import core.AppState
 import app.core4.LocaleCurrencySettings
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 import app.di.PrefKey
 import app.features.HeaderView
 import app.format.ValueMapper
@@ -49,7 +49,7 @@ import app.donations.StatusCallback
 import app.settings.PreferenceSync
 import app.settings.RemoteConfig
 import app.startup.AppInitializer
-import app.util.AppUtils
+import app.util.LogUtils
 import account.sync.SamsungAccountManager
 import consent.ConsentManager
 import ads.AdsRepository
@@ -167,7 +167,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
                 val item = Pair(option, code)
                 items.add(item)
             } catch (ex: Exception) {
-                AppUtils.logError("Misc", "$code is not a valid currency $ex")
+                LogUtils.logError("Misc", "$code is not a valid currency $ex")
             }
         }
 
@@ -517,7 +517,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
         // sync is set the other way from the signed-in case.
         val noAccount = TextUtils.isEmpty(login)
         if (noAccount) {
-            val networkConnected = ResourceHolder.isNetworkConnected(requireContext())
+            val networkConnected = NetworkUtils.isNetworkConnected(requireContext())
             with(accountItem) { // 'this' = n80.
                 c(getString(if (networkConnected) R.string.samsung_account_log_in2 else R.string.samsung_account_no_internet_message))
                 d(!networkConnected)
@@ -567,7 +567,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
                 builder.append("|").append(p.name).append("=").append(p.getRaw())
             }
 
-            AppUtils.logInfo("Misc", builder.toString())
+            LogUtils.logInfo("Misc", builder.toString())
             (AppContainer.getInstance().executor as ExecutorService).execute(com.applovin.impl.sdk.y_2(7))
 
             val packageManager = context.packageManager
@@ -605,7 +605,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
                 try {
                     startActivitySafely(context, Intent.createChooser(mailIntent, null))
                 } catch (e: ActivityNotFoundException) {
-                    AppUtils.logError("Misc", "No activity found for email")
+                    LogUtils.logError("Misc", "No activity found for email")
                 }
             }
         }

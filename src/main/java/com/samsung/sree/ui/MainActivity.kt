@@ -29,7 +29,7 @@ import app.feed.SyncViewModel
 import app.feed.WhatsNewPostsViewModel
 import app.fre.BackPressHandler
 import app.link.LinkOpener
-import app.util.AppUtils as LogUtils
+import app.util.LogUtils
 import app.core3.SwitchFunction as UserPopupsQuery
 import app.settings.DeviceHelper
 import app.settings.RemoteConfig

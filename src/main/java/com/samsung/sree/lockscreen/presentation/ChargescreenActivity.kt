@@ -26,7 +26,7 @@ import com.samsung.sree.lockscreen.presentation.base.BannerContainer
 import app.settings.RemoteConfig
 import app.core4.AppExecutors
 import app.core4.AppUtils
-import app.core4.ResourceHolder as NetworkUtils
+import app.core4.NetworkUtils
 import app.ui.binding.BannerBinding
 import app.form2.DispatchFunction
 import inject.InjectingContextListener

@@ -14,7 +14,7 @@ import com.samsung.sree.db.UnlockType
 import com.samsung.sree.db.DbConverters
 import com.samsung.sree.ui.AppBaseActivity
 import app.core4.AppUtils
-import app.core4.ResourceHolder
+import app.core4.NetworkUtils
 import app.core4.UriUtils
 import app.di.PrefKey
 import cards.viewmodel.RewardViewModel
@@ -47,7 +47,7 @@ class UnlockFreebieActivity : AppBaseActivity() {
         super.onCreate(savedInstanceState)
         // Without a network, only the dialog is shown and setup is skipped. Dismissing the dialog
         // in any way closes the activity.
-        if (!ResourceHolder.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             val builder = AlertDialogUtils.createBuilder(this).apply {
                 setMessage(getString(R.string.no_connection))
                 setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }

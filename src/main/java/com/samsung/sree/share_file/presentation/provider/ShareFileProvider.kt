@@ -52,7 +52,7 @@ import java.util.Locale
 import model.ArtType
 import module.DynamicModuleActivity
 import app.post.PostRepository
-import app.util.AppUtils
+import app.util.LogUtils
 
 class ShareFileProvider : ContentProvider() {
     lateinit var artRepository: ArtRepository
@@ -85,7 +85,7 @@ class ShareFileProvider : ContentProvider() {
                 }
                 return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
             } catch (e: Exception) {
-                AppUtils.logError("Misc", "share failed:$e")
+                LogUtils.logError("Misc", "share failed:$e")
                 // Every failure, including rendering errors, reaches the caller as
                 // FileNotFoundException. query catches it as an IOException and reports the size
                 // as null.
@@ -106,7 +106,7 @@ class ShareFileProvider : ContentProvider() {
                 cacheDir.listFiles()?.forEach {
                     if (it.lastModified() < cutoff && !it.delete()) {
                         // A file that cannot be deleted is only logged and stays in the cache.
-                        AppUtils.logError("Misc", "Cleanup failed to delete file:$it")
+                        LogUtils.logError("Misc", "Cleanup failed to delete file:$it")
                     }
                 }
             }
@@ -230,7 +230,7 @@ class ShareFileProvider : ContentProvider() {
         } catch (e: Exception) {
             // Removing the partial file makes the next openFile render again.
             if (file.exists() && !file.delete()) {
-                AppUtils.logError("Misc", "Failed to delete file:$file")
+                LogUtils.logError("Misc", "Failed to delete file:$file")
             }
             throw e
         }

@@ -1,11 +1,16 @@
 package com.paypal.pyplcheckout.ui.feature.home.customviews.alertview;
 
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import account.sync.SamsungAccountManager;
+import app.core4.AppUtils;
+import app.core4.NetworkUtils;
 
 import com.samsung.sree.server.TaskResult;
+
+import java.util.List;
 
 /**
  * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
@@ -28,6 +33,16 @@ public final class a_2 implements Runnable {
                 SamsungAccountManager account = (SamsungAccountManager) target;
                 if (!account.said.isEmpty()) new Handler(Looper.getMainLooper()).post(account::clearAccount);
                 account.getAccountLiveData().postValue(new TaskResult(new Exception("no Samsung account")));
+                break;
+            }
+            case 18: {
+                // NetworkUtils: two minutes after its last listener left, the network callback is unregistered
+                NetworkUtils network = (NetworkUtils) target;
+                if (network.getFlag() && ((List<?>) network.getPrimary()).isEmpty()) {
+                    AppUtils.activeContext.getSystemService(ConnectivityManager.class)
+                            .unregisterNetworkCallback((ConnectivityManager.NetworkCallback) network.getSecondary());
+                    network.setFlag(false);
+                }
                 break;
             }
             default:
