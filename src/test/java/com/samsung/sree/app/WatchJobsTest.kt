@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,10 +40,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import q5.AppData
+import q5.ExecutorHolder
 import q5.SamsungAccountManager
 import r5.AppServices
 import samsungaccount.SamsungAccountStandIn
 import util.FirstRunState
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 /** The watch app's jobs (W1-W4) through its own start, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +57,7 @@ class WatchJobsTest {
 
     @Before
     fun startServerAndNetwork() {
+        awaitBackgroundWork() // the app's start-up refresh ends before the server is set, so no sync races the test's own
         StandIns.install(app)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -59,20 +65,35 @@ class WatchJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /** Runs the main looper's due tasks (the answers that background work posts to it) until the condition holds. */
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
+        shadowOf(Looper.getMainLooper()).idle()
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** Waits until the app's executors have run every task handed to them: start-up, refresh, then network. */
+    private fun awaitBackgroundWork() {
+        val executors = ExecutorHolder.companion.instance
+        for (single in listOf(executors.startupExecutor, executors.refreshExecutor)) {
+            val done = CountDownLatch(1)
+            single.execute(done::countDown)
+            check(done.await(30, TimeUnit.SECONDS)) { "the app's background work did not end" }
+        }
+        val network = executors.networkExecutor as ThreadPoolExecutor
+        waitFor("the network work") { network.queue.isEmpty() && network.activeCount == 0 }
     }
 
     private fun syncAll() {
         AppServices.syncAll()
+        awaitBackgroundWork()
         val db = AppRepository.getInstance().database().openHelper.readableDatabase
         fun rows(table: String) = db.query("SELECT count(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
-        waitFor("the sync") { rows("post") > 0 && rows("quote") > 0 && rows("fact_figure") > 0 }
+        assertTrue(rows("post") > 0 && rows("quote") > 0 && rows("fact_figure") > 0)
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -95,7 +116,9 @@ class WatchJobsTest {
         assertTrue(FirstRunState.wasFirstRunShown())
         syncAll()
         val home = show(GoalsActivity::class.java)
-        waitFor("the post card") { "Life on land" in texts(home.window.decorView) }
+        // the post's message: its title is also goal 15's name in the goal list below the cards
+        waitFor("the post card") { "Protect, restore and promote the sustainable use of ecosystems." in texts(home.window.decorView) }
+        assertTrue("Life on land" in texts(home.window.decorView))
         assertTrue("Watch face gifts" in texts(home.window.decorView))
     }
 
