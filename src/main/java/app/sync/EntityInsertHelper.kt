@@ -8,8 +8,7 @@ import com.samsung.sree.db.DownloadStats
 import com.samsung.sree.db.ContentType as DownloadType
 
 import domain.history.HistoryItem
-import reactions.data.ReactionsConverter
-import reactions.entity.ReactionsEntity
+import reactions.data.CardData
 
 /**
  * variant picks the table: 0 is history, 1 is downloadStats, anything else is reactions. owner
@@ -94,12 +93,12 @@ class EntityInsertHelper(val owner: Any, val variant: Int) : EntityInsertAdapter
                 statement.bindLong(10, if (stats.fromCache) 1L else 0L)
             }
             else -> {
-                val reaction = entity as ReactionsEntity
-                val _tmpContentType: String?
-                _tmpContentType = (owner as ReactionsConverter).contentTypeToString(reaction.contentType)
-                statement.bindText(1, reaction.contentId)
+                // A row of the reactions table (reactions.data.CardData).
+                val reaction = entity as CardData
+                val _tmpContentType: String = reaction.cardType.name
+                statement.bindText(1, reaction.cardId)
                 statement.bindText(2, _tmpContentType)
-                val _tmpContentSubtype: String? = reaction.contentSubtype?.name
+                val _tmpContentSubtype: String? = reaction.postType?.name
                 if (_tmpContentSubtype == null) {
                     statement.bindNull(3)
                 } else {
