@@ -9,7 +9,7 @@ import app.content.PaymentState;
 
 import app.form2.ActionFunction;
 import app.form2.ActionState;
-import app.form2.FieldIdentifier;
+import com.stripe.android.uicore.elements.IdentifierSpec;
 import app.form2.FormContext;
 import app.form2.LinkAccount;
 
@@ -32,7 +32,7 @@ final public class ManyArgComposable implements Function2 {
     public final ActionState secondItem;
     public final LinkAccount theme;
     public final ActionFunction callbacks;
-    public final FieldIdentifier items;
+    public final IdentifierSpec items;
     public final FormContext provider;
     public final PaymentDetails style;
     public final PaymentState spec;
@@ -44,10 +44,10 @@ final public class ManyArgComposable implements Function2 {
 
     /**
      * Arguments are stored in constructor order under field names that do not follow their types.
-     * theme holds the LinkAccount, callbacks the ActionFunction, items the FieldIdentifier and
+     * theme holds the LinkAccount, callbacks the ActionFunction, items the IdentifierSpec and
      * spec the PaymentState. Edit by position.
      */
-    public ManyArgComposable(ComposableSlots config, ContentState state, boolean enabled, boolean active, boolean visible, ActionState firstItem, ActionState secondItem, LinkAccount linkAccount, ActionFunction actionFunction, FieldIdentifier fieldIdentifier, FormContext formContext, PaymentDetails paymentDetails, PaymentState paymentState, Modifier modifier, boolean selected, Function0 actionCallback2, int changed, int changed2) {
+    public ManyArgComposable(ComposableSlots config, ContentState state, boolean enabled, boolean active, boolean visible, ActionState firstItem, ActionState secondItem, LinkAccount linkAccount, ActionFunction actionFunction, IdentifierSpec fieldIdentifier, FormContext formContext, PaymentDetails paymentDetails, PaymentState paymentState, Modifier modifier, boolean selected, Function0 actionCallback2, int changed, int changed2) {
         this.config = config;
         this.state = state;
         this.enabled = enabled;

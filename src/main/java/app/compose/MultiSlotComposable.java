@@ -15,7 +15,7 @@ import app.content.DetailRecord;
 import app.content.LongListHolder;
 import app.focus.ToggleBar;
 import app.form2.ActionFunction;
-import app.form2.FieldIdentifier;
+import com.stripe.android.uicore.elements.IdentifierSpec;
 import app.form2.FormContext;
 import app.form2.FormSection;
 import app.form2.FormSpec;
@@ -158,7 +158,7 @@ public final class MultiSlotComposable implements Function2 {
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags2);
                 FormContext formContext = (FormContext) this.third;
                 Modifier modifier = (Modifier) this.fourth;
-                BaseSubscribeFragment.ActionField(this.enabled, (ActionFunction) this.first, (FieldIdentifier) this.second, formContext, modifier, composer2, iUpdateChangedFlags2);
+                BaseSubscribeFragment.ActionField(this.enabled, (ActionFunction) this.first, (IdentifierSpec) this.second, formContext, modifier, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) composerArg;
@@ -192,7 +192,7 @@ public final class MultiSlotComposable implements Function2 {
                 int flags6 = this.changedBits | 1;
                 int iUpdateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(flags6);
                 Set set = (Set) this.second;
-                FieldIdentifier fieldIdentifier = (FieldIdentifier) this.third;
+                IdentifierSpec fieldIdentifier = (IdentifierSpec) this.third;
                 Modifier modifier4 = (Modifier) this.fourth;
                 CollectionSourceObserver.SelectionList(this.enabled, (LongListHolder) this.first, set, fieldIdentifier, modifier4, composer6, iUpdateChangedFlags6);
                 return Unit.INSTANCE;
@@ -201,7 +201,7 @@ public final class MultiSlotComposable implements Function2 {
                 ((Integer) flagsArg).intValue();
                 int flags7 = this.changedBits | 1;
                 int iUpdateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(flags7);
-                FieldIdentifier fieldIdentifier2 = (FieldIdentifier) this.third;
+                IdentifierSpec fieldIdentifier2 = (IdentifierSpec) this.third;
                 Modifier modifier5 = (Modifier) this.fourth;
                 DetailRecord.AutocompleteList(this.enabled, (AutocompleteLambdaContent) this.first, (Set) this.second, fieldIdentifier2, modifier5, composer7, iUpdateChangedFlags7);
                 return Unit.INSTANCE;
@@ -228,7 +228,7 @@ public final class MultiSlotComposable implements Function2 {
                 int flags10 = this.changedBits | 1;
                 int iUpdateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(flags10);
                 Set set2 = (Set) this.second;
-                FieldIdentifier fieldIdentifier3 = (FieldIdentifier) this.third;
+                IdentifierSpec fieldIdentifier3 = (IdentifierSpec) this.third;
                 Modifier modifier6 = (Modifier) this.fourth;
                 FormSection.SectionFields(this.enabled, (FormSpec) this.first, set2, fieldIdentifier3, modifier6, composer10, iUpdateChangedFlags10);
                 return Unit.INSTANCE;

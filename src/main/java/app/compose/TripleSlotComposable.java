@@ -11,7 +11,7 @@ import ads.nativead.PlayerControls;
 import app.focus.FocusGroup;
 import app.form2.ActionFunction;
 import app.form2.ActionState;
-import app.form2.FieldIdentifier;
+import com.stripe.android.uicore.elements.IdentifierSpec;
 import app.form2.FormContext;
 import app.form2.LinkAccount;
 import app.form2.SectionController;
@@ -85,7 +85,7 @@ public final class TripleSlotComposable implements Function2 {
      * Selector 0, FormBody. modifier holds the ContentState, and player and label hold the two
      * ActionStates.
      */
-    public TripleSlotComposable(boolean enabled, ContentState playerState, boolean checked, boolean focused, ActionState animatable, ActionState title, LinkAccount linkAccount, ActionFunction actionFunction, FieldIdentifier fieldIdentifier, FormContext formContext, int changed) {
+    public TripleSlotComposable(boolean enabled, ContentState playerState, boolean checked, boolean focused, ActionState animatable, ActionState title, LinkAccount linkAccount, ActionFunction actionFunction, IdentifierSpec fieldIdentifier, FormContext formContext, int changed) {
         this.selector = 0;
         this.enabled = enabled;
         this.modifier = playerState;
@@ -110,7 +110,7 @@ public final class TripleSlotComposable implements Function2 {
                 // argument is unchanged.
                 int flags = this.changedBits | 1;
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags);
-                FieldIdentifier fieldIdentifier = (FieldIdentifier) this.onSecond;
+                IdentifierSpec fieldIdentifier = (IdentifierSpec) this.onSecond;
                 FormContext formContext = (FormContext) this.onThird;
                 BaseSubscribeFragment.FormBody(this.enabled, (ContentState) this.modifier, this.checked, this.focused, (ActionState) this.player, (ActionState) this.label, (LinkAccount) this.subtitle, (ActionFunction) this.onFirst, fieldIdentifier, formContext, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;

@@ -38,7 +38,7 @@ import app.form2.AddressFormState
 import forms.CheckboxController
 import forms.CheckboxElement
 import forms.FieldError
-import app.form2.FieldIdentifier
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import forms.FormEvent
 import app.form2.FormField
 import forms.LengthCheckedElement
@@ -409,7 +409,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 for (item in list) {
                     val inputMode = state.addressInputMode
                     val identifier = item.identifier
-                    if (identifier == FieldIdentifier.addressLine) {
+                    if (identifier == FieldIdentifier.Line1) {
                         val wrapped = item as? WrappedField
                         val content = wrapped?.content
                         val textContent = content as? TextFieldContent
@@ -464,7 +464,7 @@ class DispatchingLambda(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 // The state is rebuilt only when the values or the input mode changed, so
                 // unchanged events emit nothing.
                 if (currentValues != mergedValues || inputMode != currentState.addressInputMode) {
-                    val country = mergedValues[FieldIdentifier.country] as String?
+                    val country = mergedValues[FieldIdentifier.Country] as String?
                     if (country != null) {
                         controller.countryController.updateValue(country)
                     }

@@ -3,7 +3,7 @@ package app.content
 import flows.StateSource
 import flowutils.FlowUtils
 import app.form2.CompanionRef
-import app.form2.FieldIdentifier
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import forms.FormController
 import app.form2.ScreenState
 import app.contract.DescribedParcelable

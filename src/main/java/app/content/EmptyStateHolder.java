@@ -4,29 +4,29 @@ import app.contract.DescribedParcelable;
 import app.form2.ActionState;
 import app.form2.DataSource;
 import app.form2.ElementController;
-import app.form2.FieldIdentifier;
+import com.stripe.android.uicore.elements.IdentifierSpec;
 
 public final class EmptyStateHolder
 extends ElementController {
     public final DataSource dataSource;
     public final boolean enabled;
-    public final FieldIdentifier config;
+    public final IdentifierSpec config;
 
     /**
-     * Config is FieldIdentifier.DEFAULT both here and in the parent; described is always null and
+     * Config is an empty IdentifierSpec both here and in the parent; described is always null and
      * enabled always true.
      */
     public EmptyStateHolder() {
-        super(FieldIdentifier.DEFAULT);
+        super(new IdentifierSpec());
         EmptyStateCallback callback = new EmptyStateCallback();
         // Each holder gets its own ActionState around a new EmptyStateCallback.
         this.dataSource = new ActionState(callback, null, null, 6);
         this.enabled = true;
-        this.config = FieldIdentifier.DEFAULT;
+        this.config = new IdentifierSpec();
     }
 
     @Override
-    public final FieldIdentifier getConfig() {
+    public final IdentifierSpec getConfig() {
         return this.config;
     }
 

@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import events.EventReporter
 import fields.FieldConfig
-import app.form2.FieldIdentifier
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import fields.QuickDonateData
 import form.FieldValue
 import form.ImpressionRecord
@@ -290,7 +290,7 @@ class DeviceInfo {
             FieldIdentifier.Phone to billingDetails?.phone,
             FieldIdentifier.Line1 to billingDetails?.isTransmitTypeVisible?.line1,
             FieldIdentifier.Line2 to billingDetails?.isTransmitTypeVisible?.line2,
-            FieldIdentifier.City to billingDetails?.isTransmitTypeVisible?.city,
+            FieldIdentifier.Country to billingDetails?.isTransmitTypeVisible?.city,
             FieldIdentifier.State to billingDetails?.isTransmitTypeVisible?.state,
             FieldIdentifier.Country to billingDetails?.isTransmitTypeVisible?.country,
             FieldIdentifier.PostalCode to billingDetails?.isTransmitTypeVisible?.postalCode

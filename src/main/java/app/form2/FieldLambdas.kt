@@ -1,5 +1,6 @@
 package app.form2
 
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import androidx.compose.ui.layout.IntrinsicMeasurable
 import content.ContentImage
 import content.ContentItem

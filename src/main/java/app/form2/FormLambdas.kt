@@ -1,5 +1,6 @@
 package app.form2
 
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import android.util.Log
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.material.ModalBottomSheetValue

@@ -1,5 +1,6 @@
 package app.form2;
 
+import com.stripe.android.uicore.elements.IdentifierSpec;
 import app.contract.DescribedParcelable;
 import app.flow.ValueFlow;
 
@@ -7,7 +8,7 @@ import app.flow.ValueFlow;
  * Screen contract: config, settings, readiness, two value flows, and a visibility setter.
  */
 public interface ScreenState {
-  FieldIdentifier getConfig();
+  IdentifierSpec getConfig();
 
   DescribedParcelable getSettings();
 

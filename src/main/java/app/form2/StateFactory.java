@@ -1,5 +1,6 @@
 package app.form2;
 
+import com.stripe.android.uicore.elements.IdentifierSpec;
 import java.util.Map;
 import java.util.Set;
 
@@ -38,7 +39,7 @@ public final class StateFactory implements Function0 {
   @Override
   public final Object invoke() {
     // The identifier is read from source at call time, not when this factory was built.
-    FieldIdentifier identifier = this.source.identifier;
+    IdentifierSpec identifier = this.source.identifier;
     Map map = this.map;
     Set keys = this.keys;
     CountryController registry = this.registry;

@@ -14,7 +14,7 @@ import app.content.ImpressionItem;
 import app.content.ImpressionRecord;
 import app.core3.ChallengeState;
 import app.core3.IntentChallengeContent;
-import app.form2.FieldIdentifier;
+import com.stripe.android.uicore.elements.IdentifierSpec;
 import app.form2.FormContent;
 import app.form2.FormState;
 import app.lazy.items.WallpaperPackComponentKt;
@@ -76,7 +76,7 @@ public final class ScreenComposable implements Function2 {
             case 1: {
                 Composer composer = (Composer) p1;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ImpressionRecord.Content(this.enabled, (ImpressionItem) this.arg2, (FieldIdentifier) this.arg3, (Modifier) this.arg1, composer, updateChangedFlags);
+                ImpressionRecord.Content(this.enabled, (ImpressionItem) this.arg2, (IdentifierSpec) this.arg3, (Modifier) this.arg1, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -146,7 +146,7 @@ public final class ScreenComposable implements Function2 {
     /**
      * Always builds kind 1, with the modifier in arg1 and the field identifier in arg3.
      */
-    public ScreenComposable(boolean z, ImpressionItem impressionItem, FieldIdentifier fieldIdentifier, Modifier modifier, int flags) {
+    public ScreenComposable(boolean z, ImpressionItem impressionItem, IdentifierSpec fieldIdentifier, Modifier modifier, int flags) {
         this.kind = 1;
         this.enabled = z;
         this.arg2 = impressionItem;

@@ -13,7 +13,7 @@ import app.flow.DerivedStateFlow
 import app.flow.constantFlow
 import app.flow.formatInput
 import app.form2.FieldIcon
-import app.form2.FieldIdentifier
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import app.form2.FieldValue
 import app.form2.FormField
 import app.form2.ItemSource
@@ -61,12 +61,12 @@ class SwitchFunction1(@JvmField val variant: Int) : (Any?) -> Any? {
             }
             7 -> {
                 val brand = obj as CardDetailsState
-                val fieldIdentifier = FieldIdentifier.cardBrand
+                val fieldIdentifier = FieldIdentifier.CardBrand
                 Pair(fieldIdentifier, ValueWrapper(brand.code, true))
             }
             8 -> {
                 val brand = obj as CardDetailsState
-                val fieldIdentifier = FieldIdentifier.selectedCardBrand
+                val fieldIdentifier = FieldIdentifier.PreferredCardBrand
                 var code: String? = brand.code
                 // An unknown brand reports a null code, so no brand counts as selected.
                 if (brand == CardDetailsState.Unknown) {
@@ -76,7 +76,7 @@ class SwitchFunction1(@JvmField val variant: Int) : (Any?) -> Any? {
             }
             9 -> {
                 val card = obj as ValueWrapper
-                val fieldIdentifier = FieldIdentifier.expiryMonth
+                val fieldIdentifier = FieldIdentifier.CardExpMonth
                 // -1 is kept when the value is null or not four digits. Padding leaves it as "-1",
                 // since it is already two characters long.
                 var month = -1
@@ -94,7 +94,7 @@ class SwitchFunction1(@JvmField val variant: Int) : (Any?) -> Any? {
             }
             10 -> {
                 val card = obj as ValueWrapper
-                val fieldIdentifier = FieldIdentifier.expiryYear
+                val fieldIdentifier = FieldIdentifier.CardExpYear
                 var year = -1
                 val value = card.value
                 if (value != null) {

@@ -18,7 +18,7 @@ import app.contract.DescribedParcelable;
 import app.form2.ActionFunction;
 import app.form2.AddressSectionUi;
 import app.form2.CvcRecollectionTextField;
-import app.form2.FieldIdentifier;
+import com.stripe.android.uicore.elements.IdentifierSpec;
 import app.form2.FormField;
 import app.form2.FormFieldUi;
 import app.form2.ItemSource;
@@ -119,7 +119,7 @@ public final class ComposableSwitchUpdate implements Function2 {
         defaultsOrChanged = defaults;
     }
 
-    public ComposableSwitchUpdate(Set identifiers, boolean flag, List items, FieldIdentifier identifier, Modifier modifier, int changed, int defaults) {
+    public ComposableSwitchUpdate(Set identifiers, boolean flag, List items, IdentifierSpec identifier, Modifier modifier, int changed, int defaults) {
         kind = 0;
         primary = identifiers;
         this.flag = flag;
@@ -134,7 +134,7 @@ public final class ComposableSwitchUpdate implements Function2 {
      * kind must be 3, where secondary is read as an ActionFunction, or 4, where it is read as a
      * SectionElement. Other values route to a different composable and its casts.
      */
-    public ComposableSwitchUpdate(boolean flag, Object value, Set identifiers, FieldIdentifier identifier, Modifier modifier, int changed, int defaults, int kind) {
+    public ComposableSwitchUpdate(boolean flag, Object value, Set identifiers, IdentifierSpec identifier, Modifier modifier, int changed, int defaults, int kind) {
         this.kind = kind;
         this.flag = flag;
         secondary = value;
@@ -145,7 +145,7 @@ public final class ComposableSwitchUpdate implements Function2 {
         defaultsOrChanged = defaults;
     }
 
-    public ComposableSwitchUpdate(boolean flag, FormField field, Modifier modifier, Set identifiers, FieldIdentifier identifier, int changed, int defaults) {
+    public ComposableSwitchUpdate(boolean flag, FormField field, Modifier modifier, Set identifiers, IdentifierSpec identifier, int changed, int defaults) {
         kind = 5;
         this.flag = flag;
         secondary = field;
@@ -172,7 +172,7 @@ public final class ComposableSwitchUpdate implements Function2 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedOrIndex | 1);
                     Modifier modifier = this.modifier;
                     int defaults = this.defaultsOrChanged;
-                    FieldList.fields((Set) primary, this.flag, (List) this.secondary, (FieldIdentifier) this.extra, modifier, composer, updateChangedFlags, defaults);
+                    FieldList.fields((Set) primary, this.flag, (List) this.secondary, (IdentifierSpec) this.extra, modifier, composer, updateChangedFlags, defaults);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -206,7 +206,7 @@ public final class ComposableSwitchUpdate implements Function2 {
                     Set identifiers = (Set) primary;
                     Modifier modifier = this.modifier;
                     int defaults = this.defaultsOrChanged;
-                    AddressSectionUi.addressSection(this.flag, (ActionFunction) this.secondary, identifiers, (FieldIdentifier) this.extra, modifier, composer, updateChangedFlags, defaults);
+                    AddressSectionUi.addressSection(this.flag, (ActionFunction) this.secondary, identifiers, (IdentifierSpec) this.extra, modifier, composer, updateChangedFlags, defaults);
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -216,7 +216,7 @@ public final class ComposableSwitchUpdate implements Function2 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedOrIndex | 1);
                     Modifier modifier = this.modifier;
                     int defaults = this.defaultsOrChanged;
-                    SectionElementUi.sectionElement(this.flag, (SectionElement) this.secondary, (Set) primary, (FieldIdentifier) this.extra, modifier, composer, updateChangedFlags, defaults);
+                    SectionElementUi.sectionElement(this.flag, (SectionElement) this.secondary, (Set) primary, (IdentifierSpec) this.extra, modifier, composer, updateChangedFlags, defaults);
                     return Unit.INSTANCE;
                 }
             case 5:
@@ -224,7 +224,7 @@ public final class ComposableSwitchUpdate implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedOrIndex | 1);
-                    FieldIdentifier identifier = (FieldIdentifier) this.extra;
+                    IdentifierSpec identifier = (IdentifierSpec) this.extra;
                     int defaults = this.defaultsOrChanged;
                     FormFieldUi.formField(this.flag, (FormField) this.secondary, this.modifier, (Set) primary, identifier, composer, updateChangedFlags, defaults);
                     return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
 
-import app.form2.FieldIdentifier;
+import com.stripe.android.uicore.elements.IdentifierSpec;
 import app.form2.ScreenState;
 
 import kotlin.Unit;
@@ -22,10 +22,10 @@ public final class ListItemUpdate implements Function2 {
     public final boolean primaryFlag;
     public final boolean secondaryFlag;
     public final Set identifiers;
-    public final FieldIdentifier fieldIdentifier;
+    public final IdentifierSpec fieldIdentifier;
     public final int changed;
 
-    public ListItemUpdate(ScreenState screenState, int primaryIndex, int secondaryIndex, boolean primaryFlag, boolean secondaryFlag, Set identifiers, FieldIdentifier fieldIdentifier, int changed) {
+    public ListItemUpdate(ScreenState screenState, int primaryIndex, int secondaryIndex, boolean primaryFlag, boolean secondaryFlag, Set identifiers, IdentifierSpec fieldIdentifier, int changed) {
         this.screenState = screenState;
         this.primaryIndex = primaryIndex;
         this.secondaryIndex = secondaryIndex;

@@ -38,7 +38,7 @@ import app.donations.navigation.OrderedEntryMap
 import app.donations.ui2.Goal
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.form.Consumer2
-import app.form2.FieldIdentifier
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import app.generation.DefaultLambda
 import app.holders.BindArgs
 import app.holders.CompletionHolder

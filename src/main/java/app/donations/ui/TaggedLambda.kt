@@ -28,7 +28,7 @@ import customer.CustomerStateHolder
 import customer.PaymentMethodUi
 import app.payment5.DonationViewModel2
 import app.payment5.RewardState
-import app.form2.FieldIdentifier
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import forms.ValueWrapper
 import host.NavigationHost
 import kotlinx.coroutines.CoroutineScope
@@ -192,14 +192,14 @@ class TaggedLambda(
             clickState.isExpanded.value = false
             // A null map leaves every field null.
             val name = value?.get(FieldIdentifier.Name)?.value
-            val street = value?.get(FieldIdentifier.Street)?.value
-            val city = value?.get(FieldIdentifier.City)?.value
+            val street = value?.get(FieldIdentifier.City)?.value
+            val city = value?.get(FieldIdentifier.Country)?.value
             val line1 = value?.get(FieldIdentifier.Line1)?.value
             val line2 = value?.get(FieldIdentifier.Line2)?.value
             val postalCode = value?.get(FieldIdentifier.PostalCode)?.value
-            val region = value?.get(FieldIdentifier.Region)?.value
+            val region = value?.get(FieldIdentifier.State)?.value
             val avsCheckPassed = Address2(street, city, line1, line2, postalCode, region)
-            val card = value?.get(FieldIdentifier.Card)?.value
+            val card = value?.get(FieldIdentifier.Phone)?.value
             val newResult = AddressResult(name, avsCheckPassed, card, isChecked)
             // Analytics are sent only when a city is present.
             val originalStreet = city

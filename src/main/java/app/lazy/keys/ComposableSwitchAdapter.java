@@ -17,7 +17,7 @@ import app.elements.ElementState;
 import app.focus.SaveForFutureUseOption;
 import app.focus.SaveOptionForms;
 import app.focus.UiStateIdle;
-import app.form2.FieldIdentifier;
+import com.stripe.android.uicore.elements.IdentifierSpec;
 import app.form2.SignUpParams;
 import app.payment2.PaymentDialogs;
 import app.payment2.PaymentOptionLists;
@@ -56,7 +56,7 @@ public final class ComposableSwitchAdapter implements Function2 {
 		this.flags = flags;
 	}
 
-	public ComposableSwitchAdapter ( String text, boolean enabled, Function1 onValueChange, SelectionModel data, Set options, List items, FieldIdentifier action, Modifier modifier, int flags ) {
+	public ComposableSwitchAdapter ( String text, boolean enabled, Function1 onValueChange, SelectionModel data, Set options, List items, IdentifierSpec action, Modifier modifier, int flags ) {
 		kind = 1;
 		this.text = text;
 		this.enabled = enabled;
@@ -138,7 +138,7 @@ public final class ComposableSwitchAdapter implements Function2 {
 				Composer composer = (Composer)p1;
 				((Integer)p2).getClass();
 				int changed1 = RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
-				FieldIdentifier actionp = (FieldIdentifier)action;
+				IdentifierSpec actionp = (IdentifierSpec)action;
 				Modifier modifier = (Modifier)this.modifier;
 				FieldSelectors.FieldSelector( (String)text, enabled, (Function1)onValueChange, (SelectionModel)data, (Set)options, (List)items, actionp, modifier, composer, changed1 );
 				return kotlin.Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.form2
 
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import app.callbacks.FormStateCombiner
 import app.content.DispatchingLambda
 import app.contract.DescribedParcelable
@@ -24,10 +25,10 @@ class AddressFormState(
     val addressInputMode: AddressInputMode = DefaultInputMode(),
     countryCodes: Set<String> = emptySet(),
     override val countryElement: CountryElement = CountryElement(
-        FieldIdentifier.country,
+        FieldIdentifier.Country,
         CountryController(
             CountryConfig(countryCodes = countryCodes),
-            rawValuesMap[FieldIdentifier.country],
+            rawValuesMap[FieldIdentifier.Country],
         )
     ),
     containerContext: FormContext?,
@@ -41,7 +42,7 @@ class AddressFormState(
 
     // The fields below read their initial values from this map while they are initialized. A later
     // setRawValues does not change those initial values.
-    private var rawValues = rawValuesMap
+    internal var rawValues = rawValuesMap
 
     // This stays null until the selection callback first compares the pending values.
     var validated: Boolean? = null
@@ -51,10 +52,10 @@ class AddressFormState(
     val isLoading = MutableStateFlow(false)
 
     val stateField =
-        IntFlagHolder(initialValue = rawValues[FieldIdentifier.state])
+        IntFlagHolder(initialValue = rawValues[FieldIdentifier.State])
 
     val fullNameField: FullNameField =
-        with(FieldIdentifier.fullName) {
+        with(FieldIdentifier.Name) {
             FullNameField(
                 this,
                 ActionState(
@@ -72,13 +73,13 @@ class AddressFormState(
         }
 
     val addressField = AddressField(
-        FieldIdentifier.address,
+        FieldIdentifier.OneLineAddress,
         StringResolver.resolvable(R.string.stripe_address_label_address, emptyArray(), emptyList()),
         (addressInputMode as? Autocomplete)?.onNavigate
     )
 
     val postalCodeField: PostalCodeField =
-        with(FieldIdentifier.postalCode) {
+        with(FieldIdentifier.PostalCode) {
             // Both flags come from the postal code requirement. The first is true only for
             // OPTIONAL, and the fourth for anything but REQUIRED. A missing raw value starts as
             // "".

@@ -1,5 +1,6 @@
 package app.form2
 
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import app.content.ListMapper
 import app.content.ZipFlow
 import app.contract.DescribedParcelable

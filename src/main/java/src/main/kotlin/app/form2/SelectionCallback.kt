@@ -1,5 +1,6 @@
 package app.form2
 
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import analytics.AnalyticsManager
 import android.os.Bundle
 import androidx.compose.runtime.State
@@ -27,7 +28,7 @@ class SelectionCallback(
                 val c2 = state as AddressFormState
                 // The country is stored before the merge, so a country entry in the second
                 // argument overrides it.
-                p1?.let { c2.pendingValues[FieldIdentifier.country] = p1 }
+                p1?.let { c2.pendingValues[FieldIdentifier.Country] = p1 }
                 c2.pendingValues += p2.associate { (key, value) ->
                     key to (value as ValueWrapper).value
                 }
