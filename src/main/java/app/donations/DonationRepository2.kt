@@ -40,7 +40,7 @@ class DonationRepository2(
     private val syncManager: PreferencesRepository,
     private val syncEventBus: SyncEventBus,
     private val applicationScope: CoroutineScope
-) : LogFacade, StatusCallback {
+) : StatusCallback {
 
     override fun observePrices() = priceDao.pricesLiveData.map { pricesEntity ->
         pricesEntity.filter { priceEntity ->
@@ -62,7 +62,7 @@ class DonationRepository2(
         }
 
 
-    override suspend fun verifySubscription(verificationToken: String): Any? {
+    suspend fun verifySubscription(verificationToken: String): Any? {
         // The flag is read, but its value does not change the flow here.
         PrefKey.DEBUG_SET_SUBSCRIPTION_FAILURE.boolean
 
@@ -100,7 +100,7 @@ class DonationRepository2(
         return ServerUtils.executeRequest(result, "subscriptions/verify/")
     }
 
-    override suspend fun cancelSubscription(
+    suspend fun cancelSubscription(
         subscriptionId: String
     ): Any? {
         val userId = getUserId()
@@ -122,7 +122,7 @@ class DonationRepository2(
         return ServerUtils.executeRequest(result, "subscriptions/cancel/")
     }
 
-    override suspend fun createSubscription(
+    suspend fun createSubscription(
         priceId: String, priceAmount: Int, priceCurrency: String
     ): Any? {
         val result = service.createSubscription(
@@ -225,7 +225,7 @@ class DonationRepository2(
 
 
 
-    override suspend fun getSubscription(
+    suspend fun getSubscription(
         id: String
     ): Subscription? = subscriptionDao.getById(id)?.toSubscription()
 
@@ -238,7 +238,7 @@ class DonationRepository2(
         }
     }
 
-    override suspend fun initialize() {
+    suspend fun initialize() {
         if (!PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.boolean) {
             return
         }

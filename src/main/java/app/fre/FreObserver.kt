@@ -198,7 +198,7 @@ class FreObserver(
                 val syncManager = SyncManager
                 // The completion handler runs whether the fetch finishes normally, fails or is
                 // cancelled.
-                GlobalScope.launch(block = EnabledConfigsFetcher(true, null))
+                GlobalScope.launch { EnabledConfigsFetcher(true).invoke(this) }
                     .invokeOnCompletion(AccountSyncCompletionHandler(context, 1))
 
                 (src as MutableLiveData<*>).removeObserver(this)

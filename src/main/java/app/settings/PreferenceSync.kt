@@ -17,6 +17,7 @@ import app.sync4.AgreePrivacyJob
 import app.sync4.SyncManager
 import com.samsung.sree.sync.SyncEndpoint
 import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -87,7 +88,7 @@ object PreferenceSync {
                 LAST_PRIVACY_UPDATE_DATE.setLong(
                     instant
                 )
-                GlobalScope.launch(block = AgreePrivacyJob(2, null))
+                GlobalScope.launch(block = AgreePrivacyJob(2, null) as suspend CoroutineScope.() -> Unit)
             } else {
                 val lastPrivacyUpdateTime = LAST_PRIVACY_UPDATE_DATE.getLong()
                 // A strictly newer update clears the acceptance and records the new date. An equal

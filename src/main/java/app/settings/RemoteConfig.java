@@ -207,7 +207,7 @@ public enum RemoteConfig {
      * empty string. If the mapper throws on any item, the whole list is dropped and an empty list
      * is returned.
      */
-    public <T extends Object> List<T> getList(Function<String, T> mapper) {
+    public <T extends Object> List<T> getList(Function<? super String, ? extends T> mapper) {
 
         try {
             return Arrays.stream(getString().trim().split(PREF_DELIMITER))
@@ -218,7 +218,7 @@ public enum RemoteConfig {
         }
     }
 
-    public <T> LiveData<List<T>> getListLiveData(Function<String, T> mapper) {
+    public <T> LiveData<List<T>> getListLiveData(Function<? super String, ? extends T> mapper) {
         return new RemoteConfigListLiveData(this, getPreferences(), getKey(), mapper);
     }
 

@@ -245,7 +245,7 @@ class SettingsDetailedFragment : Fragment() {
                 }
 
             override val state: LiveData<Boolean>
-                get() = ScreenSettings.getLockscreenEnabledLiveData()
+                get() = ScreenSettings.getLockscreenEnabledLiveData() as LiveData<Boolean>
 
             override fun toggle(fragment: SettingsDetailedFragment, enabled: Boolean, userAction: Boolean): Boolean {
                 // The toggle goes ahead when the requested state differs from the current one, or
@@ -284,7 +284,7 @@ class SettingsDetailedFragment : Fragment() {
                 }
 
             override val state: LiveData<Boolean>
-                get() = ScreenSettings.getChargescreenEnabledLiveData()
+                get() = ScreenSettings.getChargescreenEnabledLiveData() as LiveData<Boolean>
 
             override fun toggle(fragment: SettingsDetailedFragment, enabled: Boolean, userAction: Boolean): Boolean {
                 if (!ScreenSettings.isChargescreenActive() == enabled || userAction) {
