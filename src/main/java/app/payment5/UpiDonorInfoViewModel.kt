@@ -22,7 +22,7 @@ class UpiDonorInfoViewModel(
     /**
      * formErrorsFlow is the same mutable instance, not a read-only view.
      */
-    private val formErrors = MutableStateFlow<UpiFlowState>(UpiFormIdle)
+    val formErrors = MutableStateFlow<UpiFlowState>(UpiFormIdle)
     val formErrorsFlow = formErrors
     /**
      * Stays null unless a submission passed validation with rememberMe set.

@@ -252,31 +252,31 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                     } else {
                         _stmt.bindText(_argIndex, _tmpType)
                     }
-                    val _cursorIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _cursorIndexOfFamily = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "family")
-                    val _cursorIndexOfType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
-                    val _cursorIndexOfGoalNo = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goalNo")
-                    val _cursorIndexOfExtras = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assets")
-                    val _cursorIndexOfTitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                    val _cursorIndexOfTitleUrl = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "titleUrl")
-                    val _cursorIndexOfSubtitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle")
-                    val _cursorIndexOfHashtag = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hashtag")
-                    val _cursorIndexOfCredits = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "credits")
-                    val _cursorIndexOfCreditsUrl = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creditsUrl")
-                    val _cursorIndexOfCopyright = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyright")
-                    val _cursorIndexOfCopyrightUrl = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "copyrightUrl")
-                    val _cursorIndexOfActionName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action")
-                    val _cursorIndexOfActionUrl = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionUrl")
-                    val _cursorIndexOfData = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data")
-                    val _cursorIndexOfFrequency = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "frequency")
-                    val _cursorIndexOfAdShowChance = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adShowChance")
-                    val _cursorIndexOfShowTimeStart = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeStart")
-                    val _cursorIndexOfShowTimeEnd = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTimeEnd")
-                    val _cursorIndexOfAnimation = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "animation")
-                    val _cursorIndexOfFallback = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fallback")
-                    val _cursorIndexOfCachedResult = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cached")
-                    val _cursorIndexOfDeleted = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
-                    val _cursorIndexOfHidden = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden")
+                    val _cursorIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
+                    val _cursorIndexOfFamily = androidx.room.util.getColumnIndexOrThrow(_stmt, "family")
+                    val _cursorIndexOfType = androidx.room.util.getColumnIndexOrThrow(_stmt, "type")
+                    val _cursorIndexOfGoalNo = androidx.room.util.getColumnIndexOrThrow(_stmt, "goalNo")
+                    val _cursorIndexOfExtras = androidx.room.util.getColumnIndexOrThrow(_stmt, "assets")
+                    val _cursorIndexOfTitle = androidx.room.util.getColumnIndexOrThrow(_stmt, "title")
+                    val _cursorIndexOfTitleUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "titleUrl")
+                    val _cursorIndexOfSubtitle = androidx.room.util.getColumnIndexOrThrow(_stmt, "subtitle")
+                    val _cursorIndexOfHashtag = androidx.room.util.getColumnIndexOrThrow(_stmt, "hashtag")
+                    val _cursorIndexOfCredits = androidx.room.util.getColumnIndexOrThrow(_stmt, "credits")
+                    val _cursorIndexOfCreditsUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "creditsUrl")
+                    val _cursorIndexOfCopyright = androidx.room.util.getColumnIndexOrThrow(_stmt, "copyright")
+                    val _cursorIndexOfCopyrightUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "copyrightUrl")
+                    val _cursorIndexOfActionName = androidx.room.util.getColumnIndexOrThrow(_stmt, "action")
+                    val _cursorIndexOfActionUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "actionUrl")
+                    val _cursorIndexOfData = androidx.room.util.getColumnIndexOrThrow(_stmt, "data")
+                    val _cursorIndexOfFrequency = androidx.room.util.getColumnIndexOrThrow(_stmt, "frequency")
+                    val _cursorIndexOfAdShowChance = androidx.room.util.getColumnIndexOrThrow(_stmt, "adShowChance")
+                    val _cursorIndexOfShowTimeStart = androidx.room.util.getColumnIndexOrThrow(_stmt, "showTimeStart")
+                    val _cursorIndexOfShowTimeEnd = androidx.room.util.getColumnIndexOrThrow(_stmt, "showTimeEnd")
+                    val _cursorIndexOfAnimation = androidx.room.util.getColumnIndexOrThrow(_stmt, "animation")
+                    val _cursorIndexOfFallback = androidx.room.util.getColumnIndexOrThrow(_stmt, "fallback")
+                    val _cursorIndexOfCachedResult = androidx.room.util.getColumnIndexOrThrow(_stmt, "cached")
+                    val _cursorIndexOfDeleted = androidx.room.util.getColumnIndexOrThrow(_stmt, "deleted")
+                    val _cursorIndexOfHidden = androidx.room.util.getColumnIndexOrThrow(_stmt, "hidden")
                     val _result = ArrayList<ArtRecord>()
                     while (_stmt.step()) {
                         val _item = ArtRecord()
@@ -382,51 +382,51 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                         _stmt.bindText(_argIndex, ScreenDao.screenName(_tmpScreen))
                     }
                     val _cursorIndexOfId =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                        androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfArtId =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "artId")
+                        androidx.room.util.getColumnIndexOrThrow(_stmt, "artId")
                     val _cursorIndexOfGoalNo =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(
+                        androidx.room.util.getColumnIndexOrThrow(
                             _stmt,
                             "goalNo"
                         )
                     val _cursorIndexOfAssets =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(
+                        androidx.room.util.getColumnIndexOrThrow(
                             _stmt,
                             "assets"
                         )
                     val _cursorIndexOfScreens =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(
+                        androidx.room.util.getColumnIndexOrThrow(
                             _stmt,
                             "screens"
                         )
                     val _cursorIndexOfHeader =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(
+                        androidx.room.util.getColumnIndexOrThrow(
                             _stmt,
                             "header"
                         )
                     val _cursorIndexOfLine1 =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(
+                        androidx.room.util.getColumnIndexOrThrow(
                             _stmt,
                             "line1"
                         )
                     val _cursorIndexOfLine2 =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(
+                        androidx.room.util.getColumnIndexOrThrow(
                             _stmt,
                             "line2"
                         )
                     val _cursorIndexOfLine3 =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(
+                        androidx.room.util.getColumnIndexOrThrow(
                             _stmt,
                             "line3"
                         )
                     val _cursorIndexOfHeaderMaker =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(
+                        androidx.room.util.getColumnIndexOrThrow(
                             _stmt,
                             "headerMaker"
                         )
                     val _cursorIndexOfHeaderMakerUrl =
-                        androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(
+                        androidx.room.util.getColumnIndexOrThrow(
                             _stmt,
                             "headerMakerUrl"
                         )
