@@ -151,13 +151,13 @@ class ActionClickListener2(
                 (extra as CardHost).navigation.openUrl(cardThanksDirectDonation.context, eVar.getString())
             }
             2 -> {
-                LinkOpener.DEFAULT.openUrl(target as EvneBexPageActivity, extra as String?)
+                LinkOpener.openUrl(target as EvneBexPageActivity, extra as String?)
             }
             3 -> {
-                LinkOpener.DEFAULT.openUrl(target as DonationFeedActivity, (extra as ContentUpdate).subtitle)
+                LinkOpener.openUrl(target as DonationFeedActivity, (extra as ContentUpdate).subtitle)
             }
             4 -> {
-                LinkOpener.DEFAULT.openUrl(target as GoalDetailsActivity, extra as String?)
+                LinkOpener.openUrl(target as GoalDetailsActivity, extra as String?)
             }
             5 -> {
                 // A null context skips the launch, but the dialog is still dismissed below.
@@ -578,7 +578,7 @@ class ActionClickListener2(
                 create.show()
             }
             27 -> {
-                LinkOpener.DEFAULT.openUrl(target as StoreProductDetailsActivity, (extra as StoreProductData).product.url)
+                LinkOpener.openUrl(target as StoreProductDetailsActivity, (extra as StoreProductData).product.url)
             }
             28 -> {
                 val parse = Uri.parse((target as UnlockActions).unlockActionUrl)
@@ -594,7 +594,7 @@ class ActionClickListener2(
                 }
                 val contextListener = extra as StoreProductDetailsActivity
                 val uri2 = parse2.toString()
-                LinkOpener.DEFAULT.openUrl(contextListener, uri2)
+                LinkOpener.openUrl(contextListener, uri2)
             }
             else -> {
                 val updateNoticeCardBinder = target as vl_2
