@@ -34,11 +34,11 @@ import util.runNamed
 import util.toSubscriptionEntity
 
 class DonationRepository2(
-    private val service: ServerApi,
+    val service: ServerApi,
     private val subscriptionDao: UpiPaymentDao,
     private val priceDao: UpiTransactionDao,
     private val syncManager: PreferencesRepository,
-    private val syncEventBus: SyncEventBus,
+    val syncEventBus: SyncEventBus,
     private val applicationScope: CoroutineScope
 ) : LogFacade, StatusCallback {
 

@@ -42,7 +42,7 @@ import rewards.RewardsRepository
 import java.util.Locale
 
 class DonationRepositoryImpl(
-    private val service: ServerApi,
+    val service: ServerApi,
     private val earningDao: CurrentEarningDao,
     private val priceDao: UpiTransactionDao,
     private val syncEventBus: SyncEventBus,
