@@ -50,17 +50,17 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                 // after release creates a new one.
                 if (scope == null) scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob()))
                 val reactionsLiveData = (repository.value as ReactionsRepository).observeReactions(post.id, CardType.POST).asLiveData()
-                headerView.container.setBackgroundColor(post.headerColor.toInt())
+                headerView.headerBackground.setBackgroundColor(post.headerColor.toInt())
                 val header = post.header
                 // There are three header forms: an empty header shows an icon, the two fixed brand
                 // strings show the logo, and any other text is shown as text.
                 if (TextUtils.isEmpty(header)) {
-                    headerView.headerText.visibility = View.GONE
-                    headerView.headerIcon.visibility = View.VISIBLE
+                    headerView.header.visibility = View.GONE
+                    headerView.logo.visibility = View.VISIBLE
                     val assetPath = post.assetPath
                     val context = headerView.context
                     if (!TextUtils.isEmpty(assetPath)) {
-                        headerView.headerIcon.setImageBitmap(BitmapLoader.loadBitmap(assetPath!!))
+                        headerView.logo.setImageBitmap(BitmapLoader.loadBitmap(assetPath!!))
                     } else {
                         val assetUrl = post.assetUrl
                         if (assetUrl != null && assetUrl.startsWith("res://")) {
@@ -69,27 +69,27 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                             // getIdentifier returns 0 for an unknown name. The icon is then
                             // cleared so a recycled view shows no stale image.
                             if (res != 0) {
-                                headerView.headerIcon.setImageResource(res)
+                                headerView.logo.setImageResource(res)
                             } else {
-                                headerView.headerIcon.setImageDrawable(null)
+                                headerView.logo.setImageDrawable(null)
                             }
                         } else {
-                            headerView.headerIcon.setImageDrawable(null)
+                            headerView.logo.setImageDrawable(null)
                         }
                     }
                     // An icon-only header has no text, so a generic description is set for
                     // accessibility.
-                    headerView.container.contentDescription = headerView.context.resources.getString(R.string.icon_description)
+                    headerView.headerBackground.contentDescription = headerView.context.resources.getString(R.string.icon_description)
                 } else if (header == "SAMSUNG" || header == "GALAXY") {
-                    headerView.headerText.visibility = View.GONE
-                    headerView.headerIcon.visibility = View.VISIBLE
-                    headerView.headerIcon.setImageResource(R.drawable.ic_sammy_logo)
-                    headerView.container.contentDescription = header
+                    headerView.header.visibility = View.GONE
+                    headerView.logo.visibility = View.VISIBLE
+                    headerView.logo.setImageResource(R.drawable.ic_sammy_logo)
+                    headerView.headerBackground.contentDescription = header
                 } else {
-                    headerView.headerIcon.visibility = View.GONE
-                    headerView.headerText.visibility = View.VISIBLE
-                    headerView.headerText.text = header
-                    headerView.container.contentDescription = header
+                    headerView.logo.visibility = View.GONE
+                    headerView.header.visibility = View.VISIBLE
+                    headerView.header.text = header
+                    headerView.headerBackground.contentDescription = header
                 }
                 headerView.title.text = post.title
                 headerView.message.text = post.message
@@ -97,11 +97,11 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                 // The button is hidden when there is no action text, so a recycled view cannot
                 // keep an old button.
                 if (!TextUtils.isEmpty(action)) {
-                    headerView.actionButton.visibility = View.VISIBLE
-                    headerView.actionButton.text = action
-                    headerView.actionButton.setOnClickListener(u8_2(5, this, headerView, env, post))
+                    headerView.action.visibility = View.VISIBLE
+                    headerView.action.text = action
+                    headerView.action.setOnClickListener(u8_2(5, this, headerView, env, post))
                 }
-                else headerView.actionButton.visibility = View.GONE
+                else headerView.action.visibility = View.GONE
 
                 val lifecycleOwner = env.lifecycleOwner
                 // Reactions are observed only when the host supplies a lifecycle owner.
