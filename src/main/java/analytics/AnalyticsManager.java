@@ -27,7 +27,6 @@ import app.core4.LocaleCurrencySettings;
 import app.features.FeatureFlagSource;
 import app.settings.DeviceHelper;
 import app.settings.RemoteConfig;
-import app.util.AppUtils;
 import app.util.LogUtils;
 
 import account.sync.SamsungAccountManager;
@@ -78,7 +77,7 @@ public final class AnalyticsManager {
         AppBridge safeInstance;
         if (isAndroid13OrNewer) {
             if (AppBridge.cachedInstance == null) {
-                AppUtils.assertUserBuild("call after setConfiguration() method");
+                LogUtils.assertUserBuild("call after setConfiguration() method");
                 // Only user builds create the shared bridge here. The check under the class lock
                 // makes sure at most one instance is built.
                 if (Build.TYPE.equals("user")) {
@@ -121,13 +120,13 @@ public final class AnalyticsManager {
             HashMap params = new HashMap();
             String eventName = event.name();
             if (TextUtils.isEmpty(eventName)) {
-                AppUtils.assertUserBuild("Failure to build Log : Event id cannot be null");
+                LogUtils.assertUserBuild("Failure to build Log : Event id cannot be null");
             }
             // The SAM log carries the name under "en", the type "ev" under "t" and the epoch
             // millis under "ts".
             params.put("en", eventName);
             if (!params.containsKey("en")) {
-                AppUtils.assertUserBuild("Failure to build Log : Event name cannot be null");
+                LogUtils.assertUserBuild("Failure to build Log : Event name cannot be null");
             }
             params.put("t", "ev");
             params.put("ts", String.valueOf(System.currentTimeMillis()));
@@ -135,7 +134,7 @@ public final class AnalyticsManager {
             // are dropped and the event is still sent.
             if (bundle != null && !bundle.isEmpty()) {
                 try {
-                    params.put("cd", AppUtils.encodeKeyValues(ServiceLocator.toParams(BundleUtils.bundleToMap(bundle)), Delimiter.TWO_DEPTH));
+                    params.put("cd", LogUtils.encodeKeyValues(ServiceLocator.toParams(BundleUtils.bundleToMap(bundle)), Delimiter.TWO_DEPTH));
                 } catch (Exception e) {
                     LogUtils.logError("Analytics", "Couldn't attach params for event: " + event);
                 }
@@ -146,7 +145,7 @@ public final class AnalyticsManager {
                 AnalyticsManager manager = INSTANCE;
                 AppBridge appBridgeLogger = manager.consentConfig;
                 if (!params.containsKey("en")) {
-                    AppUtils.assertUserBuild("Failure to build Log : Event name cannot be null");
+                    LogUtils.assertUserBuild("Failure to build Log : Event name cannot be null");
                 }
                 params.put("t", "ev");
                 params.put("ts", String.valueOf(System.currentTimeMillis()));
@@ -194,12 +193,12 @@ public final class AnalyticsManager {
             HashMap builder = new HashMap();
             String key = property.name();
             if (TextUtils.isEmpty(key)) {
-                AppUtils.assertUserBuild("Failed to build [PropertyBuilder] : Key cannot be null.");
+                LogUtils.assertUserBuild("Failed to build [PropertyBuilder] : Key cannot be null.");
             } else {
                 // The check ignores case, so "T" is rejected too, because "t" carries the log
                 // type.
                 if (key.equalsIgnoreCase("t")) {
-                    AppUtils.assertUserBuild("Failure to build logs [PropertyBuilder] : 't' is reserved word, choose another word.");
+                    LogUtils.assertUserBuild("Failure to build logs [PropertyBuilder] : 't' is reserved word, choose another word.");
                 } else {
                     builder.put(key, value);
                 }

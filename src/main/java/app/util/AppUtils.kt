@@ -259,7 +259,7 @@ abstract class AppUtils : Component {
                 // Properties use TWO_DEPTH delimiters because the result is nested inside the body
                 // built at 301, which uses ONE_DEPTH.
                 val cp =
-                    encodeKeyValues(PropertyMaps.toStringMap(data), Delimiter.TWO_DEPTH)
+                    LogUtils.encodeKeyValues(PropertyMaps.toStringMap(data), Delimiter.TWO_DEPTH)
                 val curValue = com.bumptech.glide.f.D(cp)
                 val prevValue = context.getSharedPreferences(
                     "SamsungAnalyticsPrefs",
@@ -317,7 +317,7 @@ abstract class AppUtils : Component {
                     )
                     values.put("timeStamp", timeStamp)
                     values.put("agree", if (agree) 1 else 0)
-                    values.put("body", encodeKeyValues(logData, Delimiter.ONE_DEPTH))
+                    values.put("body", LogUtils.encodeKeyValues(logData, Delimiter.ONE_DEPTH))
                     // Common app values and the network type are added only when the service
                     // version code is at least 712601000.
                     if (!isOldServiceVersion(context)) {
@@ -356,19 +356,6 @@ abstract class AppUtils : Component {
 
 
         /**
-         * Throws on builds other than USER builds; on USER builds the message is only reported.
-         */
-        @JvmStatic
-        fun assertUserBuild(message: String) {
-            // Build.TYPE is "user" on release images, so eng and userdebug builds throw before c.c
-            // runs.
-            if (Build.TYPE != "user") {
-                throw hd_2(message, 18, false)
-            }
-            c.c(message)
-        }
-
-        /**
          * Creates a [Tuple] with the given two objects.
          * @param   <T1> the type of the first element
          * @param   <T2> the type of the second element
@@ -396,27 +383,6 @@ abstract class AppUtils : Component {
             )
         }
 
-
-        /**
-         * Formats a duration in milliseconds as minutes and seconds.
-         */
-        @JvmStatic
-        fun formatDuration(duration: Long): String {
-            // Negative durations clamp to "0:00".
-            if (duration < 0) {
-                return "0:00"
-            }
-            // Seconds are the remainder after whole minutes, so they are always 0..59. 65,000 ms
-            // gives "1:05", and 6,000,000 ms gives "100:00" because minutes are never capped.
-            val minutes = TimeUnit.MILLISECONDS.toMinutes(duration)
-            val seconds = TimeUnit.MILLISECONDS.toSeconds(duration) -
-                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
-            if (minutes < 10) {
-                return String.format(Locale.US, "%01d:%02d", minutes, seconds)
-            } else {
-                return String.format(Locale.US, "%02d:%02d", minutes, seconds)
-            }
-        }
 
         @JvmStatic
         fun formatPlaceholders(template: String, vararg args: Any?): String {
@@ -651,7 +617,7 @@ abstract class AppUtils : Component {
             appValues["uv"] = "2.7"
             appValues["v"] = "6.05.071"
             val valueDlm = Delimiter.ONE_DEPTH
-            values.put("appCommon_data", encodeKeyValues(appValues, valueDlm))
+            values.put("appCommon_data", LogUtils.encodeKeyValues(appValues, valueDlm))
 
             val auid: String? = null
             if (!TextUtils.isEmpty(auid)) {
@@ -659,7 +625,7 @@ abstract class AppUtils : Component {
                 appCommDid["auid"] = auid
                 appCommDid["at"] = config.auidType.toString()
                 values.put(
-                    "appCommon_did", encodeKeyValues(
+                    "appCommon_did", LogUtils.encodeKeyValues(
                         appCommDid,
                         valueDlm
                     )
@@ -732,31 +698,6 @@ abstract class AppUtils : Component {
                     else -> throw hd_2(false)
                 }
             }
-        }
-
-        @JvmStatic
-        fun logVideoInteraction(videoId: Int?, action: VideoAction, timeMillis: Long) {
-            val language: String? =
-                Lists.firstOrNull(LanguageSettings.getInstance().preferredLanguages) as String?
-            val event = Event.FULL_SCREEN_VIDEO_INTERACTION
-            val params = Bundle()
-            // videoId must be non-null; null throws NullPointerException before anything is
-            // logged.
-            params.putString(
-                EventParam.ID.name,
-                videoId!!.toString()
-            )
-            params.putString(EventParam.ACTION.name, action.name)
-            params.putString(
-                EventParam.TIME_CODE.name,
-                formatDuration(timeMillis)
-            )
-            // Uses the first preferred language, or "unknown" when the list is empty.
-            params.putString(
-                EventParam.LANGUAGE.name,
-                if (language != null) language else "unknown"
-            )
-            EventLogger.logEvent(event, params)
         }
 
         @JvmStatic
@@ -908,22 +849,6 @@ abstract class AppUtils : Component {
             // type projection of the i-th parameter of to.
             val substitution = Maps.toMap(Lists.zip(fromType, toType))
             return SubstitutionMap(substitution, false)
-        }
-
-        @JvmStatic
-        fun encodeKeyValues(keyValues: Map<*, *>, delimiter: Delimiter): String {
-            val encode = StringBuilder()
-            // Entries follow the map's iteration order. Keys and values must be String or null:
-            // null is written as "null", and any other type throws ClassCastException.
-            // {"a":"1","b":"2"} gives a, key-value delimiter, 1, collection delimiter, b,
-            // key-value delimiter, 2.
-            for (set in keyValues.entries) {
-                if (encode.length > 0) {
-                    encode.append(delimiter.getCollectionDLM())
-                }
-                encode.append(set.key as String?).append(delimiter.getKeyValueDLM()).append(set.value as String?)
-            }
-            return encode.toString()
         }
 
 

@@ -10,7 +10,7 @@ import ads.AdsRepository
 import ads.model.AdScreenConfigItem
 import analytics.PlayerAction
 import app.features.HeaderView
-import app.util.AppUtils
+import app.util.LogUtils
 import app.video.VideoItem
 import com.bumptech.glide.i
 import com.samsung.sree.impact.domain.model.VideoResponse
@@ -93,7 +93,7 @@ class ImpactVideosViewModel(
     }
 
     fun trackSoundState(video: VideoItem, playerCurrentPosition: Long) {
-        AppUtils.logVideoInteraction(video.id,
+        LogUtils.logVideoInteraction(video.id,
             if (muted.value) PlayerAction.SOUND_OFF else PlayerAction.SOUND_ON,
             playerCurrentPosition)
     }

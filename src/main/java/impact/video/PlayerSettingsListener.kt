@@ -3,7 +3,7 @@ package impact.video
 import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import analytics.PlayerAction
-import app.util.AppUtils
+import app.util.LogUtils
 import app.video.VideoItem
 
 /**
@@ -36,7 +36,7 @@ class PlayerSettingsListener : (Boolean) -> Unit {
             0 -> {
                 // Compared before muted is updated, so the toggle is logged only on a real change.
                 if (value != viewModel.mutedState.value) {
-                    AppUtils.logVideoInteraction(
+                    LogUtils.logVideoInteraction(
                         video.id,
                         if (value) {
                             PlayerAction.SOUND_OFF
@@ -73,7 +73,7 @@ class PlayerSettingsListener : (Boolean) -> Unit {
                     ts.parameters = p.build()
                 }
                 val position = player.currentPosition
-                AppUtils.logVideoInteraction(
+                LogUtils.logVideoInteraction(
                     video.id,
                     if (value) {
                         PlayerAction.SUBTITLES_ON

@@ -75,7 +75,7 @@ import tokens.TokenClient
 import tokens.TokenHolder
 import app.ui2.DonationStatsDialog
 import uikit.PlayerStateListener
-import app.util.AppUtils
+import app.util.LogUtils
 import app.video.VideoItem
 import kotlin.jvm.internal.Ref
 
@@ -435,7 +435,7 @@ class DbActionDispatcher(
                 val expanded = connection as Boolean
                 // ExoPlayer's currentPosition is in milliseconds, so the log records where
                 // playback was when the description was toggled.
-                AppUtils.logVideoInteraction((target as VideoItem).id, if (expanded) PlayerAction.EXPAND_DESCRIPTION else PlayerAction.COLLAPSE_DESCRIPTION, (argument as ExoPlayer).currentPosition)
+                LogUtils.logVideoInteraction((target as VideoItem).id, if (expanded) PlayerAction.EXPAND_DESCRIPTION else PlayerAction.COLLAPSE_DESCRIPTION, (argument as ExoPlayer).currentPosition)
                 kotlin.Unit
             }
             // Ties the player to the owner's lifecycle for the lifetime of the effect

@@ -1,0 +1,16 @@
+package com.samsung.context.sdk.samsunganalytics.internal.sender;
+
+import android.util.Log;
+
+/**
+ * The analytics log sender's static helpers (R8 merged them under this name); each part adds the members that its
+ * callers use. c(message): reports a failed check of the analytics calls on release builds, where it must not throw.
+ */
+public final class c {
+    private c() {
+    }
+
+    public static void c(String message) {
+        Log.e("SamsungAnalytics", message);
+    }
+}
