@@ -63,7 +63,7 @@ fun BottomNavigation(
     val context: Context = LocalContext.current
     val subscriptionTabVisitedState =
         PrefKey.SUBSCRIPTION_TAB_VISITED.liveData.asFlow().collectAsState(null)
-    val impactTabShown = RemoteConfig.SHOW_IMPACT_TAB.liveData.asFlow().collectAsState(null)
+    val impactTabShown = RemoteConfig.SHOW_IMPACT_TAB.getLiveData<Boolean>().asFlow().collectAsState(null)
 
     val updatesItem = BottomNavItem(
         title = stringResource(R.string.updates_header_title),

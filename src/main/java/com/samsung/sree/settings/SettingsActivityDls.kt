@@ -8,6 +8,6 @@ class SettingsActivityDls : SettingsActivity() {
      * Ignores the intent's data, so every intent opens LOCKSCREEN.
      */
     override fun handleIntent(intent: Intent) {
-        navigateTo(SettingsActivity.Screen.LOCKSCREEN)
+        openScreen(SettingsActivity.Screen.LOCKSCREEN)
     }
 }

@@ -15,7 +15,7 @@ import com.samsung.sree.R
 import app.di.PrefKey
 import app.core4.Navigator2
 import app.ui2.BaseDialogFragment
-import utils.loadImage
+import app.core4.CountryResolver.loadImage
 
 class FcmPopup : BaseDialogFragment() {
     @Keep
@@ -81,14 +81,14 @@ class FcmPopup : BaseDialogFragment() {
         val layout = LayoutInflater.from(context).inflate(R.layout.fcm_layout, null)
         layout.findViewById<TextView>(R.id.card_title).text = fcmPopupData.title
         layout.findViewById<TextView>(R.id.card_message).text = fcmPopupData.message
-        if(fcmPopupData.imageUrl.isNullOrEmpty().not())
+        if (!fcmPopupData.imageUrl.isNullOrEmpty())
                 loadImage(
                     Glide.with(layout.context),
                     fcmPopupData.imageUrl,
-                    animate = true,
+                    addCrossFadeTransition = true,
                     imageView = layout.findViewById<ImageView>(R.id.card_image),
-                    onLoaded = {},
-                    onFailed = {},
+                    onImageLoad = {},
+                    onImageLoaderError = {},
                 )
         else layout.findViewById<View>(R.id.card_image).visibility = View.GONE
         // A null isDismissible counts as dismissible. Without either custom action the dialog is
