@@ -162,9 +162,9 @@ class WatchJobsTest {
             assertEquals(1, it.count)
         }
         val dataLayer = com.samsung.sree.DataLayerListenerService()
-        assertEquals(1.toByte(), dataLayer.onRequest("phone", "/selectWatchFace", "wf-1".toByteArray()).result!![0])
-        assertEquals("wf-1", String(dataLayer.onRequest("phone", "/getSelectedWatchFace", ByteArray(0)).result!!))
-        assertEquals(0.toByte(), dataLayer.onRequest("phone", "/selectWatchFace", "wf-9".toByteArray()).result!![0])
+        assertEquals(1.toByte(), dataLayer.onRequest("phone", "/selectWatchFace", "wf-1".toByteArray())!!.result!![0])
+        assertEquals("wf-1", String(dataLayer.onRequest("phone", "/getSelectedWatchFace", ByteArray(0))!!.result!!))
+        assertEquals(0.toByte(), dataLayer.onRequest("phone", "/selectWatchFace", "wf-9".toByteArray())!!.result!![0])
         val escape = runCatching { app.contentResolver.openFileDescriptor(android.net.Uri.withAppendedPath(provider, "sounds/.."), "r") }
         assertTrue(escape.exceptionOrNull() is java.io.FileNotFoundException)
     }
