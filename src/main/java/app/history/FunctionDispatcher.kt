@@ -31,7 +31,7 @@ import app.matching.MatchScreenState
 import app.matching.NoAsset
 import app.model.Entry
 import app.network.AnalyticsRequestStore
-import app.network.NetworkUtils
+import app.core4.NetworkUtils
 import app.network.RequestExecutor
 import app.network.RequestParam
 import app.reporting.AnalyticsReporter

@@ -36,7 +36,7 @@ import actions.ActionRunnable;
 import tracking.Analytics;
 
 import app.core4.AppUtils;
-import util.NetworkUtils;
+import app.core4.NetworkUtils;
 
 import rendering.AdViewFactory;
 
@@ -295,7 +295,7 @@ public class ChargescreenActivity extends BaseLockActivity {
         // stands in when offline or when the configured banner is not BANNER_MEDIUM.
         if (adLoader.lastLoadTime + adLoader.refreshIntervalMs < now || adContainer.getVisibility() != View.VISIBLE) {
             bannerCarousel.clearBanners();
-            if (!NetworkUtils.isOnline() || !isMediumBannerShown()) {
+            if (!NetworkUtils.isNetworkConnected() || !isMediumBannerShown()) {
                 showAdView();
             }
             ((AdScheduler) AppComponent.getInstance().scheduler).postDelayed(1000L, reloadRunnable);

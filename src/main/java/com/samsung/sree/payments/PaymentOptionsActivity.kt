@@ -26,7 +26,7 @@ import java.util.Locale
 import kd.Analytics
 import app.core4.AppUtils
 import app.core4.UriUtils
-import me.NetworkUtils
+import app.core4.NetworkUtils
 import me.ObserverWrapper
 import nd.StateChangedFunction
 import ne.ExitAction
@@ -185,7 +185,7 @@ class PaymentOptionsActivity : BaseActivity() {
                 if (tokenAvailable) {
                     viewModel.startPayment()
                 } else {
-                    if (NetworkUtils.isConnected()) {
+                    if (NetworkUtils.isNetworkConnected()) {
                         startActivityForResult(ChallengeSessionManager.get().getSignInIntent(),
                             signInRequestCode)
                     } else {

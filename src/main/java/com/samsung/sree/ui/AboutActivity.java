@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 
 import tasks.DispatchRunnable;
 import app.core4.AppUtils;
-import utils.NetworkUtils;
+import app.core4.NetworkUtils;
 import utils.UpdateChecker;
 
 /**

@@ -48,7 +48,7 @@ import com.samsung.sree.util.ScreenUtils;
 import app.core4.UriUtils;
 import com.samsung.sree.util.GoalNumbers;
 import com.samsung.sree.util.MoneyUtils;
-import com.samsung.sree.util.NetworkUtils;
+import app.core4.NetworkUtils;
 import com.samsung.sree.util.Logger;
 import com.samsung.sree.viewmodel.DonateEarningsViewModel;
 import com.samsung.sree.viewmodel.DonateOptionsViewModel;
@@ -1056,7 +1056,7 @@ public class DonateOptionsActivity extends BaseActivity {
             // an outside touch.
             extUi |= !adsDonations;
 
-            Logger.debug("Payment", "Creating PaymentSummaryFragment. network=" + NetworkUtils.getNetworkInfo());
+            Logger.debug("Payment", "Creating PaymentSummaryFragment. network=" + NetworkUtils.networkType());
 
             if (!googlePayAvailable && !samsungPayAvailable) {
                 showPaymentMethods(false, false);

@@ -24,7 +24,7 @@ import com.samsung.sree.lockscreen.LockScreenUtils;
 import app.core4.AppUtils;
 import com.samsung.sree.util.GoalNumbers;
 import com.samsung.sree.util.Logger;
-import com.samsung.sree.util.NetworkUtils;
+import app.core4.NetworkUtils;
 import com.samsung.sree.util.RandomUtils;
 import app.core4.UriUtils;
 
@@ -172,7 +172,7 @@ public class InterstitialLoadingActivity extends BaseActivity {
 
     void loadAd() {
         state = State.LOADING;
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             AdType[] adTypes = adTypesFor(adSource);
             AdManager.getInstance().load(adTypes, loadCallback, failCallback, new WeakReference<>(this));
         } else {

@@ -15,7 +15,7 @@ import com.samsung.sree.ads.RewardedAd;
 import com.samsung.sree.db.AppRepository;
 import com.samsung.sree.util.DialogUtils;
 import com.samsung.sree.util.Logger;
-import com.samsung.sree.util.NetworkUtils;
+import app.core4.NetworkUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public class RewardedVideoActivity extends BaseActivity {
 
     private void showLoadError() {
         Toast.makeText(this,
-                NetworkUtils.isConnected() ? R.string.rewarded_video_problem_msg1 : R.string.rewarded_video_problem_msg2,
+                NetworkUtils.isNetworkConnected() ? R.string.rewarded_video_problem_msg1 : R.string.rewarded_video_problem_msg2,
                 Toast.LENGTH_SHORT).show();
         AppContainer.getInstance().getMainHandler().removeCallbacks(timeoutTask);
         finish();
