@@ -125,7 +125,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                     goalNo = post.goalNo
                     if (!AppUtils.isValidGoalNumber(goalNo)) goalNo = AppUtils.randomGoalNumber()
                 }
-                val bgResource = AppUtils.goalColor(goalNo)
+                val bgResource = AppUtils.goalColorRes(goalNo)
                 impactViewHolder.layout.setBackgroundColor(impactViewHolder.context.getColor(bgResource))
                 impactViewHolder.title.text = post.title
                 impactViewHolder.message.text = post.message
