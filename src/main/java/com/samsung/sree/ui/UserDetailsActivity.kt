@@ -65,7 +65,7 @@ class UserDetailsActivity : AppBaseActivity() {
         viewModel.userStats = userStats
         viewModel.showUserStats()
         if (canWin) {
-            (viewModel.repository as LeaderboardRepository).observeLeaderboards().observe(this) {
+            (viewModel.leaderboardRepository as LeaderboardRepository).observeLeaderboards().observe(this) {
                 invalidateOptionsMenu()
             }
 
@@ -81,7 +81,7 @@ class UserDetailsActivity : AppBaseActivity() {
      */
     fun bindHeader() {
         val headerStrip = TopDonorsContainer(this)
-        headerStrip.setUserDetailsHeader(viewModel.user!!, viewModel.donationAmount, viewModel.canWin, viewModel.userStats!!.currency, viewModel.userStats!!.amount)
+        headerStrip.setUserDetailsHeader(viewModel.user!!, viewModel.donationAmount, viewModel.canWin, viewModel.userStats!!.name, viewModel.userStats!!.amount)
         headerStrip.changeTextColor(Color.WHITE)
         appBarHelper!!.setContent(headerStrip)
     }
