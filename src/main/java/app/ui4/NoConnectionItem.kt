@@ -24,8 +24,8 @@ class NoConnectionItem(private val fragment: WatchFaceManagerFragment) {
                 end = 22.dp,
                 bottom = 0.dp
             ),
-            message = context.getString(R.string.no_connection),
-            backgroundColor = Color.Transparent
+            text = context.getString(R.string.no_connection),
+            color = Color.Transparent
         )
     }
 }

@@ -20,8 +20,8 @@ object NoConnectionItem {
         ErrorScreen(
             modifier = Modifier
                 .padding(start = 22.dp, top = 138.dp, end = 22.dp),
-            errorMessage = stringResource(R.string.no_connection),
-            backgroundColor = Color.Transparent
+            text = stringResource(R.string.no_connection),
+            color = Color.Transparent
         )
     }
 }
