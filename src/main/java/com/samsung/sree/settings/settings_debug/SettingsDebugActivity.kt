@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.activity.injection.InjectedActivity
 import com.applovin.impl.u8_2
 import com.google.android.gms.internal.ads.n80
 import com.google.firebase.messaging.FirebaseMessaging
@@ -69,7 +69,7 @@ import java.util.Locale
  * settings helper below is released in onDestroy, so !! on them holds only between onCreate and
  * onDestroy.
  */
-class SettingsDebugActivity : BaseActivity(7) {
+class SettingsDebugActivity : InjectedActivity(7) {
     var vm: SettingsDebugViewModel? = null
     var infoList: SettingsListBuilder? = null
     var contentFiltersItem: n80? = null
@@ -648,7 +648,7 @@ class SettingsDebugActivity : BaseActivity(7) {
                     // syncManager.target must be an AppScope, or the cast throws
                     // ClassCastException.
                     Launcher.launch(syncManager.target as AppScope, null, null, SyncInfoTask(this, syncList, null), 3)
-                    FirebaseMessaging.getInstance().d()
+                    FirebaseMessaging.getInstance().getToken()
                         .addOnCompleteListener(com.samsung.android.sdk.samsungpay.v2.payment.d(this, 21))
                 }
                 // Runs only after every row is added, in both branches.
