@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.form2.DispatchLambda
-import app.ui.modifier.thenIf
+import app.compose2.thenIf
 import app.watchface.components.WatchfaceStatusLabel
 import watch.PackStatus
 import com.samsung.sree.R
@@ -41,7 +41,7 @@ class ConnectionStatusItem(private val connectionState: State<PackStatus?>,
         ) {
             WatchfaceStatusLabel(
                 modifier = Modifier.semantics(mergeDescendants = true) { testTag = "connection_status_label" },
-                icon = if (connectionState.value?.connected == true) painterResource(R.drawable.ic_connected) else painterResource(R.drawable.ic_disconnected),
+                painter = if (connectionState.value?.connected == true) painterResource(R.drawable.ic_connected) else painterResource(R.drawable.ic_disconnected),
                 text = if (connectionState.value == null) fragment.resources.getString(R.string.no_watchfaces_paired) else if (connectionState.value!!.connected) fragment.resources.getString(
                     R.string.connected_to, connectionState.value!!.node.displayName
                 ) else fragment.resources.getString(
@@ -50,20 +50,21 @@ class ConnectionStatusItem(private val connectionState: State<PackStatus?>,
             )
             val (text, icon, underline) = messageState.value
             if (text != null && icon != null) {
+                val openMessage = remember(fragment) { DispatchLambda(fragment, 24) }
                 WatchfaceStatusLabel(
                     modifier = Modifier
-                        .thenIf(underline, remember(fragment) { DispatchLambda(fragment, 24) })
+                        .thenIf(underline) { openMessage(this) as Modifier }
                         .semantics(mergeDescendants = true) { testTag = "msg_tv" },
-                    icon = painterResource(icon),
+                    painter = painterResource(icon),
                     text = text,
-                    textDecoration = if (underline) TextDecoration.Underline else null,
+                    decoration = if (underline) TextDecoration.Underline else null,
                 )
             }
             WatchfaceStatusLabel(
                 modifier = Modifier
                     .clickable(onClick = remember(fragment) { WatchFaceActions(fragment, 0) })
                     .semantics(mergeDescendants = true) { testTag = "help_label" },
-                icon = painterResource(R.drawable.ic_question_mark_blue_bg),
+                painter = painterResource(R.drawable.ic_question_mark_blue_bg),
                 text = "${fragment.resources.getString(R.string.how_to_use)} >>",
             )
         }
