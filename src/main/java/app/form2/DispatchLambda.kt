@@ -24,6 +24,9 @@ import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import ads.model.NativeAdSlot
 import app.checkout.ElementsViewModel
 import app.confirm.PaymentFlowHandler
@@ -54,7 +57,6 @@ import app.signupform.SignUpFormState
 import navigation.bottombar.SelectedTab
 import app.topic.EvneBexBaseActivity
 import app.ui.MessagePresenter
-import app.util.AppUtils
 import app.util.LogUtils
 import app.ui4.WatchFaceActions
 import app.ui4.WatchFaceDetailsFragment
@@ -65,6 +67,7 @@ import app.ui4.WatchFaceManagerFragment
  * target and p1 to its own types, so pairing a kind with the wrong target or argument throws
  * ClassCastException when invoked.
  */
+@OptIn(InternalSerializationApi::class)
 class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
@@ -135,7 +138,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 uv.a_2.a(
                     p1,
                     "value",
-                    AppUtils.buildDefaultDescriptor("kotlinx.serialization.Polymorphic<" + serializer.a.g() + ">", uv.i.v, arrayOf<uv.g>())
+                    buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.a.g() + ">", SerialKind.CONTEXTUAL)
                 )
                 p1.b = serializer.b
                 return Unit

@@ -43,23 +43,24 @@ import defaults.AddressDefaults
 import descriptors.ClassDescriptor
 import display.DisplayBinder
 import displays.DisplayTarget
-import elements.AddressElement
+import com.stripe.android.uicore.elements.AddressElement
 import elements.AddressFieldConfig
-import elements.CheckboxController
-import elements.CheckboxElement
+import com.stripe.android.uicore.elements.CheckboxFieldController
+import com.stripe.android.uicore.elements.CheckboxFieldElement
 import app.form2.CountryConfig
 import app.form2.CountryElement
-import elements.DropdownFieldController
+import com.stripe.android.uicore.elements.DropdownFieldController
 import elements.FieldRequirement
 import elements.FormattedText
-import elements.IdentifierSpec
-import elements.OtpController
-import elements.OtpElement
+import com.stripe.android.uicore.elements.IdentifierSpec
+import com.stripe.android.uicore.elements.OTPController
+import com.stripe.android.uicore.elements.OTPElement
 import elements.PatternState
+import com.stripe.android.uicore.elements.SectionElement
 import elements.SectionElements
 import elements.SpecSortKey
-import elements.TextFieldController
-import elements.TextFieldElement
+import com.stripe.android.uicore.elements.SimpleTextFieldController
+import com.stripe.android.uicore.elements.SimpleTextElement
 import entries.FieldEntry
 import extractor.DefaultExtractorInput
 import flows.Collectable
@@ -105,46 +106,46 @@ import results.StatusResult
 import sizing.Dimension
 import sizing.Scale
 import sizing.Size
-import specs.AccountNumberConfig
-import specs.AddressSpec
-import specs.BankAccountSpec
+import com.stripe.android.ui.core.elements.BacsDebitAccountNumberConfig
+import com.stripe.android.ui.core.elements.AddressSpec
+import com.stripe.android.ui.core.elements.BacsDebitBankAccountSpec
 import specs.ConsentSpec
 import specs.ContextTextElement
 import specs.ContextTextSpec
-import specs.CountrySpec
+import com.stripe.android.ui.core.elements.CountrySpec
 import specs.DropdownElement
 import specs.DropdownItems
-import specs.DropdownSpec
-import specs.EmailSpec
-import specs.EmptyElement
-import specs.EmptySpec
-import specs.FormItemSpec
+import com.stripe.android.ui.core.elements.DropdownSpec
+import com.stripe.android.ui.core.elements.EmailSpec
+import com.stripe.android.ui.core.elements.EmptyFormElement
+import com.stripe.android.ui.core.elements.EmptyFormSpec
+import com.stripe.android.ui.core.elements.FormItemSpec
 import specs.HeaderElement
 import specs.HeaderSpec
-import specs.KlarnaHeaderSpec
+import com.stripe.android.ui.core.elements.KlarnaHeaderStaticTextSpec
 import specs.LabeledDropdownConfig
 import specs.LabeledDropdownElement
 import specs.LabeledDropdownSpec
-import specs.MandateTextElement
-import specs.MandateTextSpec
+import com.stripe.android.ui.core.elements.MandateTextElement
+import com.stripe.android.ui.core.elements.MandateTextSpec
 import specs.MerchantMandateSpec
 import specs.MerchantNoticeSpec
 import specs.MerchantTextSpec
-import specs.NameSpec
+import com.stripe.android.ui.core.elements.NameSpec
 import specs.NumberTextConfig
 import specs.NumberTextElement
 import specs.NumberTextSpec
-import specs.OtpSpec
-import specs.PhoneSpec
+import com.stripe.android.ui.core.elements.OTPSpec
+import com.stripe.android.ui.core.elements.PhoneSpec
 import specs.PlaceholderField
-import specs.PlaceholderSpec
+import com.stripe.android.ui.core.elements.PlaceholderSpec
 import specs.PlainTextConfig
 import specs.PlainTextSpec
-import specs.SepaMandateSpec
-import specs.SimpleTextSpec
-import specs.SortCodeConfig
-import specs.StaticTextElement
-import specs.StaticTextSpec
+import com.stripe.android.ui.core.elements.SepaMandateTextSpec
+import com.stripe.android.ui.core.elements.SimpleTextSpec
+import com.stripe.android.ui.core.elements.BacsDebitSortCodeConfig
+import com.stripe.android.ui.core.elements.StaticTextElement
+import com.stripe.android.ui.core.elements.StaticTextSpec
 import startup.StartupStep
 import state.StateHolders
 import state.ValueSource
@@ -412,7 +413,7 @@ class DelegateHolder(@JvmField var delegate: Any?) :
                 is EmailSpec -> allRequiredTextFieldIdentifiers.remove(PlaceholderField.Email)
                 is PhoneSpec -> allRequiredTextFieldIdentifiers.remove(PlaceholderField.Phone)
                 is AddressSpec -> allRequiredTextFieldIdentifiers.remove(PlaceholderField.BillingAddress)
-                is SepaMandateSpec -> allRequiredTextFieldIdentifiers.remove(PlaceholderField.SepaMandate)
+                is SepaMandateTextSpec -> allRequiredTextFieldIdentifiers.remove(PlaceholderField.SepaMandate)
                 is PlaceholderSpec -> {
                     val identifier = spec.field
                     when (identifier) {
@@ -441,7 +442,7 @@ class DelegateHolder(@JvmField var delegate: Any?) :
                     billingConfiguration,
                     termsDisplay
                 )
-                is SepaMandateSpec -> if (termsDisplay != TermsDisplay.NEVER) spec else null
+                is SepaMandateTextSpec -> if (termsDisplay != TermsDisplay.NEVER) spec else null
                 is MandateTextSpec -> if (termsDisplay != TermsDisplay.NEVER) spec else null
                 else -> spec
             }
@@ -480,7 +481,7 @@ class DelegateHolder(@JvmField var delegate: Any?) :
             // Each spec expands to zero or more elements. PlaceholderSpec expands to none because
             // its fields were already resolved above, and an unknown spec type throws.
             val localSpec: List<Any?> = when (spec) {
-                is StaticTextSpec -> listOf(StaticTextElement(spec.stringResId, spec.identifier))
+                is StaticTextSpec -> listOf(StaticTextElement(spec.identifier, spec.stringResId))
                 is ContextTextSpec -> {
                     val account = configuration?.account
                     // With no account, the context text gets a null country code.
@@ -492,28 +493,28 @@ class DelegateHolder(@JvmField var delegate: Any?) :
                     listOf(ContextTextElement(spec.identifier, countryCode))
                 }
                 is HeaderSpec -> listOf(HeaderElement(spec.identifier))
-                is EmptySpec -> listOf(EmptyElement())
+                is EmptyFormSpec -> listOf(EmptyFormElement())
                 is MerchantTextSpec -> listOf(spec.transform(arguments.merchantName))
                 is MandateTextSpec -> listOf(MandateTextElement(spec.identifier, arguments.merchantName))
-                is BankAccountSpec -> listOf(
+                is BacsDebitBankAccountSpec -> listOf(
                     SectionElements.withTitle(
                         ResolvableStrings.resolvable(R.string.stripe_bacs_bank_account_title, arrayOf<Any>(), emptyList<Any>()),
                         listOf(
-                            TextFieldElement(
+                            SimpleTextElement(
                                 spec.sortCodeIdentifier,
-                                TextFieldController(SortCodeConfig(), initialValues[spec.sortCodeIdentifier] as String?, null, 4)
+                                SimpleTextFieldController(BacsDebitSortCodeConfig(), initialValue = initialValues[spec.sortCodeIdentifier] as String?)
                             ),
-                            TextFieldElement(
+                            SimpleTextElement(
                                 spec.accountNumberIdentifier,
-                                TextFieldController(AccountNumberConfig(), initialValues[spec.accountNumberIdentifier] as String?, null, 4)
+                                SimpleTextFieldController(BacsDebitAccountNumberConfig(), initialValue = initialValues[spec.accountNumberIdentifier] as String?)
                             )
                         )
                     )
                 )
                 is ConsentSpec -> listOf(
-                    CheckboxElement(
+                    CheckboxFieldElement(
                         spec.identifier,
-                        CheckboxController(
+                        CheckboxFieldController(
                             FormattedText(arrayOf<Any>(arguments.merchantName)),
                             java.lang.Boolean.parseBoolean(initialValues[spec.identifier] as String?)
                         )
@@ -526,32 +527,32 @@ class DelegateHolder(@JvmField var delegate: Any?) :
                         initialValues[spec.identifier] as String?
                     )
                 )
-                is OtpSpec -> listOf(OtpElement(IdentifierSpec.of("otp"), OtpController()))
+                is OTPSpec -> listOf(OTPElement(IdentifierSpec.Generic("otp"), OTPController()))
                 is NameSpec -> listOf(spec.textSpec.transform(initialValues))
                 is EmailSpec -> listOf(spec.transform(initialValues))
                 is PhoneSpec -> listOf(spec.transform(initialValues))
                 is SimpleTextSpec -> listOf(spec.transform(initialValues))
                 is PlainTextSpec -> listOf(
-                    SectionElements.of(
-                        TextFieldElement(
+                    SectionElement.wrap(
+                        SimpleTextElement(
                             spec.identifier,
-                            TextFieldController(PlainTextConfig(), initialValues[spec.identifier] as String?, null, 4)
+                            SimpleTextFieldController(PlainTextConfig(), initialValue = initialValues[spec.identifier] as String?)
                         ),
                         null
                     )
                 )
                 is NumberTextSpec -> listOf(
-                    SectionElements.of(
+                    SectionElement.wrap(
                         NumberTextElement(
                             spec.identifier,
-                            TextFieldController(NumberTextConfig(), initialValues[spec.identifier] as String?, null, 4)
+                            SimpleTextFieldController(NumberTextConfig(), initialValue = initialValues[spec.identifier] as String?)
                         ),
                         null
                     )
                 )
-                is KlarnaHeaderSpec -> listOf(StaticTextElement(R.string.stripe_klarna_buy_now_pay_later, spec.identifier))
+                is KlarnaHeaderStaticTextSpec -> listOf(StaticTextElement(spec.identifier, R.string.stripe_klarna_buy_now_pay_later))
                 is LabeledDropdownSpec -> listOf(
-                    SectionElements.of(
+                    SectionElement.wrap(
                         LabeledDropdownElement(
                             spec.identifier,
                             DropdownFieldController(
@@ -566,7 +567,7 @@ class DelegateHolder(@JvmField var delegate: Any?) :
                     )
                 )
                 is CountrySpec -> listOf(
-                    SectionElements.of(
+                    SectionElement.wrap(
                         CountryElement(
                             spec.identifier,
                             DropdownFieldController(
@@ -578,7 +579,7 @@ class DelegateHolder(@JvmField var delegate: Any?) :
                     )
                 )
                 is AddressSpec -> spec.transform(initialValues, arguments.shippingValues, arguments.addressSettings)
-                is SepaMandateSpec -> listOf(spec.textSpec.transform(arguments.merchantName))
+                is SepaMandateTextSpec -> listOf(spec.textSpec.transform(arguments.merchantName))
                 is PlaceholderSpec -> emptyList()
                 is MerchantMandateSpec -> listOf(spec.textSpec.transform(arguments.merchantName, arguments.merchantName))
                 is MerchantNoticeSpec -> listOf(spec.textSpec.transform(arguments.merchantName, arguments.merchantName))
@@ -592,7 +593,7 @@ class DelegateHolder(@JvmField var delegate: Any?) :
     }
 
     fun parseAddressFields(json: AddressJson): LinkedHashMap<Any?, Any?> {
-        val identifier = IdentifierSpec.of("address")
+        val identifier = IdentifierSpec.Generic("address")
         var phoneMode: PhoneMode? = null
         val parsed = AddressMapping.toValues(json, null)
 
