@@ -1121,7 +1121,7 @@ public class SettingsDebugActivity extends BaseActivity {
             Set availableTypes = new LinkedHashSet<>();
             availableTypes.add("ALL");
             for (Art art : new ArrayList<Art>(wallpapers)) {
-                availableGoals.add(art.goal);
+                availableGoals.add(art.goalNo);
                 availableTypes.add(art.type.name());
             }
 
@@ -1452,8 +1452,8 @@ public class SettingsDebugActivity extends BaseActivity {
                 art.frequency = frequency;
                 // Start and end are in milliseconds from base. With startIn 5 and duration 10,
                 // startTime is base + 300,000 and endTime is startTime + 600,000.
-                art.startTime = startIn * 60000L + base;
-                art.endTime = art.startTime + duration * 60000L;
+                art.showTimeStart = startIn * 60000L + base;
+                art.showTimeEnd = art.showTimeStart + duration * 60000L;
                 selected.add(art);
             }
         }
@@ -1521,11 +1521,11 @@ public class SettingsDebugActivity extends BaseActivity {
     public static boolean isArtUpcoming(long now, Art art) {
         // The start time is converted with TimeConverter.toDeviceTime before it is compared with
         // the raw clock. This mirrors the shift applied when these times are written.
-        return TimeConverter.toDeviceTime(art.startTime) > now;
+        return TimeConverter.toDeviceTime(art.showTimeStart) > now;
     }
 
     public static int compareArtStart(Art first, Art second) {
-        long difference = first.startTime - second.startTime;
+        long difference = first.showTimeStart - second.showTimeStart;
         // The start times are longs, so their difference can be larger than the int a comparator
         // must return, and a plain cast could flip its sign. A gap of 3,000,000,000 ms would cast
         // to -1,294,967,296 and sort the later item first. It is clamped to Integer.MAX_VALUE
@@ -1548,12 +1548,12 @@ public class SettingsDebugActivity extends BaseActivity {
         frequencyView.setText("Frequency: " + art.frequency);
         layout.addView(frequencyView);
         TextView startView = new TextView(this);
-        long start = TimeConverter.toDeviceTime(art.startTime);
+        long start = TimeConverter.toDeviceTime(art.showTimeStart);
         startView.setText("Start: " + dateFormat.format(new Date(start)));
         startView.setTextAppearance(StyleIds.debug_text);
         layout.addView(startView);
         TextView endView = new TextView(this);
-        long end = TimeConverter.toDeviceTime(art.endTime);
+        long end = TimeConverter.toDeviceTime(art.showTimeEnd);
         endView.setText("End: " + dateFormat.format(new Date(end)));
         endView.setTextAppearance(StyleIds.debug_text);
         layout.addView(endView);
