@@ -43,7 +43,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.notifications.FcmRecordRepository
 import dagger.hilt.internal.GeneratedComponentManager
 import app.sync4.SyncManager
-import wa.p
+import com.google.firebase.messaging.RemoteMessage
 import java.lang.reflect.Type
 
 /**
@@ -360,7 +360,7 @@ class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
      * Reads the data as a map, checks for show in foreground, then
      * invokes [showNotification], or [handleCommand] for data messages
      */
-    override fun onMessageReceived(message: p) {
+    override fun onMessageReceived(message: RemoteMessage) {
         // Any failure is logged and the message is dropped, so a malformed payload cannot crash
         // the service.
         try {
