@@ -137,7 +137,7 @@ import specs.NumberTextElement
 import specs.NumberTextSpec
 import com.stripe.android.ui.core.elements.OTPSpec
 import com.stripe.android.ui.core.elements.PhoneSpec
-import specs.PlaceholderField
+import com.stripe.android.ui.core.elements.PlaceholderSpec.PlaceholderField
 import com.stripe.android.ui.core.elements.PlaceholderSpec
 import specs.PlainTextConfig
 import specs.PlainTextSpec
@@ -417,8 +417,9 @@ class DelegateHolder(@JvmField var delegate: Any?) :
                 is PlaceholderSpec -> {
                     val identifier = spec.field
                     when (identifier) {
-                        // A country placeholder also counts as covering the billing address.
-                        PlaceholderField.BillingAddressCountry ->
+                        // An address placeholder without the country also counts as covering the
+                        // billing address.
+                        PlaceholderField.BillingAddressWithoutCountry ->
                             allRequiredTextFieldIdentifiers.remove(PlaceholderField.BillingAddress)
                         else ->
                             allRequiredTextFieldIdentifiers.remove(identifier)
