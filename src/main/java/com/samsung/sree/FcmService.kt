@@ -18,6 +18,7 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.samsung.sree.db.AdManager
@@ -54,19 +55,19 @@ class FcmService : FirebaseMessagingService() {
     /**
      * An intent with action DEBUG skips the superclass and is returned unchanged.
      */
-    override fun b(intent: Intent): Intent? {
+    override fun getStartCommandIntent(intent: Intent): Intent {
         if ("DEBUG" == intent.action) return intent
-        return super.b(intent)
+        return super.getStartCommandIntent(intent)
     }
 
-    override fun c(intent: Intent) {
-        if ("DEBUG" != intent.action) super.c(intent)
+    override fun handleIntent(intent: Intent) {
+        if ("DEBUG" != intent.action) super.handleIntent(intent)
     }
 
     /**
      * Any Throwable is caught and logged, so one malformed message cannot crash the service.
      */
-    override fun d(message: k9.p_2) {
+    override fun onMessageReceived(message: RemoteMessage) {
         try {
             var popup = message.d
             if (null == popup && ha.a_2.o(message.b)) {
@@ -74,7 +75,7 @@ class FcmService : FirebaseMessagingService() {
                 message.d = popup
             }
             @Suppress("UNCHECKED_CAST")
-            val data: MutableMap<String, String> = message.I() as MutableMap<String, String>
+            val data: MutableMap<String, String> = message.h0() as MutableMap<String, String>
             data.toString()
             // Deduplication runs before anything is shown or executed. A message without msgId is
             // never treated as a duplicate.
@@ -98,7 +99,7 @@ class FcmService : FirebaseMessagingService() {
      * The token is always saved. A USER_CONFIG sync is requested only after the first-run
      * experience has been shown.
      */
-    override fun e(s: String) {
+    override fun onNewToken(s: String) {
         AppPrefs.FIREBASE_TOKEN.setString(s)
         AdManager.getInstance()
         if (AppPrefs.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean()) {
