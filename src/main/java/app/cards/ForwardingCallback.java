@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import app.generation.PostsMediatorLiveData;
 import com.samsung.sree.db.MediaTotals;
 
-public final class ForwardingCallback implements Function1 {
+public final class ForwardingCallback implements Function1<Object, kotlin.Unit> {
 
     public final int mode;
     public final PostsMediatorLiveData owner;
@@ -18,7 +18,7 @@ public final class ForwardingCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final kotlin.Unit invoke(Object object) {
         // Every mode ignores the value and calls combine. A value of the wrong type still fails
         // its cast with ClassCastException.
         switch (this.mode) {

@@ -8,8 +8,8 @@ import com.samsung.sree.widget.CardContainer;
 import app.ui2.StateHolder;
 import post.entity.Post;
 
-public final class NormalCardBinder extends BaseCardBinder {
-    @Override // app.cards.BaseCardBinder
+public final class NormalCardBinder extends PostCardBinder {
+    @Override // app.cards.PostCardBinder
     public final void bindPost(CardHost cardHost, CardPostNormal cardPostNormal, Post post) {
         // The base binding runs first. The click listeners set below then replace any it installed
         // on these two targets.

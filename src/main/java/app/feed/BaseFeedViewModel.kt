@@ -2,8 +2,7 @@ package app.feed
 
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.animation.b_2
-import androidx.compose.foundation.text.selection.c
+import androidx.appcompat.animation.ConsumerDispatcher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -13,6 +12,7 @@ import ads.AdsRepositoryImpl
 import ads.model.AdNetwork
 import ads.model.AdPlacementSpec
 import ads.model.AdScreenConfig
+import ads.model.AdScreenConfigItem
 import ads.AdsRepository
 import app.ads.carousel.CarouselPresenter
 import app.art.ArtRepository
@@ -79,13 +79,13 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
     }
 
     fun setCardOrder(order: Int, id: String) {
-        val ci = cardRegistry.entries[id] as CardInfo2?
+        val ci = (cardRegistry.entries as Map<String, LiveDataItem>)[id]
         if (ci != null) {
             ci.order = order
         }
 
         // The new order is applied to both the registry entry and matching carousel items.
-        carousel.sources.forEach(CardOrderUpdater(id, order))
+        (carousel.sources as ArrayList<PostItem>).forEach(CardOrderUpdater(id, order))
     }
 
     fun setScreen(
@@ -104,7 +104,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
 
     fun addAdCarousels(adsRepository: AdsRepository, locations: Array<AdPlacementSpec>) {
         for (item in locations) {
-            val opt = AdLoader2.instance.placements[item.name]
+            val opt = AdLoader2.config.placements[item.name]
             if (opt != null) {
                 for (source in opt.sources) {
                     // && binds tighter than ||, so each network is checked against its own debug
@@ -205,15 +205,12 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
         val prev = existing.value
         // The comparator gets the list published last and whether this is a later load. firstLoad
         // turns false only after the first rebuild.
-        result.sortWith(
-            c(
-                PostComparator(
-                    this,
-                    !firstLoad,
-                    prev
-                ), 2
-            )
+        val comparator = PostComparator(
+            this,
+            !firstLoad,
+            prev
         )
+        result.sortWith { a, b -> comparator(a!!, b!!) }
         val filtered: MutableList<OrderedCard?> = ArrayList()
         for (c in result) {
             if (!hiddenIds.contains(c!!.getId())) {
@@ -239,7 +236,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
                 if (count >= injectAt) {
                     val addLater = result
 
-                    val items: MutableList<AdScreenConfig.AdSlotConfig> =
+                    val items: MutableList<AdScreenConfigItem> =
                         ads.screenConfig!!.items
 
                     // inject first ad
@@ -267,14 +264,14 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
     public override fun onCleared() {
         super.onCleared()
 
-        carousel.value
+        (carousel.value as List<*>?)
             ?.forEach(
-                b_2(
+                ConsumerDispatcher(
                     1,
                 )
             )
 
-        for (card in cardRegistry.entries.values) {
+        for (card in (cardRegistry.entries as Map<String, LiveDataItem>).values) {
             var swipe = card.liveData
             if (swipe is Recyclable) {
                 (swipe as Recyclable).recycle()
@@ -290,7 +287,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
     }
 
     fun removeCard(id: String) {
-        cardRegistry.removeMatching(MatchPredicate(id, 4))
+        cardRegistry.removeMatching(MatchPredicate(id, 4)::test)
     }
 
     fun removeCarouselItem(itemId: String?) {
@@ -308,10 +305,10 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
 
     companion object {
         @JvmStatic
-        fun indexOfId(cardId: String?, cards: List<FeedCard>): Int {
+        fun indexOfId(cardId: String?, cards: List<OrderedCard?>): Int {
             var i: Int = 0
             for (card in cards) {
-                if ((card.id == cardId)) {
+                if ((card!!.id == cardId)) {
                     return i
                 }
                 i++

@@ -6,7 +6,7 @@ package app.feed
 class PostComparator(
     val baseFeedViewModel: BaseFeedViewModel,
     val pinnedFirst: Boolean,
-    val pinnedIds: List<String>?
+    val pinnedIds: List<OrderedCard?>?
 ) : (OrderedCard, OrderedCard) -> Int {
     override fun invoke(a: OrderedCard, b: OrderedCard): Int {
         val o1 = a.span

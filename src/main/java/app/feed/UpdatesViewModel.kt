@@ -27,7 +27,6 @@ import app.cards.NormalCardBinder
 import app.cards.PostsMediatorLiveData
 import app.cards.PriceLiveData
 import app.cards.ProductSelector
-import app.cards.ReadEnglishLiveData
 import app.cards.Refreshable
 import app.cards.RefreshingLiveData
 import app.cards.SettingsObserver
@@ -38,7 +37,8 @@ import app.core4.BundleUtils
 import app.core4.LiveDataUtils
 import app.core4.LocaleCurrencySettings
 import app.core4.PrefLiveData
-import app.debug.DownloadStatisticLiveData
+import app.generation.PostsMediatorLiveData as DownloadStatisticLiveData
+import app.cards.SubscriptionStatusLiveData
 import app.di.PrefKey
 import app.donations.DonationRepository2
 import app.dispatch2.WallpaperRepository
@@ -53,7 +53,7 @@ import app.stats.click.DonationStatsLiveData
 import app.stats.click.StatsCardBinder
 import app.store.ZenEarningsLiveData
 import app.store2.UnlockRepository
-import app.store2.UnlockRepositoryImpl
+import app.store2.StoreRepository
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardBase
 import com.samsung.sree.cards.CardBaseWide
@@ -107,7 +107,7 @@ class UpdatesViewModel(
     var walletCards: ProductSelector? = null
     val supportRepository: SyncTask
     var statsAdapter: DonationStatsLiveData
-    val filterInfo = MutableLiveData<FilterCondition?>(null)
+    val filterInfo = MutableLiveData<Int?>(null)
     /**
      * Starts as ALL, which the advanceCarouselPage call at the end of init relies on to avoid
      * touching goalsList.
@@ -194,7 +194,7 @@ class UpdatesViewModel(
                 UpdatesFilter.FOR_YOU -> {
                     val lastData = donationRepository.observeSubscriptions()
                     val posts = postRepository.postDao.queryPosts(Screen.UPDATES.name, goalsList!!)
-                    setPostSource(postRepository.combineSources(posts, lastData))
+                    setPostSource(postRepository.mergeSources(posts, lastData))
                 }
 
                 UpdatesFilter.GOAL -> setPostSource(
@@ -216,7 +216,7 @@ class UpdatesViewModel(
         statsAdapter.postNextCard()
         // Iterates a copy, so the loop is unaffected if the registry list changes during a
         // refresh.
-        for (item in ArrayList(cardRegistry.value ?: emptyList())) {
+        for (item in ArrayList((cardRegistry.value ?: emptyList<LiveDataItem>()) as List<LiveDataItem>)) {
             val d = item.liveData
             // Checked first, so a PriceLiveData only gets selectPrice and never refresh, even if
             // it is also Refreshable.
@@ -353,9 +353,8 @@ class UpdatesViewModel(
         cardSource = ActiveLiveData(0)
         if (PrefKey.HIGHLIGHT_CARD.boolean) {
             cardSource.addSource(
-                postRepository.getScreenPosts(Screen.LIGHTBOX),
-                com.paypal.android.platform.authsdk.captcha.analytics.a_2(cardSource, 23)
-            )
+                postRepository.getScreenPosts(Screen.LIGHTBOX)
+            ) { posts -> cardSource.value = posts.firstOrNull() }
         }
         // A one-column layout counts as narrow; it selects the stats carousel over the single stat
         // card.
@@ -368,16 +367,16 @@ class UpdatesViewModel(
             val dao = SreeDatabase.getInstance().downloadStatsDao()
             val firstQuery = dao.db.invalidationTracker
                 .createLiveData(arrayOf("downloadStats"), false, RoomQueryFunction(16))
-            statistic.firstQuery = firstQuery
+            statistic.posts = firstQuery
             val secondQuery = dao.db.invalidationTracker
                 .createLiveData(arrayOf("downloadStats"), false, RoomQueryFunction(15))
-            statistic.secondQuery = secondQuery
+            statistic.unlocks = secondQuery
             val thirdQuery = dao.db.invalidationTracker
                 .createLiveData(arrayOf("downloadStats"), false, RoomQueryFunction(14))
-            statistic.thirdQuery = thirdQuery
+            statistic.members = thirdQuery
             val fourthQuery = dao.db.invalidationTracker
                 .createLiveData(arrayOf("downloadStats"), false, RoomQueryFunction(13))
-            statistic.fourthQuery = fourthQuery
+            statistic.donationSettings = fourthQuery
             // Each query is forwarded with its own index 0..3, so statistic can tell which one
             // changed.
             statistic.addSource(firstQuery, FunctionObserver(ForwardingCallback(statistic, 0), 10))
@@ -398,7 +397,7 @@ class UpdatesViewModel(
         // The store product card exists only when AD_MAX_TO_REWARD is non-zero. The cast throws
         // ClassCastException unless goalRepository is an UnlockRepositoryImpl.
         if (PrefKey.AD_MAX_TO_REWARD.int != 0) {
-            val unlockRepositoryImpl = goalRepository as UnlockRepositoryImpl
+            val unlockRepositoryImpl = goalRepository as StoreRepository
             val selector = ProductSelector(
                 unlockRepositoryImpl.storeRepository.getUnpurchased().asLiveData(),
                 unlockRepositoryImpl.storeRepository.getAvailable().asLiveData(),
@@ -549,12 +548,12 @@ class UpdatesViewModel(
                 SwitchFunction(18)
             )
         }
-        addCardWithoutController(100, 100, "see_more", seeMoreSource, CardSeeMoreUpdates::class.java)
+        addCardWithoutController(100, 100, "see_more", seeMoreSource!!, CardSeeMoreUpdates::class.java)
         // The English prompt lands at a random position between 30 and 79
         val randomizedIndex = BundleUtils.getThreadRandom().nextInt(50) + 30
-        val readEnglish = ReadEnglishLiveData()
+        val readEnglish = SubscriptionStatusLiveData()
         val switchToEnglishClicked = PrefKey.SWITCH_TO_ENGLISH_CLICKED.liveData
-        readEnglish.switchToEnglishClicked = switchToEnglishClicked
+        readEnglish.source = switchToEnglishClicked as LiveData<Boolean>
         readEnglish.addSource(switchToEnglishClicked, SettingsObserver(readEnglish, 0))
         val sharedPreferences = AppUtils.context.getSharedPreferences("user", 0)
         readEnglish.addSource(PrefLiveData("language", "", sharedPreferences), SettingsObserver(readEnglish, 1))

@@ -42,7 +42,7 @@ import java.util.LinkedHashSet
  */
 class PostRepository(
     private val service: ServerApi,
-    private val postDao: PostDao,
+    val postDao: PostDao,
 ) {
     private val postDaoProvider = lazy { postDao }
 

@@ -2,7 +2,7 @@ package app.store;
 
 import android.view.View;
 
-import app.links.CacheContext;
+import app.events.CacheContext;
 import app.stats2.ClickTarget;
 import app.stats2.GlobalStat;
 import app.stats2.UserStat;

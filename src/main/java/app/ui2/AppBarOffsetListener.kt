@@ -8,24 +8,23 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbar
 import com.samsung.sree.widget.RoundCornerOverlayView
 import kotlin.math.max
 import oneui.floatingtop.SkinStyle
-import ui.viewstack.OffsetChangedListener
 
 /**
  * App bar offset listener; [branch] selects how [target] reacts to the offset.
  */
-class AppBarOffsetListener(private val target: Any, private val branch: Int) : OffsetChangedListener {
+class AppBarOffsetListener(private val target: Any, private val branch: Int) : AppBarLayout.OnOffsetChangedListener {
     /**
      * i is the vertical offset: 0 when fully expanded and negative while collapsing.
      */
-    override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
         when (branch) {
             0 -> {
                 // Pull-to-refresh is only allowed while the app bar is fully expanded
                 val fragment = target as UpdatesFragment
                 // While a refresh is running the enabled state is left untouched, so the refresh
                 // is not cut off.
-                if (fragment.viewCreated && !fragment.fragmentBinding.swipeRefresh.isRefreshing()) {
-                    fragment.fragmentBinding.swipeRefresh.setEnabled(!fragment.highlightController.state.isActive && i == 0)
+                if (fragment.viewCreated && !fragment.fragmentBinding!!.refreshLayout.isRefreshing()) {
+                    fragment.fragmentBinding!!.refreshLayout.setEnabled(!fragment.highlightController!!.lightbox.active && i == 0)
                 }
             }
             1 -> {

@@ -30,8 +30,8 @@ public final class HomeActionRunnable implements Runnable {
             case 0:
                 UpdatesFragment updatesFragment = this.fragment;
                 if (updatesFragment.viewCreated) {
-                    updatesFragment.fragmentBinding.swipeRefresh.setRefreshing(false);
-                    updatesFragment.viewModel.finishRefresh(true);
+                    updatesFragment.fragmentBinding.refreshLayout.setRefreshing(false);
+                    updatesFragment.viewModel.setRefreshing(true);
                     CardContainer cardContainer = updatesFragment.fragmentBinding.cardContainer;
                     cardContainer.postDelayed(cardContainer.scrollListener, 200L);
                 }
@@ -46,8 +46,8 @@ public final class HomeActionRunnable implements Runnable {
             case 2:
                 UpdatesFragment updatesFragment3 = this.fragment;
                 if (updatesFragment3.viewCreated) {
-                    updatesFragment3.fragmentBinding.swipeRefresh.setRefreshing(false);
-                    updatesFragment3.viewModel.finishRefresh(false);
+                    updatesFragment3.fragmentBinding.refreshLayout.setRefreshing(false);
+                    updatesFragment3.viewModel.setRefreshing(false);
                     CardContainer cardContainer2 = updatesFragment3.fragmentBinding.cardContainer;
                     cardContainer2.postDelayed(cardContainer2.scrollListener, 200L);
                     return;
@@ -63,7 +63,7 @@ public final class HomeActionRunnable implements Runnable {
             case 4:
                 // Unlike the other view cases, this one does not check viewCreated, so the binding
                 // must still be present.
-                this.fragment.fragmentBinding.swipeRefresh.setRefreshing(false);
+                this.fragment.fragmentBinding.refreshLayout.setRefreshing(false);
                 return;
             case 5:
                 UpdatesFragment updatesFragment5 = this.fragment;
@@ -92,7 +92,7 @@ public final class HomeActionRunnable implements Runnable {
                 // With no cards and no network, the loading image is hidden and the offline
                 // message is shown.
                 if (updatesFragment6.cardAdapter.items.size() == 0 && !NetworkUtils.isNetworkConnected(updatesFragment6.requireContext())) {
-                    ((ImageView) updatesFragment6.headerBinding2.loadingImage).setVisibility(4);
+                    ((ImageView) updatesFragment6.headerBinding2.emptyImage).setVisibility(4);
                     updatesFragment6.headerBinding2.offlineMessage.setVisibility(0);
                     return;
                 }

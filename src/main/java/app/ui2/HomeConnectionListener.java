@@ -40,9 +40,9 @@ public final class HomeConnectionListener implements Listener {
             }
             // The loading image shows only while there are no cards to display.
             if (updatesFragment.cardAdapter.items.size() == 0) {
-                ((ImageView) updatesFragment.headerBinding2.loadingImage).setVisibility(0);
+                ((ImageView) updatesFragment.headerBinding2.emptyImage).setVisibility(0);
             } else {
-                ((ImageView) updatesFragment.headerBinding2.loadingImage).setVisibility(4);
+                ((ImageView) updatesFragment.headerBinding2.emptyImage).setVisibility(4);
             }
         }
     }
@@ -60,6 +60,6 @@ public final class HomeConnectionListener implements Listener {
         } else {
             updatesFragment.headerBinding2.offlineMessage.setVisibility(4);
         }
-        ((ImageView) updatesFragment.headerBinding2.loadingImage).setVisibility(4);
+        ((ImageView) updatesFragment.headerBinding2.emptyImage).setVisibility(4);
     }
 }

@@ -4,13 +4,14 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.CenteringScroller
 import app.donations.ui.SwitchLambda3
-import app.permission.PermissionHelper
+import app.startup.AppInitializer
 import app.stats2.ZenCarouselData
 import com.google.android.ump.UserMessagingPlatform
 import com.samsung.sree.R
 import com.samsung.sree.consent.PrivacyLaw
 import com.samsung.sree.widget.ZenContainer
 import consent.ConsentDialog
+import consent.ConsentFormDismissListener
 import consent.ConsentManager
 import solvania.AllItem
 import solvania.ForYouItem
@@ -31,12 +32,12 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
     override fun onChanged(value: Any?) {
         val owner = owner
         when (branch) {
-            0 -> owner.fragmentBinding.loadingView.setLoading(value as Boolean)
+            0 -> owner.fragmentBinding!!.cardContainer.setSpacingEnabled(value as Boolean)
             1 -> {
                 val hasGcm = value as Boolean
                 if (hasGcm) {
                     val context = owner.requireActivity()
-                    val adsRepository = owner.viewModel.adsRepository
+                    val adsRepository = owner.viewModel!!.adsRepository
                     if (!ConsentManager.consentChecked) {
                         when (ConsentManager.resolvePrivacyLaw()) {
                             PrivacyLaw.GDPR, PrivacyLaw.KVKK -> {
@@ -45,8 +46,8 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                                 ConsentManager.consentChecked = true
                                 UserMessagingPlatform.loadConsentForm(
                                     context,
-                                    androidx.compose.foundation.text.b_2(28, context, adsRepository),
-                                    PermissionHelper(7)
+                                    { form -> form.show(context, ConsentFormDismissListener(context, adsRepository)) },
+                                    AppInitializer(7)
                                 )
                             }
                             PrivacyLaw.LGPD -> {
@@ -59,7 +60,7 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                                 }
                                 val flow = ConsentManager.consentStateFlow
                                 // This runs whether or not the dialog was shown just now.
-                                flow.updateState(null, false)
+                                flow.value = false
                             }
                             else -> {}
                         }
@@ -104,11 +105,11 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                 dataList.add(GoalSpecificItem(owner.getString(R.string.peace), R.drawable.ic_filter16, 16))
                 dataList.add(GoalSpecificItem(owner.getString(R.string.partnerships), R.drawable.ic_filter17, 17))
                 owner.mediaController =
-                    TopicFilterAdapter(dataList, owner.viewModel.selectedGoal, SwitchLambda3(16, owner, dataList, centeringScroller, linearLayoutManager))
-                owner.fragmentBinding.filterList.setLayoutManager(linearLayoutManager)
-                owner.fragmentBinding.filterList.setAdapter(owner.mediaController)
-                owner.mediaController.animateSelection(owner.fragmentBinding.filterContainer, 3000L)
-                val selectedGoalId = owner.viewModel.selectedGoal
+                    TopicFilterAdapter(dataList, owner.viewModel!!.selectedGoal, SwitchLambda3(16, owner, dataList, centeringScroller, linearLayoutManager))
+                owner.fragmentBinding!!.filterList.setLayoutManager(linearLayoutManager)
+                owner.fragmentBinding!!.filterList.setAdapter(owner.mediaController)
+                owner.mediaController!!.animateSelection(owner.fragmentBinding!!.filterContainer, 3000L)
+                val selectedGoalId = owner.viewModel!!.selectedGoal
                 // Scroll and filter are restored only when a goal is selected. 0 or less means
                 // none is.
                 if (selectedGoalId > 0) {
@@ -123,16 +124,16 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                 if (zenCarouselData != null) {
                     val zenDataItems = zenCarouselData!!.zenDataItems
                     if (!zenDataItems.isEmpty()) {
-                        val cardAdapter = owner.cardAdapter
+                        val cardAdapter = owner.cardAdapter!!
                         val list3 = cardAdapter.items
                         // The adapter's items are replaced wholesale, so a full
                         // notifyDataSetChanged is used.
                         list3.clear()
                         list3.addAll(zenDataItems)
                         cardAdapter.notifyDataSetChanged()
-                        (owner.headerBinding2.zenContainer as ZenContainer).setVisibility(0)
-                        owner.headerBinding2.loadingView.setVisibility(4)
-                        (owner.headerBinding2.emptyImage as ImageView).setVisibility(4)
+                        (owner.headerBinding2!!.zenContainer as ZenContainer).setVisibility(0)
+                        owner.headerBinding2!!.emptyImage.setVisibility(4)
+                        (owner.headerBinding2!!.emptyImage as ImageView).setVisibility(4)
                         // The header callback is removed once data arrives. Nulling it makes this
                         // happen at most once.
                         if (owner.headerBinding != null) {
@@ -142,9 +143,9 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                         return
                     }
                 }
-                (owner.headerBinding2.zenContainer as ZenContainer).setVisibility(4)
-                owner.headerBinding2.loadingView.setVisibility(4)
-                (owner.headerBinding2.emptyImage as ImageView).setVisibility(0)
+                (owner.headerBinding2!!.zenContainer as ZenContainer).setVisibility(4)
+                owner.headerBinding2!!.emptyImage.setVisibility(4)
+                (owner.headerBinding2!!.emptyImage as ImageView).setVisibility(0)
             }
         }
     }

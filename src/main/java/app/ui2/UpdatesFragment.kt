@@ -22,8 +22,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import callback.FragmentCallback
-import cards.CardAdapter
+import app.events.CacheContext
+import app.store.ZenCardAdapter
 import com.google.android.gms.common.api.internal.t
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -32,7 +32,7 @@ import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.db.Screen
-import com.samsung.sree.server.WallpaperDownloader
+import com.samsung.sree.server.WallpaperManager
 import com.samsung.sree.settings.PermissionActivity
 import com.samsung.sree.stats.presentation.cards.global.CardStatSingle
 import com.samsung.sree.stats.presentation.cards.global.CardStatsCarousel
@@ -40,97 +40,83 @@ import com.samsung.sree.ui.MainActivity
 import com.samsung.sree.widget.CardContainer
 import com.samsung.sree.widget.Dimmer
 import com.samsung.sree.widget.ZenContainer
-import common.ReloadableLiveData
-import common.ScrollHandler
+import app.cards.Refreshable
+import app.cards.CardBinder2
 import databinding.HeaderBinding
 import databinding.UpdatesFragmentBinding
-import feed.FeedRepository
-import filter.FilterAdapter
-import header.CollapsingHeader
+import solvania.TopicFilterAdapter
+import app.features.HeaderView
 import app.link.Navigation
-import navigation.NavigationProvider
+import app.link.NavigationHost
 import navigation.Navigations
 import app.di.PrefKey
-import source.CardSource
-import stats.StatsCardConfig
-import stats.StatsCardFactory
-import status.AppStatus
-import tracking.Tracker
-import updates.UpdatesRepository
+import app.stats.click.DonationStatsLiveData
+import app.stats.click.StatsCardBinder
+import consent.ConsentManager
+import analytics.AnalyticsManager
+import app.core4.AppUtils
+import app.core4.LocaleCurrencySettings
+import app.core4.NetworkUtils
 import app.feed.UpdatesViewModel
+import app.feed.LiveDataItem
 import app.core4.AppExecutors
-import util.RegionUtils
 import app.core4.SoundPlayer
-import util.UpdatesNotifier
-import util.ViewUtils
 import java.util.Objects
 
 /**
  * Shows the updates card list under a collapsing header, with an optional highlight overlay. The
  * view model is scoped to the activity, so its state outlives each fragment and view instance.
  */
-open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
+open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
     @JvmField var viewModel: UpdatesViewModel? = null
     @JvmField var fragmentBinding: UpdatesFragmentBinding? = null
-    @JvmField var cardAdapter: CardAdapter? = null
-    @JvmField var headerBinding: UpdatesListener? = null
-    @JvmField var headerView: CollapsingHeader? = null
+    @JvmField var cardAdapter: ZenCardAdapter? = null
+    @JvmField var headerBinding: HomeConnectionListener? = null
+    @JvmField var headerView: HeaderView? = null
     @JvmField var headerBinding2: HeaderBinding? = null
     @JvmField var viewCreated: Boolean = false
-    @JvmField var highlightController: HighlightController? = null
-    @JvmField var filterAdapter: FilterAdapter? = null
+    @JvmField var highlightController: LightboxController? = null
+    @JvmField var mediaController: TopicFilterAdapter? = null
     @JvmField val permissionHelper: PermissionRequester = PermissionRequester(this)
-    @JvmField val refreshTask = FragmentCallback(this, 16)
-    @JvmField val clearHighlightTask = FragmentTask(this, 5)
+    @JvmField val refreshTask = CacheContext { key, url -> CardBinder2(0).openLink(requireContext(), navigation, url, key) }
+    @JvmField val clearHighlightTask = HomeActionRunnable(this, 5)
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Tracker.logScreen(requireActivity(), "Updates")
+        AnalyticsManager.setCurrentScreen(requireActivity(), "Updates")
 
         // This is true only on a fresh creation. After a recreation with saved state, the reloads
         // and filter reset below are skipped and the existing view model data is kept.
         val firstStart = savedInstanceState == null
 
         viewModel = ViewModelProvider(requireActivity()).get(UpdatesViewModel::class.java)
-        viewModel!!.setLayoutMode(ViewUtils.getLayoutMode(requireContext()))
         if (firstStart) {
             val model = viewModel!!
-            model.loaded = false
-            // Throws if the sections list has not been set yet. Only sections backed by
-            // ReloadableLiveData are reloaded; others keep their current value.
-            val sections = Objects.requireNonNull(model.sections.value)
+            // Throws if the card registry has not been set yet. Only cards backed by a
+            // Refreshable source are reloaded; others keep their current value.
+            val sections = Objects.requireNonNull(model.cardRegistry.value) as List<*>
             for (section in sections) {
-                val data = section.data
-                if (data is ReloadableLiveData<*>) {
-                    data.reload()
+                val data = (section as LiveDataItem).liveData
+                if (data is Refreshable) {
+                    data.refresh()
                 }
             }
-            model.loadScreen(Screen.UPDATES, -1, model.screenSource, model.screenListener)
-            model.reloadFilters()
-            UpdatesRepository.reset()
+            model.setScreen(Screen.UPDATES, -1, model.artRepository, model.statsRepository)
+            model.refreshGoalList()
             // The items are emptied before reload(), so observers see an empty list rather than
             // the previous screen's cards.
-            model.items.value = emptyList()
-            model.reload()
+            model.cards.value = emptyList()
+            model.rebuildCards()
         }
-        // Any active filter is cleared on a fresh start. With filterCount 0 there is nothing to
+        // Any active filter is cleared on a fresh start. With the ALL filter there is nothing to
         // undo, so this block is skipped.
-        if (savedInstanceState == null && viewModel!!.filterCount != 0) {
-            viewModel!!.filterType = UpdatesViewModel.FilterType.ALL
-            viewModel!!.selectedTopics.clear()
-            viewModel!!.updateFilter()
-            viewModel!!.selectedFilter.value = null
-            viewModel!!.filterCount = 0
-            val data = (viewModel!!.cardSource as CardSource).cards
-            viewModel!!.setCardSource(viewModel!!.cardLoader.load(Screen.UPDATES, -1, data))
-            viewModel!!.refreshCards()
-            // Pending load and filter jobs are cancelled and their references cleared, so a job
-            // started under the old filter cannot finish later and overwrite the reset cards.
-            viewModel!!.cancelJob(viewModel!!.loadJob)
-            viewModel!!.loadJob = null
-            viewModel!!.cancelJob(viewModel!!.filterJob)
-            viewModel!!.filterJob = null
-            viewModel!!.setLayoutMode(viewModel!!.layoutMode)
+        if (savedInstanceState == null && viewModel!!.filter != UpdatesViewModel.UpdatesFilter.ALL) {
+            viewModel!!.filter = UpdatesViewModel.UpdatesFilter.ALL
+            viewModel!!.selectedGoal = -1
+            viewModel!!.filterInfo.value = null
+            // Rebuilds the post and carousel sources for the cleared filter.
+            viewModel!!.setRefreshing(false)
+            viewModel!!.refreshGoalList()
         }
     }
 
@@ -168,24 +154,23 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
                                                 // found.
                                                 fragmentBinding = UpdatesFragmentBinding(
                                                     view as ConstraintLayout, appBarContent, appBarFrame,
-                                                    cardContainer, filterSelector, refreshLayout
+                                                    cardContainer, filterSelector, refreshLayout,
+                                                    view.findViewById(R.id.toolbar_topic_filter)
                                                 )
 
-                                                (activity as MainActivity).navigationState.observe(viewLifecycleOwner, FragmentObserver(this, 0))
-                                                cardAdapter = CardAdapter(resources.getInteger(R.integer.card_container_columns), refreshTask)
+                                                (activity as MainActivity).isLoading.observe(viewLifecycleOwner, ObserverBranch(this, 0))
+                                                cardAdapter = ZenCardAdapter(resources.getInteger(R.integer.card_container_columns), refreshTask)
 
-                                                fragmentBinding!!.cardContainer.addScrollListener(ScrollHandler(this, 7))
-                                                fragmentBinding!!.cardContainer.setModel(viewModel)
-                                                fragmentBinding!!.cardContainer.setOnBottomReachedListener(com.samsung.android.sdk.samsungpay.v2.c(21))
-
+                                                                                                fragmentBinding!!.cardContainer.setModel(viewModel!!)
+                                                
                                                 // Swap the stats card when the layout mode changed since the last view
                                                 val model = viewModel!!
                                                 val context = requireContext()
                                                 // Layout mode 1 selects the carousel stats card; any
                                                 // other mode selects the single stats card.
-                                                val carouselMode = ViewUtils.getLayoutMode(context) == 1
-                                                model.statsConfig = StatsCardConfig(carouselMode)
-                                                val wasCarousel = model.carouselMode
+                                                val carouselMode = AppUtils.cardContainerColumns(context) == 1
+                                                model.statsAdapter = DonationStatsLiveData(carouselMode)
+                                                val wasCarousel = model.isNarrow
                                                 val cardsChanged: Boolean
                                                 // The stats card is swapped only when the mode
                                                 // changed. Going from single to carousel replaces
@@ -197,66 +182,64 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
                                                 // arguments as the old one.
                                                 if (!wasCarousel && carouselMode) {
                                                     model.removeCard("stat_single")
-                                                    model.addCard(18, 55, model.statsConfig, StatsCardFactory(1), CardStatsCarousel::class.java, "stats_carousel")
+                                                    model.addCard(18, 55, model.statsAdapter, StatsCardBinder(1), CardStatsCarousel::class.java, "stats_carousel")
                                                     cardsChanged = true
                                                 } else if (!wasCarousel || carouselMode) {
                                                     cardsChanged = false
                                                 } else {
                                                     model.removeCard("stats_carousel")
-                                                    model.addCard(18, 55, model.statsConfig, StatsCardFactory(0), CardStatSingle::class.java, "stat_single")
+                                                    model.addCard(18, 55, model.statsAdapter, StatsCardBinder(0), CardStatSingle::class.java, "stat_single")
                                                     cardsChanged = true
                                                 }
                                                 // Stored so the next view creation compares against
                                                 // this mode.
-                                                model.carouselMode = carouselMode
+                                                model.isNarrow = carouselMode
                                                 // The observer is told whether a card was added or
                                                 // removed just now.
-                                                viewModel!!.items.observe(viewLifecycleOwner, ItemsObserver(3, this, cardsChanged))
-                                                (viewModel!!.feedRepository as FeedRepository).observeItems().observe(this, FragmentObserver(this, 2))
+                                                viewModel!!.cards.observe(viewLifecycleOwner, ListObserver(3, this, cardsChanged))
+                                                viewModel!!.supportRepository.observeUserDonations().observe(this, ObserverBranch(this, 2))
 
-                                                fragmentBinding!!.refreshLayout.setOnRefreshListener(com.samsung.android.sdk.samsungpay.v2.payment.d(this, 14))
+                                                fragmentBinding!!.refreshLayout.setOnRefreshListener { fragmentBinding!!.cardContainer.postDelayed(HomeActionRunnable(this, 2), 250) }
 
                                                 val binding = fragmentBinding!!
-                                                val controller = HighlightController(requireActivity(), binding.refreshLayout, binding.cardContainer, viewModel)
+                                                val controller = LightboxController(requireActivity(), binding.refreshLayout, binding.cardContainer, viewModel)
                                                 highlightController = controller
                                                 val owner: LifecycleOwner = viewLifecycleOwner
                                                 // On recreation, restores whether a highlight clear
                                                 // was pending, so onResume can carry it out.
                                                 if (savedInstanceState != null) {
-                                                    controller.pendingClearHighlight = savedInstanceState.getBoolean("pendingClearHighlight", false)
+                                                    controller.injected = savedInstanceState.getBoolean("pendingClearHighlight", false)
                                                 }
-                                                val controllerModel = controller.viewModel
+                                                val controllerModel = controller.presenter
                                                 // While a card is highlighted, pull-to-refresh is
                                                 // turned off and the screen is dimmed. The dimmed
                                                 // check avoids an extra invalidate when the dimmer
                                                 // is already on.
                                                 if (PrefKey.HIGHLIGHT_CARD.getBoolean()) {
-                                                    controller.refreshLayout.isEnabled = false
-                                                    val dimmer: Dimmer = controller.dimmer
-                                                    if (!dimmer.dimmed) {
-                                                        dimmer.dimmed = true
+                                                    controller.swipeRefresh.isEnabled = false
+                                                    val dimmer: Dimmer = controller.lightbox
+                                                    if (!dimmer.active) {
+                                                        dimmer.active = true
                                                         dimmer.invalidate()
                                                     }
                                                     dimmer.setListener(com.samsung.android.sdk.samsungpay.v2.payment.d(controller, 12))
-                                                    val attachListener = HighlightAttachListener(controller)
+                                                    val attachListener = DimmerChildAttachListener(controller)
                                                     val cards = controller.cardContainer
                                                     cards.addOnChildAttachStateChangeListener(attachListener)
-                                                    cards.addScrollListener(HighlightScrollListener(controller))
-                                                    val highlightObserver = com.paypal.android.platform.authsdk.captcha.analytics.a_2(controller, 29)
-                                                    controllerModel.highlightedCard.observe(owner, highlightObserver)
+                                                                                                        controllerModel.cardSource.observe(owner) { controller.lightbox.invalidate() }
                                                 }
 
                                                 // Set only after the whole view setup has succeeded,
                                                 // and reset in onDestroyView.
                                                 viewCreated = true
-                                                if (RegionUtils.isIndia()) {
+                                                if (LocaleCurrencySettings.isIndiaUser()) {
                                                     PrefKey.FIRST_START_IN_INDIA.setBoolean(false)
                                                 }
                                                 // The wallpaper download restarts when the
                                                 // full-download flag is false but at least one
                                                 // wallpaper is counted.
                                                 if (!PrefKey.FULL_WALLPAPERS_DOWNLOAD.getBoolean() && PrefKey.WALLPAPERS_COUNT.getInt() > 0) {
-                                                    WallpaperDownloader.startDownload(EventParam.APP_REENTER)
+                                                    WallpaperManager.downloadAllWallpapers(EventParam.APP_REENTER)
                                                 }
 
                                                 return fragmentBinding!!.root
@@ -280,10 +263,10 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
 
         val root = requireView()
         // This needs the fragment's root view, so it runs after onCreateView has returned.
-        headerView = CollapsingHeader(root, "", false)
+        headerView = HeaderView(root, "", false)
         headerView!!.restoreState(savedInstanceState)
 
-        val hostActivity = ViewUtils.findActivity((headerView!!.appBar as AppBarLayout).context) as AppCompatActivity
+        val hostActivity = AppUtils.findActivity((headerView!!.appBar as AppBarLayout).context) as AppCompatActivity
         // If the host has no support action bar, no logo is set.
         hostActivity.supportActionBar?.setLogo(R.drawable.samsung_gg_logo)
 
@@ -299,21 +282,21 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
                 val zenEmpty = ViewBindings.findChildViewById<ImageView>(header, R.id.zenEmpty)
                 if (zenEmpty != null) {
                     val headerFrame = header as FrameLayout
-                    headerBinding2 = HeaderBinding(headerFrame, noInternetLayout, zen, zenEmpty, 0)
+                    headerBinding2 = HeaderBinding(headerFrame, noInternetLayout, zen, zenEmpty)
                     headerView!!.setContent(headerFrame)
-                    (headerBinding2!!.zenView as ZenContainer).setAdapter(cardAdapter)
-                    (headerBinding2!!.zenEmptyView as ImageView).setImageResource(R.drawable.ic_sgg_logo_white_color)
-                    headerBinding2!!.root.postDelayed(FragmentTask(this, 6), 1000L)
-                    headerBinding = UpdatesListener(this, requireContext())
+                    (headerBinding2!!.zenContainer as ZenContainer).setAdapter(cardAdapter)
+                    (headerBinding2!!.emptyImage as ImageView).setImageResource(R.drawable.ic_sgg_logo_white_color)
+                    headerBinding2!!.root.postDelayed(HomeActionRunnable(this, 6), 1000L)
+                    headerBinding = HomeConnectionListener(this, requireContext())
                     // Registered once per view and unregistered in onDestroyView, so the notifier
                     // never holds a listener from a destroyed view.
-                    UpdatesNotifier.getInstance().register(headerBinding)
-                    viewModel!!.headerState.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+                    NetworkUtils.getInstance().addCallback(headerBinding!!)
+                    viewModel!!.statsSource.observe(viewLifecycleOwner, ObserverBranch(this, 3))
 
                     val collapsingHeader = headerView!!
-                    val offsetListener = HeaderOffsetListener(this, 0)
+                    val offsetListener = AppBarOffsetListener(this, 0)
                     val appBar = collapsingHeader.appBar as AppBarLayout
-                    appBar.b(offsetListener)
+                    appBar.addOnOffsetChangedListener(offsetListener)
                     return
                 }
             }
@@ -326,9 +309,9 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
         viewCreated = false
         // Clears the highlight whenever the view goes away, so a later view does not start with a
         // leftover highlight.
-        highlightController!!.clearHighlight()
+        highlightController!!.resetLightbox()
         if (headerBinding != null) {
-            UpdatesNotifier.getInstance().unregister(headerBinding)
+            NetworkUtils.getInstance().removeCallback(headerBinding)
             headerBinding = null
         }
     }
@@ -338,7 +321,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
         // Either field can be null if the state is saved before the view was created, so each one
         // is written only when present.
         if (headerView != null) headerView!!.saveState(outState)
-        if (highlightController != null) outState.putBoolean("pendingClearHighlight", highlightController!!.pendingClearHighlight)
+        if (highlightController != null) outState.putBoolean("pendingClearHighlight", highlightController!!.injected)
     }
 
     final override fun onPause() {
@@ -350,21 +333,21 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
 
     final override fun onResume() {
         super.onResume()
-        AppStatus.state.observe(this, FragmentObserver(this, 1))
+        ConsentManager.consentLiveData.observe(this, ObserverBranch(this, 1))
 
         val controller = highlightController!!
         // A pending clear is always carried out. Otherwise, a dimmed screen is cleared only when
         // HIGHLIGHT_CARD has been turned off in the meantime.
-        if (!controller.pendingClearHighlight) {
-            if (controller.dimmer.dimmed) {
+        if (!controller.injected) {
+            if (controller.lightbox.active) {
                 if (!PrefKey.HIGHLIGHT_CARD.getBoolean()) {
-                    controller.pendingClearHighlight = false
-                    controller.clearHighlight()
+                    controller.injected = false
+                    controller.resetLightbox()
                 }
             }
         } else {
-            controller.pendingClearHighlight = false
-            controller.clearHighlight()
+            controller.injected = false
+            controller.resetLightbox()
         }
 
         val requester = permissionHelper
@@ -372,9 +355,9 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
         // In Korea, PermissionActivity is opened and PERMISSIONS_CHECKED is not set on this path.
         // Elsewhere, the flag is set before asking, so this path requests notifications at most
         // once.
-        if (!permissionsChecked.getBoolean() && !ViewUtils.shouldSkipPermissions()) {
-            val isKorea = "KR" == RegionUtils.getCountryCode()
-            val fragment = requester.fragment
+        if (!permissionsChecked.getBoolean()) {
+            val isKorea = "KR" == LocaleCurrencySettings.getCountryCode()
+            val fragment = requester.host
             if (isKorea) {
                 val context = fragment.requireContext()
                 safeStartActivity(context, Intent(context, PermissionActivity::class.java))
@@ -386,7 +369,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
                 if (Build.VERSION.SDK_INT >= 33 && fragment.context != null
                     && ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0
                 ) {
-                    requester.notificationLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                    requester.launcher.launch("android.permission.POST_NOTIFICATIONS")
                 }
             }
         }
@@ -396,12 +379,12 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
     final override fun onStop() {
         super.onStop()
         val player = mediaPlayerHolder
-        val mediaPlayer: MediaPlayer? = player.mediaPlayer
+        val mediaPlayer: MediaPlayer? = player.player
         // The player is released on stop and the reference cleared, so a released player is never
         // reused.
         if (mediaPlayer != null) {
             mediaPlayer.release()
-            player.mediaPlayer = null
+            player.player = null
         }
     }
 
@@ -409,15 +392,15 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
 
     fun applyFilter() {
         fragmentBinding!!.refreshLayout.isRefreshing = true
-        fragmentBinding!!.cardContainer.scrollToTop()
+        fragmentBinding!!.cardContainer.scrollToPosition(0)
         // The first task runs on the next loop after scrollToTop; the second runs 250 ms later.
-        fragmentBinding!!.cardContainer.postDelayed(FragmentTask(this, 2), 0L)
-        fragmentBinding!!.cardContainer.postDelayed(FragmentTask(this, 3), 250)
+        fragmentBinding!!.cardContainer.postDelayed(HomeActionRunnable(this, 2), 0L)
+        fragmentBinding!!.cardContainer.postDelayed(HomeActionRunnable(this, 3), 250)
         val savedState: SavedStateHandle? = fragmentBinding!!.cardContainer.getSavedState()
         // The saved list state under this key is dropped, so it is not restored over the refreshed
         // cards.
         savedState?.remove<Any>("gen17_recycler_state")
-        Tracker.logEvent(Event.UPDATES_FILTER_APPLIED, null)
+        AnalyticsManager.logEvent(Event.UPDATES_FILTER_APPLIED, null)
     }
 
     fun seeMoreRefresh(allVisible: Boolean) {
@@ -425,15 +408,15 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationProvider {
         // The list is scrolled to top and the second task is posted only when allVisible is true;
         // the first task always runs after 250 ms.
         if (allVisible) {
-            fragmentBinding!!.cardContainer.scrollToTop()
+            fragmentBinding!!.cardContainer.scrollToPosition(0)
         }
-        fragmentBinding!!.cardContainer.postDelayed(FragmentTask(this, 0), 250)
+        fragmentBinding!!.cardContainer.postDelayed(HomeActionRunnable(this, 0), 250)
         if (allVisible) {
-            fragmentBinding!!.cardContainer.postDelayed(FragmentTask(this, 1), 250)
+            fragmentBinding!!.cardContainer.postDelayed(HomeActionRunnable(this, 1), 250)
         }
         val savedState: SavedStateHandle? = fragmentBinding!!.cardContainer.getSavedState()
         savedState?.remove<Any>("gen17_recycler_state")
-        Tracker.logEvent(Event.NAV_SEE_MORE_PRESSED, null)
+        AnalyticsManager.logEvent(Event.NAV_SEE_MORE_PRESSED, null)
     }
 
     @JvmField val mediaPlayerHolder = SoundPlayer()

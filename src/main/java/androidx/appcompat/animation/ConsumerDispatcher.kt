@@ -19,7 +19,7 @@ class ConsumerDispatcher(val kind: Int) : Consumer<Any?> {
                 // A null item is ignored.
                 val item = value as PostItem? ?: return
 
-                val kind = item.kind
+                val kind = item.factory
 
                 // Only carousel presenters hold loaders to cancel.
                 if (kind !is CarouselPresenter) return

@@ -90,12 +90,12 @@ public class Dimmer extends FrameLayout {
                 }
                 // tap outside of all clipped views dismisses the lightbox
                 if (listener != null) {
-                    LightboxController controller = (LightboxController) ((d) listener).c;
-                    controller.dimmer.setListener(null);
-                    controller.dismiss();
-                    BaseFeedViewModel viewModel = controller.viewModel;
+                    LightboxController controller = (LightboxController) ((d) listener).getFirst();
+                    controller.lightbox.setListener(null);
+                    controller.resetLightbox();
+                    BaseFeedViewModel viewModel = controller.presenter;
                     PrefKey.HIGHLIGHT_CARD.setBoolean(false);
-                    viewModel.closeCard("lightbox");
+                    viewModel.removeCard("lightbox");
                 }
                 // The consumed UP reaches the children as a cancel, so none treats it as a click;
                 // this changes the caller's event object.

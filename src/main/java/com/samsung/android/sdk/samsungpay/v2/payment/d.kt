@@ -7,11 +7,12 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.samsung.sree.server.ServerResponseHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import support.DimmerListener
 
 /**
  * App callbacks merged into one class; kind picks the body. Each part adds the kinds that its callers use.
  */
-class d(val first: Any?, val kind: Int) : OnUserEarnedRewardListener {
+class d(val first: Any?, val kind: Int) : OnUserEarnedRewardListener, DimmerListener {
     override fun onUserEarnedReward(reward: RewardItem) {
         when (kind) {
             29 -> {
