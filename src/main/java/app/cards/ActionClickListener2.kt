@@ -67,7 +67,7 @@ import app.debug.DebugWallpaperState
 import app.debug.SamsungPayLogStore
 import debug.SettingsDebugViewModel
 import app.ui2.ThanksForWatchingDialog
-import app.features.SmartSwitchHelper
+import app.features.KeyedLong as SmartSwitchHelper
 import app.feed.CardDismissListener
 import app.flags.FlagProvider
 import dialog.DismissAction

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity;
 
 import app.di.PrefKey;
-import app.features.SmartSwitchHelper;
+import app.features.KeyedLong;
 
 import java.util.Locale;
 
@@ -17,19 +17,19 @@ import java.util.Locale;
  * (helper, editText, activity) saves the code, and (helper, activity, editText) cancels.
  */
 public final class DebugCountryCodeDialogListener implements DialogInterface.OnClickListener {
-    public final SmartSwitchHelper settingsHelper;
+    public final KeyedLong settingsHelper;
     public final EditText countryInput;
     public final SettingsDebugActivity activity;
     public final int mode;
 
-    public DebugCountryCodeDialogListener(SmartSwitchHelper obj, EditText editText, SettingsDebugActivity a) {
+    public DebugCountryCodeDialogListener(KeyedLong obj, EditText editText, SettingsDebugActivity a) {
         mode = 1;
         settingsHelper = obj;
         countryInput = editText;
         activity = a;
     }
 
-    public DebugCountryCodeDialogListener(SmartSwitchHelper obj, SettingsDebugActivity a, EditText editText) {
+    public DebugCountryCodeDialogListener(KeyedLong obj, SettingsDebugActivity a, EditText editText) {
         mode = 0;
         settingsHelper = obj;
         activity = a;
@@ -53,7 +53,7 @@ public final class DebugCountryCodeDialogListener implements DialogInterface.OnC
                 // locale, so "us" becomes "US".
                 String c = countryInput.getText().toString().toUpperCase(Locale.US);
                 PrefKey.DEBUG_COUNTRY_CODE.setString(c);
-                SmartSwitchHelper.resetDebugSettings(activity);
+                KeyedLong.Companion.resetDebugSettings(activity);
         }
     }
 }

@@ -74,7 +74,7 @@ public final class StartupTask implements Runnable {
                             String id = channel.getId();
                             // A channel id missing from channelIds is deleted, so every new
                             // channel id must be listed there or it is removed on the next start.
-                            if (!NotificationChannels.channelIds.contains(id)) {
+                            if (!NotificationChannels.CHANNEL_IDS.contains(id)) {
                                 notificationManager.deleteNotificationChannel(channel.getId());
                             }
                         }

@@ -5,9 +5,9 @@ import java.util.function.IntFunction;
 /**
  * Array factory for toArray calls that need a String[] of the requested size.
  */
-public final class StringArrayGenerator implements IntFunction {
+public final class StringArrayGenerator implements IntFunction<String[]> {
 	@Override
-	public final Object apply(int size) {
+	public final String[] apply(int size) {
 		return new String[size];
 	}
 }

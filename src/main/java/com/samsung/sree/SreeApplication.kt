@@ -83,6 +83,9 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
 
     var inStartActivity = false
 
+    /** The activity lifecycle listener that StartupTask registers; none is set in this build. */
+    var lifecycleListener: android.app.Application.ActivityLifecycleCallbacks? = null
+
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs after super so the base context exists, and before onCreate so classes in secondary

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
+import com.samsung.sree.db.ArtStore
 import com.samsung.sree.db.AssetToFetch
 import com.samsung.sree.db.ContentType
 import com.samsung.sree.db.DeviceType
@@ -181,6 +182,15 @@ object WallpaperManager {
             CoroutineScope(Dispatchers.IO).launch(block = WallpaperAssetsSyncWorker(2, null))
         }
     }
+
+    /** Applies the show-time windows again, so arts whose window has closed leave the shown list. */
+    fun refreshExpiredArt() = ArtStore.updateArts(ArtStore.arts.value)
+
+    /** Scheduled (temporary) arts are the ones with a show-time window: they are re-picked the same way. */
+    fun refreshAllTemporaryArt() = refreshExpiredArt()
+
+    /** Fetches the art assets that are missing, as the lock screen does. */
+    fun syncArtAssets() = refreshLockscreen()
 
     fun downloadAllWallpapers(reason: EventParam) {
         // Guarded per process only. The preference below persists, but this flag resets on

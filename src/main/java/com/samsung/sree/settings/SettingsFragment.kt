@@ -26,7 +26,7 @@ import app.cards.ChangeHandler
 import app.cards.GoalClickListener
 import app.cards.support.AlertDialogUtils
 import app.core4.AppContainer
-import core.AppState
+import app.core4.AppUtils as AppState
 import app.core4.LocaleCurrencySettings
 import app.core4.NetworkUtils
 import app.di.PrefKey
@@ -143,7 +143,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
 
     fun showCurrencyDialog() {
         val items = LinkedList<Pair<String, String>>()
-        val currencies: MutableList<String> = RemoteConfig.CURRENCIES.getList(ValueMapper(17))
+        val currencies: MutableList<String> = RemoteConfig.CURRENCIES.getList<String>(ValueMapper(17) as java.util.function.Function<String, String>)
         val included = LocaleCurrencySettings.getDefaultCurrencyCode()
         // Moves the default currency to the front; if the remote list lacks it, "USD" goes first
         // instead, with any existing "USD" removed to avoid a duplicate. E.g. [EUR, USD, GBP] with
@@ -174,7 +174,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
         // The first entry is taken out before sorting so it stays at index 0 and is relabelled
         // with default_option.
         val pair = items.removeAt(0)
-        items.sortWith(Comparator.comparing(ValueMapper(18)))
+        items.sortWith(Comparator.comparing(ValueMapper(18) as java.util.function.Function<Pair<String, String>, String>))
         items.add(
             0,
             Pair(
@@ -355,7 +355,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
         val instance = SamsungAccountManager.getInstance()
         // Account, leaderboard and sync items and their observers exist only when the sign-in app
         // is installed.
-        if (SamsungAccountManager.isSignInAppInstalled()) {
+        if (SamsungAccountManager.isSignInAppInstalled) {
             val accountToggle = settingsList.addItem(
                 getString(R.string.samsung_acount),
                 instance.login,
@@ -381,7 +381,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
             )
 
             updateAccountItems(accountToggle, accountSyncToggle, instance.login)
-            SamsungAccountManager.getAccountPrefs().observe(viewLifecycleOwner, SettingsLeaderboardObserver(
+            SamsungAccountManager.accountPrefs.observe(viewLifecycleOwner, SettingsLeaderboardObserver(
                 this, accountToggle, accountSyncToggle, settingsList, leaderboardToggle))
             PrefKey.ENHANCED_ADS.getLiveData().observe(viewLifecycleOwner,
                 com.paypal.pyplcheckout.ui.utils.f(5, this, settingsList))

@@ -96,6 +96,15 @@ class SettingsList @JvmOverloads constructor(
         )
     }
 
+    // The debug screen's names for a switch, an action and a row.
+    fun addToggle(title: String, subtitle: String?, checked: Boolean, l: CompoundButton.OnCheckedChangeListener?, category: String?) =
+        addSwitch(title, subtitle, checked, l, category)
+
+    fun addAction(title: String, subtitle: String?, l: View.OnClickListener?, category: String?) = addItem(title, subtitle, l, category)
+
+    fun addRow(title: String, subtitle: String?, l: View.OnClickListener?, category: String?, textSelectable: Boolean) =
+        createItem(title, subtitle, l, category, textSelectable)
+
     fun addDivider(pane: ViewGroup): View {
         val divider = inflater.inflate(R.layout.setting_divider, pane, false)
         val padding = inflater.context

@@ -98,7 +98,7 @@ class MainActivity : EvneBexBaseActivity(2) {
     lateinit var restoreController: UnlockRepository
 
     val autoDonatePopupData =
-        (DatabaseProvider.getInstance().roomDatabase as SreeDatabase).artDao().db.invalidationTracker.createLiveData(
+        (DatabaseProvider.getInstance().roomDatabase as SreeDatabase).artDao.db.invalidationTracker.createLiveData(
             arrayOf("autoDonatePopupData"),
             false,
             RoomQueryFunction(7)
@@ -300,7 +300,7 @@ class MainActivity : EvneBexBaseActivity(2) {
 
         restoreController.startSync(false)
 
-        appDatabase.dao.db.invalidationTracker
+        appDatabase.userPopupsDao.db.invalidationTracker
             .createLiveData(arrayOf("userPopups"), false, UserPopupsQuery(2))
             .observe(this, MainActivityObserver(this, 5))
 

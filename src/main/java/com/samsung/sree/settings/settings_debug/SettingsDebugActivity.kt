@@ -23,7 +23,7 @@ import com.samsung.sree.db.CategoryQueryCallable
 import com.samsung.sree.db.QueryCallable
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.db.UnlockType
-import com.samsung.sree.settings.SettingsListBuilder
+import com.samsung.sree.settings.SettingsList as SettingsListBuilder
 import components.DebugComponent
 import coroutines.Launcher
 import cursors.CursorSettings
@@ -56,10 +56,10 @@ import observers.RowTextObserver
 import prefs.Prefs.*
 import app.settings.RemoteConfig
 import scopes.AppScope
-import sections.SettingsSectionBinder
+import app.features.KeyedLong as SettingsSectionBinder
 import app.store.model.CategoryFilter
 import unlock.UnlockPopupSettings
-import upi.UpiDebugSettings
+import app.flags.FlagProvider as UpiDebugSettings
 import whatsnew.WhatsNewSettings
 import java.util.Locale
 

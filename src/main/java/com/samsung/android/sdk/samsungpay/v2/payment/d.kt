@@ -2,6 +2,10 @@ package com.samsung.android.sdk.samsungpay.v2.payment
 
 import ads.LoadProviderJob
 import ads.google.GoogleRewardedVideo
+import android.widget.CompoundButton
+import app.cards.support.ToggleFilter
+import app.di.PrefKey
+import com.samsung.sree.widget.ToggleButton
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.samsung.sree.server.ServerResponseHandler
@@ -11,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * App callbacks merged into one class; kind picks the body. Each part adds the kinds that its callers use.
  */
-class d(val first: Any?, val kind: Int) : OnUserEarnedRewardListener {
+class d(val first: Any?, val kind: Int) : OnUserEarnedRewardListener, ToggleFilter {
     override fun onUserEarnedReward(reward: RewardItem) {
         when (kind) {
             29 -> {
@@ -23,5 +27,17 @@ class d(val first: Any?, val kind: Int) : OnUserEarnedRewardListener {
             }
             else -> throw IllegalArgumentException("kind $kind")
         }
+    }
+
+    // Asked before the button flips, so the new state is the opposite of isChecked.
+    override fun onToggled(toggleButton: ToggleButton): Boolean {
+        when (kind) {
+            // SettingsList.addSwitch: hands the change on to the plain checked-change listener
+            19 -> (first as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(toggleButton, !toggleButton.isChecked)
+            // SettingsFragment's ads switch, checked while ads are off: the new state turns ads on or off
+            20 -> PrefKey.ADS_ENABLED.setBoolean(toggleButton.isChecked)
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+        return true
     }
 }
