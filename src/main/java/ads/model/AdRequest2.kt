@@ -1,15 +1,15 @@
 package ads.model
 
-import app.features.HeaderView
+import curation.FeedAdCurator
 import ads.loader.AdLoaderTask
 
 /**
- * A request waits in queue.items until resolve hands it a task result for its location.
+ * A request waits in queue.requests until resolve hands it a task result for its location.
  */
 class AdRequest2(
-    val queue: HeaderView,
+    val queue: FeedAdCurator,
     val location: AdPlacementSpec,
-    val callback: (Any?) -> Unit
+    val callback: (AdRequest2) -> Unit
 ) {
     var completed: Boolean = false
 
@@ -17,10 +17,10 @@ class AdRequest2(
      * Takes a finished (or else a failed) task for this request's location from the queue.
      * If there is none, this request is moved to the end of the queue and null is returned.
      */
-    fun resolve(): Result<Any>? {
-        var result: Result<Any>?
-        val tasks = queue.tasks
-        val items = queue.items
+    fun resolve(): Result<AdSlot>? {
+        var result: Result<AdSlot>?
+        val tasks = queue.finishedTasks
+        val items = queue.requests
         val tasksFound = tasks.filter { task -> task.location == location }
         val finishedTask = tasksFound.firstOrNull { it.isDone() }
         if (finishedTask == null) {

@@ -2,7 +2,7 @@ package ads.nativead
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.features.HeaderView
+import curation.FeedAdCurator
 import ads.model.AdPlacementSpec
 import kotlinx.coroutines.delay
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun AdLoadCoroutine(
     adViewState: AdViewState,
-    adCurator: HeaderView,
+    adCurator: FeedAdCurator,
     adPlacement: AdPlacementSpec,
     context: Context,
     visibleState: MutableState<Boolean>,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ads.model.AdPlacementSpec
-import app.features.HeaderView
+import curation.FeedAdCurator
 
 /**
  * Full-screen page hosting one native ad, padded so it stays clear of the system bars.
@@ -19,7 +19,7 @@ import app.features.HeaderView
 fun AdPage(
     adSheetDetails: AdPlacementSpec,
     adViewCache: com.bumptech.glide.i,
-    adCurator: HeaderView,
+    adCurator: FeedAdCurator,
     pagerState: PagerState
 ) {
     Box(
@@ -29,19 +29,19 @@ fun AdPage(
         contentAlignment = Alignment.TopStart
     ) {
 
-        // A new spec carrying only adTag and adType is passed down. shouldDestroy is true while
+        // A new spec carrying only the name and adType is passed down. isVisible is true while
         // settledPage differs from currentPage, for example during a swipe between pages.
         AdViewHelper.ComposeNativeAd(
             modifier = Modifier
                 .fillMaxSize()
                 .align(Alignment.Center),
-            googleMobileAdsViewModel = adViewCache,
-            sheetDetails = AdPlacementSpec(
-                adTag = adSheetDetails.adTag,
+            adViewCache = adViewCache,
+            adLocation = AdPlacementSpec(
+                name = adSheetDetails.name,
                 adType = adSheetDetails.adType
             ),
-            headerView = adCurator,
-            shouldDestroy = pagerState.settledPage != pagerState.currentPage,
+            adCurator = adCurator,
+            isVisible = pagerState.settledPage != pagerState.currentPage,
         )
     }
 }

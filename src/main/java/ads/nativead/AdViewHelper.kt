@@ -21,10 +21,10 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.transition.TransitionManager
 import com.bumptech.glide.i
 import com.samsung.sree.R
-import app.features.HeaderView
+import curation.FeedAdCurator
 import donations.ServiceFetcher
 import ads.model.AdPlacementSpec
-import ads.model.NativeAdSlot
+import ads.loader.NativeAdBase
 import kotlinx.coroutines.launch
 
 internal object AdViewHelper {
@@ -38,7 +38,7 @@ internal object AdViewHelper {
         modifier: Modifier = Modifier,
         adViewCache: i,
         adLocation: AdPlacementSpec,
-        adCurator: HeaderView,
+        adCurator: FeedAdCurator,
         isVisible: Boolean,
     ) {
         val context = LocalContext.current
@@ -124,10 +124,10 @@ internal object AdViewHelper {
     fun releaseAd(adViewState: AdViewState) {
         val request = adViewState.adRequest
         if (request != null) {
-            val curator = request.curator
-            if (!request.isFinished) {
+            val curator = request.queue
+            if (!request.completed) {
                 request.toString()
-                curator.pendingRequests.remove(request)
+                curator.requests.remove(request)
                 curator.finishedRequests.add(request)
             }
         }
@@ -137,7 +137,7 @@ internal object AdViewHelper {
         // set.
         adViewState.ad?.let { ad ->
             adViewState.adView?.let {
-                ad.unbindView(it)
+                ad.releaseView(it)
                 adViewState.adViewCache.c(adViewState.adView!!)
                 adViewState.ad!!.destroy()
             }
@@ -182,7 +182,7 @@ internal object AdViewHelper {
                 }
                 adViewState.noAdView = null
                 // isSuccess was checked above.
-                val nativeAd: NativeAdSlot = adData.getOrNull()!!
+                val nativeAd = adData.getOrNull() as NativeAdBase
                 val adView = adViewCache.f(parent, nativeAd)
 
                 nativeAd.bindView(adView)

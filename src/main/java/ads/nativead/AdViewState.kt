@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import ads.model.AdPlacementSpec
 import ads.model.AdRequest2
-import ads.model.NativeAdSlot
+import ads.loader.NativeAdBase
 import com.bumptech.glide.i
 import donations.ServiceFetcher
 
@@ -16,7 +16,7 @@ internal data class AdViewState(
     val frame: FrameLayout,
     val parent: FrameLayout,
     var isAdPrepared: Boolean = false,
-    var ad: NativeAdSlot? = null,
+    var ad: NativeAdBase? = null,
     var adView: View? = null,
     var fallbackView: View? = null,
     var noAdView: View? = null,

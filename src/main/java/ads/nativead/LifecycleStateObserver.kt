@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.transition.TransitionManager
 import ads.model.AdPlacementSpec
-import app.features.HeaderView
+import curation.FeedAdCurator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ internal class LifecycleStateObserver(
     private val `$adState`: AdViewState,
     private val `$lifecycleScope`: CoroutineScope,
     private val `$showAd`: MutableState<Boolean>,
-    private val `$headerView`: HeaderView,
+    private val `$headerView`: FeedAdCurator,
     private val `$adSheetDetails`: AdPlacementSpec,
     private val `$context`: Context,
     private val `$shouldDestroy`: MutableState<Boolean>

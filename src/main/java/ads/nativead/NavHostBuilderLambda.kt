@@ -22,7 +22,7 @@ import app.donations.navigation.DonationGraphLambda
 import app.donations.navigation.DonationRouteLambda
 import app.donations.navigation.UpiNavigationData
 import app.compose.DisposableHandle
-import app.features.HeaderView
+import curation.FeedAdCurator
 import app.routes.RouteContentLambda
 import app.ui.ComposableContentLambda
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
     private lateinit var `$adState`: AdViewState
     private lateinit var `$lifecycleScope`: CoroutineScope
     private lateinit var `$showAd`: MutableState<Boolean>
-    private lateinit var `$headerView`: HeaderView
+    private lateinit var `$headerView`: FeedAdCurator
     private lateinit var `$adSheetDetails`: AdPlacementSpec
     private lateinit var `$context`: Context
     private lateinit var `$shouldDestroy`: MutableState<Boolean>
@@ -89,7 +89,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
         adState: AdViewState,
         lifecycleScope: CoroutineScope,
         showAd: MutableState<Boolean>,
-        headerView: HeaderView,
+        headerView: FeedAdCurator,
         adSheetDetails: AdPlacementSpec,
         context: Context,
         shouldDestroy: MutableState<Boolean>,

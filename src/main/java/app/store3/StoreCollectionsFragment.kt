@@ -25,6 +25,7 @@ import app.store2.UnlockRepository
 import app.wallpaper.ui.ToolbarMenuProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.s
 import com.samsung.sree.R
 import com.samsung.sree.ui.MainActivity
 import kotlinx.coroutines.launch

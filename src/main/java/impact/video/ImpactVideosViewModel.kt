@@ -9,7 +9,7 @@ import ads.AdsRepositoryImpl
 import ads.AdsRepository
 import ads.model.AdScreenConfigItem
 import analytics.PlayerAction
-import app.features.HeaderView
+import curation.FeedAdCurator
 import app.util.LogUtils
 import app.video.VideoItem
 import com.bumptech.glide.i
@@ -49,7 +49,7 @@ class ImpactVideosViewModel(
     val mutedState: StateFlow<Boolean> = muted
     val cache = HashMap<String, Any?>()
     val imageLoader = i(2)
-    val adLoader = HeaderView(adsRepository as AdsRepositoryImpl)
+    val adLoader = FeedAdCurator(adsRepository as AdsRepositoryImpl)
 
     suspend fun loadVideos(): List<VideoResponse>? {
         // Missing params entries pass null for the optional filters.

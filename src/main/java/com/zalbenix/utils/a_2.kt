@@ -34,13 +34,13 @@ import com.samsung.sree.lockscreen.presentation.ChargescreenActivity
 import com.samsung.sree.lockscreen.presentation.base.BannerContainer
 import com.samsung.sree.widget.CardGartaDex
 import app.core4.AppContainer
-import core.RandomUtils
+import app.core4.BundleUtils as RandomUtils
 import app.debug.DebugViewModel
 import app.form2.DispatchLambda
 import facts.FactFeedViewModel
 import app.feed.UpdatesViewModel
 import app.format.FilterPredicate
-import app.features.HeaderView
+import curation.FeedAdCurator
 import options.ServerOptionsState
 import app.art.binding2.ChargescreenUriOpener
 import app.util.LogUtils
@@ -67,11 +67,11 @@ class a_2(
             // for the task's location.
             1 -> {
                 val task = item as AdTask
-                c as HeaderView
+                c as FeedAdCurator
                 (c.pendingTasks as ArrayList<Any?>).remove(task)
                 (c.finishedTasks as ArrayList<Any?>).add(task)
                 val done = task.isDone()
-                val entries = c.entries as ArrayList<*>
+                val entries = c.requests as ArrayList<*>
                 if (done) {
                     val loc = task.location
                     // the last request for this location is notified
@@ -114,7 +114,7 @@ class a_2(
                 // picked.
                 val bound = if (list.isEmpty()) 15 else 17
                 val cardTypes = if (list.isEmpty()) 2 else 3
-                val nextInt = RandomUtils.random().nextInt(bound)
+                val nextInt = RandomUtils.getThreadRandom().nextInt(bound)
                 val repository = c.leaderboardRepository
                 when (nextInt % cardTypes) {
                     0 -> {
@@ -359,7 +359,7 @@ class a_2(
                 // or empty list adds nothing.
                 if (list2 != null && list2.size > 0) {
                     // nextInt(size) yields 0..size-1, so the index is always in range.
-                    val itemKey = list2[RandomUtils.random().nextInt(list2.size)] as ItemKey
+                    val itemKey = list2[RandomUtils.getThreadRandom().nextInt(list2.size)] as ItemKey
                     val mutableLiveData = MutableLiveData<ItemKey>()
                     mutableLiveData.value = itemKey
                     c.addCardWithoutController(40, -1, "fact", mutableLiveData, CardGartaDex::class.java)
