@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.analytics.AppHelpers;
 import creators.ParcelCreatorFactory;
-import parcelable.ParcelableBase;
+import app.parcel4.ParcelableBase;
 
 public final class Bundle2 extends ParcelableBase {
     @NonNull

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.analytics.AppHelpers;
-import parcelable.ParcelableBase;
+import app.parcel4.ParcelableBase;
 import creators.ParcelCreator;
 import iteration.BundleIterator;
 

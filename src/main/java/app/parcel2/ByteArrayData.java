@@ -3,7 +3,7 @@ package app.parcel2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelableBase;
+import app.parcel4.ParcelableBase;
 import app.analytics.AppHelpers;
 
 import java.util.Objects;

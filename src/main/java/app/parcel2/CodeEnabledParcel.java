@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.analytics.AppHelpers;
 import parcel.IndexedCreator;
-import safeparcel.ParcelableBase;
+import app.parcel4.ParcelableBase;
 
 /**
  * Code as field 2 and enabled as field 3, both written as 4-byte ints; enabled becomes 1 or 0.

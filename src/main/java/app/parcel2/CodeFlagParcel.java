@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.analytics.AppHelpers;
 import parcel.IndexedCreator;
-import safeparcel.ParcelableBase;
+import app.parcel4.ParcelableBase;
 
 /**
  * Int code as field 2 and flag as field 3, each written as a 4-byte int.

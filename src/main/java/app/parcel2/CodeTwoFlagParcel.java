@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.analytics.AppHelpers;
 import parcel.IndexedCreator;
-import safeparcel.ParcelableBase;
+import app.parcel4.ParcelableBase;
 
 /**
  * Code and two flags as fields 2, 3 and 4, each a 4-byte int; swapping the flag writes swaps their

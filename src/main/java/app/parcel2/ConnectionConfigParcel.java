@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.analytics.AppHelpers;
 import parcel.IndexedCreator;
-import safeparcel.ParcelableBase;
+import app.parcel4.ParcelableBase;
 
 import com.google.android.gms.wearable.ConnectionConfiguration;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.analytics.AppHelpers;
-import safeparcel.ParcelableBase;
+import app.parcel4.ParcelableBase;
 
 /**
  * Code as field 2 and the slots object as field 3, written through writeParcelableField with the

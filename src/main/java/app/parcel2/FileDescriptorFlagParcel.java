@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.analytics.AppHelpers;
 import parcel.IndexedCreator;
-import safeparcel.ParcelableBase;
+import app.parcel4.ParcelableBase;
 
 /**
  * Code, file descriptor and flag as fields 2, 3 and 4; the numbers and types must match what the

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.analytics.AppHelpers;
 import parcel.IndexedCreator;
-import safeparcel.ParcelableBase;
+import app.parcel4.ParcelableBase;
 
 /**
  * Parcel of an int code and a file descriptor as fields 2 and 3; the reader expects these field

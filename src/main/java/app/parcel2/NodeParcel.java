@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.compose.foundation.text.selection.a_2;
 
 import app.analytics.AppHelpers;
-import safeparcel.ParcelableBase;
+import app.parcel4.ParcelableBase;
 import wearapi.NodeInfo;
 
 /**
