@@ -230,7 +230,7 @@ class DispatchTask : Runnable {
                                 // not read-only. The calling thread blocks until the write
                                 // finishes.
                                 performBlocking(
-                                    repository.dao.database,
+                                    repository.evneBexPageDao.database,
                                     false,
                                     true,
                                     DbActionDispatcher(3, assetsInfo, id)

@@ -6,8 +6,11 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -43,6 +46,24 @@ class PreferenceStore(
      */
     fun edit(function: (MutablePreferences) -> Unit) {
         runBlocking(EmptyCoroutineContext) { GuardedEdit(this@PreferenceStore, function).run() }
+    }
+
+    /** The recorded URIs: string sets of URIs filed under a key name, their count and the last one recorded. */
+    companion object {
+        val countKey = longPreferencesKey("count")
+        val lastUriKey = stringPreferencesKey("last_uri")
+
+        /** The key of the time slot (one day) that [timeMillis] falls in. */
+        fun sessionKey(timeMillis: Long): String = TimeUnit.MILLISECONDS.toDays(timeMillis).toString()
+
+        fun findKeyForUri(preferences: MutablePreferences, uri: String): Preferences.Key<*>? =
+            preferences.asMap().entries.firstOrNull { (it.value as? Set<*>)?.contains(uri) == true }?.key
+
+        @Suppress("UNCHECKED_CAST")
+        fun removeUri(preferences: MutablePreferences, uri: String) {
+            val key = findKeyForUri(preferences, uri) as Preferences.Key<Set<String>>? ?: return
+            preferences[key] = preferences[key].orEmpty() - uri
+        }
     }
 
 

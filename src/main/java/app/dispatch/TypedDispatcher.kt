@@ -41,7 +41,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.ListenableFuture
 import connector.ConnectorCallback
 import consumers.ConsumerRegistry
-import coroutines.ActiveContinuation
+import kotlinx.coroutines.CancellableContinuation as ActiveContinuation
 import engine.FetcherGenerator
 import engine.RunReason
 import engine.SourceLoader

@@ -23,7 +23,7 @@ import app.payments.core.ActionDispatcher
 import app.payments.core.WarmerRepository
 import app.startup.AppInitializer
 import app.stats2.TimedRecord
-import app.tasks.PreferenceStore
+import app.datastore.PreferenceStore
 import app.ui3.InitStripeState
 import cards.CardDetailsState
 import com.google.android.gms.ads.MobileAds

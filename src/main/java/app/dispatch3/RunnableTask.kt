@@ -4,7 +4,9 @@ import android.content.SharedPreferences
 import android.util.Log
 import androidx.compose.ui.focus.FocusRequester
 import androidx.customview.widget.ViewDragHelper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.chartboost.sdk.impl.qc
@@ -32,6 +34,7 @@ import app.sync.SyncCoordinator
 import app.tasks.TaskQueue
 import app.topic.EvneBexBaseActivity
 import app.format.MappingFunction
+import app.art.binding.ExchangeRateModel
 import app.dispatch2.ValueMapper
 import app.stats2.StatsQueryMapper
 import app.widgets.PendingAction
@@ -46,6 +49,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Runnable that performs one of several posted tasks, selected by [kind].
  */
+@Suppress("UNCHECKED_CAST")
 class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 
     override fun run() {
@@ -59,38 +63,39 @@ class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
 
             1 -> { // set up the observed LiveData and refresh
                 val self = target as LockscreenService
-                self.earningsLiveData = self.earningsRepository.earningsDao.queryCurrentEarnings()
+                self.amountLiveData = self.donationsRepository!!.currentEarningDao.observeCurrentEarning() as LiveData<Long?>
 
                 // Room runs the query again whenever user_donation changes; false means it is not
                 // run inside a transaction.
-                self.donationsLiveData = self.earningsRepository.donationDao.db.invalidationTracker.createLiveData(
+                self.donationsLiveData = self.donationsRepository!!.userDonationDao.database.invalidationTracker.createLiveData(
                     arrayOf<String>("user_donation"),
                     false,
                     StatsQueryMapper(2)
-                )
+                ) as LiveData<List<*>?>
 
-                val repository = self.earningsRepository
+                val repository = self.donationsRepository!!
                 // The currency is read from the locale once, here, and is not updated in this
                 // method.
                 val currencyCode = MutableLiveData(LocaleCurrencySettings.current().currencyCode)
-                self.exchangeRateLiveData = LiveDataUtils.switchMap(
+                self.currencyLiveData = (LiveDataUtils.switchMap(
                         currencyCode,
                         MappingFunction(repository.exchangeRateDao, 4),
                         DonationRecordMapper()
-                    ).map(ValueMapper(26))
+                    ) as LiveData<Any?>).map(ValueMapper(26)) as LiveData<ExchangeRateModel?>
 
                 self.lockscreenEnabledLiveData = AppUtils.getLockscreenEnabledLiveData()
-                self.chargescreenEnabledLiveData = AppUtils.getChargescreenEnabledLiveData()
+                self.chargeScreenEnabledLiveData = AppUtils.getChargescreenEnabledLiveData()
 
                 // Observing starts only after every LiveData is assigned, so each call attaches to
                 // the new instance.
-                self.earningsLiveData.observeForever(self.observer)
-                self.donationsLiveData.observeForever(self.observer)
-                self.exchangeRateLiveData.observeForever(self.observer)
-                self.lockscreenEnabledLiveData.observeForever(self.observer)
-                self.chargescreenEnabledLiveData.observeForever(self.observer)
+                val observer = self.observer as Observer<Any?>
+                (self.amountLiveData as LiveData<Any?>).observeForever(observer)
+                (self.donationsLiveData as LiveData<Any?>).observeForever(observer)
+                (self.currencyLiveData as LiveData<Any?>).observeForever(observer)
+                (self.lockscreenEnabledLiveData as LiveData<Any?>).observeForever(observer)
+                (self.chargeScreenEnabledLiveData as LiveData<Any?>).observeForever(observer)
                 // Builds the state once right away, without waiting for the first change.
-                self.refreshState()
+                self.updateNotification()
             }
 
             2 -> { // request focus
@@ -112,7 +117,7 @@ class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             }
 
             4 -> {
-                (target as AdContainer).mIsLocked = true
+                (target as AdContainer).isLocked = true
             }
 
             5 -> { // request an ad when none is loaded yet
@@ -120,11 +125,11 @@ class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
 
                 // Nothing is requested when an ad is already loaded, enhanced ads are off, or
                 // there is no host or placement.
-                if (activity.loadedAd == null) {
+                if (activity.adView == null) {
                     if (PrefKey.ENHANCED_ADS.getBoolean()) {
-                        val feature = activity.adHost
+                        val feature = activity.navigationBanner
                         if (feature != null) {
-                            val adSpec = activity.adPlacements()[0]
+                            val adSpec = activity.tabs[0]
                             if (adSpec != null) {
                                 // The activity is held weakly so a pending request does not keep
                                 // it alive.
@@ -238,13 +243,13 @@ class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 val leftEdge = self.getScrollX()
                 // Starts at the container width, so a child that far from the center is never
                 // picked and index 0 is kept.
-                var closestDelta = self.container.getWidth()
+                var closestDelta = self.contentLayout.getWidth()
                 var closestIndex = 0
                 // Width 400 and scrollX 100 give 300; a child at left 250 with width 100 is
                 // centered at 300, so its delta is 0.
                 val screenCenter = self.getWidth() / 2 + leftEdge
-                for (i in 0..<self.container.getChildCount()) {
-                    val child = self.container.getChildAt(i)
+                for (i in 0..<self.contentLayout.getChildCount()) {
+                    val child = self.contentLayout.getChildAt(i)
                     val childCenter = child.getLeft() + child.getWidth() / 2
                     val delta = Math.abs(childCenter - screenCenter)
                     if (delta < closestDelta) {
@@ -256,12 +261,12 @@ class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 // 1 is View.LAYOUT_DIRECTION_RTL, so the index is mirrored: with 5 children, index
                 // 1 becomes 3.
                 if (self.getLayoutDirection() == 1) {
-                    snapIndex = self.container.getChildCount() - closestIndex - 1
+                    snapIndex = self.contentLayout.getChildCount() - closestIndex - 1
                 } else {
                     snapIndex = closestIndex
                 }
                 // The snap uses a fifth of scrollDuration, truncated: 500 gives 100.
-                self.scrollToChild(snapIndex, (self.scrollDuration * 0.2).toInt())
+                self.scrollToStep(snapIndex, (self.maxFlingVelocity * 0.2).toInt())
             }
         }
     }

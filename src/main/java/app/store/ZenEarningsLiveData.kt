@@ -72,7 +72,7 @@ class ZenEarningsLiveData(postRepository: PostRepository) : MediatorLiveData<Zen
         }
     }
 
-    private fun loadAdEarnings(latest: DonationRecord, posts: List<Post>) {
+    internal fun loadAdEarnings(latest: DonationRecord, posts: List<Post>) {
         // Keys are added only for positive amounts that pass their checks. A missing key later
         // drops the matching post.
         val statMap = mutableMapOf<String, Long>()

@@ -4,10 +4,11 @@ import ads.AdsRepositoryImpl
 import androidx.activity.result.ActivityResultLauncher
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.card.helper.StoreProductCardBinder
+import app.datastore.PreferenceStore
 import app.datastore.getOrDefault
 import app.di.PrefKey
 import app.store.ZenEarningsLiveData
@@ -17,7 +18,7 @@ import app.store.model.WallpaperFilter
 import app.store2.StoreDao
 import com.samsung.sree.R
 import com.samsung.sree.db.DonationRecord
-import com.samsung.sree.db.ProductConverters
+import com.samsung.sree.db.DbConverters as ProductConverters
 import com.samsung.sree.store.presentation.cards.CardStoreProduct
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
 import kotlinx.coroutines.CoroutineScope
@@ -86,9 +87,9 @@ class DispatchTask(
                     if (uriMappedKey != null && uriMappedKey.name != second as String?) {
                         PreferenceStore.removeUri(preferences, currentUri)
 
-                        val set = preferences.getOrDefault(
-                            uriMapKey, HashSet()
-                        ).toHashSet()
+                        val set = (preferences.getOrDefault(
+                            uriMapKey, HashSet<String>()
+                        ) as Set<String>).toHashSet()
                         set.add(currentUri)
                         preferences[uriMapKey] = set
                     }
@@ -96,13 +97,13 @@ class DispatchTask(
                 }
 
                 val counterKey = PreferenceStore.countKey
-                var counter = preferences.getOrDefault(counterKey, 0L)
+                var counter = preferences.getOrDefault(counterKey, 0L) as Long
                 // The count never passes 29. At 29, one entry is evicted, dropping it to 28, and
                 // adding the new URI brings it back to 29. At 28, no eviction happens and it
                 // simply becomes 29.
                 if (counter + 1L == 30L) {
                     // At capacity: drop the smallest stored entry before adding the new one
-                    val storedCounter = preferences.getOrDefault(counterKey, 0L)
+                    val storedCounter = preferences.getOrDefault(counterKey, 0L) as Long
                     var oldestUri: String? = null
                     var oldestKey = ""
                     var oldestUris: Set<String> = HashSet()
@@ -129,9 +130,9 @@ class DispatchTask(
                     preferences[counterKey] = counter
                 }
 
-                val uriMap = preferences.getOrDefault(
-                    uriMapKey, HashSet()
-                ).toHashSet()
+                val uriMap = (preferences.getOrDefault(
+                    uriMapKey, HashSet<String>()
+                ) as Set<String>).toHashSet()
                 uriMap.add(currentUri)
                 preferences[uriMapKey] = uriMap
                 // The counter rises even if the URI was already in the set, because adding to a

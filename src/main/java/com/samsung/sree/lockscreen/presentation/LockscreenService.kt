@@ -37,15 +37,15 @@ import app.dispatch3.RunnableTask
 
 class LockscreenService : Service(), GeneratedComponent {
     private var prefRepository: PrefRepository? = null
-    private var donationsRepository: EarningsRepository? = null
+    internal var donationsRepository: EarningsRepository? = null
     private var notificationHelper: UriIntentHelper? = null
     private var chargeReceiver: mg_2? = null
-    private var amountLiveData: LiveData<Long?>? = null
-    private var donationsLiveData: LiveData<List<*>?>? = null
-    private var currencyLiveData: LiveData<ExchangeRateModel?>? = null
-    private var chargeScreenEnabledLiveData: LiveData<Boolean?>? = null
-    private var lockscreenEnabledLiveData: LiveData<Boolean?>? = null
-    private var observer: DispatchingObserver? = null
+    internal var amountLiveData: LiveData<Long?>? = null
+    internal var donationsLiveData: LiveData<List<*>?>? = null
+    internal var currencyLiveData: LiveData<ExchangeRateModel?>? = null
+    internal var chargeScreenEnabledLiveData: LiveData<Boolean?>? = null
+    internal var lockscreenEnabledLiveData: LiveData<Boolean?>? = null
+    internal var observer: DispatchingObserver? = null
     private var injected = false
     private val lock = Any()
 
@@ -145,7 +145,7 @@ class LockscreenService : Service(), GeneratedComponent {
         return START_STICKY
     }
 
-    private fun updateNotification() {
+    internal fun updateNotification() {
         // Both settings must have a value before any notification is chosen.
         if (chargeScreenEnabledLiveData!!.value == null || lockscreenEnabledLiveData!!.value == null) return
 
