@@ -417,8 +417,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 obj.assetUrl?.let { statement.bindText(5, it) } ?: statement.bindNull(5)
                 obj.actionUrl?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
                 obj.actionUrl2?.let { statement.bindText(7, it) } ?: statement.bindNull(7)
-                // rewardType is read without a null check, so it must be set before insert.
-                obj.rewardType.name.let { statement.bindText(8, it) } ?: statement.bindNull(8)
+                obj.rewardType?.name?.let { statement.bindText(8, it) } ?: statement.bindNull(8)
                 statement.bindLong(9, obj.displayState.toLong())
             }
             21 -> {
@@ -503,12 +502,12 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 statement.bindText(9, obj.manageActionUrl)
                 statement.bindText(10, obj.imageUrl)
                 DbConverters.joinWithComma(obj.previewImages)?.let { statement.bindText(11, it) } ?: statement.bindNull(11)
-                statement.bindLong(12, obj.maxTotalSupply)
+                statement.bindLong(12, obj.maxTotalSupply.toLong())
                 statement.bindLong(13, obj.numberOfLockedItems.toLong())
                 statement.bindLong(14, if (obj.soldOut) 1 else 0)
                 DbConverters.formatIntList(obj.goalTags)?.let { statement.bindText(15, it) } ?: statement.bindNull(15)
                 obj.rewardId?.let { statement.bindText(16, it) } ?: statement.bindNull(16)
-                obj.rewardType.name?.let { statement.bindText(17, it) } ?: statement.bindNull(17)
+                obj.rewardType?.name?.let { statement.bindText(17, it) } ?: statement.bindNull(17)
                 statement.bindLong(18, if (obj.owned) 1 else 0)
                 obj.collection?.let { statement.bindText(19, it) } ?: statement.bindNull(19)
                 obj.collectionId?.let { statement.bindText(20, it) } ?: statement.bindNull(20)

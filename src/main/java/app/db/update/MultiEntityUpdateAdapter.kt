@@ -609,7 +609,7 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
         } else {
           statement.bindText(16, _tmpHeaderMaker)
         }
-        val _tmpHeaderMakerUrl: String? = entity.rewardType.name
+        val _tmpHeaderMakerUrl: String? = entity.rewardType?.name
         if (_tmpHeaderMakerUrl == null) {
           statement.bindNull(17)
         } else {

@@ -2,7 +2,6 @@ package app.db.update
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.work.impl.model.WorkSpecDao_Impl
 
 /**
  * Runs one of several single-row statements selected by [mode], each taking a long value and an id.
@@ -11,8 +10,7 @@ class SyncInfoStatement(val mode: Int, val value: Long, val syncId: String) : (S
 
     /**
      * Modes 0 to 2 bind value to the first placeholder and syncId to the second, close the
-     * statement even if step throws, and return Unit. The other modes return whatever the
-     * delegated call returns.
+     * statement even if step throws, and return Unit.
      */
     override fun invoke(connection: SQLiteConnection): Any? {
         when (mode) {
@@ -57,16 +55,7 @@ class SyncInfoStatement(val mode: Int, val value: Long, val syncId: String) : (S
                 }
                 return Unit
             }
-            3 -> {
-                return WorkSpecDao_Impl.s(syncId, value, connection)
-            }
-            4 -> {
-                return WorkSpecDao_Impl.y(syncId, value, connection)
-            }
-            else -> {
-                // Every mode outside 0 to 4, including negative ones, ends up here.
-                return WorkSpecDao_Impl.w(syncId, value, connection)
-            }
         }
+        return Unit
     }
 }

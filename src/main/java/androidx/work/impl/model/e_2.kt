@@ -2,8 +2,6 @@ package androidx.work.impl.model
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.utils.StatusRunnable
 import com.samsung.sree.db.ArtRecord
 import com.samsung.sree.db.AssetInfo
 import com.samsung.sree.db.ContentGroup
@@ -17,51 +15,13 @@ import com.samsung.sree.db.StoryEntity
 // Shared query body: [b] picks the query, [c] is its single string argument.
 class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
     /**
-     * The type of p1 depends on b. Branches 16 and 17 take a WorkDatabase, branch 18 takes an
-     * AssetInfo, and every other branch takes a SQLiteConnection. A mismatched p1 fails with
+     * The type of p1 depends on b. Branch 18 takes an AssetInfo, and every other branch takes a
+     * SQLiteConnection. A mismatched p1 fails with
      * ClassCastException at the cast. The return value also depends on b: a single record or null,
      * a list, Unit, or a Boolean.
      */
     override fun invoke(p1: Any?): Any? {
         when (b) {
-
-            // Branches 0 to 15 pass c and the connection to static helpers unchanged and return
-            // whatever those return.
-            0 -> return WorkSpecDao_Impl.O(c, p1 as SQLiteConnection)
-
-            1 -> return WorkSpecDao_Impl.F(c, p1 as SQLiteConnection)
-
-            2 -> return WorkSpecDao_Impl.e(c, p1 as SQLiteConnection)
-
-            3 -> return WorkSpecDao_Impl.p(c, p1 as SQLiteConnection)
-
-            4 -> return WorkSpecDao_Impl.j(c, p1 as SQLiteConnection)
-
-            5 -> return WorkSpecDao_Impl.U(c, p1 as SQLiteConnection)
-
-            6 -> return WorkSpecDao_Impl.T(c, p1 as SQLiteConnection)
-
-            7 -> return WorkSpecDao_Impl.r(c, p1 as SQLiteConnection)
-
-            8 -> return WorkSpecDao_Impl.o(c, p1 as SQLiteConnection)
-
-            9 -> return WorkSpecDao_Impl.D(c, p1 as SQLiteConnection)
-
-            10 -> return WorkSpecDao_Impl.h(c, p1 as SQLiteConnection)
-
-            11 -> return WorkSpecDao_Impl.u(c, p1 as SQLiteConnection)
-
-            12 -> return WorkSpecDao_Impl.k(c, p1 as SQLiteConnection)
-
-            13 -> return WorkTagDao_Impl.c(c, p1 as SQLiteConnection)
-
-            14 -> return WorkTagDao_Impl.b(c, p1 as SQLiteConnection)
-
-            15 -> return WorkTagDao_Impl.d(c, p1 as SQLiteConnection)
-
-            16 -> return StatusRunnable.a(c, p1 as WorkDatabase)
-
-            17 -> return StatusRunnable.b(c, p1 as WorkDatabase)
 
             // This branch runs no query and only compares values. It uses Kotlin ==, so a null c
             // matches an AssetInfo whose assetUrl is also null.
@@ -108,14 +68,13 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                     val result = if (st.step()) {
                         val _tmp = ArtRecord()
                         _tmp.id = st.getText(col_id)
-                        _tmp.family = if (st.isNull(col_family)) null else st.getText(col_family)
+                        _tmp.name = if (st.isNull(col_family)) null else st.getText(col_family)
                         val _tmp_1: String? = if (st.isNull(col_type)) null else st.getText(col_type)
                         _tmp.type = DbConverters.parseArtType(_tmp_1)
-                        // The column goalNo fills version, and the column frequency fills order
-                        // below. Renaming a field or a column must keep these pairings. Long to
-                        // Int conversion keeps the low 32 bits, so 4294967297 becomes 1.
-                        _tmp.version = st.getLong(col_goalNo).toInt()
-                        _tmp.assets = DbConverters.fromJsonMap(if (st.isNull(col_assets)) null else st.getText(col_assets))
+                        // The column family fills name, and the column assets fills extras. Long
+                        // to Int conversion keeps the low 32 bits, so 4294967297 becomes 1.
+                        _tmp.goalNo = st.getLong(col_goalNo).toInt()
+                        _tmp.extras = DbConverters.fromJsonMap(if (st.isNull(col_assets)) null else st.getText(col_assets))
                         _tmp.title = if (st.isNull(col_title)) null else st.getText(col_title)
                         _tmp.titleUrl = if (st.isNull(col_titleUrl)) null else st.getText(col_titleUrl)
                         _tmp.subtitle = if (st.isNull(col_subtitle)) null else st.getText(col_subtitle)
@@ -127,7 +86,7 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                         _tmp.action = if (st.isNull(col_action)) null else st.getText(col_action)
                         _tmp.actionUrl = if (st.isNull(col_actionUrl)) null else st.getText(col_actionUrl)
                         _tmp.data = if (st.isNull(col_data)) null else st.getText(col_data)
-                        _tmp.order = st.getLong(col_frequency).toInt()
+                        _tmp.frequency = st.getLong(col_frequency).toInt()
                         _tmp.adShowChance = st.getLong(col_adShowChance).toInt()
                         _tmp.showTimeStart = st.getLong(col_showTimeStart)
                         _tmp.showTimeEnd = st.getLong(col_showTimeEnd)
@@ -205,11 +164,11 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                     val result = if (st.step()) {
                         val _tmp = ArtRecord()
                         _tmp.id = st.getText(col_id)
-                        _tmp.family = if (st.isNull(col_family)) null else st.getText(col_family)
+                        _tmp.name = if (st.isNull(col_family)) null else st.getText(col_family)
                         val _tmp_1: String? = if (st.isNull(col_type)) null else st.getText(col_type)
                         _tmp.type = DbConverters.parseArtType(_tmp_1)
-                        _tmp.version = st.getLong(col_goalNo).toInt()
-                        _tmp.assets = DbConverters.fromJsonMap(if (st.isNull(col_assets)) null else st.getText(col_assets))
+                        _tmp.goalNo = st.getLong(col_goalNo).toInt()
+                        _tmp.extras = DbConverters.fromJsonMap(if (st.isNull(col_assets)) null else st.getText(col_assets))
                         _tmp.title = if (st.isNull(col_title)) null else st.getText(col_title)
                         _tmp.titleUrl = if (st.isNull(col_titleUrl)) null else st.getText(col_titleUrl)
                         _tmp.subtitle = if (st.isNull(col_subtitle)) null else st.getText(col_subtitle)
@@ -221,7 +180,7 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                         _tmp.action = if (st.isNull(col_action)) null else st.getText(col_action)
                         _tmp.actionUrl = if (st.isNull(col_actionUrl)) null else st.getText(col_actionUrl)
                         _tmp.data = if (st.isNull(col_data)) null else st.getText(col_data)
-                        _tmp.order = st.getLong(col_frequency).toInt()
+                        _tmp.frequency = st.getLong(col_frequency).toInt()
                         _tmp.adShowChance = st.getLong(col_adShowChance).toInt()
                         _tmp.showTimeStart = st.getLong(col_showTimeStart)
                         _tmp.showTimeEnd = st.getLong(col_showTimeEnd)
@@ -260,13 +219,13 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                     val result = ArrayList<ContentGroup>()
                     while (st.step()) {
                         result.add(ContentGroup().apply {
-                            id = st.getText(col_id)
-                            order = st.getLong(col_order).toInt()
-                            order2 = st.getLong(col_order2).toInt()
+                            title = st.getText(col_id)
+                            priority = st.getLong(col_order).toInt()
+                            count = st.getLong(col_order2).toInt()
                             // goals and wallpaperIds may be NULL, and each is handed to its parser
                             // as null. The wallpaperIds column fills tags.
-                            goals = DbConverters.parseIntList(if (st.isNull(col_goals)) null else st.getText(col_goals))
-                            screens = st.getText(col_screens)
+                            items = DbConverters.parseIntList(if (st.isNull(col_goals)) null else st.getText(col_goals))
+                            key = st.getText(col_screens)
                             tags = DbConverters.parseTags(if (st.isNull(col_wallpaperIds)) null else st.getText(col_wallpaperIds))
                         })
                     }
@@ -312,13 +271,13 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                     val col_body = getColumnIndexOrThrow(st, "body")
                     val col_goalNo = getColumnIndexOrThrow(st, "goalNo")
                     val result = if (st.step()) {
-                        // Column mapping here: id goes to key, header to name, body to value, and
-                        // goalNo to timestamp after Long to Int conversion.
+                        // Column mapping here: id goes to name, header to label, body to category,
+                        // and goalNo to version after Long to Int conversion.
                         val _tmp = ItemKey()
-                        _tmp.key = st.getText(col_id)
-                        _tmp.name = if (st.isNull(col_header)) null else st.getText(col_header)
-                        _tmp.value = if (st.isNull(col_body)) null else st.getText(col_body)
-                        _tmp.timestamp = st.getLong(col_goalNo).toInt()
+                        _tmp.name = st.getText(col_id)
+                        _tmp.label = if (st.isNull(col_header)) null else st.getText(col_header)
+                        _tmp.category = if (st.isNull(col_body)) null else st.getText(col_body)
+                        _tmp.version = st.getLong(col_goalNo).toInt()
                         _tmp
                     } else {
                         null
@@ -372,7 +331,7 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                             // Only artId is nullable among the identifying columns read here. id
                             // and screens are read without a null check.
                             artId = if (st.isNull(col_artId)) null else st.getText(col_artId)
-                            version = st.getLong(col_goalNo).toInt()
+                            goalNo = st.getLong(col_goalNo).toInt()
                             assets = DbConverters.fromJsonMap(if (st.isNull(col_assets)) null else st.getText(col_assets))
                             screens = st.getText(col_screens)
                             header = if (st.isNull(col_header)) null else st.getText(col_header)
@@ -433,10 +392,9 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                         _tmp.imageUrl4 = if (st.isNull(col_imageUrl4)) null else st.getText(col_imageUrl4)
                         _tmp.imagePath4 = if (st.isNull(col_imagePath4)) null else st.getText(col_imagePath4)
                         _tmp.footer = if (st.isNull(col_footer)) null else st.getText(col_footer)
-                        // The column action fills action1, and actionUrl fills actionUrl1. The
-                        // columns with the suffix 2 map to fields with the same names.
-                        _tmp.action1 = if (st.isNull(col_action)) null else st.getText(col_action)
-                        _tmp.actionUrl1 = if (st.isNull(col_actionUrl)) null else st.getText(col_actionUrl)
+                        // Each column fills the field of the same name.
+                        _tmp.action = if (st.isNull(col_action)) null else st.getText(col_action)
+                        _tmp.actionUrl = if (st.isNull(col_actionUrl)) null else st.getText(col_actionUrl)
                         _tmp.action2 = if (st.isNull(col_action2)) null else st.getText(col_action2)
                         _tmp.actionUrl2 = if (st.isNull(col_actionUrl2)) null else st.getText(col_actionUrl2)
                         _tmp.cached = st.getLong(col_cached).toInt() != 0
@@ -454,7 +412,7 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
             28 -> {
                 p1 as SQLiteConnection
                 // This branch and the else branch run the same query and mapping. So any b outside
-                // 0 to 28, such as -1 or 29, behaves exactly like 28.
+                // 18 to 28, such as -1 or 29, behaves exactly like 28.
                 val st = p1.prepare("SELECT * FROM topic_landing_page WHERE pageId = ?")
                 val arg = c
                 try {
@@ -478,28 +436,28 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                     val col_lightboxPosts = getColumnIndexOrThrow(st, "lightboxPosts")
                     val result = if (st.step()) {
                         val _tmp = ContentMetadata()
-                        _tmp.pageId = st.getText(col_pageId)
-                        _tmp.title = if (st.isNull(col_title)) null else st.getText(col_title)
-                        _tmp.subtitle = if (st.isNull(col_subtitle)) null else st.getText(col_subtitle)
-                        _tmp.msg = if (st.isNull(col_msg)) null else st.getText(col_msg)
+                        _tmp.title = st.getText(col_pageId)
+                        _tmp.subtitle = if (st.isNull(col_title)) null else st.getText(col_title)
+                        _tmp.description = if (st.isNull(col_subtitle)) null else st.getText(col_subtitle)
+                        _tmp.url = if (st.isNull(col_msg)) null else st.getText(col_msg)
                         // Only the JSON-backed columns go through DbConverters. A NULL column
                         // reaches each converter as null.
-                        _tmp.headerAssets = DbConverters.fromJsonMap(if (st.isNull(col_headerAssets)) null else st.getText(col_headerAssets))
-                        _tmp.headerMaker = if (st.isNull(col_headerMaker)) null else st.getText(col_headerMaker)
-                        _tmp.headerMakerUrl = if (st.isNull(col_headerMakerUrl)) null else st.getText(col_headerMakerUrl)
-                        _tmp.cards = DbConverters.fromJsonRemoteCards(if (st.isNull(col_cards)) null else st.getText(col_cards))
-                        _tmp.posts = DbConverters.fromJsonRemotePosts(if (st.isNull(col_posts)) null else st.getText(col_posts))
+                        _tmp.extras = DbConverters.fromJsonMap(if (st.isNull(col_headerAssets)) null else st.getText(col_headerAssets))
+                        _tmp.thumbnail = if (st.isNull(col_headerMaker)) null else st.getText(col_headerMaker)
+                        _tmp.icon = if (st.isNull(col_headerMakerUrl)) null else st.getText(col_headerMakerUrl)
+                        _tmp.tags = DbConverters.fromJsonRemoteCards(if (st.isNull(col_cards)) null else st.getText(col_cards))
+                        _tmp.items = DbConverters.fromJsonRemotePosts(if (st.isNull(col_posts)) null else st.getText(col_posts))
                         // Any nonzero navigation value reads as true.
-                        _tmp.navigation = st.getLong(col_navigation).toInt() != 0
-                        _tmp.button = if (st.isNull(col_button)) null else st.getText(col_button)
-                        _tmp.buttonUrl = if (st.isNull(col_buttonUrl)) null else st.getText(col_buttonUrl)
-                        _tmp.span = DbConverters.fromJsonNestedMap(if (st.isNull(col_span)) null else st.getText(col_span))
+                        _tmp.enabled = st.getLong(col_navigation).toInt() != 0
+                        _tmp.type = if (st.isNull(col_button)) null else st.getText(col_button)
+                        _tmp.status = if (st.isNull(col_buttonUrl)) null else st.getText(col_buttonUrl)
+                        _tmp.attributes = DbConverters.fromJsonNestedMap(if (st.isNull(col_span)) null else st.getText(col_span))
                         // order is parsed as a nested JSON map, the same way as span, not as an
                         // integer like the order column in campaignWallpapers.
-                        _tmp.order = DbConverters.fromJsonNestedMap(if (st.isNull(col_order)) null else st.getText(col_order))
-                        _tmp.shareLink = if (st.isNull(col_shareLink)) null else st.getText(col_shareLink)
-                        _tmp.lightboxCards = DbConverters.fromJsonRemoteCards(if (st.isNull(col_lightboxCards)) null else st.getText(col_lightboxCards))
-                        _tmp.lightboxPosts = DbConverters.fromJsonRemotePosts(if (st.isNull(col_lightboxPosts)) null else st.getText(col_lightboxPosts))
+                        _tmp.settings = DbConverters.fromJsonNestedMap(if (st.isNull(col_order)) null else st.getText(col_order))
+                        _tmp.owner = if (st.isNull(col_shareLink)) null else st.getText(col_shareLink)
+                        _tmp.images = DbConverters.fromJsonRemoteCards(if (st.isNull(col_lightboxCards)) null else st.getText(col_lightboxCards))
+                        _tmp.links = DbConverters.fromJsonRemotePosts(if (st.isNull(col_lightboxPosts)) null else st.getText(col_lightboxPosts))
                         _tmp
                     } else {
                         null
@@ -539,23 +497,23 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                     val col_lightboxPosts = getColumnIndexOrThrow(st, "lightboxPosts")
                     val result = if (st.step()) {
                         val _tmp = ContentMetadata()
-                        _tmp.pageId = st.getText(col_pageId)
-                        _tmp.title = if (st.isNull(col_title)) null else st.getText(col_title)
-                        _tmp.subtitle = if (st.isNull(col_subtitle)) null else st.getText(col_subtitle)
-                        _tmp.msg = if (st.isNull(col_msg)) null else st.getText(col_msg)
-                        _tmp.headerAssets = DbConverters.fromJsonMap(if (st.isNull(col_headerAssets)) null else st.getText(col_headerAssets))
-                        _tmp.headerMaker = if (st.isNull(col_headerMaker)) null else st.getText(col_headerMaker)
-                        _tmp.headerMakerUrl = if (st.isNull(col_headerMakerUrl)) null else st.getText(col_headerMakerUrl)
-                        _tmp.cards = DbConverters.fromJsonRemoteCards(if (st.isNull(col_cards)) null else st.getText(col_cards))
-                        _tmp.posts = DbConverters.fromJsonRemotePosts(if (st.isNull(col_posts)) null else st.getText(col_posts))
-                        _tmp.navigation = st.getLong(col_navigation).toInt() != 0
-                        _tmp.button = if (st.isNull(col_button)) null else st.getText(col_button)
-                        _tmp.buttonUrl = if (st.isNull(col_buttonUrl)) null else st.getText(col_buttonUrl)
-                        _tmp.span = DbConverters.fromJsonNestedMap(if (st.isNull(col_span)) null else st.getText(col_span))
-                        _tmp.order = DbConverters.fromJsonNestedMap(if (st.isNull(col_order)) null else st.getText(col_order))
-                        _tmp.shareLink = if (st.isNull(col_shareLink)) null else st.getText(col_shareLink)
-                        _tmp.lightboxCards = DbConverters.fromJsonRemoteCards(if (st.isNull(col_lightboxCards)) null else st.getText(col_lightboxCards))
-                        _tmp.lightboxPosts = DbConverters.fromJsonRemotePosts(if (st.isNull(col_lightboxPosts)) null else st.getText(col_lightboxPosts))
+                        _tmp.title = st.getText(col_pageId)
+                        _tmp.subtitle = if (st.isNull(col_title)) null else st.getText(col_title)
+                        _tmp.description = if (st.isNull(col_subtitle)) null else st.getText(col_subtitle)
+                        _tmp.url = if (st.isNull(col_msg)) null else st.getText(col_msg)
+                        _tmp.extras = DbConverters.fromJsonMap(if (st.isNull(col_headerAssets)) null else st.getText(col_headerAssets))
+                        _tmp.thumbnail = if (st.isNull(col_headerMaker)) null else st.getText(col_headerMaker)
+                        _tmp.icon = if (st.isNull(col_headerMakerUrl)) null else st.getText(col_headerMakerUrl)
+                        _tmp.tags = DbConverters.fromJsonRemoteCards(if (st.isNull(col_cards)) null else st.getText(col_cards))
+                        _tmp.items = DbConverters.fromJsonRemotePosts(if (st.isNull(col_posts)) null else st.getText(col_posts))
+                        _tmp.enabled = st.getLong(col_navigation).toInt() != 0
+                        _tmp.type = if (st.isNull(col_button)) null else st.getText(col_button)
+                        _tmp.status = if (st.isNull(col_buttonUrl)) null else st.getText(col_buttonUrl)
+                        _tmp.attributes = DbConverters.fromJsonNestedMap(if (st.isNull(col_span)) null else st.getText(col_span))
+                        _tmp.settings = DbConverters.fromJsonNestedMap(if (st.isNull(col_order)) null else st.getText(col_order))
+                        _tmp.owner = if (st.isNull(col_shareLink)) null else st.getText(col_shareLink)
+                        _tmp.images = DbConverters.fromJsonRemoteCards(if (st.isNull(col_lightboxCards)) null else st.getText(col_lightboxCards))
+                        _tmp.links = DbConverters.fromJsonRemotePosts(if (st.isNull(col_lightboxPosts)) null else st.getText(col_lightboxPosts))
                         _tmp
                     } else {
                         null

@@ -41,4 +41,6 @@ public final class ContentMetadata {
     public String type;
 
     public String url;
+
+    public String owner;
 }

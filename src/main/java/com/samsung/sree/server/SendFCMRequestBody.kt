@@ -1,5 +1,7 @@
 package com.samsung.sree.server
 
+import app.debug.NotificationData
+
 /**
  * Body asking to push notificationData to every id in targetUIDs.
  */
