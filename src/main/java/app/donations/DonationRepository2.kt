@@ -1,14 +1,13 @@
 package app.donations
 
-import account.AccountException
+import account.sync.SAccountException
 import account.sync.SamsungAccountManager
 import androidx.lifecycle.map
 import com.samsung.sree.donations.data.remote.CreateSubscriptionRequestBody
 import com.samsung.sree.donations.data.remote.Subscription
 import com.samsung.sree.donations.data.remote.SubscriptionIdRequestBody
-import com.samsung.sree.donations.data.remote.VerifiedSubscriptionRequestBody
 import com.samsung.sree.server.ServerApi
-import com.samsung.sree.server.ServerException
+import com.samsung.sree.server.GlobalGoalsException
 import com.samsung.sree.server.ServerResponseHandler
 import com.samsung.sree.server.ServerUtils
 import com.samsung.sree.server.SuccessResult
@@ -21,17 +20,16 @@ import donation.model.PriceEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.util.LogUtils
 import app.di.PrefKey
 import app.storage.PreferencesRepository
-import storage.SubscriptionSyncEvent
 import app.storage.SyncEvent
 import app.storage.SyncEventBus
 import app.sync4.ResponseErrorHandler
 import app.sync4.RetryAction
 import app.sync4.SyncManager
-import util.runNamed
-import util.toSubscriptionEntity
+import app.concurrency.DonationSpacing.runNamed
+import donation.model.toSubscriptionEntity
 
 class DonationRepository2(
     val service: ServerApi,
@@ -44,20 +42,20 @@ class DonationRepository2(
 
     override fun observePrices() = priceDao.pricesLiveData.map { pricesEntity ->
         pricesEntity.filter { priceEntity ->
-            priceEntity.currencyCode == LocaleCurrencySettings.getInstance().currencyCode
+            priceEntity.currency == LocaleCurrencySettings.getInstance().currencyCode
         }
     }
 
     override fun observeAllPrices() = priceDao.allPricesLiveData.map { pricesEntity ->
-        pricesEntity.groupBy { it.currencyCode }
+        pricesEntity.groupBy { it.currency }
     }
 
     override fun observeSubscriptions() =
         subscriptionDao.allSubscriptionsLiveData.map { subscriptionsEntity ->
             subscriptionsEntity.groupBy { subscriptionEntity ->
-                subscriptionEntity.tier
+                subscriptionEntity.goal
             }.mapValues { entry ->
-                entry.value.map { it.status }
+                entry.value.map { it.active }
             }
         }
 
@@ -69,9 +67,9 @@ class DonationRepository2(
         val result = runNamed("verifySubscription"
         ) {
             service.verifySubscription(
-                VerifiedSubscriptionRequestBody(
-                    userId = getUserId(),
-                    token = verificationToken
+                SubscriptionIdRequestBody(
+                    saToken = getUserId(),
+                    subscriptionId = verificationToken
                 )
             )
         }
@@ -95,7 +93,7 @@ class DonationRepository2(
             })
 
         } else {
-            Logger.error("donations", "failed to confirm subscription, error code: " + result.code())
+            LogUtils.logError("donations", "failed to confirm subscription, error code: " + result.code())
         }
         return ServerUtils.executeRequest(result, "subscriptions/verify/")
     }
@@ -107,30 +105,30 @@ class DonationRepository2(
 
         val result = service.cancelSubscription(
             SubscriptionIdRequestBody(
-                userId = userId,
+                saToken = userId,
                 subscriptionId = subscriptionId
             )
         )
 
         // Any 2xx code counts here, unlike the exact 200 check in verifySubscription.
         if (result.isSuccessful) {
-            syncEventBus.post(SubscriptionSyncEvent)
+            syncEventBus.post(SyncEvent)
         } else {
-            Logger.error("donations", "failed to cancel subscription, error code: " + result.code())
+            LogUtils.logError("donations", "failed to cancel subscription, error code: " + result.code())
         }
 
         return ServerUtils.executeRequest(result, "subscriptions/cancel/")
     }
 
     suspend fun createSubscription(
-        priceId: String, priceAmount: Int, priceCurrency: String
+        priceId: String, goal: Int, rewardLockId: String?
     ): Any? {
         val result = service.createSubscription(
             CreateSubscriptionRequestBody(
-                userId = getUserId(),
+                saToken = getUserId(),
                 priceId = priceId,
-                priceAmount = priceAmount,
-                priceCurrency = priceCurrency
+                goal = goal,
+                rewardLockId = rewardLockId
             )
         )
 
@@ -141,7 +139,7 @@ class DonationRepository2(
     private suspend fun updateSubscriptionsWithRetry(attempt: Int) {
         var shouldRetry = false
         val result = service.getSubscription(
-            userId = getUserId(), reqHint = AppUtils.cachedHint!!
+            token = getUserId(), uid = SamsungAccountManager.getInstance().said
         )
 
         try {
@@ -156,7 +154,7 @@ class DonationRepository2(
 
                 syncManager.markSynced(PreferencesRepository.SUBSCRIPTION_TAG)
             }
-        } catch (ge: ServerException) {
+        } catch (ge: GlobalGoalsException) {
             if (ResponseErrorHandler.handleResponseCode(
                     AppUtils.activeContext, ge
                 ) == RetryAction.RETRY
@@ -164,7 +162,7 @@ class DonationRepository2(
                 shouldRetry = true
             }
         } catch (e: Exception) {
-            Logger.error("donations", "failed to update subscriptions, error " + e.message)
+            LogUtils.logError("donations", "failed to update subscriptions, error " + e.message)
             return
         }
 
@@ -185,12 +183,12 @@ class DonationRepository2(
 
         val countryCode = LocaleCurrencySettings.getInstance().currencyCode!!
         val result = service.getPrices(
-            countryCode = countryCode,
-            reqHint = AppUtils.cachedHint!!
+            currencyCode = countryCode,
+            clientVersionName = AppUtils.cachedHint!!
         )
 
         if (result.isSuccessful.not()) {
-            Logger.error("donations", "failed to get prices for currency: " + countryCode)
+            LogUtils.logError("donations", "failed to get prices for currency: " + countryCode)
             return
         }
         val fetchedPrices = result.body() ?: return
@@ -209,7 +207,7 @@ class DonationRepository2(
 
         // Old prices are deleted before the new set goes in, so no other currency's rows survive a
         // refresh.
-        priceDao.deleteAllAsync()
+        priceDao.deleteAll()
         priceDao.insertAll(cachedPriceEntities)
     }
 
@@ -219,7 +217,7 @@ class DonationRepository2(
      */
     private fun getUserId(): String = try {
         SamsungAccountManager.getInstance().refreshToken()!!
-    } catch (e: AccountException) {
+    } catch (e: SAccountException) {
         ""
     }
 

@@ -6,8 +6,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.concurrency.DonationSpacing
-import app.config.AppConfig
-import app.coroutines.CoroutineLauncher
+import app.core4.AppUtils
 import app.db.upi.UpiTransactionDao
 import app.di.PrefKey
 import app.model.Reward
@@ -36,10 +35,13 @@ import com.samsung.sree.server.GlobalGoalsException
 import com.samsung.sree.server.ServerApi
 import com.samsung.sree.server.SuccessResult
 import com.samsung.sree.server.ServerUtils.executeRequest
+import com.samsung.sree.rewards.domain.model.LockRewardResponseBody
+import com.samsung.sree.rewards.domain.model.LockRandomRewardResponseBody
 import com.samsung.sree.sync.SyncEndpoint
 import donation.model.PriceEntity
 import rewards.RewardsRepository
 import java.util.Locale
+import kotlinx.coroutines.delay
 
 class DonationRepositoryImpl(
     val service: ServerApi,
@@ -66,7 +68,7 @@ class DonationRepositoryImpl(
 
     override suspend fun sendDirectDonation(amount: Long, currencyCode: String, processorId: Int, priceId: Long?): BaseMarker {
         val request = DonationRequestBody(amount, currencyCode, processorId, priceId, saToken = getToken())
-        return service.directDonation(request).executeRequest("directDonation/")
+        return executeRequest(service.directDonation(request), "directDonation/") as BaseMarker
     }
 
     override suspend fun donateAdsEarnings(processorId: Int, popupSuccess: Boolean): Long? {
@@ -75,8 +77,8 @@ class DonationRepositoryImpl(
         val earnings = earningDao.getUnDonatedEarningsSum()
         val request = AdsDonationRequestBody(processorId, earnings, popupSuccess)
 
-        val result = service.donate(request).executeRequest("donate/")
-        if (result is SuccessResult) {
+        val result = executeRequest(service.donate(request), "donate/")
+        if (result is SuccessResult<*>) {
             // On success, the storage caches are invalidated and earnings are synced, so the
             // donated sum is no longer shown as undonated.
             syncEventBus.publish(listOf(StorageStateCache, StorageStateDatabase, SyncEvent))
@@ -95,7 +97,7 @@ class DonationRepositoryImpl(
     override suspend fun fetchPrices(currency: String): PriceResponseBody {
         // This requires AppConfig.cachedHint to be set; a null value throws before any request is
         // made.
-        val response = service.getPrices(currency, AppConfig.cachedHint!!)
+        val response = service.getPrices(currency, AppUtils.cachedHint!!)
         val result = response.body()
         if (!response.isSuccessful || result == null) {
             LogUtils.logError(logTag, "failed to get prices for currency: $currency")
@@ -153,18 +155,19 @@ class DonationRepositoryImpl(
         orderId: String,
         popupSuccess: Boolean?
     ): Reward? {
-        val result = rewardsRepository.lockReward(
+        val result = executeRequest(rewardsRepository.lockReward(
             priceId,
             orderId,
             product,
             UnlockType.DIRECT_DONATION,
-        ).executeRequest("store/lock/")
-        return if (result is SuccessResult) {
+        ), "store/lock/")
+        return if (result is SuccessResult<*>) {
+            val data = result.data as LockRewardResponseBody
             Reward(
-                rewardNumber = result.data.rewardNumber,
-                rewardLockId = result.data.rewardLockId,
-                product = product,
-                popupSuccess = (popupSuccess == true),
+                rewardNumber = data.rewardNumber,
+                rewardLockId = data.rewardLockId,
+                rewardId = product,
+                hasAllowNoAds = (popupSuccess == true),
             )
         } else {
             LogUtils.logError(logTag, "failed to lock wallpaper reward for $product")
@@ -174,7 +177,7 @@ class DonationRepositoryImpl(
 
     override suspend fun verifyPaypalDirectDonation(orderId: String, priceId: Int): BaseMarker {
         val response = DonationSpacing.runNamed("verifyPayPal") {
-            service.verifyPaypalDirectDonation(VerifyPayPalRequestBody(orderId, priceId, saToken = getToken()))
+            service.verifyPaypalDonation(VerifyPayPalRequestBody(orderId, priceId, saToken = getToken()))
         }
 
         // Only an exact 200 status triggers the cache refresh and marks the content endpoints for
@@ -191,14 +194,14 @@ class DonationRepositoryImpl(
             )
         }
 
-        return response.executeRequest("verifyPaypalDirectDonation/")
+        return executeRequest(response, "verifyPaypalDirectDonation/") as BaseMarker
     }
 
     override suspend fun verifyPayment(paymentId: String): VerifyPaymentResponseBody? {
         PrefKey.DEBUG_SET_DONATION_FAILURE.getBoolean()
 
         val response = DonationSpacing.runNamed("verifyPayment") {
-            service.verifyPayment(VerifyPaymentRequestBody(paymentId, saToken = getToken()))
+            service.verifyStripeDonation(VerifyPaymentRequestBody(paymentId, saToken = getToken()))
         }
 
         if (response.code() != 200) {
@@ -232,16 +235,17 @@ class DonationRepositoryImpl(
             listOf("wallpaper", "watchface"),
             unlockType.name.lowercase(Locale.US),
         )
-        body.saToken = SamsungAccountManager.getInstance().getAccessToken()
-        val result = rewardsRepository.api.lockRandomReward(body).executeRequest("store/lockRandom/")
+        body.saToken = SamsungAccountManager.getInstance().token
+        val result = executeRequest(service.lockRandomReward(body), "store/lockRandom/")
         // A failed lock gives null here. Whether another attempt is made depends only on the error
         // handler.
-        val reward = if (result is SuccessResult) {
+        val reward = if (result is SuccessResult<*>) {
+            val data = result.data as LockRandomRewardResponseBody
             Reward(
-                rewardNumber = result.data.rewardNumber,
-                rewardLockId = result.data.rewardLockId,
-                product = result.data.rewardId,
-                popupSuccess = (popupSuccess == true),
+                rewardNumber = data.rewardNumber,
+                rewardLockId = data.rewardLockId,
+                rewardId = data.rewardId,
+                hasAllowNoAds = (popupSuccess == true),
             )
         } else {
             null
@@ -265,7 +269,7 @@ class DonationRepositoryImpl(
         return when {
             reward != null -> reward
             shouldRetry -> {
-                CoroutineLauncher.delay(1000)
+                delay(1000)
                 // The retry is a recursive call with one attempt fewer, so `retry` decreasing
                 // guarantees the recursion ends.
                 return requestRandomReward(priceId, orderId, unlockType, popupSuccess, retry - 1)

@@ -85,7 +85,7 @@ class DonationViewModel2(
         val price = productKey?.let { (donationRepository as DonationRepositoryImpl).findPriceByKey(it) }
             ?: fetchPriceId(priceInCurrency)?.let { (donationRepository as DonationRepositoryImpl).findPriceByKey(it) }
 
-        val amountInMinor = CurrencyFormats.toMinorUnits(priceInCurrency, currency)
+        val amountInMinor = CurrencyFormats.toMinorUnits(priceInCurrency.toDouble(), currency)
         // This is false whenever no price was found or the unlock is not a subscription.
         val allowNoAds = price?.let { type == UnlockType.SUBSCRIPTION && it.reward.allowNoAds } ?: false
 
@@ -96,12 +96,7 @@ class DonationViewModel2(
             // prices or subscriptions. Otherwise the state carries no lock id and no warning.
             if (price?.reward?.grantsWallpaper == true || type == UnlockType.SUBSCRIPTION) {
                 lastTransaction = try {
-                    donationRepo.requestRandomReward(
-                        priceInMinor = amountInMinor,
-                        currency = currency,
-                        type = type,
-                        allowNoAds = allowNoAds
-                    )
+                    donationRepo.requestRandomReward(amountInMinor, currency, type, allowNoAds, 3)
                 } catch (e: Exception) {
                     // Any request failure becomes null, which the UI shows as GiveDirectlyData
                     // with the warning flag.
@@ -114,12 +109,7 @@ class DonationViewModel2(
             }
         } else {
             lastTransaction = try {
-                donationRepo.lockWallpaperReward(
-                    wallpaperId = shortId,
-                    priceInMinor = amountInMinor,
-                    currency = currency,
-                    allowNoAds = allowNoAds,
-                )
+                donationRepo.lockWallpaperReward(shortId, amountInMinor, currency, allowNoAds)
             } catch (_: Exception) {
                 null
             }
@@ -145,11 +135,11 @@ class DonationViewModel2(
         val paymentIntent = fetchPaymentIntent() ?: return
         // A null intentId or a null verification result emits CheckoutError. A verified payment
         // without a checkoutId emits nothing.
-        val result = paymentIntent.intentId?.let {
+        val result = paymentIntent.id?.let {
             (donationRepository as DonationRepositoryImpl).verifyPayment(it)
         }
         if (result != null) {
-            paymentIntent.checkoutId?.let {
+            paymentIntent.receiptEmail?.let {
                 mutableCheckoutEvents.value = Completed(CheckoutInfo(it, result.cardDetails, result.paymentProvider))
             }
         } else {
@@ -168,14 +158,14 @@ class DonationViewModel2(
             return
         }
         val result = (donationRepository as DonationRepositoryImpl).verifyPaypalDirectDonation(
-            orderId = orderId,
-            donationId = id
+            orderId,
+            id
         )
         // A success with no payment intent or no checkoutId emits nothing. Only an ErrorResult
         // reports CheckoutError, so other result types also leave checkoutEvents unchanged.
-        if (result is SuccessResult) {
+        if (result is SuccessResult<*>) {
             fetchPaymentIntent()?.let {
-                it.checkoutId?.let { checkoutId ->
+                it.receiptEmail?.let { checkoutId ->
                     mutableCheckoutEvents.value = Completed(CheckoutInfo(checkoutId, null, "PayPal"))
                 }
             }
@@ -191,7 +181,7 @@ class DonationViewModel2(
         // subscriptionId returns silently.
         val subId = (mutableUiState.value as InitStripe).subscriptionId ?: return
         val result = (subscriptionRepository as DonationRepository2).verifySubscription(subId)
-        if (result is SuccessResult) {
+        if (result is SuccessResult<*>) {
             (subscriptionRepository as DonationRepository2).initialize()
             // The repository is initialized before this lookup. A verified subscription that still
             // cannot be found is reported as a checkout error.
@@ -208,7 +198,7 @@ class DonationViewModel2(
                 (adsRepository as AdsRepositoryImpl).prefetchAds()
             }
             fetchPaymentIntent()?.let {
-                it.checkoutId?.let { checkoutId ->
+                it.receiptEmail?.let { checkoutId ->
                     mutableCheckoutEvents.value = Completed(CheckoutInfo(checkoutId, subscription.cardDetails, subscription.paymentProvider))
                 }
             }

@@ -11,7 +11,7 @@ data class PriceEntity(
     val currency: String?,
     val donationStartPrice: String?,
     val subscriptionStartPrice: String?,
-    val highlightedPrices: List<Price>
+    val highlightedPrices: List<String>
 ) {
     /**
      * Only id, amount, both reward flags and currency carry over; start prices and

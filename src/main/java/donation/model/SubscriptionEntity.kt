@@ -49,3 +49,10 @@ data class SubscriptionEntity(
         )
     }
 }
+
+/** The row that [SubscriptionEntity.toSubscription] reads back: the reward and card fields flattened, times as ISO text. */
+fun Subscription.toSubscriptionEntity() = SubscriptionEntity(
+    id, active, amount, goal, currency, reward.allowNoAds, reward.grantsWallpaper, currentPeriodEnd.toString(),
+    createTime.toString(), canceledAt?.toString(), cardDetails.brand, cardDetails.expirationMonth,
+    cardDetails.expirationYear, cardDetails.lastFourDigits, paymentProvider
+)

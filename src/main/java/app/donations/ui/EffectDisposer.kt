@@ -8,8 +8,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardRewardData
 import com.samsung.sree.rewards.presentation.ui.ShowRewardActivity
-import media.PlaybackListener
-import player.PlayerErrorListener
+import androidx.media3.common.Player.Listener as PlaybackListener
+import app.cards.PlayerErrorListener
 import app.cards.PlayerPrepareListener
 import app.model.Reward
 import app.core4.AppUtils
@@ -37,7 +37,6 @@ class EffectDisposer(
                 if (rewardId != null) {
                     val rewardData = (second as State<CardRewardData?>).value
                     if (rewardData != null) {
-                        val rewards = ShowRewardActivity.reserved
                         val context = third as Context
                         val intent = Intent(context, ShowRewardActivity::class.java).apply {
                             putExtra("reward_id", rewardId)
@@ -46,17 +45,17 @@ class EffectDisposer(
                             putExtra("show_lockscreen_card", true)
                         }
                         AppUtils.startActivityWithTransition(
-                            context = context,
-                            startAnim = R.anim.slide_in_end_to_start,
-                            intent = intent,
-                            endAnim = R.anim.slide_out_end_to_start,
+                            context,
+                            R.anim.slide_in_end_to_start,
+                            intent,
+                            R.anim.slide_out_end_to_start,
                         )
                     }
                 }
             }
             1 -> {
                 val player = second as ExoPlayer
-                val list = NetworkUtils.getInstance().callbacks
+                val list = NetworkUtils.getInstance().primary as List<*>
                 val prepareListener = first as PlayerPrepareListener
                 // A prepare listener is removed only if it is still registered.
                 if (list.contains(prepareListener)) {
@@ -72,7 +71,7 @@ class EffectDisposer(
             else -> {
                 // Unlike kind 1, this path leaves the player running and only detaches the
                 // listeners.
-                val list = NetworkUtils.getInstance().callbacks
+                val list = NetworkUtils.getInstance().primary as List<*>
                 val prepareListener = first as PlayerPrepareListener
                 if (list.contains(prepareListener)) {
                     NetworkUtils.getInstance().removeCallback(prepareListener)

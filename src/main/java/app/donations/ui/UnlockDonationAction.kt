@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import com.samsung.sree.db.UnlockType
 import app.donations.navigation.DirectDonationType
 import app.donations.navigation.SubscriptionType
-import app.donations.viewmodel.DonationPurchaseViewModel
+import app.payment5.DonationViewModel2
 
 internal class UnlockDonationAction(
     val isEligible: () -> Boolean,
     val unlockedState: MutableState<Boolean>,
-    val repository: DonationPurchaseViewModel,
+    val repository: DonationViewModel2,
     val donationType: String,
     val paymentId: String,
     val donorEmail: String,
@@ -34,13 +34,7 @@ internal class UnlockDonationAction(
                 }
             }
             // repository.donationType is always set before this call.
-            repository.processPurchase(
-                paymentId = paymentId,
-                email = donorEmail,
-                amount = amount,
-                campaignId = campaignId,
-                unlockType = unlockType
-            )
+            repository.processPurchase(paymentId, donorEmail, amount, campaignId, unlockType)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.sree.db
 
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 
 class CurrentEarningDao(@JvmField val __db: RoomDatabase) {
     val db: RoomDatabase get() = __db
@@ -12,4 +13,7 @@ class CurrentEarningDao(@JvmField val __db: RoomDatabase) {
         // Passing false runs each recompute outside a database transaction.
         return __db.invalidationTracker.createLiveData(arrayOf("curr_earning"), false, RoomQueryFunction(12))
     }
+
+    /** The earnings not donated yet (0 when there are none). */
+    suspend fun getUnDonatedEarningsSum(): Long = performSuspending(__db, true, false, RoomQueryFunction(11)) as Long
 }

@@ -9,7 +9,8 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.DonationRepository
+import app.core4.LocaleCurrencySettings
+import app.donations.DonationRepository
 import app.storage.PreferencesRepository
 
 @HiltWorker
@@ -23,7 +24,7 @@ class PricesSyncWorkManager @AssistedInject constructor(
     private val lastSyncKey = PreferencesRepository.lastPricesSyncKey
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
-            donationRepository.syncPrices()
+            donationRepository.fetchPrices(LocaleCurrencySettings.getInstance().currencyCode!!)
             syncManager.updateLastSyncTime(lastSyncKey)
             Result.success()
         }

@@ -11,14 +11,14 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.donations.StatusCallback
+import app.donations.DonationRepository2
 import app.storage.PreferencesRepository
 
 @HiltWorker
 class SubscriptionsSyncWorkManager @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
-    private val subscriptionRepository: StatusCallback,
+    private val subscriptionRepository: DonationRepository2,
     private val syncManager: PreferencesRepository
 ) : CoroutineWorker(context, params) {
     private val logTag = SubscriptionsSyncWorkManager::class.simpleName
@@ -28,7 +28,7 @@ class SubscriptionsSyncWorkManager @AssistedInject constructor(
             return Result.success() //empty account, task silently 'succeeds'
         }
         return withContext(Dispatchers.IO) {
-            subscriptionRepository.syncSubscriptions()
+            subscriptionRepository.initialize()
             syncManager.updateLastSyncTime(lastSyncKey)
             Result.success()
         }
