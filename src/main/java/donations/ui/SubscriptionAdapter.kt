@@ -58,12 +58,12 @@ class SubscriptionAdapter(
         val pdPerMonth = if (CurrencyFormats.isZeroDecimal(subscription.currency)) {
             CurrencyFormats.formatWholeUnits(
                 subscription.amount.toDouble(), subscription.currency,
-                abbreviations = false
+                false
             )
         } else {
             CurrencyFormats.formatWholeUnits(
                 (subscription.amount / 100).toDouble(), subscription.currency,
-                abbreviations = false
+                false
             )
         }
         val message = String.format("%s/month", pdPerMonth)

@@ -37,7 +37,7 @@ class DispatchingLambda(
       KIND_ADDITIONAL_KEYS -> {
         // Every branch casts its inputs blindly. If the kind does not match the argument types,
         // the call throws ClassCastException.
-        val map = (p1 as OrderedEntryMap).arguments
+        val map = (p1 as OrderedEntryMap).entries
         map["goal"] = index
         map["amount"] = (source as PaymentSuccess).amount
         (payload as DonationViewModel)._currency1?.let { currency ->

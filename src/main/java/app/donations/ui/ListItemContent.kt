@@ -44,7 +44,7 @@ class ListItemContent(
                 val onItemClickState = remember(onItemClick, item) {
                     ({ onItemClick.invoke(item) })
                 }
-                WallpaperItemComponent(pack = item, isCompact = true, onItemClick = onItemClickState)
+                WallpaperItemComponent(item, true, onItemClickState)
             }
         }
     }
@@ -57,10 +57,10 @@ class ListItemContent(
         val text =
             "${pack.title}\n${if (pack.isConfigurable) "(${pack.wallpapers.size})" else "(~)"}"
         WallpaperPackComponent(
-            pack = pack,
-            text = text,
-            isCompact = false,
-            onItemClick = onEvent as (Any?, Any?) -> Unit
+            pack,
+            text,
+            false,
+            onEvent as (Any?, Any?) -> Unit
         )
     }
 }

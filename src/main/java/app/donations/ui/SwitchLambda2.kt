@@ -48,7 +48,7 @@ class SwitchLambda2(val kind: Int) : (Any?) -> Any? {
             // Kinds 0, 4 and 5 are identical. They write "ads_earnings_donation" under
             // "donation_type" in the entry's arguments and return Unit.
             0 -> {
-                (input as OrderedEntryMap).arguments.put("donation_type", "ads_earnings_donation");
+                (input as OrderedEntryMap).entries.put("donation_type", "ads_earnings_donation");
                 return Unit
             }
             // Kinds 1 and 2 only check that input is a Goal. A non-Goal input throws, and a Goal
@@ -67,21 +67,21 @@ class SwitchLambda2(val kind: Int) : (Any?) -> Any? {
                 ((input as SheetValue) == SheetValue.Expanded || (input as SheetValue) == SheetValue.PartiallyExpanded);
             }
             4 -> {
-                (input as OrderedEntryMap).arguments.put("donation_type", "ads_earnings_donation");
+                (input as OrderedEntryMap).entries.put("donation_type", "ads_earnings_donation");
                 return Unit
             }
             5 -> {
-                (input as OrderedEntryMap).arguments.put("donation_type", "ads_earnings_donation");
+                (input as OrderedEntryMap).entries.put("donation_type", "ads_earnings_donation");
                 return Unit
             }
             // Kinds 6 and 7 are identical. They write "upi_donation" under "donation_type" in the
             // same way kinds 0, 4 and 5 write their value.
             6 -> {
-                (input as OrderedEntryMap).arguments.put("donation_type", "upi_donation");
+                (input as OrderedEntryMap).entries.put("donation_type", "upi_donation");
                 return Unit
             }
             7 -> {
-                (input as OrderedEntryMap).arguments.put("donation_type", "upi_donation");
+                (input as OrderedEntryMap).entries.put("donation_type", "upi_donation");
                 return Unit
             }
             // Kind 8 clears the shown flag on every post row, because the UPDATE has no WHERE
