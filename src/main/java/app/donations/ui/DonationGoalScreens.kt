@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.SheetState
@@ -28,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.donations.ui2.Goal
 import app.executors.DonationTextStyles.Companion.scaledSp
-import app.ui.theme.AppFontFamily
+import app.theme.AppTypography
 import com.samsung.sree.R
 
 @Composable
@@ -66,8 +67,8 @@ fun SelectGoalContent(columns: Int, onSelected: (Goal) -> Unit) {
         // The resource lookups run on every recomposition, in a fixed order, because they are
         // composable calls inside map.
         Goal(
-            goalId = idx,
-            name = stringResource(id = stringRes).uppercase(),
+            goalNo = idx,
+            label = stringResource(id = stringRes).uppercase(),
             image = painterResource(id = drawableRes),
             color = colorResource(id = colorRes)
         )
@@ -82,7 +83,7 @@ fun SelectGoalContent(columns: Int, onSelected: (Goal) -> Unit) {
             color = colorResource(id = R.color.card_title_text),
             fontSize = scaledSp(18),
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFontFamily
+            fontFamily = AppTypography.samsungOneRegularFamily
         )
 
         // GridCells.Fixed requires columns to be greater than zero.
@@ -95,7 +96,7 @@ fun SelectGoalContent(columns: Int, onSelected: (Goal) -> Unit) {
             contentPadding = PaddingValues(vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
-            content = remember(onSelected, goals) { DonationLambda(0, goals, onSelected) }
+            content = remember(onSelected, goals) { DonationLambda(0, goals, onSelected) } as LazyGridScope.() -> Unit
         )
     }
 }
@@ -117,26 +118,17 @@ internal fun SetGoalScreen(
             skipPartiallyExpanded = false,
             density = density,
             initialValue = SheetValue.Expanded,
-            confirmValueChange = SwitchLambda2(3)
+            confirmValueChange = SwitchLambda2(3) as (SheetValue) -> Boolean
         )
     }
 
     // Keyed on Unit, so the action runs once per entry into composition. A later change of
     // goalTitle or checkLoginState gives a new remembered block but does not restart it.
-    LaunchedEffect(
-        Unit,
-        remember(goalTitle, checkLoginState) { SkipAdsDonationAction(goalTitle, checkLoginState, null) }
-    )
+    val skipAdsDonation = remember(goalTitle, checkLoginState) { SkipAdsDonationAction(goalTitle, checkLoginState) }
+    LaunchedEffect(Unit) { skipAdsDonation() }
 
     // The sheet receives the possibly null goalTitle and goalAmount unchanged.
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-        SetGoalSheetContent(
-            activity = activity,
-            goalTitle = goalTitle,
-            navController = navController,
-            sheetState = sheetState,
-            coroutineScope = coroutineScope,
-            goalAmount = goalAmount
-        )
+        SetGoalSheetContent(activity!!, goalTitle, navController, sheetState, coroutineScope, goalAmount)(this)
     }
 }

@@ -31,9 +31,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.ActionButton
-import app.components.DonateButton
-import app.components.TextDivider
+import app.donations.ui2.SggButtonTransparent as ActionButton
+import app.donations.ui2.SggButton as DonateButton
+import app.donations.ui2.TextDivider
 import app.executors.DonationTextStyles.Companion.scaledFontSize
 import app.theme.AppTypography
 import com.samsung.sree.R
@@ -160,7 +160,7 @@ class DonationScreenBody(
                     }
                 }
             } else {
-                TextDivider(stringResource(R.string.donation_screen_divider_text), null, 0L, 0f)
+                TextDivider(stringResource(R.string.donation_screen_divider_text))
                 // This mirrors the upper section's minimum height, so both halves share the
                 // remaining space evenly.
                 Column(

@@ -1,7 +1,7 @@
 package app.donations.ui
 
 class SkipAdsDonationAction(
-    val source: String,
+    val source: String?,
     val onNotAdsEarnings: () -> Unit,
 ) {
     /**
