@@ -8,9 +8,10 @@ import com.samsung.sree.db.DatabaseQuery
 import com.samsung.sree.db.DbActionDispatcher
 import com.samsung.sree.db.DonationDao
 import com.samsung.sree.db.RecordDao
-import jv.h0_2
+import com.samsung.sree.db.WallpaperCategory
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
-import util.Preconditions2
+import wallpaper.Preconditions2
 
 class WallpaperRepository(
     val wallpaperCategoryDao: DonationDao,
@@ -28,13 +29,13 @@ class WallpaperRepository(
             arrayOf("wallpaperCategory"),
             DatabaseQuery(3)
         )
-        return h0_2(flow, 1)
+        return flow.map { categories -> (categories as List<WallpaperCategory>).map { Preconditions2.toModel(it) } }
     }
 
     fun replaceAll(items: List<WallpaperCategoryModel>) {
         // Entities are converted before the write starts, so a failing conversion leaves the table
         // untouched.
-        val entities = items.map { Preconditions2.toEntity(it) }
+        val entities = items.mapTo(ArrayList()) { Preconditions2.toEntity(it) }
         // Blocks the calling thread for a write in one transaction, so the batch is stored whole
         // or not at all.
         performBlocking(

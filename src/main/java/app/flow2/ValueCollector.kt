@@ -20,7 +20,7 @@ import app.payment5.EarningsViewModel
 import app.sync.SortComparator
 import app.storage.StorageState
 import app.ui.ArtViewModelState
-import app.ui.PackViewModel
+import packs.PackViewModel
 import app.util.LogUtils
 import app.flow2.s
 import app.flow2.s0_2
@@ -170,21 +170,20 @@ class ValueCollector(
             16 -> {
                 val categories = value as List<WallpaperCategoryModel>
                 val vm = target as PackViewModel
-                vm.categories.j(categories)
-                val packs = categories.map { it.packs }.flatten()
+                vm.categories.value = categories
+                val packs = categories.map { it.wallpapersPack }.flatten()
                     .map { pack ->
-                        val items = pack.items
-                        // This marks items as owned on the original item objects, before the copy,
-                        // so the flag is also visible through the incoming categories.
-                        items.forEach { if ((vm.ownedIds as List<*>).contains(it.id)) it.isOwned = true }
+                        val items = pack.wallpapers
+                        // This marks items as sold out on the original item objects, before the
+                        // copy, so the flag is also visible through the incoming categories.
+                        items.forEach { if (vm.soldOutIds.contains(it.id)) it.isSoldOut = true }
                         pack.copy(
-                            items = items.sortedWith(SortComparator(11)).sortedWith(SortComparator(12)),
-                            isExpanded = false,
+                            wallpapers = items.sortedWith(SortComparator(11)).sortedWith(SortComparator(12)),
                         )
                     }
                     // Keep only packs that still have an unlocked item.
-                    .filter { pack -> pack.items.any { !it.isLocked } }
-                // Every emission rebuilds the list and resets isExpanded to false on every pack.
+                    .filter { pack -> pack.wallpapers.any { !it.isLocked } }
+                // Every emission rebuilds the list.
                 vm.packs.value = packs
             }
             17 -> (value as qo.d?)?.let { (target as PaymentLauncherConfirmationActivity).q(it) }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 class ArtLoadCoroutine(private val viewModel: ArtViewModelState) {
     suspend fun run() {
-        val soldOutProductIds = (viewModel.storeRepository as StoreRepository).localSource.getAllProducts()
+        val soldOutProductIds = (viewModel.storeRepository as StoreRepository).localSource.getStoreProducts()
             .filter { it.soldOut }.map { it.id }
         viewModel.selectedIds = soldOutProductIds
         viewModel.itemsFlow.update {

@@ -1,6 +1,7 @@
 package app.store4
 
 import app.flow2.ValueCollector
+import packs.PackViewModel
 
 class ObserveItemsJob(private val owner: PackViewModel) {
     suspend fun run() {

@@ -1,10 +1,11 @@
 package app.store4
 
 import app.art.model.WallpaperCategoryModel
+import packs.PackViewModel
 
 class SetItemSelectedJob(private val owner: PackViewModel, private val itemId: String, private val isSelected: Boolean) {
     suspend fun run() {
-        val group: WallpaperCategoryModel? = owner.findGroup(itemId)
+        val group: WallpaperCategoryModel? = owner.findCategory(itemId)
         val pack = group?.wallpapersPack?.firstOrNull { c -> c.id == itemId }
         pack?.let {
             it.wallpapers.forEach { wallpaper ->

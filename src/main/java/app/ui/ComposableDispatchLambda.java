@@ -22,7 +22,7 @@ import navgraph.NavGraphComposables;
 import navigation.NavigationGraph;
 import navigation.NavigationHost;
 import navigation.NavigationHostComposables;
-import pack.PackViewModel;
+import packs.PackViewModel;
 import step.FlowStep;
 import app.wallpaper.ui.WallpaperManagerScreenKt;
 

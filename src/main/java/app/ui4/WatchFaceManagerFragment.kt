@@ -49,9 +49,9 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
         snackbarHostState: SnackbarHostState
     ) {
         // Starts from an empty list, so the first frame shows no packs until the flow emits;
-        // markInstalled is applied again on each recomposition.
+        // markSelected is applied again on each recomposition.
         val instPacksFlow = viewModel.watchFacePacksFlow().collectAsState(initial = emptyList())
-        val packs = instPacksFlow.value.map { viewModel.markInstalled(it) }
+        val packs = instPacksFlow.value.map { viewModel.markSelected(it) }
         // Only packs that contain at least one unlocked watch face
         val nonLockedPacks = packs.filter { pack ->
             pack.watchFaces.any { !it.isLocked }

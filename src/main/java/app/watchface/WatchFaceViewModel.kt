@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.createFlow
 import app.flow.SessionFlow
-import app.flow4.WatchFacePackRepository
+import app.flow4.WatchFaceRepository as WatchFacePackRepository
 import app.store2.StoreRepository
 import app.store2.UnlockRepository
 import app.sync.SortComparator
@@ -26,16 +26,16 @@ import kotlinx.coroutines.launch
 import watch.WatchFaceModel
 import watch.WatchFacePackModel
 
-internal class WatchFaceViewModel(
+class WatchFaceViewModel(
     private val watchFaceRepository: WatchFacePackRepository,
     private val storeRepository: UnlockRepository
 ) : ViewModel() {
 
-    private var packDescription: String? = null
+    var packDescription: String? = null
 
-    private var packTitle: String? = null
+    var packTitle: String? = null
 
-    private val messages = MutableStateFlow<Int?>(null)
+    val messages = MutableStateFlow<Int?>(null)
 
     /**
      * Flow to receive string ids to be displayed as messages
@@ -49,7 +49,7 @@ internal class WatchFaceViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Runs off the main thread; until it finishes selectedIds is empty and markSelected
             // marks nothing.
-            selectedIds = (storeRepository as StoreRepository).localSource.loadAll()
+            selectedIds = (storeRepository as StoreRepository).localSource.getStoreProducts()
                 .filter { it.soldOut }.map { it.id }
         }
     }

@@ -1,11 +1,11 @@
 package app.art.model
 
 /**
- * Pack entries are untyped Any; equality compares the whole list contents.
+ * Equality compares the whole list of packs.
  */
 data class WallpaperCategoryModel(
     val id: String,
     val title: String,
     val order: Int,
-    val wallpapersPack: List<Any>
+    val wallpapersPack: List<WallpaperPackModel>
 )

@@ -9,7 +9,7 @@ data class WallpaperPackModel(
     val description: String,
     val iconUrl: String,
     val previewUrl: String,
-    val wallpapers: List<Any>,
+    val wallpapers: List<WallpaperPackItemModel>,
     val isConfigurable: Boolean,
     val showSize: Boolean,
     val storeUrl: String?,

@@ -55,7 +55,7 @@ import app.cards.CenteringScroller
 import app.account.AppDependencies
 import app.art.model.WallpaperCategoryModel
 import app.art.model.WallpaperPackModel
-import app.art.packs.PackViewModel
+import packs.PackViewModel
 import app.form2.DispatchLambda
 import app.compose.DisposableHandle
 import app.fileshare.AuthServiceConfig
@@ -466,7 +466,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                 // is ignored and the disabled callback runs.
                 if ((this.captured4 as State<*>).value == true) {
                     for (pack in (this.captured1 as WallpaperCategoryModel).wallpapersPack) {
-                        (this.captured3 as PackViewModel).updatePackStateForGroup((pack as WallpaperPackModel).id, selected);
+                        (this.captured3 as PackViewModel).setPackSelected((pack as WallpaperPackModel).id, selected);
                         val bundle = Bundle()
                         bundle.putString(EventParam.ID.name, pack.id)
                         bundle.putBoolean(EventParam.SELECTED.name, selected)

@@ -3,7 +3,7 @@ package app.wallpaper.ui
 import androidx.compose.runtime.State
 import app.art.model.WallpaperCategoryModel
 import app.art.model.WallpaperPackModel
-import app.storage.PackViewModel
+import packs.PackViewModel
 
 class PackClickAction(
     private val selectionEnabled: State<Boolean?>,

@@ -12,7 +12,7 @@ import app.core4.UriUtils
 
 import app.art.model.WallpaperCategoryModel
 
-import viewmodel.PackViewModel
+import packs.PackViewModel
 
 /**
  * One callback for two uses picked by kind. With 0 the argument is a category list, which is
@@ -39,7 +39,7 @@ class PackSelectionHandler(val fragment: WallpaperManagerFragment, val kind: Int
                 val viewModel = (this.fragment.viewModelLazy.value as PackViewModel)
                 // A null list throws here.
                 val sorted = packs!!.sortedWith(SortComparator(13))
-                viewModel.categoriesState.value = sorted
+                viewModel.categories.value = sorted
                 val wallpaperPackListLocked = sorted.map { it.wallpapersPack }.flatten().map { wallpaperPack ->
                     val wallpapersLocked = wallpaperPack.wallpapers
                     // Flag the wallpapers whose ids the view model lists
@@ -47,7 +47,7 @@ class PackSelectionHandler(val fragment: WallpaperManagerFragment, val kind: Int
                         // Sets the flag on the wallpaper objects in place. categoriesState holds
                         // those same objects, so it sees the flag too. Nothing here ever clears
                         // it.
-                        if (viewModel.soldOutWallpaperIds.contains(wallpaper.id)) {
+                        if (viewModel.soldOutIds.contains(wallpaper.id)) {
                             wallpaper.isSoldOut = true
                         }
                     }
@@ -57,8 +57,8 @@ class PackSelectionHandler(val fragment: WallpaperManagerFragment, val kind: Int
                         wallpapers = wallpapersLocked.sortedWith(SortComparator(14)).sortedWith(SortComparator(15)))
                 }
                 // Keep only packs with at least one non-premium wallpaper
-                val wallpaperPackList = wallpaperPackListLocked.filter { pack -> pack.wallpapers.any { !it.isPremium } }
-                viewModel.packsNotPremiumState.value = wallpaperPackList
+                val wallpaperPackList = wallpaperPackListLocked.filter { pack -> pack.wallpapers.any { !it.isLocked } }
+                viewModel.packs.value = wallpaperPackList
             }
             else -> {
                 // A null string reaches buildViewIntent as a null Uri and is never parsed.

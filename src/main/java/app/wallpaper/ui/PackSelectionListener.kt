@@ -3,7 +3,7 @@ package app.wallpaper.ui
 import android.os.Bundle
 import androidx.compose.runtime.State
 import app.art.model.WallpaperPackModel
-import app.storage.PackViewModel
+import packs.PackViewModel
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import analytics.AnalyticsManager

@@ -15,7 +15,7 @@ import modifiers.thenIf
 import app.lazy.items.CardCategoryPacks
 import app.art.model.WallpaperCategoryModel
 import app.art.model.WallpaperPackModel
-import wallpaperviewmodel.PackViewModel
+import packs.PackViewModel
 
 /**
  * Lazy-list item that draws the packs of the first category whose id is not "premium" as one card.

@@ -14,7 +14,7 @@ class SelectAllClickHandler(val selectAllChecked: State<Boolean>, val viewModel:
     if (selectAllChecked.value == true) {
       // Every pack gets the same value, the inverse of selectedState.
       val selected = !selectedState.value
-      for (pack in viewModel.getPacks()) {
+      for (pack in viewModel.packs.value) {
         viewModel.setPackSelected(pack.id, selected)
       }
     } else {

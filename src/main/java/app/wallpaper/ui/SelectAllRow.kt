@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose2.conditional
-import app.storage.PackViewModel
+import packs.PackViewModel
 import app.ui.compose2.packManagerHeader
 import com.samsung.sree.R
 

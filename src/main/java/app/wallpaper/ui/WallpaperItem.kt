@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 import modifiers.thenIf
 import app.lazy.items.CardWallpaperPacks
 import app.art.model.WallpaperPackModel
-import wallpaperviewmodel.PackViewModel
+import packs.PackViewModel
 
 /**
  * Indexed lazy-list item that draws the pack at index as a card.

@@ -23,8 +23,8 @@ class WallpaperListContent(val showContent: Boolean, val viewModel: PackViewMode
       if (!(categoriesState.value as List<*>).isEmpty()) {
         val premiumPacks = ArrayList<Any?>()
         for (pack in wallpapersState.value as List<*>) {
-          val details = viewModel.findPackDetails((pack as WallpaperPackModel).id)
-          if (details?.type == "premium") {
+          val details = viewModel.findCategory((pack as WallpaperPackModel).id)
+          if (details?.id == "premium") {
             premiumPacks.add(pack)
           }
         }

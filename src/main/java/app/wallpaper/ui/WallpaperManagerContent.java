@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.theme.AppTheme;
-import app.wallpaper.viewmodel.PackViewModel;
+import packs.PackViewModel;
 
 import kotlin.jvm.functions.Function1;
 

@@ -76,10 +76,10 @@ class WallpaperManagerFragment : BaseHiltFragmentTwo() {
         val viewModel = viewModelLazy.value
         // Both reads return the same instance. Load and sync are separate IO coroutines with no
         // ordering between them. They are scoped to the view model rather than the fragment.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = InitialLoadCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = InitialLoadCoroutine(viewModel))
 
         val viewModelForSync = viewModelLazy.value
-        viewModelForSync.viewModelScope.launch(Dispatchers.IO, block = InitialSyncCoroutine(viewModelForSync, null))
+        viewModelForSync.viewModelScope.launch(Dispatchers.IO, block = InitialSyncCoroutine(viewModelForSync))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -138,7 +138,7 @@ class WallpaperManagerFragment : BaseHiltFragmentTwo() {
                     // view, not the fragment.
                     menuHost.addMenuProvider(ToolbarMenuProvider(this, 0), this.viewLifecycleOwner, minState)
                     // Re-evaluated whenever the wallpaperCategory table changes
-                    val categoriesObservable = viewModelLazy.value.repository.wallpaperCategories.database
+                    val categoriesObservable = viewModelLazy.value.wallpaperRepository.wallpaperCategoryDao.db
                         .invalidationTracker
                         .createLiveData(arrayOf("wallpaperCategory"), false, DatabaseQuery(5))
                         .map(ValueMapper(1))

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.ads.CommonHelpers
 import app.di.PrefKey
 import app.theme.ColorPalette
-import app.wallpaper.viewmodel.PackViewModel
+import packs.PackViewModel
 import kotlin.Function2
 
 @Composable
@@ -25,7 +25,7 @@ fun WallpaperManagerScreen(
 ) {
     // The State holders, not their values, are passed on, so the remembered content reads current
     // values without being rebuilt.
-    val wallpapersState = viewModel.wallpapers.collectAsState()
+    val wallpapersState = viewModel.packs.collectAsState()
     val categoriesState = viewModel.categories.collectAsState()
     val isConnected = CommonHelpers.isConnected()
     val lockScreenEnabled = PrefKey.LOCKSCREEN_ENABLED.getLiveData().observeAsState()

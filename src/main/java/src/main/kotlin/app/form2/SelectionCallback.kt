@@ -4,7 +4,7 @@ import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import analytics.AnalyticsManager
 import android.os.Bundle
 import androidx.compose.runtime.State
-import app.packs.PackViewModel
+import packs.PackViewModel
 import app.values.ValueWrapper
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
