@@ -8,8 +8,8 @@ import models.NotificationModel
 
 class NotificationsRepository(
     val notificationsDao: FeedDao,
-    private val currEarningDao: CurrentEarningDao,
-    private val exchangeRateDao: ExchangeRateDao
+    val currEarningDao: CurrentEarningDao,
+    val exchangeRateDao: ExchangeRateDao
 ) {
 
     fun loadNotifications(): ArrayList<NotificationModel> {

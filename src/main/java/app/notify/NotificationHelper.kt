@@ -16,6 +16,7 @@ import app.core4.BitmapLoader
 import app.core4.UriUtils
 import app.notifications.NotificationsRepository
 import app.sync.SortComparator
+import app.work.DispatchRunnable
 import analytics.AnalyticsManager
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
@@ -72,6 +73,10 @@ object NotificationHelper {
             }
         }
     }
+
+    // Shows the stored notifications that are due and sets the alarm for the next one (the alarm receiver's action).
+    fun showNotification(context: Context, notificationRepository: NotificationsRepository) =
+        DispatchRunnable(23, context, notificationRepository).run()
 
     /**
      * Posts one notification per model, then writes to its stored row. An empty list creates no

@@ -20,7 +20,7 @@ import com.samsung.sree.R;
 import com.samsung.sree.notification.presentation.NotificationAlarmReceiver;
 import com.samsung.sree.ui.MainActivity;
 
-import models.ExchangeRateModel;
+import app.art.binding.ExchangeRateModel;
 import models.NotificationActionId;
 import models.NotificationChannels;
 import models.NotificationType;

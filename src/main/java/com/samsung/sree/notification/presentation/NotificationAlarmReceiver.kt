@@ -10,17 +10,16 @@ import android.graphics.drawable.Icon
 import com.samsung.sree.R
 import com.samsung.sree.ui.MainActivity
 import locator.ServiceLocator
-import reactions.data.ComponentHolder
 import app.di.PrefKey
 import models.NotificationActionId
 import models.NotificationChannels
 import models.NotificationType
 import app.notify.NotificationHelper
-import notify.ReceiverInjector
 import app.notify.TypedPayload
 import app.notifications.NotificationsRepository
 import app.core4.AppUtils
-import util.TaskExecutors
+import app.core4.AppExecutors
+import app.di.AppComponent
 import app.core4.UriUtils
 import java.util.concurrent.ExecutorService
 
@@ -44,7 +43,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
             synchronized(lock) {
                 if (!initialized) {
                     notificationRepository =
-                        ((ServiceLocator.getComponent(context) as ReceiverInjector) as ComponentHolder).binding2.get()
+                        (ServiceLocator.getComponent(context) as AppComponent).binding2.get() as NotificationsRepository
                     initialized = true
                 }
             }
@@ -57,7 +56,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
             val payload = TypedPayload.getInstance(context, notificationRepository)
             // The alarm is rescheduled after boot only when the preference marks it as scheduled.
             if (PrefKey.CHARGESCREEN_OPT_IN_NOTIFICATION_SCHEDULED.getBoolean()) {
-                payload.scheduleNotificationAlarm(context)
+                TypedPayload.scheduleNotificationAlarm(context)
             }
         } else if ("com.samsung.sree.main.headsupnotificationchannel.alarm action".equals(intent.action)) {
             val payload = TypedPayload.getInstance(context, notificationRepository)
@@ -133,14 +132,14 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
                     builder.build()
                 )
 
-                payload.markOptInNotificationShown()
-                payload.scheduleNotificationAlarm(ctx)
+                TypedPayload.rescheduleChargescreenNotification()
+                TypedPayload.scheduleNotificationAlarm(ctx)
             }
         } else if ("com.samsung.sree_action_show_notification" == intent.action) {
             // Copied to a local before use on the background executor, keeping the slow work off
             // the main thread.
             val repository = notificationRepository
-            (TaskExecutors.getInstance().background as ExecutorService).execute {
+            (AppExecutors.getInstance().executor as ExecutorService).execute {
                 NotificationHelper.showNotification(context, repository)
             }
         }
