@@ -1,6 +1,7 @@
 package videos
 
 import app.core4.LocaleCurrencySettings
+import com.samsung.sree.impact.domain.model.VideoResponse
 import com.samsung.sree.impact.domain.model.VideosResponseBody
 import com.samsung.sree.server.ServerApi
 import com.samsung.sree.server.SuccessResult
@@ -13,8 +14,8 @@ class VideoRepository(private val service: ServerApi) {
         genreId: Int?,
         sortOrder: String?,
         year: Int?,
-        region: String
-    ): List<Video> {
+        region: String?
+    ): List<VideoResponse> {
         // Any non-success result, or a body without videos, yields an empty list, so callers
         // cannot tell a failed request from an empty catalogue.
         return (service.getVideos(
@@ -25,7 +26,7 @@ class VideoRepository(private val service: ServerApi) {
             sortOrder,
             year,
             region
-        ).executeRequest("videos/").let { if (it is SuccessResult) it.data else null } as VideosResponseBody?)
+        ).executeRequest("videos/").let { if (it is SuccessResult<*>) it.data else null } as VideosResponseBody?)
             ?.videos
             ?: emptyList()
     }

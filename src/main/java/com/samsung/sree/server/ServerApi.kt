@@ -289,9 +289,9 @@ interface ServerApi {
         @Query("offset") offset: Int,
         @Query("numOfObjects") numOfObjects: Int,
         @Query("startingVideo") startingVideo: Int?,
-        @Query("tags") tags: String,
+        @Query("tags") tags: String?,
         @Query("playlist") playlistId: Int?,
-        @Query("order") order: String
+        @Query("order") order: String?
     ): Response<VideosResponseBody>
 
     /**

@@ -542,6 +542,9 @@ fun checkResponse(
     return SuccessResult(response.body()!!)
 }
 
+// The form that the repositories call: service.call(...).executeRequest("op/").
+suspend fun Response<*>.executeRequest(request: String): Any = executeRequest(this, request)
+
 @JvmStatic
 suspend fun executeRequest(
     response: Response<*>,
