@@ -14,13 +14,13 @@ class StoreRefreshViewModel(
     private val storeRepository: StoreRepository
 ) : BaseFeedViewModel(savedStateHandle) {
 
-    private val refreshState = MutableStateFlow<Boolean>(false)
+    val refreshState = MutableStateFlow<Boolean>(false)
     val refreshStateFlow = refreshState.asStateFlow()
     /**
      * With one extra slot and DROP_OLDEST, tryEmit never fails, and a slow collector gets only the
      * latest pending event.
      */
-    private val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val refreshEventFlow = refreshEvents.asSharedFlow()
 
     init {

@@ -26,19 +26,18 @@ class MediaCacheConfig : CacheDataSource.EventListener {
         cachedBytesRead: Long,
     ) {
         // This is a total across all instances and the whole process; it is never reset here.
-        LOGISTICS_ENGINE += cachedBytesRead
+        totalBytesRead += cachedBytesRead
     }
 
     companion object {
-        var LOGISTICS_ENGINE = 0L
+        var totalBytesRead = 0L
 
         val mediaSourceFactory: DefaultMediaSourceFactory
         /**
          * A new DefaultLoadControl is built on every access. Buffers are 2 s minimum and 5 s
          * maximum, with 0.5 s needed to start and 1 s to resume after a rebuffer.
          */
-        val loadControl: DefaultLoadControl
-            get() =
+        fun createLoadControl(): DefaultLoadControl =
                 DefaultLoadControl
                     .Builder()
                     .setAllocator(DefaultAllocator(true, 16))

@@ -12,17 +12,17 @@ class CardContainerUpdater(
         when (selector) {
             0 -> container.setSpacingEnabled(input as Boolean)
             1 -> {
-                container.submitCardsThrottled(input as List<Object?>)
+                container.submitCardsThrottled(input as List<Any>)
             }
-            2 -> container.submitCardsThrottled(input as List<Object?>)
+            2 -> container.submitCardsThrottled(input as List<Any>)
             3 -> {
-                container.submitCardsThrottled(input as List<Object?>)
+                container.submitCardsThrottled(input as List<Any>)
             }
             4 -> {
-                container?.submitCardsThrottled(input as List<Object?>)
+                container?.submitCardsThrottled(input as List<Any>)
             }
             else -> {
-                container.submitCardsThrottled(input as List<Object?>)
+                container.submitCardsThrottled(input as List<Any>)
             }
         }
     }

@@ -22,7 +22,7 @@ class ConditionalAction(
             // conditionMet picks immediate submission; otherwise the list goes through the
             // throttled path.
             0 -> {
-                val list = payload as List<*>
+                val list = payload as List<Any>
                 if (conditionMet) {
                     (target as CardContainer).submitCards(list)
                 } else {
@@ -45,7 +45,7 @@ class ConditionalAction(
                 // The event is posted only for a non-null error with the condition met, but the
                 // refreshing flag is always cleared.
                 if (error != null && conditionMet) {
-                    viewModel.refreshEvents.post(error)
+                    viewModel.refreshEvents.tryEmit(Unit)
                 }
                 viewModel.refreshState.value = false
                 Unit

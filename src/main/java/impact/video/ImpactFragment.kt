@@ -33,7 +33,7 @@ class ImpactFragment : InjectedFragment() {
         // Returning null means onViewCreated is not called, so the header is never built on this
         // path.
         if (!RemoteConfig.isImpactTabAvailable(requireContext())) {
-            MainActivity.launchStore(context, "collections", "my")
+            MainActivity.launchStore(requireContext(), "collections", "my")
             return null
         }
 
@@ -43,7 +43,7 @@ class ImpactFragment : InjectedFragment() {
 
         val cardContainer: CardContainer = view.findViewById(R.id.card_container)
         cardContainer.setModel(viewModel)
-        (activity as MainActivity).cardsLiveData.observe(viewLifecycleOwner, FunctionObserver(CardContainerUpdater(cardContainer, 0), 12))
+        (activity as MainActivity).spacingEnabled.observe(viewLifecycleOwner, FunctionObserver(CardContainerUpdater(cardContainer, 0), 12))
 
         val context = requireContext()
         // A single-column layout shows the stats carousel instead of the single stat card.
@@ -57,11 +57,11 @@ class ImpactFragment : InjectedFragment() {
         // only when that differs from the current layout, such as after a configuration change.
         if (!viewModel.hasLoaded && useCarousel) {
             viewModel.removeCard("stat_single")
-            viewModel.addCard(0, -1, viewModel.selection, StatsCardBinder(1), CardStatsCarousel::class.java, "stats_carousel")
+            viewModel.addCard(0, -1, viewModel.selection!!, StatsCardBinder(1), CardStatsCarousel::class.java, "stats_carousel")
             layoutChanged = true
         } else if (viewModel.hasLoaded && !useCarousel) {
             viewModel.removeCard("stats_carousel")
-            viewModel.addCard(0, -1, viewModel.selection, StatsCardBinder(0), CardStatSingle::class.java, "stat_single")
+            viewModel.addCard(0, -1, viewModel.selection!!, StatsCardBinder(0), CardStatSingle::class.java, "stat_single")
             layoutChanged = true
         }
 
@@ -85,7 +85,7 @@ class ImpactFragment : InjectedFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        header?.onSaveInstanceState(outState)
+        header?.saveState(outState)
     }
 
     override fun onStop() {
@@ -109,10 +109,10 @@ class ImpactFragment : InjectedFragment() {
         header = HeaderView(requireView(), getString(R.string.impact_header_title), false)
         // Restores state written by onSaveInstanceState before the layout is set.
         header?.let { h ->
-            h.onRestoreInstanceState(savedInstanceState)
+            h.restoreState(savedInstanceState)
             h.setHeaderImage(R.drawable.impact_header, false)
 
-            val v = h.setHeaderLayout(R.layout.main_header, false)
+            val v = h.setHeaderContent(R.layout.main_header, false)
             val titleRes = getString(R.string.impact_header_title)
             val bodyRes = getString(R.string.impact_header_body)
 

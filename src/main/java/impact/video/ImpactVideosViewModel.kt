@@ -68,7 +68,7 @@ class ImpactVideosViewModel(
                     resp.thumbnailUrl,
                     resp.description,
                     resp.subtitles,
-                    dv.s.P0(language, "-"))
+                    language.substringBefore("-"))
             // Items equal to one already held are skipped, so overlapping pages add nothing twice.
             // The list is extended in place.
             if (!videos.value.contains(videoItem)) {
@@ -104,7 +104,7 @@ class ImpactVideosViewModel(
         if (index + 5 > videos.value.size) {
             loadVideos()
         }
-        (xr.u_2.T(index - 1, videos.value) as VideoItem?)?.let { prevVideo ->
+        videos.value.getOrNull(index - 1)?.let { prevVideo ->
             reactionRepository.updateOpenReaction(prevVideo.id.toString(),
                 CardType.VIDEO)
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.CardBinder
+import app.cards.CardBinding
 import app.cards.CardHost
 import app.cards.CenteringScroller
 import app.cards.support.AlertDialogUtils
@@ -26,7 +26,7 @@ import com.samsung.sree.widget.StatValueView
 import java.util.Locale
 
 // kind 0 binds a single stat card, any other kind a stats carousel card
-class StatsCardBinder(val kind: Int) : CardBinder {
+class StatsCardBinder(val kind: Int) : CardBinding<View, Any?> {
     /**
      * Kept from the last bind so that the action opened on click matches the text the button
      * showed.
@@ -45,7 +45,7 @@ class StatsCardBinder(val kind: Int) : CardBinder {
     override fun unbind(host: CardHost?, view: View) {
         if (kind == 0) {
             val single = view as CardStatSingle
-            (this.card as CardStatSingle?)?.binder = null
+            (this.card as CardStatSingle?)?.statsAdapter = null
             this.card = null
         } else {
             val carousel = view as CardStatsCarousel
@@ -76,7 +76,7 @@ class StatsCardBinder(val kind: Int) : CardBinder {
     override fun release(host: CardHost?, view: View) {
         if (kind == 0) {
             val single = view as CardStatSingle
-            (this.card as CardStatSingle?)?.binder = null
+            (this.card as CardStatSingle?)?.statsAdapter = null
             this.card = null
         } else {
             val carousel = view as CardStatsCarousel
@@ -108,13 +108,13 @@ class StatsCardBinder(val kind: Int) : CardBinder {
                     it as CardContainer
                     it.getModelIfInstance(SubscriptionsViewModel::class.java)
                 }
-                val subscribed = containerTmp != null && SamsungAccountManager.getInstance().isSignInAppInstalled
+                val subscribed = containerTmp != null && SamsungAccountManager.isSignInAppInstalled
 
                 this.subscribed = subscribed
                 this.card = single
                 val statModel = statsModel as Single
 
-                single.binder = this
+                single.statsAdapter = this
 
                 val binding = single.binding
                 binding.title.setText(statModel.statItem.titleResId)
@@ -168,7 +168,7 @@ class StatsCardBinder(val kind: Int) : CardBinder {
                     it as CardContainer
                     it.getModelIfInstance(SubscriptionsViewModel::class.java)
                 }
-                val subscribed = containerTmp != null && SamsungAccountManager.getInstance().isSignInAppInstalled
+                val subscribed = containerTmp != null && SamsungAccountManager.isSignInAppInstalled
 
                 this.subscribed = subscribed
                 this.card = carousel

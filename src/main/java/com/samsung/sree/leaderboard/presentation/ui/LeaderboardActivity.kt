@@ -126,7 +126,7 @@ class LeaderboardActivity : InjectedActivity(8) {
             return true
         } else if (item.itemId == R.id.faq) {
             AnalyticsManager.logEvent(Event.LEADERBOARD_FAQ_CLICKED, null)
-            WebviewLauncher.launch(this, WebviewActivity.Content.FAQ_LB)
+            WebviewLauncher.open(this, WebviewActivity.Content.FAQ_LB)
             return true
         }
         return super.onOptionsItemSelected(item)

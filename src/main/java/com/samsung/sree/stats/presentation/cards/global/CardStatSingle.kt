@@ -15,13 +15,13 @@ import app.ui.binding.CardLayoutBinding
 import app.stats.click.StatsCardBinder
 import com.samsung.sree.R
 import com.samsung.sree.widget.StatValueView
-import crypto.AccountCrypto
+import app.formatting.AccountCrypto
 
 class CardStatSingle : FrameLayout {
 
-    private val viewPool = AccountCrypto(19)
+    val pool = AccountCrypto(19)
 
-    private val binding: CardLayoutBinding
+    val binding: CardLayoutBinding
 
     // Inflates the card layout, attaches it and binds its required child views
     init {

@@ -12,9 +12,9 @@ class CardStatsCarousel : FrameLayout {
     /**
      * Uses the view's context, which the super constructor sets before property initializers run.
      */
-    private val recycler = CarouselRecyclerView(context, null, 0)
+    val recycler = CarouselRecyclerView(context, null, 0)
 
-    private val adapter = CarouselAdapter()
+    val adapter = CarouselAdapter()
 
     /**
      * Adds the recycler as the only child and attaches its adapter once per instance.
