@@ -5,4 +5,4 @@ import com.samsung.sree.db.NotificationDao
 /**
  * Holds a NotificationDao and adds no members of its own.
  */
-class FcmRecordRepository(private val fcmRecordDao: NotificationDao)
+class FcmRecordRepository(val dao: NotificationDao)

@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
 import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import app.di.PrefKey
 import app.di.ServiceComponent
 import com.google.android.gms.internal.ads.u30
@@ -31,12 +32,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lambdas.IndexedLambda
-import log.Logger
+import app.util.LogUtils
 import models.NotificationActionId
 import models.NotificationChannels
 import models.NotificationType
-import notification.FcmServiceComponent
+import app.notification.NotificationInjector
 import app.notify.NotificationSource
 import org.json.JSONObject
 import dagger.hilt.android.internal.managers.ServiceComponentManager
@@ -104,7 +104,7 @@ class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
     private fun initDependencies() {
         if (!initialized) {
             initialized = true
-            val entryPoint = e() as FcmServiceComponent
+            val entryPoint = generatedComponent() as NotificationInjector
             val appComponent = (entryPoint as ServiceComponent).appComponent
             fcmRepository = appComponent.fcmRecordRepositoryProvider.get() as FcmRecordRepository
         }
@@ -252,7 +252,7 @@ class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
                         for (endpoint in endpoints) {
                             val entry = SyncManager.entries[endpoint]
                             if (entry != null) {
-                                entry.handler.refresh(true)
+                                entry.syncable.startSync(true)
                             }
                         }
                     }
@@ -346,11 +346,11 @@ class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
             val record = FcmRecord(msgId, now)
             // a negative row id means the message id is already stored
             val insertDao = this.fcmRepository.dao
-            val insertCall = IndexedLambda(29, insertDao, record)
-            val id = (performBlocking(insertDao.db, false, true, insertCall) as Number).toLong() < 0L
+            val insertCall = { connection: SQLiteConnection -> insertDao.inserter.insertAndReturnId(connection, record) }
+            val id = (performBlocking(insertDao.database, false, true, insertCall) as Number).toLong() < 0L
             val cleanupDao = this.fcmRepository.dao
             // The cleanup runs after every insert, whether or not the message was new.
-            performBlocking(cleanupDao.db, false, true, RoomQueryFunction(18))
+            performBlocking(cleanupDao.database, false, true, RoomQueryFunction(18))
             return id
         }
         return false
@@ -395,7 +395,7 @@ class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
                 handleCommand(map)
             }
         } catch (t: Throwable) {
-            Logger.error("FCM", "Failed to process FCM message:$t")
+            LogUtils.logError("FCM", "Failed to process FCM message:$t")
         }
     }
 
