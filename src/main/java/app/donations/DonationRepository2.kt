@@ -50,13 +50,10 @@ class DonationRepository2(
         pricesEntity.groupBy { it.currency }
     }
 
+    // True while the user has an active subscription: the feeds then hide their subscribe posts.
     override fun observeSubscriptions() =
         subscriptionDao.allSubscriptionsLiveData.map { subscriptionsEntity ->
-            subscriptionsEntity.groupBy { subscriptionEntity ->
-                subscriptionEntity.goal
-            }.mapValues { entry ->
-                entry.value.map { it.active }
-            }
+            subscriptionsEntity.any { it.active }
         }
 
 

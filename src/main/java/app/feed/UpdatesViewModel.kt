@@ -4,10 +4,15 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Observer
+import post.entity.Post
+import kotlinx.coroutines.flow.Flow
+import app.store.model.StoreProduct
+import app.store.model.UnlockActions
 import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import ads.AdsRepositoryImpl
-import app.ads.carousel.AdCarouselCardBinder
+import app.ads.carousel.CardBinder as AdCarouselCardBinder
 import app.ads.carousel.AdCarouselSource
 import ads.model.FeedTab
 import app.art.ArtRepository
@@ -17,6 +22,8 @@ import app.cards.CardBinder
 import app.cards.CardBinder2
 import app.cards.CardRegistry
 import app.cards.CardsMediator
+import app.cards.CarouselBinder
+import com.samsung.sree.cards.CardGenerationCarousel
 import app.cards.ChargeScreenCard
 import app.cards.ForwardingCallback
 import app.cards.GoalCardBinder
@@ -43,7 +50,6 @@ import app.di.PrefKey
 import app.donations.DonationRepository2
 import app.dispatch2.WallpaperRepository
 import app.format.ValueMapper
-import app.helpers.SourceCallback
 import app.leaderboard.LeaderboardRepository
 import app.post.FunctionObserver
 import app.post.PostRepository
@@ -81,7 +87,7 @@ class UpdatesViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
     postRepository: PostRepository,
-    leaderboardRepository: LeaderboardRepository,
+    val leaderboardRepository: LeaderboardRepository,
     goalRepository: UnlockRepository,
     donationRepository: DonationRepository2,
     artRepository: ArtRepository,
@@ -237,7 +243,7 @@ class UpdatesViewModel(
         addCard(
             60,
             33,
-            carouselIndex.map(
+            carouselIndex.map<Int?, Any?>(
                 SwitchFunction(17)
             ),
             GoalCardBinder(true),
@@ -308,8 +314,12 @@ class UpdatesViewModel(
                     UpdatesFilter.GOAL -> postRepository.getScreenPostsFiltered(Screen.UPDATES_CAROUSEL, selectedGoal)
                 }
                 val source = SourceMediatorLiveData()
-                // Each emission of the query is passed to checkPosts.
-                source.addSource(posts) { list -> source.checkPosts(list) }
+                // Each emission of the query becomes one generation carousel card, or no card while
+                // there are no carousel posts.
+                source.addSource(posts) { list ->
+                    source.value = if (list.isNullOrEmpty()) emptyList<PostItem>()
+                    else listOf(PostItem("generation_carousel", CardGenerationCarousel::class.java, CarouselBinder(), list, 1, 1))
+                }
                 pageSource = source
                 addFeedSource(source)
             }
@@ -352,9 +362,10 @@ class UpdatesViewModel(
         // HIGHLIGHT_CARD is on.
         cardSource = ActiveLiveData(0)
         if (PrefKey.HIGHLIGHT_CARD.boolean) {
-            cardSource.addSource(
-                postRepository.getScreenPosts(Screen.LIGHTBOX)
-            ) { posts -> cardSource.value = posts.firstOrNull() }
+            cardSource.addSource<List<Post>>(
+                postRepository.getScreenPosts(Screen.LIGHTBOX),
+                Observer<List<Post>> { posts -> cardSource.value = posts.firstOrNull() }
+            )
         }
         // A one-column layout counts as narrow; it selects the stats carousel over the single stat
         // card.
@@ -364,17 +375,17 @@ class UpdatesViewModel(
         if (PrefKey.DEBUG_RESOURCES_PROFILE.boolean) {
             // Debug card fed by four live queries on the download statistics table
             val statistic = DownloadStatisticLiveData()
-            val dao = SreeDatabase.getInstance().downloadStatsDao()
-            val firstQuery = dao.db.invalidationTracker
+            val db = SreeDatabase.getInstance()
+            val firstQuery = db.invalidationTracker
                 .createLiveData(arrayOf("downloadStats"), false, RoomQueryFunction(16))
             statistic.posts = firstQuery
-            val secondQuery = dao.db.invalidationTracker
+            val secondQuery = db.invalidationTracker
                 .createLiveData(arrayOf("downloadStats"), false, RoomQueryFunction(15))
             statistic.unlocks = secondQuery
-            val thirdQuery = dao.db.invalidationTracker
+            val thirdQuery = db.invalidationTracker
                 .createLiveData(arrayOf("downloadStats"), false, RoomQueryFunction(14))
             statistic.members = thirdQuery
-            val fourthQuery = dao.db.invalidationTracker
+            val fourthQuery = db.invalidationTracker
                 .createLiveData(arrayOf("downloadStats"), false, RoomQueryFunction(13))
             statistic.donationSettings = fourthQuery
             // Each query is forwarded with its own index 0..3, so statistic can tell which one
@@ -399,8 +410,8 @@ class UpdatesViewModel(
         if (PrefKey.AD_MAX_TO_REWARD.int != 0) {
             val unlockRepositoryImpl = goalRepository as StoreRepository
             val selector = ProductSelector(
-                unlockRepositoryImpl.storeRepository.getUnpurchased().asLiveData(),
-                unlockRepositoryImpl.storeRepository.getAvailable().asLiveData(),
+                (unlockRepositoryImpl.localSource.observeStoreProducts() as Flow<List<StoreProduct>>).asLiveData(),
+                (unlockRepositoryImpl.localSource.observeUnlockActions() as Flow<List<UnlockActions>>).asLiveData(),
                 adsRepository
             )
             walletCards = selector
@@ -471,7 +482,7 @@ class UpdatesViewModel(
         addCard(
             60,
             33,
-            carouselIndex.map(SwitchFunction(17)),
+            carouselIndex.map<Int?, Any?>(SwitchFunction(17)),
             GoalCardBinder(true),
             CardBaseWide::class.java,
             "goal_info"
@@ -544,7 +555,7 @@ class UpdatesViewModel(
         setScreen(Screen.UPDATES, -1, artRepository, statsRepository)
         // cardFeed must already be non-null here, or the !! throws during construction.
         if (seeMoreSource == null) {
-            seeMoreSource = cardFeed!!.map(
+            seeMoreSource = cardFeed!!.map<List<CardEntry>, Any?>(
                 SwitchFunction(18)
             )
         }
@@ -562,7 +573,7 @@ class UpdatesViewModel(
         val live = donationRepository.observeAllPrices()
         val callback = com.zalbenix.utils.a_2(this, 2)
         val mediator = this.cards
-        mediator.addSource(live, FunctionObserver(SourceCallback(28, callback, this, live), 19))
+        mediator.addSource(live) { prices -> mediator.removeSource(live); callback.accept(prices.values.flatten()) }
         // filter is still ALL here, so this picks a random 1..17 and never reads goalsList.
         advanceCarouselPage()
         // The cast throws ClassCastException unless adsRepository is an AdsRepositoryImpl.
