@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
+import app.donations.ui.SwitchLambda2
 import app.donations.ui.SwitchLambda3
 import appwidget.ui.DbQueryFunction
 import androidx.room.util.getColumnIndexOrThrow
@@ -45,6 +46,15 @@ class PostDao(val database: RoomDatabase) {
     /** The posts shown on a screen for one goal; -1 is every goal. */
     fun queryPosts(screen: String, goalNo: Int): LiveData<List<Post>> =
         if (goalNo == -1) queryPosts(screen) else queryPosts(screen, arrayListOf(goalNo))
+
+    /** The posts whose asset is not stored yet (cached = 0), the deleted ones aside. */
+    @Suppress("UNCHECKED_CAST")
+    fun getAllWithoutAssets(): List<Post> = performBlocking(database, true, false, SwitchLambda2(11)) as List<Post>
+
+    /** Stores the path of a post's downloaded asset and marks the post cached. */
+    fun updatePostMedia(path: String, id: String) {
+        performBlocking(database, false, true, MediaPathUpdate(path, id, 0))
+    }
 
     /** Deletes the posts of the ids, then writes the updated and the new ones. */
     fun update2(idsToDelete: List<String>, postsToUpdate: List<Post>, postsToInsert: List<Post>) {

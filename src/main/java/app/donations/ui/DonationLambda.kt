@@ -234,7 +234,7 @@ class DonationLambda(
                 val connection = arg as SQLiteConnection
                 val cacheDao = first as CacheDao
                 val downloadStats = second as DownloadStats?
-                cacheDao.insertAdapter.insert(connection, downloadStats)
+                cacheDao.inserter.insert(connection, downloadStats)
                 Unit
             }
             28 -> {

@@ -3,6 +3,7 @@ package com.samsung.sree.db
 import androidx.room.RoomDatabase
 import app.donations.ui.SwitchLambda3
 import androidx.room.util.performBlocking
+import app.post.MediaPathUpdate
 import app.post.RoomEntityInserter
 
 /**
@@ -24,6 +25,23 @@ class AlarmDao(val database: RoomDatabase) {
     /** The stories whose images are not stored yet. */
     @Suppress("UNCHECKED_CAST")
     fun getAllWithoutAssets(): List<StoryEntity> = performBlocking(database, true, false, DatabaseQuery(1)) as List<StoryEntity>
+
+    /** Each stores the path of a story's downloaded image (images 1 to 4) and marks the story cached. */
+    fun updateAlarmOnImage(path: String, id: String) {
+        performBlocking(database, false, true, MediaPathUpdate(path, id, 1))
+    }
+
+    fun updateAlarmOffImage(path: String, id: String) {
+        performBlocking(database, false, true, MediaPathUpdate(path, id, 4))
+    }
+
+    fun updateAlarmSnoozeImage(path: String, id: String) {
+        performBlocking(database, false, true, MediaPathUpdate(path, id, 3))
+    }
+
+    fun updateAlarmSkippedImage(path: String, id: String) {
+        performBlocking(database, false, true, MediaPathUpdate(path, id, 2))
+    }
 
     /** Marks the deleted ids as deleted, then writes the updated and the added stories. */
     fun syncStories(deleted: List<*>, updated: List<StoryEntity>, added: List<StoryEntity>) {

@@ -77,7 +77,7 @@ public final class ArtRecord {
     public String name;
     public ArtType type;
     public int goalNo;
-    public Map extras;
+    public Map<String, AssetInfo> extras;
     public String title;
     public String titleUrl;
     public String subtitle;

@@ -26,7 +26,7 @@ object WallpaperManager {
         SreeDatabase.getInstance()
     }
     private val resourcesManagerHolder = lazy {
-        ResourcesManager()
+        DownloadCache()
     }
     val deviceAssetIds: Array<String> = DeviceType.getAllForDevice()
 
@@ -71,7 +71,7 @@ object WallpaperManager {
                     // The count rises only when this download completes the post's last missing
                     // path.
                     if (allDownloaded) {
-                        wallpaperPost.downloaded = 1
+                        wallpaperPost.cached = 1
                         wallpapersCount++
                     }
                     // Saved even when other assets are still pending, so this asset's path is
@@ -92,28 +92,28 @@ object WallpaperManager {
                         // to 4 change nothing.
                         when (Integer.parseInt(screenTypeOrd)) {
                             1 -> {
-                                getDatabase().alarmDao.updateAlarmOnImage(
+                                getDatabase().userDonationDao.updateAlarmOnImage(
                                     file.path,
                                     assetToFetch.fetchId
                                 )
                             }
 
                             2 -> {
-                                getDatabase().alarmDao.updateAlarmOffImage(
+                                getDatabase().userDonationDao.updateAlarmOffImage(
                                     file.path,
                                     assetToFetch.fetchId
                                 )
                             }
 
                             3 -> {
-                                getDatabase().alarmDao.updateAlarmSnoozeImage(
+                                getDatabase().userDonationDao.updateAlarmSnoozeImage(
                                     file.path,
                                     assetToFetch.fetchId
                                 )
                             }
 
                             4 -> {
-                                getDatabase().alarmDao.updateAlarmSkippedImage(
+                                getDatabase().userDonationDao.updateAlarmSkippedImage(
                                     file.path,
                                     assetToFetch.fetchId
                                 )
@@ -138,16 +138,16 @@ object WallpaperManager {
 
         if (PrefKey.DEBUG_RESOURCES_PROFILE.getBoolean()) {
             val downloadStats = DownloadStats(
-                url = assetToFetch.url,
-                path = uf.file?.path ?: "",
-                downloadStartTime = uf.downloadStartTime,
-                downloadEndedTime = uf.downloadEndedTime,
-                accessTime = uf.lastAccess,
-                downloadLatency = uf.lastAccess - uf.downloadStartTime,
-                error = uf.error?.message ?: "",
-                size = uf.file?.length() ?: 0L,
-                assetType = contentType,
-                success = uf.success
+                remoteUrl = assetToFetch.url,
+                localPath = uf.file?.path ?: "",
+                startTimeStamp = uf.lastModified,
+                finishFetchingTimeStamp = uf.fetchTime,
+                finishTimeStamp = uf.lastAccess,
+                durationTimeStamp = uf.lastAccess - uf.lastModified,
+                exception = uf.error?.message ?: "",
+                dataSize = uf.file?.length() ?: 0L,
+                type = contentType,
+                fromCache = uf.success
             )
             donationDao.insertDownloadStats(downloadStats)
         }
@@ -157,7 +157,7 @@ object WallpaperManager {
             putString(EventParam.REQUEST_TYPE.name, "asset")
             putLong(
                 EventParam.TIME_TO_DOWNLOAD_MS.name,
-                uf.lastAccess - uf.downloadStartTime
+                uf.lastAccess - uf.lastModified
             )
             putString(EventParam.ASSET_TYPE.name, contentType.name)
             uf.file?.let {
@@ -179,7 +179,7 @@ object WallpaperManager {
     fun refreshLockscreen() {
         if (PrefKey.LOCKSCREEN_ENABLED.getBoolean()) {
             // Runs off the main thread, and only while the lockscreen preference is on.
-            CoroutineScope(Dispatchers.IO).launch(block = WallpaperAssetsSyncWorker(2, null))
+            CoroutineScope(Dispatchers.IO).launch { WallpaperAssetsSyncJob().run(this) }
         }
     }
 
@@ -233,10 +233,10 @@ object WallpaperManager {
         // throws.
         try {
             synchronized(WallpaperManager) {
-                GlobalScope.launch(block = T_StorageManager(2, null))
+                GlobalScope.launch { AssetToFetchLoop().run(this) }
             }
 
-            lockscreenLiveData = PrefKey.LOCKSCREEN_ENABLED.liveData
+            lockscreenLiveData = PrefKey.LOCKSCREEN_ENABLED.liveData as LiveData<Boolean>
 
             CoroutineScope(Dispatchers.Main).launch { registerLockscreenObserver() }
         } catch (e: Exception) {
