@@ -18,7 +18,7 @@ import app.store.model.WallpaperFilter
 import app.core4.AppUtils
 
 internal object ArtStore {
-    val arts: LiveData<List<ArtRecord>> = SreeDatabase.getInstance().getWallpaperDao()
+    val arts: LiveData<List<ArtRecord>> = SreeDatabase.getInstance().artDao()
         .queryArts()
 
     val categories = SreeDatabase.getInstance().getEarningDao()
@@ -30,11 +30,11 @@ internal object ArtStore {
         replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val chargescreenEnabled: LiveData<Boolean> = AppUtils.getChargescreenEnabledLiveData()
-    private val storeProducts = lazy { StoreRepository.getInstance() }.value
-        .storeProductDao
-        .getStoreProductFlow()
-        .asLiveData()
+    private val chargescreenEnabled: LiveData<Boolean?> = AppUtils.getChargescreenEnabledLiveData()
+    private val storeProducts = lazy { StoreFactory().invoke() as StoreRepository }.value
+        .localSource
+        .observeStoreProducts()
+        .asLiveData() as LiveData<List<StoreProduct>>
     private var fallbackArts: List<ArtRecord> = ArrayList()
     internal val enabledIds = hashSetOf<String>()
 

@@ -14,6 +14,10 @@ class ArtSyncDao(val database: RoomDatabase) {
 
     val itemDeleter = MultiEntityUpdateAdapter(10)
 
+    /** Every stored watch-face pack. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAll(): List<WatchFacePack> = performSuspending(database, true, false, RoomQueryFunction(1)) as List<WatchFacePack>
+
 
     /**
      * Deletes (passed with mode 1), then updates, then inserts, each in its own performSuspending

@@ -18,7 +18,7 @@ class DatabaseQuery(@JvmField val kind: Int) : (Any?) -> Any? {
             // The cast only checks that p is a list and its elements are never read, so an empty
             // list still reaches the callback.
             p as List<*>
-            ListLoadEvents.onListLoaded()
+            ArtStore.applyStoreInfo()
             // Unit is returned explicitly so this branch yields a value like the query branches
             // do.
             Unit

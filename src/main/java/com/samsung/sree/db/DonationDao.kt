@@ -1,6 +1,7 @@
 package com.samsung.sree.db
 
 import app.post.RoomEntityInserter
+import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import app.db.update.MultiEntityUpdateAdapter
 
@@ -14,4 +15,9 @@ class DonationDao(val database: RoomDatabase) {
 
     val insertAdapter = RoomEntityInserter(18)
     val handleAdapter = MultiEntityUpdateAdapter(8)
+
+    /** The wallpaper categories; emits again when the wallpaperCategory table changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun getCategories(): LiveData<List<WallpaperCategory>> =
+        database.invalidationTracker.createLiveData(arrayOf("wallpaperCategory"), false, DatabaseQuery(3)) as LiveData<List<WallpaperCategory>>
 }

@@ -145,6 +145,14 @@ public abstract class SreeDatabase extends RoomDatabase {
 		return getAdDao();
 	}
 
+	public ArtWallpaperDao artDao() {
+		return getTextDao();
+	}
+
+	public ArtSyncDao watchFacePackDao() {
+		return getPopupDao();
+	}
+
 	// Synchronized so that threads racing on the first call build only one database.
 	// AppUtils.activeContext must be set before the first call.
 	public static synchronized SreeDatabase getInstance() {

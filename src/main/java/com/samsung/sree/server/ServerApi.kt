@@ -313,7 +313,7 @@ interface ServerApi {
     @GET("watchfacesPacks/")
     suspend fun getWatchFacePacks(
         @Header("uid") uid: String,
-        @Header("saToken") saToken: String,
+        @Header("saToken") saToken: String?,
         @Header("Accept-Language") language: String,
         @Query("country") country: String
     ): Response<WatchFacePacksResponseBody>

@@ -2,12 +2,12 @@ package com.samsung.sree.server
 
 import com.samsung.sree.db.AssetToFetch
 import kotlinx.coroutines.CoroutineScope
-import logging.LogFacade
+import logging.AppLogger
 import app.di.PrefKey
 
 class WallpaperAssetsSyncJob {
     suspend fun run(scope: CoroutineScope) {
-        val artDao = WallpaperManager.getDatabase().artDao
+        val artDao = WallpaperManager.getDatabase().artDao()
 
         val arts = artDao.getAllWithoutAssets()
 
@@ -21,7 +21,7 @@ class WallpaperAssetsSyncJob {
             // and the next ten get PRIORITY_3. The count is not saved back here.
             var extrasCount = PrefKey.WALLPAPERS_COUNT.getInt()
             arts.forEach { art ->
-                val assets = art.assets.takeIf { it.isNotEmpty() }
+                val assets = art.extras.takeIf { it.isNotEmpty() }
                 if (assets != null) {
                     // True if any entry was enqueued. The count rises only after the fold, so all
                     // assets of one wallpaper share a priority.
@@ -30,12 +30,12 @@ class WallpaperAssetsSyncJob {
 
                         if (entry.value == null || assetUrl!!.isEmpty() || assetUrl.startsWith("res://")) {
                             if (entry.value == null) {
-                                LogFacade.error(
+                                AppLogger.logError(
                                     "ResourcesMgr",
                                     "wallpaper ${art.id} empty assets",
                                 )
                             } else if ((entry.value?.assetUrl.isNullOrEmpty())) {
-                                LogFacade.error(
+                                AppLogger.logError(
                                     "ResourcesMgr",
                                     "wallpaper ${art.id} empty assetUrl",
                                 )
@@ -66,7 +66,7 @@ class WallpaperAssetsSyncJob {
 
                     if (hasAssets) extrasCount++
                 } else {
-                    LogFacade.error("ResourcesMgr", "wallpaper ${art.id} has no assets")
+                    AppLogger.logError("ResourcesMgr", "wallpaper ${art.id} has no assets")
                 }
             }
 

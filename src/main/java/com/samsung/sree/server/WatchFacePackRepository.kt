@@ -1,24 +1,24 @@
 package com.samsung.sree.server
 
-import auth.AuthManager
+import account.sync.SamsungAccountManager
+import app.core4.AppUtils
+import app.core4.LocaleCurrencySettings
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.db.WatchFace
 import com.samsung.sree.db.WatchFacePack
 import app.di.PrefKey
-import util.LocaleUtils
-import util.Utils
 
 class WatchFacePackRepository(private val database: SreeDatabase) {
     suspend fun fetchWatchFacePacks(): List<WatchFacePackResponse> {
-        // An empty token is sent as null. The call throws if Utils.applicationInfo is unset.
+        // An empty token is sent as null. The call throws if AppUtils.uid is unset.
         val response = ServerClient.api.getWatchFacePacks(
-            Utils.applicationInfo!!,
-            AuthManager.getInstance().getToken()?.ifEmpty { null },
-            LocaleUtils.getPreferredLanguagesString(),
-            LocaleUtils.getCountryCode(),
+            AppUtils.uid!!,
+            SamsungAccountManager.getInstance().token.ifEmpty { null },
+            LocaleCurrencySettings.getPreferredLanguagesString(),
+            LocaleCurrencySettings.getCountryCode(),
         )
         // Called for every response, whether or not it succeeded.
-        handleResponse(response, "WATCH_FACES_PACKS")
+        ServerResponseHandler.parseResponse(response, "WATCH_FACES_PACKS")
         if (response.isSuccessful) {
             // The ETag is saved only from successful responses.
             ServerClient.saveEtag(response)
@@ -46,7 +46,7 @@ class WatchFacePackRepository(private val database: SreeDatabase) {
                 storeUrl = response.storeUrl,
                 watchfaces = response.watchfaces.map { faceResponse ->
                     WatchFace(
-                        watchfaceId = faceResponse.id,
+                        id = faceResponse.id,
                         name = faceResponse.name,
                         iconUrl = faceResponse.iconUrl,
                         isLocked = faceResponse.isLocked,
@@ -56,13 +56,13 @@ class WatchFacePackRepository(private val database: SreeDatabase) {
             )
         }
 
-        val dao = database.getWatchFacePackDao()
+        val dao = database.watchFacePackDao()
         val existingEntities = dao.getAll()
         // Existing and fetched packs are matched by packId. A failed fetch gives an empty list
         // here, the same as an unavailable store.
-        Utils.diffByKey(
+        AppUtils.diffByKey(
             existingEntities,
             entities,
-        ) { it.packId }.let { dao.apply(it) }
+        ) { it.packId }.let { dao.syncSuspending(it) }
     }
 }
