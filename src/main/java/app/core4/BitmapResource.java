@@ -2,8 +2,8 @@ package app.core4;
 
 import android.graphics.Bitmap;
 
-import resource.Resource;
-import util.BitmapUtils;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 /**
  * type only selects a switch branch; every branch behaves the same, and recycle leaves the bitmap
@@ -49,9 +49,9 @@ public final class BitmapResource implements Resource {
         switch (this.type) {
             case 0:
                 // Reported size is BitmapUtils.getByteSize of the bitmap.
-                return BitmapUtils.getByteSize(this.bitmap);
+                return Util.getBitmapByteSize(this.bitmap);
             default:
-                return BitmapUtils.getByteSize(this.bitmap);
+                return Util.getBitmapByteSize(this.bitmap);
         }
     }
 

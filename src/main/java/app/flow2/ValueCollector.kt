@@ -19,7 +19,7 @@ import app.payment5.EarningsUiState
 import app.payment5.EarningsViewModel
 import app.sync.SortComparator
 import app.storage.StorageState
-import app.ui.ArtViewModelState
+import app.store4.ArtViewModelState
 import app.ui.PackViewModel
 import app.util.LogUtils
 import app.flow2.s

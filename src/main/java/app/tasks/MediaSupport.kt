@@ -369,6 +369,7 @@ open class MediaSupport(@JvmField val key: Int) : i6.c,
     }
 
     /** Adds a settings item that buys or removes the selected rewards. */
+    @Suppress("UNCHECKED_CAST")
     fun addRewardsSettingsItem(
         activity: SettingsDebugActivity,
         settings: SettingsList,
@@ -387,7 +388,7 @@ open class MediaSupport(@JvmField val key: Int) : i6.c,
             title,
             summary,
             UnlockTypeDialogListener(
-                this, activity, unlockTypes, buttonBigEnabled, buyRewards, buttonTitle
+                this, activity, unlockTypes as ArrayList<String>, buttonBigEnabled as ArrayList<String>, buyRewards, buttonTitle
             ),
             "Rewards"
         )
