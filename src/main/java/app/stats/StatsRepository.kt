@@ -1,14 +1,14 @@
 package app.stats
 
 import androidx.lifecycle.LiveData
-import app.stats2.EveryoneDonation
 import app.stats2.SessionInfo
 import app.stats2.TimedCount
 import app.stats2.TimedRecord
-import app.stats2.UserDonation
+import app.stats2.Snapshot2
 import app.storage.PreferencesRepository
 import app.storage.SyncEventBus
 import app.util.LogUtils
+import app.core4.AppUtils
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.server.BasicRequestBody
 import com.samsung.sree.server.ErrorResult
@@ -33,16 +33,16 @@ class StatsRepository(
     val tag = StatsRepository::class.simpleName
 
     /**
-     * DonationGoal is started on applicationScope, so it is not awaited here and runs
-     * independently of whoever builds this repository.
+     * The sync-event collector (StatsCollectorJob) is started on applicationScope, so it is not
+     * awaited here and runs independently of whoever builds this repository.
      */
     init {
-        applicationScope.launch { DonationGoal(this@StatsRepository) }
+        applicationScope.launch { StatsCollectorJob(this@StatsRepository).run() }
     }
 
-    override fun observeStats(): LiveData<List<TimedCount>> = database.getCacheDao().queryAll()
+    override fun observeStats(): LiveData<List<SessionInfo>> = database.getCacheDao().queryAll()
 
-    override fun observeUserDonations(): LiveData<Map<Long, Int>> = database.getSettingsDao().queryAll()
+    override fun observeUserDonations(): LiveData<List<Long?>> = database.getSettingsDao().queryAll()
 
     override suspend fun fetchGlobalDonations() {
         val reqBody = BasicRequestBody()
@@ -61,17 +61,17 @@ class StatsRepository(
             if (donations.size != 17) {
                 throw IllegalArgumentException()
             }
-            val entries = ArrayList<EveryoneDonation>(17)
+            val entries = ArrayList<TimedCount>(17)
             for (i in 0 until 17) {
-                val entry = EveryoneDonation()
-                entry.id = i + 1
-                entry.amount = donations[i]
+                val entry = TimedCount()
+                entry.count = i + 1
+                entry.timestamp = donations[i]
                 entries.add(entry)
             }
             dao.replace(entries)
             // The etag is saved only after the replace returns, so a throw from the size check or
             // the write skips it.
-            ServerClient.saveEtag(resp = response)
+            ServerClient.saveEtag(response)
         }
         if (res is ErrorResult) {
             throw res.exception
@@ -79,7 +79,7 @@ class StatsRepository(
     }
 
     override suspend fun syncStats() {
-        val reqBody = ProductConverters.statsKey
+        val reqBody = AppUtils.clientVersion
         // The !! throws if statsKey is null, before any request is sent.
         val response = service.getStats(reqBody!!)
         val res =
@@ -103,8 +103,8 @@ class StatsRepository(
             // globalEarnings row "p1"=5 and a response {"p1":"7","p2":"3"} give an update of p1 to
             // 7 and an insert of p2 with 3.
             for (item in existingEntries) {
-                val productId = item.productId
-                if (item.category == "globalEarnings") {
+                val productId = item.name
+                if (item.statCategory == "globalEarnings") {
                     if (newStats.globalEarnings.containsKey(productId)) {
                         // This means entry is already present in db, so update
                         try {
@@ -122,7 +122,7 @@ class StatsRepository(
                         // if it is globalEarnings and not present in new data, delete from db
                         deletedSessionInfo.add(item.id)
                     }
-                } else if (item.category == "globalUserActions") {
+                } else if (item.statCategory == "globalUserActions") {
                     // if it is globalUserActions and present in new data, update the db entry
                     if (newStats.globalUserActions.containsKey(productId)) {
                         val donations = newStats.globalUserActions[productId]
@@ -147,12 +147,12 @@ class StatsRepository(
                 // An unparsable earning for a new key is logged and left out of the inserts.
                 try {
                     val sessionInfo = SessionInfo()
-                    sessionInfo.productId = productId
+                    sessionInfo.name = productId
                     sessionInfo.value = earnings!!.toLong()
                     // All rows inserted in one sync share the same timestamp, which is also passed
                     // to updateStats.
                     sessionInfo.timestamp = timeStamp
-                    sessionInfo.category = "globalEarnings"
+                    sessionInfo.statCategory = "globalEarnings"
                     previousSessions.add(sessionInfo)
                 } catch (e: NumberFormatException) {
                     LogUtils.logError("Misc", "${e.message} occurred for $productId")
@@ -161,10 +161,10 @@ class StatsRepository(
             }
             for ((key, value) in newStats.globalUserActions) {
                 val sessionInfo = SessionInfo()
-                sessionInfo.productId = key
+                sessionInfo.name = key
                 sessionInfo.value = value
                 sessionInfo.timestamp = timeStamp
-                sessionInfo.category = "globalUserActions"
+                sessionInfo.statCategory = "globalUserActions"
                 previousSessions.add(sessionInfo)
             }
 
@@ -172,7 +172,7 @@ class StatsRepository(
             database.getCacheDao().updateStats(
                 previousSessions, updatedSessionInfo, deletedSessionInfo, timeStamp
             )
-            ServerClient.saveEtag(resp = response)
+            ServerClient.saveEtag(response)
         }
         if (res is ErrorResult) {
             throw res.exception
@@ -194,15 +194,15 @@ class StatsRepository(
             if (donations.size != 17) {
                 throw IllegalArgumentException()
             }
-            val entries = ArrayList<UserDonation>(17)
+            val entries = ArrayList<Snapshot2>(17)
             for (i in 0 until 17) {
-                val entry = UserDonation()
-                entry.id = i + 1
-                entry.amount = donations[i]
+                val entry = Snapshot2()
+                entry.count = i + 1
+                entry.duration = donations[i]
                 entries.add(entry)
             }
             dao.replaceUserDonations(entries)
-            ServerClient.saveEtag(resp = response)
+            ServerClient.saveEtag(response)
         }
         if (res is ErrorResult) {
             throw res.exception
@@ -224,14 +224,14 @@ class StatsRepository(
             // donations. Ids start at 1. An empty list still replaces the stored rows with none.
             for (i in body.donations.indices) {
                 val timedCount = TimedRecord(
-                    id = i + 1,
-                    timestamp = body.donations[i],
-                    count = body.counts[i],
+                    i + 1,
+                    body.donations[i],
+                    body.counts[i],
                 )
                 resData.add(timedCount)
             }
             database.getBannerDao().replaceUserSamsungDonations(resData)
-            ServerClient.saveEtag(resp = response)
+            ServerClient.saveEtag(response)
         }
         if (res is ErrorResult) {
             throw res.exception

@@ -1,6 +1,8 @@
 package app.stats2
 
 import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import androidx.sqlite.execSQL
 import app.db.update.MultiEntityUpdateAdapter
 
 /**
@@ -8,4 +10,17 @@ import app.db.update.MultiEntityUpdateAdapter
  */
 class EveryoneDonationDao(val database: RoomDatabase) {
     val queries = MultiEntityUpdateAdapter(12)
+
+    /** Replaces every row of `everyone_donation` with the given ones, in one transaction. */
+    fun replace(entries: List<TimedCount>) = performBlocking(database, false, true) { connection ->
+        connection.execSQL("DELETE FROM everyone_donation")
+        connection.prepare("INSERT INTO everyone_donation (goal, amount) VALUES (?, ?)").use { statement ->
+            for (entry in entries) {
+                statement.bindLong(1, entry.count.toLong())
+                statement.bindLong(2, entry.timestamp)
+                statement.step()
+                statement.reset()
+            }
+        }
+    }
 }

@@ -50,7 +50,7 @@ import launchers.LauncherHolder
 import localcache.CachedEntryDao
 import localcache.CachedItemDao
 import localcache.CachedListDao
-import localdb.EntryDao
+import app.stats2.StatsDao
 import localdb.QueueDao
 import localdb.RecordDao
 import localdb.StateDao
@@ -444,7 +444,7 @@ class HeaderClickHandler(val kind: Int, val first: Any?, val second: Any?) : (An
 
             28 -> {
                 val it = input as SQLiteConnection
-                val adapter = (first as EntryDao).insertAdapter
+                val adapter = (first as StatsDao).statsQueries
                 adapter.insert(it, second as ArrayList<Nothing>)
                 return obj
             }

@@ -155,7 +155,7 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
 
         lifecycleScope.launch {
             rootView.repeatCreatedWithCheck {
-                val composeView = getComposeView(R.id.compose, rootView)
+                val composeView = getComposeView(R.id.compose_packs, rootView)
                 composeView.setContent {
                     PackRow2Theme {
                         val snackbarHostState = remember { SnackbarHostState() }

@@ -51,7 +51,7 @@ class DonationStatsLiveData(private val isCarousel: Boolean) : MediatorLiveData<
         PreferencesRepository(AppUtils.get()).let { preferences ->
             StatsRepository(
                 SreeDatabase.getInstance(),
-                ServerClient.getApi(),
+                ServerClient.api,
                 preferences,
                 SyncEventBus(preferences),
                 CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -93,7 +93,7 @@ class DonationStatsLiveData(private val isCarousel: Boolean) : MediatorLiveData<
         sessions.filter { it.title == "globalUserActions" }
             .filter { it.label in userActionKeys }
             .forEach { globalUserActions[it.label] = it.start }
-        val cards = mutableListOf<StatItem>()
+        val cards = ArrayList<StatItem>()
         (try {
             // getValue throws when a key is absent, so the donations card is skipped unless all
             // three counts exist. For example, 10 + 5 + 2 gives 17.
@@ -106,46 +106,46 @@ class DonationStatsLiveData(private val isCarousel: Boolean) : MediatorLiveData<
             ?.let {
                 cards.add(
                     StatItem(
-                        titleRes = R.string.donations,
-                        number = it,
+                        titleResId = R.string.donations,
+                        value = it,
                         false,
-                        event = if (isCarousel) Event.STATS_CAROUSEL_DONATIONS_EVENTS_CLICK else Event.STAT_SINGLE_DONATIONS_EVENTS_CLICK,
-                        infoTitleRes = R.string.donations,
-                        infoMessageRes = R.string.subtitle_total_num_donations_1,
-                        infoMessage2Res = R.string.subtitle_total_num_donations_2
+                        statEvent = if (isCarousel) Event.STATS_CAROUSEL_DONATIONS_EVENTS_CLICK else Event.STAT_SINGLE_DONATIONS_EVENTS_CLICK,
+                        infoTitleResId = R.string.donations,
+                        infoSubtitleResId = R.string.subtitle_total_num_donations_1,
+                        infoSubtitle2ResId = R.string.subtitle_total_num_donations_2
                     )
                 )
             }
         globalEarnings[StatSource.GE_ONE_TIME_DONATIONS.key]?.let {
             cards.add(
                 StatItem(
-                    titleRes = R.string.one_time_donations,
-                    number = it,
-                    event = if (isCarousel) Event.STATS_CAROUSEL_ONE_TIME_CLICK else Event.STAT_SINGLE_ONE_TIME_CLICK,
-                    infoTitleRes = R.string.one_time_donations,
-                    infoMessageRes = R.string.subtitle_one_time_donations
+                    titleResId = R.string.one_time_donations,
+                    value = it,
+                    statEvent = if (isCarousel) Event.STATS_CAROUSEL_ONE_TIME_CLICK else Event.STAT_SINGLE_ONE_TIME_CLICK,
+                    infoTitleResId = R.string.one_time_donations,
+                    infoSubtitleResId = R.string.subtitle_one_time_donations
                 )
             )
         }
         globalEarnings[StatSource.GE_ADS.key]?.let {
             cards.add(
                 StatItem(
-                    titleRes = R.string.ad_donations,
-                    number = it,
-                    event = if (isCarousel) Event.STATS_CAROUSEL_ADS_CLICK else Event.STAT_SINGLE_ADS_CLICK,
-                    infoTitleRes = R.string.ad_donations,
-                    infoMessageRes = R.string.subtitle_ad_donations
+                    titleResId = R.string.ad_donations,
+                    value = it,
+                    statEvent = if (isCarousel) Event.STATS_CAROUSEL_ADS_CLICK else Event.STAT_SINGLE_ADS_CLICK,
+                    infoTitleResId = R.string.ad_donations,
+                    infoSubtitleResId = R.string.subtitle_ad_donations
                 )
             )
         }
         globalEarnings[StatSource.GE_SUBSCRIPTIONS.key]?.let {
             cards.add(
                 StatItem(
-                    titleRes = R.string.subscriptions,
-                    number = it,
-                    event = if (isCarousel) Event.STATS_CAROUSEL_SUBSCRIPTIONS_CLICK else Event.STAT_SINGLE_SUBSCRIPTIONS_CLICK,
-                    infoTitleRes = R.string.subscriptions,
-                    infoMessageRes = R.string.subtitle_subscription_donations
+                    titleResId = R.string.subscriptions,
+                    value = it,
+                    statEvent = if (isCarousel) Event.STATS_CAROUSEL_SUBSCRIPTIONS_CLICK else Event.STAT_SINGLE_SUBSCRIPTIONS_CLICK,
+                    infoTitleResId = R.string.subscriptions,
+                    infoSubtitleResId = R.string.subtitle_subscription_donations
                 )
             )
         }
@@ -161,11 +161,11 @@ class DonationStatsLiveData(private val isCarousel: Boolean) : MediatorLiveData<
             ?.let {
                 cards.add(
                     StatItem(
-                        titleRes = R.string.direct_donations,
-                        number = it,
-                        event = if (isCarousel) Event.STATS_CAROUSEL_DIRECT_DONATIONS_CLICK else Event.STAT_SINGLE_DIRECT_DONATIONS_CLICK,
-                        infoTitleRes = R.string.direct_donations,
-                        infoMessageRes = R.string.subtitle_direct_donations
+                        titleResId = R.string.direct_donations,
+                        value = it,
+                        statEvent = if (isCarousel) Event.STATS_CAROUSEL_DIRECT_DONATIONS_CLICK else Event.STAT_SINGLE_DIRECT_DONATIONS_CLICK,
+                        infoTitleResId = R.string.direct_donations,
+                        infoSubtitleResId = R.string.subtitle_direct_donations
                     )
                 )
             }
@@ -182,22 +182,22 @@ class DonationStatsLiveData(private val isCarousel: Boolean) : MediatorLiveData<
             ?.let {
                 cards.add(
                     StatItem(
-                        titleRes = R.string.total_donations,
-                        number = it,
-                        event = if (isCarousel) Event.STATS_CAROUSEL_ALL_DONATIONS_CLICK else Event.STAT_SINGLE_ALL_DONATIONS_CLICK,
-                        infoTitleRes = R.string.total_donations,
-                        infoMessageRes = R.string.subtitle_total_donations
+                        titleResId = R.string.total_donations,
+                        value = it,
+                        statEvent = if (isCarousel) Event.STATS_CAROUSEL_ALL_DONATIONS_CLICK else Event.STAT_SINGLE_ALL_DONATIONS_CLICK,
+                        infoTitleResId = R.string.total_donations,
+                        infoSubtitleResId = R.string.subtitle_total_donations
                     )
                 )
             }
         globalEarnings[StatSource.GE_ADS.key]?.let {
             cards.add(
                 StatItem(
-                    titleRes = R.string.thanks_donation_ad_earnings_message_title,
-                    number = it,
-                    event = if (isCarousel) Event.STATS_CAROUSEL_SAM_MATCH_CLICK else Event.STAT_SINGLE_SAM_MATCH_CLICK,
-                    infoTitleRes = R.string.thanks_donation_ad_earnings_message_title,
-                    infoMessageRes = R.string.subtitle_samsung_contribution
+                    titleResId = R.string.thanks_donation_ad_earnings_message_title,
+                    value = it,
+                    statEvent = if (isCarousel) Event.STATS_CAROUSEL_SAM_MATCH_CLICK else Event.STAT_SINGLE_SAM_MATCH_CLICK,
+                    infoTitleResId = R.string.thanks_donation_ad_earnings_message_title,
+                    infoSubtitleResId = R.string.subtitle_samsung_contribution
                 )
             )
         }
@@ -217,9 +217,9 @@ class DonationStatsLiveData(private val isCarousel: Boolean) : MediatorLiveData<
             // The counter is used and then incremented, and the modulo wraps it to a valid index.
             // For example, counter 7 with 5 cards picks index 2.
             Single(
-                stat = cards[CardStatSingle.counter++ % cards.size],
+                statItem = cards[CardStatSingle.counter++ % cards.size],
                 currency = summary.name,
-                amount = summary.amount,
+                rate = summary.amount,
                 time = summary.timestamp
             )
         }
