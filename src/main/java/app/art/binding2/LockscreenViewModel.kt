@@ -13,22 +13,22 @@ import app.settings2.EarningsRepository
 import app.settings2.UriIntentHelper
 
 class LockscreenViewModel(
-    private val artRepository: ArtRepository,
+    val artRepository: ArtRepository,
     private val prefRepository: PrefRepository,
-    private val userDataRepository: EarningsRepository,
+    val userDataRepository: EarningsRepository,
     private val lockscreenNotificationsRepository: LockScreenVisibilityPolicy,
-    private val utilHelper: UriIntentHelper
+    val utilHelper: UriIntentHelper
 ) : ViewModel() {
     var currentArt: ArtModel? = null
-    private val artQueue: ArrayList<ArtModel> = ArrayList()
-    private var artUi: ArtCard? = null
-    private var pendingArtUi: ArtCard? = null
-    private var loaded = false
-    private var artChanged = false
-    private var visible = false
-    private var animated = false
+    val artQueue: ArrayList<ArtModel> = ArrayList()
+    var artUi: ArtCard? = null
+    var pendingArtUi: ArtCard? = null
+    var loaded = false
+    var artChanged = false
+    var visible = false
+    var animated = false
 
-    private var index = 0
+    var index = 0
     private var counter = 0
     private var composeState: SmartSwitchHelper? = null
 

@@ -123,7 +123,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
             if (artUi != null && !model.animated) {
                 artUi.activate()
             }
-            binding.content.importantForAccessibility =
+            binding.screenContent.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_YES
         }
         // loaded is always reset, even when no overlay was shown.
@@ -245,7 +245,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                         val bottom = parent.height - (binding.artContainer.height + xy[1])
                         val model = viewModel
                         val dispatcher = LambdaDispatcher(this, 6)
-                        var arts: MutableList<ArtModel> = model.arts
+                        var arts: MutableList<ArtModel> = model.artQueue
                         if (!sameArts) {
                             // rebuild the art list rotated by the current rotation index
                             val sortedArts = ArtStore.arts.map { ArtConverter.fromDbArt(it) }
@@ -283,7 +283,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                         binding.root.addView(overlay)
                         // The content is hidden from accessibility while the overlay covers it.
                         // removeCueAndOverlay restores it.
-                        binding.content.importantForAccessibility =
+                        binding.screenContent.importantForAccessibility =
                             View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                         viewModel.loaded = true
                         return

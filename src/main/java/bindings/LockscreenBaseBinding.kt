@@ -1,0 +1,40 @@
+package bindings
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextClock
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.samsung.sree.ads.presentation.widget.AdCarouselContainer
+import com.samsung.sree.lockscreen.presentation.base.ChargescreenBannerCarousel
+import com.samsung.sree.lockscreen.presentation.base.NotificationRow
+import com.samsung.sree.lockscreen.presentation.base.Shortcut
+
+/**
+ * Views of lockscreen_activity_base. The wallpaper goes into full_container (wallpaperContainer),
+ * the art card into shell_container (artContainer).
+ */
+class LockscreenBaseBinding(
+    private val rootView: FrameLayout,
+    val adCarouselContainer: AdCarouselContainer,
+    val adContainer: FrameLayout,
+    val bottomMsg: TextView,
+    val chargescreenCarousel: ChargescreenBannerCarousel,
+    val cueContainer: FrameLayout,
+    val date: TextClock,
+    val earningsCounter: TextView,
+    val earningsImage: ImageView,
+    val enablePermission: TextView,
+    val wallpaperContainer: FrameLayout,
+    val leftButton: Shortcut,
+    val notificationRow: NotificationRow,
+    val rightButton: Shortcut,
+    val rootLayout: FrameLayout,
+    val screenContent: LinearLayout,
+    val artContainer: FrameLayout,
+    val time: TextClock,
+    val unlockArea: LinearLayout,
+) : ViewBinding {
+    override fun getRoot(): FrameLayout = rootView
+}
