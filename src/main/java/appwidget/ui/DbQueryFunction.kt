@@ -3,32 +3,21 @@ package appwidget.ui
 import androidx.compose.ui.semantics.Role
 import androidx.glance.semantics.SemanticsPropertyReceiver
 import androidx.glance.semantics.contentDescription
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.internal.NavControllerImpl
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.work.impl.model.DependencyDao_Impl
-import androidx.work.impl.model.PreferenceDao_Impl
-import androidx.work.impl.model.SystemIdInfoDao_Impl
-import androidx.work.impl.model.WorkNameDao_Impl
-import androidx.work.impl.model.WorkProgressDao_Impl
 import app.db.update.SyncInfo
 import app.donations.navigation.OrderedEntryMap
 import com.samsung.sree.db.DbConverters
 import com.samsung.sree.post.domain.model.PostType
 import post.entity.Post
 import kotlin.Pair
-
-// One function per kind: semantics, route arguments and database queries, all bound to arg.
 class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
     /**
      * Picks one behaviour by kind, with arg bound at construction and p1 cast to the type that
      * branch needs, so a p1 of the wrong type throws ClassCastException. The result type depends
-     * on kind: Unit, Post?, MutableList<Post>, SyncInfo?, or whatever the delegated call returns.
-     * Any kind outside 0..28, negatives included, falls through to the final else branch.
+     * on kind: Unit, Post?, MutableList<Post> or SyncInfo?. The library calls that R8 merged in as
+     * kinds 15 to 28 stand in DbQueryFunctionInternals.kt, which is out of the build (README).
      */
     override fun invoke(p1: Any?) = when(kind) {
         0 -> {
@@ -194,7 +183,7 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
                   // Three properties are set after construction, from the cached, deleted and
                   // shown columns. Because the WHERE clause fixes cached = 1 and deleted = 0,
                   // pendingCount is always 1 and isDirty always false in this branch.
-                  _item = Post(_tmpId,_tmpOrder,_tmpOrder2,_tmpBatch,_tmpScreens,_tmpType_1,_tmpTitle,_tmpMessage,_tmpAction,_tmpActionUrl,_tmpAction2,_tmpActionUrl2,_tmpAssetUrl,_tmpAssetPath,_tmpHeader,_tmpHeaderColor,_tmpGoalNo,_tmpGoalTags_1,_tmpShowGoalTags).apply {
+                  _item = Post(_tmpId,_tmpOrder,_tmpOrder2,_tmpBatch,_tmpScreens,_tmpType_1!!,_tmpTitle,_tmpMessage,_tmpAction,_tmpActionUrl,_tmpAction2,_tmpActionUrl2,_tmpAssetUrl,_tmpAssetPath,_tmpHeader,_tmpHeaderColor,_tmpGoalNo,_tmpGoalTags_1,_tmpShowGoalTags).apply {
                     pendingCount = _stmt.getLong(_columnIndexOfCached).toInt()
                     isDirty = _stmt.getLong(_columnIndexOfDeleted).toInt() != 0
                     revision = _stmt.getLong(_columnIndexOfShown).toInt()
@@ -345,7 +334,7 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
                   _tmpShowGoalTags = _tmp != 0
                   // This branch applies no flag filter, so pendingCount and isDirty carry whatever
                   // the row holds.
-                  _item = Post(_tmpId,_tmpOrder,_tmpOrder2,_tmpBatch,_tmpScreens,_tmpType_1,_tmpTitle,_tmpMessage,_tmpAction,_tmpActionUrl,_tmpAction2,_tmpActionUrl2,_tmpAssetUrl,_tmpAssetPath,_tmpHeader,_tmpHeaderColor,_tmpGoalNo,_tmpGoalTags_1,_tmpShowGoalTags).apply {
+                  _item = Post(_tmpId,_tmpOrder,_tmpOrder2,_tmpBatch,_tmpScreens,_tmpType_1!!,_tmpTitle,_tmpMessage,_tmpAction,_tmpActionUrl,_tmpAction2,_tmpActionUrl2,_tmpAssetUrl,_tmpAssetPath,_tmpHeader,_tmpHeaderColor,_tmpGoalNo,_tmpGoalTags_1,_tmpShowGoalTags).apply {
                     pendingCount = _stmt.getLong(_columnIndexOfCached).toInt()
                     isDirty = _stmt.getLong(_columnIndexOfDeleted).toInt() != 0
                     revision = _stmt.getLong(_columnIndexOfShown).toInt()
@@ -486,7 +475,7 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
                   _tmpShowGoalTags = _tmp != 0
                   // The WHERE clause fixes cached = 1 and deleted = 0, so every post here has
                   // pendingCount 1 and isDirty false.
-                  _item = Post(_tmpId,_tmpOrder,_tmpOrder2,_tmpBatch,_tmpScreens,_tmpType_1,_tmpTitle,_tmpMessage,_tmpAction,_tmpActionUrl,_tmpAction2,_tmpActionUrl2,_tmpAssetUrl,_tmpAssetPath,_tmpHeader,_tmpHeaderColor,_tmpGoalNo,_tmpGoalTags_1,_tmpShowGoalTags).apply {
+                  _item = Post(_tmpId,_tmpOrder,_tmpOrder2,_tmpBatch,_tmpScreens,_tmpType_1!!,_tmpTitle,_tmpMessage,_tmpAction,_tmpActionUrl,_tmpAction2,_tmpActionUrl2,_tmpAssetUrl,_tmpAssetPath,_tmpHeader,_tmpHeaderColor,_tmpGoalNo,_tmpGoalTags_1,_tmpShowGoalTags).apply {
                     pendingCount = _stmt.getLong(_columnIndexOfCached).toInt()
                     isDirty = _stmt.getLong(_columnIndexOfDeleted).toInt() != 0
                     revision = _stmt.getLong(_columnIndexOfShown).toInt()
@@ -627,7 +616,7 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
                   _tmpShowGoalTags = _tmp != 0
                   // deleted = 0 in the WHERE clause means isDirty is always false here, while
                   // pendingCount follows the row's cached value.
-                  _item = Post(_tmpId,_tmpOrder,_tmpOrder2,_tmpBatch,_tmpScreens,_tmpType_1,_tmpTitle,_tmpMessage,_tmpAction,_tmpActionUrl,_tmpAction2,_tmpActionUrl2,_tmpAssetUrl,_tmpAssetPath,_tmpHeader,_tmpHeaderColor,_tmpGoalNo,_tmpGoalTags_1,_tmpShowGoalTags).apply {
+                  _item = Post(_tmpId,_tmpOrder,_tmpOrder2,_tmpBatch,_tmpScreens,_tmpType_1!!,_tmpTitle,_tmpMessage,_tmpAction,_tmpActionUrl,_tmpAction2,_tmpActionUrl2,_tmpAssetUrl,_tmpAssetPath,_tmpHeader,_tmpHeaderColor,_tmpGoalNo,_tmpGoalTags_1,_tmpShowGoalTags).apply {
                     pendingCount = _stmt.getLong(_columnIndexOfCached).toInt()
                     isDirty = _stmt.getLong(_columnIndexOfDeleted).toInt() != 0
                     revision = _stmt.getLong(_columnIndexOfShown).toInt()
@@ -659,26 +648,9 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        // Runs the same query and mapping as kind 12, so both kinds give equal results for the
-        // same arg.
-        14 -> findSyncInfoRow(p1 as SQLiteConnection)
-        // Kinds 15 through 28 and the else branch pass arg and the cast p1 to other calls and
-        // return their results unchanged.
-        15 -> FragmentNavigator.d(arg, p1 as Pair<*, *>)
-        16 -> NavControllerImpl.a(arg, p1 as String)
-        17 -> NavControllerImpl.c(arg, p1 as String)
-        18 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.l(arg, p1 as SupportSQLiteDatabase)
-        19 -> DependencyDao_Impl.c(arg, p1 as SQLiteConnection)
-        20 -> DependencyDao_Impl.a(arg, p1 as SQLiteConnection)
-        21 -> DependencyDao_Impl.d(arg, p1 as SQLiteConnection)
-        22 -> loadDependencies(p1)
-        23 -> loadPreference(p1)
-        24 -> loadPreferenceValue(p1)
-        25 -> loadSystemIdInfo(p1)
-        26 -> loadWorkNames(p1)
-        27 -> loadWorkNameIds(p1)
-        28 -> loadWorkProgress(p1)
-        else -> WorkProgressDao_Impl.a(arg, p1 as SQLiteConnection)
+        // Kind 14 runs the same query and mapping as kind 12, so both kinds give equal results for
+        // the same arg.
+        else -> findSyncInfoRow(p1 as SQLiteConnection)
     }
 
     /**
@@ -692,7 +664,7 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
         val _sql: String = "SELECT * FROM Post WHERE deleted=0 AND (title LIKE '%' || ? || '%' OR message LIKE '%' || ? || '%'OR id LIKE '%' || ? || '%')"
         val _stmt: SQLiteStatement = p2.prepare(_sql)
         var _argIndex = 1
-        try {
+        return try {
           if (arg == null) {
             _stmt.bindNull(_argIndex)
           } else {
@@ -828,7 +800,7 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
             _tmp = _stmt.getLong(_columnIndexOfShowGoalTags).toInt()
             _tmpShowGoalTags = _tmp != 0
             // deleted=0 in the WHERE clause means isDirty is always false for search results.
-            _item = Post(_tmpId,_tmpOrder,_tmpOrder2,_tmpBatch,_tmpScreens,_tmpType_1,_tmpTitle,_tmpMessage,_tmpAction,_tmpActionUrl,_tmpAction2,_tmpActionUrl2,_tmpAssetUrl,_tmpAssetPath,_tmpHeader,_tmpHeaderColor,_tmpGoalNo,_tmpGoalTags_1,_tmpShowGoalTags).apply {
+            _item = Post(_tmpId,_tmpOrder,_tmpOrder2,_tmpBatch,_tmpScreens,_tmpType_1!!,_tmpTitle,_tmpMessage,_tmpAction,_tmpActionUrl,_tmpAction2,_tmpActionUrl2,_tmpAssetUrl,_tmpAssetPath,_tmpHeader,_tmpHeaderColor,_tmpGoalNo,_tmpGoalTags_1,_tmpShowGoalTags).apply {
               pendingCount = _stmt.getLong(_columnIndexOfCached).toInt()
               isDirty = _stmt.getLong(_columnIndexOfDeleted).toInt() != 0
               revision = _stmt.getLong(_columnIndexOfShown).toInt()
@@ -848,7 +820,7 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
         val _sql: String = "SELECT * FROM SyncInfo WHERE id=?"
         val _stmt: SQLiteStatement = p2.prepare(_sql)
         var _argIndex = 1
-        try {
+        return try {
           // A null arg throws NullPointerException here, inside try, so the statement is still
           // closed.
           _stmt.bindText(_argIndex, arg!!)
@@ -915,7 +887,7 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
         val _sql: String = "SELECT * FROM SyncInfo WHERE id=?"
         val _stmt: SQLiteStatement = p2.prepare(_sql)
         var _argIndex = 1
-        try {
+        return try {
           _stmt.bindText(_argIndex, arg!!)
           val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfLastSuccessful: Int = getColumnIndexOrThrow(_stmt, "lastSuccessful")
@@ -969,28 +941,4 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
         }
       }
 
-    /**
-     * Each of these helpers passes arg through and casts p1 to SQLiteConnection, so a p1 of
-     * another type throws ClassCastException before the call.
-     */
-    private fun loadDependencies(p1: Any?): Any? =
-          DependencyDao_Impl.e(arg, p1 as SQLiteConnection)
-
-    private fun loadPreference(p1: Any?): Any? =
-          PreferenceDao_Impl.b(arg, p1 as SQLiteConnection)
-
-    private fun loadPreferenceValue(p1: Any?): Any? =
-          PreferenceDao_Impl.a(arg, p1 as SQLiteConnection)
-
-    private fun loadSystemIdInfo(p1: Any?): Any? =
-          SystemIdInfoDao_Impl.b(arg, p1 as SQLiteConnection)
-
-    private fun loadWorkNames(p1: Any?): Any? =
-          WorkNameDao_Impl.b(arg, p1 as SQLiteConnection)
-
-    private fun loadWorkNameIds(p1: Any?): Any? =
-          WorkNameDao_Impl.a(arg, p1 as SQLiteConnection)
-
-    private fun loadWorkProgress(p1: Any?): Any? =
-          WorkProgressDao_Impl.b(arg, p1 as SQLiteConnection)
   }
