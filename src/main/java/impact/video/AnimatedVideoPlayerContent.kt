@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.video.VideoItem
-import ei.CardData
+import reactions.data.CardData
 import com.samsung.sree.reactions.domain.model.ReactionType
 import reactions.ui.ReactionRow
 
@@ -37,9 +37,9 @@ class AnimatedVideoPlayerContent(
                 ReactionRow(
                     reactions = state.reactions,
                     modifier = rowModifier,
-                    isStyleShare = state.reactions.any { it.type == ReactionType.SHARE },
-                    color = Color.White,
-                    onReactionClick = { reactionType ->
+                    isReactionsVisible = state.reactions.any { it.type == ReactionType.SHARE },
+                    textColor = Color.White,
+                    onReactionClicked = { reactionType ->
                         actions.dispatchAction(
                             changeReaction(
                                 handler,
@@ -47,7 +47,7 @@ class AnimatedVideoPlayerContent(
                             )
                         )
                     },
-                    onShareClick = {
+                    onShareClicked = {
                         actions.dispatchAction(
                             shareRedirect(
                                 context,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsManager
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
-import reactions.model.CardData
+import reactions.data.CardData
 
 class CardShareTracker(
     private val viewModel: ImpactVideosViewModel,
@@ -16,7 +16,7 @@ class CardShareTracker(
         AnalyticsManager.logEvent(
             Event.USER_CARD_INTERACTION,
             Bundle().apply {
-                putString(EventParam.CARD_ID.name, cardData.id)
+                putString(EventParam.CARD_ID.name, cardData.cardId)
                 putString(EventParam.ACTION.name, "shared")
             })
         viewModel.reactionRepository.sendShareReaction(cardData)

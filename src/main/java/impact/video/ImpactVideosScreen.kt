@@ -54,7 +54,7 @@ import com.samsung.sree.R
 import com.samsung.sree.reactions.domain.model.CardType
 import connectivity.observeConnectivityAsState
 import controls.ControlsOverlay
-import controls.PlayButton
+import ads.nativead.PlayButton
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import app.core4.MediaCacheConfig
@@ -250,8 +250,8 @@ fun VideoPlayer(
     // no-connection message.
     playbackException.value?.let {
         ErrorScreen(
-            modifier = Modifier.fillMaxSize(),
-            errorMessage = stringResource(R.string.no_connection),
+            Modifier.fillMaxSize(),
+            stringResource(R.string.no_connection),
         )
     } ?: run {
         VideoPlayerContent(modifier, exoPlayer, video, viewModel, playWhenReady)
@@ -310,13 +310,12 @@ fun VideoPlayerContent(
             controlsVisible.value
         )
 
-        val cardData by viewModel.reactionRepository.cardReactions(CardType.VIDEO)
-            .collectAsState(null)
         // Reactions are matched by the string form of the video id. With no match, nothing is
         // shown.
-        val reaction = cardData?.find { it.id == video.id.toString() }
+        val reaction by viewModel.reactionRepository.observeReactions(video.id.toString(), CardType.VIDEO)
+            .collectAsState(null)
         reaction?.let { reactionTypes ->
-            val availableReactions = ReactionTypes.all
+            val availableReactions = ReactionTypes.reactionTypes
             // Reactions appear only when the remote flag is on. Because visible is always true,
             // only the enter animation ever runs.
             if (RemoteConfig.REACTIONS_ENABLED.getBoolean()) {
@@ -326,7 +325,7 @@ fun VideoPlayerContent(
                     enter = slideInVertically(),
                     exit = slideOutVertically()
                 ) {
-                    AnimatedVideoPlayerContent(reactionTypes, viewModel, video, context)
+                    AnimatedVideoPlayerContent(reactionTypes, viewModel, video, context).Compose(this)
                 }
             }
         }

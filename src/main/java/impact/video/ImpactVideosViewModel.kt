@@ -4,7 +4,15 @@ import android.app.Application
 import android.content.Context.AUDIO_SERVICE
 import android.media.AudioManager
 import android.net.Uri
+import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.ExoPlayer
+import analytics.AnalyticsManager
+import com.samsung.sree.analytics.Event
+import com.samsung.sree.analytics.EventParam
+import kotlinx.coroutines.launch
 import ads.AdsRepositoryImpl
 import ads.AdsRepository
 import ads.model.AdScreenConfigItem
@@ -39,6 +47,8 @@ class ImpactVideosViewModel(
      */
     var loadedCount = 0
     val videos = MutableStateFlow(mutableListOf<VideoItem>())
+    /** The videos the pager shows. */
+    val itemsState: StateFlow<List<VideoItem>> = videos
     val params = mutableMapOf<String, Any?>()
     val queue: Queue<AdScreenConfigItem> = LinkedList()
     /**
@@ -96,6 +106,31 @@ class ImpactVideosViewModel(
         LogUtils.logVideoInteraction(video.id,
             if (muted.value) PlayerAction.SOUND_OFF else PlayerAction.SOUND_ON,
             playerCurrentPosition)
+    }
+
+    /** The player of each shown video by its id; a page removes its own when it leaves. */
+    fun setPlayer(videoId: Int, player: ExoPlayer?) {
+        if (player == null) cache.remove(videoId.toString()) else cache[videoId.toString()] = player
+    }
+
+    /** A playback failure of a video, reported with the video's id and the error's code name. */
+    fun playerError(videoId: Int, error: PlaybackException) {
+        AnalyticsManager.logEvent(Event.PLAYER_ERROR, Bundle().apply {
+            putString(EventParam.ID.name, videoId.toString())
+            putString(EventParam.INFO.name, error.errorCodeName)
+        })
+    }
+
+    /** The subtitles button of the controls, logged as a full-screen video interaction. */
+    fun onWatchReactionsClicked() {
+        AnalyticsManager.logEvent(Event.FULL_SCREEN_VIDEO_INTERACTION, Bundle().apply {
+            putString(EventParam.ACTION.name, "subtitles")
+        })
+    }
+
+    /** Runs an action of the player screen (a reaction, a share) in the view model's scope. */
+    fun dispatchAction(action: suspend (ImpactVideosViewModel) -> Unit) {
+        viewModelScope.launch { action(this@ImpactVideosViewModel) }
     }
 
     suspend fun onVideoVisible(index: Int) {

@@ -47,7 +47,7 @@ class ImpactVideosActivity : InjectedActivity(1) {
                 // Tied to the activity lifecycle, so it is cancelled when the activity is
                 // destroyed.
                 lifecycleScope.launch {
-                    PlayerAdsLoader(this@ImpactVideosActivity)
+                    PlayerAdsLoader(this@ImpactVideosActivity).load()
                 }
 
                 AnalyticsManager.logEvent(
