@@ -192,7 +192,7 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
                 val obj = p1 as LazyListScope
                 obj.item(null, null, MButtonItem.primaryLambda)
                 val items = captured as ArrayList<Any?>
-                obj.items(items.size, null, IndexedListAccessor(items, 2), ListItemContent(items, extra as kotlin.Function2, 3))
+                obj.items(items.size, null, IndexedListAccessor(items, 2)) { index -> with(ListItemContent(items, extra as Function<*>, 3)) { Item(index) } }
                 obj.item(null, null, MButtonItem.secondaryLambda)
             }
             11 -> {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.navigation.RouteBuilder
+import routing.RouteBuilder
 import app.payment5.DonationViewModel
 import app.payment5.PaymentFailure
 import app.payment5.PaymentIdle

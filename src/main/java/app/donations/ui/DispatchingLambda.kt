@@ -40,7 +40,7 @@ class DispatchingLambda(
         val map = (p1 as OrderedEntryMap).entries
         map["goal"] = index
         map["amount"] = (source as PaymentSuccess).amount
-        (payload as DonationViewModel)._currency1?.let { currency ->
+        (payload as DonationViewModel).currency?.let { currency ->
           map["currency"] = currency
         }
         map["donation_type"] = "ads_earnings_donation"

@@ -1,7 +1,7 @@
 package app.donations.ui
 
 import androidx.navigation.NavController
-import xu.RouteBuilder
+import routing.RouteBuilder
 
 class DonationNavigationAction(
     private val navController: NavController,
@@ -9,21 +9,21 @@ class DonationNavigationAction(
 ) : () -> Any? {
 
     private fun invokeDonateNav() {
-        navController.navigate(RouteBuilder.buildRoute("/goal", BannerAdHolder(4)))
+        navController.navigate(RouteBuilder.build("/goal", SwitchLambda2(4)))
     }
 
     private fun invokeInviteNav() {
-        navController.navigate(RouteBuilder.buildRoute("/goal", BannerAdHolder(5)))
+        navController.navigate(RouteBuilder.build("/goal", SwitchLambda2(5)))
     }
 
     override fun invoke(): Any? {
-        // Kinds 0 and 1 navigate and yield Unit. Kind 2 returns NavController.b's result, and
-        // every other value falls through to NavController.e.
+        // Kinds 0 and 1 navigate and yield Unit. Kind 2 pops the back stack, and every other value
+        // navigates up; both return whether they did.
         return when (navigationKind) {
             0 -> invokeDonateNav()
             1 -> invokeInviteNav()
-            2 -> NavController.b(navController)
-            else -> NavController.e(navController)
+            2 -> navController.popBackStack()
+            else -> navController.navigateUp()
         }
     }
 }

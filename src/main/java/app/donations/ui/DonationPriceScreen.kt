@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.core.CollectionUtils
-import app.core.RouteBuilder
+import routing.RouteBuilder
 import app.core4.CurrencyFormats
 import app.donations.ui2.EmojiBottomSheet
 import app.executors.DonationTextStyles
@@ -174,7 +174,7 @@ internal fun SetDonationPriceScreen(
 
     when {
         state.error -> {
-            navController.navigate(RouteBuilder.build("/donation_failure") { it.put("mode", mode) })
+            navController.navigate(RouteBuilder.build("/donation_failure") { it.entries.put("mode", mode) })
         }
 
         state.isLoading -> {

@@ -31,8 +31,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.donations.ui2.SggButtonTransparent as ActionButton
-import app.donations.ui2.SggButton as DonateButton
+import app.donations.ui2.SggButton as ActionButton
+import app.donations.ui2.SggIconButton as DonateButton
 import app.donations.ui2.TextDivider
 import app.executors.DonationTextStyles.Companion.scaledFontSize
 import app.theme.AppTypography
@@ -46,11 +46,11 @@ class DonationScreenBody(
     val showRewardsCard: Boolean,
     val hasEarnings: Boolean,
     val onDonateClick: () -> Unit,
-    val donationAmount: String,
+    val donationAmount: String?,
     val context: Context,
     val iconContent: @Composable () -> Unit,
     val onDirectDonationClick: () -> Unit,
-    val activity: Activity,
+    val activity: Activity?,
 ) {
     /**
      * This is invoked with the scope of a BoxWithConstraints so the split can use its measured
@@ -123,7 +123,7 @@ class DonationScreenBody(
                         ActionButton(
                             Modifier.fillMaxWidth(),
                             stringResource(R.string.donation_screen_watch_ads),
-                            onClick = ContextServiceProvider(context, 0),
+                            onClick = ContextServiceProvider(context, 0) as () -> Unit,
                         )
                     }
                 }
@@ -186,7 +186,7 @@ class DonationScreenBody(
                         ActionButton(
                             Modifier.fillMaxWidth(),
                             stringResource(R.string.donation_continue_button),
-                            onClick = ActionRunner(activity, onDirectDonationClick),
+                            onClick = ActionRunner(activity, onDirectDonationClick) as () -> Unit,
                         )
                     }
                     // The top padding keeps the gift block vSpace apart from the continue button,

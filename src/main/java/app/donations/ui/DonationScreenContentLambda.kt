@@ -5,8 +5,9 @@ import android.content.Context
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.donations.navigation.composeWith
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -16,12 +17,12 @@ import androidx.compose.ui.unit.dp
 class DonationScreenContentLambda(
     private val padding: Boolean,
     private val onClick: Boolean,
-    private val onClose: () -> Any?,
-    private val windowInsets: String,
+    private val onClose: () -> Unit,
+    private val windowInsets: String?,
     private val context: Context,
-    private val consentManager: (Any?, Any?) -> Any?,
-    private val left: () -> Any?,
-    private val activity: Activity
+    private val consentManager: @Composable () -> Unit,
+    private val left: () -> Unit,
+    private val activity: Activity?
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
@@ -41,22 +42,14 @@ class DonationScreenContentLambda(
             }
             // The box fills the screen, with 60 dp of padding at the top and 30 dp at the bottom.
             // Its content lambda is remembered under a fixed key.
-            BoxWithConstraints(
-                Modifier.fillMaxSize()
-                    .padding(top = 60.dp, bottom = 30.dp),
-                null,
-                false,
-                rememberComposableLambda(
-                    -1789130261,
-                    true,
-                    DonationScreenBoxContent(padding, onClick, onClose, windowInsets, context, consentManager, left, activity),
-                    composer,
-                    54
-                ),
-                composer,
-                3072,
-                6
-            )
+            composeWith(composer) {
+                BoxWithConstraints(
+                    Modifier.fillMaxSize()
+                        .padding(top = 60.dp, bottom = 30.dp)
+                ) {
+                    DonationScreenBody(padding, onClick, onClose, windowInsets, context, consentManager, left, activity)(this)
+                }
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

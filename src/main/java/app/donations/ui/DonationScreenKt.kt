@@ -38,8 +38,8 @@ fun DonationScreen(
                 currentState.hasAvailableEarnings,
                 content = EarningsContentLambda(0, viewModel, viewModel.adLoader),
                 isIndiaUser = LocaleCurrencySettings.isIndiaUser(),
-                onDonate = remember(navController) { AutocompleteLambdaContent(navController, 0) },
-                onContinue = remember(navController, route) { NamedValue(navController, route, 0) }
+                onDonate = remember(navController) { DonationNavigationAction(navController, 0) as () -> Unit },
+                onContinue = remember(navController, route) { GoalNavigationAction(navController, route, 0) }
             )
         }
         is DonationErrorState -> {
@@ -49,10 +49,10 @@ fun DonationScreen(
                 context,
                 "",
                 false,
-                ComposableLambdas.firstLambda,
+                ComposableLambdas.firstLambda as @Composable () -> Unit,
                 LocaleCurrencySettings.isIndiaUser(),
-                remember(navController) { AutocompleteLambdaContent(navController, 1) },
-                remember(navController, route) { NamedValue(navController, route, 1) }
+                remember(navController) { DonationNavigationAction(navController, 1) as () -> Unit },
+                remember(navController, route) { GoalNavigationAction(navController, route, 1) }
             )
         }
     }
@@ -72,7 +72,7 @@ fun DonationScreenContent(
     // unchecked.
     val activity = LocalActivity.current
     EmojiBottomSheet(
-        R.drawable.emoji_hug_money, false, false, null,
-        DonationScreenContentLambda(isIndiaUser, expanded, onDonate, formattedEarnings, context, content, onContinue, activity)
+        R.drawable.emoji_hug_money, false, false,
+        content = DonationScreenContentLambda(isIndiaUser, expanded, onDonate, formattedEarnings, context, content ?: {}, onContinue, activity) as @Composable () -> Unit
     )
 }

@@ -2,21 +2,21 @@ package app.donations.ui
 
 import androidx.navigation.NavController
 import appwidget.ui.DbQueryFunction
-import xu.RouteBuilder
+import routing.RouteBuilder
 
 class GoalNavigationAction(
     private val navController: NavController,
-    private val goalId: String,
+    private val goalId: String?,
     private val goalKind: Int
 ) : () -> Unit {
 
     private fun invokeEdit() {
-        val route = RouteBuilder.buildRoute("/goal", DbQueryFunction(goalId, 3))
+        val route = RouteBuilder.build("/goal", DbQueryFunction(goalId, 3))
         navController.navigate(route)
     }
 
     private fun invokeShare() {
-        val route = RouteBuilder.buildRoute("/goal", DbQueryFunction(goalId, 2))
+        val route = RouteBuilder.build("/goal", DbQueryFunction(goalId, 2))
         navController.navigate(route)
     }
 
@@ -31,7 +31,7 @@ class GoalNavigationAction(
     }
 
     private fun invokeInvite() {
-        val route = RouteBuilder.buildRoute("/goal", DbQueryFunction(goalId, 4))
+        val route = RouteBuilder.build("/goal", DbQueryFunction(goalId, 4))
         navController.navigate(route)
     }
 }
