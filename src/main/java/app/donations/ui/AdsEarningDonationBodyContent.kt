@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.donations.ui2.PrimaryButton
+import app.donations.ui2.SggButton as PrimaryButton
 import app.executors.DonationTextStyles
 import app.theme.AppTypography
 import com.samsung.sree.R

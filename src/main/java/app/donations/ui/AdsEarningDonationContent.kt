@@ -13,9 +13,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import routing.RouteBuilder
 import app.payment5.DonationViewModel
-import app.payment5.PaymentFailure
-import app.payment5.PaymentIdle
-import app.payment5.PaymentLoading
+import app.payment5.PaymentError as PaymentFailure
+import app.payment5.InitialDonationState as PaymentIdle
+import app.payment5.IdleState as PaymentLoading
 import app.payment5.PaymentSuccess
 
 /**
@@ -37,7 +37,7 @@ class AdsEarningDonationContent(
         if (paymentState is PaymentSuccess) {
             val details =
                 remember(donationType, paymentState, donationFlow) {
-                    DonationRouteArgs(donationType, paymentState, donationFlow, 0)
+                    DispatchingLambda(donationType, paymentState, donationFlow, 0)
                 }
             val stateUpdaterDetailRoute = RouteBuilder.build("/donation_successful", details)
             val stateUpdaterNavRouter =
@@ -67,11 +67,11 @@ class AdsEarningDonationContent(
                 val formTextState = donationFlow.messageFlow.collectAsStateWithLifecycle()
                 val stateUpdaterFormError = donationFlow.errorFlow.collectAsStateWithLifecycle()
                 AdsEarningDonationScreenBody(
-                    message = formTextState.value as String?,
-                    price = stateUpdaterFormError.value as String?,
-                    closeClickCallback = remember(donationFlow, donationType) {
+                    formTextState.value,
+                    stateUpdaterFormError.value,
+                    remember(donationFlow, donationType) {
                         ContextAction(donationFlow, donationType, 2)
-                    }
+                    } as () -> Unit
                 )
             } else {
                 // Any state outside these four is treated as impossible and throws.

@@ -30,12 +30,7 @@ fun AdsEarningDonationScreen(
 
     // The State holder itself is the crossfade target; the content reads its current value
     Crossfade(fetchProductsStateFlow) {
-        AdsEarningDonationContent(
-            earnings = earnings,
-            earningsState = viewModel.earningsFlow,
-            fetchProductsState = fetchProductsStateFlow.value,
-            navController = navController
-        )
+        AdsEarningDonationContent(earnings, viewModel, fetchProductsStateFlow, navController)(it)
     }
 }
 
@@ -44,7 +39,7 @@ fun AdsEarningDonationScreenBody(earnings: String, earningsTotal: String, onDona
     // The drawable follows the system theme and is picked again on recomposition when the theme
     // changes.
     EmojiBottomSheet(
-        emojiId = if (isSystemInDarkTheme()) R.drawable.double_dark else R.drawable.double_light,
+        imageRes = if (isSystemInDarkTheme()) R.drawable.double_dark else R.drawable.double_light,
         content = {
             AdsEarningDonationBodyContent(
                 earnings = earnings,

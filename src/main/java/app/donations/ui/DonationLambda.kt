@@ -95,7 +95,7 @@ class DonationLambda(
             1 -> {
                 val routeArgs = arg as OrderedEntryMap
                 val goalNo = (first as Goal).goalNo
-                val arguments = routeArgs.arguments
+                val arguments = routeArgs.entries
                 arguments["goal"] = goalNo
                 arguments["donation_type"] = second as String?
                 Unit

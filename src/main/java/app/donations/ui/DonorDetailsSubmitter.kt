@@ -11,17 +11,17 @@ private class DonorDetailsSubmitter(
     private val context: Context
 ) : (String, String, String, String, Boolean) -> Unit {
     /**
-     * isContactVisible is passed on as showContactDetails. All other arguments pass through
+     * isContactVisible is passed on as rememberMe. All other arguments pass through
      * unchanged.
      */
     override fun invoke(name: String, email: String, pan: String, address: String, isContactVisible: Boolean) {
         submitter.submitDonorInfo(
             context = context,
-            name = name,
+            fullName = name,
             email = email,
             pan = pan,
             address = address,
-            showContactDetails = isContactVisible
+            rememberMe = isContactVisible
         )
     }
 }

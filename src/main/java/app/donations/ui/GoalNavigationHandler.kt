@@ -1,12 +1,9 @@
 package app.donations.ui
 
-import android.os.Bundle
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.SheetState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.internal.NavControllerImpl
 import app.donations.ui2.Goal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -29,23 +26,23 @@ class GoalNavigationHandler(
             0 -> {
                 val goal = multiParameter as Goal
                 val sheetState = this.extra as SheetState
-                (this.subject as CoroutineScope).launch(block = HideSheetCoroutine(sheetState, null))
+                (this.subject as CoroutineScope).launch(block = HideSheetCoroutine(sheetState))
                 val goalKey = this.key as String
                 val navController = this.target as NavController
                 // "ads_earnings_donation" has its own route. Other keys go straight to payment
                 // when an amount was preset, and to amount entry otherwise.
                 if (goalKey == "ads_earnings_donation") {
-                    navController.navigate(RouteBuilder.build("/ads_earning", GoalRouteParams(goal, 0)))
+                    navController.navigate(RouteBuilder.build("/ads_earning", LambdaDispatcher(goal, 0)))
                 } else {
-                    val amountRoute = RouteBuilder.build("/amount", AmountRouteParams(1, goal, goalKey))
+                    val amountRoute = RouteBuilder.build("/amount", DonationLambda(1, goal, goalKey))
                     val amount = this.option as Long?
                     navController.navigate(
-                        if (amount != null) RouteBuilder.build("/payment", PaymentRouteParams(0, goal, amount, goalKey)) else amountRoute
+                        if (amount != null) RouteBuilder.build("/payment", SwitchLambda(0, goal, amount, goalKey)) else amountRoute
                     )
                 }
                 Unit
             }
-            1 -> {
+            else -> {
                 val listScope = multiParameter as LazyListScope
                 val selectedPriceId = this.target as String
                 val haptics = this.option as HapticFeedback
@@ -57,15 +54,6 @@ class GoalNavigationHandler(
                     PriceChips(allPrices, currencyCode, selectedPriceId, haptics, onPriceSelected)
                 }
                 Unit
-            }
-            else -> {
-                // Any kind other than 0 or 1 lands here. It forwards the captured values
-                // unchanged, and each may be null.
-                val entry = multiParameter as NavBackStackEntry
-                val stateRef = this.subject as kotlin.jvm.internal.g0_2?
-                val positionRef = this.target as kotlin.jvm.internal.i0_2?
-                val controllerImpl = this.option as NavControllerImpl?
-                NavControllerImpl.i(stateRef, this.key as List<*>?, positionRef, controllerImpl, this.extra as Bundle?, entry)
             }
         }
     }

@@ -18,6 +18,6 @@ class SaveItemAction(
         val lockId = data4.lockId
         // Invoke suspends until the save returns on the IO dispatcher, and any exception thrown by
         // the save propagates to the caller.
-        withContext(Dispatchers.IO) { app.payment5.SetDonationPaymentCoroutine(data1, data2, data3, lockId) }
+        withContext(Dispatchers.IO) { app.payment5.SetDonationPaymentCoroutine(data, data1, data2, data3, lockId).invoke() }
     }
 }
