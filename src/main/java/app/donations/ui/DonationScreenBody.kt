@@ -46,7 +46,7 @@ class DonationScreenBody(
     val showRewardsCard: Boolean,
     val hasEarnings: Boolean,
     val onDonateClick: () -> Unit,
-    val donationAmount: String?,
+    val donationAmount: String,
     val context: Context,
     val iconContent: @Composable () -> Unit,
     val onDirectDonationClick: () -> Unit,

@@ -47,7 +47,7 @@ class DonationScreenContentLambda(
                     Modifier.fillMaxSize()
                         .padding(top = 60.dp, bottom = 30.dp)
                 ) {
-                    DonationScreenBody(padding, onClick, onClose, windowInsets, context, consentManager, left, activity)(this)
+                    DonationScreenBody(padding, onClick, onClose, windowInsets.orEmpty(), context, consentManager, left, activity)(this)
                 }
             }
             if (isTraceInProgress()) {

@@ -5,6 +5,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.navigation.NavController
 import app.donations.ui2.Goal
+import com.samsung.sree.donations.data.remote.Price
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import routing.RouteBuilder
@@ -51,7 +52,7 @@ class GoalNavigationHandler(
                 val currencyCode = this.key as String
                 // All price chips form one lazy-list item rather than one item per price.
                 listScope.item {
-                    PriceChips(allPrices, currencyCode, selectedPriceId, haptics, onPriceSelected)
+                    with(PriceChipsItem(allPrices as List<Price>, selectedPriceId, currencyCode, haptics, onPriceSelected as (Price) -> Unit)) { Content() }
                 }
                 Unit
             }

@@ -15,7 +15,6 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.dp
 import app.core4.CurrencyFormats
-import app.core.toMajorUnits
 import app.theme.ColorPalette
 import com.samsung.sree.donations.data.remote.Price
 
@@ -38,7 +37,7 @@ internal class PriceChipsItem(
             // The amount is converted to major units for the given currency before it is
             // formatted.
             val label = CurrencyFormats.formatWithOptionalCents(
-                price.amount.toMajorUnits(currency),
+                CurrencyFormats.toMajorUnits(price.amount.toDouble(), currency),
                 currency,
             )
 
@@ -52,7 +51,7 @@ internal class PriceChipsItem(
                     }
                 },
                 label = {
-                    PriceChipLabel(label = label, selected = selected)
+                    PriceChipLabel(label, selected)()
                 },
                 modifier = Modifier.width(85.dp),
                 shape = RoundedCornerShape(50.dp),
