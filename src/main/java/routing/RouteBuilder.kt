@@ -8,7 +8,7 @@ object RouteBuilder {
     fun build(route: String, args: (OrderedEntryMap) -> Any?): String {
         val map = OrderedEntryMap(route)
         args(map)
-        val query = map.entries.entries.filter { it.value != null }.joinToString("&") { "${it.key}=${it.value}" }
+        val query = (map.entries as Map<*, *>).filter { it.value != null }.entries.joinToString("&") { "${it.key}=${it.value}" }
         return if (query.isEmpty()) route else "$route?$query"
     }
 }
