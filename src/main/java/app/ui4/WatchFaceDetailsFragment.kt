@@ -99,10 +99,10 @@ class WatchFaceDetailsFragment : HiltFragment(), NavigationHost, MenuProvider {
 		}
 		val needAnimateUpdate = remember { mutableStateOf(true) }
 
-		// Recomputed on every recomposition. It is true only when the sync state is installed and
-		// up to date and the helper is active.
+		// Recomputed on every recomposition. It is true only when the watch app answers, the watch
+		// is in reach and the helper is active.
 		needAnimateUpdate.value =
-			(syncState?.installed ?: false) && (syncState?.upToDate ?: false) && started == true
+			(syncState?.appInstalled ?: false) && (syncState?.connected ?: false) && started == true
 		val message by viewModel.messagesFlow.collectAsState()
 
 		// The message is cleared right after the launch so the next recomposition does not show it

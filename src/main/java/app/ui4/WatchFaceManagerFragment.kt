@@ -74,7 +74,7 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
         val version = versionState.value as String
         val sync = syncStateState.value
         val topMessage: Triple<String?, Int?, Boolean> =
-            if ((sync != null && !sync.isCompatible) || (version <= "3.1")) {
+            if ((sync != null && !sync.appInstalled) || (version <= "3.1")) {
                 Triple(
                     resources.getString(R.string.update_sgg_on_watch),
                     R.drawable.ic_notice,
@@ -94,11 +94,11 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
         // state.
         snackBarData.value = topMessage
         val topComposeVisible = remember { mutableStateOf(true) }
-        // Visible only when a sync state exists and it is compatible, enabled and active. A null
-        // sync state or a null enabled flag hides it.
+        // Visible only when a sync state exists, the watch app answers, the watch is in reach and
+        // the watch face is active. A null sync state hides it.
         topComposeVisible.value =
             (syncStateState.value?.let {
-                it.isCompatible && (it.isEnabled == true) && (activeState.value == true)
+                it.appInstalled && (it.connected == true) && (activeState.value == true)
             } ?: false)
 
         viewModel.messagesFlow.collectAsState().value?.let { messageId ->

@@ -134,8 +134,8 @@ class WatchFaceViewModel(
     private fun showUnavailableMessage() {
         // Disconnected gives the disconnected message; connected but inactive or at version "3.1"
         // or below asks for an update.
-        val messageId = if (watchHelper.syncState.flow.value?.isConnected == true) {
-            if (watchHelper.syncState.flow.value?.isActive == false || watchHelper.version.value <= "3.1") R.string.update_sgg_on_watch
+        val messageId = if (watchHelper.syncState.value?.connected == true) {
+            if (watchHelper.syncState.value?.appInstalled == false || watchHelper.version.value <= "3.1") R.string.update_sgg_on_watch
             else R.string.not_available_watch_face_inactive
         } else R.string.not_available_disconnected
 

@@ -1,5 +1,6 @@
 package app.wallpaper.ui
 
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Function0
 import kotlin.jvm.internal.Lambda
@@ -10,9 +11,9 @@ import kotlin.jvm.internal.Lambda
 class ViewModelStoreProvider(
     private val owner: Lazy<ViewModelStoreOwner>,
     private val kind: Int
-) : Lambda<Any?>(0), Function0<Any?> {
+) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
 
-    override fun invoke(): Any? {
+    override fun invoke(): ViewModelStore {
         // Every branch is identical, so kind never changes the returned store.
         when (kind) {
             0 -> return owner.value.viewModelStore

@@ -148,7 +148,7 @@ class WallpaperManagerFragment : BaseHiltFragmentTwo() {
                         this.viewLifecycleOwner,
                         ObserverAdapter(PackSelectionHandler(this, 0), 23)
                     )
-                    lifecycleScope.launch(block = ViewLifecycleCoroutine(this, null))
+                    lifecycleScope.launch(block = ViewLifecycleCoroutine(this))
                     val button = toggleInfo.e as ToggleButton
                     // Reopens the confirm dialog only when it was showing at save time.
                     if (savedInstanceState != null && savedInstanceState.getBoolean("VISIBLE_AYS_DIALOG_STATE")) {
@@ -173,7 +173,7 @@ class WallpaperManagerFragment : BaseHiltFragmentTwo() {
                                         // Acts only when the link would change the switch. Turning
                                         // it on also requires the plugin-installed flag.
                                         if (disableRequested || enableRequested) {
-                                            lifecycleScope.launch(block = ToggleLaunchCoroutine(this, itemsLayoutView, toggleInfo, queryParameter2, null))
+                                            lifecycleScope.launch(block = ToggleLaunchCoroutine(this, itemsLayoutView, toggleInfo, queryParameter2))
                                         }
                                     }
                                 }
