@@ -52,11 +52,11 @@ class SelectAllItem(private val items: ArrayList<WatchFacePackModel>, private va
             contentAlignment = Alignment.TopStart,
         ) {
             packManagerHeader(
-                text = fragment.resources.getString(R.string.select_all),
+                label = fragment.resources.getString(R.string.select_all),
                 checked = selectAllEnabled.value && selectAllValue.value,
-                enabled = selectAllEnabled.value,
-                icon = painterResource(R.drawable.ic_shuffle_copy),
-                onCheckedChange = remember(fragment) { ToggleLambda(fragment, selectAllValue, 1) },
+                active = selectAllEnabled.value,
+                painter = painterResource(R.drawable.ic_shuffle_copy),
+                onCheckBoxClicked = remember(fragment) { ToggleLambda(fragment, selectAllValue, 1) },
             )
         }
     }

@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Toggles select-all. Each call launches a job on the view model's scope that asks for the
  * opposite of the current state value. The viewModel field holds the fragment.
  */
-public final class ToggleLambda implements Function1 {
+public final class ToggleLambda implements Function1<Boolean, Unit> {
     public final int $kind;
     public final WatchFaceManagerFragment viewModel;
     public final MutableState state;
@@ -26,7 +26,7 @@ public final class ToggleLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Boolean value) {
         int kind = this.$kind;
         ((Boolean) value).getClass();
         WatchFaceViewModel watchFaceViewModel;

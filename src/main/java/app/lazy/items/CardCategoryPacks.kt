@@ -51,12 +51,12 @@ fun CardCategoryPacks(
     ) {
         packManagerHeader(
             modifier = Modifier.padding(start = 25.dp, end = 29.dp),
-            title = title,
-            isAllSelectedOrLocked = isAllSelectedOrLocked,
-            isChecked = isChecked,
-            iconRes = painterResource(id = R.drawable.ic_forward),
-            addOnClickAction = onCheckedChange,
-            forwardAction = onGoToCategoryDetails,
+            label = title,
+            active = isAllSelectedOrLocked,
+            checked = isChecked,
+            placeholder = painterResource(id = R.drawable.ic_forward),
+            onCheckBoxClicked = onCheckedChange,
+            onClick = onGoToCategoryDetails,
         )
         LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp), content = {
             item {
@@ -67,9 +67,9 @@ fun CardCategoryPacks(
             packs.forEach { pack ->
                 items(pack.wallpapers) { wallpaperPackItemModel ->
                     WallpaperItemComponent(
-                        item = wallpaperPackItemModel,
-                        isRightPane = false,
-                        onWallpaperClicked = {
+                        wallpaperItem = wallpaperPackItemModel,
+                        isFocused = false,
+                        onWallpaperItemClicked = {
                             onPackClicked(pack, wallpaperPackItemModel)
                         },
                     )

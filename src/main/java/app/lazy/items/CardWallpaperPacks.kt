@@ -47,12 +47,12 @@ fun CardWallpaperPacks(
     ) {
         packManagerHeader(
             modifier = Modifier.padding(start = 25.dp, end = 29.dp),
-            title = title,
-            isAllSelectedOrLocked = isAllSelectedOrLocked,
-            isChecked = isChecked,
-            iconRes = painterResource(id = R.drawable.ic_forward),
-            addOnClickAction = onCheckedChange,
-            forwardAction = onClickGoToPackDetails,
+            label = title,
+            active = isAllSelectedOrLocked,
+            checked = isChecked,
+            placeholder = painterResource(id = R.drawable.ic_forward),
+            onCheckBoxClicked = onCheckedChange,
+            onClick = onClickGoToPackDetails,
         )
         LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp), content = {
             item {
@@ -62,9 +62,9 @@ fun CardWallpaperPacks(
             }
             items(pack.wallpapers) { wallpaperPackItemModel ->
                 WallpaperItemComponent(
-                    item = wallpaperPackItemModel,
-                    isRightPane = false,
-                    onWallpaperClicked = {
+                    wallpaperItem = wallpaperPackItemModel,
+                    isFocused = false,
+                    onWallpaperItemClicked = {
                         onWallpaperClicked(pack, wallpaperPackItemModel)
                     }
                 )

@@ -63,28 +63,28 @@ fun WallpaperItemComponent(
         when {
             wallpaperItem.isSelected ->
                 ManagerItemOverlay(
-                    isFocused = isFocused,
-                    backgroundColor = ColorPalette.Swatch20,
-                    iconResId = R.drawable.ic_checkmark,
-                    iconTint = Color.White,
+                    large = isFocused,
+                    background = ColorPalette.Swatch20,
+                    iconRes = R.drawable.ic_checkmark,
+                    tint = Color.White,
                 )
-            // The sold-out string serves as both title and label.
+            // The sold-out string serves as both text and description.
             wallpaperItem.isSoldOut && isLocked ->
                 ManagerItemOverlay(
-                    isFocused = isFocused,
-                    backgroundColor = ColorPalette.Swatch05,
-                    iconResId = R.drawable.ic_gift_store,
-                    iconTint = MaterialTheme.colorScheme.primary,
-                    title = stringResource(R.string.sold_out),
-                    label = stringResource(R.string.sold_out),
+                    large = isFocused,
+                    background = ColorPalette.Swatch05,
+                    iconRes = R.drawable.ic_gift_store,
+                    tint = MaterialTheme.colorScheme.primary,
+                    text = stringResource(R.string.sold_out),
+                    contentDescription = stringResource(R.string.sold_out),
                 )
             isLocked ->
                 ManagerItemOverlay(
-                    isFocused = isFocused,
-                    backgroundColor = ColorPalette.Swatch05,
-                    iconResId = R.drawable.ic_gift_store,
-                    iconTint = MaterialTheme.colorScheme.primary,
-                    label = stringResource(R.string.more_wallpapers),
+                    large = isFocused,
+                    background = ColorPalette.Swatch05,
+                    iconRes = R.drawable.ic_gift_store,
+                    tint = MaterialTheme.colorScheme.primary,
+                    contentDescription = stringResource(R.string.more_wallpapers),
                 )
         }
     }

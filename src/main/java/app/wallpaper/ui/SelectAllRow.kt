@@ -65,12 +65,11 @@ fun LazyItemScope.SelectAllRow(
         contentAlignment = Alignment.TopStart,
     ) {
         packManagerHeader(
-            title = stringResource(R.string.select_all),
+            label = stringResource(R.string.select_all),
             checked = selectAll.value,
-            enabled = allSelected.value ?: false,
-            icon = painterResource(R.drawable.ic_shuffle_copy),
-            showDivider = false,
-            onCheckedChange = SelectAllClickHandler(allSelected, model, onSelectAll, selectAll, 1),
+            active = allSelected.value ?: false,
+            painter = painterResource(R.drawable.ic_shuffle_copy),
+            onCheckBoxClicked = SelectAllClickHandler(allSelected, model, onSelectAll, selectAll, 1),
         )
     }
 }
