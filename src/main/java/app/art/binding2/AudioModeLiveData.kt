@@ -1,12 +1,12 @@
 package app.art.binding2
 
 import android.media.AudioManager
-import androidx.emoji2.text.a_2
+import java.util.concurrent.Executor
 import androidx.lifecycle.LiveData
 
 class AudioModeLiveData(
     private val audioManager: AudioManager,
-    private val executor: a_2
+    private val executor: Executor
 ) : LiveData<Boolean?>() {
     private val modeListener = AudioModeListener(this)
 

@@ -77,7 +77,7 @@ fun WatchfaceItemComponent(
             contentAlignment = Alignment.Center,
         ) {
             SubcomposeAsyncImage(
-                model = watchfaceItem.iconURL,
+                model = watchfaceItem.iconUrl,
                 contentDescription = "",
                 loading = {
                     CircularProgressIndicator()
@@ -94,29 +94,29 @@ fun WatchfaceItemComponent(
             // hides locked, and the inactive dimming shows only when none of these apply.
             when {
                 isSelected -> ManagerItemOverlay(
-                    isLarge = isLarge,
-                    containerColor = ColorPalette.Swatch20,
-                    icon = R.drawable.ic_checkmark,
-                    iconTint = Color.White,
+                    large = isLarge,
+                    background = ColorPalette.Swatch20,
+                    iconRes = R.drawable.ic_checkmark,
+                    tint = Color.White,
                 )
 
                 // Sold-out gets a visible label; the locked overlay below has only a content
                 // description.
                 watchfaceItem.isSoldOut -> ManagerItemOverlay(
-                    isLarge = isLarge,
-                    containerColor = ColorPalette.Swatch05,
-                    icon = R.drawable.ic_gift_store,
-                    iconTint = MaterialTheme.colorScheme.primary,
-                    label = stringResource(R.string.sold_out),
+                    large = isLarge,
+                    background = ColorPalette.Swatch05,
+                    iconRes = R.drawable.ic_gift_store,
+                    tint = MaterialTheme.colorScheme.primary,
+                    text = stringResource(R.string.sold_out),
                     contentDescription = stringResource(R.string.sold_out),
                 )
 
                 // Reached only for locked items that are neither selected nor sold out.
                 interactive.not() && watchfaceItem.isLocked -> ManagerItemOverlay(
-                    isLarge = isLarge,
-                    containerColor = ColorPalette.Swatch05,
-                    icon = R.drawable.ic_gift_store,
-                    iconTint = MaterialTheme.colorScheme.primary,
+                    large = isLarge,
+                    background = ColorPalette.Swatch05,
+                    iconRes = R.drawable.ic_gift_store,
+                    tint = MaterialTheme.colorScheme.primary,
                     contentDescription = stringResource(R.string.more_watch_faces),
                 )
 

@@ -106,7 +106,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
      */
     val hideRunnable = DispatchTask(this, 22)
     var visibility: VisibilityLevel = VisibilityLevel.ALL_VISIBLE
-    val uiExecutor = androidx.emoji2.text.a_2(Handler(Looper.getMainLooper()))
+    val uiExecutor = androidx.core.os.ExecutorCompat.create(Handler(Looper.getMainLooper()))
     val loaderCallbacks = ListLoaderCallbacks(this)
 
     abstract fun refreshContent()
@@ -230,10 +230,10 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
             binding.notificationRow.setOnClickListener(ClickHandler(this, 1))
             val row = binding.notificationRow
             val numIcons = notifications.size
-            val tv_more = row.moreIcon
-            val iv = row.iconViews
+            val tv_more = row.moreText
+            val iv = row.icons
             // Up to four icons show directly. Unused slots are GONE, except slot 0, which stays
-            // INVISIBLE to hold the row height. iconViews needs at least four entries.
+            // INVISIBLE to hold the row height. icons needs at least four entries.
             if (numIcons <= 4) {
                 for (i in 0 until numIcons) {
                     iv[i].visibility = View.VISIBLE
@@ -362,7 +362,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
             if (viewModel == null) {
                 isFolded = state.getBoolean("LockscreenActivity.isFolded")
             } else if (state.getBoolean("LockscreenActivity.isFolded")
-                && getViewModel().isEnabled
+                && getViewModel().isEnabled()
             ) {
                 if (!DeviceHelper.isFoldCoverDisplay(this)) {
                     isFolded = true
@@ -374,7 +374,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
             if (pendingIntent != null) {
                 // With a saved intent, unlock runs a follow-up task. Otherwise unlock is only
                 // requested.
-                requestUnlock(HomeWidgetUpdater(this, 3))
+                requestUnlock(DelayedTask(this, 3))
             } else {
                 requestUnlock(null)
             }
@@ -435,7 +435,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
         // leftApp is set by onUserLeaveHint and consumed once here.
         if (leftApp) {
             leftApp = false
-            (AppExecutors.getInstance().executor as ExecutorService).execute(HomeWidgetUpdater(this, 2))
+            (AppExecutors.getInstance().executor as ExecutorService).execute(DelayedTask(this, 2))
         }
         binding.bottomMsg.postDelayed(hideRunnable, 2000L)
         dataSource = createDataSource()
@@ -482,9 +482,9 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
         val imp = getViewModel()
         val uri = MainActivity.buildMainUri("donate", true, false)
         val intent = imp.createViewIntent(uri)
-        binding.earningsCounter.setOnClickListener(LaunchClickListener(this, intent, 0))
-        binding.earningsImage.setOnClickListener(LaunchClickListener(this, intent, 1))
-        (AppExecutors.getInstance().executor as ExecutorService).execute(HomeWidgetUpdater(this, 2))
+        binding.earningsCounter.setOnClickListener(IntentLauncher(this, intent, 0))
+        binding.earningsImage.setOnClickListener(IntentLauncher(this, intent, 1))
+        (AppExecutors.getInstance().executor as ExecutorService).execute(DelayedTask(this, 2))
         refreshContent()
     }
 
