@@ -7,9 +7,11 @@ import androidx.compose.ui.semantics.testTag
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
+import com.samsung.sree.db.DbConverters.fromJsonWallpaperPacks
 import com.samsung.sree.db.DbConverters.parseIntList
 import com.samsung.sree.db.DbConverters.parseTags
 import com.samsung.sree.db.DbConverters.parseUiType
+import com.samsung.sree.db.DbConverters.parseUnlockType
 import donation.model.PriceEntity
 import donation.model.SubscriptionEntity
 import app.feed.PostItem
@@ -439,7 +441,7 @@ class DbActionFunction(val argument: String?, val kind: Int) : (Any?) -> Any? {
                     val _tmpProductId: String
                     _tmpProductId = _stmt.getText(_columnIndexOfProductId)
 
-                    val _tmpType: UnlockType?
+                    val _tmpType: UnlockType
                     val _tmp: String?
                     if (_stmt.isNull(_columnIndexOfType)) {
                         _tmp = null
@@ -783,14 +785,12 @@ class DbActionFunction(val argument: String?, val kind: Int) : (Any?) -> Any? {
                         _tmpDepartmentsWhitelist = _stmt.getText(_columnIndexOfDepartmentsWhitelist)
                     }
 
-                    // Arguments are positional, and this constructor takes description before
-                    // order, unlike the column order read above. Swapping them here would not
-                    // compile only where the types differ.
+                    // Arguments are positional, in the constructor's order.
                     _result = StoreCollection(
                         _tmpId,
                         _tmpName,
-                        _tmpDescription,
                         _tmpOrder,
+                        _tmpDescription,
                         _tmpImageUrl,
                         _tmpActionUrl,
                         _tmpDepartmentsWhitelist
