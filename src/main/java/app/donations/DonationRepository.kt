@@ -8,7 +8,7 @@ import com.samsung.sree.server.BaseMarker
 
 /** The server calls of a donation, as the view models use them; DonationRepositoryImpl does them. */
 interface DonationRepository {
-    suspend fun saveLog(orderId: String, message: String)
+    suspend fun saveLog(orderId: String, message: String?)
 
     suspend fun sendDirectDonation(amount: Long, currencyCode: String, processorId: Int, priceId: Long?): BaseMarker
 

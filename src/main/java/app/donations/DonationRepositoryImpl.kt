@@ -55,7 +55,7 @@ class DonationRepositoryImpl(
     private val payLogsKey = stringSetPreferencesKey("samsung_pay_logs")
     private val logTag = "donations"
 
-    override suspend fun saveLog(orderId: String, message: String) {
+    override suspend fun saveLog(orderId: String, message: String?) {
         // Reading and writing inside one edit block keeps the append atomic, so concurrent calls
         // do not drop each other's entries.
         context.sree2.edit { prefs ->

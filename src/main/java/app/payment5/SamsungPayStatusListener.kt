@@ -1,9 +1,9 @@
 package app.payment5
 
 import android.os.Bundle
-import app.events.dispatchPaymentResult
-import app.paymentresult.PaymentDismissed
-import app.paymentresult.PaymentError
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResult.Companion.canceled as PaymentDismissed
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResult.Companion.failed as PaymentError
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler.onExternalPaymentMethodResult
 import com.samsung.android.sdk.samsungpay.v2.SamsungPay
 import com.samsung.android.sdk.samsungpay.v2.StatusListener
 import com.samsung.sree.R
@@ -19,7 +19,7 @@ class SamsungPayStatusListener(
      */
     override fun onFail(code: Int, bundle: Bundle) {
         viewModel.messageSetter("SPAY_FAILED code: $code")
-        viewModel.context.dispatchPaymentResult(PaymentError(viewModel.context.getString(R.string.store_error_message)))
+        onExternalPaymentMethodResult(viewModel.context, PaymentError(viewModel.context.getString(R.string.store_error_message)))
     }
 
     override fun onSuccess(code: Int, bundle: Bundle) {
@@ -41,7 +41,7 @@ class SamsungPayStatusListener(
                             .collect { viewModel.samsungPayLauncher(it) }
                     } catch (e: IllegalArgumentException) {
                         viewModel.messageSetter("SPAY_ERROR ${e.message}")
-                        viewModel.context.dispatchPaymentResult(PaymentError(viewModel.context.getString(R.string.store_error_message)))
+                        onExternalPaymentMethodResult(viewModel.context, PaymentError(viewModel.context.getString(R.string.store_error_message)))
                     }
                 }
             }
@@ -55,7 +55,7 @@ class SamsungPayStatusListener(
                         // Reported as dismissed, not as an error, because the user is sent on to
                         // finish setup.
                         samsungPay.activateSamsungPay()
-                        viewModel.context.dispatchPaymentResult(PaymentDismissed)
+                        onExternalPaymentMethodResult(viewModel.context, PaymentDismissed())
                     }
                     // app needs to be updated
                     -357 -> {
@@ -63,11 +63,11 @@ class SamsungPayStatusListener(
                         // Same as setup: the update page opens and the payment counts as
                         // dismissed.
                         samsungPay.goToUpdatePage()
-                        viewModel.context.dispatchPaymentResult(PaymentDismissed)
+                        onExternalPaymentMethodResult(viewModel.context, PaymentDismissed())
                     }
                     else -> {
                         viewModel.messageSetter("SPAY_NOT_READY : $reason")
-                        viewModel.context.dispatchPaymentResult(PaymentError(viewModel.context.getString(R.string.store_error_message)))
+                        onExternalPaymentMethodResult(viewModel.context, PaymentError(viewModel.context.getString(R.string.store_error_message)))
                     }
                 }
 
@@ -75,12 +75,12 @@ class SamsungPayStatusListener(
             // Samsung Pay is not supported
             0 -> {
                 viewModel.messageSetter("SPAY_NOT_SUPPORTED")
-                viewModel.context.dispatchPaymentResult(PaymentError(viewModel.context.getString(R.string.store_error_message)))
+                onExternalPaymentMethodResult(viewModel.context, PaymentError(viewModel.context.getString(R.string.store_error_message)))
             }
             else -> {
                 // Any status other than 0, 1 or 2 is treated as a dismissal.
                 viewModel.messageSetter("SPAY_UNEXPECTED_ERROR cancelled")
-                viewModel.context.dispatchPaymentResult(PaymentDismissed)
+                onExternalPaymentMethodResult(viewModel.context, PaymentDismissed())
             }
         }
     }
