@@ -53,10 +53,10 @@ public final class NotificationObserver implements Observer {
                     Long value2 = (Long) ((LiveData) chargesViewModel.primary).getValue();
                     long amount = value2.longValue();
                     ExchangeRateModel rate = (ExchangeRateModel) ((LiveData) chargesViewModel.secondary).getValue();
-                    double amountInUsd = CurrencyFormats.toAmount(amount, rate.rate);
+                    double amountInUsd = CurrencyFormats.toAmount(amount, rate.getRate());
                     Context context = this.context;
                     int[] digitPositions = CurrencyFormats.digitPositions;
-                    double localRate = rate.rate;
+                    double localRate = rate.getRate();
                     int scale = 1;
                     // scale is ten raised to one less than the digit count of the integer rate, or
                     // 1 for rates up to 10. For example, rate 1350 gives 1000 and rate 10 gives 1.
@@ -130,7 +130,7 @@ public final class NotificationObserver implements Observer {
                                     NotificationActionId.MILESTONE_DONATE.getId(), flagIntent2, 201326592);
                             Notification.Action action = new Notification.Action.Builder(null, AppUtils.coloredText(context, R.string.more), pendingIntent).build();
                             Notification.Action action2 = new Notification.Action.Builder(null, AppUtils.coloredText(context, R.string.donate), pendingIntent2).build();
-                            variable[0] = CurrencyFormats.formatWholeUnits(amountToDisplay, rate.currency, false);
+                            variable[0] = CurrencyFormats.formatWholeUnits(amountToDisplay, rate.getCurrency(), false);
                             // Tapping the notification body opens the same donate screen as the
                             // Donate action.
                             notificationBuilder.setContentTitle(context.getString(R.string.milestone_notification_title_value, variable)).setContentText(context.getString(R.string.milestone_notification_message)).setStyle(new Notification.BigTextStyle().bigText(context.getString(R.string.milestone_notification_message))).setSmallIcon(R.drawable.gg_logo_white).setLargeIcon(Icon.createWithResource(context, R.drawable.ic_gg_wheel)).addAction(action).addAction(action2).setWhen(System.currentTimeMillis()).setShowWhen(true).setContentIntent(pendingIntent2);

@@ -4,6 +4,6 @@ package app.stats2
  * One stat item together with its currency, rate and time.
  */
 data class Single(
-    val statItem: StatItem,
+    @JvmField val statItem: StatItem,
     val currency: String, val rate: Double, val time: Long
 ) : CardModel()

@@ -6,10 +6,10 @@ data class StatItem(
     val titleResId: Int,
     val value: Long,
     val isMoney: Boolean,
-    val statEvent: Event,
-    val infoTitleResId: Int,
-    val infoSubtitleResId: Int,
-    val infoSubtitle2ResId: Int
+    @JvmField val statEvent: Event,
+    @JvmField val infoTitleResId: Int,
+    @JvmField val infoSubtitleResId: Int,
+    @JvmField val infoSubtitle2ResId: Int
 ) {
     /**
      * Shorthand for money stats: isMoney is always true and infoSubtitle2ResId is always -1.

@@ -26,7 +26,7 @@ abstract class BaseAppWidgetReceiver : GlanceTemplateAppWidgetReceiver()
 {
 
     companion object {
-        val PREVIEW_ART_ID_KEY = stringPreferencesKey("previewArtId")
+        @JvmField val PREVIEW_ART_ID_KEY = stringPreferencesKey("previewArtId")
     }
 
     abstract val widgetType: String
