@@ -1,7 +1,6 @@
 package app.tasks
 
 import ads.AdsRepositoryImpl
-import androidx.activity.result.ActivityResultLauncher
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
@@ -20,18 +19,7 @@ import com.samsung.sree.R
 import com.samsung.sree.db.DonationRecord
 import com.samsung.sree.db.DbConverters as ProductConverters
 import com.samsung.sree.store.presentation.cards.CardStoreProduct
-import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function1
-import app.payment.flow.i0_2
-import app.payment.flow.j0_2
-import rq.r
-import app.payment2.f
-import app.payment2.w_2
-import dagger.internal.Provider
-import vr.a_2
-import wn.h0_2
 
 /**
  * Holds one of several deferred actions, chosen by mode, with its arguments in three untyped
@@ -150,17 +138,6 @@ class DispatchTask(
                 )
                 return Unit
             }
-            2 -> {
-                val result = dbUsageResult as w_2
-                val block = f(
-                    second as r,
-                    third as AddressElementActivity,
-                    result,
-                    null
-                )
-                (first as CoroutineScope).launch(block = block as suspend CoroutineScope.() -> Unit)
-                return Unit
-            }
             3 -> {
                 second as StoreDao
                 val filter = third as WallpaperFilter
@@ -271,25 +248,9 @@ class DispatchTask(
                 }
                 return Unit
             }
-            else -> {
-                // This branch handles every mode other than 0 to 4.
-                val launcher = dbUsageResult as ActivityResultLauncher<*>
-                val uiState = third as a_2
-                val predicate1 = h0_2(uiState, 0)
-                val predicate2 = h0_2(uiState, 1)
-                val repository = ((first as i0_2) as j0_2).a
-                val v1Enabled = (repository.b as Provider<*>).get() as Boolean
-                val blockedCountries = (repository.c_3 as Provider<*>).get() as Set<String>
-                return qo.h0_2(
-                    predicate1,
-                    predicate2,
-                    launcher,
-                    second as Int?,
-                    true,
-                    v1Enabled,
-                    blockedCountries
-                )
-            }
         }
+        // Modes 2 and above came from Stripe's code (DispatchTaskLibraryModes.kt, left out of the
+        // build); nothing passes them.
+        return null
     }
 }
