@@ -49,9 +49,9 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
         snackbarHostState: SnackbarHostState
     ) {
         // Starts from an empty list, so the first frame shows no packs until the flow emits;
-        // markInstalled is applied again on each recomposition.
+        // markSelected is applied again on each recomposition.
         val instPacksFlow = viewModel.watchFacePacksFlow().collectAsState(initial = emptyList())
-        val packs = instPacksFlow.value.map { viewModel.markInstalled(it) }
+        val packs = instPacksFlow.value.map { viewModel.markSelected(it) }
         // Only packs that contain at least one unlocked watch face
         val nonLockedPacks = packs.filter { pack ->
             pack.watchFaces.any { !it.isLocked }
@@ -155,7 +155,7 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
 
         lifecycleScope.launch {
             rootView.repeatCreatedWithCheck {
-                val composeView = getComposeView(R.id.compose, rootView)
+                val composeView = getComposeView(R.id.compose_packs, rootView)
                 composeView.setContent {
                     PackRow2Theme {
                         val snackbarHostState = remember { SnackbarHostState() }
