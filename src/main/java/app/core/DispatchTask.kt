@@ -48,7 +48,7 @@ class DispatchTask : Runnable {
 
     override fun run() {
         // Only kind 11 runs here; the kinds that R8 merged in from library code are in
-        // DispatchTaskLibraryKinds.kt, left out of the build.
+        // DispatchTask_Libraries.kt, left out of the build.
         when (kind) {
             11 -> {
                 val pageModel = first as EvneBexPageModel

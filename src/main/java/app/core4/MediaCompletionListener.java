@@ -2,8 +2,6 @@ package app.core4;
 
 import android.media.MediaPlayer;
 
-import com.chartboost.sdk.impl.e1_2;
-
 public final class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
     public final int type;
     public final Object target;
@@ -15,7 +13,8 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        // type selects the target: 0 means a SoundPlayer, any other value means an e1_2.
+        // type selects the target: 0 means a SoundPlayer; Chartboost's case is in
+        // MediaCompletionListener_Chartboost.java, left out of the build.
         switch (this.type) {
             case 0:
                 SoundPlayer soundPlayer = (SoundPlayer) this.target;
@@ -27,9 +26,6 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                     soundPlayer.player = null;
                     return;
                 }
-                return;
-            default:
-                e1_2.a((e1_2) this.target, mediaPlayer);
                 return;
         }
     }

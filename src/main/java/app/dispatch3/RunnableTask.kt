@@ -30,7 +30,7 @@ class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
 
     override fun run() {
         // Any kind without its own branch is treated as a scroll view to snap; the kinds that R8
-        // merged in from library code are in RunnableTaskLibraryKinds.kt, left out of the build.
+        // merged in from library code are in RunnableTask_Libraries.kt, left out of the build.
         when (kind) {
             1 -> { // set up the observed LiveData and refresh
                 val self = target as LockscreenService

@@ -249,7 +249,7 @@ class DispatchTask(
                 return Unit
             }
         }
-        // Modes 2 and above came from Stripe's code (DispatchTaskLibraryModes.kt, left out of the
+        // Modes 2 and above came from Stripe's code (DispatchTask_Stripe.kt, left out of the
         // build); nothing passes them.
         return null
     }

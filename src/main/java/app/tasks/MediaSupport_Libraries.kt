@@ -63,7 +63,7 @@ import app.money.v_2
  * Multi-purpose provider: media codec listing, media data sources, JSON string escaping,
  * module version selection and measurement flag lookups selected by [key].
  */
-open class MediaSupportLibraryParts(@JvmField val key: Int) : i6.c,
+open class MediaSupport_Libraries(@JvmField val key: Int) : i6.c,
     l,
     s,
     h0_2,
@@ -77,27 +77,27 @@ open class MediaSupportLibraryParts(@JvmField val key: Int) : i6.c,
      */
     companion object {
         @JvmField
-        val PROVIDER_19: MediaSupportLibraryParts = MediaSupportLibraryParts(19)
+        val PROVIDER_19: MediaSupport_Libraries = MediaSupport_Libraries(19)
         @JvmField
-        val PROVIDER_20: MediaSupportLibraryParts = MediaSupportLibraryParts(20)
+        val PROVIDER_20: MediaSupport_Libraries = MediaSupport_Libraries(20)
         @JvmField
-        val PROVIDER_21: MediaSupportLibraryParts = MediaSupportLibraryParts(21)
+        val PROVIDER_21: MediaSupport_Libraries = MediaSupport_Libraries(21)
         @JvmField
-        val PROVIDER_22: MediaSupportLibraryParts = MediaSupportLibraryParts(22)
+        val PROVIDER_22: MediaSupport_Libraries = MediaSupport_Libraries(22)
         @JvmField
-        val PROVIDER_23: MediaSupportLibraryParts = MediaSupportLibraryParts(23)
+        val PROVIDER_23: MediaSupport_Libraries = MediaSupport_Libraries(23)
         @JvmField
-        val PROVIDER_24: MediaSupportLibraryParts = MediaSupportLibraryParts(24)
+        val PROVIDER_24: MediaSupport_Libraries = MediaSupport_Libraries(24)
         @JvmField
-        val PROVIDER_25: MediaSupportLibraryParts = MediaSupportLibraryParts(25)
+        val PROVIDER_25: MediaSupport_Libraries = MediaSupport_Libraries(25)
         @JvmField
-        val PROVIDER_26: MediaSupportLibraryParts = MediaSupportLibraryParts(26)
+        val PROVIDER_26: MediaSupport_Libraries = MediaSupport_Libraries(26)
         @JvmField
-        val PROVIDER_27: MediaSupportLibraryParts = MediaSupportLibraryParts(27)
+        val PROVIDER_27: MediaSupport_Libraries = MediaSupport_Libraries(27)
         @JvmField
-        val PROVIDER_28: MediaSupportLibraryParts = MediaSupportLibraryParts(28)
+        val PROVIDER_28: MediaSupport_Libraries = MediaSupport_Libraries(28)
         @JvmField
-        val PROVIDER_29: MediaSupportLibraryParts = MediaSupportLibraryParts(29)
+        val PROVIDER_29: MediaSupport_Libraries = MediaSupport_Libraries(29)
 
         /**
          * Verifies a certificate chain against a set of trusted root certificates.
