@@ -2,33 +2,8 @@ package app.donations.ui
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import androidx.media3.common.Player
-import androidx.media3.ui.compose.state.MuteButtonState
-import androidx.media3.ui.compose.state.NextButtonState
-import androidx.media3.ui.compose.state.PlayPauseButtonState
-import androidx.media3.ui.compose.state.PlaybackSpeedState
-import androidx.media3.ui.compose.state.PreviousButtonState
-import androidx.media3.ui.compose.state.ProgressStateJob
-import androidx.media3.ui.compose.state.RepeatButtonState
-import androidx.media3.ui.compose.state.SeekBackButtonState
-import androidx.media3.ui.compose.state.SeekForwardButtonState
-import androidx.media3.ui.compose.state.ShuffleButtonState
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.internal.NavGraphImpl
-import androidx.room.CoroutinesRoom
-import androidx.room.DatabaseConfiguration
-import androidx.room.RoomConnectionManager
-import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.work.WorkQuery
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.utils.StatusRunnable
 import app.completion.CompletedResult
 import app.completion.CompletionResult
 import app.completion.CompletionState
@@ -93,7 +68,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                             "txnRef"
                         )
                     if (!valid || !validTxnId) {
-                        c.formErrors.update(null, TransactionFailed("Invalid transaction response"))
+                        c.formErrors.value = TransactionFailed("Invalid transaction response")
                     } else {
                         val params = UpiDonorInfoViewModel.parseQuery(response)
                         val status = params["status"]?.uppercase()
@@ -101,110 +76,27 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                             "SUCCESS" -> {
                                 val txnId =
                                     params["txnId"] ?: params["ApprovalRefNo"] ?: params["txnRef"]!!
-                                c.formErrors.update(null, TransactionSuccess(txnId))
+                                c.formErrors.value = TransactionSuccess(txnId)
                                 AnalyticsManager.logEvent(Event.UPI_PAYMENT_SUCCESS, null)
                             }
 
                             "FAILURE" -> {
-                                c.formErrors.update(null, TransactionFailed(""))
+                                c.formErrors.value = TransactionFailed("")
                                 AnalyticsManager.logEvent(Event.UPI_PAYMENT_FAILED, null)
                             }
 
                             else -> {
-                                c.formErrors.update(null, UpiPaymentPending)
+                                c.formErrors.value = UpiPaymentPending
                             }
                         }
                     }
                 } else {
-                    c.formErrors.update(null, UpiPaymentCancelled)
+                    c.formErrors.value = UpiPaymentCancelled
                     AnalyticsManager.logEvent(Event.UPI_PAYMENT_CANCELLED, null)
                 }
                 return Unit
             }
 
-
-            2 -> {
-                return MuteButtonState.a(target as MuteButtonState, p1 as Player)
-            }
-
-            3 -> {
-                return NextButtonState.a(target as NextButtonState, p1 as Player)
-            }
-
-            4 -> {
-                return PlayPauseButtonState.a(target as PlayPauseButtonState, p1 as Player)
-            }
-
-            5 -> {
-                return PlaybackSpeedState.a(target as PlaybackSpeedState, p1 as Player)
-            }
-
-            6 -> {
-                return PreviousButtonState.a(target as PreviousButtonState, p1 as Player)
-            }
-
-            7 -> {
-                return ProgressStateJob.a(target as ProgressStateJob, p1 as Player)
-            }
-
-            8 -> {
-                return RepeatButtonState.a(target as RepeatButtonState, p1 as Player)
-            }
-
-            9 -> {
-                return SeekBackButtonState.a(target as SeekBackButtonState, p1 as Player)
-            }
-
-            10 -> {
-                return SeekForwardButtonState.a(target as SeekForwardButtonState, p1 as Player)
-            }
-
-            11 -> {
-                return ShuffleButtonState.a(target as ShuffleButtonState, p1 as Player)
-            }
-
-            12 -> {
-                return FragmentNavigator.i(target as FragmentNavigator, p1 as NavBackStackEntry)
-            }
-
-            13 -> {
-                return NavGraphImpl.b(target, p1 as NavDestination)
-            }
-
-            14 -> {
-                return CoroutinesRoom.Companion.a(target as Callable<*>, p1 as SQLiteConnection)
-            }
-
-            15 -> {
-                return RoomConnectionManager.a(target as RoomConnectionManager, p1 as SupportSQLiteDatabase)
-            }
-
-            16 -> {
-                return RoomDatabase.c(target as RoomDatabase, p1 as DatabaseConfiguration)
-            }
-
-            17 -> {
-                return RoomSQLiteQuery.a(target as RoomSQLiteQuery, p1 as SQLiteStatement)
-            }
-
-            18 -> {
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.d(
-                    target as Locale,
-                    p1 as SupportSQLiteDatabase
-                )
-            }
-
-            19 -> {
-                return StatusRunnable.f(target as UUID, p1 as WorkDatabase)
-            }
-
-            20 -> {
-                return StatusRunnable.c(target as WorkQuery, p1 as WorkDatabase)
-            }
-
-            21 -> {
-                return StatusRunnable.d(target as List<*>, p1 as WorkDatabase)
-            }
 
             22 -> {
                 val result = p1 as CompletionResult

@@ -1,6 +1,5 @@
 package app.donations.ui
 
-import android.content.Context
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -9,32 +8,14 @@ import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.togetherWith
 import androidx.compose.material3.SheetValue
 import androidx.compose.ui.Alignment
-import androidx.datastore.core.FileStorage
-import androidx.datastore.preferences.a
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.media3.ui.compose.state.ProgressStateJob
-import androidx.navigation.ActivityNavigator
-import androidx.navigation.AnimBuilder
-import androidx.navigation.NavController
-import androidx.navigation.NavDeepLinkBuilder
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.PopUpToBuilder
-import androidx.navigation.a
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.db.update.SyncInfo
 import app.donations.navigation.OrderedEntryMap
 import app.donations.ui2.Goal
-import app.errors.NoOpResult
-import app.payment.CardDetailsState
-import app.payment.ScreenSourceImpl
-import app.ui.ScreenEntry
 import com.samsung.sree.db.DbConverters
 import com.samsung.sree.post.domain.model.PostType
 import post.entity.Post
-import java.io.File
 
 /**
  * Function object that dispatches on kind. Each branch casts input to the type it expects, so a
@@ -42,8 +23,8 @@ import java.io.File
  */
 class SwitchLambda2(val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
-        // Kinds 0 to 28 each have their own branch. Any other value, including negatives, falls
-        // into the last branch and is treated as a NavDestination.
+        // Kinds 0 to 13 each have their own branch. Any other value, including negatives, falls
+        // into the last branch, kind 14's (the kinds from 15 up are library lambdas, left out).
         return when (kind) {
             // Kinds 0, 4 and 5 are identical. They write "ads_earnings_donation" under
             // "donation_type" in the entry's arguments and return Unit.
@@ -645,11 +626,11 @@ class SwitchLambda2(val kind: Int) : (Any?) -> Any? {
                     _stmt.close();
                 }
             }
-            // Kind 14 builds a ContentTransform from the Boolean target state. When it becomes
+            // Kind 14 (and any later kind) builds a ContentTransform from the Boolean target state. When it becomes
             // true, the new content fades in while expanding from the top, and the old content
             // fades out. When it becomes false, the new content fades in, and the old content
             // fades out while shrinking toward the top.
-            14 -> {
+            else -> {
                 val it = (input as AnimatedContentTransitionScope<*>);
                 // targetState must be a Boolean, or this cast throws.
                 if (it.targetState as Boolean) {
@@ -658,36 +639,6 @@ class SwitchLambda2(val kind: Int) : (Any?) -> Any? {
                     fadeIn() togetherWith (fadeOut()).plus(shrinkVertically(shrinkTowards = Alignment.Top));
                 }
             }
-            // Kind 15 only checks the scope type, then returns NoOpResult.
-            15 -> {
-                input as AnimatedContentTransitionScope<*>;
-                NoOpResult;
-            }
-            // Kind 16 exposes card details only when the payment method is a ScreenSourceImpl.
-            16 -> {
-                val it = (input as ScreenEntry);
-                val paymentMethod = it.paymentMethod;
-                (if (paymentMethod is ScreenSourceImpl) {
-                    paymentMethod.cardDetails;
-                } else {
-                    null;
-                }) ?: CardDetailsState.Unknown;
-            }
-            // Kinds 17 to 28, and the default branch, only cast input and forward it with no
-            // further handling. The cast happens first, so a wrong type throws before the call.
-            17 -> FileStorage.b(input as File)
-            18 -> a(input as Context)
-            19 -> MutablePreferences.a(input as Map.Entry<*, *>)
-            20 -> ProgressStateJob.b(input as Long)
-            21 -> ActivityNavigator.c(input as Context)
-            22 -> NavController.f(input as AnimBuilder)
-            23 -> NavController.d(input as PopUpToBuilder)
-            24 -> NavController.a(input as Context)
-            25 -> a(input as CreationExtras)
-            26 -> NavDeepLinkBuilder.b(input as Context)
-            27 -> NavDeepLinkBuilder.a(input as Context)
-            28 -> NavDestination.Companion.a(input as NavDestination)
-            else -> NavGraph.Companion.a(input as NavDestination)
         }
     }
 }
