@@ -8,7 +8,6 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultRegistryOwner
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
@@ -16,29 +15,14 @@ import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.content.res.ResourcesCompat
-import androidx.datastore.core.SimpleActor
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.compose.LifecycleEffectKt
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
-import androidx.media3.ui.compose.PlayerSurfaceKt
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigator
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.db.SupportSQLiteDatabase
 import bankaccount.BankFormState
 import app.compose.DisposableHandle
 import app.compose.SettingsHolder
@@ -76,14 +60,12 @@ import app.settings.RemoteConfig
 import entities.CardData
 import fields.FieldValue
 import app.format.FilterPredicate
-import kotlin.Function2
 import functions.Store
 import app.donations.ui2.Goal
 import imaging.LoadListener
 import inputs.InputHandlers
 import java.io.Serializable
 import java.util.function.Consumer
-import kotlin.jvm.internal.k0_2
 import launchers.BankAccountLauncher
 import launchers.InstantDebitsLauncher
 import launchers.ResultCallback
@@ -273,20 +255,6 @@ class SwitchLambda(
                 Tasks.launch(second as TaskScope?, null, null, optionCoroutine, 3)
                 done
             }
-            5 -> SimpleActor.a(first as Function1<Any?, Any?>?, second as SimpleActor<*>?, third as Function2?, p1 as Throwable?)
-            6 -> Transformations.e(first as Function1<Any?, Any?>?, second as k0_2?, third as MediatorLiveData<*>?, p1)
-            7 -> LifecycleEffectKt.c(first as LifecycleOwner?, second as Lifecycle.Event?, third as State<*>?, p1 as DisposableEffectScope?)
-            8 -> LifecycleEffectKt.e(first as LifecycleOwner?, second as LifecycleStartStopEffectScope?, third as Function1<Any?, Any?>?, p1 as DisposableEffectScope?)
-            9 -> LifecycleEffectKt.s(first as LifecycleOwner?, second as LifecycleResumePauseEffectScope?, third as Function1<Any?, Any?>?, p1 as DisposableEffectScope?)
-            10 -> {
-                val view = third as View?
-                PlayerSurfaceKt.i(first as Player?, second as Function1<Any?, Any?>?, view, p1 as DisposableEffectScope?)
-            }
-            11 -> Navigator.b(first as Navigator<*>?, second as NavOptions?, third as Navigator.Extras?, p1 as NavBackStackEntry?)
-            12 -> FragmentNavigator.e(first as FragmentNavigator?, second as Fragment?, third as NavBackStackEntry?, p1 as LifecycleOwner?)
-            // This kind passes third ahead of first and second, so the captured order differs from
-            // the call order.
-            13 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.e(third as String?, first as String?, second as Array<Any?>?, p1 as SupportSQLiteDatabase?)
             14 -> {
                 val str3 = p1 as String?
                 var result = true
