@@ -4,6 +4,8 @@ import android.text.TextUtils
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.room.util.performBlocking
+import appwidget.ui.DbQueryFunction
 
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
@@ -68,6 +70,8 @@ class PostRepository(
         return mergeSources(items, conditionSource1)
     }
     fun getCachedPostsByIds(ids: List<String>) : LiveData<List<Post>> = postDao.queryPosts(ids)
+    /** The stored post with this id, or null (the post query of DbQueryFunction, kind 7). */
+    fun mget(id: String): Post? = performBlocking(postDao.database, true, false, DbQueryFunction(id, 7)) as Post?
     fun getScreenPosts(screen: Screen): LiveData<List<Post>> = postDao.queryPosts(screen.name)
     fun getScreenPostsFiltered(screen: Screen, limit: Int): LiveData<List<Post>> = postDao.queryPosts(screen.name, limit)
 

@@ -21,6 +21,9 @@ class AvatarView(
     @DrawableRes
     private var placeholderRes: Int = placeholderByTheme[SkinStyle.WHITE]!!
 
+    /** The placeholder drawable, shown when no avatar loads. */
+    val defaultAvatar: Int get() = placeholderRes
+
     fun setImageUri(uri: String?) {
         Glide.with(context).loadImage(
             uri,

@@ -40,23 +40,22 @@ import com.samsung.sree.db.DeviceType
 import com.samsung.sree.widget.AvatarView
 import com.samsung.sree.widget.TileView
 import app.core4.BitmapLoader
-import common.CurrencyInfo
-import common.GoalInfo
-import component.ComponentHolder
+import app.core4.AppUtils
+import app.core4.LocaleCurrencySettings
 import app.di.AppComponent
 import gartadex.GartaDexHolder
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Locale
-import model.ArtType
-import module.DynamicModuleActivity
+import app.art2.ArtType2
+import locator.ServiceLocator
 import app.post.PostRepository
 import app.util.LogUtils
 
 class ShareFileProvider : ContentProvider() {
     lateinit var artRepository: ArtRepository
-    lateinit var factRepository: GartaDexHolder
+    internal lateinit var factRepository: GartaDexHolder
     lateinit var impactPostRepository: PostRepository
     lateinit var uriMatcher: UriMatcher
     /**
@@ -121,7 +120,7 @@ class ShareFileProvider : ContentProvider() {
         // file.
         val cachePrefix =
             (Integer.toHexString(uri.hashCode()) + Integer.toHexString(requireNotNull(uri.path).hashCode()) +
-                    Integer.toHexString(CurrencyInfo.currencyCode().hashCode()) +
+                    Integer.toHexString(LocaleCurrencySettings.getInstance().currencyCode.hashCode()) +
                     when (callingPackage) {
                         "com.twitter.android" -> "t"
                         "com.instagram.android" -> "r"
@@ -141,13 +140,13 @@ class ShareFileProvider : ContentProvider() {
     }
 
     override fun onCreate(): Boolean {
-        GoalInfo.initContexts(context)
+        AppUtils.initContexts(context)
         val ctx = requireNotNull(context)
         val component =
-            DynamicModuleActivity.get(ctx.applicationContext, ComponentHolder::class.java) as AppComponent
-        artRepository = component.artRepositoryProvider.get()
-        factRepository = component.factRepositoryProvider.get()
-        impactPostRepository = component.postRepositoryProvider.get()
+            ServiceLocator.getComponent(ctx.applicationContext) as AppComponent
+        artRepository = component.artRepositoryProvider.get() as ArtRepository
+        factRepository = component.binding33.get() as GartaDexHolder
+        impactPostRepository = component.postRepositoryProvider.get() as PostRepository
         // A "*" path takes any single segment and goal/# only digits; each code selects a branch
         // in buildShareView.
         uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
@@ -243,7 +242,7 @@ class ShareFileProvider : ContentProvider() {
             CODE_ART -> {
                 val artId = uri.lastPathSegment
                 val art = artRepository.getArtById(artId)
-                if (art.type != ArtType.QUOTE && art.type != ArtType.GLYPH && art.type != ArtType.TEXT) {
+                if (art.type != ArtType2.QUOTE && art.type != ArtType2.GLYPH && art.type != ArtType2.TEXT) {
                     throw IllegalArgumentException("wrong art type")
                 }
                 val layout = pickLayoutForCaller(
@@ -254,23 +253,23 @@ class ShareFileProvider : ContentProvider() {
                 // The event is logged before rendering, so it is recorded even if building the
                 // view fails later.
                 logShareEvent("ART", artId)
-                view = inflateShareView(art.goalNo, layout)
-                if (art.type == ArtType.QUOTE || art.type == ArtType.GLYPH) {
+                view = inflateShareView(art.goalNo!!, layout)
+                if (art.type == ArtType2.QUOTE || art.type == ArtType2.GLYPH) {
                     val image = view.findViewById<ImageView>(R.id.art_image)
                     val assetPath = requireNotNull(
                         DeviceType.getAssetInfoForCurrentConfiguration(
                             context,
-                            art.assets
-                        ).path
+                            art.assets!!
+                        ).assetPath
                     )
                     val bmp = BitmapLoader.loadBitmap(assetPath)
                     if (bmp == null) throw IllegalArgumentException()
                     image.setImageBitmap(bmp)
                 }
-                if (art.type == ArtType.QUOTE) {
+                if (art.type == ArtType2.QUOTE) {
                     view.findViewById<TextView>(R.id.credits_image).text = art.credits
                 }
-                if (art.type == ArtType.TEXT) {
+                if (art.type == ArtType2.TEXT) {
                     rr0.c(view.findViewById<TextView>(R.id.art_text), art.data)
                     if (!TextUtils.isEmpty(art.credits)) {
                         view.findViewById<TextView>(R.id.credits_text).apply {
@@ -288,7 +287,7 @@ class ShareFileProvider : ContentProvider() {
                 // parameter gives false.
                 val hasAvatar = uri.getQueryParameter("include_avatar").toBoolean()
 
-                if (!GoalInfo.isValidGoalNumber(goal)) throw IllegalArgumentException()
+                if (!AppUtils.isValidGoalNumber(goal)) throw IllegalArgumentException()
                 val layout = pickLayoutForCaller(
                     R.layout.share_donation,
                     "com.twitter.android" to R.layout.share_donation_tw
@@ -296,15 +295,15 @@ class ShareFileProvider : ContentProvider() {
                 logShareEvent("SHARE_DONATION", goal.toString())
                 view = inflateShareView(goal, layout)
                 view.findViewById<ImageView>(R.id.goal_logo_large)
-                    .setImageResource(GoalInfo.tileDrawableRes(goal))
+                    .setImageResource(AppUtils.tileDrawableRes(goal))
                 // The Twitter layout shows only the goal title; the others put the short goal
                 // title line above it.
                 view.findViewById<TextView>(R.id.goal_text_large).text =
                     if (layout == R.layout.share_donation_tw) {
-                        view.context.getString(GoalInfo.goalTitleRes(goal))
+                        view.context.getString(AppUtils.goalTitleRes(goal))
                     } else {
                         view.context.getString(R.string.goal_title_short, goal) +
-                                "\n" + view.context.getString(GoalInfo.goalTitleRes(goal))
+                                "\n" + view.context.getString(AppUtils.goalTitleRes(goal))
                     }
                 if (hasAvatar) {
                     val url = SamsungAccountManager.getInstance().photoUrl
@@ -318,7 +317,7 @@ class ShareFileProvider : ContentProvider() {
                     val bmp: Bitmap = Glide.with(imageView.context)
                         .asBitmap()
                         .load(url)
-                        .e(imageView.defaultAvatar)
+                        .error(imageView.defaultAvatar)
                         .circleCrop()
                         .submit()
                         .get()!!
@@ -362,7 +361,7 @@ class ShareFileProvider : ContentProvider() {
                 // The goal/# pattern only matches digits, so toInt() fails only on numbers too
                 // large for Int.
                 val goalNo = requireNotNull(uri.lastPathSegment).toInt()
-                if (!GoalInfo.isValidGoalNumber(goalNo)) throw IllegalArgumentException()
+                if (!AppUtils.isValidGoalNumber(goalNo)) throw IllegalArgumentException()
                 val layout = pickLayoutForCaller(
                     R.layout.share_goal_card,
                     "com.twitter.android" to R.layout.share_goal_card_tw,
@@ -393,8 +392,8 @@ class ShareFileProvider : ContentProvider() {
                 val id = requireNotNull(uri.lastPathSegment)
                 val item = factRepository.getFactById(id)
 
-                val title = item.header
-                val description = item.body
+                val title = item.label
+                val description = item.category
                 val goalNo = item.version
 
                 val layout = pickLayoutForCaller(
@@ -496,7 +495,7 @@ class ShareFileProvider : ContentProvider() {
     }
 
     fun inflateShareView(goalNo: Int, layoutID: Int): View {
-        val ctx = ContextThemeWrapper(GoalInfo.activeContext, R.style.AppTheme_Dark_DarkActionBar)
+        val ctx = ContextThemeWrapper(AppUtils.activeContext, R.style.AppTheme_Dark_DarkActionBar)
         val inflater = LayoutInflater.from(ctx)
         val host = FrameLayout(ctx).apply {
             // Following the locale direction lets right-to-left locales mirror the card.
@@ -513,11 +512,11 @@ class ShareFileProvider : ContentProvider() {
             host, true
         )
         val templateBase = view.findViewById<ViewGroup>(R.id.main)
-        templateBase.setBackgroundColor(view.context.getColor(GoalInfo.goalColorRes(goalNo)))
+        templateBase.setBackgroundColor(view.context.getColor(AppUtils.goalColorRes(goalNo)))
         templateBase.findViewById<TileView>(R.id.tile).run {
             setGoalNo(goalNo)
         }
-        templateBase.findViewById<TextView>(R.id.goal_name).setText(GoalInfo.goalTitleRes(goalNo))
+        templateBase.findViewById<TextView>(R.id.goal_name).setText(AppUtils.goalTitleRes(goalNo))
         templateBase.findViewById<TextView>(R.id.goal_no).text =
             view.context.getString(R.string.global_goal_no, goalNo)
         // The content layout goes inside the template's main group, under the goal colour, tile
