@@ -58,6 +58,8 @@ class ImpactVideosViewModel(
         AudioManager.STREAM_MUSIC) == 0)
     val mutedState: StateFlow<Boolean> = muted
     val cache = HashMap<String, Any?>()
+    /** How many times each video (by id) has played to its end. */
+    val completedPlays = HashMap<Int, Int>()
     val imageLoader = i(2)
     val adLoader = FeedAdCurator(adsRepository as AdsRepositoryImpl)
 

@@ -52,7 +52,7 @@ public final class PlayerFullVideoSeenEvent extends SuspendLambda implements Fun
         Bundle bundle = new Bundle();
         // The key is the enum constant's name, so renaming EventParam.ID changes the logged key. A
         // null videoInfo throws here.
-        bundle.putInt(EventParam.ID.name(), this.videoInfo.id);
+        bundle.putInt(EventParam.ID.name(), this.videoInfo.getId());
         if (event != null) {
             AnalyticsManager.logEvent(event, bundle);
         }

@@ -6,6 +6,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import app.util.LogUtils
 import app.video.VideoItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class VideoPlayerListener(
@@ -41,9 +42,7 @@ class VideoPlayerListener(
                 completedPlays[id] = 1
             }
             // viewModelScope cancels this when the view model is cleared.
-            viewModel.viewModelScope.launch {
-                PlayerFullVideoSeenEvent(video)
-            }
+            viewModel.viewModelScope.launch(block = PlayerFullVideoSeenEvent(video, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }
