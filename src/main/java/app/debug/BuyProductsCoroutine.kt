@@ -12,16 +12,16 @@ import java.util.LinkedList
 class BuyProductsCoroutine(
     val productIds: LinkedList<String>,
     val extraIds: LinkedList<String>
-) {
+) : suspend (LiveDataScope<BaseMarker>) -> Unit {
     /**
      * The three endpoints are synced after the request whatever its result. The result is emitted
      * only after those sync calls.
      */
-    suspend fun run(scope: LiveDataScope<BaseMarker>) {
+    override suspend fun invoke(scope: LiveDataScope<BaseMarker>) {
         val res =
             ServerUtils.executeRequest(
                 ServerClient.api.buyDebugProducts(DebugProductRequestBody(productIds, extraIds)),
-                path = "store/debug/buyProducts/"
+                "store/debug/buyProducts/"
             )
         // These endpoints hold the data that a purchase can change, so they are refreshed here.
         SyncManager.syncEndpoints(
@@ -29,6 +29,6 @@ class BuyProductsCoroutine(
             SyncEndpoint.STORE_PRODUCTS,
             SyncEndpoint.DONATIONS
         )
-        scope.emit(res)
+        scope.emit(res as BaseMarker)
     }
 }

@@ -242,6 +242,7 @@ class DebugNotificationContent(private val activity: DebugNotificationActivity) 
             // to the bottom.
             BlueButton(
                 text = "Send",
+                v = 0f,
                 modifier = Modifier
                     .fillMaxWidth()
                     .windowInsetsPadding(WindowInsets.systemBars),

@@ -9,15 +9,15 @@ import com.samsung.sree.sync.SyncEndpoint
 import app.sync4.SyncManager
 import java.util.LinkedList
 
-class RemoveProductsCoroutine(val productIds: LinkedList<String>, val extraIds: LinkedList<String>) {
+class RemoveProductsCoroutine(val productIds: LinkedList<String>, val extraIds: LinkedList<String>) : suspend (LiveDataScope<BaseMarker>) -> Unit {
     /**
      * Works like the buy coroutine: it removes products, syncs the same three endpoints whatever
      * the result, then emits the result.
      */
-    suspend fun run(scope: LiveDataScope<BaseMarker>) {
+    override suspend fun invoke(scope: LiveDataScope<BaseMarker>) {
         val res = ServerUtils.executeRequest(ServerClient.api.removeDebugProducts(DebugProductRequestBody(productIds, extraIds)),
-            path = "store/debug/removeProducts/")
+            "store/debug/removeProducts/")
         SyncManager.syncEndpoints(SyncEndpoint.ARTS, SyncEndpoint.STORE_PRODUCTS, SyncEndpoint.DONATIONS)
-        scope.emit(res)
+        scope.emit(res as BaseMarker)
     }
 }

@@ -9,6 +9,7 @@ import app.art2.ArtModel
 import app.core4.AppContainer
 import app.core4.AppUtils
 import app.tasks.MediaSupport
+import app.debug.DebugWallpaperState as CoverBlockItem
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 import java.util.LinkedList
 import java.util.concurrent.ExecutorService
@@ -61,10 +62,8 @@ class SyncOptionsClickListener private constructor(
                 val checked = thirdGroup as Boolean
                 // thirdGroup chooses between buying and removing the selected products.
                 val observed = if (checked) {
-                    DonationRepository.lazyInstance
                     liveData(block = BuyProductsCoroutine(list, list1))
                 } else {
-                    DonationRepository.lazyInstance
                     liveData(block = RemoveProductsCoroutine(list, list1))
                 }
                 // observeForever has no lifecycle owner, so the observer stays registered until

@@ -1,19 +1,19 @@
 package app.di
 
 import com.samsung.sree.db.ArtWallpaperDao
-import com.samsung.sree.db.CampaignWallpapersDao
+import com.samsung.sree.db.RecordDao as CampaignWallpapersDao
 import com.samsung.sree.db.CurrentEarningDao
 import com.samsung.sree.db.ExchangeRateDao
-import com.samsung.sree.db.GartaDexDao
-import com.samsung.sree.db.FcmMessageDao
-import com.samsung.sree.db.ImpressionDao
+import com.samsung.sree.db.FeedDao
+import com.samsung.sree.db.DaoHolder as GartaDexDao
+import com.samsung.sree.db.NotificationDao as FcmMessageDao
+import com.samsung.sree.db.LandingDao as ImpressionDao
 import com.samsung.sree.db.NotificationDao
 import com.samsung.sree.db.ScreenDao
 import com.samsung.sree.db.SreeDatabase
-import com.samsung.sree.db.StoryDao
-import com.samsung.sree.db.EvneBexPageDao
-import com.samsung.sree.db.WallpaperCategoryDao
-import com.samsung.sree.db.WatchFacePackDao
+import com.samsung.sree.db.AlarmDao as StoryDao
+import com.samsung.sree.db.AssetDao as EvneBexPageDao
+import com.samsung.sree.db.DonationDao as WallpaperCategoryDao
 import com.samsung.sree.server.ApiCacheInterceptor
 import com.samsung.sree.server.DownloadCache
 import com.samsung.sree.server.MaintenanceInterceptor
@@ -27,7 +27,7 @@ import app.db.upi.UpiTransactionDao
 import app.donations.DonationRepositoryImpl
 import app.donations.DonationRepository2
 import app.dispatch2.WallpaperRepository
-import app.flow4.WatchFaceRepository
+import com.samsung.sree.server.WatchFacePackRepository as WatchFaceRepository
 import app.format.EvneBexRepository
 import app.leaderboard.LeaderboardDao
 import app.leaderboard.LeaderboardRepository
@@ -58,8 +58,8 @@ import payments.PaymentConfigStorage
 import payments.PaymentConfiguration
 import payments.StripeInitializer
 import payments.StripeService
-import popupdata.UserPopupsDao
-import popups.UserPopupsRepository
+import account.AccountStore as UserPopupsDao
+import account.sync.AccountRepository as UserPopupsRepository
 import videos.VideoRepository
 import serialization.LocalDateTimeAdapter
 import reactions.data.ReactionsDao
@@ -90,17 +90,17 @@ class DependencyProvider<T>(
             0 -> PrefRepository()
             1 -> ZenModeSourceImpl()
             2 -> NotificationsRepository(
-                container.notificationDaoProvider.get() as NotificationDao,
+                container.notificationDaoProvider.get() as FeedDao,
                 container.currentEarningDaoProvider.get() as CurrentEarningDao,
                 container.exchangeRateDaoProvider.get() as ExchangeRateDao
             )
             // Every DAO branch asks the SreeDatabase singleton directly rather than going through
             // databaseProvider at index 26, which returns the same getInstance().
-            3 -> SreeDatabase.getInstance().notificationDao()
+            3 -> SreeDatabase.getInstance().getHouseAdDao()
             4 -> SreeDatabase.getInstance().currEarningsDao()
-            5 -> SreeDatabase.getInstance().exchangeRateDao()
+            5 -> SreeDatabase.getInstance().getWallpaperDao()
             6 -> ArtRepository(container.artWallpaperDaoProvider.get() as ArtWallpaperDao)
-            7 -> SreeDatabase.getInstance().artDao()
+            7 -> SreeDatabase.getInstance().getTextDao()
             8 -> {
                 val context = container.module.context
                 com.bumptech.glide.d.d(context)
@@ -183,7 +183,7 @@ class DependencyProvider<T>(
                     serverApi, earningDao, priceDao, syncEventBus, rewardsRepository, context
                 )
             }
-            22 -> SreeDatabase.getInstance().priceDao()
+            22 -> SreeDatabase.getInstance().getPictureDao()
             23 -> RewardsRepository(container.serverApiProvider.get() as ServerApi)
             24 -> WorkerFactory(this, 3)
             25 -> StatsRepository(
@@ -203,16 +203,16 @@ class DependencyProvider<T>(
                 container.syncEventBusProvider.get() as SyncEventBus,
                 container.scopeProvider.get() as TaskScope
             )
-            29 -> SreeDatabase.getInstance().subscriptionDao()
+            29 -> SreeDatabase.getInstance().getAssetDao()
             30 -> WorkerFactory(this, 5)
             31 -> AdsRepositoryImpl(
                 container.serverApiProvider.get() as ServerApi,
                 container.impressionDaoProvider.get() as ImpressionDao,
                 container.exchangeRateDaoProvider.get() as ExchangeRateDao
             )
-            32 -> SreeDatabase.getInstance().impressionDao()
+            32 -> SreeDatabase.getInstance().getLottieDao()
             33 -> GartaDexRepository(container.gartaDexDaoProvider.get() as GartaDexDao)
-            34 -> SreeDatabase.getInstance().gartaDexDao()
+            34 -> SreeDatabase.getInstance().getStoryDao()
             35 -> PostRepository(
                 container.serverApiProvider.get() as ServerApi,
                 container.postDaoProvider.get() as PostDao
@@ -234,17 +234,17 @@ class DependencyProvider<T>(
                 container.wallpaperCategoryDaoProvider.get() as WallpaperCategoryDao,
                 container.campaignWallpapersDaoProvider.get() as CampaignWallpapersDao
             )
-            42 -> SreeDatabase.getInstance().wallpaperCategoryDao()
-            43 -> SreeDatabase.getInstance().campaignWallpapersDao()
+            42 -> SreeDatabase.getInstance().getEarningDao()
+            43 -> SreeDatabase.getInstance().getNotificationDao()
             44 -> EarningsRepository(
                 container.currentEarningDaoProvider.get() as CurrentEarningDao,
                 container.userDonationDaoProvider.get() as UserDonationDao,
                 container.exchangeRateDaoProvider.get() as ExchangeRateDao
             )
-            45 -> SreeDatabase.getInstance().userDonationDao()
+            45 -> SreeDatabase.getInstance().getSettingsDao()
             46 -> UriIntentHelper()
             47 -> ScreenLoader(container.screenDaoProvider.get() as ScreenDao)
-            48 -> SreeDatabase.getInstance().screensHeadersDao()
+            48 -> SreeDatabase.getInstance().getLogDao()
             49 -> VideoRepository(container.serverApiProvider.get() as ServerApi)
             50 -> ReactionsRepository(
                 container.serverApiProvider.get() as ServerApi,
@@ -274,13 +274,13 @@ class DependencyProvider<T>(
                 container.serverApiProvider.get() as ServerApi,
                 container.downloadCacheProvider.get() as DownloadCache
             )
-            54 -> SreeDatabase.getInstance().evneBexPageDao()
-            55 -> SreeDatabase.getInstance().storyDao()
+            54 -> SreeDatabase.getInstance().samsungDonationDao()
+            55 -> SreeDatabase.getInstance().getUserDonationDao()
             56 -> DownloadCache()
-            57 -> WatchFaceRepository(container.watchFacePackDaoProvider.get() as WatchFacePackDao)
-            58 -> SreeDatabase.getInstance().watchFacePackDao()
+            57 -> WatchFaceRepository(container.watchFacePackDaoProvider.get() as SreeDatabase)
+            58 -> SreeDatabase.getInstance()
             59 -> FcmRecordRepository(container.fcmMessageDaoProvider.get() as FcmMessageDao)
-            60 -> SreeDatabase.getInstance().fcmMessageDao()
+            60 -> SreeDatabase.getInstance().notificationDao()
             else -> throw AssertionError(providerIndex)
         }
         // Unchecked because of erasure: no type check happens here, so an index that does not

@@ -53,8 +53,9 @@ import app.storage.SyncEventBus
 import app.sync.HistoryRepository
 import app.store2.StoreDao
 import app.store2.UnlockRepository
+import app.store2.StoreRepository
 import app.evnebex.EvneBexViewModel
-import app.flow4.WatchFaceRepository
+import com.samsung.sree.server.WatchFacePackRepository as WatchFaceRepository
 import app.watchface.WatchFaceViewModel
 import appwidget.ui.DbQueryFunction
 import ads.AdsRepositoryImpl
@@ -68,7 +69,7 @@ import cards.viewmodel.RewardViewModel
 import calendar.CalendarItemStyle
 import db.ArtSettings
 import stripe.StripeService
-import packs.ArtViewModelState
+import app.store4.ArtViewModelState
 import packs.PackViewModel
 import reactions.data.ReactionsRepository
 import rewards.RewardsRepository
@@ -405,28 +406,28 @@ class FeatureProvider(
             )
 
             23 -> StoreViewModel(
-                module.unlockRepositoryProvider.get() as UnlockRepository
+                module.unlockRepositoryProvider.get() as StoreRepository
             )
 
             24 -> ProductDetailViewModel(
                 savedStateHolder.savedState,
-                module.unlockRepositoryProvider.get() as UnlockRepository,
+                module.unlockRepositoryProvider.get() as StoreRepository,
                 module.adsRepositoryProvider.get() as AdsRepository
             )
 
             25 -> StoreProductDetailsViewModel(
                 savedStateHolder.savedState,
-                module.unlockRepositoryProvider.get() as UnlockRepository,
+                module.unlockRepositoryProvider.get() as StoreRepository,
                 module.adsRepositoryProvider.get() as AdsRepository
             )
 
             26 -> StoreRefreshViewModel(
                 savedStateHolder.savedState,
-                module.unlockRepositoryProvider.get() as UnlockRepository
+                module.unlockRepositoryProvider.get() as StoreRepository
             )
 
             27 -> StoreTabsViewModel(
-                module.unlockRepositoryProvider.get() as UnlockRepository
+                module.unlockRepositoryProvider.get() as StoreRepository
             )
 
             28 -> {
@@ -467,7 +468,7 @@ class FeatureProvider(
                     module.evneBexRepositoryProvider.get() as EvneBexRepository,
                     module.postRepositoryProvider.get() as PostRepository,
                     module.artRepositoryProvider.get() as ArtRepository,
-                    module.adsRepositoryProvider.get() as AdsRepository,
+                    module.adsRepositoryProvider.get() as AdsRepositoryImpl,
                     module.statusCallbackProvider.get() as StatusCallback
                 )
             }

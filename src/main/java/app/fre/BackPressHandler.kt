@@ -1,9 +1,6 @@
 package app.fre
 
-import android.app.AlertDialog
 import androidx.activity.OnBackPressedCallback
-import app.cards.DialogClickListener
-import app.cards.DialogClickListener2
 import app.di.PrefKey
 import app.store3.StoreCollectionsFragment
 import com.samsung.sree.R
@@ -11,9 +8,6 @@ import com.samsung.sree.ads.presentation.ui.AdLoadingActivity
 import com.samsung.sree.fre.FreActivity
 import com.samsung.sree.ui.MainActivity
 import com.samsung.sree.ui.WebviewActivity
-import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
-import com.stripe.android.stripe3ds2.views.ChallengeActivity
-import threeds.ChallengeCommand
 
 /**
  * `target` must match the type expected for `buttonId`, or the cast throws. The callback starts
@@ -32,10 +26,6 @@ class BackPressHandler(private val target: Any, private val buttonId: Int) :
                 } else {
                     (target as FreActivity).continueToNextScreen()
                 }
-            }
-            1 -> {
-                val activity = target as ChallengeActivity
-                activity.s().e(ChallengeCommand.CANCEL);
             }
             2 -> {
                 // The callback is disabled first, or the dispatcher would call it again and
@@ -67,23 +57,6 @@ class BackPressHandler(private val target: Any, private val buttonId: Int) :
                 // The job is cancelled before the activity finishes.
                 activity.job.cancel(null);
                 activity.finish();
-            }
-            5 -> {
-                val activity = target as FinancialConnectionsSheetLiteActivity
-
-                // The dialog is cancelable, so dismissing it without a button press leaves the
-                // sheet open.
-                AlertDialog.Builder(activity)
-                    .setTitle(R.string.stripe_fc_lite_exit_title)
-                    .setMessage(R.string.stripe_fc_lite_exit_message).setCancelable(true)
-                    .setPositiveButton(
-                        R.string.stripe_fc_lite_exit_confirm,
-                        DialogClickListener2(activity, 7)
-                    )
-                    .setNegativeButton(
-                        R.string.stripe_fc_lite_exit_cancel,
-                        DialogClickListener(14)
-                    ).create().show()
             }
             else -> {
                 // Any other id opens the store's collections section.

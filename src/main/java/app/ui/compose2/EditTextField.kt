@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun EditTextField(
-	value: String,
-	onValueChange: (String) -> Unit,
+	text: String,
+	onTextChange: (String) -> Unit,
 	label: String,
 	modifier: Modifier = Modifier,
 	imeAction: ImeAction = ImeAction.Next,
@@ -32,8 +32,8 @@ fun EditTextField(
 	)
 
 	OutlinedTextField(
-		value			= value,
-		onValueChange	= onValueChange,
+		value			= text,
+		onValueChange	= onTextChange,
 		label			= {Text(text = label)},
 		keyboardOptions	= keyboardOptions,
 		modifier		= Modifier

@@ -2,6 +2,7 @@ package com.samsung.sree.settings.settings_debug
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import app.debug.DebugNotificationContent
 import com.samsung.sree.server.ServerApi
 import com.samsung.sree.ui.AppBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -11,13 +12,13 @@ import javax.inject.Inject
 class DebugNotificationActivity : AppBaseActivity() {
     @JvmField
     @Inject
-    var server: ServerApi? = null
+    var service: ServerApi? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Must run first, because Hilt injects server inside super.onCreate.
         super.onCreate(savedInstanceState)
         setContent {
-            DebugNotification()
+            DebugNotificationContent(this)()
         }
     }
 }

@@ -11,13 +11,13 @@ import java.util.concurrent.ExecutorService;
 
 import app.core4.AppContainer;
 
-public final class DonationRepository {
+public final class ScreenLoader {
     public final ScreenDao dao;
     public MutableLiveData liveData;
     public int loadPriority;
     public String query;
 
-    public DonationRepository(ScreenDao screenDao) {
+    public ScreenLoader(ScreenDao screenDao) {
         this.dao = screenDao;
     }
 
