@@ -52,7 +52,7 @@ import app.sync.HistoryRepositoryImpl
 import app.widget.WidgetArtManager
 import ads.AdsRepositoryImpl
 import kotlinx.coroutines.CoroutineScope as TaskScope
-import gartadex.GartaDexRepository
+import gartadex.GartaDexHolder as GartaDexRepository
 import dagger.internal.Provider
 import payments.PaymentConfigStorage
 import payments.PaymentConfiguration
