@@ -1,18 +1,12 @@
 package androidx.room
 
-import android.content.Context
-import android.view.ViewGroup
-import android.webkit.WebView
-import androidx.compose.foundation.text.KeyboardActionScope
-import androidx.compose.ui.focus.FocusManager
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import com.samsung.sree.db.ArtRecord
+import com.samsung.sree.db.Art
 import com.samsung.sree.db.ArtType
+import com.samsung.sree.db.AssetInfo
 import com.samsung.sree.db.DbConverters
-import com.stripe.android.shoppay.ShopPayActivity
-import app.util.LogUtils
 import java.util.ArrayList
 
 /**
@@ -25,12 +19,10 @@ class b_2(
     val selector: Int,
 ) : Function1<Any?, Any?> {
     /**
-     * Selectors 0, 1 and 2 have their own branches. Any other value falls to the last branch,
-     * which expects captured to be a WebView.
+     * Selector 1 reads the art of a type and goal; the library code that R8 merged into this
+     * class stands in b_2_Libraries.kt.
      */
     override fun invoke(p0: Any?): Any? = when (selector) {
-        // captured must be an ArrayList and p0 a List; intArg is passed through unchanged.
-        0 -> AmbiguousColumnResolver.a(captured as ArrayList<*>, intArg, p0 as List<*>)
         1 -> run {
             val type = captured as ArtType
             val connection = p0 as SQLiteConnection
@@ -39,7 +31,7 @@ class b_2(
             val _stmt: SQLiteStatement = connection.prepare(
                 "SELECT * FROM art WHERE cached = 1 and deleted = 0 and showTimeEnd = 0 and showTimeStart = 0 and type = ? and goalNo = ?",
             )
-            val list = ArrayList<ArtRecord>()
+            val list = ArrayList<Art>()
             // The finally block closes the statement even when a column lookup or a read throws. A
             // query with no matching rows returns an empty list.
             try {
@@ -85,7 +77,7 @@ class b_2(
                 val _columnIndexOfDeleted = getColumnIndexOrThrow(_stmt, "deleted")
                 val _columnIndexOfHidden = getColumnIndexOrThrow(_stmt, "hidden")
                 while (_stmt.step()) {
-                    val _item: ArtRecord
+                    val _item: Art
                     val _tmpId: String
                     // id is read without a null check, so the column is expected to be non-null.
                     _tmpId = _stmt.getText(_columnIndexOfId)
@@ -107,7 +99,7 @@ class b_2(
                     // Integer columns come back as Long and are narrowed with toInt(). A value
                     // outside Int range would wrap, for example 2147483648 becomes -2147483648.
                     _tmpGoalNo = _stmt.getLong(_columnIndexOfGoalNo).toInt()
-                    val _tmpExtras: Map<String?, String?>?
+                    val _tmpExtras: Map<String, AssetInfo>?
                     val _tmp: String?
                     if (_stmt.isNull(_columnIndexOfExtras)) {
                         _tmp = null
@@ -214,7 +206,7 @@ class b_2(
                     _tmpHidden = _tmp_2 != 0
                     // The record is built only after every column has been read, so a failing read
                     // adds nothing for that row.
-                    _item = ArtRecord()
+                    _item = Art()
                     _item.id = _tmpId
                     _item.family = _tmpName
                     _item.type = _tmpType_1
@@ -248,27 +240,6 @@ class b_2(
             // The query has no ORDER BY, so the list follows whatever order SQLite yields.
             list
         }
-        2 -> run {
-            // p0 is only type-checked; the keyboard scope is not used further.
-            p0 as KeyboardActionScope
-            val focusManager = captured as FocusManager
-            // intArg is handed to moveFocusSafely unchanged.
-            LogUtils.moveFocusSafely(focusManager, intArg)
-            Unit
-        }
-        else -> run {
-            // The cast still requires p0 to be a Context, even though the value is not used.
-            val context = p0 as Context
-            // Value unused; only the access to ShopPayActivity is kept
-            ShopPayActivity.k
-            // The WebView fills its parent in both directions.
-            val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            val view = captured as WebView
-            view.layoutParams = params
-            // intArg is used as a colour int for the background.
-            view.setBackgroundColor(intArg)
-            // The same WebView instance that was captured is returned.
-            view
-        }
+        else -> throw IllegalArgumentException("selector $selector")
     }
 }

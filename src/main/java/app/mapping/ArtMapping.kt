@@ -4,7 +4,6 @@ import app.art2.ArtModel
 import app.art2.ArtType2
 import app.art2.AssetInfoModel
 import com.samsung.sree.db.Art
-import com.samsung.sree.db.ArtRecord
 import com.samsung.sree.db.ArtType
 import com.samsung.sree.db.AssetInfo
 
@@ -13,14 +12,6 @@ fun Art.fromDbArt(): ArtModel = ArtModel(
     id, family, type.toModel(), goalNo, assets?.toModel(), title, titleUrl, subtitle, hashtag, credits, creditsUrl,
     copyright, copyrightUrl, action, actionUrl, data, frequency, adShowChance, showTimeStart, showTimeEnd, animation,
     fallback, cached, deleted, hidden,
-)
-
-/** The same for a row parsed from the server's JSON, whose family is its name and whose assets are its extras. */
-@Suppress("UNCHECKED_CAST")
-fun ArtRecord.fromDbArt(): ArtModel = ArtModel(
-    id, name, type.toModel(), goalNo, (extras as Map<String?, AssetInfo?>?)?.toModel(), title, titleUrl, subtitle,
-    hashtag, credits, creditsUrl, copyright, copyrightUrl, action, actionUrl, data, frequency, adShowChance,
-    showTimeStart, showTimeEnd, animation, fallback, cached, deleted, hidden,
 )
 
 // A stored type with no model kind of the same name (UNKNOWN, LOTTIE, PICTURE, MOVABLE) has none.

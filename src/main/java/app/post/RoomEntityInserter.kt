@@ -3,7 +3,7 @@ package app.post
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
-import com.samsung.sree.db.ArtRecord
+import com.samsung.sree.db.Art
 import com.samsung.sree.db.AssetToFetch
 import com.samsung.sree.db.AutoDonatePopupData
 import com.samsung.sree.db.ContentGroup
@@ -156,7 +156,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
             // Indexes 3 and 4 write the same `art` columns and differ only in conflict handling,
             // so their binds must change together.
             3 -> {
-                val obj = entity as ArtRecord
+                val obj = entity as Art
                 statement.bindText(1, obj.id)
                 obj.name?.let { statement.bindText(2, it) } ?: statement.bindNull(2)
                 // `type` is non-null here and always stored by its enum name, never as NULL.
@@ -185,7 +185,7 @@ class RoomEntityInserter(val tableIndex: Int) : EntityInsertAdapter<Any>() {
                 statement.bindLong(25, if (obj.hidden) 1 else 0)
             }
             4 -> {
-                val obj = entity as ArtRecord
+                val obj = entity as Art
                 statement.bindText(1, obj.id)
                 obj.name?.let { statement.bindText(2, it) } ?: statement.bindNull(2)
                 statement.bindText(3, obj.type.name)

@@ -1,7 +1,7 @@
 package app.watchface
 
 import android.content.Context
-import app.db.DatabaseProvider
+import com.samsung.sree.db.DatabaseProvider
 import app.di.PrefKey
 import com.google.android.gms.wearable.Wearable
 import java.nio.ByteBuffer

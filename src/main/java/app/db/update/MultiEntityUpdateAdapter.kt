@@ -10,7 +10,7 @@ import app.store.model.StoreCollection
 import app.store.model.StoreProduct
 import app.store.model.UnlockActions
 import com.google.gson.Gson
-import com.samsung.sree.db.ArtRecord
+import com.samsung.sree.db.Art
 import com.samsung.sree.db.AssetToFetch
 import com.samsung.sree.db.ContentMetadata
 import com.samsung.sree.db.DbConverters
@@ -67,7 +67,7 @@ class MultiEntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>
       }
 
       1 -> {
-        val entity = entity as ArtRecord
+        val entity = entity as Art
         val _tmpId =
           entity.id
         statement.bindText(1, _tmpId)

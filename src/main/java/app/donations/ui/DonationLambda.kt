@@ -17,7 +17,7 @@ import app.donations.navigation.OrderedEntryMap
 import app.donations.ui2.Goal
 import app.sync.HistoryDao
 import com.samsung.sree.db.ArtBulkWriter
-import com.samsung.sree.db.ArtRecord
+import com.samsung.sree.db.Art
 import com.samsung.sree.db.ArtWallpaperDao
 import com.samsung.sree.db.AssetInfo
 import com.samsung.sree.db.AssetToFetch
@@ -152,7 +152,7 @@ class DonationLambda(
             22 -> {
                 val connection = arg as SQLiteConnection
                 val artWallpaperDao = first as ArtWallpaperDao
-                val artRecord = second as ArtRecord?
+                val artRecord = second as Art?
                 artWallpaperDao.updateAdapter.handle(connection, artRecord)
                 Unit
             }

@@ -53,7 +53,7 @@ import app.payment5.UpiPaymentPending
 import app.ui3.ScreenStateHolder
 import analytics.AnalyticsManager
 import com.samsung.sree.analytics.Event
-import com.samsung.sree.db.ArtRecord
+import com.samsung.sree.db.Art
 import com.samsung.sree.db.ArtType
 import com.samsung.sree.db.Screen
 import com.samsung.sree.db.ScreenDao
@@ -277,9 +277,9 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                     val _cursorIndexOfCachedResult = androidx.room.util.getColumnIndexOrThrow(_stmt, "cached")
                     val _cursorIndexOfDeleted = androidx.room.util.getColumnIndexOrThrow(_stmt, "deleted")
                     val _cursorIndexOfHidden = androidx.room.util.getColumnIndexOrThrow(_stmt, "hidden")
-                    val _result = ArrayList<ArtRecord>()
+                    val _result = ArrayList<Art>()
                     while (_stmt.step()) {
-                        val _item = ArtRecord()
+                        val _item = Art()
                         _item.id = _stmt.getText(_cursorIndexOfId)
                         if (_stmt.isNull(_cursorIndexOfFamily)) {
                             _item.name = null

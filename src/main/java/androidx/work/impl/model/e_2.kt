@@ -2,7 +2,7 @@ package androidx.work.impl.model
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import com.samsung.sree.db.ArtRecord
+import com.samsung.sree.db.Art
 import com.samsung.sree.db.AssetInfo
 import com.samsung.sree.db.ContentGroup
 import com.samsung.sree.db.ContentMetadata
@@ -66,7 +66,7 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                     // Only the first matching row is read. If there is no row, the result is null,
                     // and any extra rows are ignored.
                     val result = if (st.step()) {
-                        val _tmp = ArtRecord()
+                        val _tmp = Art()
                         _tmp.id = st.getText(col_id)
                         _tmp.name = if (st.isNull(col_family)) null else st.getText(col_family)
                         val _tmp_1: String? = if (st.isNull(col_type)) null else st.getText(col_type)
@@ -162,7 +162,7 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                     val col_deleted = getColumnIndexOrThrow(st, "deleted")
                     val col_hidden = getColumnIndexOrThrow(st, "hidden")
                     val result = if (st.step()) {
-                        val _tmp = ArtRecord()
+                        val _tmp = Art()
                         _tmp.id = st.getText(col_id)
                         _tmp.name = if (st.isNull(col_family)) null else st.getText(col_family)
                         val _tmp_1: String? = if (st.isNull(col_type)) null else st.getText(col_type)

@@ -18,7 +18,7 @@ import app.store.model.WallpaperFilter
 import app.core4.AppUtils
 
 internal object ArtStore {
-    val arts: LiveData<List<ArtRecord>> = SreeDatabase.getInstance().artDao()
+    val arts: LiveData<List<Art>> = SreeDatabase.getInstance().artDao()
         .queryArts()
 
     val categories = SreeDatabase.getInstance().getEarningDao()
@@ -35,10 +35,10 @@ internal object ArtStore {
         .localSource
         .observeStoreProducts()
         .asLiveData() as LiveData<List<StoreProduct>>
-    private var fallbackArts: List<ArtRecord> = ArrayList()
+    internal var fallbackArts: List<Art> = ArrayList()
     internal val enabledIds = hashSetOf<String>()
 
-    fun updateArts(arts: List<ArtRecord>?) {
+    fun updateArts(arts: List<Art>?) {
         if (arts == null) return
         val selectedCategories = selectedCategories.value
         val tmpCats =
@@ -68,7 +68,7 @@ internal object ArtStore {
                 displayList = unlimitedArts
             } else {
                 // Put a scheduled art before every `frequency` unscheduled arts, cycling through the scheduled ones
-                val displayList1 = ArrayList<ArtRecord>()
+                val displayList1 = ArrayList<Art>()
                 var nextScheduledArtAfter = 0
                 var scheduledArtIndex = 0
                 for (unscheduled in displayList0) {
@@ -144,17 +144,17 @@ internal object ArtStore {
     }
 
     @JvmField
-    var houseAds: List<ArtRecord>? = null
+    var houseAds: List<Art>? = null
 
     @JvmField
-    var scheduledArts: List<ArtRecord> = mutableListOf()
+    var scheduledArts: List<Art> = mutableListOf()
 
     @JvmField
     val orderedIds: LinkedHashSet<String> = LinkedHashSet()
 
-    private val sortedArts: ArrayList<ArtRecord> = ArrayList()
+    internal val sortedArts: ArrayList<Art> = ArrayList()
 
-    private var displayList: List<ArtRecord> = mutableListOf()
+    private var displayList: List<Art> = mutableListOf()
     internal var rotateIndex = 0
     internal var rotateCount = 0
 

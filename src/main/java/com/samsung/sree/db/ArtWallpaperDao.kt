@@ -2,6 +2,7 @@ package com.samsung.sree.db
 
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
+import androidx.room.b_2
 import androidx.room.util.performBlocking
 import androidx.work.impl.model.e_2
 import app.donations.ui.DonationLambda
@@ -18,18 +19,30 @@ class ArtWallpaperDao(
 
     /** The stored arts that are neither deleted nor hidden; emits again when the art table changes. */
     @Suppress("UNCHECKED_CAST")
-    fun queryArts(): LiveData<List<ArtRecord>> =
-        __db.invalidationTracker.createLiveData(arrayOf("art"), false, RoomQueryFunction(2)) as LiveData<List<ArtRecord>>
+    fun queryArts(): LiveData<List<Art>> =
+        __db.invalidationTracker.createLiveData(arrayOf("art"), false, RoomQueryFunction(2)) as LiveData<List<Art>>
 
     /** The arts whose assets are not stored yet, the deleted and hidden ones aside. */
     @Suppress("UNCHECKED_CAST")
-    fun getAllWithoutAssets(): List<ArtRecord> = performBlocking(__db, true, false, RoomQueryFunction(3)) as List<ArtRecord>
+    fun getAllWithoutAssets(): List<Art> = performBlocking(__db, true, false, RoomQueryFunction(3)) as List<Art>
+
+    /** The stored arts of a type and goal that have no show-time window; emits again when the art table changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun queryArts(type: ArtType, goalNo: Int): LiveData<List<Art>> =
+        __db.invalidationTracker.createLiveData(arrayOf("art"), false, b_2(type, goalNo, 1)) as LiveData<List<Art>>
+
+    /** The art of an id; emits again when the art table changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun queryArt(id: String): LiveData<Art> =
+        __db.invalidationTracker.createLiveData(arrayOf("art"), false, e_2(id, 19)) as LiveData<Art>
+
+    fun getArt(id: String): Art = getByFetchId(id)
 
     /** The art row of an asset's fetch id (the art's id). */
-    fun getByFetchId(id: String): ArtRecord = performBlocking(__db, true, false, e_2(id, 19)) as ArtRecord
+    fun getByFetchId(id: String): Art = performBlocking(__db, true, false, e_2(id, 19)) as Art
 
     /** Writes the art row, replacing the stored one. */
-    fun insert(art: ArtRecord) {
+    fun insert(art: Art) {
         performBlocking(__db, false, true, DonationLambda(21, arrayListOf(art), this))
     }
 }

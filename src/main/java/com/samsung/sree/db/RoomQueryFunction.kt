@@ -13,7 +13,7 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
 
   /**
    * The meaning of the argument depends on kind. Kinds 0 to 25 cast it to SQLiteConnection, and
-   * kind 26 casts it to a list of ArtRecord. Kinds 27, 28 and every other value ignore it. Passing
+   * kind 26 casts it to a list of Art. Kinds 27, 28 and every other value ignore it. Passing
    * the wrong kind of object throws ClassCastException before any statement is prepared.
    */
   override fun invoke(_connection: Any?): Any? {
@@ -180,12 +180,12 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             getColumnIndexOrThrow(_stmt, "deleted")
           val _columnIndexOfHidden: Int =
             getColumnIndexOrThrow(_stmt, "hidden")
-          // One new ArtRecord is created per row, and its properties are set one by one after
+          // One new Art is created per row, and its properties are set one by one after
           // construction.
-          val _result: MutableList<ArtRecord> = ArrayList<ArtRecord>()
+          val _result: MutableList<Art> = ArrayList<Art>()
           while (_stmt.step()) {
-            val _item: ArtRecord
-            _item = ArtRecord()
+            val _item: Art
+            _item = Art()
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
             _item.id = _tmpId
@@ -404,10 +404,10 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             getColumnIndexOrThrow(_stmt, "deleted")
           val _columnIndexOfHidden: Int =
             getColumnIndexOrThrow(_stmt, "hidden")
-          val _result: MutableList<ArtRecord> = ArrayList<ArtRecord>()
+          val _result: MutableList<Art> = ArrayList<Art>()
           while (_stmt.step()) {
-            val _item: ArtRecord
-            _item = ArtRecord()
+            val _item: Art
+            _item = Art()
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
             _item.id = _tmpId
@@ -616,10 +616,10 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             getColumnIndexOrThrow(_stmt, "deleted")
           val _columnIndexOfHidden: Int =
             getColumnIndexOrThrow(_stmt, "hidden")
-          val _result: MutableList<ArtRecord> = ArrayList<ArtRecord>()
+          val _result: MutableList<Art> = ArrayList<Art>()
           while (_stmt.step()) {
-            val _item: ArtRecord
-            _item = ArtRecord()
+            val _item: Art
+            _item = Art()
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
             _item.id = _tmpId
@@ -826,10 +826,10 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             getColumnIndexOrThrow(_stmt, "deleted")
           val _columnIndexOfHidden: Int =
             getColumnIndexOrThrow(_stmt, "hidden")
-          val _result: MutableList<ArtRecord> = ArrayList<ArtRecord>()
+          val _result: MutableList<Art> = ArrayList<Art>()
           while (_stmt.step()) {
-            val _item: ArtRecord
-            _item = ArtRecord()
+            val _item: Art
+            _item = Art()
             val _tmpId: String
             _tmpId = _stmt.getText(_columnIndexOfId)
             _item.id = _tmpId
@@ -2113,8 +2113,8 @@ class RoomQueryFunction(val kind: Int) : Function1<Any?, Any?> {
       26 -> {
         // Here the argument is the list of records to store, not a connection. Only the List part
         // of the cast is checked at run time. The element type is erased, so this line does not
-        // verify the elements are ArtRecord. A non-list argument throws ClassCastException here.
-        ArtStore.updateArts(_connection as List<ArtRecord>)
+        // verify the elements are Art. A non-list argument throws ClassCastException here.
+        ArtStore.updateArts(_connection as List<Art>)
         // This branch returns Unit whatever updateArts produces.
         Unit
       }

@@ -27,7 +27,7 @@ class SampleArtsLoader : Runnable {
         // scheme and host remain.
         val baseUri = Uri.parse(mediaServer).buildUpon().path("/").toString()
 
-        val arts = ArrayList<ArtRecord>()
+        val arts = ArrayList<Art>()
         val common = AppUtils.activeContext.assets
         try {
             val json = AppUtils.readStreamAsString(common.open("sample_arts.json"))

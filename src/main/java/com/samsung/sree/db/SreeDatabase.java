@@ -63,7 +63,7 @@ import reactions.data.ReactionsDao;
  * added in buildDatabase, or Room cannot open files at older versions. With exportSchema off, no
  * schema file is written.
  */
-@Database(entities = {DbConverters.class, ArtRecord.class, ScreenHeaderEntity.class, FileInfo.class, TimedCount.class,
+@Database(entities = {DbConverters.class, Art.class, ScreenHeaderEntity.class, FileInfo.class, TimedCount.class,
         DonationRecord.class, Snapshot2.class, TimedRecord.class, ItemKey.class, Post.class, SessionInfo.class,
 		ContentMetadata.class, HistoryItem.class, StoryEntity.class, Notification2.class, FcmRecord.class,
 		UpiDonations.class, ContentGroup.class, LeaderboardData.class, WallpaperCategory.class,

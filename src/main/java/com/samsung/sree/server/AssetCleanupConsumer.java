@@ -3,7 +3,7 @@ package com.samsung.sree.server;
 import cache.CacheContext;
 
 import com.samsung.sree.db.AssetInfo;
-import com.samsung.sree.db.ArtRecord;
+import com.samsung.sree.db.Art;
 import com.samsung.sree.db.ScreenHeaderEntity;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.function.Consumer;
 
 /**
  * accept receives an asset key. Kind 0 uses a ScreensHeadersResponse and ScreenHeaderEntity; any
- * other kind uses a ResponseWallpaper, ArtRecord and CacheContext.
+ * other kind uses a ResponseWallpaper, Art and CacheContext.
  */
 public final class AssetCleanupConsumer implements Consumer {
     public final int kind;
@@ -57,7 +57,7 @@ public final class AssetCleanupConsumer implements Consumer {
                 // getAssetUrls never returns null and is empty for TEXT items, so every stored
                 // extra of a TEXT wallpaper is a candidate.
                 if (!((ResponseWallpaper) payload).getAssetUrls().containsKey(internal)) {
-                    final ArtRecord asset = (ArtRecord) this.store;
+                    final Art asset = (Art) this.store;
                     AssetInfo wallpaper = (AssetInfo) asset.extras.get(internal);
                     if (wallpaper == null) {
                         return;

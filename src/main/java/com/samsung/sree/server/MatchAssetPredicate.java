@@ -1,6 +1,6 @@
 package com.samsung.sree.server;
 
-import com.samsung.sree.db.ArtRecord;
+import com.samsung.sree.db.Art;
 import com.samsung.sree.db.AssetInfo;
 import com.samsung.sree.db.ScreenHeaderEntity;
 
@@ -12,7 +12,7 @@ public final class MatchAssetPredicate
 implements Predicate {
     /**
      * mode selects the context type. With 0 the context must be a ScreenHeaderEntity and its
-     * assets map is searched; any other value means an ArtRecord and its extras map.
+     * assets map is searched; any other value means an Art and its extras map.
      */
     public final int mode;
     public final Object context;
@@ -46,7 +46,7 @@ implements Predicate {
             default: {
                 String string2 = this.key;
                 if (!string2.equals(string)) {
-                    ArtRecord artRecord = (ArtRecord)this.context;
+                    Art artRecord = (Art)this.context;
                     if (artRecord.extras.get(string) != null) {
                         AssetInfo assetInfo = (AssetInfo)artRecord.extras.get(string);
                         Objects.requireNonNull(assetInfo);

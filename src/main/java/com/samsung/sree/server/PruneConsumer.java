@@ -2,13 +2,13 @@ package com.samsung.sree.server;
 
 import cache.CacheContext;
 
-import com.samsung.sree.db.ArtRecord;
+import com.samsung.sree.db.Art;
 import com.samsung.sree.db.ScreenHeaderEntity;
 
 import java.util.function.Consumer;
 
 /**
- * accept receives a URL. Kind 0 treats o as a ScreenHeaderEntity; any other kind uses ArtRecord
+ * accept receives a URL. Kind 0 treats o as a ScreenHeaderEntity; any other kind uses Art
  * and the CacheContext in oth. Wrong types fail with ClassCastException.
  */
 public final class PruneConsumer implements Consumer {
@@ -37,7 +37,7 @@ public final class PruneConsumer implements Consumer {
             break;
             default:
                 CacheContext cacheContext = (CacheContext) oth;
-                ArtRecord screen = (ArtRecord) this.o;
+                Art screen = (Art) this.o;
                 // Records whose status is not 0 are left alone.
                 if (screen.status != 0)
                     break;

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
-import com.samsung.sree.db.ArtRecord
+import com.samsung.sree.db.Art
 import com.samsung.sree.db.AssetInfo
 import com.samsung.sree.db.DbConverters
 import com.samsung.sree.db.DeviceType
@@ -92,7 +92,7 @@ fun copyAsset(assetPath: String, toPath: String): Boolean {
     }
 }
 
-fun copyPackAssets(art: ArtRecord): Boolean {
+fun copyPackAssets(art: Art): Boolean {
     val deviceTypes = DeviceType.getAllForDevice()
     for (type in deviceTypes) {
         val assetInfo = DeviceType.getAssetInfoForType(type, art.extras as Map<String, AssetInfo>)
@@ -154,8 +154,8 @@ fun buildUri(segments: List<String?>): Uri {
 }
 
 @Throws(JSONException::class)
-fun parseScreen(baseUrl: String?, json: JSONObject): ArtRecord {
-    val record = ArtRecord()
+fun parseScreen(baseUrl: String?, json: JSONObject): Art {
+    val record = Art()
     record.id = json.getString("id")
     record.name = json.optString("family", "")
     record.type = DbConverters.parseArtType(json.optString("type", ""))
