@@ -6,7 +6,7 @@ import app.art2.ArtModel
 import app.mapping.fromDbArt
 import com.samsung.sree.db.ArtWallpaperDao
 
-class ArtRepository(private val artDao: ArtWallpaperDao) {
+class ArtRepository(val artDao: ArtWallpaperDao) {
 
     fun getArtById(id: String): ArtModel {
         val dbArt = artDao.getArt(id)

@@ -65,7 +65,7 @@ import app.debug.DebugCountryCodeDialogListener
 import app.debug.DebugFilterDialogListener
 import app.debug.DebugWallpaperState
 import app.debug.SamsungPayLogStore
-import debug.SettingsDebugViewModel
+import app.debug.DebugViewModel as SettingsDebugViewModel
 import app.ui2.ThanksForWatchingDialog
 import app.features.KeyedLong as SmartSwitchHelper
 import app.feed.CardDismissListener

@@ -17,17 +17,16 @@ import app.sync4.SyncManager;
 import java.util.List;
 
 /**
- * Field names do not match their types. eventBus holds the wallpaper repository, syncManager the
- * post repository, serverClient the art repository and preferenceStore the ads repository. The
- * List fields stay null until an observer assigns them.
+ * The debug screen's repositories; syncManager holds the post repository. The List fields stay
+ * null until an observer assigns them.
  */
 public class DebugViewModel extends AndroidViewModel {
-    public final DatabaseProvider database;
-    public final SyncManager ioStore;
-    public final WallpaperRepository eventBus;
+    public final DatabaseProvider notificationRepository;
+    public final SyncManager syncRepository;
+    public final WallpaperRepository wallpaperRepository;
     public final PostRepository syncManager;
-    public final ArtRepository serverClient;
-    public final AdsRepository preferenceStore;
+    public final ArtRepository artRepository;
+    public final AdsRepository adsRepository;
     public List artItems;
     public List scheduledNotifications;
     public List postItems;
@@ -35,13 +34,13 @@ public class DebugViewModel extends AndroidViewModel {
 
     public DebugViewModel(Application app, ArtRepository artRepository, WallpaperRepository wallpaperRepository, AdsRepository adsRepository) {
         super(app);
-        database = DatabaseProvider.getInstance();
-        ioStore = SyncManager.INSTANCE;
+        notificationRepository = DatabaseProvider.getInstance();
+        syncRepository = SyncManager.INSTANCE;
         // Only the post repository is built here, from the server client singleton and the movable
         // DAO. The other repositories come in through the constructor.
         syncManager = new PostRepository(ServerClient.INSTANCE, SreeDatabase.getInstance().getMovableDao());
-        serverClient = artRepository;
-        eventBus = wallpaperRepository;
-        preferenceStore = adsRepository;
+        this.artRepository = artRepository;
+        this.wallpaperRepository = wallpaperRepository;
+        this.adsRepository = adsRepository;
     }
 }

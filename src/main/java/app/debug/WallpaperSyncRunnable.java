@@ -49,7 +49,7 @@ public final class WallpaperSyncRunnable implements Runnable { public final Link
     @Override
     public final void run() {
 
-        ArtRepository repo = state.data.preferenceStore;
+        ArtRepository repo = state.data.artRepository;
 
         EmptyList emptyList = EmptyList.INSTANCE;
 

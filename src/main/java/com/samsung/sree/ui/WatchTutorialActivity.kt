@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.feed.WatchFaceTutorialViewModel
+import app.ui2.TutorialScreenContent
 
 /**
  * Hilt injection fills adsRepository from the base class and supplies the view model.
@@ -12,12 +13,12 @@ import app.feed.WatchFaceTutorialViewModel
 @AndroidEntryPoint
 class WatchTutorialActivity : AppBaseActivity() {
 
-    private val viewModel by viewModels<WatchFaceTutorialViewModel>()
+    val viewModel by viewModels<WatchFaceTutorialViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            WatchTutorialScreenContent(viewModel)
+            TutorialScreenContent(this)
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.activity.injection.InjectedActivity
@@ -19,15 +19,15 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.paypal.pyplcheckout.ui.utils.f
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardRewardedVideo
-import com.samsung.sree.db.CategoryQueryCallable
-import com.samsung.sree.db.QueryCallable
+import com.samsung.sree.db.DatabaseQuery as CategoryQueryCallable
+import com.samsung.sree.db.RoomQueryFunction as QueryCallable
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.db.UnlockType
 import com.samsung.sree.settings.SettingsList as SettingsListBuilder
 import components.DebugComponent
 import coroutines.Launcher
 import cursors.CursorSettings
-import debugsettings.AccountDebugSettings
+import app.debug.CodecInfo as AccountDebugSettings
 import app.debug.AdFlagToggleListener
 import app.debug.DebugButtonListener
 import app.debug.DebugDialogClickListener
@@ -35,25 +35,25 @@ import app.debug.DebugListsClickListener
 import app.debug.DebugPopupListener
 import debugsettings.DonationDebugSettings
 import debugsettings.DonationStatusTask
-import debugsettings.FcmDebugSettings
-import debugsettings.FilterDebugSettings
-import debugsettings.HelperObserver
+import app.debug.DebugActions as FcmDebugSettings
+import app.debug.DebugWallpaperState as FilterDebugSettings
+import app.debug.AdapterListObserver as HelperObserver
 import debugsettings.LastSyncInfoLoader
 import app.debug.SettingsDebugClickListener
-import debugsettings.SettingsDebugViewModel
+import app.debug.DebugViewModel as SettingsDebugViewModel
 import debugsettings.SyncInfoTask
 import app.debug.TestAdsToggleListener
 import app.debug.UiAbGroupSettings
-import debugsettings.ViewModelObserver
+import app.debug.ViewModelListObserver as ViewModelObserver
 import endpoints.SyncEndpointSettings
 import events.EventNotificationSettings
-import helpers.DebugHelper
+import app.support.DelegateHolder as DebugHelper
 import app.cards.ActionClickListener2
 import lockscreen.LockscreenSettings
-import mappers.CategoryMapper
+import app.dispatch2.ValueMapper as CategoryMapper
 import observers.PermissionResultCallback
 import observers.RowTextObserver
-import prefs.Prefs.*
+import app.di.PrefKey.*
 import app.settings.RemoteConfig
 import scopes.AppScope
 import app.features.KeyedLong as SettingsSectionBinder
@@ -132,15 +132,13 @@ class SettingsDebugActivity : InjectedActivity(7) {
 
                 // The live data re-runs its query whenever the "art" table changes. false means
                 // the query is not wrapped in a transaction.
-                val artsLiveData = viewModel.artRepository.dao.database.invalidationTracker
+                val artsLiveData = viewModel.artRepository.artDao.database.invalidationTracker
                     .createLiveData(arrayOf("art"), false, QueryCallable(2))
-                Transformations.map(artsLiveData, androidx.work.impl.model.d(15))
+                artsLiveData.map(androidx.work.impl.model.d(15))
                     .observe(this, HelperObserver(viewModel, activityDebugHelper, 1))
-                Transformations.map(
-                    vm!!.wallpaperRepository.dao.database.invalidationTracker
-                        .createLiveData(arrayOf("wallpaperCategory"), false, CategoryQueryCallable(5)),
-                    CategoryMapper(1)
-                ).observe(this, ViewModelObserver(vm!!, 0))
+                vm!!.wallpaperRepository.wallpaperCategoryDao.database.invalidationTracker
+                        .createLiveData(arrayOf("wallpaperCategory"), false, CategoryQueryCallable(5))
+                    .map(CategoryMapper(1)).observe(this, ViewModelObserver(vm!!, 0))
                 vm!!.syncRepository.observeSyncState()
                     .observe(this, HelperObserver(vm!!, activityDebugHelper, 0))
                 (vm!!.notificationRepository.database as SreeDatabase).notificationDao().database.invalidationTracker
@@ -149,11 +147,11 @@ class SettingsDebugActivity : InjectedActivity(7) {
                 // The view model has to be handed to each helper before any row is added, because
                 // their click listeners read it.
                 debugHelper!!.let {
-                    it.target = vm
+                    it.delegate = vm
                     syncEndpointSettings!!.viewModel = vm
                     eventNotificationSettings!!.viewModel = vm
-                    wallpaperFilterSettings!!.viewModel = vm
-                    postFilterSettings!!.viewModel = vm
+                    wallpaperFilterSettings!!.data = vm
+                    postFilterSettings!!.data = vm
                     cursorSettings!!.viewModel = vm
                 }
                 // Start-parameter mode shows only the country picker, the dialog block toggle, the
@@ -347,7 +345,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                         false
                     )
                     updateContentFilterText()
-                    wallpaperFilterSettings!!.helper = activityDebugHelper
+                    wallpaperFilterSettings!!.callback = activityDebugHelper
                     infoList!!.addAction(
                         "Wallpaper filtering",
                         "Select which wallpapers should be displayed",
@@ -381,7 +379,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                             2
                         ), "Content"
                     )
-                    postFilterSettings!!.helper = activityDebugHelper
+                    postFilterSettings!!.callback = activityDebugHelper
                     infoList!!.addAction(
                         "Post filtering",
                         "Select which post should be displayed",
