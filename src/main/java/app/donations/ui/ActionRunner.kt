@@ -13,23 +13,14 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.text.intl.Locale
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
-import androidx.datastore.DataStoreSingletonDelegate
-import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.compose.DialogHostKt
-import androidx.navigation.compose.DialogNavigator
 import androidx.viewbinding.ViewBindings
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.CancelWorkRunnable
-import androidx.work.impl.utils.StatusRunnable
 
 import com.google.android.material.textfield.TextInputLayout
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
-import com.samsung.sree.db.AutoDonationInfo
+import com.samsung.sree.db.AutoDonatePopupData as AutoDonationInfo
 import com.samsung.sree.reactions.domain.model.Reaction
 import com.stripe.android.paymentsheet.PaymentSheetNextActionHandlers
 import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
@@ -39,14 +30,13 @@ import com.stripe.android.view.StripeEditText
 
 import java.io.IOException
 import java.net.URL
-import java.util.UUID
 
 import javax.net.ssl.HttpsURLConnection
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import account.AccountProvider
+import account.sync.SamsungAccountManager
 import actions.ActionDispatcher
 import actions.HandlerAction
 import arguments.ScreenArguments
@@ -54,7 +44,7 @@ import binding.AddressWidgetBinding
 import choice.ChoiceVariant
 import controllers.ScreenController
 import controllers.ScreenTask
-import dialog.AutoDonationDialog
+import app.ui2.FcmDialogFragment as AutoDonationDialog
 import entries.Entry
 import errors.AppExceptions
 import errors.ConnectionErrors
@@ -86,8 +76,6 @@ import steps.TextEntered
 import steps.Viewed
 import values.TextValue
 
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.http2.Http2Stream
 
 /**
  * Runs one of several small actions; [startRequestCoroutine] selects the action and
@@ -118,12 +106,12 @@ class ActionRunner(
         }
 
         1 -> {
-            val account = AccountProvider.current()
+            val account = SamsungAccountManager.getInstance()
             // An empty login counts as signed out. The activity is finished before the login
             // intent is started from it, and the callback in id is not run.
             if (account.login.length == 0) {
                 (r as Activity?)?.finish()
-                (r as Activity?)?.let { launchFromActivity(it, AccountProvider.loginIntent()) }
+                (r as Activity?)?.let { launchFromActivity(it, SamsungAccountManager.createSignInPopupIntent) }
             } else {
                 (id as Function0<*>).invoke()
             }
@@ -141,15 +129,6 @@ class ActionRunner(
             Unit
         }
 
-        3 -> PreferenceDataStoreSingletonDelegate.a(id as Context, r as PreferenceDataStoreSingletonDelegate)
-        4 -> NavController.NavControllerNavigatorState.a(
-            id as NavController.NavControllerNavigatorState,
-            r as NavBackStackEntry,
-        )
-
-        5 -> DialogHostKt.d(id as DialogNavigator, r as NavBackStackEntry)
-        6 -> CancelWorkRunnable.c(id as WorkManagerImpl, r as UUID)
-        7 -> StatusRunnable.e(id as Function1<Any?, Any?>, r as WorkDatabase)
         8 -> {
             (id as ActionDispatcher).dispatch(r)
             Unit
@@ -268,7 +247,6 @@ class ActionRunner(
             Unit
         }
 
-        14 -> DataStoreSingletonDelegate.a(id as DataStoreSingletonDelegate<*>, r as Context)
         15 -> run {
             val executor = id as RequestExecutor
             val request = r as ApiRequest
@@ -416,7 +394,7 @@ class ActionRunner(
             Unit
         }
 
-        27 -> {
+        else -> {
             (r as MutableState<Boolean>).run {
                 // Viewed is reported at most once. The flag is set only after onStep returns, so
                 // if it throws, the next run tries again.
@@ -428,8 +406,6 @@ class ActionRunner(
             Unit
         }
 
-        28 -> Http2Connection.ReaderRunnable.b(id as Http2Connection, r as Http2Stream)
-        else -> Http2Connection.ReaderRunnable.a(id as Http2Connection, r as kotlin.jvm.internal.k0_2)
     }
 
     companion object {

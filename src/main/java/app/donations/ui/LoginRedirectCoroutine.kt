@@ -8,7 +8,7 @@ class LoginRedirectCoroutine(
 ) {
     // Without a signed-in account, close this screen and open sign-in
     fun invokeSuspend() {
-        val login = SamsungAccountManager.getInstance().getLogin()
+        val login = SamsungAccountManager.getInstance().login
         if (login.isEmpty()) {
             // finish() only schedules the close, so the sign-in launch below still runs.
             activity?.finish()
