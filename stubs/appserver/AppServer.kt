@@ -133,6 +133,17 @@ class AppServer {
             "bestAd" -> body.arr("units")?.map { it.asJsonObject }?.minByOrNull { shown[it.str("unitId")] ?: 0 }
                 ?.let { ok().with("best", it) } ?: error(400, "no units")
             "removeUser" -> { users.remove(uid); donations.removeAll { it.uid == uid }; reactions.values.forEach { it.remove(uid) }; ok() }
+            // The lists that the seed holds none of yet come back empty.
+            "campaignWallpapers", "stories", "notifications", "videos" -> ok().with(path, seed[path] ?: JsonArray())
+            "wallpapersPack" -> ok().with("wallpaperCategories", seed["wallpaperCategories"] ?: JsonArray())
+            // the seed's watch faces as one pack: a face that the account doesn't own is locked behind its product's action
+            "watchfacesPacks" -> ok().with("watchfacesPacks", listOf(JsonObject().with("id", "faces").with("title", "Watch faces")
+                .with("storeUrl", null).with("watchfaces", seed["watch"].asJsonObject["faces"].asJsonArray.map { it.asJsonObject }.map { face ->
+                    JsonObject().with("id", face["id"]).with("name", face["name"]).with("iconUrl", face["iconUrl"])
+                        .with("isLocked", !face["owned"].asBoolean).with("unlockAction", face["product"].asJsonObject["unlockAction"]) })))
+            // the reward's product thanks the donor: its name, its text for owners and its image
+            "thanksMessage" -> seed["products"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("rewardId") == body.str("rewardId") }
+                ?.let { ok().with("thanksMessage", JsonObject().with("title", it["name"]).with("message", it["descriptionOwned"]).with("assetUrl", it["imageUrl"])) }
             else -> null
         }
         return when (answer) {
