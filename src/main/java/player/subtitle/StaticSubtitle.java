@@ -1,9 +1,9 @@
 package player.subtitle;
 
-import text.Cue;
-import text.Subtitle;
+import androidx.media3.common.text.Cue;
+import androidx.media3.extractor.text.Subtitle;
 
-import util.Assertions;
+import androidx.media3.common.util.Assertions;
 
 import java.util.Collections;
 import java.util.List;
