@@ -4,13 +4,8 @@ import android.content.Context
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
-import android.os.Parcel
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 
-import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
@@ -25,26 +20,16 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.ads.hd_2
 import com.google.android.gms.internal.ads.xf_2
-import com.google.android.gms.wallet.PaymentCardRecognitionResult
 import com.samsung.sree.cards.CardSubscriptionBenefits
 import com.samsung.sree.reactions.domain.model.CardType
 import com.samsung.sree.reactions.domain.model.Reaction
 import com.samsung.sree.ui.GoalDetailsActivity
 import com.samsung.sree.ui.WatchTutorialActivity
-import com.stripe.android.core.model.Country
-import com.stripe.android.view.CountryTextInputLayout
 
 import ads.AdsRepositoryImpl
 import analytics.PlayerAction
 import app.ui.binding2.StripeAuthWebViewBinding
-import app.cardscan.CardScanner
-import app.cardscan.CompletedState
-import cardscan.ScanCancelled
-import cardscan.ScanFailed
-import app.cardscan.ScannedCard
 import app.cards.CardBinder
 import app.cards.CardPostBinder
 import cardui.CardReactionCoroutine
@@ -64,15 +49,10 @@ import observers.TargetLifecycleObserver
 import post.entity.Post
 import app.di.PrefKey
 import reactiondata.ReactionTypeConverter
-import reactionentities.CardData
-import scanerrors.CardScanError
+import reactions.data.CardData
 import scheduling.HandlerScheduler
 import story.items.StoryItemsLiveData
 import app.base.StoryModel
-import timing.Durations
-import tokenconfig.TokenConfig
-import tokens.TokenClient
-import tokens.TokenHolder
 import app.ui2.DonationStatsDialog
 import uikit.PlayerStateListener
 import app.util.LogUtils
@@ -143,27 +123,6 @@ class DbActionDispatcher(
                 (target as ArtSyncDao).itemDeleter.handleMultiple(connection as SQLiteConnection, argument as Iterable<Nothing>)
                 kotlin.Unit
             }
-            // Inflates a country list item into the given parent
-            6 -> {
-                val layout = target as Context
-                val binding = argument as CountryTextInputLayout
-                LayoutInflater.from(layout).inflate(binding.b, connection as ViewGroup, false) as TextView
-            }
-            // Applies the chosen country and shows the error when none matched
-            7 -> {
-                val countryLookup = connection as Country?
-                val code = countryLookup?.code
-                val layout = target as CountryTextInputLayout
-                layout.selectedCountryCode = code
-                if (countryLookup != null) {
-                    layout.setError(null)
-                    layout.setErrorEnabled(false)
-                } else {
-                    layout.setError(argument as String?)
-                    layout.setErrorEnabled(true)
-                }
-                kotlin.Unit
-            }
             // Reads all reactions stored for one content type
             8 -> {
                 val converter = target as ReactionTypeConverter
@@ -197,19 +156,6 @@ class DbActionDispatcher(
                     stmt.close()
                 }
                 result
-            }
-            // Stores a new token and schedules the follow-up after the configured delay
-            9 -> {
-                val text = connection as String
-                val client = target as TokenClient
-                val view = client.handler
-                // The follow-up is posted on the client's handler before the token is stored, and
-                // it runs only after refreshDelay.
-                view.postDelayed(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(client, 8), Durations.toMillis((argument as TokenConfig).refreshDelay))
-                // The new holder replaces any previous token before listeners are told.
-                client.tokenHolder = TokenHolder(text, view)
-                client.dispatchToken()
-                kotlin.Unit
             }
             10 -> {
                 val reaction = connection as Reaction
@@ -337,77 +283,6 @@ class DbActionDispatcher(
                     // binding is skipped.
                     forceReloadRequested?.progressBar?.visibility = 8
                 }
-                kotlin.Unit
-            }
-            // Turns a card recognition activity result into a scan result
-            21 -> {
-                val activityResult = connection as ActivityResult
-                val cardScanner = target as CardScanner
-                // The flag is cleared first, so a new scan can start whatever the outcome.
-                cardScanner.scanStarted = false
-                // -1 is Activity.RESULT_OK. A success without data falls through to the
-                // invalid-result branch.
-                val scanResult = if (activityResult.resultCode == -1 && activityResult.data != null) {
-                    val intent = activityResult.data
-                    if (intent == null) {
-                        (argument as Function1<Any?, Any?>).invoke(ScanCancelled)
-                        return kotlin.Unit
-                    }
-                    val creator = PaymentCardRecognitionResult.CREATOR
-                    val cardInfo = intent.getByteArrayExtra("com.google.android.gms.wallet.PaymentCardRecognitionResult")
-                    val parsedResult: PaymentCardRecognitionResult? = if (cardInfo == null) null else {
-                        Preconditions.checkNotNull(creator)
-                        val parcel = Parcel.obtain()
-                        // The extra holds a marshalled parcel, so the position is reset to 0
-                        // before it is read back.
-                        parcel.unmarshall(cardInfo, 0, cardInfo.size)
-                        parcel.setDataPosition(0)
-                        val fromParcel = creator.createFromParcel(parcel)
-                        // The parcel is recycled after the result is built. If createFromParcel
-                        // throws, it is not recycled.
-                        parcel.recycle()
-                        fromParcel
-                    }
-                    val recognitionResult = parsedResult
-                    val pan = recognitionResult?.pan
-                    val cardScanState = if (pan != null) {
-                        val expirationDate = recognitionResult?.creditCardExpirationDate
-                        CompletedState(ScannedCard(pan, expirationDate?.month, expirationDate?.year))
-                    } else {
-                        // A recognition result without a PAN is reported as a failure, not as a
-                        // cancel.
-                        ScanFailed(CardScanError("PAN not found in PaymentCardRecognitionResult", 8))
-                    }
-                    cardScanState
-                } else if (activityResult.resultCode == 0) {
-                    // 0 is Activity.RESULT_CANCELED.
-                    ScanCancelled
-                } else {
-                    // Any other code is reported as an error. For example, code 5 with data gives
-                    // "Invalid activity result: code=5, hasData=true".
-                    val messageBuilder = java.lang.StringBuilder("Invalid activity result: code=").append(activityResult.resultCode).append(", hasData=")
-                    val dataIsSet = activityResult.getData() != null
-                    messageBuilder.append(dataIsSet)
-                    val message = messageBuilder.toString()
-                    val scanError = CardScanError(message, 7)
-                    ScanFailed(scanError)
-                }
-                // The callbacks run before the result is passed to the caller's function.
-                val shouldDismissOnSuccess = scanResult is CompletedState
-                val nativePlayerConnection = cardScanner.callbacks
-                if (shouldDismissOnSuccess) {
-                    nativePlayerConnection.onSuccess()
-                } else if (scanResult is ScanCancelled) {
-                    nativePlayerConnection.onCancelled()
-                } else {
-                    // Only CompletedState, ScanCancelled and ScanFailed are expected here; any
-                    // other state throws.
-                    if (scanResult !is ScanFailed) {
-                        throw hd_2(false)
-                    }
-                    nativePlayerConnection.onError(scanResult.error)
-                }
-                (argument as Function1<Any?, Any?>).invoke(scanResult)
                 kotlin.Unit
             }
             // Listens for internet connectivity for the lifetime of the effect
