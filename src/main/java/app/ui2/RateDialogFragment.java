@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import analytics.AnalyticsManager;
+import app.di.PrefKey;
 import helpers.NodeUpdater;
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.R;
@@ -100,6 +101,11 @@ public class RateDialogFragment extends BaseDialogFragment {
                 openStoreListing(this);
             }, button.animate().getDuration() + 1000L);
         }
+    }
+
+    /** Records that the user rated the app, so that the rate dialog is not offered again. */
+    public static void markRated(RateDialogFragment dialog) {
+        PrefKey.PREF_RATED.setBoolean(true);
     }
 
     /**

@@ -53,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
                 int lockscreenMode = LockscreenActivity.mode;
                 LockscreenActivity lockscreenActivity = (LockscreenActivity) this.receiver;
                 lockscreenActivity.getClass();
-                LinkOpener.shared.openUrl(lockscreenActivity, (String) this.argument);
+                LinkOpener.INSTANCE.openUrl(lockscreenActivity, (String) this.argument);
                 return;
             case 12:
                 ((LockscreenBaseActivity) this.receiver).launchActivity((Intent) this.argument);
@@ -71,8 +71,8 @@ public final class DispatchRunnable implements Runnable {
                         NotificationModel notificationModel = (NotificationModel) loaded;
                         // Keeps notifications not yet shown whose end is still ahead. An end time
                         // of 0 never expires.
-                        if (!notificationModel.shown) {
-                            long showTimeEnd = notificationModel.showTimeEnd;
+                        if (!notificationModel.getShown()) {
+                            long showTimeEnd = notificationModel.getShowTimeEnd();
                             if (showTimeEnd == 0 || AppUtils.toLocalTimeMillis(showTimeEnd) > currentTimeMillis) {
                                 activeNotifications.add(loaded);
                             }
@@ -86,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
                         NotificationModel activeModel = (NotificationModel) next;
                         // A start strictly before now means the notification is shown now. A start
                         // at or after now means it only counts toward the next alarm.
-                        if (AppUtils.toLocalTimeMillis(activeModel.showTimeStart) < currentTimeMillis) {
+                        if (AppUtils.toLocalTimeMillis(activeModel.getShowTimeStart()) < currentTimeMillis) {
                             dueNotifications.add(next);
                         } else {
                             upcomingNotifications.add(next);
