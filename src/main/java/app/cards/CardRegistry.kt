@@ -3,10 +3,9 @@ package app.cards
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.callbacks.SourceCallback
 import app.di.PrefKey
-import app.donations.DonationRepo
-import app.donations.DonationRepoImpl
+import app.donations.DonationRepository2
+import app.donations.StatusCallback
 import app.feed.LiveDataItem
 import app.feed.Recyclable
 import com.samsung.sree.analytics.Event
@@ -29,15 +28,16 @@ class CardRegistry : MediatorLiveData<Any?> {
         entries = app
         val liveData = PrefKey.IS_WIDGET_ADDED.getLiveData()
         entryList = liveData
-        val callback = SourceCallback(this, 11)
-        addSource(liveData, CallbackObserver(callback, 0))
+        // The add-widget card shows while no widget of the app is on the home screen.
+        addSource(liveData) { added -> value = if (added == true) null else app }
     }
 
-    constructor(event: Event, repo: DonationRepo) {
+    constructor(event: Event, repo: StatusCallback) {
         entries = event
-        val liveData = (repo as DonationRepoImpl).observeAllPrices()
+        val liveData = (repo as DonationRepository2).observeAllPrices()
         entryList = liveData
-        addSource(liveData, com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 26))
+        // The subscribe card (its data is the event it logs) shows once there are prices to subscribe at.
+        addSource(liveData) { prices -> value = if (prices.isNullOrEmpty()) null else event }
     }
 
     constructor() {

@@ -4,7 +4,6 @@ import androidx.lifecycle.MediatorLiveData
 import app.core4.AppUtils
 import app.donations.DonationRepository2
 import app.donations.StatusCallback
-import callbacks.IntClickListener
 import com.samsung.sree.analytics.Event
 
 class EventStatsLiveData(goalTag: Int,
@@ -15,9 +14,8 @@ class EventStatsLiveData(goalTag: Int,
 
     init {
 
-        addSource((subscriptionRepository as DonationRepository2).observeAllPrices(),
-            ObserverAdapter(
-                IntClickListener(this, 14), 8))
+        // Each price emission draws the card again.
+        addSource((subscriptionRepository as DonationRepository2).observeAllPrices()) { refresh() }
         this.goalTag = goalTag
     }
     /**
@@ -35,7 +33,7 @@ class EventStatsLiveData(goalTag: Int,
         // A new holder is built on each call. postValue delivers only the latest of several posts
         // made before the main thread runs.
         val eventHolder = EventHolder()
-        eventHolder.goalTag = goalTag
+        eventHolder.count = goalTag
         eventHolder.event = event
         postValue(eventHolder);
     }

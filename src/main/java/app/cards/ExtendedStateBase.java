@@ -1,7 +1,7 @@
 package app.cards;
 
 /**
- * Open subclass of CardAdapterHolder that declares no members of its own.
+ * Open subclass of PostCardBinder that declares no members of its own (the wide post cards' binder).
  */
-public class ExtendedStateBase extends CardAdapterHolder {
+public class ExtendedStateBase extends PostCardBinder {
 }

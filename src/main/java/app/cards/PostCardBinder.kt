@@ -101,7 +101,7 @@ open class PostCardBinder : CardBinding<View, Any?> {
             // action uses index 2.
             card.setActionOnClickListener(
                 DebouncedClickListener(
-                    CardClickListener(
+                    PostCardClickListener(
                         this,
                         card,
                         container,
@@ -112,7 +112,7 @@ open class PostCardBinder : CardBinding<View, Any?> {
             )
             card.setOnImageClickListener(
                 DebouncedClickListener(
-                    CardClickListener(
+                    PostCardClickListener(
                         this,
                         card,
                         container,
@@ -131,7 +131,7 @@ open class PostCardBinder : CardBinding<View, Any?> {
             card.secondaryAction.visibility = View.VISIBLE
             card.secondaryAction.text = action2
             card.setSecondaryActionOnClickListener(
-                CardClickListener(
+                PostCardClickListener(
                     this,
                     card,
                     container,
@@ -200,7 +200,7 @@ open class PostCardBinder : CardBinding<View, Any?> {
     ) {
         val card = view as CardPostNormal
         unobserve(card)
-        card.reactionsLayout.clearListeners()
+        card.reactionsLayout.disposeReactions()
     }
 
     final override fun release(

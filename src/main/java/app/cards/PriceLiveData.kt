@@ -5,7 +5,7 @@ import app.donations.DonationRepository2
 import app.donations.StatusCallback
 import androidx.lifecycle.MediatorLiveData
 import com.samsung.sree.db.DatabaseProvider
-import com.samsung.sree.donations.data.remote.Price
+import donation.model.PriceEntity
 import kotlin.random.Random
 
 class PriceLiveData(
@@ -37,8 +37,9 @@ class PriceLiveData(
         }
     }
 
-    fun selectPrice(): Price? {
-        val prices = prices.value
+    fun selectPrice(): PriceEntity? {
+        // The prices come grouped by currency; the user's currency is the exchange rate's.
+        val prices = prices.value?.get(exchangeRate.value?.name)
         if (prices.isNullOrEmpty()) {
             return null
         }
@@ -46,7 +47,7 @@ class PriceLiveData(
         // at position 3 picks from positions 0..2. A match at 0 is raised to 1, so only the first
         // price can be chosen. No match picks from the first 10, or all of them if there are
         // fewer.
-        var index = prices.indexOfFirst { it.reward.allowNoAds }
+        var index = prices.indexOfFirst { it.allowNoAds }
         if (index == -1) {
             index = 10
         }

@@ -35,8 +35,8 @@ class SubscribePremiumBinder(val kind: Int): CardBinding<View, Any?> {
                     val client = PreferencesRepository(context)
                     viewModel = DonationRepository2(
                         ServerClient.api,
-                        SreeDatabase.getInstance().subscriptionDao(),
-                        SreeDatabase.getInstance().priceDao(),
+                        SreeDatabase.getInstance().getAssetDao(),
+                        SreeDatabase.getInstance().getPictureDao(),
                         client,
                         SyncEventBus(client),
                         scope
@@ -64,8 +64,8 @@ class SubscribePremiumBinder(val kind: Int): CardBinding<View, Any?> {
                     val client = PreferencesRepository(context)
                     viewModel = DonationRepository2(
                         ServerClient.api,
-                        SreeDatabase.getInstance().subscriptionDao(),
-                        SreeDatabase.getInstance().priceDao(),
+                        SreeDatabase.getInstance().getAssetDao(),
+                        SreeDatabase.getInstance().getPictureDao(),
                         client,
                         SyncEventBus(client),
                         scope
@@ -90,8 +90,8 @@ class SubscribePremiumBinder(val kind: Int): CardBinding<View, Any?> {
                     val client = PreferencesRepository(context)
                     viewModel = DonationRepository2(
                         ServerClient.api,
-                        SreeDatabase.getInstance().subscriptionDao(),
-                        SreeDatabase.getInstance().priceDao(),
+                        SreeDatabase.getInstance().getAssetDao(),
+                        SreeDatabase.getInstance().getPictureDao(),
                         client,
                         SyncEventBus(client),
                         scope

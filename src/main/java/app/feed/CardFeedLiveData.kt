@@ -12,7 +12,6 @@ import app.cards.SubscribePremiumBinder
 import app.content.DispatchingLambda
 import app.generation.PostsMediatorLiveData
 import app.post.FunctionObserver
-import app.ui2.ActionHandler
 import com.samsung.sree.post.domain.model.PostType
 import post.entity.Post
 import util.CoroutineUtils
@@ -46,18 +45,20 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
     constructor(source: LiveData<List<Post>>) : super() {
         // Starts as an empty list, so observers get a non-null value before any posts arrive.
         this.setValue(listOf())
-        this.addSource<List<Post>>(
+        this.addSource<Any?>(
             PostsMediatorLiveData(source),
-            FunctionObserver<List<Post?>?>(DispatchingLambda(this, 11), 19)
+            FunctionObserver<Any>(DispatchingLambda(this, 11), 19)
         )
     }
 
     constructor(data: LiveData<List<Post>>, batchIdToCardId: MutableMap<String, String>) : super() {
         this.setValue(listOf())
-        this.addSource<List<Post>>(
-            PostsMediatorLiveData(data),
-            FunctionObserver<List<Post?>?>(ActionHandler(13, this, batchIdToCardId), 19)
-        )
+        // The given batch choices are kept, so each batch shows the post that the map names.
+        this.addSource<Any?>(PostsMediatorLiveData(data)) { posts ->
+            selectedIds.putAll(batchIdToCardId)
+            cards = posts as List<Post>?
+            publishCards(pickVariants(cards, false))
+        }
     }
 
     /**
@@ -75,10 +76,10 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
 
         for (p in posts) {
             val batch = p.batch
-            if (batch.isEmpty()) {
+            if (batch.isNullOrEmpty()) {
                 result.add(p)
             } else {
-                val bl = p.batch
+                val bl = batch
                 var list = batches[bl]
                 if (list == null) {
                     list = ArrayList()

@@ -87,7 +87,7 @@ class UpdatesViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
     postRepository: PostRepository,
-    val leaderboardRepository: LeaderboardRepository,
+    leaderboardRepository: LeaderboardRepository,
     goalRepository: UnlockRepository,
     donationRepository: DonationRepository2,
     artRepository: ArtRepository,

@@ -115,7 +115,7 @@ class a_2(
                 val bound = if (list.isEmpty()) 15 else 17
                 val cardTypes = if (list.isEmpty()) 2 else 3
                 val nextInt = RandomUtils.getThreadRandom().nextInt(bound)
-                val repository = c.leaderboardRepository
+                val repository = c.donationRepository
                 when (nextInt % cardTypes) {
                     0 -> {
                         // The first argument is nextInt + 30, so it falls in 30..46, or 30..44 for
