@@ -178,7 +178,7 @@ class DonationLambda(
                 val connection = arg as SQLiteConnection
                 val fcmDao = first as FcmDao
                 val popupData = second as AutoDonatePopupData?
-                fcmDao.insertAdapter.insert(connection, popupData)
+                fcmDao.inserter.insert(connection, popupData)
                 Unit
             }
             27 -> {
@@ -190,14 +190,14 @@ class DonationLambda(
             }
             28 -> {
                 val connection = arg as SQLiteConnection
-                (first as ExchangeRateDao).insertAdapter.insert(connection, second as DonationRecord?)
+                (first as ExchangeRateDao).inserter.insert(connection, second as DonationRecord?)
                 Unit
             }
             else -> {
                 // Every kind above 28 lands here. Unlike the other insert branches, it returns the
                 // id produced by insertAndReturnId.
                 val connection = arg as SQLiteConnection
-                (first as NotificationDao).insertAdapter.insertAndReturnId(connection, second as FcmRecord?)
+                (first as NotificationDao).inserter.insertAndReturnId(connection, second as FcmRecord?)
             }
         }
     }

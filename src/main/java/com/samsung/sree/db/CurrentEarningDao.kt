@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 
 class CurrentEarningDao(@JvmField val __db: RoomDatabase) {
-    val db: RoomDatabase get() = __db
+    @JvmField val db: RoomDatabase = __db
 
 
     // Recomputed whenever the curr_earning table is invalidated.

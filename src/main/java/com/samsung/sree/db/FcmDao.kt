@@ -9,7 +9,7 @@ import app.post.RoomEntityInserter
 class FcmDao(val database: RoomDatabase) {
     // The generated statements read the database as __db, the repositories as db.
     val __db: RoomDatabase get() = database
-    val db: RoomDatabase get() = database
+    @JvmField val db: RoomDatabase = database
 
 
     val inserter = RoomEntityInserter(6)
