@@ -10,6 +10,6 @@ public final class ByFieldComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Orders SyncInfo by syncId. Any other element type throws ClassCastException.
-        return ComparisonsKt.compareValues(((SyncInfo) obj).syncId, ((SyncInfo) obj2).syncId);
+        return ComparisonsKt.compareValues(((SyncInfo) obj).getSyncId(), ((SyncInfo) obj2).getSyncId());
     }
 }

@@ -7,8 +7,8 @@ import app.form2.OwnerFunction
 class SyncLauncher(
     private val owner: SyncLauncher2,
     val forced: Boolean,
-) {
-    suspend fun `invoke`(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // While a run is still going, queue a single follow-up run; otherwise start a new one.
         val job = synchronized(owner) {
             val pending = owner.pendingJob

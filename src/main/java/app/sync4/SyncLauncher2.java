@@ -36,6 +36,6 @@ public final class SyncLauncher2 implements SyncStarter {
         // The state is set to true before the job is launched, so observers see it before the job
         // runs.
         state.setValue(Boolean.TRUE);
-        return kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncLauncher(this, fromBgProcess, null));
+        return kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncLauncher(this, fromBgProcess));
     }
 }

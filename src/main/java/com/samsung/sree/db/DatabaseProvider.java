@@ -34,7 +34,7 @@ public final class DatabaseProvider {
         currencyCode.setValue(LocaleCurrencySettings.getInstance().currencyCode);
         ExchangeRateDao rates = database.getWallpaperDao();
         exchangeRate = Transformations.switchMap(currencyCode,
-                code -> (LiveData<DonationRecord>) rates.getExchangeRateLiveData(code));
+                code -> (LiveData<DonationRecord>) (LiveData<?>) rates.getExchangeRateLiveData(code));
         currentEarning = (LiveData<Long>) database.currEarningsDao().observeCurrentEarning();
         earningsLiveData = (LiveData<UserEarnings>) (LiveData<?>) new EarningsLiveData(currentEarning, exchangeRate);
     }

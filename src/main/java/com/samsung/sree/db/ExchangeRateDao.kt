@@ -5,6 +5,8 @@ import androidx.work.impl.model.e_2
 import app.post.RoomEntityInserter
 
 class ExchangeRateDao(val database: RoomDatabase) {
+    // The repositories read the database as db.
+    @JvmField val db: RoomDatabase = database
 
     /**
      * The LiveData recomputes when the exchange_rate table is invalidated. false means the query

@@ -1,6 +1,5 @@
 package com.samsung.sree.db;
 
-import text.StringBuilders;
 
 /**
  * Immutable pair of total size and duration, compared by value.
@@ -38,6 +37,6 @@ public final class MediaTotals {
         StringBuilder sb2 = new StringBuilder("Total(size=");
         sb2.append(this.size);
         sb2.append(", duration=");
-        return StringBuilders.appendAndBuild(this.duration, ")", sb2);
+        return sb2.append(this.duration).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.samsung.sree.server;
 
-import task.BaseTask;
 
 /**
  * Final class that adds nothing to BaseTask.
