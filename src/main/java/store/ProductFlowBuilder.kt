@@ -2,7 +2,7 @@ package store
 
 import androidx.room.coroutines.createFlow
 import app.store2.StoreRepository as StoreRepositoryImpl
-import com.samsung.sree.db.IdQuery
+import com.samsung.sree.db.DbActionFunction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -24,14 +24,14 @@ class ProductFlowBuilder(
                 flow { emit(null) }
             } else {
                 val localSource = (helper.storeRepository as StoreRepositoryImpl).localSource
-                createFlow(localSource.database, false, arrayOf("StoreProduct"), IdQuery(v, 22))
+                createFlow(localSource.db, false, arrayOf("StoreProduct"), DbActionFunction(v, 22))
             }
         } else {
             if (v == null) {
                 flow { emit(emptyList<Any?>()) }
             } else {
                 val localSource = (helper.storeRepository as StoreRepositoryImpl).localSource
-                createFlow(localSource.database, false, arrayOf("UnlockActions"), IdQuery(v, 16))
+                createFlow(localSource.db, false, arrayOf("UnlockActions"), DbActionFunction(v, 16))
             }
         }
 

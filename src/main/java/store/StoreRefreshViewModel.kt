@@ -33,7 +33,8 @@ class StoreRefreshViewModel(
      */
     fun refresh(refresh: Boolean) {
         refreshState.value = true
-        storeRepository.startSync(refresh).onSuccess {
+        storeRepository.startSync(refresh).invokeOnCompletion { cause ->
+            if (cause != null) return@invokeOnCompletion
             refreshState.value = false
             if (refresh) refreshEvents.tryEmit(Unit)
         }

@@ -24,7 +24,7 @@ class AttachStateListener(
 
             1 -> {
                 val p = target as AvatarProvider
-                p.sam.loginState
+                p.sam.profileLiveData
                     .observeForever(p.loginObserver)
             }
 
@@ -41,7 +41,7 @@ class AttachStateListener(
 
             1 -> {
                 val p = target as AvatarProvider
-                p.sam.loginState.removeObserver(p.loginObserver)
+                p.sam.profileLiveData.removeObserver(p.loginObserver)
             }
 
             else -> {

@@ -160,7 +160,7 @@ public class SwitchingProvider(
         val host = inputs.formHost
         val updateError = FunctionRef1(1, host, FormHost::class.java, "updateError",
             "updateError(Lcom/stripe/android/core/strings/ResolvableString;)V", 0, 11)
-        val viewModelCallback = androidx.lifecycle.viewmodel.compose.a_2(inputs, 2)
+        val viewModelCallback = androidx.lifecycle.viewmodel.compose.DispatchingFunction2(inputs, 2)
         val stateCallback = androidx.media3.ui.compose.state.d(inputs, 19)
         val selectedCode = inputs.selectedPaymentMethodCode
         val linkSettings = metadata.linkSettings

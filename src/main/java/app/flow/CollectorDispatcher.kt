@@ -18,7 +18,7 @@ import app.signup.SignUpViewModel
 import app.store.model.StoreProductData
 import app.store.model.UnlockActions
 import app.store.model.WallpaperFilter
-import app.store2.UnlockRepository
+import app.store2.StoreRepository
 import app.store3.PreviewPagerAdapter
 import ui.adloading.SupportButtonClickListener
 import app.ui3.InitStripeState
@@ -206,18 +206,18 @@ class CollectorDispatcher(
             }
             14 -> {
                 val details = value as StoreProductData
-                val items = details.product.items
+                val items = details.product.previewImages
                 val adapter = delegate as PreviewPagerAdapter
                 adapter.items = items
                 // The count is recomputed from the new items before notifying, so the pager never
                 // sees the old count with the new items.
-                adapter.pageCount = adapter.computePageCount()
+                adapter.repeatCount = adapter.pageCount()
                 adapter.notifyDataSetChanged()
                 val activity = host as StoreProductDetailsActivity
-                val action = activity.action
+                val action = activity.actionButton!!
                 val product = details.product
                 val unlockType = activity.unlockType
-                val unlockOptions = details.unlockOptions
+                val unlockOptions = details.actions
                 // Owned wins over sold out; only unowned, not-sold-out products look up an unlock.
                 if (product.owned) {
                     action.isEnabled = true
@@ -229,7 +229,7 @@ class CollectorDispatcher(
                 } else {
                     action.isEnabled = true
                     val unlock: UnlockActions? =
-                        (activity.storeRepository as UnlockRepository).findUnlock(unlockOptions, unlockType)
+                        (activity.storeRepository as StoreRepository).findUnlockAction(unlockOptions, unlockType)
                     if (unlock != null) {
                         val hideAds = (activity.adsRepository as AdsRepositoryImpl).shouldHideAds()
                         val type = unlock.type
@@ -243,8 +243,8 @@ class CollectorDispatcher(
                                     val format = action.context.getString(R.string.donate_amount)
                                     // Falls back to 0 when there are no prices or that call yields
                                     // null.
-                                    val amount = unlock.prices?.let { it.firstOrNull() as Int? } ?: 0
-                                    String.format(format, CurrencyFormats.format(amount, unlock.currency))
+                                    val amount = unlock.pricePoints?.let { it.firstOrNull() as Int? } ?: 0
+                                    String.format(format, CurrencyFormats.format(amount.toDouble(), unlock.currency))
                                 }
                                 UnlockType.WATCH_ADS -> action.context.getString(R.string.watch_ads)
                                 UnlockType.SUBSCRIPTION -> action.context.getString(R.string.subscribe_button)
@@ -261,8 +261,8 @@ class CollectorDispatcher(
                 }
                 // Looked up again, independently of the branch above, to choose the badge.
                 val unlock: UnlockActions? =
-                    (activity.storeRepository as UnlockRepository).findUnlock(unlockOptions, unlockType)
-                val infoImage = activity.infoImage
+                    (activity.storeRepository as StoreRepository).findUnlockAction(unlockOptions, unlockType)
+                val infoImage = activity.infoImage!!
                 val owned = product.owned
                 // Badge order: owned shows the owned icon; a non-zero first price hides it;
                 // otherwise the info icon shows unless the unlock is watch-ads. No unlock at all
@@ -275,7 +275,7 @@ class CollectorDispatcher(
                         else
                             AppCompatResources.getDrawable(infoImage.context, R.drawable.ic_owned_light)
                     )
-                } else if (!unlock?.prices.isNullOrEmpty() && unlock?.prices!![0] != 0) {
+                } else if (!unlock?.pricePoints.isNullOrEmpty() && unlock?.pricePoints!![0] != 0) {
                     // Paid items show no info badge.
                     infoImage.visibility = View.GONE
                 } else if (unlock?.type != UnlockType.WATCH_ADS) {
@@ -284,14 +284,14 @@ class CollectorDispatcher(
                 } else {
                     infoImage.visibility = View.GONE
                 }
-                val isWatchFace = product.type == WallpaperFilter.WATCHFACE
+                val isWatchFace = product.rewardType == WallpaperFilter.WATCHFACE
                 // The second button appears only for owned watch faces.
                 if (owned && isWatchFace) {
-                    val action2 = activity.action2
+                    val action2 = activity.action2Button!!
                     action2.visibility = View.VISIBLE
                     action2.setOnClickListener(DebouncedClickListener(SupportButtonClickListener(action2, 1)))
                 } else {
-                    activity.action2.visibility = View.GONE
+                    activity.action2Button!!.visibility = View.GONE
                 }
             }
             else -> {

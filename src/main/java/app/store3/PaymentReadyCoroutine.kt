@@ -7,6 +7,7 @@ import app.payment5.DonationConfig
 import locator.ServiceLocator
 import app.store.model.StoreProduct
 import app.store.model.StoreProductData
+import app.store.model.UnlockActions
 import com.samsung.sree.R
 
 /**
@@ -39,8 +40,8 @@ fun PaymentReadyCoroutine(
 
 /** Builds the product data; both values must already be present. */
 fun requireProductData(product: StoreProduct?, products: List<*>?): StoreProductData =
-    StoreProductData(product!!, products!!)
+    StoreProductData(product!!, products!! as List<UnlockActions>)
 
 /** Builds the product data, or returns null while either value is still missing. */
 fun productDataOrNull(product: StoreProduct?, products: List<*>?): StoreProductData? =
-    if (product != null && products != null) StoreProductData(product, products) else null
+    if (product != null && products != null) StoreProductData(product, products as List<UnlockActions>) else null

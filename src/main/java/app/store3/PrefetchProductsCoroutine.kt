@@ -1,6 +1,7 @@
 package app.store3
 
 import app.flow.CollectorDispatcher
+import app.store.model.StoreProduct
 import app.util.LogUtils
 import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity
 import kotlin.jvm.internal.Ref
@@ -17,7 +18,7 @@ suspend fun PrefetchProductsCoroutine(productId: Ref.ObjectRef<String>, activity
             // This emits only once both flows have a value. A null in either makes
             // requireProductData throw, and the catch below logs it, which ends collection.
             combine(productFlow, prefetchProductsFlow) { product, products ->
-                requireProductData(product, products)
+                requireProductData(product as StoreProduct?, products as List<*>?)
             }.collect(collector)
         } catch (e: Exception) {
             LogUtils.logError("StoreProductDetailsActivity", "Error: $e")

@@ -4,9 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core4.loadImage
+import app.core4.CountryResolver
 import app.generation.DefaultLambda
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.samsung.sree.R
 import kotlin.math.ceil
 
@@ -18,6 +19,15 @@ class PreviewPagerAdapter(val mobile: Boolean) : RecyclerView.Adapter<PreviewVie
     var items: List<String> = emptyList()
     var totalCount = 0
     var repeatCount = 1
+
+    /** The width of each preview in px in the multi-column layout: the recycler's (0 keeps the layout's). */
+    private var itemWidth = 0
+
+    fun setItemWidth(width: Int) {
+        if (width == itemWidth) return
+        itemWidth = width
+        notifyDataSetChanged()
+    }
 
     /**
      * Gives the number of pages needed to show totalCount in chunks of items.size. For example, 10
@@ -45,14 +55,15 @@ class PreviewPagerAdapter(val mobile: Boolean) : RecyclerView.Adapter<PreviewVie
         // Wraps repeated positions back onto items. With 3 items, position 7 binds index 1,
         // labelled "2/3".
         val i = position % items.size
+        if (itemWidth > 0) holder.itemView.layoutParams.width = itemWidth
         val requestManager = Glide.with(holder.itemView.context)
-        loadImage(
+        CountryResolver.loadImage(
             requestManager,
             items[i],
-            centerCrop = true,
+            transformation = CenterCrop(),
             imageView = holder.image,
-            onSuccess = DefaultLambda(13),
-            onError = DefaultLambda(13),
+            onImageLoad = DefaultLambda<Unit>(13),
+            onImageLoaderError = DefaultLambda<Unit>(13),
         )
         val s = "${i + 1}/${items.size}"
         val pag = holder.pagination

@@ -39,8 +39,7 @@ public final class ScreenLoadCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call builds a fresh instance, so concurrent invocations never share L$0.
         ScreenLoadCoroutine coroutine = (ScreenLoadCoroutine) create(coroutineScope, (Continuation) continuation);
-        coroutine.invokeSuspend(Unit.INSTANCE);
-        return Unit.INSTANCE;
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -34,8 +34,7 @@ public final class ScreenStartCoroutine extends SuspendLambda implements Functio
     public final Object invoke(Object coroutineScope, Object continuation) {
         // A new instance per call keeps concurrent invocations from sharing the stored scope.
         ScreenStartCoroutine coroutine = (ScreenStartCoroutine) create(coroutineScope, (Continuation) continuation);
-        coroutine.invokeSuspend(Unit.INSTANCE);
-        return Unit.INSTANCE;
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -13,6 +13,6 @@ class StartedDepartmentsLoop(
         val state = Lifecycle.State.STARTED
         // Starts ScreenLoadCoroutine each time the fragment reaches STARTED and cancels it when
         // the fragment drops below.
-        fragment.repeatOnLifecycle(state, ScreenLoadCoroutine(screens, fragment))
+        fragment.repeatOnLifecycle(state, ScreenLoadCoroutine(null, screens, fragment) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -10,6 +10,6 @@ class StartedLifecycleCollector(val fragment: StoreCollectionsFragment) : suspen
         val state = Lifecycle.State.STARTED
         // ScreenStartCoroutine restarts on every return to STARTED and is cancelled when the
         // fragment stops.
-        fragment.repeatOnLifecycle(state, ScreenStartCoroutine(fragment))
+        fragment.repeatOnLifecycle(state, ScreenStartCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -9,6 +9,6 @@ class StoreDataCollector(private val fragment: StorefrontFragment) {
 
     // show a toast when a refresh fails
     suspend fun collectRefreshEvents() {
-        (fragment.productViewModel.value as StoreRefreshViewModel).refreshEventFlow.collect(StoreFlowCollector(fragment, 2))
+        fragment.productViewModel.refreshEventFlow.collect(StoreFlowCollector(fragment, 2))
     }
 }

@@ -9,6 +9,6 @@ class StoreStateCollector(private val fragment: StorefrontFragment) {
 
     // update storefront store refreshing state (spinner)
     suspend fun collectState() {
-        (fragment.productViewModel.value as StoreRefreshViewModel).refreshStateFlow.collect(StoreFlowCollector(fragment, 0))
+        fragment.productViewModel.refreshStateFlow.collect(StoreFlowCollector(fragment, 0))
     }
 }

@@ -29,7 +29,7 @@ class PackDetailsContent(
                         false
                     ),
                     remember(fragment) {
-                        androidx.lifecycle.viewmodel.compose.a_2(fragment, 16)
+                        androidx.lifecycle.viewmodel.compose.DispatchingFunction2(fragment, 16)
                     },
                     remember(fragment) {
                         // Kind 1 opens a deep link or falls back to the "my" section.

@@ -58,7 +58,7 @@ public final class WallpaperManagerContent implements kotlin.jvm.functions.Funct
                     boolean changedInstance2 = composer.changedInstance(wallpaperManagerFragment);
                     Object rememberedValue2 = composer.rememberedValue();
                     if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new androidx.lifecycle.viewmodel.compose.a_2(wallpaperManagerFragment, 17);
+                        rememberedValue2 = new androidx.lifecycle.viewmodel.compose.DispatchingFunction2(wallpaperManagerFragment, 17);
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     kotlin.jvm.functions.Function2 onItemAction = (kotlin.jvm.functions.Function2) rememberedValue2;

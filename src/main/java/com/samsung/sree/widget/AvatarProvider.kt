@@ -12,16 +12,16 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.samsung.sree.R
 import app.cards.AttachStateListener
 import app.di.PrefKey
-import account.AccountRepository
-import user.UserAccount
+import account.sync.SamsungAccountManager
+import account.SamsungUser
 import app.core4.AppUtils
 import app.core4.UriUtils
 
 @Keep
 class AvatarProvider(context: Context) : ActionProvider(context) {
-    val sam = AccountRepository.getInstance()
+    val sam = SamsungAccountManager.getInstance()
     private lateinit var avatar: ImageView
-    val loginObserver = Observer<UserAccount?> {
+    val loginObserver = Observer<SamsungUser?> {
         handleSignInChange()
     }
 

@@ -145,10 +145,9 @@ class CardContainer(
      * A navigation set explicitly wins. Otherwise it is looked up from the parent view, with
      * EmptyNavigation when the parent is not a View.
      */
-    override fun getNavigation(): Navigation {
-        return (this.navigation
+    override val navigation: Navigation
+        get() = (this.explicitNavigation
             ?: (if (this.getParent() is View) findNavigation(this.getParent() as View) else EmptyNavigation))
-    }
 
     override fun getSavedState(): SavedStateHandle? {
         return if (this.model != null) this.model!!.savedStateHandle else null
@@ -178,10 +177,10 @@ class CardContainer(
         adapter.notifyDataSetChanged()
     }
 
-    private var navigation: Navigation? = null
+    private var explicitNavigation: Navigation? = null
 
     fun setNavigation(navigation: Navigation?) {
-        this.navigation = navigation
+        this.explicitNavigation = navigation
     }
 
     /**

@@ -35,7 +35,7 @@ import app.core4.AppUtils.avatarIcon
 import app.core4.CurrencyFormats.formatCurrency
 import app.core4.LocaleCurrencySettings.getPrimaryLocale
 import app.core4.AppUtils.goalColorRes
-import util.loadImage
+import app.core4.CountryResolver
 import app.core4.CurrencyFormats.sumAmounts
 
 class LeaderboardItemView @JvmOverloads constructor(
@@ -199,12 +199,13 @@ class LeaderboardItemView @JvmOverloads constructor(
             avatarIcon(position ?: 0)
         }
         val requestManager = Glide.with(avatarView.context)
-        requestManager.loadImage(
-            user.avatarUrl,
+        CountryResolver.loadImage(
+            requestManager,
+            user.avatarUrl.orEmpty(),
             fallbackIcon,
             imageView = avatarView,
-            onSuccess = {},
-            onError = {}
+            onImageLoad = {},
+            onImageLoaderError = {}
         )
         val flagUrl = user.flagUrl
         // A null or empty flag URL loads the world flag drawable directly.

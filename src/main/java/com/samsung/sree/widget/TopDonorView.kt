@@ -18,8 +18,7 @@ import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 import app.di.PrefKey
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
-import app.core4.CurrencyFormats.formatCurrency
-import app.core4.CurrencyFormats.sumAmounts
+import app.core4.CurrencyFormats
 import java.util.Locale
 
 @Keep
@@ -98,7 +97,7 @@ class TopDonorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         username.text = user.name ?: context.getString(R.string.leaderboard_anonymous_user)
         countryName.text =
             Locale("", user.countryCode).getDisplayCountry(LocaleCurrencySettings.getPrimaryLocale())
-        donationsAmount.text = user.donations.total.sumAmounts(curr, rate).formatCurrency(curr, false)
+        donationsAmount.text = CurrencyFormats.formatCurrency(CurrencyFormats.sumAmounts(user.donations.total, curr, rate), curr, false)
         userPosition.text = user.position?.toString() ?: "99+"
         userPosition.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(context, AppUtils.goalColorRes(user.position ?: 0)))

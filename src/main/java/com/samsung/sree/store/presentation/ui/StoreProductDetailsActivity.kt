@@ -53,8 +53,6 @@ class StoreProductDetailsActivity : InjectedActivity(11) {
     lateinit var appBarHelper: HeaderView
     @Inject
     lateinit var storeRepository: StoreRepository
-    @Inject
-    lateinit var adsRepository: AdsRepository
     lateinit var productAdsRepository: AdsRepository
 
     private val productViewModel: StoreProductDetailsViewModel by viewModels()
@@ -103,7 +101,7 @@ class StoreProductDetailsActivity : InjectedActivity(11) {
         val refreshLayout: SwipeRefreshLayout = findViewById(R.id.refresh_layout)
         RoundedCornerUtils.applyRoundedCornersWithAppBar(refreshLayout, appBarLayout)
 
-        refreshLayout.setOnRefreshListener { cardsViewModel.refreshCardsWithAd() }
+        refreshLayout.setOnRefreshListener { cardsViewModel.refresh(true) }
 
         // preview
         val columns = resources.getInteger(R.integer.card_container_columns)
@@ -158,17 +156,17 @@ class StoreProductDetailsActivity : InjectedActivity(11) {
         RoundedCornerUtils.applyRoundedCorners(bottomCorners, 12)
         infoImage = findViewById(R.id.info_image)
 
-        productViewModel.details.observe(this) { product -> cardContainer.updateCards(product) }
+        productViewModel.details.observe(this) { cardContainer.reloadCards() }
 
-        LiveDataUtils.observeBy(this, adsRepository.lastUpdateTime) { time ->
-            findViewById<CardContainer>(R.id.card_container).updateTimeLeft(time, cardsViewModel)
+        LiveDataUtils.bindObserver(this, adsRepository.lastUpdateTime) {
+            findViewById<CardContainer>(R.id.card_container).reloadCards()
         }
 
         lifecycleScope.launch {
             // The second argument is true only on a fresh start, not after recreation. productId
             // was checked non-empty above.
             productViewModel.loadProduct(productId!!, savedInstanceState == null)
-            previewAdapter.setItems(productViewModel.previews)
+            previewAdapter.apply { items = productViewModel.previews; notifyDataSetChanged() }
             // Clears the refresh spinner once the first load and preview setup finish.
             refreshLayout.isRefreshing = false
         }
@@ -180,7 +178,7 @@ class StoreProductDetailsActivity : InjectedActivity(11) {
         // refreshed.
         lifecycleScope.launch {
             setIntent(intent)
-            cardsViewModel.refreshCardsWithAd()
+            cardsViewModel.refresh(true)
         }
     }
 
