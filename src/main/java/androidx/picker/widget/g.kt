@@ -6,14 +6,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.TextView
 import android.widget.Toast
 
-import androidx.picker.adapter.viewholder.PickerViewHolder
-import androidx.picker.model.viewdata.ViewData
 
-import action.ActionCallback2
 import app.art2.ArtModel
 import app.cards.AnimationCallbacks
 import app.cards.CardBinder
@@ -35,17 +30,10 @@ import app.link.Navigation
 import locator.ServiceLocator
 import app.settings.RemoteConfig
 import app.ui2.DonationStatsDialog
-import account.AccountService
+import account.sync.SamsungAccountManager
 import analytics.AnalyticsManager
 import post.entity.Post
 
-import com.paypal.pyplcheckout.data.model.pojo.AddressValidation
-import com.paypal.pyplcheckout.data.model.pojo.PortableShippingAddressRequest
-import com.paypal.pyplcheckout.ui.feature.addressbook.view.fragments.PYPLAddressRecommendationFragment
-import com.paypal.pyplcheckout.ui.feature.home.adapters.FundingOptionViewHolder
-import com.paypal.pyplcheckout.ui.feature.home.customviews.CardUiModel
-import com.paypal.pyplcheckout.ui.feature.shipping.adapter.ShippingMethodsAdapter
-import com.paypal.pyplcheckout.ui.utils.DialogMaker
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
@@ -75,19 +63,13 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
     View.OnClickListener {
     /**
      * Each value of b expects its own types in c, d and e. A mismatch throws ClassCastException at
-     * click time, and any b above 17 falls into the subscription branch.
+     * click time, and any b above 17 falls into the subscription branch. The picker's and PayPal's
+     * own kinds (0, 2, 3, 4 and 17) are in gInternals.kt.
      */
     override fun onClick(v: View) {
         when (b) {
-            0 -> {
-                val holder = e as PickerViewHolder
-                SeslAppPickerView.g(c as SeslAppPickerView, (d as ViewData), holder, v)
-                return
-            }
-
             1 -> {
                 val event: Event = Event.GENERATION_17_CARD_CLICKED
-                val analytics = AnalyticsManager
                 val clickBundle: Bundle = Bundle()
                 val post = c as Post
                 clickBundle.putString(
@@ -95,7 +77,7 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
                     post.id
                 )
                 if (event != null) {
-                    analytics.logEvent(event, clickBundle)
+                    AnalyticsManager.logEvent(event, clickBundle)
                 }
                 val context = (d as RoundedCardView).getContext()
                 // A null actionUrl throws here. An empty one skips the second analytics event and
@@ -129,49 +111,17 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
                 return
             }
 
-            2 -> {
-                val addressValidation = e as AddressValidation
-                PYPLAddressRecommendationFragment.k(
-                    c as PYPLAddressRecommendationFragment,
-                    d as PortableShippingAddressRequest,
-                    addressValidation,
-                    v
-                )
-                return
-            }
-
-            3 -> {
-                val actionCallback2 = e as ActionCallback2
-                FundingOptionViewHolder.b(
-                    c as FundingOptionViewHolder,
-                    (d as CardUiModel.PaymentSourceUiModel),
-                    actionCallback2,
-                    v
-                )
-                return
-            }
-
-            4 -> {
-                val progressBar = e as ProgressBar
-                DialogMaker.l(c as DialogMaker, (d as TextView), progressBar, v)
-                return
-            }
-
             5 -> {
                 val model = e as CardCampaignWallpaper
-                CardCampaignWallpaper.onCardClick(
-                    c as CardCampaignWallpaper,
-                    (d as ArtModel), model, v
-                )
+                (c as CardCampaignWallpaper).onCardClick((d as ArtModel), model)
                 return
             }
 
             6 -> {
                 val data1 = e as CardDonateStatsData
-                DonateStatsHelper.showDonateStatsDialogDefault(
-                    c as DonateStatsBinder2,
-                    d as Context, data1.getIncome(), data1.getDonations(),
-                    data1.getCurrency(), data1.getExchangeRate(),
+                DonateStatsHelper.showDonateStatsDialog(
+                    d as Context, data1.income, data1.donations,
+                    data1.currency, data1.exchangeRate,
                     DonationStatsDialog.StatsDialogType.YOUR_EARNINGS
                 )
                 return
@@ -244,7 +194,7 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
                     // starting anything.
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
                         context3,
-                        AccountService.getInstance().createSignInPopupIntent()
+                        SamsungAccountManager.getInstance().createSignInPopupIntent()
                     )
                     return
                 }
@@ -291,7 +241,7 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
                 val context5 = e as Context
                 Navigator2.share(
                     context5,
-                    Navigator2.getGoalShareText(context5, artModel.goalNo),
+                    Navigator2.getGoalShareText(context5, artModel.goalNo!!),
                     Navigator2.SHARE_BASE_URI.buildUpon().appendPath("art").appendPath(artModel.id).build()
                 )
                 return
@@ -304,10 +254,10 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
                 // when the start happens. It shares the BooleanRef with the check below.
                 val animationCallbacks =
                     AnimationCallbacks(0, animationStarted, e as CardBinder)
-                redeemReward.giftAnimation.f.c.addListener(animationCallbacks)
+                redeemReward.giftAnimation.addAnimatorListener(animationCallbacks)
                 // Start the gift animation unless it has already been started
                 if (!animationStarted.element) {
-                    redeemReward.giftAnimation.c()
+                    redeemReward.giftAnimation.playAnimation()
                 }
                 return
             }
@@ -327,21 +277,10 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
                 return
             }
 
-            17 -> {
-                val itemViewHolder = (e as ShippingMethodsAdapter.ItemViewHolder)
-                ShippingMethodsAdapter.ItemViewHolder.a(
-                    c as ShippingMethodsAdapter.ShippingMethodsAdapterClickListener,
-                    d as ShippingMethodsAdapter,
-                    itemViewHolder,
-                    v
-                )
-                return
-            }
-
             else -> {
-                (c as SubscriptionAdapter).callback.invoke(
-                    (d as Subscription).id,
-                    ((e as CardViewHolder)).itemView
+                (c as SubscriptionAdapter).callback.onSubscriptionCancelClicked(
+                    (e as CardViewHolder),
+                    (d as Subscription)
                 )
                 return
             }

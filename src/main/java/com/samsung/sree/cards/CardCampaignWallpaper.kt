@@ -183,7 +183,7 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
         host.navigation.openUrl(authorView.context, art.creditsUrl!!)
     }
 
-    private fun onCardClick(
+    fun onCardClick(
         art: ArtModel,
         card: CardCampaignWallpaper
     ) {
