@@ -10,6 +10,7 @@ import app.signup.SignUpState
 import app.art2.ArtModel
 import com.samsung.sree.R
 import com.samsung.sree.ui.GoalDetailsActivity
+import functions.LazyItemContent
 
 // kind selects which content is rendered from the three captured values.
 class WidgetLambda(
@@ -17,7 +18,7 @@ class WidgetLambda(
     val first: Any,
     val second: Any,
     val third: Any
-) : LazyItemContent {
+) : LazyItemContent<Any?> {
     @Composable
     override operator fun invoke(p1: Any?) {
         when (kind) {
