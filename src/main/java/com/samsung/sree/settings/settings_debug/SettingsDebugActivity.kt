@@ -1,8 +1,8 @@
 package com.samsung.sree.settings.settings_debug
 
 import ads.model.AdNetwork
-import adproviders.AdSource
-import ads.AdLoader
+import ads.model.AdSource2 as AdSource
+import ads.AdLoader2 as AdLoader
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.LinearLayout
@@ -57,8 +57,8 @@ import app.di.PrefKey.*
 import app.settings.RemoteConfig
 import scopes.AppScope
 import app.features.KeyedLong as SettingsSectionBinder
-import app.store.model.CategoryFilter
-import unlock.UnlockPopupSettings
+import app.store.model.WallpaperFilter as CategoryFilter
+import app.tasks.MediaSupport as UnlockPopupSettings
 import app.flags.FlagProvider as UpiDebugSettings
 import whatsnew.WhatsNewSettings
 import java.util.Locale
@@ -513,7 +513,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     // Only APPLOVIN and GOOGLE providers get an enable toggle. Providers of other
                     // networks add no toggle, but their ads are still listed if they are an
                     // AdSource.
-                    for (provider in AdLoader.providers) {
+                    for (provider in AdLoader.activeProviders) {
                         val name = provider.getFullName()
                         when (provider.getNetwork()) {
                             AdNetwork.APPLOVIN ->
@@ -533,7 +533,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                                 // Each ad is an indented action under its provider. ad.second must
                                 // be a String, or the cast throws ClassCastException.
                                 infoList!!.addAction(
-                                    "\t    " + (ad.second as String), null,
+                                    "\t    " + ((ad as Pair<*, *>).second as String), null,
                                     ActionClickListener2(8, ad, this), "Ads"
                                 )
                             }
@@ -630,8 +630,8 @@ class SettingsDebugActivity : InjectedActivity(7) {
                         .map { it.name.lowercase(Locale.US) }
                     // Called twice with true and false so that both variants of the unlock
                     // settings appear.
-                    unlockPopupSettings!!.addUnlockSettings(this, infoList!!, unlockTypes, categories, true)
-                    unlockPopupSettings!!.addUnlockSettings(this, infoList!!, unlockTypes, categories, false)
+                    unlockPopupSettings!!.addRewardsSettingsItem(this, infoList!!, ArrayList(unlockTypes), ArrayList(categories), true)
+                    unlockPopupSettings!!.addRewardsSettingsItem(this, infoList!!, ArrayList(unlockTypes), ArrayList(categories), false)
                     val syncList = infoList
                     // Filled asynchronously by LastSyncInfoLoader. A click before loading finishes
                     // sees an empty list.
