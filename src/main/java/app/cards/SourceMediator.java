@@ -3,10 +3,10 @@ package app.cards;
 import androidx.lifecycle.MediatorLiveData;
 
 public final class SourceMediator extends MediatorLiveData {
-    public final LogFacade source;
+    public final SwitchMapLiveData source;
     public final int index;
 
-    public SourceMediator(LogFacade logFacade, int i) {
+    public SourceMediator(SwitchMapLiveData logFacade, int i) {
         this.source = logFacade;
         this.index = i;
         // The source is observed only while this mediator has active observers.

@@ -25,7 +25,7 @@ class EvneBexObserver(
         override fun onChanged(o: Any?) {
             when (variant) {
                 0 -> {
-                    val d1 = o as BaseResult<Unit>?
+                    val d1 = o as BaseResult?
 
                     when (d1) {
                         is app.base.PageLoaded -> {
@@ -86,13 +86,13 @@ class EvneBexObserver(
                                 posts
                                     .stream()
                                     .map { obj ->
-                                        obj?.id
+                                        obj?.postId
                                     }
                                     .collect(Collectors.toList())
-                            owner.cardsMediator = owner.postsUseCase!!.loadPosts(ids)
-                            owner.cardsMediator?.observeForever(owner.cardsObserver)
+                            owner.topCardSource = owner.postsUseCase!!.getCachedPostsByIds(ids)
+                            owner.topCardSource?.observeForever(owner.topCardObserver)
                         } else {
-                            owner.hasPosts = false
+                            owner.pendingFlags = false
                             owner.observeStoryCard()
                         }
                     }
@@ -103,9 +103,10 @@ class EvneBexObserver(
                     if (sort == null) {
                         // Do nothing
                     } else {
-                        owner.cardsMediator!!.removeObserver(owner.cardsObserver)
-                        owner.cardsMediator = null
-                        owner.hasPosts = sort.size != owner.pageModel!!.posts.size
+                        owner.topCardSource!!.removeObserver(owner.topCardObserver)
+                        owner.topCardSource = null
+                        // Posts missing from the database are synced again.
+                        owner.pendingFlags = sort.size != owner.pageModel!!.posts.size
                         owner.observeStoryCard()
                     }
                 }
@@ -116,7 +117,7 @@ class EvneBexObserver(
                     var s = o as StoryModel?
                     owner.storySource!!.removeObserver(owner.storyObserver)
                     owner.storySource = null
-                    owner.storyMissing = s == null
+                    owner.hasPosts = s == null
                     owner.loadHeaderAssets()
                 }
 
@@ -139,11 +140,11 @@ class EvneBexObserver(
 
                     // The timeout source is detached and marked inactive, and its timeoutTask is
                     // handed to the handler, before the reference is cleared.
-                    owner.timeoutSource!!.removeObserver(owner.timeoutObserver)
-                    var us = owner.timeoutSource!!
-                    us.active = false
+                    owner.cardsMediator!!.removeObserver(owner.cardsObserver)
+                    var us = owner.cardsMediator!!
+                    us.hasSources = false
                     (AppContainer.getInstance().handler as t).a(us.timeoutTask)
-                    owner.timeoutSource = null
+                    owner.cardsMediator = null
                     if (result) {
                         // postValue lets this run off the main thread, and the state is applied on
                         // the main thread later.

@@ -12,34 +12,31 @@ import app.cards.CardBinding
 import app.cards.SwitchMapLiveData
 import app.cards.GoalCardBinder
 import app.cards.DefaultLiveData
-import app.cards.GoalDonateLiveData
-import app.cards.QuoteButtonsLiveData
-import app.cards.QuoteLiveData
+import app.cards.PriceLiveData as GoalDonateLiveData
+import app.cards.QueryLiveData as QuoteButtonsLiveData
+import app.cards.RandomArtLiveData as QuoteLiveData
+import app.cards.CardBinder2
 import app.cards.SourceMediator
 import app.core4.AppContainer
 import app.core4.AppUtils
-import app.core4.CardsLiveData
 import app.core4.NetworkUtils
-import app.core4.RandomUtils
-import app.core4.ScreensHeaderRecord
+import app.core4.BundleUtils
+import app.core4.AllTrueLiveData as ScreensHeaderRecord
+import app.util.LogUtils
 import app.feed.BaseFeedViewModel
 import app.feed.CardDismissListener
-import app.feed.PostsCardSource
 import app.format.fetchEvneBex
 import app.format.EvneBexRepository
 import app.history.FunctionDispatcher
 import app.post.PostRepository
 import app.art.ArtRepository
-import app.text.TextHelper
-import app.util.AppLog
 import app.sync4.SyncTasks
 import app.ui2.DispatchingObserver
 import app.core.DispatchTask
 import ads.AdsRepositoryImpl
-import ads.data.AdInventory
 import ads.model.AdPlacementSpec
-import ads.ui.AdCarouselController
-import ads.ui.SkinnyAdController
+import app.ads.carousel.CarouselPresenter as AdCarouselController
+import app.ads.carousel.SingleItemCarousel as SkinnyAdController
 import com.google.android.gms.common.api.internal.t
 import com.samsung.sree.ads.presentation.widget.AdCarouselContainer
 import com.samsung.sree.cards.CardBaseWide
@@ -47,7 +44,6 @@ import com.samsung.sree.cards.CardCarouselFactsFigures
 import com.samsung.sree.cards.CardQuote
 import com.samsung.sree.cards.CardQuoteButtons
 import com.samsung.sree.cards.CardTextPicNormal
-import com.samsung.sree.server.ServerCallback
 import com.samsung.sree.sync.SyncEndpoint
 import com.samsung.sree.topic_landing.domain.model.PageState
 import com.samsung.sree.topic_landing.domain.model.RemoteCard
@@ -57,6 +53,7 @@ import com.samsung.sree.widget.CardGartaDexNoArrow
 import story.items.StoryItemsLiveData
 import story.items.StoryCardBinder
 import app.donations.StatusCallback
+import app.base.StoryModel
 import java.util.LinkedList
 import java.util.concurrent.ExecutorService
 import java.util.stream.Collectors
@@ -212,7 +209,7 @@ class EvneBexViewModel(
                 }
                 val skinny = card.cardId == "card_skinny_ad"
                 if (skinny) {
-                    if (AdInventory.instance.ads.isEmpty()) {
+                    if (featureFlags.hasNoAds()) {
                         break
                     }
                 }
@@ -236,20 +233,19 @@ class EvneBexViewModel(
                         CardQuoteButtons::class.java, card.cardId
                     )
                     2 -> {
-                        val data = DefaultLiveData()
-                        data.value = card.params.goal!!
+                        val data = DefaultLiveData(card.params.goal!!)
                         addCard(
                             card.order, -1, data, GoalCardBinder(card.params.flag),
                             CardBaseWide::class.java, card.cardId
                         )
                     }
                     3 -> addCard(
-                        card.order, -1, GoalDonateLiveData(goalRepository, card.params.goal), CardBinding(22),
+                        card.order, -1, GoalDonateLiveData(goalRepository, card.params.goal), CardBinder2(22),
                         CardTextPicNormal::class.java, card.cardId
                     )
                     4 -> addAdSlot(
                         card.order, -1, card.cardId, AdCarouselContainer::class.java,
-                        SkinnyAdController(featureFlags, arrayOf(AdPlacementSpec.skinnyLandingpage))
+                        SkinnyAdController(featureFlags, AdPlacementSpec.nativeBannerLandingpage)
                     )
                     else -> throw RuntimeException("There is no such id supported: " + card.cardId)
                 }
@@ -259,7 +255,7 @@ class EvneBexViewModel(
                 error = e
             }
             if (error != null) {
-                AppLog.logError(
+                LogUtils.logError(
                     "EvneBexPage",
                     "Couldn't create card: ${card.cardId}, reason: ${error.javaClass}: ${error.message}"
                 )
@@ -270,22 +266,21 @@ class EvneBexViewModel(
         // a duplicate post id, and that happens outside the per-card try.
         val posts = pageModel!!.posts
         if (posts != null && posts.isNotEmpty()) {
-            val ids = posts.stream().map { it.id }.collect(Collectors.toList())
-            val data = postsUseCase.getPostsWithCondition(ids)
-            val orderMap = posts.stream().collect(Collectors.toMap({ it.id }, { it.order }))
-            postItems.clear()
-            removeCardSource(postsSource)
-            postsSource = null
-            postsSource = PostsCardSource(data, orderMap)
-            addCardSource(postsSource)
+            val ids = posts.stream().map { it.postId }.collect(Collectors.toList())
+            val orderMap = posts.stream().collect(Collectors.toMap({ it.postId }, { it.order }))
+            // Each post takes the order that the page gives it.
+            val data = postsUseCase.getCachedPostsByIds(ids).map { list ->
+                list.onEach { post -> post.order = orderMap[post.id] ?: post.order }
+            }
+            setPostSource(data)
         }
 
         cardsMediator!!.observeForever(cardsObserver)
-        cardsMediator!!.isPrimary = true
+        cardsMediator!!.hasSources = true
         val scheduler = AppContainer.getInstance().scheduler as t
         val timeoutTask = cardsMediator!!.timeoutTask
-        scheduler.b(cardsMediator!!.delay, timeoutTask)
-        cardsMediator!!.refresh()
+        scheduler.b(cardsMediator!!.timeoutMillis, timeoutTask)
+        cardsMediator!!.updateResult()
     }
     
     fun addFactsFiguresCards() {
@@ -293,12 +288,12 @@ class EvneBexViewModel(
         // never redrawn: the first call fills all three, and later calls reuse them.
         for (i in 0 until 3) {
             if (randomIds[i] == 0) {
-                randomIds[i] = RandomUtils.random().nextInt(90) + 10
+                randomIds[i] = BundleUtils.getThreadRandom().nextInt(90) + 10
             }
             val mediator = SourceMediator(factsFiguresState, i)
             pendingCards.add(mediator)
             addCardWithoutController(
-                randomIds[i], -1, TextHelper.indexed(i, "carousel_facts_figures"),
+                randomIds[i], -1, "carousel_facts_figures_$i",
                 mediator, CardGartaDexNoArrow::class.java
             )
         }
@@ -315,16 +310,16 @@ class EvneBexViewModel(
         when (cardId) {
             "ad_carousel" -> {
                 // Without ads in inventory, no ad carousel is added and its order stays 0.
-                if (!AdInventory.instance.ads.isEmpty()) {
+                if (!featureFlags.hasNoAds()) {
                     set.add("ad_carousel")
                     adCarouselOrder = card.order
                     if (columnCount == 1) {
                         addAdSlot(
                             adCarouselOrder, -1, card.cardId,
-                            AdCarouselContainer::class.java, AdCarouselController(featureFlags, filters)
+                            AdCarouselContainer::class.java, AdCarouselController(featureFlags, *filters)
                         )
                     } else {
-                        addCarouselPresenter(featureFlags, filters)
+                        addAdCarousels(featureFlags, filters)
                     }
                 }
             }
@@ -332,17 +327,17 @@ class EvneBexViewModel(
                 // A null id throws here and is logged by buildCards.
                 val id = card.params.id!!
                 val data = repository.observeStory(id)
-                val mapped = StoryItemsLiveData(data, filters, featureFlags)
+                val mapped = StoryItemsLiveData(data as LiveData<StoryModel>, filters, featureFlags)
                 addCard(
                     card.order, -1, mapped, StoryCardBinder(),
                     CardStory::class.java, card.cardId
                 )
                 val mediator = cardsMediator!!
-                val storyReady = mapped.map(FunctionDispatcher(3))
+                val storyReady = mapped.map(FunctionDispatcher(3)) as LiveData<Boolean>
                 // Registered both as a tracked source and as a mediator source, so the mediator
                 // sees the story's mapped value.
                 mediator.sources.add(storyReady)
-                mediator.addSource(storyReady, DispatchingObserver(mediator, 3))
+                mediator.addSource<Boolean>(storyReady, DispatchingObserver(mediator, 3))
             }
             "carousel_facts_figures" -> {
                 set.add("carousel_facts_figures")
@@ -359,7 +354,7 @@ class EvneBexViewModel(
                 if (columnCount == 1) {
                     addCardWithoutController(
                         card.order, -1, card.cardId,
-                        factsFiguresState, CardCarouselFactsFigures::class.java
+                        factsFiguresState!!, CardCarouselFactsFigures::class.java
                     )
                 } else {
                     addFactsFiguresCards()
@@ -401,8 +396,8 @@ class EvneBexViewModel(
         sourceTag = tag
         isFlagged = hasFlag
         // These keys must match the ones init reads.
-        savedState["pageId"] = id
-        savedState["topCardId"] = postId
+        savedStateHandle["pageId"] = id
+        savedStateHandle["topCardId"] = postId
         // Offline, no fetch starts and the page goes straight to ERROR.
         if (NetworkUtils.isNetworkConnected(context)) {
             pageState.value = PageState.LOADING
@@ -454,15 +449,13 @@ class EvneBexViewModel(
         pendingFlags = false
         hasPosts = false
         addedCardIds.clear()
-        val callback = ServerCallback(1)
-        carouselCards.update(callback)
-        val cardList: CardsLiveData = cards
-        cardList.items.clear()
+        carousel.sources.clear()
+        carousel.value = carousel.sources
         // Sets an explicit empty value so observers of the card list see it empty, not just its
         // backing items cleared.
-        cardList.value = emptyList()
-        removeCardSource(postsSource)
-        postsSource = null
-        clearCards()
+        cards.value = emptyList()
+        removeFeedSource(cardFeed)
+        cardFeed = null
+        cardRegistry.removeMatching { true }
     }
 }
