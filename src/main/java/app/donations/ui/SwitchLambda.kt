@@ -1,13 +1,11 @@
 package app.donations.ui
 
-import adapters.ResultAdapter
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
@@ -23,17 +21,13 @@ import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import bankaccount.BankFormState
 import app.compose.DisposableHandle
-import app.compose.SettingsHolder
-import base.UnitValue
 import app.cards.CardPostBinder
 import app.cards.PremiumSubscriptionClickListener
 import app.cards.ShowAmountClickListener
 import app.cards.SubscribePremiumBinder
 import app.core3.ChallengeState
 import app.core3.ChallengeWebView
-import collect.BankResultLauncher
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.hd_2
 import com.google.android.gms.internal.ads.n80
@@ -55,35 +49,25 @@ import com.samsung.sree.server.DownloadCache
 import com.samsung.sree.server.ResponsePage
 import com.samsung.sree.settings.SettingsDetailedFragment
 import com.samsung.sree.widget.ToggleButton
-import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract
 import app.settings.RemoteConfig
 import entities.CardData
-import fields.FieldValue
 import app.format.FilterPredicate
 import functions.Store
 import app.donations.ui2.Goal
 import imaging.LoadListener
-import inputs.InputHandlers
 import java.io.Serializable
 import java.util.function.Consumer
-import launchers.BankAccountLauncher
-import launchers.InstantDebitsLauncher
-import launchers.ResultCallback
 import livedata.SourceMerger
 import app.model.Reward
 import app.donations.navigation.OrderedEntryMap
-import options.BankAccountOptionsFactory
-import payment.PaymentViewModel
 import post.entity.Post
 import reactions.ReactionConverters
 import reactions.ui.ReactionTypes
-import specs.FieldSpec
 import tasks.TaskScope
 import tasks.Tasks
 import app.permission.ToggleDisplayMode
 import app.store.model.ClickEvent
 import app.store.model.LongClickEvent
-import app.store.model.MethodReference
 import app.store.model.OptionCoroutine
 import app.store.model.ToggleEvent
 import app.store.model.UiEvent
@@ -114,10 +98,10 @@ class SwitchLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        val done = UnitValue.INSTANCE
+        val done = Unit
         // Each kind expects its own types in first, second, third and p1, and the casts below
-        // throw ClassCastException on a mismatch. Any kind outside 0 to 28, including negative
-        // ones, falls through to the else branch.
+        // throw ClassCastException on a mismatch. Any kind not listed, including negative ones,
+        // falls through to the else branch, kind 28's (the SDK kinds are left out).
         return when (kind) {
             0 -> {
                 val orderedEntryMap = p1 as OrderedEntryMap
@@ -282,38 +266,6 @@ class SwitchLambda(
                     result = false
                 }
                 result
-            }
-            15 -> {
-                // A null registry owner throws here, before any launcher is registered.
-                val owner = (second as ActivityResultRegistryOwner?)!!
-                val settingsHolder = first as SettingsHolder
-                val setupParams = settingsHolder.params
-                val instantDebits = setupParams.instantDebits
-                val clientSecret = setupParams.clientSecret
-                val launcher: BankAccountLauncher
-                // Each mode registers under its own key with its own result handler, and the
-                // non-instant path builds its options from null rather than from setupParams.
-                if (instantDebits) {
-                    val handleInstantDebitsResult = MethodReference(1, settingsHolder, SettingsHolder::class.java, "handleInstantDebitsResult",
-                            "handleInstantDebitsResult(Lcom/stripe/android/payments/bankaccount/navigation/CollectBankAccountForInstantDebitsResult;)V",
-                            0, 16)
-                    val activityLauncher = owner.activityResultRegistry
-                            .register("CollectBankAccountForInstantDebitsLauncher",
-                                    CollectBankAccountContract(), ResultAdapter(handleInstantDebitsResult, 2))
-                    launcher = InstantDebitsLauncher(activityLauncher, clientSecret, setupParams.options)
-                } else {
-                    val handleCollectBankAccountResult = MethodReference(1, settingsHolder, SettingsHolder::class.java, "handleCollectBankAccountResult",
-                            "handleCollectBankAccountResult(Lcom/stripe/android/payments/bankaccount/navigation/CollectBankAccountResultInternal;)V",
-                            0, 17)
-                    val activityLauncher = owner.activityResultRegistry
-                            .register("CollectBankAccountLauncher", CollectBankAccountContract(),
-                                    ResultCallback(handleCollectBankAccountResult, 0))
-                    launcher = BankResultLauncher(activityLauncher, clientSecret, BankAccountOptionsFactory.create(null))
-                }
-                // The launcher is stored on the holder before the handle is returned, so it is in
-                // place as soon as this effect runs.
-                settingsHolder.launcher = launcher
-                DisposableHandle(0, third as BankFormState?, settingsHolder)
             }
             16 -> {
                 val str6 = third as String
@@ -576,17 +528,10 @@ class SwitchLambda(
                 toggleBinding.e((second as SettingsDetailedFragment).getString(titleResId), checked, null, ToggleDisplayMode.MODE_ON_OFF)
                 done
             }
-            28 -> {
+            else -> {
                 (first as Consumer<Any?>).accept(p1)
                 (second as SourceMerger).mediator.removeSource(third as LiveData<Any?>)
                 done
-            }
-            else -> {
-                // This branch needs a non-null String in p1; a null input throws
-                // ClassCastException.
-                val s = p1 as String
-                val fieldSpec = third as FieldSpec?
-                InputHandlers.handleInput(first as PaymentViewModel?, second as FieldValue?, s, fieldSpec)
             }
         }
     }

@@ -28,6 +28,144 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlin.Function2
 import kotlin.jvm.internal.k0_2
 
+import adapters.ResultAdapter
+import android.content.Context
+import android.graphics.Color
+import android.net.Uri
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.LiveData
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.CaptionStyleCompat
+import androidx.media3.ui.PlayerView
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import bankaccount.BankFormState
+import app.compose.DisposableHandle
+import app.compose.SettingsHolder
+import base.UnitValue
+import app.cards.CardPostBinder
+import app.cards.PremiumSubscriptionClickListener
+import app.cards.ShowAmountClickListener
+import app.cards.SubscribePremiumBinder
+import app.core3.ChallengeState
+import app.core3.ChallengeWebView
+import collect.BankResultLauncher
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.ads.hd_2
+import com.google.android.gms.internal.ads.n80
+import com.samsung.sree.R
+import com.samsung.sree.cards.CardPostHeader
+import com.samsung.sree.cards.CardPostImpact
+import com.samsung.sree.cards.CardPostVideo
+import com.samsung.sree.cards.CardSubscribePremium
+import com.samsung.sree.cards.CardSubscribePremiumGoal
+import com.samsung.sree.cards.CardSubscribePremiumWide
+import com.samsung.sree.db.AssetInfo
+import com.samsung.sree.db.ContentMetadata
+import com.samsung.sree.db.DbActionDispatcher
+import com.samsung.sree.db.DbConverters
+import com.samsung.sree.donations.data.remote.Price
+import com.samsung.sree.post.domain.model.PostType
+import com.samsung.sree.reactions.domain.model.CardType
+import com.samsung.sree.server.DownloadCache
+import com.samsung.sree.server.ResponsePage
+import com.samsung.sree.settings.SettingsDetailedFragment
+import com.samsung.sree.widget.ToggleButton
+import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract
+import app.settings.RemoteConfig
+import entities.CardData
+import fields.FieldValue
+import app.format.FilterPredicate
+import functions.Store
+import app.donations.ui2.Goal
+import imaging.LoadListener
+import inputs.InputHandlers
+import java.io.Serializable
+import java.util.function.Consumer
+import launchers.BankAccountLauncher
+import launchers.InstantDebitsLauncher
+import launchers.ResultCallback
+import livedata.SourceMerger
+import app.model.Reward
+import app.donations.navigation.OrderedEntryMap
+import options.BankAccountOptionsFactory
+import payment.PaymentViewModel
+import post.entity.Post
+import reactions.ReactionConverters
+import reactions.ui.ReactionTypes
+import specs.FieldSpec
+import tasks.TaskScope
+import tasks.Tasks
+import app.permission.ToggleDisplayMode
+import app.store.model.ClickEvent
+import app.store.model.LongClickEvent
+import app.store.model.MethodReference
+import app.store.model.OptionCoroutine
+import app.store.model.ToggleEvent
+import app.store.model.UiEvent
+import app.store.model.UiOption
+import app.core4.AppUtils
+import app.core4.CurrencyFormats
+import app.core4.DebouncedClickListener
+import utils.ImageLoader
+import app.video.VideoItem
+
+// Stripe's own lambdas merged into SwitchLambda as its kinds 15 (the bank-account launchers) and 29 up (a payment
+// form field's input): the served Stripe SDK runs its own, and the app never builds these kinds either.
+
+fun SwitchLambda.stripeKinds(p1: Any?): Any? {
+        return when (kind) {
+            15 -> {
+                // A null registry owner throws here, before any launcher is registered.
+                val owner = (second as ActivityResultRegistryOwner?)!!
+                val settingsHolder = first as SettingsHolder
+                val setupParams = settingsHolder.params
+                val instantDebits = setupParams.instantDebits
+                val clientSecret = setupParams.clientSecret
+                val launcher: BankAccountLauncher
+                // Each mode registers under its own key with its own result handler, and the
+                // non-instant path builds its options from null rather than from setupParams.
+                if (instantDebits) {
+                    val handleInstantDebitsResult = MethodReference(1, settingsHolder, SettingsHolder::class.java, "handleInstantDebitsResult",
+                            "handleInstantDebitsResult(Lcom/stripe/android/payments/bankaccount/navigation/CollectBankAccountForInstantDebitsResult;)V",
+                            0, 16)
+                    val activityLauncher = owner.activityResultRegistry
+                            .register("CollectBankAccountForInstantDebitsLauncher",
+                                    CollectBankAccountContract(), ResultAdapter(handleInstantDebitsResult, 2))
+                    launcher = InstantDebitsLauncher(activityLauncher, clientSecret, setupParams.options)
+                } else {
+                    val handleCollectBankAccountResult = MethodReference(1, settingsHolder, SettingsHolder::class.java, "handleCollectBankAccountResult",
+                            "handleCollectBankAccountResult(Lcom/stripe/android/payments/bankaccount/navigation/CollectBankAccountResultInternal;)V",
+                            0, 17)
+                    val activityLauncher = owner.activityResultRegistry
+                            .register("CollectBankAccountLauncher", CollectBankAccountContract(),
+                                    ResultCallback(handleCollectBankAccountResult, 0))
+                    launcher = BankResultLauncher(activityLauncher, clientSecret, BankAccountOptionsFactory.create(null))
+                }
+                // The launcher is stored on the holder before the handle is returned, so it is in
+                // place as soon as this effect runs.
+                settingsHolder.launcher = launcher
+                DisposableHandle(0, third as BankFormState?, settingsHolder)
+            }
+            29 -> {
+                // This branch needs a non-null String in p1; a null input throws
+                // ClassCastException.
+                val s = p1 as String
+                val fieldSpec = third as FieldSpec?
+                InputHandlers.handleInput(first as PaymentViewModel?, second as FieldValue?, s, fieldSpec)
+            }
+            else -> null
+        }
+}
+
 fun SwitchLambda.libraryKinds(p1: Any?): Any? {
         return when (kind) {
             5 -> SimpleActor.a(first as Function1<Any?, Any?>?, second as SimpleActor<*>?, third as Function2?, p1 as Throwable?)
