@@ -1,7 +1,7 @@
 package app.settings2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.core4.LocaleCurrencySettings
 import app.dispatch2.ValueMapper
 import app.stats2.UserDonationDao
@@ -20,7 +20,7 @@ class EarningsRepository {
         this.exchangeRateDao = exchangeRateDao
     }
 
-    fun getEarningsData(): LiveData<Any> {
+    fun getEarningsData(): LiveData<Any?> {
         // Fetch raw data sources
         val earnings = currentEarningDao.queryCurrentEarnings()
         
@@ -34,6 +34,6 @@ class EarningsRepository {
         val mediator = EarningsLiveData(earnings, rateFlow)
 
         // Return the mapped LiveData
-        return Transformations.map(mediator, ValueMapper(25))
+        return mediator.map(ValueMapper(25))
     }
 }

@@ -152,7 +152,7 @@ internal object ArtStore {
     @JvmField
     val orderedIds: LinkedHashSet<String> = LinkedHashSet()
 
-    private val sortedArts: ArrayList<ArtRecord> = ArrayList()
+    val sortedArts: ArrayList<ArtRecord> = ArrayList()
 
     private var displayList: List<ArtRecord> = mutableListOf()
     internal var rotateIndex = 0

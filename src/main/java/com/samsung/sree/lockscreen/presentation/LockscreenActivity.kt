@@ -23,9 +23,10 @@ import app.donations.ui.LambdaDispatcher
 import app.cards.ActionClickListener
 import com.samsung.sree.R
 import com.samsung.sree.db.Art
+import com.samsung.sree.db.ArtRecord
 import com.samsung.sree.db.ArtStore
 import com.samsung.sree.db.ArtType
-import converters.ArtConverter
+import app.mapping.fromDbArt
 import app.core4.AppExecutors
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
@@ -64,8 +65,8 @@ class LockscreenActivity : LockscreenBaseActivity() {
         }
     }
 
-    override fun earningsData(): LiveData<*> {
-        return viewModel.userDataRepository.getEarnings()
+    override fun getEarningsData(): LiveData<Any?> {
+        return viewModel.userDataRepository.getEarningsData()
     }
 
     override fun onIdleStop() {
@@ -115,7 +116,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
         if (layout != null) {
             binding.root.removeView(layout)
             overlay = null
-            gestureHandler.reset()
+            gestureHandler.fadeIn()
             val model = viewModel
             val artUi = model.artUi
             // animated is true between onPause and onResume, so the art UI is not activated while
@@ -248,7 +249,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                         var arts: MutableList<ArtModel> = model.artQueue
                         if (!sameArts) {
                             // rebuild the art list rotated by the current rotation index
-                            val sortedArts = ArtStore.arts.map { ArtConverter.fromDbArt(it) }
+                            val sortedArts = ArtStore.sortedArts.map { it.fromDbArt() }
                             // The list is rotated so it starts at rotateCount - 1, the index
                             // showWallpaper picked last before advancing. For example, with 5 arts
                             // and rotateCount 3, the offset is 2 and the order is 2,3,4,0,1. A
@@ -311,7 +312,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
             val dispatcher = LambdaDispatcher(this, 6)
             val helper = AppBridge(this)
             val firstWallpaper = PrefKey.FIRST_WALLPAPER_DISPLAYED
-            val record: Art?
+            val record: Any?
             if (!firstWallpaper.getBoolean()) {
                 firstWallpaper.setBoolean(true)
                 val context: Context = AppUtils.context
@@ -328,7 +329,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                     )
                 )
             } else {
-                val arts = ArtStore.arts
+                val arts = ArtStore.sortedArts
                 if (arts.isEmpty()) {
                     record = null
                 } else {
@@ -339,7 +340,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                     ArtStore.rotateCount = (ArtStore.rotateCount + 1) % arts.size
                 }
             }
-            val art: ArtModel? = if (record == null) null else ArtConverter.fromDbArt(record)
+            val art: ArtModel? = if (record == null) null else (record as? Art)?.fromDbArt() ?: (record as ArtRecord).fromDbArt()
             if (art != null) {
                 model.artChanged = true
                 val task = androidx.work.d(model, this, art, dispatcher, helper, 6)

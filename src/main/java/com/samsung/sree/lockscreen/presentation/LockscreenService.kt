@@ -14,20 +14,20 @@ import android.os.IBinder
 import android.os.PowerManager
 import android.telephony.TelephonyManager
 import androidx.lifecycle.LiveData
-import channels.NotificationChannelHelper
+import models.NotificationChannels
 import com.google.android.gms.common.api.internal.t
 import com.google.android.gms.internal.ads.mg_2
 import com.samsung.sree.R
 import com.samsung.sree.server.EmptyCheckPredicate
 import com.samsung.sree.ui.MainActivity
-import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import app.core4.AppContainer
 import app.core4.AppUtils
 import app.core4.CurrencyFormats
 import app.settings2.EarningsRepository
 import app.settings2.UriIntentHelper
-import reactions.data.CoverBoxContent
-import entrypoints.ServiceEntryPoint
+import app.di.ServiceComponent
+import app.art.binding2.UiMarker
 import app.hilt.ServiceComponentProvider
 import app.ui2.DispatchingObserver
 import app.art.binding.ExchangeRateModel
@@ -35,7 +35,7 @@ import app.art.binding.PrefRepository
 import app.ads.CommonHelpers
 import app.dispatch3.RunnableTask
 
-class LockscreenService : Service(), GeneratedComponent {
+class LockscreenService : Service(), GeneratedComponentManager<Any> {
     private var prefRepository: PrefRepository? = null
     internal var donationsRepository: EarningsRepository? = null
     private var notificationHelper: UriIntentHelper? = null
@@ -75,7 +75,7 @@ class LockscreenService : Service(), GeneratedComponent {
     private fun ensureInjected() {
         if (!injected) {
             injected = true
-            val appComponent = (generatedComponent() as ServiceEntryPoint as CoverBoxContent).appComponent
+            val appComponent = (generatedComponent() as UiMarker as ServiceComponent).appComponent
             prefRepository = appComponent.prefRepositoryProvider.get()
             donationsRepository = appComponent.earningsRepositoryProvider.get()
             notificationHelper = appComponent.uriIntentHelperProvider.get()
@@ -177,8 +177,8 @@ class LockscreenService : Service(), GeneratedComponent {
 
     private fun createUnreadNotification(message: String?) {
         val title = getString(R.string.gg_notification_msg)
-        val ppMaybe = notificationHelper!!.prepareIntent(
-            MainActivity.buildIntent("donate", true, false)
+        val ppMaybe = notificationHelper!!.createViewIntent(
+            MainActivity.buildMainUri("donate", true, false)
         )
         // PendingIntents match on request code and Intent.filterEquals, not extras.
         // FLAG_UPDATE_CURRENT makes an existing match take this intent's extras. All three
@@ -207,8 +207,8 @@ class LockscreenService : Service(), GeneratedComponent {
         // When the lockscreen is disabled, nothing is posted and the current notification stays.
         if (AppUtils.isLockscreenEnabled()) {
             val title = getString(R.string.gg_notification_msg_inactive)
-            val ppMaybe = notificationHelper!!.prepareIntent(
-                MainActivity.buildMainIntent()
+            val ppMaybe = notificationHelper!!.createViewIntent(
+                MainActivity.MAIN_URI
             )
             val pi =
                 PendingIntent.getActivity(this, 2, ppMaybe, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
@@ -229,10 +229,10 @@ class LockscreenService : Service(), GeneratedComponent {
     @Suppress("DEPRECATION")
     private fun createForegroundNotification(): Notification? {
         // On API 26+ the channel must exist before a notification is posted on it.
-        NotificationChannelHelper.createChannel(this, "com.samsung.sree.channels.donations")
+        NotificationChannels.createChannel(this, "com.samsung.sree.channels.donations")
         // VISIBILITY_SECRET keeps this notification off the secure lock screen.
         val notification = Notification.Builder(this.getApplicationContext(), "com.samsung.sree.channels.donations")
-            .setContentTitle(getText(if (AppUtils.isActive()) R.string.gg_notification_msg else R.string.gg_notification_msg_inactive))
+            .setContentTitle(getText(if (AppUtils.isChargescreenActive()) R.string.gg_notification_msg else R.string.gg_notification_msg_inactive))
             .setSmallIcon(R.drawable.gg_logo_white)
             .setLargeIcon(Icon.createWithResource(this, R.drawable.ic_gg_wheel))
             .setContentIntent(PendingIntent.getActivity(this, 2, Intent(getApplicationContext(), MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE))
