@@ -74,7 +74,7 @@ import app.store3.StoreCollectionsFragment
 import app.store3.StorefrontFragment
 import app.sync4.SyncLauncher2
 import app.wallpaper.ui.PackDetailsFragment
-import app.wallpaper.viewmodel.ArtLoadCoroutine
+import app.store4.ArtLoadCoroutine
 import app.work.DispatchRunnable
 import java.util.concurrent.ExecutorService
 import kotlin.jvm.internal.Ref
@@ -173,12 +173,12 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
                 val obj = captured as PackDetailsFragment
                 val viewModel = obj.viewModel
                 val packId = extra as String
-                viewModel.category = category!!
-                // selectedPack is null when no pack has the given id. The toolbar title is then
+                viewModel.currentGroup = category!!
+                // currentItem is null when no pack has the given id. The toolbar title is then
                 // the empty string.
-                viewModel.selectedPack = category.wallpapersPack.firstOrNull { pack -> pack.id == packId }
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = ArtLoadCoroutine(viewModel, null))
-                val it = obj.viewModel.selectedPack
+                viewModel.currentItem = category.wallpapersPack.firstOrNull { pack -> pack.id == packId }
+                viewModel.viewModelScope.launch(Dispatchers.IO) { ArtLoadCoroutine(viewModel).run() }
+                val it = obj.viewModel.currentItem
                 val packTitle = it?.title ?: ""
                 // The title is set right after the launch and does not wait for the IO load to
                 // finish.

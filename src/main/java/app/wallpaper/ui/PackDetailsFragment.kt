@@ -26,9 +26,9 @@ import app.link.NavigationHost
 import app.link.Navigations
 import app.core4.UriUtils
 import app.di.PrefKey
-import app.util.IndexedCallback
-import app.wallpaper.data.CategoryMapper
-import app.wallpaper.viewmodel.ArtViewModelState
+import app.form2.DispatchFunction
+import app.dispatch2.ValueMapper
+import app.store4.ArtViewModelState
 import analytics.AnalyticsManager
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
@@ -112,18 +112,18 @@ class PackDetailsFragment : BaseHiltFragmentOne(), NavigationHost, MenuProvider 
             if (showError) {
                 // This LiveData re-runs its query whenever the wallpaperCategory table is
                 // invalidated.
-                val categoriesData = viewModel.repository.dao.database.invalidationTracker
+                val categoriesData = viewModel.wallpaperRepository.wallpaperCategoryDao.db.invalidationTracker
                     .createLiveData(arrayOf("wallpaperCategory"), false, DatabaseQuery(5))
-                    .map(CategoryMapper(1))
+                    .map(ValueMapper(1))
                 val onCategories = CategoryListObserver(this, 0)
                 // Tied to the view lifecycle, so the observer stops when the view is destroyed
                 // rather than the fragment.
                 categoriesData.observe(viewLifecycleOwner) { onCategories(it) }
             } else {
-                val categoryData = viewModel.repository.dao.database.invalidationTracker
+                val categoryData = viewModel.wallpaperRepository.wallpaperCategoryDao.db.invalidationTracker
                     .createLiveData(arrayOf("wallpaperCategory"), false, DbActionFunction(categoryId, 0))
-                    .map(CategoryMapper(0))
-                val onCategory = IndexedCallback(8, this, packId)
+                    .map(ValueMapper(0))
+                val onCategory = DispatchFunction(8, this, packId)
                 categoryData.observe(viewLifecycleOwner) { onCategory(it) }
             }
         }
@@ -156,7 +156,7 @@ class PackDetailsFragment : BaseHiltFragmentOne(), NavigationHost, MenuProvider 
         }
         // Opens the pack's own store URL when there is one and a context. Otherwise it falls back
         // to the in-app store.
-        val pack = viewModel.pack
+        val pack = viewModel.currentItem
         if (pack != null) {
             val storeUrl = pack.storeUrl
             if (storeUrl != null) {
