@@ -23,7 +23,6 @@ import app.donations.ui.LambdaDispatcher
 import app.cards.ActionClickListener
 import com.samsung.sree.R
 import com.samsung.sree.db.Art
-import com.samsung.sree.db.ArtRecord
 import com.samsung.sree.db.ArtStore
 import com.samsung.sree.db.ArtType
 import app.mapping.fromDbArt
@@ -312,7 +311,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
             val dispatcher = LambdaDispatcher(this, 6)
             val helper = AppBridge(this)
             val firstWallpaper = PrefKey.FIRST_WALLPAPER_DISPLAYED
-            val record: Any?
+            val record: Art?
             if (!firstWallpaper.getBoolean()) {
                 firstWallpaper.setBoolean(true)
                 val context: Context = AppUtils.context
@@ -340,7 +339,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                     ArtStore.rotateCount = (ArtStore.rotateCount + 1) % arts.size
                 }
             }
-            val art: ArtModel? = if (record == null) null else (record as? Art)?.fromDbArt() ?: (record as ArtRecord).fromDbArt()
+            val art: ArtModel? = if (record == null) null else record.fromDbArt()
             if (art != null) {
                 model.artChanged = true
                 val task = androidx.work.d(model, this, art, dispatcher, helper, 6)
