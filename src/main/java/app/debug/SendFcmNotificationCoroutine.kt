@@ -17,7 +17,7 @@ class SendFcmNotificationCoroutine(
         val api = activity.service
         // The path is only a label passed to the response parser, which turns the call into a
         // result object.
-        val result = handler.parseResponse(api.sendDebugNotificationFcm(SendFCMRequestBody(topics, body)), path = "debugSendNotificationFCM/")
+        val result = handler.parseResponse(api!!.sendDebugNotificationFcm(SendFCMRequestBody(topics, body)), op = "debugSendNotificationFCM/")
         // A result that is neither success nor error shows no toast.
         if (result is SuccessResult) {
             // The application context keeps the toast valid even if the activity is gone.

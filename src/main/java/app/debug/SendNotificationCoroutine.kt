@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.lifecycleScope
 import com.samsung.sree.settings.settings_debug.DebugNotificationActivity
-import goals.isValidGoalNumber
+import app.core4.AppUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -49,7 +49,7 @@ class SendNotificationCoroutine(
             title.value,
             url.value.ifEmpty { null },
             urlLabel.value.ifEmpty { null },
-            if (priority.intValue.isValidGoalNumber()) priority.intValue else null,
+            if (AppUtils.isValidGoalNumber(priority.intValue)) priority.intValue else null,
             silent.value,
             channel.value.ifEmpty { null },
             body.value.ifEmpty { null },

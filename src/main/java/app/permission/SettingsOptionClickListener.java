@@ -14,15 +14,18 @@ import app.core4.LocaleCurrencySettings;
 import com.samsung.sree.db.DatabaseProvider;
 import com.samsung.sree.settings.SettingsFragment;
 
-import coroutines.CoroutineLauncher;
-import coroutines.GlobalCoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.LinkedList;
 import java.util.Locale;
 
-import scheduling.DispatcherHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import sync.LocaleChangeRefreshTask;
+import app.sync4.ValueCollectorKt;
 import sync.LocaleChangeSyncTask;
 
 /**
@@ -44,7 +47,7 @@ public final class SettingsOptionClickListener implements DialogInterface.OnClic
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		GlobalCoroutineScope globalScope = GlobalCoroutineScope.INSTANCE;
+		GlobalScope globalScope = GlobalScope.INSTANCE;
 		LinkedList options = this.options;
 		int selectedIndex = this.selectedIndex;
 		SettingsFragment settings = this.settings;
@@ -72,8 +75,8 @@ public final class SettingsOptionClickListener implements DialogInterface.OnClic
 					((MutableLiveData) DatabaseProvider.getInstance().currency).setValue(LocaleCurrencySettings.getInstance().currencyCode);
 					// Both sync tasks start after the update, one in the global scope and one on
 					// the holder's dispatcher.
-					CoroutineLauncher.launch(globalScope, null, null, new LocaleChangeSyncTask(2, null), 3);
-					CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherHolder.dispatcher), null, null, new LocaleChangeRefreshTask(2, null), 3);
+					BuildersKt.launch(globalScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocaleChangeSyncTask(2, null));
+					BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ValueCollectorKt.getValueCollector());
 				}
 				return;
 			default:
@@ -95,8 +98,8 @@ public final class SettingsOptionClickListener implements DialogInterface.OnClic
 					LocaleCurrencySettings.reloadSettings();
 					settings.requireActivity().recreate();
 					((MutableLiveData) DatabaseProvider.getInstance().currency).setValue(LocaleCurrencySettings.getInstance().currencyCode);
-					CoroutineLauncher.launch(globalScope, null, null, new LocaleChangeSyncTask(2, null), 3);
-					CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherHolder.dispatcher), null, null, new LocaleChangeRefreshTask(2, null), 3);
+					BuildersKt.launch(globalScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocaleChangeSyncTask(2, null));
+					BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ValueCollectorKt.getValueCollector());
 				}
 				return;
 		}
