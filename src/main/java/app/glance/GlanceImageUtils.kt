@@ -6,12 +6,11 @@ import android.text.Spanned
 import androidx.glance.ImageProvider
 import app.art2.ArtModel
 import app.art2.ArtType2
-import bitmaps.ResourceBitmap
-import caching.CacheKey
 import com.google.android.gms.internal.ads.rr0
 import com.samsung.sree.db.DeviceType
 import imaging.ImageBitmaps
-import resource.Resource
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.signature.ObjectKey
 import app.core4.AppUtils
 import app.core4.BitmapLoader
 import app.core4.BitmapResource
@@ -58,18 +57,18 @@ object GlanceImageUtils {
                 ArtType2.DATA -> ImageBitmaps.load(context, model.data!!, true)
                 ArtType2.FALLBACK -> {
                     val asset = DeviceType.getAssetInfoForCurrentConfiguration(context, model.assets!!)
-                    val path = asset.path!!
+                    val path = asset.assetPath!!
                     val densityDpi = AppUtils.activeContext.resources.displayMetrics.densityDpi
                     // Ниже 400 dpi изображение масштабируется при декодировании и кэшируется под ключом с префиксом "XX-"
                     val useScaled = densityDpi < 400
                     // The prefix keeps scaled and full-size decodes of the same file under
                     // separate cache entries.
                     val effectivePath = if (useScaled) "XX-$path" else path
-                    val cacheKey = CacheKey(effectivePath)
+                    val cacheKey = ObjectKey(effectivePath)
                     val cache = BitmapLoader.bitmapCache
-                    val cachedResource = cache.a(cacheKey) as Resource?
+                    val cachedResource = cache.get(cacheKey) as Resource<*>?
 
-                    val loaded = if (cachedResource is ResourceBitmap) {
+                    val loaded = if (cachedResource is BitmapResource) {
                         cachedResource.bitmap
                     } else {
                         val options = if (useScaled) {
@@ -85,7 +84,7 @@ object GlanceImageUtils {
                         bmp?.let {
                             // Only successful decodes are cached, so a failed file is decoded
                             // again on the next call.
-                            cache.e(cacheKey, BitmapResource(it, 0))
+                            cache.put(cacheKey, BitmapResource(it, 0))
                         }
                         bmp
                     }
