@@ -25,7 +25,7 @@ import com.samsung.sree.R
 import com.samsung.sree.db.Art
 import com.samsung.sree.db.ArtStore
 import com.samsung.sree.db.ArtType
-import converters.ArtConverter
+import app.mapping.fromDbArt
 import app.core4.AppExecutors
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
@@ -64,8 +64,8 @@ class LockscreenActivity : LockscreenBaseActivity() {
         }
     }
 
-    override fun earningsData(): LiveData<*> {
-        return viewModel.userDataRepository.getEarnings()
+    override fun getEarningsData(): LiveData<Any?> {
+        return viewModel.userDataRepository.getEarningsData()
     }
 
     override fun onIdleStop() {
@@ -115,7 +115,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
         if (layout != null) {
             binding.root.removeView(layout)
             overlay = null
-            gestureHandler.reset()
+            gestureHandler.fadeIn()
             val model = viewModel
             val artUi = model.artUi
             // animated is true between onPause and onResume, so the art UI is not activated while
@@ -248,7 +248,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                         var arts: MutableList<ArtModel> = model.artQueue
                         if (!sameArts) {
                             // rebuild the art list rotated by the current rotation index
-                            val sortedArts = ArtStore.arts.map { ArtConverter.fromDbArt(it) }
+                            val sortedArts = ArtStore.sortedArts.map { it.fromDbArt() }
                             // The list is rotated so it starts at rotateCount - 1, the index
                             // showWallpaper picked last before advancing. For example, with 5 arts
                             // and rotateCount 3, the offset is 2 and the order is 2,3,4,0,1. A
@@ -328,7 +328,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                     )
                 )
             } else {
-                val arts = ArtStore.arts
+                val arts = ArtStore.sortedArts
                 if (arts.isEmpty()) {
                     record = null
                 } else {
@@ -339,7 +339,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                     ArtStore.rotateCount = (ArtStore.rotateCount + 1) % arts.size
                 }
             }
-            val art: ArtModel? = if (record == null) null else ArtConverter.fromDbArt(record)
+            val art: ArtModel? = if (record == null) null else record.fromDbArt()
             if (art != null) {
                 model.artChanged = true
                 val task = androidx.work.d(model, this, art, dispatcher, helper, 6)
