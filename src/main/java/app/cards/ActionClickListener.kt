@@ -80,7 +80,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
     override fun onClick(view: View) {
         when (which) {
             0 -> {
-                val binder = receiver as CardBase
+                val binder = receiver as CardBinding<*, *>
                 binder.sendClickAnalytics("samsung_matching", null)
                 AnalyticsManager.logEvent(Event.DONATE_SAMSUNG_DOUBLE_CARD, null)
                 MainActivity.startMainTab(view.context, "donate", true, true)
@@ -93,7 +93,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                 }
             }
             2 -> {
-                receiver as CardEnableLockscreen
+                receiver as CardBinding<*, *>
                 receiver.sendClickAnalytics("card_enable_lockscreen", null)
                 SettingsLauncher.open(view.context, SettingsActivity.Screen.LOCKSCREEN, true)
             }
@@ -243,7 +243,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                 artUi.artConfig?.openUri(uri)
             }
             20 -> {
-                receiver as CardAdWall
+                receiver as CardBinding<*, *>
                 receiver.sendClickAnalytics("ad_wall_entry", null)
                 val context = view.context
                 val intent = Intent(context, AdWallActivity::class.java)

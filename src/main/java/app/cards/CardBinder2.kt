@@ -54,7 +54,6 @@ import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 import com.samsung.sree.widget.CardContainer
 import com.samsung.sree.widget.LeaderboardItemView
 import domain.history.HistoryItem
-import image.LoadOptions
 import java.nio.charset.StandardCharsets
 import java.util.Date
 import java.util.Random
@@ -690,8 +689,8 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 viewHolder.title.setText(context.getString(R.string.card_quick_donate_goal_title, valueShort, goalNo))
                 viewHolder.message.setText(context.getString(R.string.card_quick_donate_goal_msg, valueShortSymbol, goalNo))
                 viewHolder.action.setText(context.getString(R.string.donate_amount, valueShort))
-                viewHolder.setActionOnClickListener(ActionClickListener3(this, context, quickDonateData, 0))
-                viewHolder.setOnImageClickListener(ActionClickListener3(this, context, quickDonateData, 1))
+                viewHolder.setActionOnClickListener(GoalDonateClickListener(this, context, quickDonateData, 0))
+                viewHolder.setOnImageClickListener(GoalDonateClickListener(this, context, quickDonateData, 1))
             }
             23 -> {
                 val viewHolder = viewHolder as CardReward
@@ -735,7 +734,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                         requestManager,
                         cardRewardData.thanksMessage.assetUrl ?: "",
                         R.drawable.store_image_placeholder,
-                        LoadOptions.defaults(),
+                        null,
                         true,
                         imageView = viewHolder.image,
                         onImageLoad = DefaultLambda(13),

@@ -8,7 +8,7 @@ import ads.AdsRepository
 import app.card.helper.StoreProductCardBinder
 import app.ads.CommonHelpers
 import app.feed.PostItem
-import app.leaderboard.LeaderboardData
+import leaderboard.LeaderboardData
 import app.store.model.StoreCollection
 import app.store.model.StoreProduct
 import app.store.model.StoreProductData
@@ -179,7 +179,7 @@ class CardsMediator : MediatorLiveData<Any?> {
         val leaderboard = (this.extra as MediatorLiveData<*>).value as LeaderboardData?
         val donationRecord = source.value as DonationRecord?
         if (leaderboard != null && donationRecord != null) {
-            val currentUser: LeaderboardUser? = leaderboard.currentUser
+            val currentUser: LeaderboardUser? = leaderboard.userData
             val users: List<LeaderboardUser>
             if ((this.secondary as LeaderboardType) == LeaderboardType.GLOBAL) {
                 if (currentUser != null) {
@@ -187,12 +187,12 @@ class CardsMediator : MediatorLiveData<Any?> {
                     // the position left there is from the last type processed.
                     currentUser.position = currentUser.positionGlobal
                 }
-                users = leaderboard.globalUsers.sortedWith(LeaderboardPositionComparator(0)).toMutableList()
+                users = leaderboard.topGlobalUsers.sortedWith(LeaderboardPositionComparator(0)).toMutableList()
             } else {
                 if (currentUser != null) {
                     currentUser.position = currentUser.positionCountry
                 }
-                users = leaderboard.countryUsers.sortedWith(LeaderboardPositionComparator(1)).toMutableList()
+                users = leaderboard.topCountryUsers.sortedWith(LeaderboardPositionComparator(1)).toMutableList()
             }
             // This keeps at most three users: five users give the first three, and two users give
             // both.
@@ -202,7 +202,7 @@ class CardsMediator : MediatorLiveData<Any?> {
                     topUsers,
                     currentUser,
                     this.secondary as LeaderboardType,
-                    leaderboard.timestamp,
+                    leaderboard.lastUpdateTimestamp,
                     donationRecord.currency,
                     donationRecord.amount
                 )
