@@ -43,7 +43,7 @@ public final class ComboObserver implements Observer {
                 // For the default type, obj must be a Long and first, second and third must be
                 // Strings, or the casts throw.
                 Long l = (Long) obj;
-                Uri uri = AdWallActivity.uri;
+                Uri uri = AdWallActivity.adWallUri;
                 AdWallActivity adWallActivity = (AdWallActivity) this.owner;
                 // The reward opens only in the GET_REDEEM state; any other state shows the thanks
                 // dialog.

@@ -11,11 +11,7 @@ import android.text.style.TypefaceSpan;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.rr0;
-import com.samsung.sree.leaderboard.domain.model.LeaderboardUser;
 
-import account.UserAccount;
-import app.leaderboard.LeaderboardRepository;
-import standings.LeaderboardData;
 
 import java.util.function.BiFunction;
 
@@ -32,7 +28,8 @@ public final class TextAttributeFunction implements BiFunction {
         this.value = obj;
     }
 
-    // Kinds: 0 = text attributes, 1 = font attributes, 2 = paragraph alignment, other = leaderboard data
+    // Kinds: 0 = text attributes, 1 = font attributes, 2 = paragraph alignment; the leaderboard kind is in
+    // TextAttributeFunction_Leaderboard.java, left out of the build
     @Override // java.util.function.BiFunction
     public final Object apply(Object obj, Object obj1) {
         Object result = null;
@@ -105,40 +102,7 @@ public final class TextAttributeFunction implements BiFunction {
                 Log.w("ArtTextFormat", "unknown alignment attribute: " + name + "=" + attributeValue);
                 return result;
             }
-            default: {
-                // Only the first active user of each list goes to updateUser. A null data is
-                // returned as null; otherwise the same object is returned.
-                LeaderboardData data = (LeaderboardData) obj;
-                UserAccount userAccount = (UserAccount) obj1;
-                if (data != null) {
-                    LeaderboardUser featuredUser = data.featuredUser;
-                    if (featuredUser != null) {
-                        LeaderboardRepository.updateUser(featuredUser, userAccount);
-                    }
-                    LeaderboardUser activeTopUser = null;
-                    for (Object user : (Iterable) data.topUsers) {
-                        if (((LeaderboardUser) user).isActiveUser()) {
-                            activeTopUser = (LeaderboardUser) user;
-                            break;
-                        }
-                    }
-                    if (activeTopUser != null) {
-                        LeaderboardRepository.updateUser(activeTopUser, userAccount);
-                    }
-                    for (Object user : data.otherUsers) {
-                        if (((LeaderboardUser) user).isActiveUser()) {
-                            result = user;
-                            break;
-                        }
-                    }
-                    LeaderboardUser activeOtherUser = (LeaderboardUser) result;
-                    if (activeOtherUser != null) {
-                        LeaderboardRepository.updateUser(activeOtherUser, userAccount);
-                    }
-                    return data;
-                }
-                return data;
-            }
         }
+        return result;
     }
 }
