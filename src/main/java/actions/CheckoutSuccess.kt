@@ -3,11 +3,9 @@ package actions
 import ads.ContainerWork
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.testTag
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.locals.ElementDescriptorBuilder
 import app.store.model.StoreCollection
 import app.store.model.StoreProduct
 import app.store.model.UnlockActions
@@ -15,15 +13,8 @@ import app.theme.ColorPalette
 import banners.isBannerAd
 import com.samsung.sree.db.DbConverters
 import com.samsung.sree.db.DonationRecord
-import descriptor.DescriptorBuilder
-import json.BuilderAction
-import json.JsonBuilder
-import json.JsonValue
-import logging.LogFacade
 import models.ExchangeRateModel
-import quoting.appendQuoted
 import requests.toRequestBody
-import values.ValueWrapper
 import wrappers.wrap
 
 // Holds several merged lambda bodies; [arity] selects the one that runs.
@@ -35,18 +26,6 @@ class CheckoutSuccess(@JvmField val arity: Int) : (Any?) -> Any? {
      * The pair holds productId first and type second, and callers read it in that order.
      */
     private fun toSummary(a: Any?): Any? = (a as UnlockActions).let { Pair(it.productId, it.type) }
-
-    /**
-     * The wrapped value is returned only when present is true. Otherwise the result is null,
-     * whatever value holds.
-     */
-    private fun nameOrNull(a: Any?): Any? = (a as ValueWrapper).let { if (it.present) it.value else null }
-
-    private fun labelOrNull(a: Any?): Any? = (a as ValueWrapper).let { if (it.present) it.value else null }
-
-    private fun valueOrNull(a: Any?): Any? = (a as ValueWrapper).let { if (it.present) it.value else null }
-
-    private fun getList(a: Any?): Any? = (a as LogFacade).entries
 
     /**
      * Tests locate this node by the exact tag string, so renaming the tag means updating those
@@ -67,20 +46,6 @@ class CheckoutSuccess(@JvmField val arity: Int) : (Any?) -> Any? {
     private fun drawDot(a: Any?): Any? { (a as DrawScope).drawCircle(color = ColorPalette.Swatch22); return Unit }
 
     /**
-     * The node stays in the layout but is dropped from what accessibility services expose.
-     */
-    private fun hideSemantics(a: Any?): Any? { (a as SemanticsPropertyReceiver).hideFromAccessibility(); return Unit }
-
-    private fun configureDescriptorA(a: Any?): Any? { val b = a as DescriptorBuilder; return Unit }
-
-    private fun configureDescriptorB(a: Any?): Any? { val b = a as DescriptorBuilder; return Unit }
-
-    /**
-     * Only lenient parsing is switched on; every other builder setting keeps its default.
-     */
-    private fun enableJsonOption(a: Any?): Any? { val b = a as JsonBuilder; b.isLenient = true; return Unit }
-
-    /**
      * The cast is to a nullable record, so a null argument yields null instead of throwing. A
      * record maps its currency, amount and timestamp into the model in that order.
      */
@@ -95,14 +60,8 @@ class CheckoutSuccess(@JvmField val arity: Int) : (Any?) -> Any? {
     private fun indicatorSemantics(a: Any?): Any? { (a as SemanticsPropertyReceiver).testTag = "CircularProgressIndicator"; return Unit }
 
     /**
-     * Five elements are added in a fixed order, each with its own builder argument. Changing the
-     * call order changes the order in which the elements are registered.
-     */
-    private fun buildJsonDescriptor(a: Any?): Any? { val b = a as DescriptorBuilder; b.element("JsonPrimitive", BuilderAction(ElementDescriptorBuilder(13))); b.element("JsonNull", BuilderAction(ElementDescriptorBuilder(14))); b.element("JsonLiteral", BuilderAction(ElementDescriptorBuilder(15))); b.element("JsonObject", BuilderAction(ElementDescriptorBuilder(16))); b.element("JsonArray", BuilderAction(ElementDescriptorBuilder(17))); return Unit }
-
-    /**
-     * The arity passed at construction picks the body that runs. Any value outside 0 to 28 falls
-     * through to the map-entry formatter. Each branch casts its argument to the type it needs, so
+     * The arity passed at construction picks the body that runs. Any value not listed falls
+     * through to kind 27's semantics (the library kinds are left out). Each branch casts its argument to the type it needs, so
      * the wrong argument type throws ClassCastException instead of returning null.
      */
     override fun invoke(a: Any?): Any? {
@@ -573,32 +532,14 @@ class CheckoutSuccess(@JvmField val arity: Int) : (Any?) -> Any? {
             }
             10 -> productId(a)
             11 -> toSummary(a)
-            12 -> nameOrNull(a)
-            13 -> labelOrNull(a)
-            14 -> valueOrNull(a)
-            15 -> getList(a)
             16 -> linkLogoSemantics(a)
             17 -> progressSemantics(a)
             18 -> drawDot(a)
-            19 -> hideSemantics(a)
-            20 -> configureDescriptorA(a)
-            21 -> configureDescriptorB(a)
-            22 -> enableJsonOption(a)
             23 -> toPrice(a)
             24 -> clearSemantics(a)
             25 -> markSemantics(a)
             26 -> noopSemantics(a)
-            27 -> indicatorSemantics(a)
-            28 -> buildJsonDescriptor(a)
-            else -> {
-                // Keys must be String and values JsonValue, or the casts throw. The result is the
-                // key quoted by appendQuoted, a colon, then the value's toString with no quoting
-                // added. For an entry a to 1, that is the quoted a, then :1.
-                val entry = a as Map.Entry<*, *>
-                val key: String = (entry.key as String)
-                val value: JsonValue = (entry.value as JsonValue)
-                buildString { appendQuoted(key, this); append(":"); append(value) }
-            }
+            else -> indicatorSemantics(a)
         }
     }
 }
