@@ -5,6 +5,7 @@ import com.samsung.sree.db.UnlockType
 import com.samsung.sree.rewards.domain.model.ClaimRandomRewardRequestBody
 import com.samsung.sree.rewards.domain.model.ClaimRewardRequestBody
 import com.samsung.sree.rewards.domain.model.LockRewardRequestBody
+import com.samsung.sree.rewards.domain.model.ThanksMessage
 import com.samsung.sree.rewards.domain.model.ThanksMessageRequestBody
 import com.samsung.sree.rewards.domain.model.ThanksMessageResponseBody
 import com.samsung.sree.server.ServerApi
@@ -26,21 +27,21 @@ class RewardsRepository(private val service: ServerApi) {
         if (SamsungAccountManager.getInstance().profileLiveData.value != null)
             claimRandomRewardRequestBody.saToken =
                 SamsungAccountManager.getInstance().refreshToken()
-        return service.claimRandomReward(claimRandomRewardRequestBody).executeRequest("store/claimRandom/")
+        return service.claimRandomReward(claimRandomRewardRequestBody).executeRequest("store/claimRandom/") as ServerResult<*>
     }
 
     suspend fun claimReward(storeId: String, unlockType: UnlockType): ServerResult<*> {
         val claimRequest = ClaimRewardRequestBody(storeId, unlockType.toString())
         if (SamsungAccountManager.getInstance().profileLiveData.value != null)
             claimRequest.saToken = SamsungAccountManager.getInstance().refreshToken()
-        return service.claimReward(claimRequest).executeRequest("store/claim/")
+        return service.claimReward(claimRequest).executeRequest("store/claim/") as ServerResult<*>
     }
 
-    suspend fun sendThanksMessage(adUnit: String?): String? {
-        val result = service.sendThanksMessage(ThanksMessageRequestBody(adUnit, "store")).executeRequest("thanksMessage/")
+    suspend fun getThanksMessage(rewardId: String): ThanksMessage? {
+        val result = service.sendThanksMessage(ThanksMessageRequestBody(rewardId, "store")).executeRequest("thanksMessage/")
         // A non-success result gives null; a success body of another type would throw
         // ClassCastException.
-        return if (result is SuccessResult) (result.data as ThanksMessageResponseBody).thanksMessage else null
+        return if (result is SuccessResult<*>) (result.data as ThanksMessageResponseBody).thanksMessage else null
     }
 
     suspend fun lockReward(

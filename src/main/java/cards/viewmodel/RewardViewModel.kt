@@ -14,6 +14,7 @@ import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.cards.CardRewardData
 import com.samsung.sree.db.UnlockType
+import com.samsung.sree.rewards.domain.model.ClaimRewardResponseBody
 import com.samsung.sree.server.ErrorResult
 import com.samsung.sree.server.SuccessResult
 import com.samsung.sree.sync.SyncEndpoint
@@ -46,14 +47,11 @@ class RewardViewModel(
                 PrefKey.WATCH_AD_REWARD_ID.setString("")
             }
         }
-        // Endpoints are passed by their enum names.
         SyncManager.syncEndpoints(
-            listOf(
-                SyncEndpoint.ARTS,
-                SyncEndpoint.WALLPAPER_PACKS,
-                SyncEndpoint.WATCH_FACES_PACKS,
-                SyncEndpoint.STORE_PRODUCTS
-            ).map { it.name }
+            SyncEndpoint.ARTS,
+            SyncEndpoint.WALLPAPER_PACKS,
+            SyncEndpoint.WATCH_FACES_PACKS,
+            SyncEndpoint.STORE_PRODUCTS
         )
         // These are stored before the coroutine below reads them with !!, so they are non-null
         // there.
@@ -97,8 +95,8 @@ class RewardViewModel(
     fun claimReward() {
         viewModelScope.launch {
             val result = rewardsRepository.claimReward(rewardId, unlockType)
-            if (result is SuccessResult) {
-                val body = result.data
+            if (result is SuccessResult<*>) {
+                val body = result.data as ClaimRewardResponseBody
                 onRewardClaimed(body.rewardNumber, body.maxTotalSupply)
             }
             // Errors finish the claim. Success continues through onRewardClaimed instead.

@@ -1,7 +1,5 @@
 package com.bumptech.glide
 
-import android.os.IBinder
-import android.os.RemoteException
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -9,9 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.samsung.sree.R
 import com.samsung.sree.ads.AdType
-import app.parcel2.LeaderboardCardData
-import app.features.WidgetTextSemantics
-import mf.LoadedNativeAd
+import ads.loader.NativeAdBase
 import ads.model.AdViewCache
 import ads.model.NativeAdSlot
 
@@ -71,32 +67,11 @@ class i(
     }
 
     fun f(parent: FrameLayout, ad: NativeAdSlot): View {
-        // Any NativeAdSlot that is not a LoadedNativeAd fails this cast with ClassCastException.
+        // Any NativeAdSlot that is not a NativeAdBase fails this cast with ClassCastException.
         // An ad with id 42 and format NATIVE gets the key "ad-42-NATIVE".
-        val cacheKey = "ad-${ad.id}-${(ad as LoadedNativeAd).request.format.name}"
+        val cacheKey = "ad-${ad.id}-${(ad as NativeAdBase).location.adType.name}"
         // Only freshly inflated views get the cache-key tag here; a pooled view already carries
         // the one it got when inflated.
-        return viewPool[cacheKey]?.let { it.removeLastOrNull() } ?: ad.inflateView(parent).also { it.setTag(R.id.ad_cache_key, cacheKey) }
-    }
-
-    // Any pooled entry aborts the loop; the catch only logs remote failures.
-    fun onBinderConnected(iBinder: IBinder?) {
-        synchronized(viewPool) {
-            if (iBinder != null) {
-                val isWearableService = iBinder.queryLocalInterface("com.google.android.gms.wearable.internal.IWearableService") is WidgetTextSemantics
-            }
-            LeaderboardCardData()
-
-            for (entry in viewPool.entries) {
-                if (entry.value != null) {
-                    throw ClassCastException()
-                }
-                try {
-                    throw NullPointerException()
-                } catch (e: RemoteException) {
-                    Log.w("WearableClient", "onPostInitHandler: Didn't add: ${entry.key}/null")
-                }
-            }
-        }
+        return viewPool[cacheKey]?.let { it.removeLastOrNull() } ?: ad.inflateView(parent)!!.also { it.setTag(R.id.ad_cache_key, cacheKey) }
     }
 }
