@@ -2,7 +2,7 @@ package app.art.binding2
 
 import ads.AdsRepository
 import androidx.lifecycle.ViewModel
-import app.analytics.AppHelpers
+import app.mapping.fromDbArt
 import app.art.ArtRepository
 import app.art.binding.LockScreenVisibilityPolicy
 import app.art2.ArtModel
@@ -37,11 +37,11 @@ class LockscreenArtViewModel(
             next
         }
 
-        currentArt = record?.let { AppHelpers.fromDbArt(it) }
+        currentArt = record?.fromDbArt()
 
         // Return existing goal if valid, else random
-        return if (currentArt != null && AppUtils.isValidGoalNumber(currentArt!!.goalNo)) {
-            currentArt!!.goalNo
+        return if (currentArt != null && AppUtils.isValidGoalNumber(currentArt!!.goalNo ?: 0)) {
+            currentArt!!.goalNo!!
         } else {
             AppUtils.randomGoalNumber()
         }

@@ -12,7 +12,7 @@ class TaskCallback(private val loader: AdLoader2, private val mode: Int) : Consu
     override fun accept(task: AdTask?) {
         when (mode) {
             0 -> {
-                if (task!!.isDone) {
+                if (task!!.isDone()) {
                     val ad = task.result!!
 
                     loader.loading = false
@@ -31,7 +31,7 @@ class TaskCallback(private val loader: AdLoader2, private val mode: Int) : Consu
             }
 
             else -> {
-                if (task!!.isDone) {
+                if (task!!.isDone()) {
                     val ad = task.result!!
 
                     loader.loading = false

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.ContentLayoutBinding
 import app.link.Navigation
 import app.link.NavigationHost
-import app.link.Navigations
+import app.link.LinkOpener
 import app.core4.UriUtils
 import app.di.PrefKey
 import app.form2.DispatchFunction
@@ -58,7 +58,7 @@ class PackDetailsFragment : BaseHiltFragmentOne(), NavigationHost, MenuProvider 
     }
     lateinit var binding: ContentLayoutBinding
 
-    override val navigation: Navigation get() = Navigations.UP
+    override val navigation: Navigation get() = LinkOpener
 
     fun setToolbarTitle(title: String) {
         val activity = requireActivity() as AppCompatActivity

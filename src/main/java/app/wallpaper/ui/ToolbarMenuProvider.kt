@@ -52,7 +52,7 @@ class ToolbarMenuProvider(val fragment: Fragment, val kind: Int) : MenuProvider 
             }
             else -> {
                 if (menuItem.itemId == android.R.id.home) {
-                    MainActivity.launchStore((fragment as StoreCollectionsFragment).context, "collections", null)
+                    MainActivity.launchStore((fragment as StoreCollectionsFragment).requireContext(), "collections", null)
                     return true
                 }
                 // Items other than Up pass on to other handlers.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.di.AppComponent
-import entrypoints.BootReceiverEntryPoint
+import app.art.binding2.ArtEntryPoint
 import locator.ServiceLocator
 import app.art.binding.LockScreenVisibilityPolicy
 import app.art.binding.PrefRepository
@@ -25,9 +25,9 @@ class LockscreenBootReceiver : BroadcastReceiver() {
         if (!injected) {
             synchronized(lock) {
                 if (!injected) {
-                    val appComponent = ServiceLocator.fromContext(context) as BootReceiverEntryPoint as AppComponent
-                    lockscreenNotificationsRepository = appComponent.lockscreenNotificationsRepositoryProvider.get()
-                    prefRepository = appComponent.prefRepositoryProvider.get()
+                    val appComponent = ServiceLocator.fromContext(context) as ArtEntryPoint as AppComponent
+                    lockscreenNotificationsRepository = appComponent.lockscreenNotificationsRepositoryProvider.get() as LockScreenVisibilityPolicy
+                    prefRepository = appComponent.prefRepositoryProvider.get() as PrefRepository
                     injected = true
                 }
             }

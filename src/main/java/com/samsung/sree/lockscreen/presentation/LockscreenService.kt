@@ -76,9 +76,9 @@ class LockscreenService : Service(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             val appComponent = (generatedComponent() as UiMarker as ServiceComponent).appComponent
-            prefRepository = appComponent.prefRepositoryProvider.get()
-            donationsRepository = appComponent.earningsRepositoryProvider.get()
-            notificationHelper = appComponent.uriIntentHelperProvider.get()
+            prefRepository = appComponent.prefRepositoryProvider.get() as PrefRepository
+            donationsRepository = appComponent.earningsRepositoryProvider.get() as EarningsRepository
+            notificationHelper = appComponent.uriIntentHelperProvider.get() as UriIntentHelper
         }
         super.onCreate()
     }
