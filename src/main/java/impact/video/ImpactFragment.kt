@@ -43,7 +43,7 @@ class ImpactFragment : InjectedFragment() {
 
         val cardContainer: CardContainer = view.findViewById(R.id.card_container)
         cardContainer.setModel(viewModel)
-        (activity as MainActivity).spacingEnabled.observe(viewLifecycleOwner, FunctionObserver(CardContainerUpdater(cardContainer, 0), 12))
+        (activity as MainActivity).isLoading.observe(viewLifecycleOwner, FunctionObserver(CardContainerUpdater(cardContainer, 0), 12))
 
         val context = requireContext()
         // A single-column layout shows the stats carousel instead of the single stat card.
