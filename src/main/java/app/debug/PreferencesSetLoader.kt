@@ -1,6 +1,6 @@
 package app.debug
 
-import app.sync3.SyncTimePrefs
+import app.prefs.sree2
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 import kotlinx.coroutines.flow.first
 
@@ -9,10 +9,10 @@ class PreferencesSetLoader(
     private val target: SamsungPayLogStore
 ) {
     suspend fun load() {
-        val data = SyncTimePrefs.getDataStore2(activity).data
+        val data = activity.sree2.data
         // first() suspends for one snapshot of the preferences instead of collecting updates.
         val preferences = data.first()
-        val set = preferences[target.samsungPayLogsKey]
+        val set = preferences[target.SAMSUNG_PAY_LOGS_KEY] as Set<*>?
         // A missing key gives an empty list, so logs is never null.
         target.logs = if (set != null) set.toList() else emptyList()
     }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
@@ -25,7 +26,7 @@ import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.db.UnlockType
 import com.samsung.sree.settings.SettingsList as SettingsListBuilder
 import components.DebugComponent
-import coroutines.Launcher
+import kotlinx.coroutines.launch
 import cursors.CursorSettings
 import app.debug.CodecInfo as AccountDebugSettings
 import app.debug.AdFlagToggleListener
@@ -33,12 +34,12 @@ import app.debug.DebugButtonListener
 import app.debug.DebugDialogClickListener
 import app.debug.DebugListsClickListener
 import app.debug.DebugPopupListener
-import debugsettings.DonationDebugSettings
-import debugsettings.DonationStatusTask
+import app.debug.SamsungPayLogStore as DonationDebugSettings
+import app.debug.PreferencesSetLoader
 import app.debug.DebugActions as FcmDebugSettings
 import app.debug.DebugWallpaperState as FilterDebugSettings
 import app.debug.AdapterListObserver as HelperObserver
-import debugsettings.LastSyncInfoLoader
+import app.debug.LastSyncTimesLoader
 import app.debug.SettingsDebugClickListener
 import app.debug.DebugViewModel as SettingsDebugViewModel
 import debugsettings.SyncInfoTask
@@ -461,7 +462,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     val donations = donationSettings!!
                     // Loads the donation status asynchronously in the donation helper's scope. The
                     // list keeps building without waiting for it.
-                    Launcher.launch(donations.scope, null, null, DonationStatusTask(this, donations, null), 3)
+                    donations.scope.launch { PreferencesSetLoader(this@SettingsDebugActivity, donations).load() }
                     infoList!!.addToggle(
                         "Enable PayPal", "Make PayPal appear for any currency. " +
                                 "Not all currencies are supported, don't use for Stripe testing!",
@@ -633,10 +634,10 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     unlockPopupSettings!!.addRewardsSettingsItem(this, infoList!!, ArrayList(unlockTypes), ArrayList(categories), true)
                     unlockPopupSettings!!.addRewardsSettingsItem(this, infoList!!, ArrayList(unlockTypes), ArrayList(categories), false)
                     val syncList = infoList
-                    // Filled asynchronously by LastSyncInfoLoader. A click before loading finishes
+                    // Filled asynchronously by LastSyncTimesLoader. A click before loading finishes
                     // sees an empty list.
-                    val lastSyncInfo = ArrayList<Any?>()
-                    com.bumptech.glide.c.s(LastSyncInfoLoader(lastSyncInfo, this, null))
+                    val lastSyncInfo = ArrayList<String>()
+                    lifecycleScope.launch { LastSyncTimesLoader(lastSyncInfo, this@SettingsDebugActivity).load() }
                     syncList?.addAction(
                         "Last sync info",
                         "Display last sync info from worker sync manager",
@@ -650,7 +651,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                         .addOnCompleteListener(com.samsung.android.sdk.samsungpay.v2.payment.d(this, 21))
                 }
                 // Runs only after every row is added, in both branches.
-                prepareRootView(root)
+                applyWindowInsetsListener(root)
                 return
             }
             missingId = R.id.toolbar

@@ -8,6 +8,9 @@ import app.di.PrefKey
 import com.samsung.sree.widget.ToggleButton
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 import com.samsung.sree.server.ServerResponseHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,7 +19,7 @@ import support.DimmerListener
 /**
  * App callbacks merged into one class; kind picks the body. Each part adds the kinds that its callers use.
  */
-class d(val first: Any?, val kind: Int) : OnUserEarnedRewardListener, ToggleFilter, DimmerListener {
+class d(val first: Any?, val kind: Int) : OnUserEarnedRewardListener, ToggleFilter, DimmerListener, OnCompleteListener<String> {
     override fun onUserEarnedReward(reward: RewardItem) {
         when (kind) {
             29 -> {
@@ -40,5 +43,13 @@ class d(val first: Any?, val kind: Int) : OnUserEarnedRewardListener, ToggleFilt
             else -> throw IllegalArgumentException("kind $kind")
         }
         return true
+    }
+
+    // SettingsDebugActivity: the messaging token, shown as a row whose text can be selected and copied
+    override fun onComplete(task: Task<String>) {
+        when (kind) {
+            21 -> if (task.isSuccessful) (first as SettingsDebugActivity).infoList?.addRow("FCM token", task.result, null, "Other", true)
+            else -> throw IllegalArgumentException("kind $kind")
+        }
     }
 }
