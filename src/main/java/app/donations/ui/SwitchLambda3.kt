@@ -232,7 +232,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                 }
                 val updated = (this.captured3 as ArrayList<*>)
                 if (!updated.isEmpty()) {
-                    performBlocking(dao.__db, false, true, DonationLambda(dao, updated, 21));
+                    performBlocking(dao.__db, false, true, DonationLambda(21, updated, dao));
                 }
                 if (!(this.captured4 as List<*>).isEmpty()) {
                     performBlocking(dao.__db, false, true, DonationLambda(23, dao, this.captured4));
