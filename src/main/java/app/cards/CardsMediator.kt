@@ -203,7 +203,7 @@ class CardsMediator : MediatorLiveData<Any?> {
                     currentUser,
                     this.secondary as LeaderboardType,
                     leaderboard.lastUpdateTimestamp,
-                    donationRecord.currency,
+                    donationRecord.name,
                     donationRecord.amount
                 )
             )

@@ -37,7 +37,7 @@ class EvneBexObserver(
                             // Room re-runs the query whenever the topic_landing_page table is
                             // invalidated; false means the query is not run inside a transaction.
                             var data =
-                                owner.repository!!.dao.database.invalidationTracker.createLiveData(
+                                owner.repository!!.evneBexPageDao.database.invalidationTracker.createLiveData(
                                     arrayOf("topic_landing_page"),
                                     false,
                                     e_2(s, 29),

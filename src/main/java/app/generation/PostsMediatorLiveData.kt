@@ -10,6 +10,10 @@ import app.di.PrefKey
 import app.store.model.StoreProduct
 import app.store.model.UnlockActions
 import app.store2.StoreRepository
+import com.samsung.sree.db.StoreFactory
+import com.samsung.sree.db.DownloadExceptions
+import com.samsung.sree.db.TypesWithSizes
+import com.samsung.sree.db.TypesWithTimestamps
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.DonationRecord
 import com.samsung.sree.db.MediaTotals
@@ -28,9 +32,9 @@ class PostsMediatorLiveData : MediatorLiveData<Any?> {
     var donationSettings: Any? = null
 
     constructor(postsLiveData: LiveData<List<Post>>) {
-        val storeRepository by lazy { StoreRepository.instance }
-        val storeUnlocksStorage = storeRepository.dataSource.observeUnlocks().asLiveData()
-        val membersLiveData = storeRepository.dataSource.observeStore().asLiveData()
+        val storeRepository by lazy { StoreFactory().invoke() as StoreRepository }
+        val storeUnlocksStorage = storeRepository.localSource.observeUnlockActions().asLiveData()
+        val membersLiveData = storeRepository.localSource.observeStoreProducts().asLiveData()
         val donationSettingsLiveData = DatabaseProvider.get().donationSettings()
         addSource(postsLiveData) {
             posts = it
@@ -73,11 +77,11 @@ class PostsMediatorLiveData : MediatorLiveData<Any?> {
             // a value; otherwise null is posted.
             postValue(
                 DownloadStats(
-                    convertedPosts = postActions.value as List<*>,
-                    members = membersList.value as List<*>,
-                    donationSettings = donationSettings.value as List<*>,
-                    actualPostsSize = (unlockActions.value as MediaTotals).size,
-                    videoDuration = (unlockActions.value as MediaTotals).duration
+                    typeList = postActions.value as List<TypesWithSizes>,
+                    typeTimestamps = membersList.value as List<TypesWithTimestamps>,
+                    downloadExceptions = donationSettings.value as List<DownloadExceptions>,
+                    totalSize = (unlockActions.value as MediaTotals).size,
+                    totalDuration = (unlockActions.value as MediaTotals).duration
                 )
             )
         } else {
@@ -108,8 +112,8 @@ class PostsMediatorLiveData : MediatorLiveData<Any?> {
                             }.mapNotNull { it.pricePoints?.firstOrNull() }.maxOrNull() ?: return@map null
                         return@map post.formatPost(reward.toDouble()).apply {
                             val amount = CurrencyFormats.toMajorUnits(
-                                value = reward.toDouble(),
-                                currency = donationSettings.currencyCode
+                                reward.toDouble(),
+                                donationSettings.name
                             ).toInt().toString()
                             // min_amount is that price in major units, truncated by toInt(), so
                             // 15.99 becomes "15".
@@ -152,14 +156,14 @@ class PostsMediatorLiveData : MediatorLiveData<Any?> {
      * be non-null.
      */
     fun Post.formatPost(donationAmount: Double): Post {
-        val symbol = (donationSettings as DonationRecord?)!!.currencyCode
+        val symbol = (donationSettings as DonationRecord?)!!.name
         val donationAmountInMajorUnits = CurrencyFormats.toMajorUnits(donationAmount, symbol)
         val formattedAmount =
             CurrencyFormats.formatWholeUnits(donationAmountInMajorUnits, symbol, false)
         return copy(
             title = title!!.format(formattedAmount),
-            description = description!!.format(formattedAmount),
-            ctaTitle = ctaTitle!!.format(formattedAmount)
+            message = message!!.format(formattedAmount),
+            action = action!!.format(formattedAmount)
         )
     }
 }
