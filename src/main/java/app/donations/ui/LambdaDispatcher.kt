@@ -4,28 +4,14 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.completion.CompletedResult
-import app.completion.CompletionResult
-import app.completion.CompletionState
-import app.compose.SettingsHolder
 import app.contract.DescribedParcelable
 import app.donations.navigation.OrderedEntryMap
 import app.donations.ui2.Goal
-import kotlinx.coroutines.flow.MutableStateFlow
-import app.form.Consumer2
-import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
-import app.generation.DefaultLambda
-import app.holders.BindArgs
-import app.holders.CompletionHolder
-import app.holders.PlaybackHolder
-import app.lazy.keys.ControlsState
-import app.lazy.keys.PlayerState
 import app.payment5.TransactionFailed
 import app.payment5.TransactionSuccess
 import app.payment5.UpiDonorInfoViewModel
 import app.payment5.UpiPaymentCancelled
 import app.payment5.UpiPaymentPending
-import app.ui3.ScreenStateHolder
 import analytics.AnalyticsManager
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.db.Art
@@ -98,37 +84,16 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             }
 
 
-            22 -> {
-                val result = p1 as CompletionResult
-                val enabled =
-                    (((target as CompletionHolder).store.holder.flow as MutableStateFlow<*>).value as CompletionState).enabled
-                val complete = result is CompletedResult
-                return ControlsState(enabled, false, complete, DefaultLambda(13))
-            }
 
-            23 -> {
-                val c = target as BindArgs
-                return (p1 as ScreenStateHolder).bind(c.arguments)
-            }
 
-            24 -> {
-                val c = target as PlaybackHolder
-                val state = p1 as PlayerState
-                return ControlsState(
-                    play = !c.config.muted,
-                    playEnabled = state.playEnabled,
-                    pauseEnabled = state.pauseEnabled,
-                    onClick = androidx.media3.ui.compose.state.d(c, 14),
-                )
-            }
 
             25 -> {
-                (target as Consumer2).invoke(p1 as Boolean)
+                (target as (Any?) -> Any?).invoke(p1 as Boolean)
                 return Unit
             }
 
             26 -> {
-                (target as Consumer2).invoke(p1 as DescribedParcelable)
+                (target as (Any?) -> Any?).invoke(p1 as DescribedParcelable)
                 return Unit
             }
 
@@ -261,7 +226,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 }
             }
 
-            28 -> {
+            else -> {
                 // Headers whose screens list contains the given screen as "[name]"
                 val _sql = "SELECT * FROM screens_headers WHERE instr(screens, '[' || ? || ']') > 0 "
                 val _stmt = (p1 as androidx.sqlite.SQLiteConnection).prepare(_sql)
@@ -378,10 +343,6 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             }
 
 
-            else -> {
-                return (p1 as List<*>).firstOrNull() as FieldIdentifier?
-                    ?: (target as SettingsHolder).fallbackField
-            }
         }
     }
 }

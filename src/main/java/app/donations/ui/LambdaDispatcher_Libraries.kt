@@ -36,6 +36,73 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Callable
 
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import app.completion.CompletedResult
+import app.completion.CompletionResult
+import app.completion.CompletionState
+import app.compose.SettingsHolder
+import app.contract.DescribedParcelable
+import app.donations.navigation.OrderedEntryMap
+import app.donations.ui2.Goal
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.form.Consumer2
+import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
+import app.generation.DefaultLambda
+import app.holders.BindArgs
+import app.holders.CompletionHolder
+import app.holders.PlaybackHolder
+import app.lazy.keys.ControlsState
+import app.lazy.keys.PlayerState
+import app.payment5.TransactionFailed
+import app.payment5.TransactionSuccess
+import app.payment5.UpiDonorInfoViewModel
+import app.payment5.UpiPaymentCancelled
+import app.payment5.UpiPaymentPending
+import app.ui3.ScreenStateHolder
+import analytics.AnalyticsManager
+import com.samsung.sree.analytics.Event
+import com.samsung.sree.db.Art
+import com.samsung.sree.db.ArtType
+import com.samsung.sree.db.Screen
+import com.samsung.sree.db.ScreenDao
+import com.samsung.sree.db.ScreenHeaderEntity
+
+// Stripe's own lambdas merged into LambdaDispatcher as its kinds 22 to 24 (its completion and playback controls, a
+// screen state's arguments) and 29 up (a form's fallback field): the served Stripe SDK runs its own, and the app
+// never builds these kinds either.
+
+fun LambdaDispatcher.stripeKinds(p1: Any?): Any? {
+        when (kind) {
+            22 -> {
+                val result = p1 as CompletionResult
+                val enabled =
+                    (((target as CompletionHolder).store.holder.flow as MutableStateFlow<*>).value as CompletionState).enabled
+                val complete = result is CompletedResult
+                return ControlsState(enabled, false, complete, DefaultLambda(13))
+            }
+            23 -> {
+                val c = target as BindArgs
+                return (p1 as ScreenStateHolder).bind(c.arguments)
+            }
+            24 -> {
+                val c = target as PlaybackHolder
+                val state = p1 as PlayerState
+                return ControlsState(
+                    play = !c.config.muted,
+                    playEnabled = state.playEnabled,
+                    pauseEnabled = state.pauseEnabled,
+                    onClick = androidx.media3.ui.compose.state.d(c, 14),
+                )
+            }
+            29 -> {
+                return (p1 as List<*>).firstOrNull() as FieldIdentifier?
+                    ?: (target as SettingsHolder).fallbackField
+            }
+        }
+        return null
+}
+
 fun LambdaDispatcher.libraryKinds(p1: Any?): Any? {
         when (kind) {
             2 -> {
