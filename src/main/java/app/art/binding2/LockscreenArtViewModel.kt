@@ -13,15 +13,15 @@ import app.settings2.UriIntentHelper
 import com.samsung.sree.db.ArtStore
 
 class LockscreenArtViewModel(
-    private val adRepository: AdsRepository,
-    private val artRepository: ArtRepository,
-    private val userDataRepository: EarningsRepository,
+    val adRepository: AdsRepository,
+    val artRepository: ArtRepository,
+    val userDataRepository: EarningsRepository,
     private val lockscreenNotificationsRepository: LockScreenVisibilityPolicy,
-    private val utilHelper: UriIntentHelper
+    val utilHelper: UriIntentHelper
 ) : ViewModel() {
 
     var currentArt: ArtModel? = null
-    private var currentArtUi: ArtCard? = null
+    var currentArtUi: ArtCard? = null
 
     // Takes the next fallback art in rotation and returns its goal number
     fun pickNextGoal(): Int {

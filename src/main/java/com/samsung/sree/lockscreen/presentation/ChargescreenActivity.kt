@@ -63,8 +63,8 @@ class ChargescreenActivity : ChargescreenBase() {
         }
     }
 
-    override fun earningsData(): LiveData<*> {
-        return viewModel.userDataRepository.getEarnings()
+    override fun getEarningsData(): LiveData<Any?> {
+        return viewModel.userDataRepository.getEarningsData()
     }
 
     override fun onDrag(x: Float, y: Float) {
