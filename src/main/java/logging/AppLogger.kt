@@ -10,6 +10,11 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    @JvmStatic
     fun logError(tag: String, message: String) {
         Log.e(tag, message)
     }

@@ -20,7 +20,7 @@ import com.samsung.sree.ViewIds
 import com.samsung.sree.analytics.Analytics
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.util.DensityUtils
-import com.samsung.sree.util.Logger2
+import logging.AppLogger
 
 class PermissionActivity : BaseActivity() {
     /**
@@ -48,7 +48,7 @@ class PermissionActivity : BaseActivity() {
     }
 
     private fun onPermissionResult(isGranted: Boolean) {
-        Logger2.debug("Misc", "POST_NOTIFICATIONS permission granted:$isGranted")
+        AppLogger.debug("Misc", "POST_NOTIFICATIONS permission granted:$isGranted")
         Analytics.logEvent(if (isGranted) Event.NOTIFICATION_PERMISSION_GRANTED else Event.NOTIFICATION_PERMISSION_REJECTED)
         // The screen closes whatever the answer.
         finish()

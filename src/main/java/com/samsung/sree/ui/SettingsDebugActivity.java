@@ -93,7 +93,7 @@ import app.core4.UriUtils;
 import com.samsung.sree.util.DialogUtils;
 import com.samsung.sree.util.DlsUtil;
 import app.core4.AppUtils;
-import com.samsung.sree.util.Logger2;
+import logging.AppLogger;
 import com.samsung.sree.util.RandomUtils;
 import com.samsung.sree.util.RotationSchedulerUtil;
 import com.samsung.sree.util.TimeConverter;
@@ -1636,7 +1636,7 @@ public class SettingsDebugActivity extends BaseActivity {
     }
 
     public static void onPermissionResult(Boolean granted) {
-        Logger2.log("Misc", "POST_NOTIFICATIONS permission granted:" + granted);
+        AppLogger.log("Misc", "POST_NOTIFICATIONS permission granted:" + granted);
     }
 
     private void onScheduledNotificationsClick(View view) {
@@ -1783,12 +1783,12 @@ public class SettingsDebugActivity extends BaseActivity {
     private void onFcmTokenResult(Task task) {
         if (task.isSuccessful()) {
             String defaultToken = (String) task.getResult();
-            Logger2.log("Misc", "FCM token copied to clipboard");
+            AppLogger.log("Misc", "FCM token copied to clipboard");
             ClipData clip = ClipData.newPlainText("FCM token", defaultToken);
             ClipboardManager clipboard = getSystemService(ClipboardManager.class);
             clipboard.setPrimaryClip(clip);
         } else {
-            Logger2.log("Misc", "FCM token error: " + task.getException());
+            AppLogger.log("Misc", "FCM token error: " + task.getException());
         }
     }
 

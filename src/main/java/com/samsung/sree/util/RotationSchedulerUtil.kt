@@ -5,8 +5,9 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.ComponentName
-import com.samsung.sree.App
+import app.core4.AppUtils
 import app.core4.AppExecutors
+import logging.AppLogger
 import com.samsung.sree.db.Art
 import com.samsung.sree.db.Database
 import java.util.concurrent.TimeUnit
@@ -27,7 +28,7 @@ object RotationSchedulerUtil {
         if (time != -1L) {
             schedule(time - now)
         } else {
-            Logger2.i("Jobs", "no rotation updates are scheduled")
+            AppLogger.log("Jobs", "no rotation updates are scheduled")
         }
     }
 
@@ -59,8 +60,8 @@ object RotationSchedulerUtil {
     fun nextRotationTime(allWallpapers: List<Art>, now: Long): Long {
         var earliest = -1L
         for (art in allWallpapers) {
-            val startTimestamp = TimeConverter.toMillis(art.startTimestamp)
-            val endTimestamp = TimeConverter.toMillis(art.endTimestamp)
+            val startTimestamp = AppUtils.toLocalTimeMillis(art.startTimestamp)
+            val endTimestamp = AppUtils.toLocalTimeMillis(art.endTimestamp)
             // Art not yet started counts its start, running art counts its end, and ended art
             // counts nothing. With now=100, (150,300) gives 150 and (50,200) gives 200, so 150 is
             // returned.
@@ -74,9 +75,9 @@ object RotationSchedulerUtil {
     }
 
     fun schedule(durationMillis: Long) {
-        Logger2.i("Jobs", "rotation update in " + formatDuration(durationMillis));
+        AppLogger.log("Jobs", "rotation update in " + formatDuration(durationMillis));
 
-        val context = App.getContext()
+        val context = AppUtils.context
         val jobScheduler = context.getSystemService(JobScheduler::class.java)
         // Any pending rotation job is dropped so only the new time stands.
         jobScheduler.cancel(ROTATION_JOB_ID)
@@ -90,7 +91,7 @@ object RotationSchedulerUtil {
 
     class WallpaperJobService : JobService() {
         override fun onStartJob(params: JobParameters): Boolean {
-            Logger2.debug("Jobs", "performing rotation update job")
+            AppLogger.debug("Jobs", "performing rotation update job")
 
             val service = this
             // onStartJob runs on the main thread, so the database work is moved off it.
@@ -101,7 +102,7 @@ object RotationSchedulerUtil {
         }
 
         override fun onStopJob(params: JobParameters): Boolean {
-            Logger2.debug("Jobs", "stopped rotation update job")
+            AppLogger.debug("Jobs", "stopped rotation update job")
 
             // Don't ask the system to retry the job
             return false
@@ -114,7 +115,7 @@ object RotationSchedulerUtil {
             val wallpapers = db.getAllWallpapers()
             wallpaperDao.updateRotation(wallpapers)
 
-            Logger2.debug("Jobs", "stopping rotation update job")
+            AppLogger.debug("Jobs", "stopping rotation update job")
             // Finished before rescheduling because rescheduling cancels this same job id, which
             // would stop the job still running.
             service.jobFinished(params, false)
