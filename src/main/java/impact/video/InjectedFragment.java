@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base fragment whose subclass must be ImpactVideosFragment, because both attach paths cast this
+ * Base fragment whose subclass must be ImpactFragment, because both attach paths cast this
  * to it.
  */
 public abstract class InjectedFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
@@ -34,9 +34,9 @@ public abstract class InjectedFragment extends Fragment implements dagger.hilt.i
         if (!this.injected) {
             this.injected = true;
             // This cast throws ClassCastException if the component from generatedComponent() is not a
-            // BannerAdHolder.
-            BannerAdHolder injector = (BannerAdHolder) generatedComponent();
-            ImpactVideosFragment fragment = (ImpactVideosFragment) this;
+            // VideoFragmentInjector.
+            VideoFragmentInjector injector = (VideoFragmentInjector) generatedComponent();
+            ImpactFragment fragment = (ImpactFragment) this;
             // only the injector's presence is checked
             injector.getClass();
         }
@@ -58,8 +58,8 @@ public abstract class InjectedFragment extends Fragment implements dagger.hilt.i
         initContext();
         if (!this.injected) {
             this.injected = true;
-            BannerAdHolder injector = (BannerAdHolder) generatedComponent();
-            ImpactVideosFragment fragment = (ImpactVideosFragment) this;
+            VideoFragmentInjector injector = (VideoFragmentInjector) generatedComponent();
+            ImpactFragment fragment = (ImpactFragment) this;
             // only the injector's presence is checked
             injector.getClass();
         }
