@@ -1,5 +1,8 @@
 package app.donations.ui
 
+import androidx.media3.common.PlaybackException
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
@@ -16,9 +19,6 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.internal.NavControllerImpl
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
@@ -52,52 +52,27 @@ import app.ui2.UpdatesFragment
 import app.ui2.HomeActionRunnable
 import app.feed.UpdatesViewModel
 import app.cards.CenteringScroller
-import app.account.AppDependencies
 import app.art.model.WallpaperCategoryModel
 import app.art.model.WallpaperPackModel
 import packs.PackViewModel
 import app.form2.DispatchLambda
 import app.compose.DisposableHandle
-import app.fileshare.AuthServiceConfig
-import app.payment.PaymentViewModel
 import app.payment5.DonationViewModel2
 import app.payment5.DonationViewModel3
 import app.payment5.DonationPriceState
-import app.profile.CryptoModuleHolder
-import app.profile.ProfileViewModel
 import app.ui4.WatchFaceDetailsFragment
 import app.ui4.PackItemContent
 import app.ui4.MoreWatchFacesItem
-import app.signin.SignInViewModel
-import app.signup.SignUpViewModel
-import app.signup.VerifyDuringSignUpReference
-import app.ui3.PaymentContext
-import actions.RequestAction
-import actions.RunActionTask
 import solvania.TileDescriptor
 import solvania.AllItem
 import solvania.ForYouItem
 import solvania.GoalSpecificItem
-import logging.Logger2
 import analytics.AnalyticsManager
 import watch.WatchFacePackModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import crypto.AccountCrypto
-import kotlin.jvm.internal.g0_2
 import kotlin.Function0
 import paymentsheet.PaymentSheetHost
-import fields.FieldValue
-import forms.FormState
-import markers.MarkerStore
-import core.AppConfig
-import core.DeepWellnessViewModelFactory
-import core.PaymentState
-import core.SignInOptions
-import sessions.SessionFactory
-import inject.InstanceHolder
-import identity.DeviceIdentity
-import validation.Validator
 
 /**
  * Holds the captured values of several callbacks; [kind] selects which body [invoke] runs.
@@ -120,9 +95,8 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
      */
     constructor(pack: WatchFacePackModel?, selectionState: State<*>, fragment: WatchFaceDetailsFragment, itemState: MutableState<*>) : this(20, pack, fragment, itemState, selectionState)
     /**
-     * Kinds 5, 21 and the default return a view model, kind 6 returns the navigation result, and
-     * kinds 14, 15 and 17 return a disposal handle. All other kinds fall through to Unit. Any kind
-     * outside 0..21 is treated as the sign-in case.
+     * Kinds 14, 15 and 17 return a disposal handle. All other kinds fall through to Unit. The
+     * library code that R8 merged into this class stands in SwitchLambda3_Libraries.kt.
      */
     override fun invoke(p1: Any?): Any? {
         when (this.kind) {
@@ -195,27 +169,6 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                 if (!list.isEmpty()) {
                     performBlocking(dao.__db, false, true, InsertAction(dao, list, 1));
                 }
-            }
-            5 -> {
-                val deps = this.captured1 as AppDependencies;
-                // The session is created for the user id of the current view-model factory.
-                val session = (deps._sessionProvider.get() as SessionFactory).create(deps.getViewModelFactory().userId)
-                val presenter = deps.getPresenter()
-                val authServiceConfig = AuthServiceConfig(session, deps.getPresenter(), deps.getRequestHandler(), deps.paymentState);
-                val cryptoModule = (deps.tokenizerProvider.instance as CryptoModuleHolder).module
-                val markerStore = (this.captured2 as MarkerStore)
-                // The crypto helper is built from the config and payment state held by the
-                // tokenizer's crypto module, not from the dependency container's own payment
-                // state.
-                val accountCrypto = AccountCrypto(markerStore, (cryptoModule.configHolder as InstanceHolder).instance as AppConfig, (cryptoModule.paymentStateHolder as InstanceHolder).instance as PaymentState)
-                val logger = deps._storeFactoryProvider.get() as Logger2
-                val deviceIdentity = deps._idProvider.get() as DeviceIdentity
-                val requestHandler = deps.getRequestHandler()
-                val viewModel = ProfileViewModel(deps.config, markerStore, presenter, authServiceConfig, accountCrypto, logger, deviceIdentity, deps.paymentState, requestHandler, (this.captured3 as (Any?) -> Any?), (this.captured4 as (Any?) -> Any?));
-                return viewModel
-            }
-            6 -> {
-                return NavControllerImpl.b(this.captured1 as g0_2, this.captured2 as NavControllerImpl, this.captured3 as NavDestination, this.captured4 as Bundle, p1 as NavBackStackEntry)
             }
             7 -> {
                 val dao = (this.captured1 as ArtWallpaperDao);
@@ -369,7 +322,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
             14 -> {
                 val viewModel = (this.captured3 as ImpactVideosViewModel);
                 val video = (this.captured4 as VideoItem);
-                val videoPlayerListener = VideoPlayerListener((this.captured2 as MutableState<*>), viewModel, video);
+                val videoPlayerListener = VideoPlayerListener((this.captured2 as MutableState<PlaybackException?>), viewModel, video);
                 val player: Player = (this.captured1 as ExoPlayer)
                 // The listener is added before the handle is built. The handle receives the same
                 // player and listener instances.
@@ -443,22 +396,6 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                 (lifecycleOwnerState.value as LifecycleOwner).lifecycle.addObserver(lifecycleObserver);
                 return DisposableHandle(7, lifecycleObserver, lifecycleOwnerState)
             }
-            18 -> {
-                val paymentMethodCode = (p1 as String);
-                val viewModel = (this.captured1 as PaymentViewModel);
-                val paymentContext = (this.captured4 as PaymentContext)
-                val propertyDefinitionRequest = com.bumptech.glide.e_2.l(paymentMethodCode, viewModel, (this.captured2 as FieldValue), (this.captured3 as FormState), paymentContext);
-                val requestAction = RequestAction(propertyDefinitionRequest, false)
-                val actionRunner = viewModel.actionRunner
-                val deferredCall = DeferredCall(8, actionRunner, requestAction)
-                // Only one action runs at a time; later requests are dropped while it is busy.
-                if (!actionRunner.running.getAndSet(true)) {
-                    // The flag is set to true before the launch. A second call that arrives while
-                    // it is still true sees true from getAndSet and starts nothing.
-                    actionRunner.scope.launch(block = RunActionTask(deferredCall, actionRunner, null))
-                }
-                return Unit
-            }
             19 -> {
                 val selected = (p1 as Boolean)
                 // Only when the flag state holds true is every pack in the category set to the
@@ -489,37 +426,10 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                     // The item count equals the number of watch faces in the pack. The numeric
                     // keys passed to composableLambdaInstance identify these composable groups and
                     // should stay fixed.
-                    scope.items(pack.watchFaces.size, itemContent = composableLambdaInstance(900221041, true, PackItemContent(pack, (this.captured4 as State<*>), fragment, (this.captured3 as MutableState<*>))) as @Composable LazyGridItemScope.(Int) -> Unit)
+                    scope.items(pack.watchFaces.size, itemContent = composableLambdaInstance(900221041, true, PackItemContent(pack, (this.captured4 as State<List<String>?>), fragment, (this.captured3 as MutableState<Boolean>))) as @Composable LazyGridItemScope.(Int) -> Unit)
                 }
-                scope.item(span = DispatchLambda(fragment, 23), content = composableLambdaInstance(-1462317581, true, MoreWatchFacesItem(fragment)) as @Composable LazyGridItemScope.() -> Unit)
+                scope.item(span = DispatchLambda(fragment, 23) as LazyGridItemSpanScope.() -> GridItemSpan, content = composableLambdaInstance(-1462317581, true, MoreWatchFacesItem(fragment)) as @Composable LazyGridItemScope.() -> Unit)
                 return Unit
-            }
-            21 -> {
-                val deps = (this.captured1 as AppDependencies);
-                val config = deps.config
-                val validator = deps._validatorProvider.get() as Validator
-                val logger = deps._storeFactoryProvider.get() as Logger2
-                val presenter = deps.getPresenter()
-                val requestHandler = deps.getRequestHandler()
-                val viewModelFactory = deps.getViewModelFactory()
-                // The sign-up view model gets verifyDuringSignUp as a function reference on the
-                // view-model factory, bound to the current factory instance.
-                val verifyDuringSignUp = VerifyDuringSignUpReference(0, viewModelFactory, DeepWellnessViewModelFactory::class.java, "verifyDuringSignUp", "verifyDuringSignUp()V", 0)
-                val viewModel = SignUpViewModel(config, validator, logger, presenter, deps.savedStateHandle, requestHandler, (this.captured2 as (Any?) -> Any?), (this.captured3 as (Any?) -> Any?), deps.paymentState, (this.captured4 as (Any?) -> Any?), verifyDuringSignUp);
-                return viewModel
-            }
-            else -> {
-                val deps = (this.captured1 as AppDependencies)
-                val logger = deps._storeFactoryProvider.get() as Logger2
-                val presenter = deps.getPresenter()
-                val deviceIdentity = deps._idProvider.get() as DeviceIdentity
-                val requestHandler = deps.getRequestHandler()
-                // The sign-in path builds its auth config the same way as the profile path: a
-                // session for the current user id plus presenter, request handler and payment
-                // state.
-                val session = (deps._sessionProvider.get() as SessionFactory).create(deps.getViewModelFactory().userId)
-                val authServiceConfig = AuthServiceConfig(session, deps.getPresenter(), deps.getRequestHandler(), deps.paymentState)
-                return SignInViewModel(logger, presenter, deviceIdentity, requestHandler, deps.config, deps.paymentState, authServiceConfig, (this.captured2 as (Any?) -> Any?), (this.captured3 as String), (this.captured4 as SignInOptions))
             }
         }
         return Unit
