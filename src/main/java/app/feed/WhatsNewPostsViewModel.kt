@@ -18,7 +18,7 @@ class WhatsNewPostsViewModel(
      */
     val whatsNewPosts: LiveData<List<Post>> = postRepository.postDao.database
         .invalidationTracker
-        .createLiveData(arrayOf("post"), false, SwitchLambda2(10))
+        .createLiveData(arrayOf("post"), false, SwitchLambda2(10)) as LiveData<List<Post>>
 
     /**
      * Emits only once whatsNewPosts has a value.

@@ -46,7 +46,7 @@ class ExportDonationsDialog : DialogFragment() {
         title.setText(getString(R.string.export_donations_title))
 
         // Year spinner: styled year-only items with selected-state highlight
-        val yearAdapter = YearSpinnerAdapter(this, requireContext(), availableYears!!)
+        val yearAdapter = YearSpinnerAdapter(this, requireContext(), availableYears!! as List<String>)
         // spinner is already assigned here, which the adapter needs because its bindView reads
         // spinner.selectedItem. A null year list from remote config throws on the line above.
         spinner.adapter = yearAdapter
