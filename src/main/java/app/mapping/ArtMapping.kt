@@ -14,6 +14,37 @@ fun Art.fromDbArt(): ArtModel = ArtModel(
     fallback, cached, deleted, hidden,
 )
 
+/** The stored row of a modelled art (the form that the art's link and caption helpers read). */
+fun ArtModel.toDbArt(): Art = Art().also { art ->
+    art.id = id
+    art.family = family
+    art.type = ArtType.entries.firstOrNull { it.name == type?.name }
+    art.goalNo = goalNo ?: 0
+    art.assets = assets?.entries?.associate { (key, asset) ->
+        key to asset?.let { AssetInfo(it.assetUrl, it.assetPath).apply { metadata = it.metadata } }
+    }
+    art.title = title
+    art.titleUrl = titleUrl
+    art.subtitle = subtitle
+    art.hashtag = hashtag
+    art.credits = credits
+    art.creditsUrl = creditsUrl
+    art.copyright = copyright
+    art.copyrightUrl = copyrightUrl
+    art.action = action
+    art.actionUrl = actionUrl
+    art.data = data
+    art.frequency = frequency ?: 0
+    art.adShowChance = adShowChance ?: 0
+    art.showTimeStart = showTimeStart ?: 0
+    art.showTimeEnd = showTimeEnd ?: 0
+    art.animation = animation ?: 0
+    art.fallback = fallback
+    art.cached = cached ?: 0
+    art.deleted = deleted ?: false
+    art.hidden = hidden ?: false
+}
+
 // A stored type with no model kind of the same name (UNKNOWN, LOTTIE, PICTURE, MOVABLE) has none.
 private fun ArtType?.toModel(): ArtType2? = ArtType2.entries.firstOrNull { it.name == this?.name }
 

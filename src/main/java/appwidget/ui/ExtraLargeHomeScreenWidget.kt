@@ -1,6 +1,7 @@
 package appwidget.ui
 
 import android.content.Intent
+import app.mapping.toDbArt
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -53,7 +54,7 @@ class ExtraLargeHomeScreenWidget : GlanceTemplateAppWidget() {
     @Composable
     fun HomeWidget(art: ArtModel) {
         val context = LocalContext.current
-        val artInfo = com.bumptech.glide.d.m(context, art, true)
+        val artInfo = com.bumptech.glide.d.m(context, art.toDbArt(), true)
         // Keyed on art, so the image provider is rebuilt only when a different artwork is shown,
         // not on every recomposition.
         val bitmap = remember(art) { GlanceImageUtils.createImageProvider(context, art, false) }

@@ -1,6 +1,7 @@
 package appwidget.ui
 
 import android.content.Context
+import app.mapping.toDbArt
 import android.content.Intent
 import android.text.Spanned
 import android.util.Pair
@@ -45,8 +46,8 @@ class HomeWidgetColumn(
                 else -> ""
             }
         )
-        WidgetText(text = d.p(context, item) ?: "")
-        WidgetText(text = d.n(context, item) ?: "")
+        WidgetText(text = d.p(context, item.toDbArt()) ?: "")
+        WidgetText(text = d.n(context, item.toDbArt()) ?: "")
         // A 4dp gap sits between the texts and the control row.
         Spacer(modifier = GlanceModifier.height(4.dp))
         // Control buttons

@@ -1,6 +1,7 @@
 package appwidget.ui
 
 import android.annotation.SuppressLint
+import app.mapping.toDbArt
 import android.content.Intent
 import android.net.Uri
 import android.text.Spanned
@@ -68,7 +69,7 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
         val context = LocalContext.current
         // The third argument is true in both large layouts, while the small wide widget passes
         // false.
-        val link = com.bumptech.glide.d.m(context, art, true)
+        val link = com.bumptech.glide.d.m(context, art.toDbArt(), true)
         // Only the portrait layout passes false here. The landscape layout passes true.
         val not_donate = false
         val imageProvider = GlanceImageUtils.createImageProvider(context, art, not_donate)
@@ -101,7 +102,7 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
     @Composable
     fun HomeWidgetLandscape(art: ArtModel) {
         val context = LocalContext.current
-        val link = com.bumptech.glide.d.m(context, art, true)
+        val link = com.bumptech.glide.d.m(context, art.toDbArt(), true)
         val not_donate = true
         val imageProvider = GlanceImageUtils.createImageProvider(context, art, not_donate)
         val linkIntent = Intent(Intent.ACTION_VIEW).apply {

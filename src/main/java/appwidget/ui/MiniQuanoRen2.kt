@@ -1,6 +1,7 @@
 package appwidget.ui
 
 import androidx.compose.runtime.Composable
+import app.mapping.toDbArt
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -41,7 +42,7 @@ class MiniQuanoRen2 : GlanceTemplateAppWidget() {
     @Composable
     fun homeWidget(art: ArtModel) {
         val context = LocalContext.current
-        val pair = com.bumptech.glide.d.m(context, art, false)
+        val pair = com.bumptech.glide.d.m(context, art.toDbArt(), false)
         // Only the second value of the pair goes to the click action; the whole pair still goes to
         // the content below.
         val action = actionRunCallback<OpenCoverAction>(

@@ -1,6 +1,7 @@
 package appwidget.ui
 
 import android.content.Context
+import app.mapping.toDbArt
 import android.hardware.display.DisplayManager
 import android.view.Display
 import android.view.Surface
@@ -70,7 +71,7 @@ class ScrollableQuanoRen : GlanceTemplateAppWidget() {
     @Composable
     fun QuanoRen(art: ArtModel) {
         val context = LocalContext.current
-        val artInfo = com.bumptech.glide.d.m(context, art, true)
+        val artInfo = com.bumptech.glide.d.m(context, art.toDbArt(), true)
         // Devices with the full-screen sub-display feature get a 110 dp gradient strip instead of
         // 40 dp; WallpaperItem checks the same flag for its own sizes.
         val logoSize = if (context.packageManager.hasSystemFeature("com.samsung.feature.full_screen_sub_display")) 110.dp else 40.dp

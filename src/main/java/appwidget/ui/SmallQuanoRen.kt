@@ -1,6 +1,7 @@
 package appwidget.ui
 
 import androidx.compose.runtime.Composable
+import app.mapping.toDbArt
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -45,7 +46,7 @@ class SmallQuanoRen : GlanceTemplateAppWidget() {
     @Composable
     fun renderCover(art: ArtModel) {
         val context = LocalContext.current
-        val links = d.m(context, art, true)
+        val links = d.m(context, art.toDbArt(), true)
         // Both actions run OpenCoverAction and differ only in the key value: links.second, or a
         // details URI built from the goal number.
         Row(

@@ -1,6 +1,7 @@
 package appwidget.ui
 
 import android.content.Intent
+import app.mapping.toDbArt
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -44,7 +45,7 @@ class SmallWideHomeScreenWidget : GlanceTemplateAppWidget() {
     @Composable
     fun HomeWidget(art: ArtModel) {
         val context = LocalContext.current
-        val link = com.bumptech.glide.d.m(context, art, false)
+        val link = com.bumptech.glide.d.m(context, art.toDbArt(), false)
         // Passed as true here. The large portrait layout passes false for the same argument.
         val not_donate = true
         val imageProvider = GlanceImageUtils.createImageProvider(context, art, not_donate)

@@ -1,6 +1,7 @@
 package appwidget.ui
 
 import android.content.Context
+import app.mapping.toDbArt
 import androidx.compose.runtime.Composable
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
@@ -26,8 +27,8 @@ class WallpaperItemColumn(private val context: Context, private val item: ArtMod
             contentDescription = GlanceImageUtils.getSubtitle(item)
         )
         // A null result shows as empty text rather than dropping the line.
-        WidgetText(text = d.p(context, item) ?: "")
-        WidgetText(text = d.n(context, item) ?: "")
+        WidgetText(text = d.p(context, item.toDbArt()) ?: "")
+        WidgetText(text = d.n(context, item.toDbArt()) ?: "")
 
     }
 }
