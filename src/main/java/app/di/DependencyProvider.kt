@@ -54,10 +54,8 @@ import ads.AdsRepositoryImpl
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import gartadex.GartaDexHolder as GartaDexRepository
 import dagger.internal.Provider
-import payments.PaymentConfigStorage
-import payments.PaymentConfiguration
-import payments.StripeInitializer
-import payments.StripeService
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.Stripe as StripeService
 import account.AccountStore as UserPopupsDao
 import account.sync.AccountRepository as UserPopupsRepository
 import videos.VideoRepository
@@ -257,15 +255,9 @@ class DependencyProvider<T>(
                 // Throws NullPointerException when remote config holds no value for this key; then
                 // nothing below runs and no configuration is stored.
                 val publishableKey = RemoteConfig.STRIPE_KEY_GPAY_LIVE.string!!
-                // The global configuration and the stored key are set before the initializer
-                // starts and before StripeService is built with the same key.
-                PaymentConfiguration.instance = PaymentConfiguration(publishableKey, null)
-                // putString with a null value removes the account id entry; apply() commits in
-                // memory at once and writes to disk asynchronously.
-                PaymentConfigStorage(context).prefs.edit()
-                    .putString("key_publishable_key", publishableKey)
-                    .putString("key_account_id", null).apply()
-                StripeInitializer.create(context, IoDispatcher.INSTANCE).start()
+                // The global configuration and the stored key are set before StripeService is
+                // built with the same key; building it also starts Stripe's fraud-detection refresh.
+                PaymentConfiguration.init(context, publishableKey, null)
                 StripeService(context, publishableKey)
             }
             53 -> EvneBexRepository(

@@ -68,7 +68,7 @@ import cards.viewmodel.CardViewModel
 import cards.viewmodel.RewardViewModel
 import calendar.CalendarItemStyle
 import db.ArtSettings
-import stripe.StripeService
+import com.stripe.android.Stripe as StripeService
 import app.store4.ArtViewModelState
 import packs.PackViewModel
 import reactions.data.ReactionsRepository
@@ -366,11 +366,11 @@ class FeatureProvider(
                 // A new config is created on every call and fully filled in before it is passed
                 // on. It is never shared between view models.
                 val authServiceConfig = AuthServiceConfig()
-                authServiceConfig.authorizationEndpoint = stripeService
-                authServiceConfig.tokenEndpoint = donationRepository2
+                authServiceConfig._authorizationEndpoint = stripeService
+                authServiceConfig._tokenEndpoint = donationRepository2
                 // The value is the class's simple name, "AuthServiceConfig". Renaming the class
                 // changes it.
-                authServiceConfig.registrationEndpoint = AuthServiceConfig::class.simpleName
+                authServiceConfig._registrationEndpoint = AuthServiceConfig::class.simpleName
                 val spayError = SpayError()
                 val stripeService2 = module.stripeServiceProvider.get() as StripeService
                 DonationViewModel2(
