@@ -87,7 +87,7 @@ class UpdatesViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
     postRepository: PostRepository,
-    leaderboardRepository: LeaderboardRepository,
+    val leaderboardRepository: LeaderboardRepository,
     goalRepository: UnlockRepository,
     donationRepository: DonationRepository2,
     artRepository: ArtRepository,

@@ -60,6 +60,8 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
     val activeInstances = ArrayList<EvneBexBaseActivity>()
     val isLoading = MutableLiveData<Boolean>(false)
     val adsCallback = RunnableTask(this, 5)
+    /** Failed banner loads so far; a_2 kind 7 retries while it is below 3. */
+    var retryCount = 0
     val logTag: String? = EvneBexBaseActivity::class.simpleName
 
     var kind: Int = 0

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
-import banner.BannerAdController
+import app.topic.EvneBexBaseActivity
 import app.ui.binding.BannerBinding
 import callback.DispatchCallback
 import app.cards.CardBinder
@@ -22,7 +22,6 @@ import app.cards.CardBinder2
 import app.cards.CardRegistry
 import app.cards.EventStatsLiveData
 import app.cards.SubscribeGoalCardBinder
-import carousel.AdLiveData
 import app.ads.carousel.CarouselPresenter
 import com.google.android.gms.common.api.internal.t
 import com.samsung.sree.R
@@ -37,7 +36,6 @@ import app.core4.AppContainer
 import app.core4.BundleUtils as RandomUtils
 import app.debug.DebugViewModel
 import app.form2.DispatchLambda
-import facts.FactFeedViewModel
 import app.feed.UpdatesViewModel
 import app.format.FilterPredicate
 import curation.FeedAdCurator
@@ -268,77 +266,35 @@ class a_2(
                 adTask.cancel()
                 c.loaders.remove(adTask)
             }
-            6 -> {
-                val adTask2 = item as AdTask
-                c as AdLiveData
-                if (adTask2.isDone()) {
-                    val result = adTask2.result
-                    if (result is NativeAdSlot) {
-                        // A null value counts as an empty list, so noneMatch is true and the first
-                        // ad is always accepted.
-                        if ((c.value as List<*>?
-                                ?: emptyList<Any>()).stream().noneMatch(FilterPredicate(result, 14))
-                        ) {
-                            val arrayList2 = ArrayList<NativeAdSlot>()
-                            val iterator2 = (c.value as List<*>?
-                                ?: emptyList<Any>()).iterator()
-                            while (iterator2.hasNext()) {
-                                val element2 = iterator2.next()
-                                val ad3 = element2 as NativeAdSlot
-                                // Keys match here only when they are the same instance (===).
-                                if ((ad3 as NativeAdLoader).key === (result as NativeAdLoader).key) {
-                                    val loader3 = ad3 as AdLoaderTask
-                                    loader3.release()
-                                } else {
-                                    arrayList2.add(ad3)
-                                }
-                            }
-                            arrayList2.add(result)
-                            val loader4 = result as AdLoaderTask
-                            loader4.activate()
-                            (result as NativeAdLoader).listener = DispatchCallback(c, 9)
-                            // Setting value publishes the new list to observers, and LiveData
-                            // requires this on the main thread.
-                            c.value = arrayList2
-                        } else {
-                            Log.d("Sgg:Ads", "AdLiveData -> Not shown because it is a duplicate")
-                        }
-                    } else {
-                        Log.e("Sgg:Ads", "AdLiveData -> Got wrong ad type $result")
-                    }
-                }
-                adTask2.cancel()
-                c.loaders.remove(adTask2)
-            }
             7 -> {
                 val adTask3 = item as AdTask
-                c as BannerAdController
+                c as EvneBexBaseActivity
                 if (adTask3.isDone()) {
                     val result2 = adTask3.result
                     if (result2 is ViewableAdSlot) {
                         // Only one banner ad is held, so a second result is logged and never
                         // activated.
-                        if (c.nativeAd != null) {
-                            LogUtils.logError(c.tag, "onAdLoaded() called but banner ad is already present")
+                        if (c.adView != null) {
+                            LogUtils.logError(c.logTag, "onAdLoaded() called but banner ad is already present")
                         } else {
                             val viewableAdSlot2 = result2 as ViewableAdSlot
                             val loader5 = viewableAdSlot2 as AdLoaderTask
                             loader5.activate()
-                            c.nativeAd = viewableAdSlot2
-                            c.loading.value = true
+                            c.adView = viewableAdSlot2
+                            c.isLoading.value = true
                             c.navigationBanner!!.visibility = View.VISIBLE
                             val frameLayout = c.navigationBanner!!
                                 .findViewById<View>(R.id.navigation_banner_container) as FrameLayout
                             // Old views are cleared so the container holds only this ad's view.
                             frameLayout.removeAllViews()
-                            val adSlot5 = c.nativeAd!!
+                            val adSlot5 = c.adView!!
                             frameLayout.addView(adSlot5.getView())
                         }
                     } else {
-                        LogUtils.logError(c.tag, "got wrong ad type $result2")
+                        LogUtils.logError(c.logTag, "got wrong ad type $result2")
                     }
                 }
-                if (adTask3.isFailed()) {
+                if (adTask3.isFailed) {
                     // retryCount values 0, 1 and 2 each pass adsCallback to the app handler with
                     // 2000. At 3 the controller gives up, and nothing here resets the count.
                     if (c.retryCount < 3) {
@@ -346,24 +302,11 @@ class a_2(
                         val handler = AppContainer.instance().handler as t
                         handler.b(2000L, c.adsCallback)
                     } else {
-                        LogUtils.logError(c.tag, "failed to fetch a banner, giving up")
+                        LogUtils.logError(c.logTag, "failed to fetch a banner, giving up")
                     }
                 }
                 // The task is cancelled whether it succeeded or failed.
                 adTask3.cancel()
-            }
-            else -> {
-                val list2 = item as List<*>?
-                c as FactFeedViewModel
-                // Default case: one random fact from a non-empty list becomes a card, and a null
-                // or empty list adds nothing.
-                if (list2 != null && list2.size > 0) {
-                    // nextInt(size) yields 0..size-1, so the index is always in range.
-                    val itemKey = list2[RandomUtils.getThreadRandom().nextInt(list2.size)] as ItemKey
-                    val mutableLiveData = MutableLiveData<ItemKey>()
-                    mutableLiveData.value = itemKey
-                    c.addCardWithoutController(40, -1, "fact", mutableLiveData, CardGartaDex::class.java)
-                }
             }
         }
     }
