@@ -8,7 +8,8 @@ import app.art2.ArtType2
 import app.art.ArtRepository
 import com.samsung.sree.db.ArtType
 import app.core4.AppUtils
-import util.RandomProvider
+import app.core4.BundleUtils
+import app.mapping.fromDbArt
 
 class RandomArtLiveData(i: Int, artRepository: ArtRepository) :
     MediatorLiveData<ArtModel>(), Refreshable {
@@ -28,7 +29,7 @@ class RandomArtLiveData(i: Int, artRepository: ArtRepository) :
             }
 
 
-        source = artRepository.artDao.queryArts(type, n).map { it.map { it.toArtModel() } }
+        source = artRepository.artDao.queryArts(type, n).map { it.map { it.fromDbArt() } }
         // Every emission calls pickArt, which keeps the current art unless it left the list.
         addSource(source) { pickArt(source.value) }
     }
@@ -47,7 +48,7 @@ class RandomArtLiveData(i: Int, artRepository: ArtRepository) :
             lastArt = null
         } else if (!list.stream().anyMatch { m: ArtModel -> m === lastArt }
             || needsReshuffle || value == null) {
-            val nextInt = RandomProvider.threadRandom().nextInt(list.size)
+            val nextInt = BundleUtils.getThreadRandom().nextInt(list.size)
             var art = list[nextInt]
             // On a repeat the next index is taken, wrapping at the end. A one-item list still
             // repeats its only art.

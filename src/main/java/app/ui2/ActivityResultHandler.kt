@@ -34,10 +34,10 @@ class ActivityResultHandler(private val branch: Int) : ActivityResultCallback<An
             else -> {
                 value as ActivityResult
                 SamsungAccountManager.getInstance()
-                val accountId = SamsungAccountManager.accountId
+                val accountId = SamsungAccountManager.samsungAccountId
                 // The account is cleared whenever an id is present, regardless of the result code,
                 // and left alone for a null or empty id.
-                if (accountId != null && accountId.isNotEmpty) {
+                if (accountId != null && accountId.isNotEmpty()) {
                     SamsungAccountManager.getInstance().clearAccount()
                 }
             }

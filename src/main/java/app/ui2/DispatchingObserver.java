@@ -68,7 +68,7 @@ public final class DispatchingObserver implements Observer {
                 // The emitted value is ignored; any emission reloads from whatsNewPosts.
                 var tag = (String) value;
                 var vm = (WhatsNewPostsViewModel)target;
-                vm.loadPosts(vm.whatsNewPosts);
+                vm.setPostSource(vm.getWhatsNewPosts());
                 break;
             case 3:
                 // The value is ignored; any emission recomputes the combined result.

@@ -18,10 +18,12 @@ import impact.video.CardContainerUpdater
 import kotlinx.coroutines.launch
 import app.link.Navigation
 import app.link.NavigationHost
+import app.link.LinkOpener
+import app.feed.markPostsShownTask
 
 class WhatsNewDialog : HiltDialogFragmentBase(), NavigationHost {
 
-    override val navigation: Navigation = com.samsung.android.sdk.samsungpay.v2.payment.d(this, 15)
+    override val navigation: Navigation = LinkOpener
 
     private val viewModel by activityViewModels<WhatsNewPostsViewModel>()
 
@@ -31,7 +33,7 @@ class WhatsNewDialog : HiltDialogFragmentBase(), NavigationHost {
      */
     fun dismissAndMarkSeen() {
         viewModel.viewModelScope.launch {
-            viewModel.markAsSeen()
+            markPostsShownTask(viewModel)
         }
         dismiss()
     }
@@ -62,7 +64,7 @@ class WhatsNewDialog : HiltDialogFragmentBase(), NavigationHost {
         cardContainer.setModel(viewModel)
         cardContainer.setNavigation(navigation)
 
-        viewModel.posts.observe(this, ObserverAdapter(CardContainerUpdater(cardContainer, 2), 19))
+        viewModel.cards.observe(this, ObserverAdapter(CardContainerUpdater(cardContainer, 2), 19))
 
         root.findViewById<ImageView>(R.id.close_button).setOnClickListener {
             dismissAndMarkSeen()
