@@ -3,28 +3,15 @@
 package app.cardscan
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.TextUnit
 import analytics.AnalyticsManager
 import analytics.AnalyticsProperty
 import kotlin.Function0
-import app.content.ContentFactory
 import app.di.PrefKey
-import app.graph.ObjectGraph
-import app.lazy.keys.ColorsConfig
-import app.lazy.keys.DimensionsConfig
-import app.lazy.keys.TypographyConfig
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.db.JsonFileCache
 import com.stripe.android.ui.core.elements.EmptyFormSpec
 import com.stripe.android.ui.core.elements.OTPSpec
-import app.util.b_2
-import app.content.b5_2
-import app.content.c4_2
-import app.content.r6_2
-import app.content.u0_2
-import app.content.w2_2
+import app.util.LogUtils
 import java.util.UUID
 import kotlinx.serialization.internal.ObjectSerializer
 
@@ -38,34 +25,26 @@ class InitialValueFactory(val index: Int) : Function0<Any> {
      */
     override fun invoke(): Any {
         when (index) {
-            0 -> return EmptyEvent
-            1 -> return PaymentCardRecognizer()
-            2 -> return ContentFactory.create()
-            3 -> b_2.s("Misc", "Auto Donation image fetch failed")
-            4 -> b_2.s("Misc", "FCM image fetch failed")
+            3 -> LogUtils.logError("Misc", "Auto Donation image fetch failed")
+            4 -> LogUtils.logError("Misc", "FCM image fetch failed")
             5 -> AnalyticsManager.logEvent(Event.NAV_HOW_TO_USE_BOTTOM_REACHED, null)
             6 -> return System.currentTimeMillis()
             // Anchored at both ends, so only exactly six ASCII digits match: "042917" matches,
             // "42917" and "0429170" do not.
             7 -> return Regex("^[0-9]{6}$")
-            8 -> return u0_2.a()
             9 -> return mutableStateOf<Any?>(null)
             // Each call builds a new state object, so indices 10, 22 and 28 never share a flag.
             10 -> return mutableStateOf(false)
-            11 -> return w2_2.a()
             12 -> return ObjectSerializer(
                 "com.stripe.android.ui.core.elements.EmptyFormSpec",
                 EmptyFormSpec,
                 arrayOf<Annotation>(),
             )
-            13 -> return c4_2.a()
             14 -> return ObjectSerializer(
                 "com.stripe.android.ui.core.elements.OTPSpec",
                 OTPSpec,
                 arrayOf<Annotation>(),
             )
-            15 -> return b5_2.a()
-            16 -> return r6_2.a()
             // Has no anchors, so a match anywhere in the input counts. It needs 2–256 letters,
             // digits, '.', '-' or '_', then '@', then 2–64 letters, e.g. "ab@cd".
             17 -> return Regex("[a-zA-Z0-9.\\-_]{2,256}@[a-zA-Z]{2,64}")
@@ -83,17 +62,7 @@ class InitialValueFactory(val index: Int) : Function0<Any> {
             22 -> return mutableStateOf(false)
             23 -> return mutableStateOf("")
             24 -> {}
-            25 -> return ColorsConfig(
-                Color.Unspecified,
-                Color.Unspecified,
-                Color.Unspecified,
-                Color.Unspecified,
-                Color.Unspecified,
-            )
-            26 -> return DimensionsConfig(Dp.Unspecified, Dp.Unspecified, Dp.Unspecified)
-            27 -> return TypographyConfig(null, TextUnit.Unspecified)
-            28 -> return mutableStateOf(false)
-            else -> return ObjectGraph.emptyVerifier
+            else -> return mutableStateOf(false)
         }
         return Unit
     }
