@@ -249,7 +249,7 @@ class FeatureProvider(
                     // The ad holder is set only after all cards and slots are added. The cast
                     // means the ads provider must return an AdsRepositoryImpl, or this branch
                     // throws ClassCastException.
-                    base.adHolder = (adsRepository as AdsRepositoryImpl).createAdHolder(FeedTab.HOW_TO, 0)
+                    base.adSlotter = (adsRepository as AdsRepositoryImpl).createAdHolder(FeedTab.HOW_TO, 0)
                 }
             }
 
@@ -311,13 +311,13 @@ class FeatureProvider(
                     // changes which posts are queried.
                     val screenName = screen.name
                     // Posts of this screen, re-queried whenever the "post" table changes
-                    val posts = postRepository.dao.database.invalidationTracker
+                    val posts = postRepository.postDao.database.invalidationTracker
                         .createLiveData(arrayOf("post"), false, DbQueryFunction(screenName, 10))
                     this.setPostSource(posts)
                     // This branch also casts the ads repository to AdsRepositoryImpl, with the
                     // same ClassCastException risk as the feed branch. It uses the IMPACT tab with
                     // 1, where the feed branch uses HOW_TO with 0.
-                    this.adHolder = (adsRepository as AdsRepositoryImpl).createAdHolder(FeedTab.IMPACT, 1)
+                    this.adSlotter = (adsRepository as AdsRepositoryImpl).createAdHolder(FeedTab.IMPACT, 1)
                 }
             }
 
