@@ -18,7 +18,7 @@ import app.core4.BitmapLoader
 import app.core4.CurrencyFormats
 import app.core4.TintedImageSpan
 import app.events.CacheContext
-import app.stats2.CardItem2
+import app.stats2.ClickTarget
 import app.stats2.GlobalStat
 import app.stats2.UserStat
 import app.ui.binding.ItemBinding
@@ -37,12 +37,12 @@ class ZenCardAdapter(
     private val spanCount: Int,
     private val eventHandler: CacheContext
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items = ArrayList<CardItem2>()
+    val items = ArrayList<ClickTarget>()
     /**
      * The item decides its type, and any type other than 0, 1 or 2 makes onCreateViewHolder throw.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType
+        return items[position].type
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -72,7 +72,7 @@ class ZenCardAdapter(
                 val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     ?: missingView(view, R.id.title)
                 val layout = view as ConstraintLayout
-                val binding = ItemDetailBinding(layout, button, cardArea, image, message, pagination, subtitle, title)
+                val binding = ItemBinding(layout, button, cardArea, image, message, pagination, subtitle, title)
                 // Cards fill the parent. In a multi-column grid the width is replaced by the fixed
                 // dimension and the counter becomes INVISIBLE, so it still keeps its space.
                 layout.layoutParams = RecyclerView.LayoutParams(
@@ -107,7 +107,7 @@ class ZenCardAdapter(
                 val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     ?: missingView(view, R.id.title)
                 val layout = view as ConstraintLayout
-                val binding = ItemBinding(layout, button, cardArea, image, message, pagination, title, 1)
+                val binding = ItemDetailBinding(layout, button, cardArea, image, message, pagination, title, null, 1)
                 layout.layoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -140,7 +140,7 @@ class ZenCardAdapter(
                 val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     ?: missingView(view, R.id.title)
                 val layout = view as ConstraintLayout
-                val binding = ItemBinding(layout, button, cardArea, image, message, pagination, title, 0)
+                val binding = ItemDetailBinding(layout, button, cardArea, image, message, pagination, title, null, 0)
                 layout.layoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -239,7 +239,7 @@ class ZenCardAdapter(
                     titleView.text = ZenBaseViewHolder.getInfoText(context, prefixed, stat.title, stat.message)
                     // Lets links or clickable spans inside the info text respond to taps.
                     titleView.setMovementMethod(LinkMovementMethod.getInstance())
-                } else if (stat.type == "zen_donations") {
+                } else if (stat.key == "zen_donations") {
                     val context = titleView.context
                     val formatted = formatValue.format(stat.dataValue)
                     titleView.text = ZenBaseViewHolder.getInfoText(context, formatted, stat.title, stat.message)

@@ -9,7 +9,7 @@ import app.di.PrefKey
 import app.post.PostRepository
 import app.stats.StatsRepository
 import app.stats2.GlobalStat
-import app.stats2.OtherStat
+import app.stats2.Other
 import app.stats2.UserStat
 import app.stats2.ZenCarouselData
 import app.sync.SortComparator
@@ -186,14 +186,14 @@ class ZenEarningsLiveData(postRepository: PostRepository) : MediatorLiveData<Zen
         }
         val items = mutableListOf<Any>()
         // Feature prompts are dropped once their feature is on. Stat posts appear only when
-        // statMap has their id. Any other id passes through as OtherStat.
+        // statMap has their id. Any other id passes through as Other.
         posts.forEach { post ->
             val id = post.id
             when (id) {
                 "zen_charge_for_charity" -> {
                     if (!AppUtils.isChargescreenActive()) {
                         items.add(
-                            OtherStat(
+                            Other(
                                 id,
                                 post.title,
                                 post.message,
@@ -210,7 +210,7 @@ class ZenEarningsLiveData(postRepository: PostRepository) : MediatorLiveData<Zen
                 "zen_wallpapers_for_good_v36" -> {
                     if (!AppUtils.isLockscreenEnabled()) {
                         items.add(
-                            OtherStat(
+                            Other(
                                 id,
                                 post.title,
                                 post.message,
@@ -342,7 +342,7 @@ class ZenEarningsLiveData(postRepository: PostRepository) : MediatorLiveData<Zen
                     // This prompt is shown only while the ENHANCED_ADS preference is false.
                     if (!PrefKey.ENHANCED_ADS.getBoolean()) {
                         items.add(
-                            OtherStat(
+                            Other(
                                 id,
                                 post.title,
                                 post.message,
@@ -357,7 +357,7 @@ class ZenEarningsLiveData(postRepository: PostRepository) : MediatorLiveData<Zen
                 }
 
                 else -> items.add(
-                    OtherStat(
+                    Other(
                         id,
                         post.title,
                         post.message,
