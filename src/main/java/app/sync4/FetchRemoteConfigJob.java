@@ -2,7 +2,7 @@ package app.sync4;
 
 import app.core4.LocaleCurrencySettings;
 import app.format.ValueMapper;
-import app.settings.ConfigParser;
+import app.settings.PreferenceSync;
 import app.settings.RemoteConfig;
 
 import account.sync.SAccountException;
@@ -46,7 +46,7 @@ public final class FetchRemoteConfigJob extends kotlin.coroutines.jvm.internal.S
                 // If the result is not a success, nothing is parsed and the etag and currency
                 // settings are untouched.
                 if (handler.toResult(execute) instanceof SuccessResult) {
-                    ConfigParser.parse(execute.body().config);
+                    PreferenceSync.INSTANCE.syncPreferences(execute.body().config);
                     ServerClient.saveEtag(execute);
                     // The currency reset runs only on a successful response, after the config has
                     // been parsed and its etag saved.
