@@ -14,7 +14,6 @@ import app.art2.ArtModel
 import app.art2.ArtType2
 import app.core4.AppContainer
 import app.core4.AppUtils
-import app.dispatch3.PagerHost
 import app.settings2.UriIntentHelper
 import com.samsung.sree.R
 import com.samsung.sree.widget.TileView
@@ -22,7 +21,7 @@ import java.util.concurrent.ExecutorService
 
 class LockscreenPagerAdapter(
     private val arts: ArrayList<ArtModel>,
-    private val host: PagerHost?,
+    private val host: ((Any?) -> Any?)?,
     private val spacing: Int,
     private val offset: Int,
     private val artRepository: ArtRepository,
@@ -81,8 +80,8 @@ class LockscreenPagerAdapter(
                         if (art.type === ArtType2.HOUSE_AD) {
                             goalTile.setVisibility(View.INVISIBLE)
                         } else {
-                            goalTile.setGoalNo(art.goalNo)
-                            goalMsg.setText(AppUtils.goalMessageRes(art.goalNo).toString())
+                            goalTile.setGoalNo(art.goalNo!!)
+                            goalMsg.setText(AppUtils.goalMessageRes(art.goalNo!!))
                         }
 
                         // The page content is loaded on the background executor
