@@ -20,7 +20,7 @@ class LockscreenBaseBinding(
     val adCarouselContainer: AdCarouselContainer,
     val adContainer: FrameLayout,
     val bottomMsg: TextView,
-    val chargescreenCarousel: ChargescreenBannerCarousel,
+    val bannerCarousel: ChargescreenBannerCarousel,
     val cueContainer: FrameLayout,
     val date: TextClock,
     val earningsCounter: TextView,
