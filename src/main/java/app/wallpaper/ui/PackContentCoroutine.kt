@@ -20,6 +20,6 @@ class PackContentCoroutine(
         val binding = fragment.binding
         // The screen content is a prebuilt composable lambda
         val content = composableLambdaInstance(-429812368, true, WallpaperManagerContent(fragment, 1))
-        (binding.composeView as ComposeView).setContent(content as (@Composable () -> Unit))
+        (binding.content as ComposeView).setContent(content as (@Composable () -> Unit))
     }
 }

@@ -20,11 +20,11 @@ class LockscreenObserver(val owner: LockscreenBaseActivity, val kind: Int) : Obs
                     val currency = exchangeRate.currency
                     // Amounts above 1000 use the simple money format; smaller amounts use the
                     // format without trailing fractional zeros.
-                    owner.binding.earningsCounter.text = if (localEarnings > 1000.0) CurrencyFormats.formatMoneySimple(
+                    owner.binding.earningsCounter.text = if (localEarnings > 1000.0) CurrencyFormats.formatCompact(
                         localEarnings,
                         currency,
                         false
-                    ) else CurrencyFormats.formatMoneyNoFractZeros(localEarnings, currency)
+                    ) else CurrencyFormats.formatWithOptionalCents(localEarnings, currency)
                 }
             }
             else -> if (obj as Boolean) {

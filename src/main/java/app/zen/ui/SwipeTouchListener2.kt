@@ -62,7 +62,7 @@ class SwipeTouchListener2(activity: LockscreenActivity, private val navigator: L
                     // A right swipe on page 0 dismisses. A left swipe on page 3 only logs, and up
                     // or down asks to unlock. Other cases fall through without consuming.
                     if (direction == SwipeDirection.RIGHT && (binding.container as ViewPager).currentItem == 0) {
-                        activity.dismiss()
+                        activity.removeCueAndOverlay()
                         return true
                     } else {
                         if (direction == SwipeDirection.LEFT && (binding.container as ViewPager).currentItem == 3) {

@@ -29,7 +29,7 @@ import app.mapping.fromDbArt
 import app.core4.AppExecutors
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
-import databinding.LockscreenOverlayBinding
+import app.ui.binding.ContentLayoutBinding
 import inject.InjectingContextListener
 import app.settings2.UriIntentHelper
 import app.zen.ui.LockscreenBaseActivity
@@ -234,7 +234,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                     val pager = ViewBindings.findChildViewById<ViewPager>(view, R.id.pager)
                     if (pager != null) {
                         val layout = view as FrameLayout
-                        val overlayBinding = LockscreenOverlayBinding(layout, back, pager)
+                        val overlayBinding = ContentLayoutBinding(layout, back, pager)
                         overlay = layout
                         back.setOnClickListener(ActionClickListener(this, 18))
                         viewModel.artUi?.deactivate()

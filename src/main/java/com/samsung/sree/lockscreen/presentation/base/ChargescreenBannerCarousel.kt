@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
 import app.art.binding.WallpaperArtData
-import bindings.ArtCardBinding
+import app.ui.binding.ActionButtonsBinding
 import com.samsung.sree.R
 import app.zen.ui.WallpaperArtCard
 import app.core4.AppUtils
@@ -155,7 +155,7 @@ class ChargescreenBannerCarousel(
     }
 
     // Checks that the inflated wallpaper card has all required child views
-    private fun bindWallpaperCard(card: WallpaperArtCard): ArtCardBinding {
+    private fun bindWallpaperCard(card: WallpaperArtCard): ActionButtonsBinding {
         var missingId = R.id.art_image
         if (ViewBindings.findChildViewById<ImageView>(card, R.id.art_image) != null) {
             missingId = R.id.art_text
@@ -166,7 +166,7 @@ class ChargescreenBannerCarousel(
                 if (hashtag != null) {
                     missingId = R.id.learn_more
                     if (ViewBindings.findChildViewById<TextView>(card, R.id.learn_more) != null) {
-                        return ArtCardBinding(card, artText, hashtag, 1)
+                        return ActionButtonsBinding(card, artText, hashtag, 1)
                     }
                 }
             }
