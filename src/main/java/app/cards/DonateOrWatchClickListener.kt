@@ -26,12 +26,12 @@ class DonateOrWatchClickListener : View.OnClickListener {
             0 -> {
                 val navigation = env.navigation
                 val context = card.context
-                val uri = MainActivity.createDeepLink("donate", true, false).toString()
-                navigation.navigate(context, uri)
+                val uri = MainActivity.buildMainUri("donate", true, false).toString()
+                navigation.openUrl(context, uri)
                 // Env must be a CardContainer or the cast throws. The card is dismissed after
                 // navigation is requested, and only if a dismiss listener is found.
-                val listener = (env as CardContainer).findComponent(CardDismissListener::class.java) as CardDismissListener?
-                listener?.onCardDismissed("card_thanks_for_watching")
+                val listener = (env as CardContainer).getModelIfInstance(CardDismissListener::class.java) as CardDismissListener?
+                listener?.dismissCard("card_thanks_for_watching")
             }
 
             else -> {
@@ -40,9 +40,9 @@ class DonateOrWatchClickListener : View.OnClickListener {
                 val navigation = env.navigation
                 val context = card.context
                 val uri = AdLoadingActivity.DEEP_LINK.toString()
-                navigation.navigate(context, uri)
-                val listener = (env as CardContainer).findComponent(CardDismissListener::class.java) as CardDismissListener?
-                listener?.onCardDismissed("card_thanks_for_watching")
+                navigation.openUrl(context, uri)
+                val listener = (env as CardContainer).getModelIfInstance(CardDismissListener::class.java) as CardDismissListener?
+                listener?.dismissCard("card_thanks_for_watching")
             }
         }
     }

@@ -62,9 +62,9 @@ class FcmDialogFragment :
 
     if (!imageUrl.isNullOrEmpty()) {
       CountryResolver.loadImage(
-        Glide.with(inflate.context), imageUrl, crossFade = true, imageView = inflate.findViewById<ImageView>(R.id.card_image), onError = DefaultLambda(13), onSuccess = InitialValueFactory(
+        Glide.with(inflate.context), imageUrl, addCrossFadeTransition = true, imageView = inflate.findViewById<ImageView>(R.id.card_image), onImageLoaderError = DefaultLambda(13), onImageLoad = { InitialValueFactory(
           3
-        )
+        )() }
       )
     } else {
       inflate.findViewById<View>(R.id.card_image).visibility = View.GONE
