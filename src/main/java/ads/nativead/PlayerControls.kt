@@ -42,8 +42,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.compose2.dpToSp
 import app.theme.AppTypography
 import app.theme.ColorPalette
-import app.util.formatDuration
+import app.util.LogUtils.Companion.formatDuration
 import com.samsung.sree.R
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun PlayButton(modifier: Modifier, hidden: Boolean) {
@@ -85,7 +86,7 @@ fun PlayerControlsBar(player: ExoPlayer, background: Color, muted: Boolean, subt
     // Keyed on Unit, so this starts once when the bar enters composition and is cancelled when it
     // leaves.
     LaunchedEffect(Unit) {
-        PlayerPositionCoroutine(coroutineScope, player, playerPosition)
+        (PlayerPositionCoroutine(coroutineScope, player, playerPosition, null) as suspend CoroutineScope.() -> Unit)(this)
     }
     Row(modifier = Modifier.background(background).padding(start = 20.dp, top = 8.dp, end = 16.dp, bottom = 8.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         // The bar and the time text are removed from the accessibility tree.

@@ -3,16 +3,11 @@ package app.ui
 import app.donations.navigation.composeWith
 import android.app.Activity
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.donations.ui.FinishActivityAction
 import app.donations.ui.SetDonationPriceScreen
 import app.donations.ui.SetGoalScreen
-import app.layout.display
-import app.payment.PaymentMethodItem
-import appwidget.ui.WidgetLambda
 
 // The case index selects which captured content this lambda renders.
 class ComposableContentLambda(
@@ -26,52 +21,6 @@ class ComposableContentLambda(
      */
     override fun invoke(parm1: Any?, parm2: Any?, parm3: Any?, parm4: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val composer = parm3 as Composer
-                // parm2 picks the content: true renders captured1 alone, false renders captured2
-                // with captured3 as its item.
-                if (parm2 as Boolean) {
-                    // Each branch has its own group key, so switching branches replaces that
-                    // group's slots instead of reusing the other branch's state.
-                    composer.startReplaceGroup(2077744730)
-                    (captured1 as ComposableLambda).invoke(
-                        composer,
-                        0
-                    )
-                    composer.endReplaceGroup()
-                } else {
-                    composer.startReplaceGroup(2077799755)
-                    val item = captured3 as PaymentMethodItem
-                    (captured2 as ComposableLambda).invoke(
-                        item,
-                        composer,
-                        0
-                    )
-                    composer.endReplaceGroup()
-                }
-            }
-
-            1 -> {
-                val composer = parm3 as Composer
-                display(
-                    1.0f,
-                    rememberComposableLambda(
-                        1952721389,
-                        true,
-                        WidgetLambda(
-                            1,
-                            captured1 as Function1<*, *>,
-                            captured2 as Function1<*, *>,
-                            captured3 as Function1<*, *>
-                        ),
-                        composer,
-                        54
-                    ),
-                    composer,
-                    54
-                )
-            }
-
             2 -> {
                 val savedStateHandle = parm2 as NavBackStackEntry
                 val composer = parm3 as Composer
