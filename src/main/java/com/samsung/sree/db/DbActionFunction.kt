@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.testTag
-import androidx.datastore.preferences.core.MutablePreferences
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.samsung.sree.db.DbConverters.fromJsonWallpaperPacks
@@ -15,9 +14,7 @@ import com.samsung.sree.db.DbConverters.parseUnlockType
 import donation.model.PriceEntity
 import donation.model.SubscriptionEntity
 import app.feed.PostItem
-import semantics.SemanticsDelegates
-import locator.ServiceLocator
-import app.tasks.PreferenceStore
+import app.datastore.PreferenceStore
 import app.store.model.StoreCollection
 import app.store.model.StoreProduct
 import app.store.model.UnlockActions
@@ -26,15 +23,16 @@ import app.store.model.WallpaperFilter
 // Query and semantics callbacks; [kind] selects which one runs with [argument].
 class DbActionFunction(val argument: String?, val kind: Int) : (Any?) -> Any? {
     /**
-     * This constructor keeps only the argument and always selects kind 10, the preferences branch;
-     * the store passed in is not held by the instance.
+     * This constructor keeps only the argument and always selects kind 10, the preferences branch
+     * (in DbActionFunction_Libraries.kt); the store passed in is not held by the instance.
      */
     constructor(preferenceStore: PreferenceStore, argument: String?) : this(argument, 10)
 
     /**
      * Each kind expects a specific input type: a connection for the queries, a semantics receiver,
      * a post item, a string or mutable preferences for the others. A mismatched input fails at the
-     * cast. Any kind other than 0 to 22 falls through to the collection query at the end.
+     * cast. Any kind other than 0 to 22 falls through to the collection query at the end, and so do
+     * kinds 1, 6, 7 and 10, whose library code stands in DbActionFunction_Libraries.kt.
      */
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> {
@@ -98,23 +96,6 @@ class DbActionFunction(val argument: String?, val kind: Int) : (Any?) -> Any? {
             }
         }
 
-        // When dv.s.u0 accepts the text, the longer of the text and the argument is kept. For
-        // example, text "ab" with argument "abcd" gives "abcd", while text "abcd" with argument
-        // "ab" stays "abcd". Otherwise the result comes from a_2.q(argument, text).
-        1 -> input.let { store ->
-            var text = store as String
-            // The input must be a non-null String; a null input fails at the cast above.
-            if (dv.s.u0(text)) {
-                // The argument is asserted non-null only on this path. Equal lengths keep the
-                // original text.
-                if (text.length < argument!!.length) {
-                    text = argument
-                }
-            } else {
-                text = androidx.compose.foundation.text.selection.a_2.q(argument, text)
-            }
-            text
-        }
 
         2 -> input.let { store ->
             store as SemanticsPropertyReceiver
@@ -135,19 +116,7 @@ class DbActionFunction(val argument: String?, val kind: Int) : (Any?) -> Any? {
             argument == (store as PostItem).itemId
         }
 
-        6 -> input.let { store ->
-            store as SemanticsPropertyReceiver
-            // The argument goes to resolveText without a non-null assertion, unlike the plain
-            // contentDescription branches.
-            store.contentDescription = ServiceLocator.resolveText(argument)
-        }
 
-        7 -> input.let { store ->
-            store as SemanticsPropertyReceiver
-            // This writes the first delegated semantics property with the argument as-is, so null
-            // is passed through.
-            SemanticsDelegates.propertyKey.setValue(store, SemanticsDelegates.delegatedProperties[0], argument)
-        }
 
         8 -> {
             input.let { store ->
@@ -168,16 +137,6 @@ class DbActionFunction(val argument: String?, val kind: Int) : (Any?) -> Any? {
             Unit
         }
 
-        10 -> input.let { store ->
-            store as MutablePreferences
-            // The raw argument is written under the key before applyValue runs, and only
-            // applyValue asserts that the argument is non-null.
-            store[PreferenceStore.valueKey] = argument
-
-            PreferenceStore.applyValue(store, argument!!)
-            // This branch yields null instead of the store or Unit.
-            null
-        }
 
         11 -> {
             input as SQLiteConnection
