@@ -43,7 +43,7 @@ class HistoryRepositoryImpl(
      * Replaces local history with the server copy by writing only the differences. If the fetch
      * yields null, the stored rows stay untouched.
      */
-    override suspend fun refreshHistory() {
+    override suspend fun refreshHistory(): HistorySyncResult? {
         // read the stored history rows
         val oldHistory = performSuspending(localSource.database, true, false) { connection ->
             connection.prepare("SELECT * FROM `history`").use { statement ->
@@ -130,7 +130,9 @@ class HistoryRepositoryImpl(
             performInTransactionSuspending(localSource.database) {
                 localSource.replaceHistory(diff)
             }
+            return HistorySyncResult(sortedHistory.size, diff.insert.size, diff.update.size, diff.delete.size)
         }
+        return null
     }
 
     companion object {
