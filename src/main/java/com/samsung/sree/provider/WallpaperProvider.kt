@@ -43,7 +43,7 @@ import common.ScreenProfile
 
 import tasks.TaskRunnable
 
-import artinfo.ArtInfo
+import com.bumptech.glide.d
 
 import contract.WallpaperContract
 
@@ -175,7 +175,7 @@ class WallpaperProvider : ContentProvider() {
             val ctx = App.appContext
             val cursor = MatrixCursor(WallpaperContract.WALLPAPER_COLUMNS, arts.size)
             for (art in arts) {
-                val space = ArtInfo.resolvePair(ctx, art, true)
+                val space = d.m(ctx, art, true)
                 val builder = cursor.newRow()
                 builder.add(art.id)
                 builder.add(art.goal)
@@ -348,11 +348,11 @@ class WallpaperProvider : ContentProvider() {
                         builder.add(art.type.name)
                         builder.add(art.goal)
                         builder.add(WallpaperContract.CONTENT_URI.buildUpon().appendPath(art.id).toString())
-                        builder.add(ArtInfo.resolveText(ctx, art))
-                        builder.add(ArtInfo.resolveSubtext(art))
-                        builder.add(ArtInfo.resolveFirstDetail(ctx, art))
-                        builder.add(ArtInfo.resolveSecondDetail(ctx, art))
-                        val space = ArtInfo.resolvePair(ctx, art, true)
+                        builder.add(d.p(ctx, art))
+                        builder.add(d.q(art))
+                        builder.add(d.o(ctx, art))
+                        builder.add(d.n(ctx, art))
+                        val space = d.m(ctx, art, true)
                         builder.add(space.first)
                         builder.add(space.second)
                         builder.add(art.payload)
@@ -372,11 +372,11 @@ class WallpaperProvider : ContentProvider() {
                         builder.add(art.type.name)
                         builder.add(art.goal)
                         builder.add(WallpaperContract.CONTENT_URI.buildUpon().appendPath(art.id).toString())
-                        builder.add(ArtInfo.resolveText(ctx, art))
-                        builder.add(ArtInfo.resolveSubtext(art))
-                        builder.add(ArtInfo.resolveFirstDetail(ctx, art))
-                        builder.add(ArtInfo.resolveSecondDetail(ctx, art))
-                        val space = ArtInfo.resolvePair(ctx, art, true)
+                        builder.add(d.p(ctx, art))
+                        builder.add(d.q(art))
+                        builder.add(d.o(ctx, art))
+                        builder.add(d.n(ctx, art))
+                        val space = d.m(ctx, art, true)
                         builder.add(space.first)
                         builder.add(space.second)
                         builder.add(art.payload)
@@ -400,11 +400,11 @@ class WallpaperProvider : ContentProvider() {
                             builder.add(art.goal)
                         }
                         builder.add(WallpaperContract.CONTENT_URI.buildUpon().appendPath(art.id).toString())
-                        builder.add(ArtInfo.resolveText(ctx, art))
-                        builder.add(ArtInfo.resolveSubtext(art))
-                        builder.add(ArtInfo.resolveFirstDetail(ctx, art))
-                        builder.add(ArtInfo.resolveSecondDetail(ctx, art))
-                        val space = ArtInfo.resolvePair(ctx, art, true)
+                        builder.add(d.p(ctx, art))
+                        builder.add(d.q(art))
+                        builder.add(d.o(ctx, art))
+                        builder.add(d.n(ctx, art))
+                        val space = d.m(ctx, art, true)
                         builder.add(space.first)
                         builder.add(space.second)
                         builder.add(art.payload)
@@ -451,7 +451,7 @@ class WallpaperProvider : ContentProvider() {
                         )
                         builder.add(art.firstDetail)
                         builder.add(art.secondDetail)
-                        val space = ArtInfo.resolvePair(ctx, art, true)
+                        val space = d.m(ctx, art, true)
                         builder.add(space.first)
                         builder.add(space.second)
                         builder.add(art.payload)
