@@ -49,7 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun PlayButton(modifier: Modifier, hidden: Boolean) {
     // Enters from 1.5x scale with a bouncy spring (damping 0.5) and exits with a 150 ms shrink.
-    AnimatedVisibility(!hidden, enter = scaleIn(spring(0.5f), 1.5f), exit = scaleOut(tween(150)), modifier = modifier, content = playButtonContent)
+    AnimatedVisibility(!hidden, enter = scaleIn(spring(0.5f), 1.5f), exit = scaleOut(tween(150)), modifier = modifier, content = PlayerControlsIconLambda.playIcon)
 }
 
 @Composable
@@ -92,7 +92,7 @@ fun PlayerControlsBar(player: ExoPlayer, background: Color, muted: Boolean, subt
         // The bar and the time text are removed from the accessibility tree.
         VideoProgressBar(Modifier.weight(1f).clearAndSetSemantics {  }, position = playerPosition.longValue.toFloat(), duration = player.duration.toFloat())
         Spacer(Modifier.width(12.dp))
-        Text(formatDuration(playerPosition.longValue) + "/" + formatDuration(player.duration), modifier = Modifier.clearAndSetSemantics {  }, color = Color.White, fontSize = dpToSp(12.dp), fontFamily = AppTypography.regularFontFamily)
+        Text(formatDuration(playerPosition.longValue) + "/" + formatDuration(player.duration), modifier = Modifier.clearAndSetSemantics {  }, color = Color.White, fontSize = dpToSp(12.dp), fontFamily = AppTypography.samsungOneRegularFamily)
         Spacer(Modifier.width(16.dp))
         if (subtitlesOn) {
             // The callback receives the new value before the local flag flips. The local flag

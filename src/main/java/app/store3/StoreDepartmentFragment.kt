@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.createViewModelLazy
@@ -65,7 +67,7 @@ class StoreDepartmentFragment : InjectedFragment() {
  */
 private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
     ActivityResultContracts.StartActivityForResult(),
-    ActivityResultHandler(3)
+    ActivityResultHandler(3) as ActivityResultCallback<ActivityResult>
 )
 
 
