@@ -10,16 +10,15 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import checkboxes.addCheckBoxes
-import checkboxes.bindCheckBoxGroup
-import checkboxes.forEachCheckedValue
-import checkboxes.getValue
+import app.ads.CommonHelpers.Companion.addCheckBoxes
+import app.ads.CommonHelpers.Companion.bindCheckBoxGroup
+import app.ads.CommonHelpers.Companion.getCheckedTexts
 import com.samsung.sree.R
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 import com.samsung.sree.sync.SyncEndpoint
 import debugsettings.ServerOptionsState
-import dialogs.applyOnShowStyle
-import dialogs.createBuilder
+import app.cards.support.AlertDialogUtils.applyOnShowStyle
+import app.cards.support.AlertDialogUtils.createBuilder
 import app.sync4.SyncManager
 import java.util.Objects
 
@@ -69,10 +68,10 @@ class SettingsDebugClickListener(val model: ServerOptionsState, val activity: Se
         val endpoints = SyncManager.entries.keys
         // Sorting keeps the checkbox order stable whatever order the map yields its keys in.
         val sorted = endpoints.sortedBy { it }.toMutableList()
-        // "ALL" must stay at index 0, because the OK handler reads that box with getValue(0).
+        // "ALL" must stay at index 0, because the OK handler reads box 0.
         sorted.add(0, "ALL")
         val checkboxGroup = addCheckBoxes(sorted.toTypedArray(), list1)
-        checkboxGroup.bindCheckBoxGroup()
+        bindCheckBoxGroup(checkboxGroup)
 
         // The layout has four lists and only the first is used here, so the other titles are
         // hidden.
@@ -81,13 +80,13 @@ class SettingsDebugClickListener(val model: ServerOptionsState, val activity: Se
         view.findViewById<View>(R.id.list_4_title).visibility = View.GONE
         builder.setView(view).setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.ok) { _, _ ->
-                if (checkboxGroup.getValue(0)) {
+                if (checkboxGroup[0].isChecked) {
                     // When ALL is checked, every entry syncs and the individual boxes are ignored.
                     SyncManager.entries.forEach {
                         SyncManager.syncEndpoint(it.value)
                     }
                 } else {
-                    checkboxGroup.forEachCheckedValue {
+                    getCheckedTexts(checkboxGroup).forEach {
                         // Checked labels are looked up by key, and a label with no matching entry
                         // is skipped.
                         SyncManager.entries[it]?.let { endpoint -> SyncManager.syncEndpoint(endpoint) }
