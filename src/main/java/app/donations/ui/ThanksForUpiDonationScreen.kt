@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.samsung.sree.db.UserEarnings
+import app.core4.Navigator2
 
 /**
  * Composes the UPI thank-you screen and wires its overlay and receipt actions.
@@ -43,9 +44,9 @@ internal class ThanksForUpiDonationScreen(
             // message must be non-null here. Otherwise !! throws during composition.
             val text = message!!
             // Keeps the same action instance across recompositions until context or goalNumber
-            // changes.
+            // changes. It shares the goal.
             val header = remember(context, goalNumber) {
-                ContextAction(context, goalNumber)
+                { Navigator2.shareGoal(context, goalNumber) }
             }
             // The key is the State holder, not its value. The action reads the currency at click
             // time, so a currency change needs no rebuild.
@@ -67,10 +68,10 @@ internal class ThanksForUpiDonationScreen(
                 )
             }
             ThanksForUpiDonation(
-                rewardLevel = goalNumber,
-                message = text,
-                openOverlay = header,
-                openReceipt = openReceipt,
+                goalNumber,
+                text,
+                header,
+                openReceipt,
             )
         }
     }

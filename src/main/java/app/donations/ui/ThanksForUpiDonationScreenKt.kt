@@ -98,9 +98,9 @@ fun ThanksForUpiDonationScreen(goalNumber: Int, amount: Long, email: String) {
     // current value, and !! throws if that is null.
     val earnings = earningsState.value!!
     val formattedPrice =
-        CurrencyFormats.formatPrice(
-            amount,
-            earnings.exchangeRate.currency
+        CurrencyFormats.formatWithOptionalCents(
+            amount.toDouble(),
+            earnings.exchangeRate.name
         )
     // Back closes the whole host activity; LocalActivity must be non-null here or !! throws.
     BackHandler {
@@ -111,7 +111,7 @@ fun ThanksForUpiDonationScreen(goalNumber: Int, amount: Long, email: String) {
     ) {
         // The body receives the raw amount and the earnings state alongside the already formatted
         // price.
-        ThanksForUpiDonationScreenBody(
+        ThanksForUpiDonationScreen(
             goalNumber,
             formattedPrice,
             context,
@@ -119,7 +119,7 @@ fun ThanksForUpiDonationScreen(goalNumber: Int, amount: Long, email: String) {
             earningsState,
             email,
             activity
-        )
+        ).Content()
 
     }
 }
