@@ -1,7 +1,6 @@
 package app.cards
 
 import android.view.View
-import app.collections.CollectionUtils
 import app.core4.AppUtils
 import app.core4.Navigator2
 import solvania.GoalTileAdapter
@@ -44,7 +43,7 @@ class ClickHandler : View.OnClickListener {
             0 -> {
                 val goal = index
                 val goalText = goal.toString()
-                (target as CardBase).sendShareAnalytics("card_thanks_for_donation", goalText)
+                (target as CardBinding<*, *>).sendShareAnalytics("card_thanks_for_donation", goalText)
                 Navigator2.shareGoal((extra as CardThanksForDonation).context, goal)
             }
             1 -> {
@@ -53,7 +52,7 @@ class ClickHandler : View.OnClickListener {
                 // goal details.
                 AppUtils.findActivity(tile.context).finish()
                 val context = tile.context
-                val current = CollectionUtils.elementOrNull((extra as GoalTileAdapter).goalNumbers) as Int?
+                val current = (extra as GoalTileAdapter).goalNumbers.lastOrNull() as Int?
                 val limit = current ?: 0
                 val goal = index
                 GoalDetailsActivity.open(context, goal, goal < limit)

@@ -3,7 +3,6 @@ package app.cards
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.core4.IntentUtils
 import app.di.PrefKey
 import com.safedk.android.utils.Logger
 import com.samsung.sree.cards.CardBase
@@ -28,7 +27,7 @@ class EnglishSwitchClickListener : View.OnClickListener {
                 // The flag is set before the settings screen is opened, so the click is recorded
                 // even if no activity starts.
                 PrefKey.SWITCH_TO_ENGLISH_CLICKED.setBoolean(true)
-                startActivityLogged(context, IntentUtils.createViewIntent(SettingsActivity.LANGUAGE_URI))
+                startActivityLogged(context, Intent(Intent.ACTION_VIEW, SettingsActivity.settingsUri))
             }
 
             else -> {
@@ -37,7 +36,7 @@ class EnglishSwitchClickListener : View.OnClickListener {
                 val context = card.context
                 env.sendClickAnalytics("can_you_read_english", null)
                 PrefKey.SWITCH_TO_ENGLISH_CLICKED.setBoolean(true)
-                startActivityLogged(context, IntentUtils.createViewIntent(SettingsActivity.LANGUAGE_URI))
+                startActivityLogged(context, Intent(Intent.ACTION_VIEW, SettingsActivity.settingsUri))
             }
         }
     }
