@@ -39,7 +39,7 @@ public final class RequestFocusEffect extends kotlin.coroutines.jvm.internal.Sus
         // Focus is requested only when the first constructor argument is true and the second is
         // false.
         if ((collapsed) && !(visible)) {
-            focusRequester.requestFocus();
+            FocusRequests.requestFocus(focusRequester);
         }
         return kotlin.Unit.INSTANCE;
     }
