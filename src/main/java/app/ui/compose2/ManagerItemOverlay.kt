@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -31,7 +32,7 @@ fun ManagerItemOverlay(large: Boolean, background: Color, iconRes: Int, tint: Co
 		modifier = Modifier
 			.fillMaxSize()
 			.background(background)
-			.semantics(properties = remember(contentDescription) { DbActionFunction(contentDescription, 3) }),
+			.semantics(properties = remember(contentDescription) { DbActionFunction(contentDescription, 3) as SemanticsPropertyReceiver.() -> Unit }),
 	) {
 		// Icon is 40dp when large, otherwise 32dp.
 		val size = (if (large) 40 else 32).dp
@@ -40,7 +41,7 @@ fun ManagerItemOverlay(large: Boolean, background: Color, iconRes: Int, tint: Co
 		// With null text only the icon is shown.
 		if (text != null) {
 			// Remembered without a key, so built once and kept across recompositions.
-			Text(text, Modifier.semantics(properties = remember { FunctionDispatcher(27) }),
+			Text(text, Modifier.semantics(properties = remember { FunctionDispatcher(27) as SemanticsPropertyReceiver.() -> Unit }),
 				MaterialTheme.colorScheme.primary, 10.dp.dpToSp(), fontFamily = AppTypography.samsungOneRegularFamily,
 				lineHeight = 12.dp.dpToSp(), textAlign = TextAlign.Center
 			)
