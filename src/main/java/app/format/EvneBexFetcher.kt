@@ -10,7 +10,7 @@ import app.base.Error
 import app.base.PageLoaded
 import com.samsung.sree.db.AssetInfo
 import com.samsung.sree.db.DaoActionFunction
-import com.samsung.sree.db.DetailRecord
+import com.samsung.sree.db.ContentMetadata
 import com.samsung.sree.db.DeviceType
 import com.samsung.sree.server.ErrorResult
 import com.samsung.sree.server.ResponseRemoteCard
@@ -46,9 +46,9 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
             val downloader = repo.downloader
             // The Room calls below block their thread, so they run on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                val currPage = performBlocking(pageDao.database, true, false, e_2(evneBexPage.pageId, 28)) as DetailRecord?
+                val currPage = performBlocking(pageDao.database, true, false, e_2(evneBexPage.pageId, 28)) as ContentMetadata?
                 if (currPage == null) {
-                    val page = DetailRecord()
+                    val page = ContentMetadata()
                     page.title = evneBexPage.pageId
                     page.subtitle  = evneBexPage.title
                     page.description = evneBexPage.subtitle

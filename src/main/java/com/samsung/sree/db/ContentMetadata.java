@@ -43,4 +43,21 @@ public final class ContentMetadata {
     public String url;
 
     public String owner;
+
+    // The topic page's names for two of these fields: its order and its header assets.
+    public Map getOrder() {
+        return settings;
+    }
+
+    public void setOrder(Map order) {
+        settings = order;
+    }
+
+    public Map getHeaderAssets() {
+        return extras;
+    }
+
+    public void setHeaderAssets(Map headerAssets) {
+        extras = headerAssets;
+    }
 }
