@@ -156,7 +156,7 @@ public final class EnableOverlayActivity extends AppBaseActivity {
         public static final String TAG = "com.samsung.sree.ThankYouFragment";
 
         @Override
-        public final AlertDialog buildDialog(AlertDialog.Builder b) {
+        public final AlertDialog createDialog(AlertDialog.Builder b) {
             LayoutInflater inflater = LayoutInflater.from(b.getContext());
             View v = inflater.inflate(R.layout.enable_overlay_dialog, null);
             TextView title = v.findViewById(R.id.title);
@@ -224,7 +224,7 @@ public final class EnableOverlayActivity extends AppBaseActivity {
         public static final String TAG = "com.samsung.sree.PermissionFragment";
 
         @Override
-        public final AlertDialog buildDialog(AlertDialog.Builder b) {
+        public final AlertDialog createDialog(AlertDialog.Builder b) {
             LayoutInflater inflater = LayoutInflater.from(b.getContext());
             View v = inflater.inflate(R.layout.enable_overlay_dialog, null);
             String feature = ((EnableOverlayActivity) getActivity()).feature;
