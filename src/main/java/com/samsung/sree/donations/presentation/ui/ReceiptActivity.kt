@@ -51,7 +51,7 @@ class ReceiptActivity : AppBaseActivity() {
         setContentView(R.layout.common_card_list)
         applyWindowInsetsListener(window.decorView)
         header = HeaderView(this, getString(R.string.receipt))
-        val headerContent = header!!.inflateContent(R.layout.goal_details_header, false)
+        val headerContent = header!!.setHeaderContent(R.layout.goal_details_header, false)
         headerContent.findViewById<TextView>(R.id.big_header_title).setText(R.string.receipt)
         findViewById<TextView>(R.id.big_header_subtitle).setText(R.string.popup_thanks_for_donation_title)
         header!!.restoreState(savedInstanceState)
@@ -94,7 +94,7 @@ class ReceiptActivity : AppBaseActivity() {
             url = intentLocal.getStringExtra("extra_name")
             label = intentLocal.getStringExtra("extra_email")
             subtitle = intentLocal.getStringExtra("extra_payment_details")
-            enable = intentLocal.getBooleanExtra("extra_is_subscription", false)
+            enabled = intentLocal.getBooleanExtra("extra_is_subscription", false)
 
         }
 
