@@ -8,7 +8,7 @@ import app.art2.ArtConfig
 import app.art2.ArtModel
 import app.art3.ArtCard
 import app.art.ArtRepository
-import app.features.SmartSwitchHelper
+import app.features.KeyedLong as SmartSwitchHelper
 import app.settings2.EarningsRepository
 import app.settings2.UriIntentHelper
 
@@ -35,7 +35,7 @@ class LockscreenViewModel(
     // Makes the given card current and returns its content and root views
     fun bindArtUi(artUi: ArtCard?, artConfig: ArtConfig?): Array<View?> {
         this.artUi = artUi
-        currentArt = artUi?.art
+        currentArt = artUi?.data
         if (artUi != null) {
             artUi.artConfig = artConfig
         }
