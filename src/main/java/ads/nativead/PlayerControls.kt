@@ -42,13 +42,14 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.compose2.dpToSp
 import app.theme.AppTypography
 import app.theme.ColorPalette
-import app.util.formatDuration
+import app.util.LogUtils.Companion.formatDuration
 import com.samsung.sree.R
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun PlayButton(modifier: Modifier, hidden: Boolean) {
     // Enters from 1.5x scale with a bouncy spring (damping 0.5) and exits with a 150 ms shrink.
-    AnimatedVisibility(!hidden, enter = scaleIn(spring(0.5f), 1.5f), exit = scaleOut(tween(150)), modifier = modifier, content = playButtonContent)
+    AnimatedVisibility(!hidden, enter = scaleIn(spring(0.5f), 1.5f), exit = scaleOut(tween(150)), modifier = modifier, content = PlayerControlsIconLambda.playIcon)
 }
 
 @Composable
@@ -85,13 +86,13 @@ fun PlayerControlsBar(player: ExoPlayer, background: Color, muted: Boolean, subt
     // Keyed on Unit, so this starts once when the bar enters composition and is cancelled when it
     // leaves.
     LaunchedEffect(Unit) {
-        PlayerPositionCoroutine(coroutineScope, player, playerPosition)
+        (PlayerPositionCoroutine(coroutineScope, player, playerPosition, null) as suspend CoroutineScope.() -> Unit)(this)
     }
     Row(modifier = Modifier.background(background).padding(start = 20.dp, top = 8.dp, end = 16.dp, bottom = 8.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         // The bar and the time text are removed from the accessibility tree.
         VideoProgressBar(Modifier.weight(1f).clearAndSetSemantics {  }, position = playerPosition.longValue.toFloat(), duration = player.duration.toFloat())
         Spacer(Modifier.width(12.dp))
-        Text(formatDuration(playerPosition.longValue) + "/" + formatDuration(player.duration), modifier = Modifier.clearAndSetSemantics {  }, color = Color.White, fontSize = dpToSp(12.dp), fontFamily = AppTypography.regularFontFamily)
+        Text(formatDuration(playerPosition.longValue) + "/" + formatDuration(player.duration), modifier = Modifier.clearAndSetSemantics {  }, color = Color.White, fontSize = dpToSp(12.dp), fontFamily = AppTypography.samsungOneRegularFamily)
         Spacer(Modifier.width(16.dp))
         if (subtitlesOn) {
             // The callback receives the new value before the local flag flips. The local flag
