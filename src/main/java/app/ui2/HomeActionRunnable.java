@@ -33,7 +33,7 @@ public final class HomeActionRunnable implements Runnable {
                     updatesFragment.fragmentBinding.refreshLayout.setRefreshing(false);
                     updatesFragment.viewModel.setRefreshing(true);
                     CardContainer cardContainer = updatesFragment.fragmentBinding.cardContainer;
-                    cardContainer.postDelayed(cardContainer.scrollListener, 200L);
+                    cardContainer.postDelayed(cardContainer.getScrollListener(), 200L);
                 }
                 return;
             case 1:
@@ -49,7 +49,7 @@ public final class HomeActionRunnable implements Runnable {
                     updatesFragment3.fragmentBinding.refreshLayout.setRefreshing(false);
                     updatesFragment3.viewModel.setRefreshing(false);
                     CardContainer cardContainer2 = updatesFragment3.fragmentBinding.cardContainer;
-                    cardContainer2.postDelayed(cardContainer2.scrollListener, 200L);
+                    cardContainer2.postDelayed(cardContainer2.getScrollListener(), 200L);
                     return;
                 }
                 return;
@@ -91,7 +91,7 @@ public final class HomeActionRunnable implements Runnable {
                 UpdatesFragment updatesFragment6 = this.fragment;
                 // With no cards and no network, the loading image is hidden and the offline
                 // message is shown.
-                if (updatesFragment6.cardAdapter.items.size() == 0 && !NetworkUtils.isNetworkConnected(updatesFragment6.requireContext())) {
+                if (updatesFragment6.cardAdapter.getItems().size() == 0 && !NetworkUtils.isNetworkConnected(updatesFragment6.requireContext())) {
                     ((ImageView) updatesFragment6.headerBinding2.emptyImage).setVisibility(4);
                     updatesFragment6.headerBinding2.offlineMessage.setVisibility(0);
                     return;

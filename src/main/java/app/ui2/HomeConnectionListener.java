@@ -3,10 +3,9 @@ package app.ui2;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.config.AppConfig;
-import app.config.ConfigRefreshTask;
 import app.core4.Listener;
 import app.core4.NetworkUtils;
+import app.sync4.FetchRemoteConfigJob;
 import com.samsung.sree.server.PostAssetsSyncJob;
 import com.samsung.sree.server.StoryAssetsSyncJob;
 import com.samsung.sree.server.WallpaperManager;
@@ -24,22 +23,20 @@ public final class HomeConnectionListener implements Listener {
     public final void onFailed() {
         UpdatesFragment updatesFragment = this.fragment;
         if (NetworkUtils.isNetworkConnected(this.context)) {
-            kotlin.Lazy lazyValue = WallpaperManager.lazyValue;
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
-            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostAssetsSyncJob(2, null));
-            WallpaperManager.refresh();
-            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StoryAssetsSyncJob(2, null));
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostAssetsSyncJob());
+            WallpaperManager.INSTANCE.refreshExpiredArt();
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StoryAssetsSyncJob());
             // A visible offline message marks a return from offline. The message is hidden and the
             // config is refreshed only in that case.
             if (updatesFragment.headerBinding2.offlineMessage.getVisibility() == 0) {
                 updatesFragment.headerBinding2.offlineMessage.setVisibility(4);
                 updatesFragment.viewModel.getClass();
-                AppConfig appConfig = AppConfig.INSTANCE;
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfigRefreshTask(false, null));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchRemoteConfigJob(2, null));
             }
             // The loading image shows only while there are no cards to display.
-            if (updatesFragment.cardAdapter.items.size() == 0) {
+            if (updatesFragment.cardAdapter.getItems().size() == 0) {
                 ((ImageView) updatesFragment.headerBinding2.emptyImage).setVisibility(0);
             } else {
                 ((ImageView) updatesFragment.headerBinding2.emptyImage).setVisibility(4);
@@ -55,7 +52,7 @@ public final class HomeConnectionListener implements Listener {
         if (NetworkUtils.isNetworkConnected(this.context)) {
             return;
         }
-        if (updatesFragment.cardAdapter.items.size() == 0) {
+        if (updatesFragment.cardAdapter.getItems().size() == 0) {
             updatesFragment.headerBinding2.offlineMessage.setVisibility(0);
         } else {
             updatesFragment.headerBinding2.offlineMessage.setVisibility(4);

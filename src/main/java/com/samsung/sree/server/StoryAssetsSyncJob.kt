@@ -3,7 +3,9 @@ package com.samsung.sree.server
 import com.samsung.sree.db.AssetToFetch
 import kotlinx.coroutines.CoroutineScope
 
-class StoryAssetsSyncJob {
+class StoryAssetsSyncJob : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         val storiesDao = WallpaperManager.getDatabase().userDonationDao
 
