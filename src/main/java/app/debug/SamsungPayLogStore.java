@@ -19,7 +19,7 @@ public final class SamsungPayLogStore {
     public SamsungPayLogStore() {
         CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
-                com.samsung.context.sdk.samsunganalytics.internal.sender.c.Z(job, kotlinx.coroutines.Dispatchers.getIO()));
+                job.plus(kotlinx.coroutines.Dispatchers.getIO()));
         this.logs = kotlin.collections.EmptyList.INSTANCE;
     }
 

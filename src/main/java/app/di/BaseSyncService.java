@@ -43,12 +43,12 @@ public abstract class BaseSyncService extends Service implements dagger.hilt.int
       final CardStatsHost component = (CardStatsHost) this.generatedComponent();
       final SyncService service = (SyncService) this;
       final AppComponent appComponent = ((ServiceComponent) component).appComponent;
-      final Context leaderboardContext = appComponent.module.b;
+      final Context leaderboardContext = ApplicationContextModulesKt.getContext(appComponent.module);
       com.bumptech.glide.d.d(leaderboardContext);
       service.leaderboardSyncRequest = new app.leaderboard.LeaderboardSyncScheduler(leaderboardContext, (app.storage.PreferencesRepository) appComponent.binding12.get());
-      // All four schedulers get the same Context, appComponent.module.b, and take their
+      // All four schedulers get the same Context, the module's application context, and take their
       // PreferencesRepository from binding12.
-      final Context syncContext = appComponent.module.b;
+      final Context syncContext = ApplicationContextModulesKt.getContext(appComponent.module);
       com.bumptech.glide.d.d(syncContext);
       service.statsSyncRequest = new app.stats.StatsSyncScheduler(syncContext, (app.storage.PreferencesRepository) appComponent.binding12.get());
       com.bumptech.glide.d.d(syncContext);

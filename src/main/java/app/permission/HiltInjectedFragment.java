@@ -14,15 +14,15 @@ import app.di.FlagsScopedComponent;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.samsung.sree.settings.SettingsFragment;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import repository.SettingsRepository;
+import app.donations.StatusCallback;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that wires SettingsFragment's dependencies from the generated component. The casts in
@@ -39,11 +39,11 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
 		// Guard so that repeated onAttach calls inject only once.
 		if (!this.injected) {
 			this.injected = true;
-			SettingsFragmentInjector injector = (SettingsFragmentInjector) this.generatedComponent();
+			PermissionFragmentInjector injector = (PermissionFragmentInjector) this.generatedComponent();
 			SettingsFragment fragment = (SettingsFragment) this;
 			AppComponent appComponent = ((FlagsScopedComponent) injector).appComponent;
-			fragment.settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
-			fragment.adsRepository = (AdsRepository) appComponent.adsRepositoryProvider.get();
+			fragment.consentManager = (StatusCallback) appComponent.statusCallbackProvider.get();
+			fragment.preferences = (AdsRepository) appComponent.adsRepositoryProvider.get();
 		}
 	}
 
@@ -93,7 +93,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public final void initContext() {
@@ -101,7 +101,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
 		if (this.componentContext == null) {
 			Context context = super.getContext();
 			this.componentContext = new FragmentContextWrapper(context, this);
-			this.contextInjected = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+			this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
