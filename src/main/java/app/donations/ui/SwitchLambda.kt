@@ -372,7 +372,7 @@ class SwitchLambda(
                             // The message is a format string that receives the formatted amount as
                             // its single argument. A null message sets null text, and a pattern
                             // that needs more arguments throws at format time.
-                            cardMessage.setText(if (message != null) String.format(message, CurrencyFormats.formatMajorAmount(amount, currency)) else null)
+                            cardMessage.setText(if (message != null) String.format(message, CurrencyFormats.formatMajorAmount(amount.toDouble(), currency)) else null)
                             val glide = Glide.with(cardSubscribePremium.context)
                             val cardImage = cardSubscribePremium.cardImage
                             ImageLoader.load(glide, post2.assetUrl, R.drawable.store_image_placeholder, null, false, false, cardImage,
@@ -380,7 +380,7 @@ class SwitchLambda(
                             val cardActionBtn = cardSubscribePremium.cardActionBtn
                             val action = post2.action
                             // The action label follows the same format rule as the message.
-                            cardActionBtn.setText(if (action != null) String.format(action, CurrencyFormats.formatMajorAmount(amount, currency)) else null)
+                            cardActionBtn.setText(if (action != null) String.format(action, CurrencyFormats.formatMajorAmount(amount.toDouble(), currency)) else null)
                             val subscribePremiumBinder = third as SubscribePremiumBinder?
                             cardSubscribePremium.cardActionBtn.setOnClickListener(DebouncedClickListener(
                                     PremiumSubscriptionClickListener(subscribePremiumBinder, amount, currency, cardSubscribePremium, 0)))
@@ -401,7 +401,7 @@ class SwitchLambda(
                             cardSubscribePremiumGoal.cardText.setText(post3.title)
                             val cardMessage = cardSubscribePremiumGoal.cardMessage
                             val message = post3.message
-                            cardMessage.setText(if (message != null) String.format(message, CurrencyFormats.formatMajorAmount(amount, currency)) else null)
+                            cardMessage.setText(if (message != null) String.format(message, CurrencyFormats.formatMajorAmount(amount.toDouble(), currency)) else null)
                             val glide = Glide.with(cardSubscribePremiumGoal.context)
                             val cardImage = cardSubscribePremiumGoal.cardImage
                             ImageLoader.load(glide, post3.assetUrl, R.drawable.store_image_placeholder, null, false, false, cardImage,
@@ -410,7 +410,7 @@ class SwitchLambda(
                             val action = post3.action
                             // This card's button opens the amount screen with the post rather than
                             // using the direct subscription listener the other two cards use.
-                            cardActionBtn.setText(if (action != null) String.format(action, CurrencyFormats.formatMajorAmount(amount, currency)) else null)
+                            cardActionBtn.setText(if (action != null) String.format(action, CurrencyFormats.formatMajorAmount(amount.toDouble(), currency)) else null)
                             val subscribePremiumBinder = third as SubscribePremiumBinder?
                             cardSubscribePremiumGoal.cardActionBtn.setOnClickListener(DebouncedClickListener(
                                     ShowAmountClickListener(subscribePremiumBinder, post3, amount, currency, cardSubscribePremiumGoal, 2)))
@@ -431,7 +431,7 @@ class SwitchLambda(
                             cardSubscribePremiumWide.cardText.setText(post4.title)
                             val cardMessage = cardSubscribePremiumWide.cardMessage
                             val message = post4.message
-                            cardMessage.setText(if (message != null) String.format(message, CurrencyFormats.formatMajorAmount(amount, currency)) else null)
+                            cardMessage.setText(if (message != null) String.format(message, CurrencyFormats.formatMajorAmount(amount.toDouble(), currency)) else null)
                             val glide = Glide.with(cardSubscribePremiumWide.context)
                             val cardImage = cardSubscribePremiumWide.cardImage
                             ImageLoader.load(glide, post4.assetUrl, R.drawable.store_image_placeholder, null, false, false, cardImage,
@@ -440,7 +440,7 @@ class SwitchLambda(
                             val action = post4.action
                             cardActionBtn.setText(action)
                             cardSubscribePremiumWide.cardActionBtn
-                                    .setText(if (action != null) String.format(action, CurrencyFormats.formatMajorAmount(amount, currency)) else null)
+                                    .setText(if (action != null) String.format(action, CurrencyFormats.formatMajorAmount(amount.toDouble(), currency)) else null)
                             val subscribePremiumBinder = third as SubscribePremiumBinder?
                             cardSubscribePremiumWide.cardActionBtn.setOnClickListener(DebouncedClickListener(
                                     PremiumSubscriptionClickListener(subscribePremiumBinder, amount, currency, cardSubscribePremiumWide, 1)))
