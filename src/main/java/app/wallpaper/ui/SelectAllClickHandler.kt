@@ -8,7 +8,7 @@ import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import packs.PackViewModel
 
-class SelectAllClickHandler(val selectAllChecked: State<Boolean>, val viewModel: PackViewModel, val onSelectFallback: Function0<*>, val selectedState: MutableState<Boolean>, val action: Int) : Function1<Boolean, Unit> {
+class SelectAllClickHandler(val selectAllChecked: State<Boolean?>, val viewModel: PackViewModel, val onSelectFallback: Function0<*>, val selectedState: MutableState<Boolean>, val action: Int) : Function1<Boolean, Unit> {
   override fun invoke(checked: Boolean) {
     // The checked argument is unused; the branch depends on selectAllChecked alone.
     if (selectAllChecked.value == true) {

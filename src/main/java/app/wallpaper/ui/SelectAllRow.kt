@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.compose2.conditional
+import app.compose2.thenIf
 import packs.PackViewModel
 import app.ui.compose2.packManagerHeader
 import com.samsung.sree.R
@@ -46,7 +46,7 @@ fun LazyItemScope.SelectAllRow(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .conditional(allSelected.value == false) {
+            .thenIf(allSelected.value == false) {
                 drawWithContent {
                     drawContent()
                     drawRect(backgroundColor)

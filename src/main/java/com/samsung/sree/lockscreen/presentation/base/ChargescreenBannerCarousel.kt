@@ -145,7 +145,7 @@ class ChargescreenBannerCarousel(
                 card.setArt(wallpaper)
                 card.layoutParams = getWallpaperParams()
 
-                shownIds.add(wallpaper.artModel.goalNo)
+                shownIds.add(wallpaper.artModel.goalNo!!)
                 container.addView(card, i)
             }
             i++
