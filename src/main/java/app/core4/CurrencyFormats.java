@@ -50,6 +50,10 @@ public abstract class CurrencyFormats {
         return d / 100.0d;
     }
 
+    public static double toMajorUnits(long j, String str) {
+        return toMajorUnits((double) j, str);
+    }
+
     public static long toMajorUnitsLong(long j, String str) {
         if (TextUtils.isEmpty(str)) {
             return 0L;
@@ -154,6 +158,10 @@ public abstract class CurrencyFormats {
 
     public static String formatWithOptionalCents(double d, String str) {
         return formatAmountCompact(d, str);
+    }
+
+    public static String formatWithOptionalCents(long j, String str) {
+        return formatWithOptionalCents((double) j, str);
     }
 
     public static String formatMajorAmount(double d, String str) {

@@ -33,6 +33,12 @@ class DonationViewModel3(
         if (index in priceState.value.prices.indices) mutablePriceState.update { it.copy(selectedPriceIndex = index) }
     }
 
+    /** The price screen calls this when it leaves composition: the next visit loads the prices again. */
+    public override fun onCleared() {
+        super.onCleared()
+        mutablePriceState.value = DonationPriceState()
+    }
+
     companion object {
         /**
          * The fallback positions need at least nine prices. With fewer, the call throws

@@ -25,3 +25,13 @@ suspend fun loadPrices(viewModel: DonationViewModel3, currency: String) = try {
     // error flag.
     viewModel.mutablePriceState.update { it.copy(isLoading = false, error = true) }
 }
+
+/**
+ * Loads the price page: checks the login, takes the donation type from the mode the sheet opened
+ * in, then loads the prices in currency.
+ */
+suspend fun DonationViewModel3.loadPageCoroutine(checkLoginState: () -> Unit, mode: String, currency: String) {
+    checkLoginState()
+    setDonationType(mode)
+    loadPrices(this, currency)
+}

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.donations.ui2.PrimaryButton
+import app.donations.ui2.SggButton as PrimaryButton
 import app.executors.DonationTextStyles
 import app.payment5.GiftAndAdFreeState
 import app.payment5.GiftIncludedState
@@ -109,7 +109,7 @@ class DonationPriceContent(
             val sliderColors = SliderDefaults.colors(
                 activeTrackColor = colorResource(R.color.blue_master),
                 activeTickColor = Color.Transparent,
-                inactiveTrackColor = ColorPalette.inactiveTrackColor,
+                inactiveTrackColor = ColorPalette.Swatch04,
                 inactiveTickColor = Color.Transparent,
             )
             // Position maps to a priceOptions index by rounding. Haptics fire only when the
@@ -278,8 +278,8 @@ class DonationPriceContent(
                 // Local state is updated before the callback, so the switch reflects the tap even
                 // if the caller does not feed the value back.
                 SetMonthlyDonation(
-                    checked = subscription,
-                    onCheckedChange = {
+                    selected = subscription,
+                    onSelected = {
                         subscription = it
                         onCheckedChange(it)
                     },
@@ -292,7 +292,7 @@ class DonationPriceContent(
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.donate),
-                colorSelected = if(initialValue < 1.0f && mode == "subscription")
+                color = if(initialValue < 1.0f && mode == "subscription")
                     colorResource(R.color.unselected_grey) else colorResource(R.color.blue_master),
                 onClick = { onDonate() }
             )

@@ -51,6 +51,7 @@ import app.payment5.DonationViewModel3
 import app.payment5.GiftAndAdFreeState
 import app.payment5.GiftIncludedState
 import app.payment5.NoRewardState
+import app.payment5.loadPageCoroutine
 import app.settings.RemoteConfig
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -58,6 +59,7 @@ import com.samsung.sree.R
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.UserEarnings
 import com.samsung.sree.donations.data.remote.Price
+import kotlin.math.roundToInt
 
 @Composable
 internal fun PriceChipButtons(
@@ -75,13 +77,7 @@ internal fun PriceChipButtons(
         // Keys come from price ids, so ids must be unique within the list; LazyRow rejects
         // duplicate keys.
         items(items = prices, key = { it.id }) { price ->
-            PriceView.PriceChipButton(
-                price = price,
-                selected = selectedPriceId == price.id,
-                donationType = donationType,
-                haptic = haptic,
-                onSelectedPrice = onSelectedPrice,
-            )
+            with(PriceChipsItem(listOf(price), selectedPriceId, price.currency.orEmpty(), haptic, onSelectedPrice)) { Content() }
         }
     }
 }
@@ -101,29 +97,30 @@ internal fun SetDonationPriceContent(
     onDonate: () -> Unit,
 ) {
     EmojiBottomSheet(
-        emojiRes = CollectionUtils.forDonationCount(donationCount),
+        imageRes = CollectionUtils.forDonationCount(donationCount),
         false,
-        priceContent = {
+        footer = {
             EmojiSheetComponent(
                 selectedIndex = selectedIndex,
                 prices = prices,
                 donationCount = donationCount,
             )
         },
-        bottomContent = {
+        content = {
+            val amountText = { price: Price -> CurrencyFormats.toMajorUnits(price.amount, currency).toString() }
             DonationPriceContent(
                 donationCount = donationCount,
-                priceText = priceText,
-                chipPrices = chipPrices,
-                onSelectPrice = onSelectPrice,
-                prices = prices,
+                subtitle = priceText,
+                paymentOptions = chipPrices.map(amountText),
+                onPriceChange = { onSelectPrice(it.roundToInt()) },
+                priceOptions = prices.map(amountText),
                 currency = currency,
-                donationType = donationType,
-                onSelectMonthlyDonation = onSelectMonthlyDonation,
-                selectedIndex = selectedIndex,
+                mode = donationType,
+                onCheckedChange = onSelectMonthlyDonation,
+                initialValue = selectedIndex,
                 onDonate = onDonate,
-                giftState = giftState
-            )
+                tier = giftState
+            )()
         }
     )
 }
@@ -146,10 +143,11 @@ internal fun SetDonationPriceScreen(
     val stripe = RemoteConfig.STRIPE_SUPPORTED_CURRENCY.getString().uppercase().split("[ ,]+".toRegex())
     // A config of "usd, eur gbp" gives ["USD", "EUR", "GBP"]. The match is case-sensitive, so a
     // lowercase code from earnings also falls back to USD.
-    val currency = earnings?.exchangeRate?.currencyCode?.takeIf(stripe::contains) ?: "USD"
+    val currency = earnings?.exchangeRate?.name?.takeIf(stripe::contains) ?: "USD"
 
-    val state by viewModel.priceState.collectAsState()
-    val selectedPrice = remember { mutableStateOf<Price?>(null) }
+    val priceState = viewModel.priceState.collectAsState()
+    val state by priceState
+    val selectedPrice = remember { mutableStateOf<String?>(null) }
 
     // When extending a goal, back closes the whole activity instead of popping one destination.
     BackHandler { if (mode == SheetMode.EXTEND_GOAL) activity?.finish() else navController.navigateUp() }
@@ -204,20 +202,11 @@ internal fun SetDonationPriceScreen(
                     chipPrices = state.chipPrices,
                     selectedIndex = state.selectedPriceIndex.toFloat(),
                     onSelectMonthlyDonation = { isMonthly ->
-                        viewModel.setMonthlyDonationState(isMonthly, context, minPrice, state)
+                        SwitchLambda3(0, viewModel, context, minPrice, priceState)(isMonthly)
                     },
-                    onSelectPrice = viewModel::onSelectPriceIndex,
+                    onSelectPrice = viewModel::selectPrice,
                     onDonate = {
-                        startDonation(
-                            selectedPrice = selectedPrice,
-                            context = context,
-                            minSubscriptionAmount = minPrice,
-                            scope = scope,
-                            state = state,
-                            currency = currency,
-                            navController = navController,
-                            count = goalNumber
-                        )
+                        SelectPriceAction(selectedPrice, context, minPrice, scope, priceState, currency, navController, goalNumber).invoke()
                     },
                 )
             }

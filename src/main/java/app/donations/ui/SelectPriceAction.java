@@ -8,7 +8,9 @@ import androidx.compose.runtime.State;
 import androidx.navigation.NavController;
 
 import kotlin.collections.CollectionsKt;
-import app.coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 import app.payment5.DonationPriceState;
 
@@ -69,7 +71,7 @@ public final class SelectPriceAction implements Function0 {
         } else {
             // Navigation runs in a coroutine on the given scope. The mutable selection is passed
             // along so the coroutine can read it.
-            CoroutineLauncher.startCoroutine(this.$scope, null, null, new PaymentNavigationCoroutine(this.$plan, this.$navController, this.$goalNumber, this.$selectedPrice, this.$uiState, null), 3);
+            BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaymentNavigationCoroutine(this.$plan, this.$navController, this.$goalNumber, this.$selectedPrice, this.$uiState));
         }
         return kotlin.Unit.INSTANCE;
     }
