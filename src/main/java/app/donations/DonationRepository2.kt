@@ -172,7 +172,7 @@ class DonationRepository2(
         updateSubscriptionsWithRetry(attempt - 1)
     }
 
-    private suspend fun refreshPrices() {
+    internal suspend fun refreshPrices() {
         // Prices are not fetched until the first-run experience has been shown.
         if (!PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.boolean) {
             return

@@ -39,7 +39,7 @@ class ValueCollector(
         // does not end the collection.
         try {
             repository.initialize()
-            DonationRepository2.refreshPrices(repository)
+            repository.refreshPrices()
         } catch (e: Exception) {
             LogUtils.logError("donations", "failed to update subscriptions")
         }
