@@ -106,7 +106,7 @@ public class EarningsCounter extends ActionProvider {
         if (earnings == null) {
             return;
         }
-        setup(earningsCounter, earningsNotification, earnings.currency, earnings.income);
+        setup(earningsCounter, earningsNotification, earnings.getExchangeRate(), earnings.getIncome());
     }
 
     private static void updateCounterText(TextView v, DonationRecord currency, ValueAnimator animator) {
