@@ -69,7 +69,7 @@ public class DonateFragment extends BaseDonateFragment {
         boolean showCarousel = false;
         View view = inflater.inflate(R.layout.common_card_list, container, false);
         cardContainer = view.findViewById(R.id.card_container);
-        ((MainActivity) getActivity()).isLoading.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 1));
+        ((MainActivity) getActivity()).getIsLoading().observe(getViewLifecycleOwner(), enabled -> cardContainer.setSpacingEnabled(enabled));
         cardContainer.setModel(viewModel);
         DonateViewModel model = this.viewModel;
         Context context = requireContext();
