@@ -30,7 +30,7 @@ public final class ReceiptObserver implements Observer {
         switch (this.observerType) {
             case 0:
                 List list = (List) obj;
-                receiptActivity.cardContainer.setItems(list);
+                receiptActivity.cardContainer.setCards(list);
                 return;
             default:
                 ContentUpdate contentUpdate = (ContentUpdate) obj;
@@ -41,7 +41,7 @@ public final class ReceiptObserver implements Observer {
                 // A null update, a null assets map or no bitmap for the current device type each
                 // leave the header image unchanged.
                 if (!(contentUpdate == null || (map = contentUpdate.assets) == null || (bitmap = (Bitmap) map.get(DeviceType.getForCurrentConfiguration(receiptActivity))) == null)) {
-                    receiptActivity.header.setImage(new BitmapDrawable(receiptActivity.getResources(), bitmap), true);
+                    receiptActivity.header.setHeaderImage(new BitmapDrawable(receiptActivity.getResources(), bitmap), true);
                     return;
                 }
                 return;

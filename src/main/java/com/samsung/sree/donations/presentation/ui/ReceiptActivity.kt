@@ -1,5 +1,6 @@
 package com.samsung.sree.donations.presentation.ui
 
+import ads.AdsRepository
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
@@ -22,10 +23,11 @@ import app.di.FeatureFlagsComponent
 import app.features.HeaderView
 import receipt.ReceiptComponent
 import app.payment5.DevelopedByViewModel
+import donations.ui.ReceiptObserver
 
 class ReceiptActivity : AppBaseActivity() {
-    private var header: HeaderView? = null
-    private var cardContainer: CardContainer? = null
+    @JvmField var header: HeaderView? = null
+    @JvmField var cardContainer: CardContainer? = null
     lateinit var viewModel: DevelopedByViewModel
     private var goalNumber: Int = DEFAULT_VALUE
 
@@ -60,9 +62,9 @@ class ReceiptActivity : AppBaseActivity() {
         // replace the screen state source with the one for this goal
         val mediator = viewModel.mediator
         mediator.value = null
-        viewModel.stateSource?.let { mediator.removeSource(it) }
-        val stateSource = viewModel.stateRepository.getState(Screen.GOAL_DETAILS, goalNumber, null)
-        viewModel.stateSource = stateSource
+        viewModel.source?.let { mediator.removeSource(it) }
+        val stateSource = viewModel.service.load(Screen.GOAL_DETAILS, goalNumber, null)
+        viewModel.source = stateSource
         mediator.addSource(stateSource) { mediator.value = it }
         val goalLd = MutableLiveData<Int>().apply { value = goalNumber }
         viewModel.addCard(
@@ -83,9 +85,7 @@ class ReceiptActivity : AppBaseActivity() {
             }
         }
 
-        viewModel.mediator.observe(this) { state ->
-            cardContainer!!.setState(state)
-        }
+        viewModel.mediator.observe(this, ReceiptObserver(this, 1))
 
         val holder = DataHolder2().apply {
             count = intentLocal.getIntExtra("extra_goal_number", 1)
@@ -154,7 +154,7 @@ class ReceiptActivity : AppBaseActivity() {
         if (!injected3) {
             injected3 = true
             val feature = generatedComponent() as ReceiptComponent
-            adsRepository = (feature as FeatureFlagsComponent).appComponent.adsRepositoryProvider.get()
+            adsRepository = (feature as FeatureFlagsComponent).appComponent.adsRepositoryProvider.get() as AdsRepository
         }
     }
 
