@@ -72,7 +72,7 @@ import watch.WatchFacePackModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.Function0
-import paymentsheet.PaymentSheetHost
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 
 /**
  * Holds the captured values of several callbacks; [kind] selects which body [invoke] runs.
@@ -145,7 +145,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                     selectedId.value = price.id
                 }
             }
-            3 -> (this.captured1 as CoroutineScope).launch(block = ConfirmPaymentMethod((p1 as String), (this.captured2 as MutableState<*>), (this.captured3 as DonationViewModel2), (this.captured4 as PaymentSheetHost), null));
+            3 -> (this.captured1 as CoroutineScope).launch { ConfirmPaymentMethod((p1 as String), (captured2 as MutableState<String?>), (captured3 as DonationViewModel2), (captured4 as PaymentLauncher)) };
             4 -> {
                 val dao = (this.captured1 as PostDao);
                 var list = (this.captured2 as ArrayList<*>);
