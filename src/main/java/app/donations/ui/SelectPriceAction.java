@@ -48,10 +48,10 @@ public final class SelectPriceAction implements Function0 {
     public final Object invoke() {
         String price;
         DonationPriceState state = (DonationPriceState) this.$uiState.getValue();
-        List<Price> prices = state.prices;
+        List<Price> prices = state.getPrices();
         Price selectedPrice = (Price) CollectionsKt.getOrNull(
-                state.selectedPriceIndex,
-                prices
+                prices,
+                state.getSelectedPriceIndex()
         );
         // No entry at the selected index and a null id both store null as the selection.
         if (selectedPrice == null || (price = selectedPrice.getId()) == null) {
