@@ -27,7 +27,7 @@ class SourceListLiveData : MediatorLiveData<Any?> {
     }
 
     // Drops any earlier item with the same id, adds the new one and publishes the list
-    fun replaceItem(kind: Int, viewType: Int, id: String, uiClass: Class<*>, binding: CardBinding<*, *>) {
+    fun replaceItem(kind: Int, viewType: Int, id: String, uiClass: Class<*>, binding: CardBinding<*, *>?) {
         // This is the sources list itself, not a copy, so removal and add change sources directly.
         val newSources = sources
         // Only PostItem entries with this id are removed; other entries stay.

@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.createFlow
-import app.cards.CardBinder
+import app.cards.CardBinder2
 import app.cards.DonateStatsBinder
 import app.cards.DonateStatsLiveData
 import app.cards.FeedMediatorLiveData
@@ -46,11 +46,11 @@ class HistoryViewModel(
         }
         // Only works with HistoryRepositoryImpl. Any other repository throws ClassCastException
         // here.
-        val dao = (historyRepository as HistoryRepositoryImpl).dao
-        val cards = createFlow(dao.db, false, arrayOf("history"), HistoryQuery(dao, 0)).asLiveData()
+        val dao = (historyRepository as HistoryRepositoryImpl).localSource
+        val cards = createFlow(dao.database, false, arrayOf("history"), HistoryQuery(dao, 0)).asLiveData()
 
         val feedSource = FeedMediatorLiveData(0)
-        feedSource.transform = CardBinder(9)
+        feedSource.transform = CardBinder2(9)
         // Seeded empty so the feed has a value before the first query result.
         feedSource.value = Collections.emptyList()
         feedSource.addSource(cards, a_2(feedSource, 28))
@@ -63,14 +63,14 @@ class HistoryViewModel(
         addCard(5, -1,
             DonateStatsLiveData(true, false, listOf(StatsRow.BASE_DONATIONS, StatsRow.EXTENDED_DONATIONS), false),
             DonateStatsBinder(), CardDonateStats::class.java, "stats_donate_extended")
-        carousel.registerCard(6, -1, "card_un_foundation", CardUnFoundation::class.java, null)
+        carousel.replaceItem(6, -1, "card_un_foundation", CardUnFoundation::class.java, null)
 
-        addCard(1010, -1, summaryLiveData, CardBinder(19), CardBase::class.java, "matching_history")
+        addCard(1010, -1, summaryLiveData, CardBinder2(19), CardBase::class.java, "matching_history")
         // Each earnings value is cast to SamsungMatchingData. A value of any other type throws.
-        addCard(1020, -1, summaryLiveData.map(FunctionDispatcher(0)), CardBinder(3), CardNoImage::class.java, "fluctuations")
+        addCard(1020, -1, summaryLiveData.map(FunctionDispatcher(0)), CardBinder2(3), CardNoImage::class.java, "fluctuations")
 
-        addCard(1100, -1, historyLiveData, CardBinder(4), CardFailSnail::class.java, "snail")
+        addCard(1100, -1, historyLiveData, CardBinder2(4), CardFailSnail::class.java, "snail")
 
-        adHolder = adsRepository.createAdHolder(FeedTab.HISTORY, 2)
+        adSlotter = adsRepository.createAdHolder(FeedTab.HISTORY, 2)
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HistoryRepositoryImpl(
-    private val localSource: HistoryDao,
+    val localSource: HistoryDao,
     val syncManager: PreferencesRepository,
     private val syncEventBus: SyncEventBus,
     private val applicationScope: CoroutineScope,

@@ -1,0 +1,19 @@
+package com.paypal.android.platform.authsdk.captcha.analytics
+
+import androidx.lifecycle.Observer
+import app.cards.FeedMediatorLiveData
+import com.samsung.sree.history.presentation.ui.HistoryActivity
+
+/**
+ * The app's observers that R8 merged under this library name; kind picks the one that runs on owner. The kinds
+ * written are those of the history screen (19: its card list, 28: its feed of stored donations); the other parts'
+ * callers add theirs.
+ */
+class a_2(private val owner: Any, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            19 -> (owner as HistoryActivity).cardContainer.setCards(value as List<Any?>?)
+            28 -> (owner as FeedMediatorLiveData).setItems(value as List<*>?)
+        }
+    }
+}
