@@ -8,7 +8,7 @@ import com.samsung.sree.cards.CardHistoryReceipt
  * A feed source that turns each row of its list source into one receipt card, bound by [transform],
  * in the order of the rows; the donation history screen feeds it its stored donations.
  */
-class FeedMediatorLiveData(val kind: Int) : MediatorLiveData<Any?>() {
+class FeedMediatorLiveData(val kind: Int) : MediatorLiveData<List<Any?>>() {
     var transform: CardBinding<*, *>? = null
 
     fun setItems(items: List<*>?) {

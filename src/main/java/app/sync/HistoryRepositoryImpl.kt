@@ -78,7 +78,7 @@ class HistoryRepositoryImpl(
             }
         }
         // 3 is the total number of attempts, not the number of retries.
-        val response = fetchHistory(3)
+        val response = Companion.fetchHistory(3)
         if (response != null) {
             val history = mutableListOf<HistoryItem>()
 
