@@ -10,7 +10,7 @@ import app.cards.ActionClickListener2
 import app.core4.AppUtils
 import app.core4.CurrencyFormats
 import app.core4.DebouncedClickListener
-import app.flow4.WatchFaceMapper
+import com.samsung.sree.server.WatchFacePackRepository as WatchFaceMapper
 import app.form.FormInput
 import app.payment5.DonationConfig
 import app.signup.FormState
@@ -186,17 +186,17 @@ class CollectorDispatcher(
                 // An empty list emits an empty list, and the host cast is then never reached.
                 val models = (value as List<WatchFacePack>).map { pack ->
                     host as WatchFaceMapper
-                    val downloadedWatchfaces = pack.watchFaces.map {
+                    val downloadedWatchfaces = pack.watchfaces.map {
                         WatchFaceModel(
                             id = it.id,
                             name = it.name,
-                            complications = it.complications,
-                            created = it.created,
-                            url = it.url,
-                            preview = it.preview
+                            iconUrl = it.iconUrl,
+                            isLocked = it.isLocked,
+                            unlockAction = it.unlockAction,
+                            isSoldOut = it.isSoldOut
                         )
                     }
-                    WatchFacePackModel(pack.id, pack.name, pack.description, downloadedWatchfaces)
+                    WatchFacePackModel(pack.packId, pack.title, pack.storeUrl, downloadedWatchfaces)
                 }
                 (delegate as FlowCollector<Any?>).emit(models)
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.createFlow
 import app.flow.SessionFlow
-import app.flow4.WatchFaceRepository as WatchFacePackRepository
+import com.samsung.sree.server.WatchFacePackRepository
 import app.store2.StoreRepository
 import app.store2.UnlockRepository
 import app.sync.SortComparator
@@ -67,7 +67,7 @@ class WatchFaceViewModel(
         // Every call requests a fresh sync and builds a new flow.
         SyncManager.requestSync(SyncEndpoint.WATCH_FACES_PACKS)
         val dao = watchFaceRepository.dao
-        val packs = createFlow(dao.db, false, arrayOf("WatchFacePack"), RoomQueryFunction(0))
+        val packs = createFlow(dao.database, false, arrayOf("WatchFacePack"), RoomQueryFunction(0))
         return SessionFlow(7, packs, watchFaceRepository)
     }
 

@@ -16,7 +16,7 @@ class LockscreenArtViewModel(
     val adRepository: AdsRepository,
     val artRepository: ArtRepository,
     val userDataRepository: EarningsRepository,
-    private val lockscreenNotificationsRepository: LockScreenVisibilityPolicy,
+    val screenHelper: LockScreenVisibilityPolicy,
     val utilHelper: UriIntentHelper
 ) : ViewModel() {
 

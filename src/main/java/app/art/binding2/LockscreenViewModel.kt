@@ -16,7 +16,7 @@ class LockscreenViewModel(
     val artRepository: ArtRepository,
     private val prefRepository: PrefRepository,
     val userDataRepository: EarningsRepository,
-    private val lockscreenNotificationsRepository: LockScreenVisibilityPolicy,
+    val screenHelper: LockScreenVisibilityPolicy,
     val utilHelper: UriIntentHelper
 ) : ViewModel() {
     var currentArt: ArtModel? = null

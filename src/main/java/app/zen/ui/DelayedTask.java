@@ -42,7 +42,7 @@ public final class DelayedTask implements Runnable {
                 ComponentName cameraIntentComponent = ComponentName.createRelative("com.sec.android.app.camera", "com.sec.android.app.camera.Camera");
                 TypedPayload dialerInfo = owner.loadShortcutInfo(callIntentComponent);
                 TypedPayload cameraInfo = owner.loadShortcutInfo(cameraIntentComponent);
-                UriIntentHelper viewModel = owner.getViewModel();
+                UriIntentHelper viewModel = owner.getUriIntentHelper();
 
                 com.applovin.impl.sdk.u_2 ctx = new com.applovin.impl.sdk.u_2
                         (17,

@@ -358,11 +358,11 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
         // display.
         var isFolded = false
         if (state != null && state.containsKey("LockscreenActivity.isFolded")) {
-            val viewModel: UriIntentHelper? = getViewModel()
+            val viewModel: UriIntentHelper? = getUriIntentHelper()
             if (viewModel == null) {
                 isFolded = state.getBoolean("LockscreenActivity.isFolded")
             } else if (state.getBoolean("LockscreenActivity.isFolded")
-                && getViewModel().isEnabled()
+                && getUriIntentHelper().isEnabled()
             ) {
                 if (!DeviceHelper.isFoldCoverDisplay(this)) {
                     isFolded = true
@@ -438,8 +438,8 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
             (AppExecutors.getInstance().executor as ExecutorService).execute(DelayedTask(this, 2))
         }
         binding.bottomMsg.postDelayed(hideRunnable, 2000L)
-        dataSource = createDataSource()
-        // createDataSource must return a ZenModeSourceImpl or this cast throws. When the level
+        dataSource = getScreenHelper()
+        // getScreenHelper must return a ZenModeSourceImpl or this cast throws. When the level
         // changes, shown notifications are cleared and the loader reloads before the new level is
         // stored.
         val newVis = (dataSource as ZenModeSourceImpl).getLockScreenVisibility(this)
@@ -479,7 +479,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
         binding.date.format12Hour = format
         binding.date.format24Hour = format
         getEarningsData().observe(this, LockscreenObserver(this, 0))
-        val imp = getViewModel()
+        val imp = getUriIntentHelper()
         val uri = MainActivity.buildMainUri("donate", true, false)
         val intent = imp.createViewIntent(uri)
         binding.earningsCounter.setOnClickListener(IntentLauncher(this, intent, 0))
@@ -547,7 +547,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
         deferStartActivity(intent)
     }
 
-    abstract fun createDataSource(): LockScreenVisibilityPolicy
+    abstract fun getScreenHelper(): LockScreenVisibilityPolicy?
 
     /**
      * Loads icon and label of the given activity, or returns null if it is null or not found.
@@ -567,7 +567,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
         }
     }
 
-    abstract fun getViewModel(): UriIntentHelper
+    abstract fun getUriIntentHelper(): UriIntentHelper
 
     /**
      * The only path to the platform startActivity, used once unlock is settled.

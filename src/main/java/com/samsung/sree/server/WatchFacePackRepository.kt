@@ -9,6 +9,8 @@ import com.samsung.sree.db.WatchFacePack
 import app.di.PrefKey
 
 class WatchFacePackRepository(private val database: SreeDatabase) {
+    val dao get() = database.watchFacePackDao()
+
     suspend fun fetchWatchFacePacks(): List<WatchFacePackResponse> {
         // An empty token is sent as null. The call throws if AppUtils.uid is unset.
         val response = ServerClient.api.getWatchFacePacks(

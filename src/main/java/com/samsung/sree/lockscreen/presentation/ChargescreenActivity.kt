@@ -38,7 +38,7 @@ import app.art.binding2.ChargescreenUriOpener
 import app.art.binding2.LockscreenArtViewModel
 import app.ui2.DispatchingObserver
 import queries.QueryCallable
-import screen.ScreenHelper
+import app.art.binding.LockScreenVisibilityPolicy as ScreenHelper
 import sync.ArtSyncManager
 import app.work.DispatchRunnable
 import java.lang.ref.WeakReference

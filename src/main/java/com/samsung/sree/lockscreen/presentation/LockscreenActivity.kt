@@ -43,7 +43,7 @@ import app.art.binding2.LockscreenPagerAdapter
 import app.art.binding2.LockscreenViewModel
 import app.permission.LockscreenNavigator
 import rotation.SimpleRotation
-import screen.ScreenHelper
+import app.art.binding.LockScreenVisibilityPolicy as ScreenHelper
 import sync.ArtSyncManager
 import java.util.concurrent.ExecutorService
 
@@ -268,7 +268,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                             }
                         }
                         pager.adapter = LockscreenPagerAdapter(
-                            arts, dispatcher, top, bottom, model.artRepository, model.screenHelper
+                            arts, dispatcher, top, bottom, model.artRepository, model.utilHelper
                         )
                         pager.setOnTouchListener(
                             SwipeTouchListener2(

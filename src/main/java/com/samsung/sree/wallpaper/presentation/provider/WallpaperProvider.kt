@@ -34,7 +34,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.util.Locale
 import java.util.stream.Collectors
-import app.analytics.AppHelpers
+import app.mapping.fromDbArt
 import app.art2.ArtModel
 import model.ArtType
 import app.format.FilterPredicate
@@ -148,7 +148,7 @@ class WallpaperProvider : ContentProvider() {
             MATCH_WALLPAPER -> {
                 // Arts go through the same quote filter as the versioned list, then through the
                 // extra predicate.
-                var arts = (ArtStore.sortedArts as List<Art>).map { AppHelpers.fromDbArt(it) };
+                var arts = (ArtStore.sortedArts as List<Art>).map { it.fromDbArt() };
                 arts = filterQuotes(arts)
                 arts = arts.stream().filter(EmptyCheckPredicate(2)).collect(Collectors.toList())
                 val cursor = MatrixCursor(WallpaperContract.CREDITS_COLUMNS, arts.size)
@@ -254,7 +254,7 @@ class WallpaperProvider : ContentProvider() {
 
     fun buildCursor(version: Int): MatrixCursor? {
         // Every version starts from the same sorted, quote-filtered list.
-        var arts = (ArtStore.sortedArts as List<Art>).map { AppHelpers.fromDbArt(it) }
+        var arts = (ArtStore.sortedArts as List<Art>).map { it.fromDbArt() }
         arts = filterQuotes(arts)
         when (version) {
             // Version 6 is the version 5 layout with details added as the last column.
