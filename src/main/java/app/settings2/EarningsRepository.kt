@@ -22,13 +22,13 @@ class EarningsRepository {
 
     fun getEarningsData(): LiveData<Any?> {
         // Fetch raw data sources
-        val earnings = currentEarningDao.queryCurrentEarnings()
+        val earnings = currentEarningDao.observeCurrentEarning()
         
         // Use the LocaleCurrencySettings singleton to get currency code
         val currencyCode = LocaleCurrencySettings.getInstance().currencyCode
         // The currency code is read once per call. A later change to LocaleCurrencySettings is not
         // reflected until getEarningsData is called again.
-        val rateFlow = exchangeRateDao.queryForCurrency(currencyCode)
+        val rateFlow = exchangeRateDao.getExchangeRateLiveData(currencyCode)
 
         // Combine them using the custom EarningsLiveData wrapper
         val mediator = EarningsLiveData(earnings, rateFlow)

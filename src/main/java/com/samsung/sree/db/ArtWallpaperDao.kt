@@ -26,6 +26,10 @@ class ArtWallpaperDao(
     @Suppress("UNCHECKED_CAST")
     fun getAllWithoutAssets(): List<Art> = performBlocking(__db, true, false, RoomQueryFunction(3)) as List<Art>
 
+    /** Every stored art row, the deleted, hidden and uncached ones included. */
+    @Suppress("UNCHECKED_CAST")
+    fun getArts(): List<Art> = performBlocking(__db, true, false, RoomQueryFunction(4)) as List<Art>
+
     /** The stored arts of a type and goal that have no show-time window; emits again when the art table changes. */
     @Suppress("UNCHECKED_CAST")
     fun queryArts(type: ArtType, goalNo: Int): LiveData<List<Art>> =

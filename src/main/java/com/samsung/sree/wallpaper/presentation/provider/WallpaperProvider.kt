@@ -35,6 +35,7 @@ import java.io.FileNotFoundException
 import java.util.Locale
 import java.util.stream.Collectors
 import app.mapping.fromDbArt
+import app.mapping.toDbArt
 import app.art2.ArtModel
 import model.ArtType
 import app.format.FilterPredicate
@@ -153,7 +154,7 @@ class WallpaperProvider : ContentProvider() {
                 arts = arts.stream().filter(EmptyCheckPredicate(2)).collect(Collectors.toList())
                 val cursor = MatrixCursor(WallpaperContract.CREDITS_COLUMNS, arts.size)
                 arts.forEach { art ->
-                    val pair = com.bumptech.glide.d.m(context, art, true)
+                    val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     // Values are added in the order of CREDITS_COLUMNS; adding, removing or
                     // reordering one shifts every later column.
                     cursor.newRow()
@@ -268,11 +269,11 @@ class WallpaperProvider : ContentProvider() {
                     builder.add(art.type.name)
                     builder.add(art.goalNo)
                     builder.add(WallpaperContract.WALLPAPER_URI.buildUpon().appendPath(art.id).toString())
-                    builder.add(com.bumptech.glide.d.p(context, art))
-                    builder.add(com.bumptech.glide.d.q(art))
-                    builder.add(com.bumptech.glide.d.o(context, art))
-                    builder.add(com.bumptech.glide.d.n(context, art))
-                    val pair = com.bumptech.glide.d.m(context, art, true)
+                    builder.add(com.bumptech.glide.d.p(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.q(art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.o(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.n(context, art.toDbArt()))
+                    val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
                     builder.add(art.properties)
@@ -291,11 +292,11 @@ class WallpaperProvider : ContentProvider() {
                     builder.add(art.type.name)
                     builder.add(art.goalNo)
                     builder.add(WallpaperContract.WALLPAPER_URI.buildUpon().appendPath(art.id).toString())
-                    builder.add(com.bumptech.glide.d.p(context, art))
-                    builder.add(com.bumptech.glide.d.q(art))
-                    builder.add(com.bumptech.glide.d.o(context, art))
-                    builder.add(com.bumptech.glide.d.n(context, art))
-                    val pair = com.bumptech.glide.d.m(context, art, true)
+                    builder.add(com.bumptech.glide.d.p(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.q(art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.o(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.n(context, art.toDbArt()))
+                    val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
                     builder.add(art.properties)
@@ -320,11 +321,11 @@ class WallpaperProvider : ContentProvider() {
                         builder.add(art.goalNo)
                     }
                     builder.add(WallpaperContract.WALLPAPER_URI.buildUpon().appendPath(art.id).toString())
-                    builder.add(com.bumptech.glide.d.p(context, art))
-                    builder.add(com.bumptech.glide.d.q(art))
-                    builder.add(com.bumptech.glide.d.o(context, art))
-                    builder.add(com.bumptech.glide.d.n(context, art))
-                    val pair = com.bumptech.glide.d.m(context, art, true)
+                    builder.add(com.bumptech.glide.d.p(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.q(art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.o(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.n(context, art.toDbArt()))
+                    val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
                     builder.add(art.properties)
@@ -360,7 +361,7 @@ class WallpaperProvider : ContentProvider() {
                     builder.add(subtitle)
                     builder.add(art.credits)
                     builder.add(art.creditsUrl)
-                    val pair = com.bumptech.glide.d.m(context, art, true)
+                    val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
                     builder.add(art.properties)
