@@ -26,13 +26,13 @@ class b_2(
   @Suppress("UNCHECKED_CAST")
   override fun run() {
     when (b) {
-      // imageRequest is set before the task is queued, so the background task sees it.
+      // artUi is set before the task is queued, so the background task sees it.
       21 -> {
         val adapter = f as LockscreenPagerAdapter
         val context = (d_3 as ViewGroup).context
         val data = c_3 as PageData
-        val model = data.artModel
-        data.imageRequest = com.bumptech.glide.c.i(context, model)
+        val model = data.art
+        data.artUi = com.bumptech.glide.c.i(context, model)
         val task = u_2(16, data, adapter, e as CardLayoutBinding?)
         (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t).execute(task)
       }
