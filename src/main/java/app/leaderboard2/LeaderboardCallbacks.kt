@@ -53,7 +53,7 @@ class LeaderboardCallbacks(val activity: LeaderboardActivity, val kind: Int) :
                 val currencyRate =
                     activity.viewModel.exchangeRate!!
                 val rateInfo = activity.viewModel.exchangeRate!!
-                val headerAction = ActionHandler(20, taxonomyManager, activity)
+                val headerAction = ActionHandler(20, taxonomyManager, activity) as (LeaderboardUser) -> Unit
                 taxonomyManager.setupHeader(scrollList, leaderboardType, data.lastUpdateTimestamp, currencyRate.name, rateInfo.amount, headerAction)
                 taxonomyManager.changeTextColor(Color.WHITE)
                 activity.toolbar?.setContent(taxonomyManager)
