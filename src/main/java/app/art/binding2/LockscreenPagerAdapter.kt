@@ -20,7 +20,7 @@ import com.samsung.sree.widget.TileView
 import java.util.concurrent.ExecutorService
 
 class LockscreenPagerAdapter(
-    private val arts: ArrayList<ArtModel>,
+    private val arts: List<ArtModel>,
     private val host: ((Any?) -> Any?)?,
     private val spacing: Int,
     private val offset: Int,

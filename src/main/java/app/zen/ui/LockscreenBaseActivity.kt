@@ -109,6 +109,10 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
     val uiExecutor = androidx.core.os.ExecutorCompat.create(Handler(Looper.getMainLooper()))
     val loaderCallbacks = ListLoaderCallbacks(this)
 
+    override fun getActivityClass(): Class<*> = javaClass
+
+    override fun finishActivity() = finish()
+
     abstract fun refreshContent()
 
     abstract fun getEarningsData(): LiveData<Any?>
