@@ -78,8 +78,8 @@ public final class DebugButtonListener implements View.OnClickListener {
             case 4:
                 // Both wallpaper URIs are notified, so observers registered on either one see the
                 // change.
-                WallpaperProvider.resolver.notifyChange(WallpaperContract.PRIMARY_URI, null);
-                WallpaperProvider.resolver.notifyChange(WallpaperContract.SECONDARY_URI, null);
+                WallpaperProvider.contentResolver.notifyChange(WallpaperContract.WALLPAPER_URI, null);
+                WallpaperProvider.contentResolver.notifyChange(WallpaperContract.ART_URI, null);
                 Toast.makeText(act, "Notified!", Toast.LENGTH_SHORT).show();
                 break;
             case 5:

@@ -40,7 +40,7 @@ public final class ProductSyncObserver implements Observer {
         if (isSuccess) {
             // The count is the size of affectedProducts in the response body. A null isBought
             // throws NullPointerException on unboxing.
-            String message = isBought.booleanValue() ? NodeUpdater.appendCount(((DebugProductResponseBody) ((SuccessResult) result).data).getAffectedProducts().size(), "Number of bought items: ") : NodeUpdater.appendCount(((DebugProductResponseBody) ((SuccessResult) result).data).getAffectedProducts().size(), "Number of removed items: ");
+            String message = isBought.booleanValue() ? NodeUpdater.appendCount(((DebugProductResponseBody) ((SuccessResult) result).getData()).getAffectedProducts().size(), "Number of bought items: ") : NodeUpdater.appendCount(((DebugProductResponseBody) ((SuccessResult) result).getData()).getAffectedProducts().size(), "Number of removed items: ");
             Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
             SyncManager syncManager = SyncManager.instance;
             // A success resyncs arts, wallpaper packs, watch face packs and store products in one
@@ -49,7 +49,7 @@ public final class ProductSyncObserver implements Observer {
         } else {
             // Any non-success result is cast to ErrorResult and its message is appended to the
             // toast text.
-            String message = "Product response error... ".concat(((ErrorResult) result).message);
+            String message = "Product response error... ".concat(((ErrorResult) result).getMessage());
             Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
             // The observer is removed only on error. After a success it stays registered and
             // reacts to later emissions.
