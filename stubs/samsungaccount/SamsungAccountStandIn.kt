@@ -41,10 +41,6 @@ object SamsungAccountStandIn {
         account = Account(said, login, country, child)
     }
 
-    fun signOut() {
-        account = null
-    }
-
     /** The account manager provider: answers only through call(). */
     class AccountManagerProvider : ContentProvider() {
         override fun call(method: String, arg: String?, extras: Bundle?): Bundle {

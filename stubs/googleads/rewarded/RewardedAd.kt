@@ -10,10 +10,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.answerLoad
 import com.google.android.gms.ads.showPlaceholder
 
-class RewardItem(private val amount: Int, private val type: String) {
-    fun getAmount() = amount
-    fun getType() = type
-}
+class RewardItem(private val amount: Int, private val type: String)
 
 class RewardedAd private constructor(val adUnitId: String) {
     private var callback: FullScreenContentCallback? = null

@@ -33,15 +33,6 @@ object ServiceLocator {
         (context.applicationContext as GeneratedComponentManager<*>).generatedComponent()
 
     @JvmStatic
-    fun get(context: Context): Any = getComponent(context)
-
-    @JvmStatic
-    fun of(context: Context): Any = getComponent(context)
-
-    @JvmStatic
-    fun from(context: Context): Any = getComponent(context)
-
-    @JvmStatic
     fun fromContext(context: Context): Any = getComponent(context)
 
     /** The country's name in the user's language, or null for a code that names no country. */
