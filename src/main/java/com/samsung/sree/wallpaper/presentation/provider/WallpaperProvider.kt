@@ -34,7 +34,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.util.Locale
 import java.util.stream.Collectors
-import app.analytics.AppHelpers
+import app.mapping.fromDbArt
+import app.mapping.toDbArt
 import app.art2.ArtModel
 import model.ArtType
 import app.format.FilterPredicate
@@ -148,12 +149,12 @@ class WallpaperProvider : ContentProvider() {
             MATCH_WALLPAPER -> {
                 // Arts go through the same quote filter as the versioned list, then through the
                 // extra predicate.
-                var arts = (ArtStore.sortedArts as List<Art>).map { AppHelpers.fromDbArt(it) };
+                var arts = (ArtStore.sortedArts as List<Art>).map { it.fromDbArt() };
                 arts = filterQuotes(arts)
                 arts = arts.stream().filter(EmptyCheckPredicate(2)).collect(Collectors.toList())
                 val cursor = MatrixCursor(WallpaperContract.CREDITS_COLUMNS, arts.size)
                 arts.forEach { art ->
-                    val pair = com.bumptech.glide.d.m(context, art, true)
+                    val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     // Values are added in the order of CREDITS_COLUMNS; adding, removing or
                     // reordering one shifts every later column.
                     cursor.newRow()
@@ -254,7 +255,7 @@ class WallpaperProvider : ContentProvider() {
 
     fun buildCursor(version: Int): MatrixCursor? {
         // Every version starts from the same sorted, quote-filtered list.
-        var arts = (ArtStore.sortedArts as List<Art>).map { AppHelpers.fromDbArt(it) }
+        var arts = (ArtStore.sortedArts as List<Art>).map { it.fromDbArt() }
         arts = filterQuotes(arts)
         when (version) {
             // Version 6 is the version 5 layout with details added as the last column.
@@ -268,11 +269,11 @@ class WallpaperProvider : ContentProvider() {
                     builder.add(art.type.name)
                     builder.add(art.goalNo)
                     builder.add(WallpaperContract.WALLPAPER_URI.buildUpon().appendPath(art.id).toString())
-                    builder.add(com.bumptech.glide.d.p(context, art))
-                    builder.add(com.bumptech.glide.d.q(art))
-                    builder.add(com.bumptech.glide.d.o(context, art))
-                    builder.add(com.bumptech.glide.d.n(context, art))
-                    val pair = com.bumptech.glide.d.m(context, art, true)
+                    builder.add(com.bumptech.glide.d.p(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.q(art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.o(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.n(context, art.toDbArt()))
+                    val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
                     builder.add(art.properties)
@@ -291,11 +292,11 @@ class WallpaperProvider : ContentProvider() {
                     builder.add(art.type.name)
                     builder.add(art.goalNo)
                     builder.add(WallpaperContract.WALLPAPER_URI.buildUpon().appendPath(art.id).toString())
-                    builder.add(com.bumptech.glide.d.p(context, art))
-                    builder.add(com.bumptech.glide.d.q(art))
-                    builder.add(com.bumptech.glide.d.o(context, art))
-                    builder.add(com.bumptech.glide.d.n(context, art))
-                    val pair = com.bumptech.glide.d.m(context, art, true)
+                    builder.add(com.bumptech.glide.d.p(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.q(art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.o(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.n(context, art.toDbArt()))
+                    val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
                     builder.add(art.properties)
@@ -320,11 +321,11 @@ class WallpaperProvider : ContentProvider() {
                         builder.add(art.goalNo)
                     }
                     builder.add(WallpaperContract.WALLPAPER_URI.buildUpon().appendPath(art.id).toString())
-                    builder.add(com.bumptech.glide.d.p(context, art))
-                    builder.add(com.bumptech.glide.d.q(art))
-                    builder.add(com.bumptech.glide.d.o(context, art))
-                    builder.add(com.bumptech.glide.d.n(context, art))
-                    val pair = com.bumptech.glide.d.m(context, art, true)
+                    builder.add(com.bumptech.glide.d.p(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.q(art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.o(context, art.toDbArt()))
+                    builder.add(com.bumptech.glide.d.n(context, art.toDbArt()))
+                    val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
                     builder.add(art.properties)
@@ -360,7 +361,7 @@ class WallpaperProvider : ContentProvider() {
                     builder.add(subtitle)
                     builder.add(art.credits)
                     builder.add(art.creditsUrl)
-                    val pair = com.bumptech.glide.d.m(context, art, true)
+                    val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
                     builder.add(art.properties)
