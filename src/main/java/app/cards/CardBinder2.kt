@@ -827,7 +827,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 // Every cardType not matched above, including negatives and values over 28, binds
                 // as a thanks-for-subscribe card.
                 val cardThanksForSubscribe = viewHolder as CardThanksForSubscribe
-                val subscribeCardData = model as SubscribeCardData?
+                val subscribeCardData = model as PriceGoalData?
                 if (subscribeCardData != null) {
                     val tileView = cardThanksForSubscribe.tileView
                     tileView.setGoalNo(subscribeCardData.goalNo)
@@ -836,7 +836,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     if (subscribeCardData.isPremium) {
                         val messageFirstPart = cardThanksForSubscribe.getContext().getString(
                             R.string.thanks_for_subscribing_message1,
-                            subscribeCardData.amountText, subscribeCardData.goalNo
+                            subscribeCardData.price, subscribeCardData.goalNo
                         )
                         val messageFirstPartSecondPart =
                             cardThanksForSubscribe.getContext()
@@ -847,7 +847,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     } else {
                         cardThanksForSubscribe.message.setText(
                             cardThanksForSubscribe.getContext().getString(
-                                R.string.thanks_for_subscribing_message, subscribeCardData.amountText,
+                                R.string.thanks_for_subscribing_message, subscribeCardData.price,
                                 subscribeCardData.goalNo
                             )
                         )

@@ -133,6 +133,10 @@ class StoreRepository(
         }
     }
 
+    /** The stored product whose rewardId is the given one, or null when the store has none. */
+    override suspend fun getProductByRewardId(rewardId: String): StoreProduct? =
+        localSource.getStoreProducts().firstOrNull { it.rewardId == rewardId }
+
     fun findUnlockAction(
         actions: List<UnlockActions>,
         preferType: UnlockType

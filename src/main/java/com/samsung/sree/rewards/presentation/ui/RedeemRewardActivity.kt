@@ -10,6 +10,7 @@ import com.samsung.sree.cards.CardRewardData
 import com.samsung.sree.ui.AppBaseActivity
 import com.samsung.sree.widget.CardContainer
 import app.payments.core.ActionDispatcher
+import app.cards.CardBinder
 import app.di.PrefKey
 import cards.viewmodel.CardRewardState
 
@@ -41,8 +42,8 @@ class RedeemRewardActivity : AppBaseActivity() {
                 viewModel.addAdSlot(
                     10, -1, "card_redeem_reward",
                     CardRedeemReward::class.java,
-                    ActionDispatcher(2).apply {
-                        onAction = { viewModel.onRedeemClicked() }
+                    CardBinder(CardBinder.TYPE_REDEEM_REWARD).apply {
+                        onEndAction = ActionDispatcher(viewModel, 5)
                     }
                 )
             }

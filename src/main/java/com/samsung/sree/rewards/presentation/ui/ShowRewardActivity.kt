@@ -15,6 +15,7 @@ import com.samsung.sree.cards.CardThanksForWatching
 import com.samsung.sree.ui.AppBaseActivity
 import com.samsung.sree.widget.CardContainer
 import app.cards.PriceGoalData
+import app.cards.CardBinder2
 import app.cards.ThanksForWatchingBinder
 import app.cards.RedeemState
 import dagger.hilt.android.AndroidEntryPoint
@@ -107,7 +108,7 @@ class ShowRewardActivity : AppBaseActivity() {
                             price,
                             isPremium
                         )
-                    ), { card, data -> card.setData(data) }, CardThanksForSubscribe::class.java, "thanks_4_subscribe",
+                    ), CardBinder2(29), CardThanksForSubscribe::class.java, "thanks_4_subscribe",
                 )
             }
             val thanksWatchTime = viewModel.watchTimeMillis
@@ -129,7 +130,7 @@ class ShowRewardActivity : AppBaseActivity() {
             viewModel.addCard(
                 20,
                 -1,
-                MutableLiveData(rewardData), { card, data -> card.setData(data) }, CardReward::class.java, "card_reward",
+                MutableLiveData(rewardData), CardBinder2(23), CardReward::class.java, "card_reward",
             )
         }
         if (showAnimation) {
