@@ -1,6 +1,7 @@
 package app.store
 
 import android.content.Context
+import android.icu.text.CompactDecimalFormat
 import android.text.SpannableStringBuilder
 import android.view.View
 
@@ -14,7 +15,7 @@ import app.core4.TintedImageSpan
 abstract class ZenBaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     companion object {
         // Appends a tinted info icon that opens the given details when tapped.
-        internal fun buildInfoText(context: Context, prompt: String, moreUrl: String, moreTitle: String): SpannableStringBuilder {
+        internal fun getInfoText(context: Context, prompt: String, moreUrl: String?, moreTitle: String?): SpannableStringBuilder {
             val icon = TintedImageSpan(context, R.drawable.ic_info, context.getColor(R.color.stats_info))
             val info = ZenInfoLinkSpan(context, moreUrl, moreTitle)
             val spannable = SpannableStringBuilder(prompt)
@@ -30,5 +31,5 @@ abstract class ZenBaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     /**
      * This value is created on first read, once for each holder.
      */
-    val lazyInfo: Lazy<Any?> = lazy(LazyFactory(29))
+    val lazyInfo: Lazy<CompactDecimalFormat> = lazy(LazyFactory(29))
 }

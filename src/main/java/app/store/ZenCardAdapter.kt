@@ -225,7 +225,7 @@ class ZenCardAdapter(
                     // amount. For example, 2.50 × 4.0 = 10.0, then shown in the donation's
                     // currency.
                     val converted =
-                        CurrencyFormats.createMoney("USD", stat.dataValue, "", null).number.toDouble() * amount
+                        CurrencyFormats.toCurrencyAmount("USD", stat.dataValue, "", null).number.toDouble() * amount
                     val isZeroDecimal =
                         CurrencyFormats.zeroDecimalCurrencies.contains(currency.uppercase(Locale.getDefault()))
                     // Zero-decimal currencies drop the fraction, so 1234.7 becomes 1234. Others go
@@ -235,7 +235,7 @@ class ZenCardAdapter(
                     // Compact formatting shortens large values; in English short style, 12300
                     // prints as "12K".
                     val formatted = formatValue.format(rounded)
-                    val prefixed = CurrencyFormats.formatMoneyText(formatted, currency)
+                    val prefixed = CurrencyFormats.prefixWithSymbol(formatted, currency)
                     titleView.text = ZenBaseViewHolder.getInfoText(context, prefixed, stat.title, stat.message)
                     // Lets links or clickable spans inside the info text respond to taps.
                     titleView.setMovementMethod(LinkMovementMethod.getInstance())

@@ -6,7 +6,7 @@ import android.view.View
 
 import app.cards.support.AlertDialogUtils
 
-class ZenInfoLinkSpan(private val context: Context, private val url: String, private val title: String) : ClickableSpan() {
+class ZenInfoLinkSpan(private val context: Context, private val url: String?, private val title: String?) : ClickableSpan() {
     /**
      * A tap on the spanned text opens the money stats dialog for url and title.
      */

@@ -12,6 +12,8 @@ import freebie.FreebieUris
 import app.store.model.StoreCollection
 import app.store.model.StoreData
 import app.store.model.StoreProduct
+import androidx.room.util.performSuspending
+import com.samsung.sree.db.DbActionFunction
 import app.store.model.UnlockActions
 import app.sync4.RequestRetrier
 import app.sync4.SyncLauncher2
@@ -136,6 +138,10 @@ class StoreRepository(
     /** The stored product whose rewardId is the given one, or null when the store has none. */
     override suspend fun getProductByRewardId(rewardId: String): StoreProduct? =
         localSource.getStoreProducts().firstOrNull { it.rewardId == rewardId }
+
+    /** The stored product with this id, or null. */
+    override suspend fun getProductDetails(productId: String): StoreProduct? =
+        performSuspending(localSource.db, true, false, DbActionFunction(productId, 20)) as StoreProduct?
 
     fun findUnlockAction(
         actions: List<UnlockActions>,

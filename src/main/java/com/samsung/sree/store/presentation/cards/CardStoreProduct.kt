@@ -16,7 +16,7 @@ import com.samsung.sree.R
 import com.samsung.sree.cards.CardView
 import com.samsung.sree.widget.GoalPins
 
-import core.ProductConverters
+import app.core4.AppUtils
 
 /**
  * Product card whose child views are public fields, so code outside this class fills them per
@@ -54,7 +54,7 @@ class CardStoreProduct @Keep @JvmOverloads constructor(
         giftImage = findViewById(R.id.gift_image)
         // The gift icon is set once per instance, when the card is built, not each time the other
         // fields are filled.
-        giftImage.setImageResource(ProductConverters.randomFreeGiftIcon())
+        giftImage.setImageResource(AppUtils.randomFreeGiftIcon())
         nameView = findViewById(R.id.name)
         limitLayout = findViewById(R.id.limit_layout)
         limitText = findViewById(R.id.limit)
