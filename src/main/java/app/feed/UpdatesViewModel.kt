@@ -371,7 +371,7 @@ class UpdatesViewModel(
         // card.
         isNarrow = application.resources.getInteger(R.integer.card_container_columns) == 1
         statsAdapter = DonationStatsLiveData(isNarrow)
-        statsSource = ZenEarningsLiveData(postRepository)
+        statsSource = ZenEarningsLiveData(postRepository, supportRepository)
         if (PrefKey.DEBUG_RESOURCES_PROFILE.boolean) {
             // Debug card fed by four live queries on the download statistics table
             val statistic = DownloadStatisticLiveData()

@@ -42,7 +42,7 @@ class StatsRepository(
 
     override fun observeStats(): LiveData<List<SessionInfo>> = database.getCacheDao().queryAll()
 
-    override fun observeUserDonations(): LiveData<List<Long?>> = database.getSettingsDao().queryAll()
+    override fun observeUserDonations(): LiveData<List<Long>> = database.getSettingsDao().queryAll()
 
     override suspend fun fetchGlobalDonations() {
         val reqBody = BasicRequestBody()

@@ -10,7 +10,7 @@ import app.stats2.SessionInfo
 interface SyncTask {
     fun observeStats(): LiveData<List<SessionInfo>>
 
-    fun observeUserDonations(): LiveData<List<Long?>>
+    fun observeUserDonations(): LiveData<List<Long>>
 
     suspend fun fetchGlobalDonations()
 

@@ -14,8 +14,8 @@ class UserDonationDao(val database: RoomDatabase) {
 
     /** The amounts of `user_donation` in goal order, read again whenever the table changes. */
     @Suppress("UNCHECKED_CAST")
-    fun queryAll(): LiveData<List<Long?>> =
-        database.invalidationTracker.createLiveData(arrayOf("user_donation"), false, StatsQueryMapper(2)) as LiveData<List<Long?>>
+    fun queryAll(): LiveData<List<Long>> =
+        database.invalidationTracker.createLiveData(arrayOf("user_donation"), false, StatsQueryMapper(2)) as LiveData<List<Long>>
 
     /** Replaces every row of `user_donation` with the given ones, in one transaction. */
     fun replaceUserDonations(entries: List<Snapshot2>) = performBlocking(database, false, true) { connection ->

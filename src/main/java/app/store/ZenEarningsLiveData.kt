@@ -7,7 +7,7 @@ import app.core4.AppUtils
 import app.core4.CurrencyFormats
 import app.di.PrefKey
 import app.post.PostRepository
-import app.stats.StatsRepository
+import app.stats.SyncTask
 import app.stats2.GlobalStat
 import app.stats2.Other
 import app.stats2.UserStat
@@ -21,7 +21,7 @@ import com.samsung.sree.db.Screen
 import post.entity.Post
 
 // Each source is attached once; after that its step is re-run directly when an earlier step changes.
-class ZenEarningsLiveData(postRepository: PostRepository) : MediatorLiveData<ZenCarouselData>() {
+class ZenEarningsLiveData(postRepository: PostRepository, stats: SyncTask) : MediatorLiveData<ZenCarouselData>() {
     /**
      * Each flag records that its source already has an observer. MediatorLiveData.addSource throws
      * if the same source is added again with a different observer, and every call here passes a
@@ -34,8 +34,8 @@ class ZenEarningsLiveData(postRepository: PostRepository) : MediatorLiveData<Zen
     private var postsAttached = false
     private val settings = DatabaseProvider.getInstance().getDonationRecord()
     private val adEarnings = DatabaseProvider.getInstance().getAdEarnings()
-    private val goals = StatsRepository.getInstance().getGlobalStats()
-    private val donations = StatsRepository.getInstance().getUserDonations()
+    private val goals = stats.observeStats()
+    private val donations = stats.observeUserDonations()
 
     private val posts: LiveData<List<Post>> = postRepository.getScreenPosts(Screen.UPDATES_ZEN)
     /**

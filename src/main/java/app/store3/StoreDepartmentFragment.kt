@@ -201,7 +201,7 @@ private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult
             // department gets the account card.
             if (departmentId == "my") {
                 viewModel.addCard(
-                    1, 1, SamsungAccountManager.getAccountPrefs().map(CardVisibilityMapper(1)),
+                    1, 1, SamsungAccountManager.accountPrefs.map(CardVisibilityMapper(1)),
                     CardBinder(PurchaseMode.STORE, 3), CardBlueBox::class.java,
                     "login_to_samsung_account"
                 )

@@ -194,7 +194,7 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
                     // starting anything.
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
                         context3,
-                        SamsungAccountManager.getInstance().createSignInPopupIntent()
+                        SamsungAccountManager.createSignInPopupIntent
                     )
                     return
                 }

@@ -41,6 +41,9 @@ class ArtWallpaperDao(
     /** The art row of an asset's fetch id (the art's id). */
     fun getByFetchId(id: String): Art = performBlocking(__db, true, false, e_2(id, 19)) as Art
 
+    /** The art row of this id, or null when there is none (or the id is null). */
+    fun findById(id: String?): Art? = performBlocking(__db, true, false, e_2(id, 19)) as Art?
+
     /** Writes the art row, replacing the stored one. */
     fun insert(art: Art) {
         performBlocking(__db, false, true, DonationLambda(21, arrayListOf(art), this))

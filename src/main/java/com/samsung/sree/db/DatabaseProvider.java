@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import app.core4.LocaleCurrencySettings;
 import app.db.update.SyncInfoDaoImpl;
 
@@ -116,5 +119,14 @@ public final class DatabaseProvider {
 
     public LiveData<UserEarnings> earningsLiveData() {
         return earningsLiveData;
+    }
+
+    /** The fact figures of one goal (fact_figure.goalNo, held in version), read again whenever the table changes. */
+    @SuppressWarnings("unchecked")
+    public LiveData<List<ItemKey>> findById(Integer goalNo) {
+        LiveData<List<ItemKey>> facts = (LiveData<List<ItemKey>>) (LiveData<?>) database.getInvalidationTracker()
+                .createLiveData(new String[]{"fact_figure"}, false, new RoomQueryFunction(17));
+        return Transformations.map(facts, all -> all.stream()
+                .filter(fact -> goalNo != null && fact.version == goalNo).collect(Collectors.toList()));
     }
 }

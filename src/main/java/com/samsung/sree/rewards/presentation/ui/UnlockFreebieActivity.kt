@@ -102,8 +102,7 @@ class UnlockFreebieActivity : AppBaseActivity() {
                     if (SamsungAccountManager.getInstance().profileLiveData.value != null) {
                         viewModel.claimReward()
                     } else {
-                        val signInIntent = SamsungAccountManager.getInstance(
-                        ).createSignInPopupIntent()
+                        val signInIntent = SamsungAccountManager.createSignInPopupIntent
                         resultLauncher.launch(signInIntent)
                     }
                 }
