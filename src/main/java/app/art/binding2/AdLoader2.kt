@@ -20,8 +20,8 @@ class AdLoader2(
     var loading = false
     var completedCount = 0
     var index = 0
-    private var startTime: Long = 0
-    private var configTime: Long = 0
+    var startTime: Long = 0
+    var timeout: Long = 0
     var items: List<AdPlacement> = listOf<AdPlacement>()
     val tasks = ArrayList<AdTask>()
 
@@ -34,7 +34,7 @@ class AdLoader2(
             index = 0
         }
         val repository = adsRepository as AdsRepositoryImpl
-        this.configTime = AdsConfigHolder.getConfig().settings.time
+        this.timeout = AdsConfigHolder.getConfig().settings.time
         items = AdsConfigHolder.getConfig().placements
         // With no placements configured the loader finishes at once, before the loading guard is
         // consulted.

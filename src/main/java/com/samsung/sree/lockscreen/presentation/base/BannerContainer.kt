@@ -20,7 +20,7 @@ class BannerContainer @JvmOverloads constructor(
      * Inflated during construction, so the layout is attached before any ad can be set.
      */
     private val binding: ContentLayoutBinding = inflateBinding()
-    private var currentAd: ViewableAdSlot? = null
+    var currentAd: ViewableAdSlot? = null
     private var impressionTracked = false
 
     // Inflates the banner layout and fails if a required child view is missing

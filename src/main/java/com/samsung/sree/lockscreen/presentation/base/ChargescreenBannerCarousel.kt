@@ -25,8 +25,8 @@ class ChargescreenBannerCarousel(
      * The scroll view's single child; banners and wallpaper cards are all added here.
      */
     private val container = LinearLayout(context)
-    private val bannerContainers = arrayListOf<BannerContainer>()
-    private var visible = false
+    val bannerContainers = arrayListOf<BannerContainer>()
+    var visible = false
     private var goalNo = 0
     /**
      * Goal numbers already shown as cards, or set through setGoalNo; these are skipped when
