@@ -313,7 +313,7 @@ class FeatureProvider(
                     // Posts of this screen, re-queried whenever the "post" table changes
                     val posts = postRepository.postDao.database.invalidationTracker
                         .createLiveData(arrayOf("post"), false, DbQueryFunction(screenName, 10))
-                    this.setPostSource(posts)
+                    this.setPostSource(posts as androidx.lifecycle.LiveData<List<post.entity.Post>>)
                     // This branch also casts the ads repository to AdsRepositoryImpl, with the
                     // same ClassCastException risk as the feed branch. It uses the IMPACT tab with
                     // 1, where the feed branch uses HOW_TO with 0.
