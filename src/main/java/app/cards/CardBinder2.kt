@@ -49,6 +49,7 @@ import com.samsung.sree.cards.CardThanksForDonation
 import com.samsung.sree.cards.CardThanksForSubscribe
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.DonationRecord
+import com.samsung.sree.db.UserEarnings
 import com.samsung.sree.history.domain.model.DonationType
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 import com.samsung.sree.widget.CardContainer
@@ -193,10 +194,10 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
             }
             7 -> {
                 val cardBase = viewHolder as CardBase
-                val giveDirectlyData = model as GiveDirectlyData
+                val giveDirectlyData = model as UserEarnings
                 val context = cardBase.getContext()
-                val currency = giveDirectlyData.currency
-                val amount = giveDirectlyData.amount
+                val currency = giveDirectlyData.exchangeRate.name
+                val amount = giveDirectlyData.income
                 // The amount is formatted from a Long, so any fraction is gone before it reaches
                 // the string.
                 val formattedAmount: String = CurrencyFormats.formatWholeUnits(
@@ -827,7 +828,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 // Every cardType not matched above, including negatives and values over 28, binds
                 // as a thanks-for-subscribe card.
                 val cardThanksForSubscribe = viewHolder as CardThanksForSubscribe
-                val subscribeCardData = model as SubscribeCardData?
+                val subscribeCardData = model as PriceGoalData?
                 if (subscribeCardData != null) {
                     val tileView = cardThanksForSubscribe.tileView
                     tileView.setGoalNo(subscribeCardData.goalNo)
@@ -836,7 +837,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     if (subscribeCardData.isPremium) {
                         val messageFirstPart = cardThanksForSubscribe.getContext().getString(
                             R.string.thanks_for_subscribing_message1,
-                            subscribeCardData.amountText, subscribeCardData.goalNo
+                            subscribeCardData.price, subscribeCardData.goalNo
                         )
                         val messageFirstPartSecondPart =
                             cardThanksForSubscribe.getContext()
@@ -847,7 +848,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     } else {
                         cardThanksForSubscribe.message.setText(
                             cardThanksForSubscribe.getContext().getString(
-                                R.string.thanks_for_subscribing_message, subscribeCardData.amountText,
+                                R.string.thanks_for_subscribing_message, subscribeCardData.price,
                                 subscribeCardData.goalNo
                             )
                         )

@@ -4,6 +4,10 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cards.support.RoundedCornerUtils
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.Q
+import com.google.android.material.appbar.S
+import com.google.android.material.appbar.c
+import com.google.android.material.appbar.i
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.sree.widget.RoundCornerOverlayView
 import kotlin.math.max
@@ -16,7 +20,7 @@ class AppBarOffsetListener(private val target: Any, private val branch: Int) : A
     /**
      * i is the vertical offset: 0 when fully expanded and negative while collapsing.
      */
-    override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
         when (branch) {
             0 -> {
                 // Pull-to-refresh is only allowed while the app bar is fully expanded

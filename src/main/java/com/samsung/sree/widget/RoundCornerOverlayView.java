@@ -60,7 +60,7 @@ public class RoundCornerOverlayView extends View {
                     cornerDrawables.a = DEFAULT_FLAGS;
                     invalidate();
                 }
-                appBarLayout.b(new AppBarOffsetListener(this, 2));
+                appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 2));
             }
             pendingLayout = false;
         }
