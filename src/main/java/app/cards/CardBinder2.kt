@@ -49,6 +49,7 @@ import com.samsung.sree.cards.CardThanksForDonation
 import com.samsung.sree.cards.CardThanksForSubscribe
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.DonationRecord
+import com.samsung.sree.db.UserEarnings
 import com.samsung.sree.history.domain.model.DonationType
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 import com.samsung.sree.widget.CardContainer
@@ -193,10 +194,10 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
             }
             7 -> {
                 val cardBase = viewHolder as CardBase
-                val giveDirectlyData = model as GiveDirectlyData
+                val giveDirectlyData = model as UserEarnings
                 val context = cardBase.getContext()
-                val currency = giveDirectlyData.currency
-                val amount = giveDirectlyData.amount
+                val currency = giveDirectlyData.exchangeRate.name
+                val amount = giveDirectlyData.income
                 // The amount is formatted from a Long, so any fraction is gone before it reaches
                 // the string.
                 val formattedAmount: String = CurrencyFormats.formatWholeUnits(
