@@ -1,6 +1,7 @@
 package app.payment5
 
 import app.donations.DonationRepositoryImpl
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 suspend fun loadPrices(viewModel: DonationViewModel3, currency: String) = try {
@@ -26,12 +27,7 @@ suspend fun loadPrices(viewModel: DonationViewModel3, currency: String) = try {
     viewModel.mutablePriceState.update { it.copy(isLoading = false, error = true) }
 }
 
-/**
- * Loads the price page: checks the login, takes the donation type from the mode the sheet opened
- * in, then loads the prices in currency.
- */
-suspend fun DonationViewModel3.loadPageCoroutine(checkLoginState: () -> Unit, mode: String, currency: String) {
-    checkLoginState()
-    setDonationType(mode)
-    loadPrices(this, currency)
+/** The price load as a block that LoadPageCoroutine hands to the view model's scope. */
+class LoadPricesCoroutine(val viewModel: DonationViewModel3, val currency: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadPrices(viewModel, currency)
 }

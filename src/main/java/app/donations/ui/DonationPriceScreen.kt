@@ -51,7 +51,6 @@ import app.payment5.DonationViewModel3
 import app.payment5.GiftAndAdFreeState
 import app.payment5.GiftIncludedState
 import app.payment5.NoRewardState
-import app.payment5.loadPageCoroutine
 import app.settings.RemoteConfig
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -59,6 +58,7 @@ import com.samsung.sree.R
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.UserEarnings
 import com.samsung.sree.donations.data.remote.Price
+import kotlinx.coroutines.CoroutineScope
 import kotlin.math.roundToInt
 
 @Composable
@@ -152,7 +152,7 @@ internal fun SetDonationPriceScreen(
     // When extending a goal, back closes the whole activity instead of popping one destination.
     BackHandler { if (mode == SheetMode.EXTEND_GOAL) activity?.finish() else navController.navigateUp() }
     // Runs once when the screen enters composition, so later currency changes are not reloaded.
-    LaunchedEffect(Unit) { viewModel.loadPageCoroutine(checkLoginState, mode, currency) }
+    LaunchedEffect(Unit, LoadPageCoroutine(checkLoginState, viewModel, mode, currency, null) as suspend CoroutineScope.() -> Unit)
     // Tied to this screen's time in composition, not to the view model's own lifecycle.
     DisposableEffect(Unit) { onDispose { viewModel.onCleared() } }
 

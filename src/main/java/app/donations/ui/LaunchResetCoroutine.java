@@ -2,7 +2,7 @@ package app.donations.ui;
 
 import app.payment5.DonationViewModel2;
 
-public final class LaunchResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LaunchResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DonationViewModel2 repository;
     public final kotlinx.coroutines.CoroutineScope scope;
 
@@ -35,7 +35,7 @@ public final class LaunchResetCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // GoalLoadCoroutine is started in the captured scope, not in this coroutine's own.
-        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoalLoadCoroutine(this.repository, null));
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoalLoadCoroutine(this.repository));
         return kotlin.Unit.INSTANCE;
     }
 }

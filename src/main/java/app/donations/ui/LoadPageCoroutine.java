@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.payment5.DonationViewModel3;
 import app.payment5.LoadPricesCoroutine;
 
-public final class LoadPageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadPageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String name;
     public final String page;
     public final DonationViewModel3 viewModel;
@@ -42,7 +42,7 @@ public final class LoadPageCoroutine extends kotlin.coroutines.jvm.internal.Susp
         // that is the price load for this page handed to the view model scope.
         this.onStart.invoke();
         this.viewModel.setDonationType(this.name);
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPricesCoroutine(this.viewModel, this.page, null));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPricesCoroutine(this.viewModel, this.page));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
-import gv.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import app.model.Reward;
@@ -18,7 +20,7 @@ import kotlin.Unit;
  * Two-argument suspend block, run with a coroutine scope, that starts loading the reward card in
  * the view model's own scope.
  */
-public final class ViewModelLaunchContinuation extends SuspendLambda implements Function2 {
+public final class ViewModelLaunchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Continuation create(final Object value, final Continuation completion) {
@@ -47,16 +49,14 @@ public final class ViewModelLaunchContinuation extends SuspendLambda implements 
             // The load runs in viewModelScope rather than the calling scope, so it outlives the
             // caller and is cancelled when the view model is cleared. This method returns without
             // waiting for it.
-            CoroutineLauncher.launch(
+            BuildersKt.launch(
                     ViewModelKt.getViewModelScope(rewardViewModel),
-                    null,
-                    null,
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
                     new LoadRewardCardCoroutine(
-                            null,
                             this.request,
                             rewardViewModel
-                    ),
-                    3
+                    )
             );
         }
         return Unit.INSTANCE;
