@@ -47,6 +47,11 @@ class AppServer {
     val donations = ArrayList<Donation>()
     private val pendingDirect = HashMap<Int, Donation>()
     private val subscriptions = LinkedHashMap<String, JsonObject>()
+    /**
+     * Payments that the payment provider confirmed, by direct donation id or subscription id. No provider can be had
+     * here, so none is confirmed: the verify calls answer unpaid unless a test's own call adds the id.
+     */
+    val paidPayments = HashSet<String>()
     private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val nextId = AtomicInteger(1)
@@ -103,7 +108,8 @@ class AppServer {
             "prices" -> ok().with("prices", seed["prices"]).with("donationStartPrice", seed["prices"].asJsonArray[0].asJsonObject["id"])
                 .with("subscriptionStartPrice", seed["prices"].asJsonArray[1].asJsonObject["id"]).with("highlightedPrices", JsonArray())
             "subscriptions/create" -> createSubscription(uid, body)
-            "subscriptions/verify", "subscriptions/cancel" -> subscriptions[body.str("subscriptionId")]?.takeIf { it.str("uid") == uid }
+            "subscriptions/verify", "subscriptions/cancel" -> subscriptions[body.str("subscriptionId")]
+                ?.takeIf { it.str("uid") == uid && (path.endsWith("cancel") || it.str("id") in paidPayments) }
                 ?.also { it.addProperty(if (path.endsWith("verify")) "active" else "canceled", true) }?.let { "" }
             "subscriptions/get" -> ok().with("subscriptions", JsonArray().apply {
                 subscriptions.values.filter { it.str("uid") == uid && it["active"].asBoolean }.forEach { add(it) } })
@@ -203,7 +209,7 @@ class AppServer {
     }
 
     private fun verifyDirect(uid: String, id: Int?, provider: String): Any? {
-        val pending = pendingDirect[id]?.takeIf { it.uid == uid } ?: return null
+        val pending = pendingDirect[id]?.takeIf { it.uid == uid && id.toString() in paidPayments } ?: return null
         pendingDirect.remove(id)
         donations += pending.copy(time = System.currentTimeMillis(), method = provider)
         return if (provider == "paypal") "" else JsonObject().with("cardDetails", null).with("paymentProvider", provider)
