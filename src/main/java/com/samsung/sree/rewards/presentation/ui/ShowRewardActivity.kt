@@ -134,7 +134,7 @@ class ShowRewardActivity : AppBaseActivity() {
             )
         }
         if (showAnimation) {
-            giftAnimation.c()
+            giftAnimation.playAnimation()
         }
     }
 
