@@ -36,6 +36,7 @@ import app.art.binding2.ChargescreenBase
 import app.art.binding2.ChargescreenTask
 import app.art.binding2.ChargescreenUriOpener
 import app.art.binding2.LockscreenArtViewModel
+import app.mapping.toDbArt
 import app.ui2.DispatchingObserver
 import queries.QueryCallable
 import app.art.binding.LockScreenVisibilityPolicy as ScreenHelper
@@ -78,10 +79,10 @@ class ChargescreenActivity : ChargescreenBase() {
                 var url: String? = null
                 if (currentArtUi != null) {
                     val art = currentArtUi.data
-                    // Only art whose source is "chargescreen_fallback" yields a URL. A null URL
+                    // Only art whose family is "chargescreen_fallback" yields a URL. A null URL
                     // opens nothing.
-                    if ("chargescreen_fallback" == art.source) {
-                        url = com.bumptech.glide.d.m(this, art, true).second as String?
+                    if ("chargescreen_fallback" == art.family) {
+                        url = com.bumptech.glide.d.m(this, art.toDbArt(), true).second as String?
                     }
                 }
                 if (url != null) {
