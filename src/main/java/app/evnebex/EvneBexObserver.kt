@@ -89,7 +89,7 @@ class EvneBexObserver(
                                         obj?.postId
                                     }
                                     .collect(Collectors.toList())
-                            owner.topCardSource = owner.postsUseCase!!.getCachedPostsByIds(ids)
+                            owner.topCardSource = owner.postsUseCase!!.getCachedPostsByIds(ids as List<String>)
                             owner.topCardSource?.observeForever(owner.topCardObserver)
                         } else {
                             owner.pendingFlags = false

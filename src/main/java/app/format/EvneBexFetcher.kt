@@ -67,10 +67,10 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
                     page.links = evneBexPage.lightboxPosts
                     if (DeviceHelper.isFoldDevice() || DeviceHelper.isTablet()) {
                         val order = page.order
-                        if (order != null && !order.isEmpty) {
+                        if (order != null && !order.isEmpty()) {
                             // Collectors.toMap throws IllegalStateException on duplicate keys, so
                             // card ids in tags must be unique here.
-                            order["1"] = page.tags.stream().collect(Collectors.toMap(ResponseRemoteCard::cardId, FunctionAdapter(d(24), 1)))
+                            order["1"] = page.tags.stream().collect(Collectors.toMap(ResponseRemoteCard::cardId, MappingFunction(d(24), 1))) as Map<String, Int>
                         }
                     }
                     val assets = evneBexPage.headerUrls
@@ -94,8 +94,8 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
                     currPage.links = evneBexPage.lightboxPosts
                     if (DeviceHelper.isFoldDevice() || DeviceHelper.isTablet()) {
                         val order = currPage.order
-                        if (order != null && !order.isEmpty) {
-                            order["1"] = currPage.tags.stream().collect(Collectors.toMap(ResponseRemoteCard::cardId, FunctionAdapter(d(22), 0)))
+                        if (order != null && !order.isEmpty()) {
+                            order["1"] = currPage.tags.stream().collect(Collectors.toMap(ResponseRemoteCard::cardId, MappingFunction(d(22), 0))) as Map<String, Int>
                         }
                     }
                     val assets = evneBexPage.headerUrls
@@ -124,7 +124,7 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
                                     entry.setValue(AssetInfo(value))
                                 }
                             }
-                            cachedAssets.keys.removeIf(PredicateAdapter(SwitchLambda(14, evneBexPage, currPage, downloader), 0))
+                            cachedAssets.keys.removeIf(FilterPredicate(SwitchLambda(14, evneBexPage, currPage, downloader), 0))
                             // New keys are added after the removal pass, so the predicate never
                             // sees them.
                             for ((key, value1) in assets.entries) {
@@ -152,8 +152,8 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
             }
 
             // Store the ETag returned for this page
-            val etag = call.raw().headers()["ETag"]
-            val etagData = ServerClient.etagInterceptor.preferences
+            val etag = call.raw().headers["ETag"]
+            val etagData = ServerClient.etagInterceptor.prefs
             // The ETag is keyed by the requested pageId and written only when it changed.
             // TextUtils.equals treats two nulls as equal. A missing header over a stored value
             // writes null, which SharedPreferences treats as a removal.
@@ -163,7 +163,7 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
         }
     }
     emit(when (result) {
-        is SuccessResult -> PageLoaded
+        is SuccessResult<*> -> PageLoaded
         is ErrorResult -> Error(result.message)
         else -> null
     })

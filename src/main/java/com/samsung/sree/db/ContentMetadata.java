@@ -45,19 +45,19 @@ public final class ContentMetadata {
     public String owner;
 
     // The topic page's names for two of these fields: its order and its header assets.
-    public Map getOrder() {
+    public Map<String, Map<String, Integer>> getOrder() {
         return settings;
     }
 
-    public void setOrder(Map order) {
+    public void setOrder(Map<String, Map<String, Integer>> order) {
         settings = order;
     }
 
-    public Map getHeaderAssets() {
+    public Map<String, AssetInfo> getHeaderAssets() {
         return extras;
     }
 
-    public void setHeaderAssets(Map headerAssets) {
+    public void setHeaderAssets(Map<String, AssetInfo> headerAssets) {
         extras = headerAssets;
     }
 }
