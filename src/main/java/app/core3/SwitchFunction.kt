@@ -44,13 +44,6 @@ class SwitchFunction : (Any?) -> Any? {
         this.kind = kind
     }
 
-    /**
-     * The holder is not kept; this instance behaves exactly like kind 11.
-     */
-    constructor(holder: kn.a1_2) : super() {
-        this.kind = 11
-    }
-
     override fun invoke(param: Any?): Any? {
         return when (kind) {
             0 -> {

@@ -118,3 +118,19 @@ fun SwitchFunction.stripeKinds(param: Any?): Any? {
             else -> null
         }
 }
+
+/**
+ * SwitchFunction's second constructor, moved here unchanged: Stripe's repository (kn.a1_2 under R8's names,
+ * com.stripe.android.networking.StripeApiRepository in 20.47.3) built it for its own Result callback; no app file
+ * does, and the served Stripe SDK runs its own.
+ */
+class SwitchFunction_StripeRepository {
+    val kind: Int
+
+    /**
+     * The holder is not kept; this instance behaves exactly like kind 11.
+     */
+    constructor(holder: kn.a1_2) : super() {
+        this.kind = 11
+    }
+}
