@@ -14,8 +14,10 @@ import java.util.function.Predicate
 /**
  * Mediator that either follows a single source (widget state or donation data)
  * or keeps a keyed list of card entries, each backed by its own live data.
+ * Its readers take the value as that list; the single-source forms are a card's own data
+ * (the Application or the Event), which only the card's binder reads.
  */
-class CardRegistry : MediatorLiveData<Any?> {
+class CardRegistry : MediatorLiveData<List<LiveDataItem>?> {
     /**
      * Holds the Application, the Event or the id-keyed LinkedHashMap, depending on the
      * constructor. Only the no-argument form works with addEntry and removeMatching, because they
@@ -24,20 +26,22 @@ class CardRegistry : MediatorLiveData<Any?> {
     val entries: Any
     val entryList: Any
 
+    @Suppress("UNCHECKED_CAST")
     constructor(app: Application) {
         entries = app
         val liveData = PrefKey.IS_WIDGET_ADDED.getLiveData()
         entryList = liveData
         // The add-widget card shows while no widget of the app is on the home screen.
-        addSource(liveData) { added -> value = if (added == true) null else app }
+        addSource(liveData) { added -> (this as MediatorLiveData<Any?>).value = if (added == true) null else app }
     }
 
+    @Suppress("UNCHECKED_CAST")
     constructor(event: Event, repo: StatusCallback) {
         entries = event
         val liveData = (repo as DonationRepository2).observeAllPrices()
         entryList = liveData
         // The subscribe card (its data is the event it logs) shows once there are prices to subscribe at.
-        addSource(liveData) { prices -> value = if (prices.isNullOrEmpty()) null else event }
+        addSource(liveData) { prices -> (this as MediatorLiveData<Any?>).value = if (prices.isNullOrEmpty()) null else event }
     }
 
     constructor() {

@@ -222,7 +222,7 @@ class UpdatesViewModel(
         statsAdapter.postNextCard()
         // Iterates a copy, so the loop is unaffected if the registry list changes during a
         // refresh.
-        for (item in ArrayList((cardRegistry.value ?: emptyList<LiveDataItem>()) as List<LiveDataItem>)) {
+        for (item in ArrayList(cardRegistry.value ?: emptyList())) {
             val d = item.liveData
             // Checked first, so a PriceLiveData only gets selectPrice and never refresh, even if
             // it is also Refreshable.

@@ -109,7 +109,7 @@ class LiveDataObserver<T>(
                 val key = param as String?
                 val item = items[key] as LiveDataItem<T>?
                 // the registry's own list is updated in place and then published again
-                val change = liveDataRegistry.entryList as ArrayList<Any?>
+                val change = liveDataRegistry.entryList as ArrayList<LiveDataItem>
                 // A non-null update for a known key stores a new LiveDataItem copy carrying the
                 // data, so the published list holds a different instance than the previous one.
                 if (hasData && item != null) {
