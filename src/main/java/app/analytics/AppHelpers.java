@@ -4,13 +4,15 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.List;
 
 /**
- * Writers of the tagged-field layout that the app's parcels use. An object starts with an int that holds its id in the
- * low 16 bits (0xFFFF above it), then an int with the size in bytes of what follows, filled in by finishObjectHeader.
- * Each field starts with an int whose low 16 bits are the field id and whose high 16 bits are the field's size in
- * bytes; 0xFFFF there means the size follows in the next int. A null field is left out.
+ * Writers of the tagged-field layout that the app's parcels use, Play services' safe-parcel layout: an object header
+ * (its size filled in by finishObjectHeader), then fields each led by an int whose low 16 bits are the field id and
+ * whose high 16 bits are the field's size in bytes. A null field is left out. SafeParcelWriter does the writing; the
+ * object id that the callers pass is the layout's own header id, which SafeParcelWriter writes itself.
  */
 public final class AppHelpers {
 
@@ -19,80 +21,41 @@ public final class AppHelpers {
 
   /** Writes the object header; returns the position that finishObjectHeader takes. */
   public static int beginObjectHeader(final int id, final Parcel dest) {
-    return beginVariableField(dest, id);
+    return SafeParcelWriter.beginObjectHeader(dest);
   }
 
   public static void finishObjectHeader(final int start, final Parcel dest) {
-    final int end = dest.dataPosition();
-    dest.setDataPosition(start - 4);
-    dest.writeInt(end - start);
-    dest.setDataPosition(end);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
-  /** The header of a fixed-size field: the id in the low 16 bits, its size in the high 16 bits. */
+  /** The header of a fixed-size field that the caller writes next: the id in the low 16 bits, its size in the high. */
   public static void writePackedShorts(final Parcel dest, final int id, final int size) {
     dest.writeInt((size << 16) | id);
   }
 
   public static void writeStringField(final Parcel dest, final int id, final String value) {
-    if (value == null) {
-      return;
-    }
-    final int start = beginVariableField(dest, id);
-    dest.writeString(value);
-    finishObjectHeader(start, dest);
+    SafeParcelWriter.writeString(dest, id, value, false);
   }
 
   public static void writeParcelableField(final Parcel dest, final int id, final Parcelable value, final int flags) {
-    if (value == null) {
-      return;
-    }
-    final int start = beginVariableField(dest, id);
-    value.writeToParcel(dest, flags);
-    finishObjectHeader(start, dest);
+    SafeParcelWriter.writeParcelable(dest, id, value, flags, false);
   }
 
   public static <T extends Parcelable> void writeParcelableListField(final Parcel dest, final int id,
       final List<T> value) {
-    if (value == null) {
-      return;
-    }
-    final int start = beginVariableField(dest, id);
-    dest.writeTypedList(value);
-    finishObjectHeader(start, dest);
+    SafeParcelWriter.writeTypedList(dest, id, value, false);
   }
 
   public static <T extends Parcelable> void writeParcelableArrayField(final Parcel dest, final int id,
       final T[] value, final int flags) {
-    if (value == null) {
-      return;
-    }
-    final int start = beginVariableField(dest, id);
-    dest.writeTypedArray(value, flags);
-    finishObjectHeader(start, dest);
+    SafeParcelWriter.writeTypedArray(dest, id, value, flags, false);
   }
 
   public static void writeByteArrayField(final Parcel dest, final int id, final byte[] value) {
-    if (value == null) {
-      return;
-    }
-    final int start = beginVariableField(dest, id);
-    dest.writeByteArray(value);
-    finishObjectHeader(start, dest);
+    SafeParcelWriter.writeByteArray(dest, id, value, false);
   }
 
   public static void writeBundleField(final int id, final Bundle value, final Parcel dest) {
-    if (value == null) {
-      return;
-    }
-    final int start = beginVariableField(dest, id);
-    dest.writeBundle(value);
-    finishObjectHeader(start, dest);
-  }
-
-  private static int beginVariableField(final Parcel dest, final int id) {
-    dest.writeInt(0xFFFF0000 | id);
-    dest.writeInt(0);
-    return dest.dataPosition();
+    SafeParcelWriter.writeBundle(dest, id, value, false);
   }
 }
