@@ -1,5 +1,8 @@
 package app.analytics;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -57,5 +60,10 @@ public final class AppHelpers {
 
   public static void writeBundleField(final int id, final Bundle value, final Parcel dest) {
     SafeParcelWriter.writeBundle(dest, id, value, false);
+  }
+
+  /** Opens one of the app's own links (the ad screen, a feed's deep link) in this package, as UriUtils' view intent does. */
+  public static void launchAdFromUri(final Context context, final Uri uri) {
+    context.startActivity(new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName()));
   }
 }

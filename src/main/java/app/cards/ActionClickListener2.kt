@@ -20,11 +20,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 
-import com.chartboost.sdk.impl.vl_2
 import com.google.android.gms.internal.ads.rr0
-import com.google.android.material.appbar.model.AppBarModel
-import com.google.android.material.appbar.model.ButtonModel
-import com.google.android.material.appbar.model.view.SuggestAppBarView
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
 import com.samsung.sree.ads.presentation.ui.AdLoadingActivity
@@ -52,13 +48,14 @@ import ads.ReportImpressionJob
 import app.cards.support.AlertDialogUtils
 import app.analytics.AppHelpers
 import app.art.binding.WallpaperArtData
-import callbacks.ActionCallback2
 import app.settings.RemoteConfig
 import app.core4.AppContainer
-import core.DisplayUtils
+import app.core4.AppUtils as DisplayUtils
 import app.core4.NetworkUtils
 import app.core4.UriUtils
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.debug.CacheClearDialogListener
 import app.debug.CodecInfo
 import app.debug.DebugCountryCodeDialogListener
@@ -74,17 +71,15 @@ import dialog.DismissAction
 import app.link.LinkOpener
 import app.zen.ui.LockscreenBaseActivity
 import app.zen.ui.WallpaperArtCard
-import menu.Pair2
 import app.notify.TypedPayload
 import post.entity.Post
 import app.di.PrefKey
-import scheduling.IoDispatcher
 import app.support.DelegateHolder
-import sync.SyncManager
+import components.DebugComponent
 import app.store.model.StoreProductData
 import app.store.model.UnlockActions
 import app.util.LogUtils
-import views.Preconditions2
+import viewext.findNavigation
 import app.ads.CommonHelpers
 
 // Click listener whose behaviour is selected by the action code.
@@ -122,8 +117,8 @@ class ActionClickListener2(
 
     /**
      * Each action code fixes the runtime types of target and extra, and every branch casts them
-     * directly. A mismatched pair throws ClassCastException on click. Codes outside 0..28 fall
-     * through to the final branch.
+     * directly. A mismatched pair throws ClassCastException on click. Kinds 22, 23 and the
+     * default (library code that no file builds) stand in ActionClickListener2_Libraries.kt.
      */
     override fun onClick(view: View) {
         when (action) {
@@ -151,13 +146,13 @@ class ActionClickListener2(
                 (extra as CardHost).navigation.openUrl(cardThanksDirectDonation.context, eVar.getString())
             }
             2 -> {
-                LinkOpener.openUrl(target as EvneBexPageActivity, extra as String?)
+                LinkOpener.openUrl(target as EvneBexPageActivity, extra as String)
             }
             3 -> {
                 LinkOpener.openUrl(target as DonationFeedActivity, (extra as ContentUpdate).subtitle)
             }
             4 -> {
-                LinkOpener.openUrl(target as GoalDetailsActivity, extra as String?)
+                LinkOpener.openUrl(target as GoalDetailsActivity, extra as String)
             }
             5 -> {
                 // A null context skips the launch, but the dialog is still dismissed below.
@@ -211,12 +206,12 @@ class ActionClickListener2(
             }
             // This is an unchecked cast. If the stored action does not accept a
             // SettingsDebugActivity, it fails when invoked.
-            8 -> ((target as Pair2).action as Function1<SettingsDebugActivity, Any?>).invoke(extra as SettingsDebugActivity)
+            8 -> ((target as Pair<*, *>).first as Function1<SettingsDebugActivity, Any?>).invoke(extra as SettingsDebugActivity)
             9 -> {
                 val adsRepository = ((target as DelegateHolder).delegate as SettingsDebugViewModel).adsRepository as AdsRepositoryImpl
                 // The job runs on a scope built from the IO dispatcher. The toast below appears
                 // immediately and does not wait for the report to finish.
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(IoDispatcher.INSTANCE), null, null, ReportImpressionJob(adsRepository, null), 3)
+                CoroutineScope(Dispatchers.IO).launch { ReportImpressionJob(adsRepository).run() }
                 Toast.makeText(extra as SettingsDebugActivity, "Reporting ad impression...", 0).show()
             }
             10 -> {
@@ -265,7 +260,7 @@ class ActionClickListener2(
                 builder.create().show()
             }
             13 -> {
-                val activityResultLauncher = (target as SyncManager).permissionLauncher as ActivityResultLauncher<String>
+                val activityResultLauncher = (target as DebugComponent).target as ActivityResultLauncher<String>
                 var z = false
                 val settingsDebugActivity2 = extra as SettingsDebugActivity
                 // The notification permission is requested only on API 33 and above, and only when
@@ -330,7 +325,7 @@ class ActionClickListener2(
             }
             15 -> {
                 val debugWallpaperState = target as DebugWallpaperState
-                val list = debugWallpaperState.data.posts
+                val list = debugWallpaperState.data.postItems
                 val callback = debugWallpaperState.callback
                 val settingsDebugActivity3 = extra as SettingsDebugActivity
                 val createBuilder3 = AlertDialogUtils.createBuilder(settingsDebugActivity3)
@@ -505,8 +500,6 @@ class ActionClickListener2(
                 createBuilder6.setPositiveButton("Set Card Ids", DialogClickListener2(editText3, 4))
                 createBuilder6.show()
             }
-            22 -> SuggestAppBarView.a(target as ButtonModel, extra as SuggestAppBarView, view)
-            23 -> SuggestAppBarView.b(target as AppBarModel.OnClickListener, extra as SuggestAppBarView, view)
             24 -> {
                 val lockscreenBaseActivity = target as LockscreenBaseActivity
                 val componentName = (extra as TypedPayload).tertiary as ComponentName
@@ -536,7 +529,7 @@ class ActionClickListener2(
                         intent3.setFlags(268500992)
                         lockscreenBaseActivity.deferStartActivity(intent3)
                     }
-                    lockscreenBaseActivity.gestureHandler.notifyLaunched()
+                    lockscreenBaseActivity.gestureHandler.fadeOut()
                 } else {
                     // The dialer component is opened with ACTION_DIAL rather than as a main
                     // activity. Any other component gets a plain main-activity intent.
@@ -549,7 +542,7 @@ class ActionClickListener2(
                     lockscreenBaseActivity.deferStartActivity(makeMainActivity)
                     // The gesture handler is notified on every branch once a launch has been
                     // requested.
-                    lockscreenBaseActivity.gestureHandler.notifyLaunched()
+                    lockscreenBaseActivity.gestureHandler.fadeOut()
                 }
             }
             25 -> {
@@ -560,9 +553,9 @@ class ActionClickListener2(
                 // A null or empty action URL falls back to the goal details page for the art's
                 // goal number.
                 if (actionUrl != null && actionUrl.length != 0) {
-                    Preconditions2.navigationOf(wallpaperArtCard).openUrl(wallpaperArtCard.context, actionUrl)
+                    findNavigation(wallpaperArtCard).openUrl(wallpaperArtCard.context, actionUrl)
                 } else {
-                    GoalDetailsActivity.open(wallpaperArtCard.context, artModel.goalNo, false)
+                    GoalDetailsActivity.open(wallpaperArtCard.context, artModel.goalNo!!, false)
                 }
             }
             26 -> {
@@ -578,7 +571,7 @@ class ActionClickListener2(
                 create.show()
             }
             27 -> {
-                LinkOpener.openUrl(target as StoreProductDetailsActivity, (extra as StoreProductData).product.url)
+                LinkOpener.openUrl(target as StoreProductDetailsActivity, (extra as StoreProductData).product.manageActionUrl)
             }
             28 -> {
                 val parse = Uri.parse((target as UnlockActions).unlockActionUrl)
@@ -595,11 +588,6 @@ class ActionClickListener2(
                 val contextListener = extra as StoreProductDetailsActivity
                 val uri2 = parse2.toString()
                 LinkOpener.openUrl(contextListener, uri2)
-            }
-            else -> {
-                val updateNoticeCardBinder = target as vl_2
-                val actionCallback2 = extra as ActionCallback2
-                vl_2.a(updateNoticeCardBinder, actionCallback2, view)
             }
         }
     }

@@ -8,8 +8,9 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.format.Formatter
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import callbacks.ImageCallback
+import app.generation.DefaultLambda
 import com.bumptech.glide.Glide
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
@@ -25,11 +26,10 @@ import com.samsung.sree.db.DownloadExceptions
 import com.samsung.sree.widget.CardContainer
 import app.settings.DeviceHelper
 import app.settings.RemoteConfig
-import donation.DonationRepository
 import app.donations.DonationRepository2
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.cards.support.MultiClickListener
-import logging.AppLog
+import app.util.LogUtils as AppLog
 import app.di.PrefKey
 import app.ui2.FragmentHolder
 import app.core4.AppUtils
@@ -89,12 +89,12 @@ class CardBinder(var data: Any?, val type: Int) : CardBinding<View, Any?>, Anima
         when (type) {
             TYPE_AMOUNT -> {
                 val card = view as CardShowAmount
-                val amountData = o as AmountData?
-                val donationRepo = (data as DonationRepository) as DonationRepository2
+                val amountData = o as EventHolder?
+                val donationRepo = data as DonationRepository2
                 val prices = donationRepo.observeAllPrices()
                 // Both host and its lifecycleOwner must be non-null here. Each price emission
                 // re-renders the card until the owner is destroyed.
-                prices.observe(host!!.lifecycleOwner!!, AmountObserver(1, this, card, amountData))
+                prices.observe(host!!.lifecycleOwner!!, ChangeHandler(1, this, card, amountData))
             }
             TYPE_DOWNLOAD_STATISTICS -> {
                 val card = view as CardDownloadStatistic
@@ -157,7 +157,7 @@ class CardBinder(var data: Any?, val type: Int) : CardBinding<View, Any?>, Anima
                                 SimpleDateFormat(
                                     "HH:mm:ss.SSS",
                                     LocaleCurrencySettings.getLocale()
-                                ).format(typesWithTimestamps.firstTimestamp)
+                                ).format(typesWithTimestamps.firstTS)
                             )
                         builder
                             .append("\n  - last download finished: ")
@@ -165,30 +165,30 @@ class CardBinder(var data: Any?, val type: Int) : CardBinding<View, Any?>, Anima
                                 SimpleDateFormat(
                                     "HH:mm:ss.SSS",
                                     LocaleCurrencySettings.getLocale()
-                                ).format(typesWithTimestamps.lastTimestamp)
+                                ).format(typesWithTimestamps.lastTS)
                             )
                         builder
                             .append("\n  - min duration: ")
-                            .append(typesWithTimestamps.minDurationTimestamp)
+                            .append(typesWithTimestamps.minDurationTS)
                             .append(" ms")
 
                         builder
                             .append("\n  - max duration: ")
-                            .append(typesWithTimestamps.maxDurationTimestamp)
+                            .append(typesWithTimestamps.maxDurationTS)
                             .append(" ms")
 
                         builder
                             .append("\n  - avg duration (network + file save): ")
-                            .append(typesWithTimestamps.avgDurationTimestamp)
+                            .append(typesWithTimestamps.avgDurationTS)
                             .append(" ms")
 
                         builder
                             .append("\n  - avg network fetching duration: ")
-                            .append(typesWithTimestamps.avgFetchingTimestamp)
+                            .append(typesWithTimestamps.avgFetchingTS)
                             .append(" ms")
                         builder
                             .append("\n  - avg file saving duration: ")
-                            .append(typesWithTimestamps.avgSavingTimestamp)
+                            .append(typesWithTimestamps.avgSavingTS)
                             .append(" ms")
 
                         // The difference in milliseconds is formatted as a date. For example,
@@ -201,8 +201,8 @@ class CardBinder(var data: Any?, val type: Int) : CardBinding<View, Any?>, Anima
                                     "mm:ss.SSS",
                                     LocaleCurrencySettings.getLocale()
                                 ).format(
-                                    typesWithTimestamps.lastTimestamp.minus(
-                                        typesWithTimestamps.firstTimestamp
+                                    typesWithTimestamps.lastTS.minus(
+                                        typesWithTimestamps.firstTS
                                     )
                                 )
                             )
@@ -253,8 +253,8 @@ class CardBinder(var data: Any?, val type: Int) : CardBinding<View, Any?>, Anima
                 view.secondaryAction.visibility = View.GONE
                 // The action button and the image get the same listener class, told apart only by
                 // the int argument.
-                view.setActionOnClickListener(CardActionListener(this, view, 0))
-                view.setOnImageClickListener(CardActionListener(this, view, 1))
+                view.setActionOnClickListener(HowToWinClickListener(this, view, 0))
+                view.setOnImageClickListener(HowToWinClickListener(this, view, 1))
             }
 
             TYPE_REDEEM_REWARD -> {
@@ -267,11 +267,11 @@ class CardBinder(var data: Any?, val type: Int) : CardBinding<View, Any?>, Anima
                     RemoteConfig.GIFT_DONATION_CARD_ASSET_URL.string,
                     R.drawable.prize_offer,
                     null, false, false,
-                    view.image, ImageCallback(13), ImageCallback(
+                    view.image, DefaultLambda<Unit>(13), DefaultLambda<Unit>(
                         19
                     )
                 )
-                val ref = kotlin.jvm.internal.g0_2()
+                val ref = kotlin.jvm.internal.Ref.BooleanRef()
                 view.actionText.setOnClickListener(
                     DebouncedClickListener(androidx.picker.widget.g(15, view, ref, this))
                 )
@@ -280,8 +280,8 @@ class CardBinder(var data: Any?, val type: Int) : CardBinding<View, Any?>, Anima
             TYPE_BLUE_BOX -> {
                 view as CardBlueBox
                 // Only SUBSCRIBE gets the log-in text; every other mode gets the sign-in text.
-                when (data as BlueBoxMode) {
-                    BlueBoxMode.SUBSCRIBE -> view.message.setText(R.string.log_in_to_samsung_account)
+                when (data as PurchaseMode) {
+                    PurchaseMode.SUBSCRIBE -> view.message.setText(R.string.log_in_to_samsung_account)
                     else -> view.message.setText(R.string.sign_in_samsung_account)
                 }
                 view.cta.setText(R.string.samsung_account_sign_in)
@@ -306,23 +306,23 @@ class CardBinder(var data: Any?, val type: Int) : CardBinding<View, Any?>, Anima
                 // A null view skips every UI update, but the preference observer is still
                 // registered.
                 val card = view as CardSubscriptionBenefits?
-                card?.setAdsFreeEnabledState(MutableStateFlow(!PrefKey.ADS_ENABLED.boolean))
+                card?.adsFreeEnabledState = MutableStateFlow(!PrefKey.ADS_ENABLED.boolean)
 
                 // A new observer is added on every bind. Without a lifecycle owner there are no
                 // live updates.
                 host?.lifecycleOwner?.let {
-                    PrefKey.ADS_ENABLED.liveData.observe(
+                    (PrefKey.ADS_ENABLED.liveData as LiveData<Boolean?>).observe(
                         it,
                         Observer { enabled ->
                             if (enabled != null) {
                                 // Observe and update the Ads Free toggle in Card Subscription Benefits
-                                card?.setAdsFreeEnabled(!enabled)
+                                card?.adsFreeEnabledState?.value = !enabled
                             }
                         })
                 }
 
                 val listener = CardInteractionListener(15, card, this)
-                card?.setOnCheckedChange(listener)
+                card?.onCheckedChange = listener
             }
         }
     }
@@ -375,7 +375,7 @@ class CardBinder(var data: Any?, val type: Int) : CardBinding<View, Any?>, Anima
                         val networkCountry = networkCountryIso.uppercase(Locale.ROOT)
                         append("net country: $networkCountry, ")
 
-                        val langs = LocaleCurrencySettings.getInstance().preferredLanguages
+                        val langs = LocaleCurrencySettings.getInstance().languageTags
                         // Throws if the preferred-language list is empty.
                         append("lang: ${langs[0]}\n")
 

@@ -252,7 +252,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
         when (mode) {
             0 -> {
                 val headerView = view as CardPostHeader?
-                if (headerView != null) headerView.reactionsLayout.clear()
+                if (headerView != null) headerView.reactionsLayout.disposeReactions()
                 val activeScope = scope
                 if (activeScope != null) activeScope.cancel(null)
                 scope = null
@@ -261,7 +261,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
             }
             1 -> {
                 val impactViewHolder = view as CardPostImpact?
-                if (impactViewHolder != null) impactViewHolder.reactionsLayout.clear()
+                if (impactViewHolder != null) impactViewHolder.reactionsLayout.disposeReactions()
                 val activeScope = scope
                 if (null != activeScope) activeScope.cancel(null)
                 scope = null
@@ -269,7 +269,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
             }
             else -> {
                 val videoHolder = view as CardPostVideo?
-                if (videoHolder != null) videoHolder.reactionLayout.clear()
+                if (videoHolder != null) videoHolder.reactionLayout.disposeReactions()
                 val activeScope = scope
                 if (activeScope != null) activeScope.cancel(null)
                 scope = null
@@ -287,18 +287,18 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
         when (mode) {
             0 -> {
                 val headerView = view as CardPostHeader?
-                if (headerView != null) headerView.reactionsLayout.clear()
+                if (headerView != null) headerView.reactionsLayout.disposeReactions()
             }
             1 -> {
                 val impactHolder = view as CardPostImpact?
-                if (impactHolder != null) impactHolder.reactionsLayout.clear()
+                if (impactHolder != null) impactHolder.reactionsLayout.disposeReactions()
                 val activeScope = scope
                 if (null != activeScope) activeScope.cancel(null)
                 scope = null
             }
             else -> {
                 val videoHolder = view as CardPostVideo?
-                if (videoHolder != null) videoHolder.reactionLayout.clear()
+                if (videoHolder != null) videoHolder.reactionLayout.disposeReactions()
             }
         }
     }

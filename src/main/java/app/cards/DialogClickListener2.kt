@@ -1,61 +1,26 @@
 package app.cards
 
 import android.content.DialogInterface
-import android.graphics.Color
 import android.text.TextUtils
-import android.webkit.SslErrorHandler
 import android.widget.EditText
-import android.widget.ProgressBar
 import androidx.lifecycle.liveData
-import com.paypal.android.platform.authsdk.authcommon.utils.WebViewUtils
-import com.samsung.sree.R
-import com.samsung.sree.cards.CardDeleteData
-import com.samsung.sree.db.SreeDatabase
-import com.samsung.sree.server.ServerClient
-import com.samsung.sree.settings.SettingsDetailedFragment
+import app.base.BaseResult
+import app.format.fetchEvneBex
 import com.samsung.sree.topic_landing.domain.model.PageState
 import com.samsung.sree.topic_landing.presentation.ui.EvneBexPageActivity
-import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import app.core4.AppContainer
 import app.core4.NetworkUtils
-import app.cards.support.AlertDialogUtils
-import app.sync4.SyncManager
-import account.sync.AccountRepository
-import checklist.CheckedItems
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import java.util.LinkedList
 import java.util.concurrent.ExecutorService
 
 /**
  * One listener class serves several dialogs. type picks the branch, and target must be the class
- * that branch casts to, or onClick throws ClassCastException.
+ * that branch casts to, or onClick throws ClassCastException. The kinds that no app file builds stand in
+ * DialogClickListener2_Libraries.kt.
  */
 class DialogClickListener2(val target: Any, val type: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
         when (type) {
-            0 -> {
-                val cardDeleteData = target as CardDeleteData
-                val builder = AlertDialogUtils.createBuilder(cardDeleteData.context)
-                val progressBar = ProgressBar(builder.context)
-                progressBar.isIndeterminate = true
-                // The dialog is not cancelable, so the user cannot dismiss the spinner while the
-                // account removal is still running.
-                builder.setTitle(R.string.card_delete_data_title)
-                    .setView(progressBar)
-                    .setCancelable(false)
-                val create = builder.create()
-                AlertDialogUtils.applyOnShowStyle(cardDeleteData.context, create, Color.WHITE)
-                create.show()
-                val accountRepository =
-                    AccountRepository(ServerClient.api, SreeDatabase.getInstance().feedDao)
-                // A liveData builder block runs only while it has an active observer, so
-                // observeForever is what starts removeUser. The first emission dismisses the
-                // dialog.
-                liveData { emit(accountRepository.removeUser()) }
-                    .observeForever { create.dismiss() }
-            }
             1 -> {
                 val evneBexPageActivity = target as EvneBexPageActivity
                 val viewModel = evneBexPageActivity.viewModel
@@ -65,21 +30,15 @@ class DialogClickListener2(val target: Any, val type: Int) :
                 if (NetworkUtils.isNetworkConnected(evneBexPageActivity)) {
                     viewModel.pageState.value = PageState.LOADING
                     val pageId = viewModel.pageId
-                    val repository = viewModel.topicRepository
-                    // Stored on the view model and observed forever, so getPageById runs as soon
+                    val repository = viewModel.repository
+                    // Stored on the view model and observed forever, so the fetch runs as soon
                     // as pageObserver is attached.
-                    val pageData = liveData { emit(repository.getPageById(pageId)) }
-                    viewModel.pageData = pageData
+                    val pageData = liveData<BaseResult?> { fetchEvneBex(pageId!!, repository) }
+                    viewModel.pageLiveData = pageData
                     pageData.observeForever(viewModel.pageObserver)
                 } else {
                     viewModel.pageState.value = PageState.ERROR
                 }
-            }
-            2 -> SettingsDetailedFragment.Mode.onDialogClick(target as kotlin.Function0, dialogInterface, i)
-            3 -> {
-                val data = CheckedItems.getCheckedTexts(target as LinkedList<*>)
-                // GlobalScope keeps the sync running after the dialog and its screen are gone.
-                GlobalScope.launch { SyncManager.sync(data) }
             }
             4 -> {
                 val userName = (target as EditText).text.toString()
@@ -99,10 +58,6 @@ class DialogClickListener2(val target: Any, val type: Int) :
                         .execute(com.applovin.impl.sdk.y_2(10))
                 }
             }
-            5 -> WebViewUtils.Companion.a(target as SslErrorHandler, dialogInterface, i)
-            6 -> WebViewUtils.Companion.b(target as WebViewUtils.DialogOnSslErrorHandler, dialogInterface, i)
-            7 -> (target as FinancialConnectionsSheetLiteActivity).finish()
-            else -> (target as com.zalbenix.utils.a_2).accept(dialogInterface)
         }
     }
 }

@@ -6,14 +6,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
-import app.compose.IndexedLambda
 import app.core4.AppUtils
 import app.core4.CountryResolver
 import app.core4.CurrencyFormats
 import app.core4.DebouncedClickListener
 import app.core4.LocaleCurrencySettings
 import app.di.PrefKey
-import app.format.FilterPredicate
 import app.generation.DefaultLambda
 import account.sync.SamsungAccountManager
 import com.bumptech.glide.Glide
@@ -176,7 +174,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
             )
             // Throws if donations is null while the base row is requested.
             val adCount =
-                statData.donations!!.stream().filter(FilterPredicate(IndexedLambda(26), 7)).count()
+                statData.donations!!.stream().filter { it > 0L }.count()
             statLayout.statView2.setText(NumberFormat.getIntegerInstance().format(adCount))
             updateStatAmount(
                 statData.donations,
@@ -309,7 +307,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
             // The count is taken over the 18 flag slots, not over the subscription items.
             statLayout.statView8.setText(
                 NumberFormat.getIntegerInstance()
-                    .format(goalSubsCount.stream().filter(FilterPredicate(IndexedLambda(27), 8)).count())
+                    .format(goalSubsCount.stream().filter { it > 0L }.count())
             )
             statLayout.statView7.setText(NumberFormat.getIntegerInstance().format(subsCount))
             updateStatAmount(

@@ -1,8 +1,11 @@
 package app.cards
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.cards.CardYourSubscriptions
@@ -10,10 +13,12 @@ import com.samsung.sree.donations.data.remote.Subscription
 import analytics.AnalyticsManager
 import account.sync.SamsungAccountManager
 import app.core4.LocaleCurrencySettings
-import app.core4.loadImage
+import app.core4.CountryResolver
 import app.donations.StatusCallback
 import app.di.PrefKey
 import com.bumptech.glide.Glide
+import donations.ui.SubscriptionAdapter
+import donations.ui.SubscriptionDiffCallback
 
 /**
  * The adapter lives as long as the binder, so each update diffs against the list shown by the
@@ -38,8 +43,8 @@ class SubscriptionsCardBinder(private val subscriptionRepository: StatusCallback
         card.activeTab.setOnClickListener { showTab(1, card, subscriptions, host) }
         card.cancelTab.setOnClickListener { showTab(2, card, subscriptions, host) }
 
-        val avatarUrl = SamsungAccountManager.getInstance().avatarUrl
-        Glide.with(card.context).loadImage(avatarUrl, PrefKey.AVATAR_FALLBACK.getInt(), null, false, true, card.avatar, {}, {})
+        val avatarUrl = SamsungAccountManager.getInstance().photoUrl
+        CountryResolver.loadImage(Glide.with(card.context), avatarUrl, PrefKey.AVATAR_FALLBACK.getInt(), null, false, true, card.avatar, {}, {})
 
         // A null (never selected) or any value other than 2 shows the active tab.
         val type = host.savedState.get("subscription_tab_key") as Int?
@@ -63,8 +68,15 @@ class SubscriptionsCardBinder(private val subscriptionRepository: StatusCallback
         card?.recycler?.adapter = null
     }
 
+    /** A row's cancel button asks to confirm the cancel of that subscription. */
+    private fun handleClick(holder: RecyclerView.ViewHolder, subscription: Subscription) {
+        val dialog = CancelSubscriptionDialogFragment(subscriptionRepository)
+        dialog.arguments = Bundle().apply { putString(dialog.subscriptionIdKey, subscription.id) }
+        dialog.show((holder.itemView.context as FragmentActivity).supportFragmentManager, dialog.logTag)
+    }
+
     private fun showTab(type: Int, card: CardYourSubscriptions, subscriptions: List<Subscription>, host: CardHost) {
-        host.putState("subscription_tab_key", type)
+        host.savedState["subscription_tab_key"] = type
         updateTabs(type, card, subscriptions)
     }
 

@@ -16,21 +16,22 @@ import com.google.android.gms.internal.ads.rr0
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
-import com.samsung.sree.db.AssetInfo
+import com.samsung.sree.db.DeviceType
+import app.art2.AssetInfoModel
 import com.samsung.sree.ui.DonationFeedActivity
 import app.art2.ArtModel
 import app.art2.ArtType2
 import app.cards.CardBinding
 import app.cards.CardHost
-import i0.i
-import i0.m_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import java.io.FileInputStream
 import java.util.zip.ZipInputStream
 import app.core4.AppUtils
 import app.core4.BitmapLoader
 import app.core4.DebouncedClickListener
 import app.core4.LocaleCurrencySettings
-import app.core4.ShareUtils
+import app.core4.Navigator2 as ShareUtils
 import analytics.AnalyticsManager
 
 /**
@@ -78,15 +79,15 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
      * type leaves no stale view visible.
      */
     override fun bind(host: CardHost, card: CardCampaignWallpaper, art: ArtModel) {
-        val goalNo = art.goalNo
+        val goalNo = art.goalNo!!
         val color = context.getColor(AppUtils.goalColorRes(goalNo))
         content!!.setBackgroundColor(color)
 
         // Any art type other than image, animation or text throws IllegalArgumentException.
         when (art.type) {
             ArtType2.IMAGE, ArtType2.IMAGE_V2 -> {
-                val asset = AssetInfo.getAssetInfoForCurrentConfiguration(context, art.assets as Map<String, String>)
-                imageView!!.setImageBitmap(BitmapLoader.loadBitmap(asset.filePath!!))
+                val asset = DeviceType.getAssetInfoForCurrentConfiguration(context, art.assets as Map<String, AssetInfoModel>)
+                imageView!!.setImageBitmap(BitmapLoader.loadBitmap(asset.assetPath!!))
 
                 imageView!!.setVisibility(VISIBLE)
                 textHtml!!.setVisibility(GONE)
@@ -95,8 +96,8 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
             }
 
             ArtType2.LOTTIE_MP4 -> {
-                val lottieAsset = AssetInfo.getAssetInfoForCurrentConfiguration(context, art.assets as Map<String, String>)
-                lottieAnimationView!!.setComposition(loadLottieComposition(lottieAsset.filePath!!))
+                val lottieAsset = DeviceType.getAssetInfoForCurrentConfiguration(context, art.assets as Map<String, AssetInfoModel>)
+                lottieAnimationView!!.setComposition(loadLottieComposition(lottieAsset.assetPath!!))
                 lottieAnimationView!!.setBackgroundColor(color)
                 lottieAnimationView!!.setVisibility(VISIBLE)
                 lottieTitle!!.setText(AppUtils.goalTitleRes(goalNo))
@@ -167,8 +168,8 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
         sendShareAnalytics(ID, art.id)
         ShareUtils.share(
             context,
-            ShareUtils.goalShareText(context, art.goalNo),
-            ShareUtils.baseUri.buildUpon().appendPath("art").appendPath(art.id).build()
+            ShareUtils.goalShareText(context, art.goalNo!!),
+            ShareUtils.shareBaseUri.buildUpon().appendPath("art").appendPath(art.id).build()
         )
     }
 
@@ -200,7 +201,7 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
 
         // The deep link carries the art's goal number and id and is opened through the card's
         // context.
-        val uri = DonationFeedActivity.getDeepLink(art.goalNo, 0, art.id)
+        val uri = DonationFeedActivity.buildFeedUri(art.goalNo!!, 0, art.id)
         AppHelpers.launchAdFromUri(
             card.context,
             uri
@@ -215,7 +216,7 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
      * The file is tried as raw JSON and then as a zip. Failures of each attempt are swallowed, and
      * only when both fail is IllegalArgumentException thrown with the path.
      */
-    private fun loadLottieComposition(path: String): i {
+    private fun loadLottieComposition(path: String): LottieComposition {
         // Try json
         try {
             return loadLottieCompositionJson(path)
@@ -233,22 +234,22 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
         throw IllegalArgumentException("fail to load animation:$path")
     }
 
-    private fun loadLottieCompositionJson(path: String): i {
-        var lottieComposition: i
+    private fun loadLottieCompositionJson(path: String): LottieComposition {
+        var lottieComposition: LottieComposition
         // use closes the stream even when parsing throws.
         FileInputStream(path).use { stream ->
-            lottieComposition = m_2.d(
+            lottieComposition = LottieCompositionFactory.fromJsonInputStreamSync(
                 stream,
                 null
-            ).a
+            ).value!!
         }
         return lottieComposition
     }
 
-    private fun loadLottieCompositionZip(path: String): i {
-        var comp: i? = null
+    private fun loadLottieCompositionZip(path: String): LottieComposition {
+        var comp: LottieComposition? = null
         // Closing the ZipInputStream also closes the FileInputStream it wraps.
-        ZipInputStream(FileInputStream(path)).use { zis -> comp = m_2.h(null, zis, null).a }
+        ZipInputStream(FileInputStream(path)).use { zis -> comp = LottieCompositionFactory.fromZipStreamSync(null, zis, null).value }
         return comp!!
     }
 

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.samsung.sree.R
 import com.samsung.sree.widget.CircleImageView
 import com.samsung.sree.widget.DonateStatView
-import config.FeatureConfig
+import app.core4.LocaleCurrencySettings as FeatureConfig
 import watcher.StatsTextWatcher
 
 /**
@@ -85,14 +85,14 @@ class CardDonateStats @JvmOverloads constructor(
      * Labels come from string resources, so they follow the current locale when the card is built.
      */
     private fun setLabels() {
-        statView1.title = context.getString(R.string.card_stats_popup_earned_by_you_title)
-        statView2.title = context.getString(R.string.card_stats_popup_goals_supported_title)
-        statView3.title = context.getString(R.string.card_stats_popup_all_time_donations_title)
-        statView4.title = context.getString(R.string.ads_donation)
-        statView5.title = context.getString(R.string.direct_donation)
-        statView6.title = context.getString(R.string.subscriptions)
-        statView7.title = context.getString(R.string.subscription_stats_months_title)
-        statView8.title = context.getString(R.string.subscription_stats_goals_title)
-        statView9.title = context.getString(R.string.subscription_stats_all_time_title)
+        statView1.setTitle(context.getString(R.string.card_stats_popup_earned_by_you_title))
+        statView2.setTitle(context.getString(R.string.card_stats_popup_goals_supported_title))
+        statView3.setTitle(context.getString(R.string.card_stats_popup_all_time_donations_title))
+        statView4.setTitle(context.getString(R.string.ads_donation))
+        statView5.setTitle(context.getString(R.string.direct_donation))
+        statView6.setTitle(context.getString(R.string.subscriptions))
+        statView7.setTitle(context.getString(R.string.subscription_stats_months_title))
+        statView8.setTitle(context.getString(R.string.subscription_stats_goals_title))
+        statView9.setTitle(context.getString(R.string.subscription_stats_all_time_title))
     }
 }

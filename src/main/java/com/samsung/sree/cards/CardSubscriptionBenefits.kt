@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
-import app.cards.CardSubscriptionBenefitsContent
+import app.cards.CardSubscriptionBenefits as CardSubscriptionBenefitsContent
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -28,7 +28,7 @@ class CardSubscriptionBenefits @JvmOverloads @Keep constructor(context: Context,
         // reach content already composed.
         composeView.setContent(content = {
             CardSubscriptionBenefitsContent(
-                adsFreeEnabledState.collectAsState(),
+                adsFreeEnabled = adsFreeEnabledState.collectAsState().value,
                 onCheckedChange = onCheckedChange
             )
         })

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.samsung.sree.R
 
 class DonateStatView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val valueView: TextView
+    val valueView: TextView
     private val labelView: TextView
 
     init {
