@@ -1,62 +1,27 @@
 package app.dispatch2
 
-import ads.AdResult
-import ads.TargetAdResult
-import analytics.AnalyticsRepository
-import android.app.Application
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.lifecycle.SavedStateHandleSupport
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.art.binding.ExchangeRateModel
 import app.art.binding.UserEarningsModel
 import app.art.model.CampaignWallpaperModel
-import app.contract.StringResolver
-import app.lazy.keys.ControlsState
-import app.loading.LoaderFactory
-import app.loading.LoaderSettings
-import app.payments.core.ActionDispatcher
-import app.payments.core.WarmerRepository
 import app.startup.AppInitializer
 import app.stats2.TimedRecord
 import app.datastore.PreferenceStore
-import app.ui3.InitStripeState
-import cards.CardDetailsState
 import com.google.android.gms.ads.MobileAds
 import com.samsung.sree.db.ContentGroup
 import com.samsung.sree.db.DonationRecord
-import com.samsung.sree.db.ProductConverters
+import com.samsung.sree.db.DbConverters
 import com.samsung.sree.db.UserEarnings
 import com.samsung.sree.db.WallpaperCategory
-import com.stripe.android.challenge.passive.warmer.activity.PassiveChallengeWarmerActivity
-import common.CollectionMatcher
-import common.StringParser
-import config.WarmerDefaults
-import content.CoverBoxContent
-import continuation2.WarmerArgs
-import continuation2.WarmerViewModel
-import coroutines.support.InitializationException
 import donation.model.PriceEntity
 import donation.model.SubscriptionEntity
 import donation.model.UpiDonations
-import injection.LoggerModule
-import injection.LoggerProvider
-import injection.PreferencesModule
-import injection.PreferencesProvider
 import javax.net.ssl.HttpsURLConnection
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
-import okio.internal.ZipFilesKt
-import sections.PaymentMethodSection
-import sections.SectionSlot
-import slots.ComposableSlots
-import streams.StreamItem
 import wallpaper.Preconditions2
-import xv.h
 
 /** Maps a single input to a value; the mapping used is chosen by [selector]. */
 class ValueMapper(val selector: Int) : (Any?) -> Any? {
@@ -79,86 +44,8 @@ class ValueMapper(val selector: Int) : (Any?) -> Any? {
             // Only checks that the input is a connection, and throws if it is not. The result is
             // always Unit.
             3 -> Unit.also { input as HttpsURLConnection }
-            4 -> {
-                val extras = input as CreationExtras
-                PassiveChallengeWarmerActivity.i
-                val savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras)
-                // Missing args stop the build before any repository or loader is created.
-                val args = savedStateHandle.get<WarmerArgs>("passive_challenge_warmer_args")
-                    ?: throw InitializationException("No args found", 0)
-                // Throws if the extras carry no application, because the cast does not accept
-                // null.
-                val application = extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY) as Application
-
-                val actionDispatcher = ActionDispatcher(args, 18)
-                // Turning this into a set drops duplicate product usages before they reach
-                // analytics.
-                val productUsageEnums = args.productUsage.toSet()
-                val passiveCaptchaParams = args.passiveCaptchaParams
-
-                val uKey = LoggerModule()
-                val uKey2 = PreferencesModule()
-                val loggerConfig = WarmerDefaults.loggerConfig
-                val coroutineExceptionHandler = dagger.internal.DoubleCheck.provider(LoggerProvider(uKey, loggerConfig, 0))
-                val coroutineExceptionHandler2 = dagger.internal.DoubleCheck.provider(PreferencesProvider(uKey2, 1))
-                val coroutineExceptionHandler3 =
-                    dagger.internal.DoubleCheck.provider(WarmerDefaults.durationProviderFactory)
-                WarmerViewModel.Companion
-                val loaderSettings = LoaderSettings()
-
-                val repository = WarmerRepository(
-                    coroutineExceptionHandler.get(),
-                    coroutineExceptionHandler2.get()
-                )
-
-                val analyticsRepository = AnalyticsRepository(
-                    application,
-                    actionDispatcher,
-                    productUsageEnums
-                )
-
-                val dnsOverHttpsRepository =
-                    coroutineExceptionHandler3.get()
-
-                // A second repository and analytics pair is built from the same providers. One
-                // pair goes straight into the loader parameters and the other is wrapped in the
-                // slots holder.
-                val repository2 = WarmerRepository(
-                    coroutineExceptionHandler.get(),
-                    coroutineExceptionHandler2.get()
-                )
-
-                val repository3 = AnalyticsRepository(
-                    application,
-                    actionDispatcher,
-                    productUsageEnums
-                )
-
-                val preconditions2 =
-                    ComposableSlots(repository2, repository3)
-
-                val loaderParams = CoverBoxContent(
-                    repository,
-                    analyticsRepository,
-                    dnsOverHttpsRepository,
-                    preconditions2
-                )
-
-                val loader = LoaderFactory.provideLoader(loaderSettings, loaderParams)
-                WarmerViewModel(passiveCaptchaParams, loader)
-            }
-            5 -> {
-                // A null section counts as having no header. Otherwise it is true when either the
-                // primary or the secondary header content is present.
-                val preconditions2 = input as PaymentMethodSection?
-                preconditions2 != null &&
-                    (preconditions2.primaryContent(SectionSlot.HEADER) != null ||
-                        preconditions2.secondaryContent(SectionSlot.HEADER) != null)
-            }
-            // The cast binds before `is`, so a null or non-ad input throws instead of giving
-            // false.
-            6 -> input as AdResult is TargetAdResult
-            7 -> (input as InitStripeState).result
+            // SubscriptionStatusLiveData: whether the subscriptions table holds an active one.
+            6 -> (input as List<SubscriptionEntity>).any { it.active }
             8 -> {
                 // The work is done on the passed preferences in place, so this branch has nothing
                 // to return.
@@ -166,16 +53,6 @@ class ValueMapper(val selector: Int) : (Any?) -> Any? {
                 null
             }
             9 -> Unit.also { MobileAds.openAdInspector(input as Context, AppInitializer(19)) }
-            10 -> (input as CardDetailsState).code
-            11 -> ResourceFileSystem.b(input as ZipEntry)
-            12 -> ZipFilesKt.a(input as ZipEntry)
-            // A selector-14 instance is the predicate applied to each control.
-            13 -> CollectionMatcher.match((input as AdResult).controls(), ValueMapper(14))
-            // A null state and a disabled state both give false.
-            14 -> (input as ControlsState?)?.enabled == true
-            15 -> input as StreamItem
-            16 -> StringResolver.resolve(StringParser.parse(input as String))
-            17 -> Unit.also { (input as h).c = true }
             18 -> queryPrices(input as SQLiteConnection, "SELECT * FROM prices")
             // Returns only the rows whose allowNoAds flag is 1.
             19 -> queryPrices(input as SQLiteConnection, "SELECT * FROM prices WHERE allowNoAds = 1")
@@ -189,11 +66,10 @@ class ValueMapper(val selector: Int) : (Any?) -> Any? {
             24 -> queryUpiDonations(input as SQLiteConnection)
             // Null earnings map to null instead of to an empty model.
             25 -> (input as UserEarnings?)?.let {
-                UserEarningsModel(it.total, ExchangeRateModel(it.exchangeRate.name, it.exchangeRate.amount, it.exchangeRate.timestamp))
+                UserEarningsModel(it.income, ExchangeRateModel(it.exchangeRate.name, it.exchangeRate.amount, it.exchangeRate.timestamp))
             }
 
             26 -> with(input as DonationRecord) { ExchangeRateModel(name, amount, timestamp) }
-            27 -> Unit.also { (input as h).a = true }
             28 -> queryEveryoneDonations(input as SQLiteConnection)
             else -> querySamsungDonations(input as SQLiteConnection)
         }
@@ -265,7 +141,7 @@ class ValueMapper(val selector: Int) : (Any?) -> Any? {
                         if (statement.isNull(currencyIdx)) null else statement.getText(currencyIdx),
                         if (statement.isNull(donationStartPriceIdx)) null else statement.getText(donationStartPriceIdx),
                         if (statement.isNull(subscriptionStartPriceIdx)) null else statement.getText(subscriptionStartPriceIdx),
-                        ProductConverters.parseTags(
+                        DbConverters.parseTags(
                             if (statement.isNull(highlightedPricesIdx)) null else statement.getText(highlightedPricesIdx)
                         )
                     )

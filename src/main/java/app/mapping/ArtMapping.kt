@@ -45,7 +45,7 @@ fun ArtModel.toDbArt(): Art = Art().also { art ->
     art.hidden = hidden ?: false
 }
 
-// A stored type with no model kind of the same name (UNKNOWN, LOTTIE, PICTURE, MOVABLE) has none.
+// Each stored type has the model kind of the same name.
 private fun ArtType?.toModel(): ArtType2? = ArtType2.entries.firstOrNull { it.name == this?.name }
 
 private fun Map<String?, AssetInfo?>.toModel(): Map<String?, AssetInfoModel?> =

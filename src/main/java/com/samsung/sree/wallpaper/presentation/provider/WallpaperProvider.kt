@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
-import collections.CollectionUtils
 import com.google.android.gms.common.api.internal.t
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
@@ -27,8 +26,7 @@ import app.wallpaper.WallpaperContract
 import app.core4.AppExecutors
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
-import core.ThreadUtils
-import reactions.data.AppComponentImpl
+import app.core4.BundleUtils
 import app.di.PrefKey
 import java.io.File
 import java.io.FileNotFoundException
@@ -37,10 +35,10 @@ import java.util.stream.Collectors
 import app.mapping.fromDbArt
 import app.mapping.toDbArt
 import app.art2.ArtModel
-import model.ArtType
+import app.art2.ArtType2 as ArtType
 import app.format.FilterPredicate
 import app.art.ArtRepository
-import support.DonationSpacing
+import locator.ServiceLocator
 import analytics.AnalyticsManager
 
 class WallpaperProvider : ContentProvider() {
@@ -52,8 +50,8 @@ class WallpaperProvider : ContentProvider() {
         // Contexts are set up before the component is fetched, so later lookups in this provider
         // can use them.
         AppUtils.initContexts(context)
-        val component = DonationSpacing.entryPoint(context!!.applicationContext, AppComponent::class.java) as AppComponentImpl
-        artRepository = component.artRepositoryProvider.get()
+        val component = ServiceLocator.getComponent(context!!.applicationContext) as AppComponent
+        artRepository = component.artRepositoryProvider.get() as ArtRepository
         // Stored in the companion object, so every instance and static code see the same resolver.
         contentResolver = context!!.contentResolver
         uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
@@ -105,7 +103,7 @@ class WallpaperProvider : ContentProvider() {
             // This local shadows the mode parameter; from here on it is the screen type, not the
             // open mode.
             val mode = parseScreenConfig(uri)
-            val assetModel = DeviceType.getAssetInfoModelForType(mode.name, art.assets)
+            val assetModel = DeviceType.getAssetInfoModelForType(mode.name, art.assets!!)
             if (assetModel != null) {
                 val artId = art.id
                 if (artId != null) {
@@ -127,7 +125,7 @@ class WallpaperProvider : ContentProvider() {
         val orderedIds = ArtStore.orderedIds
         // The head check and the removal must see the same list, so both run under its lock.
         synchronized(orderedIds) {
-            val topOrderId = CollectionUtils.headOrNull(orderedIds)
+            val topOrderId = orderedIds.firstOrNull()
             if (topOrderId != null) {
                 val topArt = ArtStore.sortedArts.firstOrNull() as Art?
                 if (topArt != null) {
@@ -198,7 +196,7 @@ class WallpaperProvider : ContentProvider() {
                 val id = uri.lastPathSegment
                 val art = artRepository.getArtById(id!!)
                 val mode = parseScreenConfig(uri)
-                val assetModel = DeviceType.getAssetInfoModelForType(mode.name, art.assets)
+                val assetModel = DeviceType.getAssetInfoModelForType(mode.name, art.assets!!)
                 var cursor: MatrixCursor? = null
                 if (assetModel != null) {
                     // At most one row holding the asset metadata; no asset for this screen means a
@@ -249,7 +247,7 @@ class WallpaperProvider : ContentProvider() {
         if (refreshScheduled) return
         refreshScheduled = true
         // random delay within five minutes
-        val delay = ThreadUtils.getThreadRandom().nextLong() % (60 * 5 * 1000)
+        val delay = BundleUtils.getThreadRandom().nextLong() % (60 * 5 * 1000)
         (AppExecutors.getInstance().scheduler as t).b(delay, com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 29))
     }
 
@@ -261,12 +259,12 @@ class WallpaperProvider : ContentProvider() {
             // Version 6 is the version 5 layout with details added as the last column.
             6 -> {
                 val context = context
-                val cursor = MatrixCursor(WallpaperContract.ART_COLUMNS_V6, arts.size)
+                val cursor = MatrixCursor(WallpaperContract.ANIMATION_COLUMNS, arts.size)
                 for (art in arts) {
                     val builder = cursor.newRow()
                     builder.add(art.id)
-                    builder.add(art.name)
-                    builder.add(art.type.name)
+                    builder.add(art.family)
+                    builder.add(art.type!!.name)
                     builder.add(art.goalNo)
                     builder.add(WallpaperContract.WALLPAPER_URI.buildUpon().appendPath(art.id).toString())
                     builder.add(com.bumptech.glide.d.p(context, art.toDbArt()))
@@ -276,20 +274,20 @@ class WallpaperProvider : ContentProvider() {
                     val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
-                    builder.add(art.properties)
-                    builder.add(art.details)
+                    builder.add(art.data)
+                    builder.add(art.animation)
                 }
                 return cursor
             }
             // Versions 4 and 5 share one layout.
             4, 5 -> {
                 val context = context
-                val cursor = MatrixCursor(WallpaperContract.ART_COLUMNS_V5, arts.size)
+                val cursor = MatrixCursor(WallpaperContract.SUBTITLE_COLUMNS, arts.size)
                 for (art in arts) {
                     val builder = cursor.newRow()
                     builder.add(art.id)
-                    builder.add(art.name)
-                    builder.add(art.type.name)
+                    builder.add(art.family)
+                    builder.add(art.type!!.name)
                     builder.add(art.goalNo)
                     builder.add(WallpaperContract.WALLPAPER_URI.buildUpon().appendPath(art.id).toString())
                     builder.add(com.bumptech.glide.d.p(context, art.toDbArt()))
@@ -299,25 +297,25 @@ class WallpaperProvider : ContentProvider() {
                     val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
-                    builder.add(art.properties)
+                    builder.add(art.data)
                 }
                 return cursor
             }
             3 -> {
                 val context = context
                 // Same columns as version 5; only the type and goal of house ads differ.
-                val cursor = MatrixCursor(WallpaperContract.ART_COLUMNS_V5, arts.size)
+                val cursor = MatrixCursor(WallpaperContract.SUBTITLE_COLUMNS, arts.size)
                 for (art in arts) {
                     val builder = cursor.newRow()
                     builder.add(art.id)
-                    builder.add(art.name)
+                    builder.add(art.family)
                     val type = art.type
                     // house ads are listed as pictures of goal 17
                     if (ArtType.HOUSE_AD == type) {
                         builder.add(ArtType.PICTURE.name)
                         builder.add(17)
                     } else {
-                        builder.add(type.name)
+                        builder.add(type!!.name)
                         builder.add(art.goalNo)
                     }
                     builder.add(WallpaperContract.WALLPAPER_URI.buildUpon().appendPath(art.id).toString())
@@ -328,7 +326,7 @@ class WallpaperProvider : ContentProvider() {
                     val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
-                    builder.add(art.properties)
+                    builder.add(art.data)
                 }
                 return cursor
             }
@@ -336,13 +334,13 @@ class WallpaperProvider : ContentProvider() {
                 // Only this layout applies the extra predicate on top of the quote filter.
                 val filtered = arts.stream().filter(EmptyCheckPredicate(3)).collect(Collectors.toList())
                 val context = context
-                val cursor = MatrixCursor(WallpaperContract.ART_COLUMNS_V2, filtered.size)
+                val cursor = MatrixCursor(WallpaperContract.ASSET_COLUMNS, filtered.size)
                 for (art in filtered) {
                     val builder = cursor.newRow()
                     builder.add(art.id)
-                    builder.add(art.name)
+                    builder.add(art.family)
                     val type = art.type
-                    builder.add(type.name)
+                    builder.add(type!!.name)
                     val goalNo = art.goalNo
                     builder.add(goalNo)
                     builder.add(WallpaperContract.WALLPAPER_URI.buildUpon().appendPath(art.id).toString())
@@ -364,7 +362,7 @@ class WallpaperProvider : ContentProvider() {
                     val pair = com.bumptech.glide.d.m(context, art.toDbArt(), true)
                     builder.add(pair.first)
                     builder.add(pair.second)
-                    builder.add(art.properties)
+                    builder.add(art.data)
                 }
                 return cursor
             }

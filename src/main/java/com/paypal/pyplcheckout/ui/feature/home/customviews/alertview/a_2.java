@@ -7,8 +7,10 @@ import android.os.Looper;
 import account.sync.SamsungAccountManager;
 import app.core4.AppUtils;
 import app.core4.NetworkUtils;
+import app.sync4.SyncManager;
 
 import com.samsung.sree.server.TaskResult;
+import com.samsung.sree.sync.SyncEndpoint;
 
 import java.util.List;
 
@@ -45,6 +47,10 @@ public final class a_2 implements Runnable {
                 }
                 break;
             }
+            case 29:
+                // WallpaperProvider, a random while after its first use: the arts are fetched from the server again
+                SyncManager.INSTANCE.requestSync(SyncEndpoint.ARTS);
+                break;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }
