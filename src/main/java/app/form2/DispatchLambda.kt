@@ -25,7 +25,7 @@ import app.layout.ItemPosition
 import navigation.BottomNavItem
 import app.notifications.NotificationsRepository
 import app.payment.PromptMessage
-import app.posts.PostsController
+import app.store.ZenEarningsLiveData
 import app.di.PrefKey
 import app.cards.RedeemState
 import navigation.bottombar.SelectedTab
@@ -61,7 +61,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 return (target as NativeAdSlot).matches(p1)
             }
             6 -> {
-                (target as PostsController).loadPosts()
+                (target as ZenEarningsLiveData).loadPosts()
                 return Unit
             }
             13 -> {
@@ -89,19 +89,19 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 @Suppress("UNCHECKED_CAST")
                 (p1 as List<Notification2>?)
                 // A null list stays null. Otherwise each notification is mapped in order.
-                return p1?.map { (target as NotificationsRepository).toNotificationItem(it) }
+                return p1?.map { with(NotificationsRepository) { it.toNotificationItem() } }
             }
             18 -> {
                 (p1 as List<*>?)
                 val thisFragment = target as StoreDepartmentFragment
                 // p1 is asserted non-null here, so a null list throws NullPointerException before
                 // any view is touched.
-                thisFragment.cardContainer.submitCardsThrottled(p1!!)
-                val viewModel: ProductDetailViewModel = thisFragment.viewModelLazy.value
+                thisFragment.cardContainer!!.submitCardsThrottled(p1!! as List<Any>)
+                val viewModel: ProductDetailViewModel = thisFragment.viewModel
                 // Accessibility follows the view model's items, not p1. Null or empty items mark
                 // the container as not important.
-                val accessibilityVal = viewModel.items.value as Collection<*>?
-                thisFragment.cardContainer.importantForAccessibility =
+                val accessibilityVal = viewModel.cards.value as Collection<*>?
+                thisFragment.cardContainer!!.importantForAccessibility =
                     if (accessibilityVal != null && !accessibilityVal.isEmpty()) View.IMPORTANT_FOR_ACCESSIBILITY_YES
                     else View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 val productId = viewModel.productId
@@ -111,40 +111,40 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     // they were.
                     when (productId) {
                         "all" -> {
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.gift_icon).visibility = View.VISIBLE
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.watch_icon).visibility = View.GONE
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.collection_icon).visibility = View.GONE
-                            thisFragment.emptyGiftsLayout.findViewById<TextView>(R.id.title).text = thisFragment.getString(R.string.no_my_gifts_title_all)
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.gift_icon).visibility = View.VISIBLE
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.watch_icon).visibility = View.GONE
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.collection_icon).visibility = View.GONE
+                            thisFragment.emptyTabLayout!!.findViewById<TextView>(R.id.title).text = thisFragment.getString(R.string.no_my_gifts_title_all)
                         }
                         "my" -> {
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.gift_icon).visibility = View.VISIBLE
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.watch_icon).visibility = View.GONE
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.collection_icon).visibility = View.GONE
-                            thisFragment.emptyGiftsLayout.findViewById<TextView>(R.id.title).text = thisFragment.getString(R.string.no_my_gifts_title)
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.gift_icon).visibility = View.VISIBLE
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.watch_icon).visibility = View.GONE
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.collection_icon).visibility = View.GONE
+                            thisFragment.emptyTabLayout!!.findViewById<TextView>(R.id.title).text = thisFragment.getString(R.string.no_my_gifts_title)
                         }
                         "watchfaces" -> {
-                            thisFragment.emptyGiftsLayout.findViewById<TextView>(R.id.title).text = thisFragment.getString(R.string.no_watchfaces_title)
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.gift_icon).visibility = View.GONE
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.watch_icon).visibility = View.VISIBLE
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.collection_icon).visibility = View.GONE
+                            thisFragment.emptyTabLayout!!.findViewById<TextView>(R.id.title).text = thisFragment.getString(R.string.no_watchfaces_title)
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.gift_icon).visibility = View.GONE
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.watch_icon).visibility = View.VISIBLE
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.collection_icon).visibility = View.GONE
                         }
                         "wallpapers" -> {
-                            thisFragment.emptyGiftsLayout.findViewById<TextView>(R.id.title).text = thisFragment.getString(R.string.no_wallpapers_title)
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.gift_icon).visibility = View.VISIBLE
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.watch_icon).visibility = View.GONE
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.collection_icon).visibility = View.GONE
+                            thisFragment.emptyTabLayout!!.findViewById<TextView>(R.id.title).text = thisFragment.getString(R.string.no_wallpapers_title)
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.gift_icon).visibility = View.VISIBLE
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.watch_icon).visibility = View.GONE
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.collection_icon).visibility = View.GONE
                         }
                         "collections" -> {
-                            thisFragment.emptyGiftsLayout.findViewById<TextView>(R.id.title).text = thisFragment.getString(R.string.no_collections_title)
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.gift_icon).visibility = View.GONE
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.watch_icon).visibility = View.GONE
-                            thisFragment.emptyGiftsLayout.findViewById<View>(R.id.collection_icon).visibility = View.VISIBLE
+                            thisFragment.emptyTabLayout!!.findViewById<TextView>(R.id.title).text = thisFragment.getString(R.string.no_collections_title)
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.gift_icon).visibility = View.GONE
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.watch_icon).visibility = View.GONE
+                            thisFragment.emptyTabLayout!!.findViewById<View>(R.id.collection_icon).visibility = View.VISIBLE
                         }
                     }
                 }
                 // Whether the empty layout shows depends only on p1 being empty, whatever
                 // productId is.
-                thisFragment.emptyGiftsLayout.visibility = if (p1.isEmpty()) View.VISIBLE else View.GONE
+                thisFragment.emptyTabLayout!!.visibility = if (p1.isEmpty()) View.VISIBLE else View.GONE
                 return Unit
             }
             19 -> {
@@ -162,7 +162,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
             23 -> {
                 // The span equals the column count, so the item takes a whole row.
-                return androidx.compose.foundation.lazy.grid.GridItemSpan((target as WatchFaceDetailsFragment).gridColumnCount)
+                return androidx.compose.foundation.lazy.grid.GridItemSpan((target as WatchFaceDetailsFragment).getGridColumnCount())
             }
             24 -> {
                 (p1 as Modifier)

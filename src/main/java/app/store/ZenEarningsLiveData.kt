@@ -44,7 +44,7 @@ class ZenEarningsLiveData(postRepository: PostRepository, stats: SyncTask) : Med
      */
     private var lastItems: List<Any> = emptyList()
 
-    private fun loadPosts() {
+    internal fun loadPosts() {
         // Nothing runs until settings holds a value. Every later step takes latest from here.
         settings.getValue()?.let { latest ->
             if (postsAttached) loadDonations(latest)

@@ -50,16 +50,16 @@ class StoreDepartmentFragment : InjectedFragment() {
      * The owner lazy yields this fragment, so the view model is scoped to the fragment and
      * outlives view recreation.
      */
-    private val viewModel: ProductDetailViewModel by createViewModelLazy(
+    internal val viewModel: ProductDetailViewModel by createViewModelLazy(
         ProductDetailViewModel::class,
         { ownerLazy.value.viewModelStore },
         ViewModelExtrasLambda(ownerLazy),
         ViewModelFactoryLambda2(this, ownerLazy)
     )
 
-    private var emptyTabLayout: LinearLayout? = null
+    internal var emptyTabLayout: LinearLayout? = null
 
-    private var cardContainer: CardContainer? = null
+    internal var cardContainer: CardContainer? = null
 
 /**
  * Registered during construction, because registerForActivityResult must be called before the
