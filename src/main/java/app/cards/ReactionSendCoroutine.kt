@@ -1,17 +1,21 @@
 package app.cards
 
-import post.entity.Post
-import reactions.data.ReactionsRepository
 import com.samsung.sree.reactions.domain.model.CardType
 import com.samsung.sree.reactions.domain.model.Reaction
+import kotlinx.coroutines.CoroutineScope
+import post.entity.Post
+import reactions.data.ReactionsRepository
 
-internal suspend fun sendReaction(binder: PostCardBinder, post: Post, reaction: Reaction) {
-    // Any failure is caught and dropped, so a failed reaction update never reaches the caller.
-    try {
-        val repository = binder.clientLazy.value as ReactionsRepository
-        val cardType = CardType.POST
-        repository.updateReaction(post.id, cardType, reaction)
-    } catch (e: Exception) {
-        e.message
+/**
+ * The reaction a user picks on a post card of [PostCardBinder], sent through the binder's reactions repository.
+ */
+class ReactionSendCoroutine(
+    val binder: PostCardBinder,
+    val post: Post,
+    val reaction: Reaction,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        (binder.clientLazy.value as ReactionsRepository).updateReaction(post.id, CardType.POST, reaction)
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
@@ -14,7 +12,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.CaptionStyleCompat
@@ -26,10 +23,7 @@ import app.cards.CardPostBinder
 import app.cards.PremiumSubscriptionClickListener
 import app.cards.ShowAmountClickListener
 import app.cards.SubscribePremiumBinder
-import app.core3.ChallengeState
-import app.core3.ChallengeWebView
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.hd_2
 import com.google.android.gms.internal.ads.n80
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardPostHeader
@@ -47,31 +41,20 @@ import com.samsung.sree.post.domain.model.PostType
 import com.samsung.sree.reactions.domain.model.CardType
 import com.samsung.sree.server.DownloadCache
 import com.samsung.sree.server.ResponsePage
-import com.samsung.sree.settings.SettingsDetailedFragment
+import com.samsung.sree.ui.SettingsDetailedFragment
 import com.samsung.sree.widget.ToggleButton
 import app.settings.RemoteConfig
-import entities.CardData
+import reactions.data.CardData
 import app.format.FilterPredicate
-import functions.Store
 import app.donations.ui2.Goal
 import imaging.LoadListener
 import java.io.Serializable
-import java.util.function.Consumer
-import livedata.SourceMerger
 import app.model.Reward
 import app.donations.navigation.OrderedEntryMap
 import post.entity.Post
 import reactions.ReactionConverters
 import reactions.ui.ReactionTypes
-import tasks.TaskScope
-import tasks.Tasks
 import app.permission.ToggleDisplayMode
-import app.store.model.ClickEvent
-import app.store.model.LongClickEvent
-import app.store.model.OptionCoroutine
-import app.store.model.ToggleEvent
-import app.store.model.UiEvent
-import app.store.model.UiOption
 import app.core4.AppUtils
 import app.core4.CurrencyFormats
 import app.core4.DebouncedClickListener
@@ -101,7 +84,7 @@ class SwitchLambda(
         val done = Unit
         // Each kind expects its own types in first, second, third and p1, and the casts below
         // throw ClassCastException on a mismatch. Any kind not listed, including negative ones,
-        // falls through to the else branch, kind 28's (the SDK kinds are left out).
+        // does nothing (the SDK kinds and those over types no file declares are left out).
         return when (kind) {
             0 -> {
                 val orderedEntryMap = p1 as OrderedEntryMap
@@ -197,7 +180,7 @@ class SwitchLambda(
                         val text12 = if (prepare.isNull(columnIndexOrThrow15)) null else prepare.getText(columnIndexOrThrow15)
                         val j = prepare.getLong(columnIndexOrThrow16)
                         val i4 = prepare.getLong(columnIndexOrThrow17).toInt()
-                        val fromJsonIntList = DbConverters.fromJsonIntList(if (prepare.isNull(columnIndexOrThrow18)) null else prepare.getText(columnIndexOrThrow18))
+                        val fromJsonIntList = DbConverters.parseIntList(if (prepare.isNull(columnIndexOrThrow18)) null else prepare.getText(columnIndexOrThrow18))
                         // Any nonzero value counts as true, not only 1.
                         val z = prepare.getLong(columnIndexOrThrow19).toInt() != 0
                         val post = Post(text, i2, i3, text2, text3, parsePostType, text4, text5, text6, text7, text8, text9, text10, text11, text12, j, i4, fromJsonIntList, z)
@@ -205,7 +188,7 @@ class SwitchLambda(
                         // columns: cached goes to pendingCount, deleted to dirty, and shown to
                         // revision.
                         post.pendingCount = prepare.getLong(columnIndexOrThrow20).toInt()
-                        post.dirty = prepare.getLong(columnIndexOrThrow21).toInt() != 0
+                        post.isDirty = prepare.getLong(columnIndexOrThrow21).toInt() != 0
                         post.revision = prepare.getLong(columnIndexOrThrow22).toInt()
                         arrayList2.add(post)
                     }
@@ -214,30 +197,6 @@ class SwitchLambda(
                 } finally {
                     prepare.close()
                 }
-            }
-            3 -> {
-                val uiEvent = p1 as UiEvent
-                if (uiEvent is ClickEvent) {
-                    (first as Store).invoke()
-                } else if (uiEvent is LongClickEvent) {
-                    (second as Store).invoke()
-                } else {
-                    if (uiEvent !is ToggleEvent) {
-                        // Only click, long-click and toggle events are handled; any other UiEvent
-                        // type throws.
-                        throw hd_2(false)
-                    }
-                    (third as Store).invoke()
-                }
-                done
-            }
-            4 -> {
-                val option = p1 as UiOption
-                (first as Function1<Any?, Any?>).invoke(option)
-                val function = third as Function1<Any?, Any?>?
-                val optionCoroutine = OptionCoroutine(function, null)
-                Tasks.launch(second as TaskScope?, null, null, optionCoroutine, 3)
-                done
             }
             14 -> {
                 val str3 = p1 as String?
@@ -277,7 +236,6 @@ class SwitchLambda(
                 val cardData: CardData?
                 try {
                     prepare2.bindText(1, str6)
-                    first as ReactionConverters
                     // The card type is stored as its string form, so lookups must use the same
                     // converter as writes or they match nothing.
                     prepare2.bindText(2, ReactionConverters.typeToString(cardType))
@@ -503,22 +461,8 @@ class SwitchLambda(
                 }
                 done
             }
-            26 -> {
-                val context2 = p1 as Context
-                // The factory in first must return a ChallengeWebView, or the cast throws.
-                val challengeWebView: WebView = (first as Function1<Any?, Any?>).invoke(context2) as ChallengeWebView
-                challengeWebView.setWebViewClient((second as Store).invoke() as WebViewClient)
-                val challengeState = third as ChallengeState
-                // Page scripts reach the challenge state under the name "Android", so renaming it
-                // breaks the page. The client and the interface are set before loadUrl because an
-                // interface added after a load is not seen until the next load.
-                challengeWebView.addJavascriptInterface(challengeState, "Android")
-                challengeWebView.loadUrl("https://b.stripecdn.com/mobile-confirmation-challenge/assets/index.html?v=1")
-                challengeWebView
-            }
             27 -> {
                 val checked = p1 as Boolean?
-                val tag = SettingsDetailedFragment.TAG
                 // A null checked value throws here.
                 val booleanValue = checked!!
                 val toggleBinding = first as n80
@@ -528,11 +472,7 @@ class SwitchLambda(
                 toggleBinding.e((second as SettingsDetailedFragment).getString(titleResId), checked, null, ToggleDisplayMode.MODE_ON_OFF)
                 done
             }
-            else -> {
-                (first as Consumer<Any?>).accept(p1)
-                (second as SourceMerger).mediator.removeSource(third as LiveData<Any?>)
-                done
-            }
+            else -> done
         }
     }
 }

@@ -118,8 +118,9 @@ import app.core4.DebouncedClickListener
 import utils.ImageLoader
 import app.video.VideoItem
 
-// Stripe's own lambdas merged into SwitchLambda as its kinds 15 (the bank-account launchers) and 29 up (a payment
-// form field's input): the served Stripe SDK runs its own, and the app never builds these kinds either.
+// Stripe's own lambdas merged into SwitchLambda as its kinds 15 (the bank-account launchers), 26 (the confirmation
+// challenge's web view) and 29 up (a payment form field's input): the served Stripe SDK runs its own, and the app
+// never builds these kinds either.
 
 fun SwitchLambda.stripeKinds(p1: Any?): Any? {
         return when (kind) {
@@ -155,6 +156,19 @@ fun SwitchLambda.stripeKinds(p1: Any?): Any? {
                 settingsHolder.launcher = launcher
                 DisposableHandle(0, third as BankFormState?, settingsHolder)
             }
+            26 -> {
+                val context2 = p1 as Context
+                // The factory in first must return a ChallengeWebView, or the cast throws.
+                val challengeWebView: WebView = (first as Function1<Any?, Any?>).invoke(context2) as ChallengeWebView
+                challengeWebView.setWebViewClient((second as Store).invoke() as WebViewClient)
+                val challengeState = third as ChallengeState
+                // Page scripts reach the challenge state under the name "Android", so renaming it
+                // breaks the page. The client and the interface are set before loadUrl because an
+                // interface added after a load is not seen until the next load.
+                challengeWebView.addJavascriptInterface(challengeState, "Android")
+                challengeWebView.loadUrl("https://b.stripecdn.com/mobile-confirmation-challenge/assets/index.html?v=1")
+                challengeWebView
+            }
             29 -> {
                 // This branch needs a non-null String in p1; a null input throws
                 // ClassCastException.
@@ -182,6 +196,46 @@ fun SwitchLambda.libraryKinds(p1: Any?): Any? {
             // This kind passes third ahead of first and second, so the captured order differs from
             // the call order.
             13 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.e(third as String?, first as String?, second as Array<Any?>?, p1 as SupportSQLiteDatabase?)
+            else -> null
+        }
+}
+
+// Kinds 3 (a click, long-click or toggle event), 4 (an option callback with a coroutine) and 28 (a consumer that then
+// leaves a merger's sources): their event, option and merger types are declared by no file in the tree, and no app file
+// builds these kinds.
+
+fun SwitchLambda.undeclaredKinds(p1: Any?): Any? {
+        val done = Unit
+        return when (kind) {
+            3 -> {
+                val uiEvent = p1 as UiEvent
+                if (uiEvent is ClickEvent) {
+                    (first as Store).invoke()
+                } else if (uiEvent is LongClickEvent) {
+                    (second as Store).invoke()
+                } else {
+                    if (uiEvent !is ToggleEvent) {
+                        // Only click, long-click and toggle events are handled; any other UiEvent
+                        // type throws.
+                        throw hd_2(false)
+                    }
+                    (third as Store).invoke()
+                }
+                done
+            }
+            4 -> {
+                val option = p1 as UiOption
+                (first as Function1<Any?, Any?>).invoke(option)
+                val function = third as Function1<Any?, Any?>?
+                val optionCoroutine = OptionCoroutine(function, null)
+                Tasks.launch(second as TaskScope?, null, null, optionCoroutine, 3)
+                done
+            }
+            28 -> {
+                (first as Consumer<Any?>).accept(p1)
+                (second as SourceMerger).mediator.removeSource(third as LiveData<Any?>)
+                done
+            }
             else -> null
         }
 }

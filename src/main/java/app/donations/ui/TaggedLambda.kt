@@ -7,10 +7,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import com.samsung.sree.donations.data.remote.Price
 import app.payment5.DonationViewModel2
 import app.payment5.RewardState
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
-import validation.ValidationJob
 
 /**
  * Runs one of several actions, chosen by [kind], on the captured [first], [second] and [third] values.
@@ -24,7 +21,7 @@ class TaggedLambda(
 
     /**
      * Each kind casts first, second and third to fixed types, so a wrong capture throws
-     * ClassCastException; any kind not listed takes the validation branch (the SDK kinds are left out).
+     * ClassCastException; any kind not listed does nothing (the SDK kinds are left out).
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
@@ -63,12 +60,6 @@ class TaggedLambda(
             }
             Unit
         }
-        else -> {
-            val validator = second as Function1<*, *>
-            val errorHandler = third as Function1<*, *>
-            val t1 = ValidationJob(validator, errorHandler, null)
-            (first as CoroutineScope).launch(block = t1)
-            Unit
-        }
+        else -> Unit
     }
 }

@@ -2,7 +2,7 @@ package app.donations.ui
 
 // Lambdas of Stripe (the payment form's card scan, the customer sheet's manage screen, Shop Pay, the address
 // element) and of libraries (lifecycle, Room, WorkManager, OkHttp) that R8 merged into TaggedLambda as its kinds 2 to
-// 5, 7 to 11, 14 and up. The served SDKs run their own and the app never builds a TaggedLambda of these kinds, so
+// 5, 7 to 11, 13 and up. The served SDKs run their own and the app never builds a TaggedLambda of these kinds, so
 // these lines stay out of the build (README); TaggedLambda.kt keeps the app's kinds.
 
 import actions.ViewModelAction
@@ -123,6 +123,13 @@ fun TaggedLambda.sdkKinds(kind: Int, first: Any?, second: Any?, third: Any?): An
         }
         10 -> CertificatePinner.a(first as CertificatePinner, second as List<*>, third as String)
         11 -> ConnectPlan.a(first as CertificatePinner, second as Handshake, third as Address)
+        13 -> {
+            val validator = second as Function1<*, *>
+            val errorHandler = third as Function1<*, *>
+            val t1 = ValidationJob(validator, errorHandler, null)
+            (first as CoroutineScope).launch(block = t1)
+            Unit
+        }
         14 -> {
             // This path always reports Canceled.
             val error = ShopPayResult.Canceled

@@ -32,29 +32,24 @@ import analytics.PlayerAction
 import app.ui.binding2.StripeAuthWebViewBinding
 import app.cards.CardBinder
 import app.cards.CardPostBinder
-import cardui.CardReactionCoroutine
-import cardui.PlayerErrorListener
+import app.cards.PlayerErrorListener
 import app.cards.PlayerPrepareListener
 import app.cards.PostCardBinder
 import app.cards.ReactionPostCoroutine
 import app.cards.ReactionSendCoroutine
 import app.cards.SubmitReactionCoroutine
-import cleanup.ObserverDisposer
+import app.compose.DisposableHandle
 import app.donations.ui.EffectDisposer
 import impact.video.ImpactVideosViewModel
 import impact.video.ReactionSender
 import kotlinx.coroutines.launch
-import observers.LifecycleTarget
-import observers.TargetLifecycleObserver
 import post.entity.Post
 import app.di.PrefKey
-import reactiondata.ReactionTypeConverter
+import reactions.ReactionConverters
 import reactions.data.CardData
-import scheduling.HandlerScheduler
 import story.items.StoryItemsLiveData
 import app.base.StoryModel
 import app.ui2.DonationStatsDialog
-import uikit.PlayerStateListener
 import app.util.LogUtils
 import app.video.VideoItem
 import kotlin.jvm.internal.Ref
@@ -72,8 +67,8 @@ class DbActionDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(connection: Any?): Any? {
         // Each branch casts its own inputs, so a branch number paired with the wrong target or
-        // argument throws ClassCastException. Most branches return Unit; branches 6, 8, 14, 19,
-        // 22, 25 and the default return a value.
+        // argument throws ClassCastException. Most branches return Unit; branches 8, 14, 22, 25
+        // and the default return a value.
         return when (branch) {
             // Deletes or updates a list of entities through the landing dao
             0 -> {
@@ -125,13 +120,12 @@ class DbActionDispatcher(
             }
             // Reads all reactions stored for one content type
             8 -> {
-                val converter = target as ReactionTypeConverter
                 val uri = argument as CardType
                 val stmt = (connection as SQLiteConnection).prepare("SELECT * FROM reactions WHERE contentType = ?")
                 // With no matching rows the result is an empty list, not null.
                 val result = ArrayList<CardData>()
                 try {
-                    val uriStr = converter.toDbValue(uri)
+                    val uriStr = ReactionConverters.typeToString(uri)
                     stmt.bindText(1, uriStr)
                     // Columns are looked up by name, so the query keeps working if the column
                     // order changes, and it throws if a column is missing.
@@ -144,7 +138,7 @@ class DbActionDispatcher(
                         // subtype and reactions columns may be null.
                         val contentId = stmt.getText(ccontentId)
                         val contentType = stmt.getText(ccontentType)
-                        val parsedType = converter.fromDbValue(contentType)
+                        val parsedType = ReactionConverters.stringToCardType(contentType)
                         // A null column is passed on as null and left for the converter to handle.
                         val typeStr = if (stmt.isNull(ccontentSubtype)) null else stmt.getText(ccontentSubtype)
                         val subtype = DbConverters.parsePostType(typeStr)
@@ -174,7 +168,7 @@ class DbActionDispatcher(
                 val coroutineScope = cardPostBinder.scope
                 if (coroutineScope != null) {
                     val view = argument as Post
-                    coroutineScope.launch(block = SubmitReactionCoroutine(cardPostBinder, view, reaction))
+                    coroutineScope.launch { SubmitReactionCoroutine.submitReaction(cardPostBinder, view, reaction) }
                 }
                 kotlin.Unit
             }
@@ -193,7 +187,7 @@ class DbActionDispatcher(
                 val coroutineScope = cardPostBinder.scope
                 if (coroutineScope != null) {
                     val cardId = argument as String
-                    coroutineScope.launch(block = CardReactionCoroutine(cardId, cardPostBinder, reaction))
+                    coroutineScope.launch { app.cards.ReactionSender(cardId, cardPostBinder, reaction).send() }
                 }
                 kotlin.Unit
             }
@@ -264,16 +258,6 @@ class DbActionDispatcher(
                 storyItemsLiveData.postValue(items)
                 kotlin.Unit
             }
-            // Observes the owner's lifecycle for the lifetime of the effect
-            19 -> {
-                val lifecycleTarget = target as LifecycleTarget
-                val observer = TargetLifecycleObserver(lifecycleTarget)
-                val lifecycleOwner = argument as LifecycleOwner
-                lifecycleOwner.lifecycle.addObserver(observer)
-                // The disposer keeps the owner and the observer so the observer can be removed
-                // when the effect ends.
-                ObserverDisposer(2, lifecycleOwner, observer)
-            }
             // Hides the progress bar while loading
             20 -> {
                 val isLoading = argument as MutableState<Boolean>
@@ -298,12 +282,7 @@ class DbActionDispatcher(
                 connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
                 // The disposer keeps the manager and the callback so the callback can be
                 // unregistered when the effect ends.
-                ObserverDisposer(3, connectivityManager, networkCallback)
-            }
-            // Removes the pending runnable from the handler
-            23 -> {
-                (target as HandlerScheduler).handler.removeCallbacks(argument as com.applovin.impl.sdk.nativeAd.e_2)
-                kotlin.Unit
+                DisposableHandle(3, connectivityManager, networkCallback)
             }
             // Logs expanding or collapsing a video description
             24 -> {
@@ -319,7 +298,7 @@ class DbActionDispatcher(
                 val observer = androidx.navigation.fragment.b_2(exoPlayer, 3)
                 val lifecycleOwner = target as LifecycleOwner
                 lifecycleOwner.lifecycle.addObserver(observer)
-                ObserverDisposer(6, lifecycleOwner, observer)
+                DisposableHandle(6, lifecycleOwner, observer)
             }
             // Sends a reaction to a video
             26 -> {
@@ -327,7 +306,7 @@ class DbActionDispatcher(
                 // The reaction is keyed by the video id converted to a string.
                 val cardId = java.lang.String.valueOf((argument as VideoItem).id)
                 val impactVideosViewModel = target as ImpactVideosViewModel
-                impactVideosViewModel.viewModelScope.launch(block = ReactionSender(impactVideosViewModel, cardId, reaction))
+                impactVideosViewModel.viewModelScope.launch { ReactionSender(impactVideosViewModel, cardId, reaction).send() }
                 kotlin.Unit
             }
             // Opens the goal details and closes the dialog
@@ -353,7 +332,7 @@ class DbActionDispatcher(
             // Registers a player listener for the lifetime of the effect
             else -> {
                 val prepareListener = argument as PlayerPrepareListener
-                val errorListener = PlayerStateListener(prepareListener)
+                val errorListener = PlayerErrorListener(prepareListener)
                 (target as ExoPlayer).addListener(errorListener)
                 EffectDisposer(2, prepareListener, target, errorListener)
             }

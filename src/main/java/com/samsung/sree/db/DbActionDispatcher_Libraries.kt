@@ -1,7 +1,8 @@
 package com.samsung.sree.db
 
-// Library code that R8 merged into com.samsung.sree.db.DbActionDispatcher (kinds 6, 7, 9 and 21: Stripe's
-// country picker, a payment token client, Google Pay's card recognition result for Stripe's card scan). The
+// Library code that R8 merged into com.samsung.sree.db.DbActionDispatcher (kinds 6, 7, 9, 19, 21 and 23: Stripe's
+// country picker, a payment token client, a lifecycle observer of a target type that no file declares, Google Pay's
+// card recognition result for Stripe's card scan, AppLovin's native-ad handler runnable). The
 // served libraries hold their own (or Central serves none: play-services-wallet) and no app file passes these
 // kinds, so these lines stay out of the build (README); DbActionDispatcher keeps the kinds the app passes.
 
@@ -10,12 +11,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.hd_2
 import com.google.android.gms.wallet.PaymentCardRecognitionResult
 import com.stripe.android.core.model.Country
 import com.stripe.android.view.CountryTextInputLayout
 import app.cardscan.CardScanner
+import cleanup.ObserverDisposer
+import observers.LifecycleTarget
+import observers.TargetLifecycleObserver
+import scheduling.HandlerScheduler
 import app.cardscan.CompletedState
 import cardscan.ScanCancelled
 import cardscan.ScanFailed
@@ -60,6 +66,21 @@ fun libraryKinds(branch: Int, target: Any?, argument: Any?, connection: Any?): A
                 // The new holder replaces any previous token before listeners are told.
                 client.tokenHolder = TokenHolder(text, view)
                 client.dispatchToken()
+                kotlin.Unit
+            }
+            // Observes the owner's lifecycle for the lifetime of the effect
+            19 -> {
+                val lifecycleTarget = target as LifecycleTarget
+                val observer = TargetLifecycleObserver(lifecycleTarget)
+                val lifecycleOwner = argument as LifecycleOwner
+                lifecycleOwner.lifecycle.addObserver(observer)
+                // The disposer keeps the owner and the observer so the observer can be removed
+                // when the effect ends.
+                ObserverDisposer(2, lifecycleOwner, observer)
+            }
+            // Removes the pending runnable from the handler
+            23 -> {
+                (target as HandlerScheduler).handler.removeCallbacks(argument as com.applovin.impl.sdk.nativeAd.e_2)
                 kotlin.Unit
             }
             // Turns a card recognition activity result into a scan result
