@@ -12,7 +12,9 @@ import ads.loader.AdLoaderTask
 class ConsumerDispatcher(val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
-            0 -> SeslRecoilAnimator.Holder.a(value as SeslRecoilAnimator)
+            // Kind 0 came from One UI's recoil animator (ConsumerDispatcher_Libraries.kt, left out of
+            // the build); nothing builds it.
+            0 -> Unit
 
             1 -> {
 
@@ -32,7 +34,7 @@ class ConsumerDispatcher(val kind: Int) : Consumer<Any?> {
                 // cancel and clear the pending tasks
                 val loaders = kind.loaders
                 for (task in loaders) {
-                    task.cancel()
+                    (task as AdTask).cancel()
                 }
                 // Cleared after the loop, since removing during iteration would break it.
                 loaders.clear()

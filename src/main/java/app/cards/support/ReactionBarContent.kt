@@ -7,7 +7,6 @@ import androidx.compose.material3.MenuDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import reactions.data.CardData
-import kotlin.Function2
 import com.samsung.sree.reactions.domain.model.Reaction
 import com.samsung.sree.reactions.domain.model.ReactionType
 import reactions.ui.ReactionRow
@@ -20,10 +19,10 @@ class ReactionBarContent(
     val reactionState: CardData,
     val onReactionSelected: (Reaction) -> Unit,
     val onDismiss: () -> Unit
-) : Function2 {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Read once so the same list feeds both the row and the singleRow check.
         val reactions = reactionState.reactions
         ReactionRow(
@@ -31,15 +30,15 @@ class ReactionBarContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.surface),
-            singleRow = reactions.any { r ->
+            isReactionsVisible = reactions.any { r ->
                 r.type == ReactionType.SHARE
             },
-            containerColor = MaterialTheme.colorScheme.primary,
-            scrimColor = MaterialTheme.colorScheme.background,
-            border = MaterialTheme.colorScheme.primary,
-            elevation = MenuDefaults.shadowElevation,
-            onClick = { onReactionSelected(it) },
-            onClose = { onDismiss() }
+            textColor = MaterialTheme.colorScheme.primary,
+            backgroundColor = MaterialTheme.colorScheme.background,
+            primaryColor = MaterialTheme.colorScheme.primary,
+            tonalElevation = MenuDefaults.ShadowElevation,
+            onReactionClicked = { onReactionSelected(it) },
+            onShareClicked = { onDismiss() }
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.samsung.sree.R
 import app.feed.SkinStyle
-import util.loadImage
+import app.core4.CountryResolver
 
 class AvatarView(
     context: Context,
@@ -25,14 +25,17 @@ class AvatarView(
     val defaultAvatar: Int get() = placeholderRes
 
     fun setImageUri(uri: String?) {
-        Glide.with(context).loadImage(
-            uri,
+        // No uri fails the load, so the placeholder shows. The circle crop is the only transformation
+        // (the helper that the third argument named, s1.b_2, is not in the tree).
+        CountryResolver.loadImage(
+            Glide.with(context),
+            uri.orEmpty(),
             placeholderRes,
-            s1.b_2.b(),
-            isCircle = true,
-            target = this@AvatarView,
-            onSuccess = {},
-            onFailure = {},
+            null,
+            addCircleCrop = true,
+            imageView = this@AvatarView,
+            onImageLoad = {},
+            onImageLoaderError = {},
         )
     }
 

@@ -9,15 +9,16 @@ import androidx.compose.ui.platform.ComposeView
 
 import com.samsung.sree.R
 
-import callbacks.ActionCallback
+import app.cards.support.ReactionBarContent
 
 import reactions.data.CardData
 
 import app.settings.RemoteConfig
 
-import reactions.Event
-import reactions.ReactionCard
+import com.samsung.sree.reactions.domain.model.Reaction as Event
 import reactions.ui.ReactionTypes
+
+typealias ActionCallback = () -> Unit
 
 class ReactionLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
@@ -41,7 +42,7 @@ class ReactionLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
         visibility = VISIBLE
         reactionsView.setContent {
-            ReactionCard(cardData, onEvent, hideAction)
+            ReactionBarContent(cardData, { onEvent?.invoke(it) }, { hideAction?.invoke() })()
         }
     }
 
@@ -56,7 +57,7 @@ class ReactionLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             return
         }
         // The reaction type list is read here; its value is not used.
-        ReactionTypes.all
+        ReactionTypes.reactionTypes
         // The remote flag takes precedence: when it is off, reactions stay hidden even if the card
         // has some.
         if (RemoteConfig.REACTIONS_ENABLED.boolean) {
