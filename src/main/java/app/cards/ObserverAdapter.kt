@@ -3,9 +3,9 @@ package app.cards
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class ObserverAdapter<T>(private val callback: (T) -> Unit): Observer<T>, FunctionAdapter {
+internal class ObserverAdapter<T>(private val callback: (T) -> Any?): Observer<T>, FunctionAdapter {
     /** The second argument numbers the call site's merged observer class; every one adapts its callback alike. */
-    constructor(callback: (T) -> Unit, kind: Int) : this(callback)
+    constructor(callback: (T) -> Any?, kind: Int) : this(callback)
 
     override fun getFunctionDelegate(): Function<*> = callback
 
@@ -18,5 +18,7 @@ internal class ObserverAdapter<T>(private val callback: (T) -> Unit): Observer<T
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(t: T) = callback.invoke(t)
+    override fun onChanged(t: T) {
+        callback.invoke(t)
+    }
 }

@@ -15,9 +15,10 @@ import app.queries.QueryCallable
  */
 class SubscriptionStatusLiveData : MediatorLiveData<Boolean> {
     /**
-     * Only the two-argument constructor sets this. After the no-argument one, refreshFlag throws.
+     * The two-argument constructor sets this; after the no-argument one it is null until a caller
+     * sets it (DonationFeedViewModel: the goal's fact figures).
      */
-    lateinit var source: LiveData<Boolean>
+    var source: LiveData<*>? = null
 
     constructor(
         subscriptionRepository: StatusCallback,
@@ -63,7 +64,7 @@ class SubscriptionStatusLiveData : MediatorLiveData<Boolean> {
     fun refreshFlag() {
         val status = java.lang.Boolean.TRUE
         // Null and false source values both fall through; only true clears the flag.
-        if (status == this.source.value) {
+        if (status == this.source?.value) {
             postValue(null)
             return
         }

@@ -24,7 +24,7 @@ import app.cards.SubscriptionStatusLiveData
 import app.content.DispatchingLambda
 import app.post.PostRepository
 import app.ui2.DispatchingObserver
-import callback.IntClickListener
+import callbacks.IntClickListener
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardBase
 import com.samsung.sree.cards.CardBaseWide
@@ -33,6 +33,7 @@ import com.samsung.sree.cards.CardProblemSolution
 import com.samsung.sree.cards.CardQuoteButtons
 import com.samsung.sree.cards.StatsRow
 import com.samsung.sree.db.DatabaseProvider
+import com.samsung.sree.db.ItemKey
 import com.samsung.sree.db.Screen
 import com.samsung.sree.server.ScreenLoader
 import post.entity.Post
@@ -151,11 +152,11 @@ open class DonationFeedViewModel(
         // The old result source is detached, so only the latest query feeds merged.
         if (oldQuery != null) merged.removeSource(oldQuery!!)
         val newQuery: MutableLiveData<MutableList<Post?>?> =
-            donationRepository.load(Screen.DONATION_FEED, 0, q)
+            donationRepository.load(Screen.DONATION_FEED, 0, q) as MutableLiveData<MutableList<Post?>?>
         queryResults = newQuery
         merged.addSource<MutableList<Post?>?>(
             newQuery,
-            DispatchingObserver<Any?>(merged, 5)
+            DispatchingObserver(merged, 5)
         )
 
         val oldQuoteButtons = quoteButtons
@@ -179,9 +180,9 @@ open class DonationFeedViewModel(
             CardQuoteButtons::class.java
         )
         // The query is both a registry card and a direct source of cards.
-        cards.addSource<CardListResult?>(
+        cards.addSource<Any?>(
             query,
-            DispatchingObserver<CardListResult?>(this, 6)
+            DispatchingObserver(this, 6)
         )
     }
 
@@ -194,11 +195,12 @@ open class DonationFeedViewModel(
 
         val goalSource = goalSource
         // The old goal source is detached, so only the current goal feeds goalSource.
-        if (goalSource.source != null) goalSource.removeSource(goalSource.source)
-        goalSource.source = DatabaseProvider.getInstance().loadGoal(goal)
-        goalSource.addSource<MutableList<CardEntry?>?>(
-            goalSource.source,
-            ObserverAdapter<MutableList<CardEntry?>?>(IntClickListener(goalSource, 19), 16)
+        if (goalSource.source != null) goalSource.removeSource(goalSource.source!!)
+        val facts = DatabaseProvider.getInstance().findById(goal)
+        goalSource.source = facts
+        goalSource.addSource<List<ItemKey>>(
+            facts,
+            ObserverAdapter<List<ItemKey>>(IntClickListener(goalSource, 19), 16)
         )
 
         // This replaces the post feed and clears removedIds.

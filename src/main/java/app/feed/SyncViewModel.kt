@@ -9,4 +9,5 @@ import app.storage.SyncEventBus
  */
 @StabilityInferred(parameters = 0)
 class SyncViewModel(val syncEventBus: SyncEventBus) : ViewModel() {
+    suspend fun sync() = SyncEventCollector(this).collect()
 }

@@ -7,13 +7,17 @@ import logging.AppLogger as AppLog
 import app.sync4.SyncManager
 import com.google.android.gms.ads.AdInspectorError
 import com.google.android.gms.ads.OnAdInspectorClosedListener
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.sync.SyncEndpoint
 import com.samsung.sree.widget.ToggleButton
+import consent.ConsentManager
 
 // One class serving many callbacks; variant selects which behaviour an instance has.
 // (The library callbacks merged into the same class stand in AppInitializerLibrary.kt, out of the build.)
-class AppInitializer(@JvmField val variant: Int) : ToggleFilter, OnAdInspectorClosedListener {
+class AppInitializer(@JvmField val variant: Int) : ToggleFilter, OnAdInspectorClosedListener,
+    UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
     override fun onToggled(button: ToggleButton): Boolean {
         // Variant 14 stores the audio flag. Every other variant writes the leaderboard consent.
@@ -43,5 +47,10 @@ class AppInitializer(@JvmField val variant: Int) : ToggleFilter, OnAdInspectorCl
 
     override fun onAdInspectorClosed(error: AdInspectorError?) {
         AppLog.log("AdMob", "Cannot start AdInspector: $error")
+    }
+
+    override fun onConsentFormLoadFailure(error: FormError) {
+        ConsentManager.isLoadingForm = false
+        AppLog.log("Consent", "loadConsentForm form error: " + error.errorCode + " " + error.message)
     }
 }

@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.ScheduledExecutorService
 
 // One class serving many callbacks; variant selects which behaviour an instance has.
-class AppInitializerLibrary(@JvmField val variant: Int) : InstanceFactory, UserMessagingPlatform.OnConsentFormLoadFailureListener, i3.g, q9.e_2, SDKInterceptor, ToggleFilter, SuccessContinuation<nb.d, Void?>, AppLovinSdk.SdkInitializationListener, OnApplyWindowInsetsListener, OnAdInspectorClosedListener, d2.i, qa.a_2, w3.f {
+class AppInitializerLibrary(@JvmField val variant: Int) : InstanceFactory, i3.g, q9.e_2, SDKInterceptor, ToggleFilter, SuccessContinuation<nb.d, Void?>, AppLovinSdk.SdkInitializationListener, OnApplyWindowInsetsListener, OnAdInspectorClosedListener, d2.i, qa.a_2, w3.f {
 
     override fun a(value: qa.b_2?) {
     }
@@ -130,11 +130,6 @@ class AppInitializerLibrary(@JvmField val variant: Int) : InstanceFactory, UserM
         view.setPaddingRelative(systemBars.bottom, view.paddingTop, view.paddingEnd, view.paddingBottom)
         // Returning CONSUMED stops these insets from reaching child views.
         return WindowInsetsCompat.CONSUMED
-    }
-
-    override fun onConsentFormLoadFailure(error: FormError) {
-        ConsentManager.isLoadingForm = false
-        AppLog.log("Consent", "loadConsentForm form error: " + error.errorCode + " " + error.message)
     }
 
     override fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {

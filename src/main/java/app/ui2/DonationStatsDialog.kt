@@ -132,7 +132,7 @@ class DonationStatsDialog : BaseDialogFragment() {
                 val padding = attributes.getDimensionPixelSize(0, 0)
                 attributes.recycle()
                 val goalsLayout = SupportedGoalsLayout(context)
-                goalsLayout.setOnItemClicked(DbActionDispatcher(27, context, this))
+                goalsLayout.setOnItemClicked { DbActionDispatcher(27, context, this)(it) }
                 goalsLayout.setSupportedGoals(padding, donations)
                 builder.setView(goalsLayout)
                 dialog = builder.create()

@@ -35,7 +35,7 @@ class LegalUpdateDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity()
         // The custom dialog is created with this fragment's theme.
-        return LegalDialog(this, activity, theme)
+        return ActivityDialog(this, activity, theme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

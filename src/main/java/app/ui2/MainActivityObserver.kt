@@ -18,9 +18,10 @@ import com.samsung.sree.sync.SyncEndpoint
 import com.samsung.sree.ui.FcmPopup
 import com.samsung.sree.ui.MainActivity
 import app.donations.ui.ActionRunner
-import images.ActionTarget
+import app.core4.ImageLoadListener
 import kotlinx.coroutines.launch
-import log.CL
+import kotlin.concurrent.thread
+import app.util.LogUtils
 import app.payments.core.ActionDispatcher
 import app.di.PrefKey
 import app.sync4.SyncManager
@@ -45,10 +46,10 @@ class MainActivityObserver(private val activity: MainActivity, private val type:
                     // An empty reward id selects the plain thanks dialog; otherwise the dialog is
                     // tied to that reward as a watch-ads unlock.
                     if (rewardId.isEmpty())
-                        ThanksForWatchingDialog.show(activity.supportFragmentManager, t)
+                        ThanksForWatchingDialog.showNow(activity.supportFragmentManager, t!!)
                     else {
-                        ThanksForWatchingDialog.showForReward(
-                            activity.supportFragmentManager, t,
+                        ThanksForWatchingDialog.showWithDetails(
+                            activity.supportFragmentManager, t!!,
                             rewardId, UnlockType.WATCH_ADS.toString(), null
                         )
                     }
@@ -76,7 +77,7 @@ class MainActivityObserver(private val activity: MainActivity, private val type:
                             18, t,
                             fm
                         )
-                        Glide.with(activity).load(t.imageUrl).listener(ActionTarget(action)).preload()
+                        Glide.with(activity).load(t.imageUrl).listener(ImageLoadListener({ action() }, null)).preload()
                     }
                 }
             }
@@ -109,12 +110,12 @@ class MainActivityObserver(private val activity: MainActivity, private val type:
                     g.fromJson(json, FcmPopup.FcmPopupData::class.java)
                 }
 
-                if (data.isValid()) {
+                if (data.isValid) {
                     val hasBg = !data.imageUrl.isNullOrEmpty()
                     if (hasBg) {
                         val url = data.imageUrl
                         val action = ActionDispatcher(fm, 6)
-                        Glide.with(activity).load(url).listener(ActionTarget(action)).preload()
+                        Glide.with(activity).load(url).listener(ImageLoadListener({ action() }, null)).preload()
                     } else
                         FcmPopup().show(fm, "FcmPopup")
                 }
@@ -126,7 +127,7 @@ class MainActivityObserver(private val activity: MainActivity, private val type:
                 val disableAds = t as Boolean
                 if (!disableAds) {
                     // Ads Just Enabled
-                    (activity.adsRepository5 as AdsRepositoryImpl).load()
+                    (activity.injectedAdsRepository as AdsRepositoryImpl).load()
                     PrefKey.ADS_ENABLED.setBoolean(true)
                 }
             }
@@ -161,14 +162,14 @@ class MainActivityObserver(private val activity: MainActivity, private val type:
                         fragment.arguments = args
                         fragment.show(activity.supportFragmentManager, "MonthlyRewardDialog")
                     } else {
-                        CL.error("popups", "Unknown popup type: ${popups.type}")
+                        LogUtils.logError("popups", "Unknown popup type: ${popups.type}")
                     }
 
                     // The popup is stored whatever its type, including unknown types that were
                     // only logged.
-                    val repository = activity.accountRepository
-                    com.bumptech.glide.c.s {
-                        repository.insertPopup(popups)
+                    val repository = activity.appDatabase
+                    thread {
+                        repository.insertPopups(listOf(popups))
                     }
                 }
             }

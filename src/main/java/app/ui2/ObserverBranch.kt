@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.CenteringScroller
 import app.donations.ui.SwitchLambda3
 import app.startup.AppInitializer
+import app.stats2.ClickTarget
 import app.stats2.ZenCarouselData
 import com.google.android.ump.UserMessagingPlatform
 import com.samsung.sree.R
@@ -129,7 +130,7 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                         // The adapter's items are replaced wholesale, so a full
                         // notifyDataSetChanged is used.
                         list3.clear()
-                        list3.addAll(zenDataItems)
+                        list3.addAll(zenDataItems as Collection<ClickTarget>)
                         cardAdapter.notifyDataSetChanged()
                         (owner.headerBinding2!!.zenContainer as ZenContainer).setVisibility(0)
                         owner.headerBinding2!!.emptyImage.setVisibility(4)

@@ -12,13 +12,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.core4.AppUtils
-import app.core4.loadImage
+import app.core4.CountryResolver.loadImage
 import app.generation.DefaultLambda
-import app.imaging.ImageLoadOptions
+import app.link.LinkOpener
 import app.link.Navigation
 import app.link.NavigationHost
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Transformation
+import android.graphics.Bitmap
 import com.samsung.sree.R
 
 /**
@@ -26,7 +28,7 @@ import com.samsung.sree.R
  * missing argument shows as an empty string.
  */
 class RewardDialogFragment : DialogFragment(), NavigationHost {
-    override val navigation: Navigation = com.samsung.android.sdk.samsungpay.v2.c(20)
+    override val navigation: Navigation = LinkOpener
 
     /**
      * Dismissing on cancel removes the fragment as well as closing its dialog.
@@ -69,7 +71,8 @@ class RewardDialogFragment : DialogFragment(), NavigationHost {
         val image:ImageView =view.findViewById(R.id.card_image)
 
         val requestManager = Glide.with(this)
-        val requestOptions = ImageLoadOptions.create()
+        // The default options: no transformation.
+        val requestOptions: Transformation<Bitmap>? = null
         loadImage(
             requestManager,
             imageUrl,
@@ -77,8 +80,8 @@ class RewardDialogFragment : DialogFragment(), NavigationHost {
             requestOptions,
             true,
             imageView = image,
-            onSuccess = DefaultLambda(13),
-            onFailure = DefaultLambda(13)
+            onImageLoad = DefaultLambda(13),
+            onImageLoaderError = DefaultLambda(13)
         )
 
         //sparkle
@@ -94,15 +97,15 @@ class RewardDialogFragment : DialogFragment(), NavigationHost {
         actionText.text = getString(R.string.manage)
         // Tag 0 pairs the manage action with actionUrl, and tag 1 below pairs details with
         // actionUrl2.
-        actionText.setOnClickListener ( RewardActionClickListener(this,actionUrl1, 0) )
+        actionText.setOnClickListener ( UrlClickListener(this,actionUrl1, 0) )
 
 
         detailsText.text = getString(R.string.more)
-        detailsText.setOnClickListener ( RewardActionClickListener(this,actionUrl2, 1) )
+        detailsText.setOnClickListener ( UrlClickListener(this,actionUrl2, 1) )
 
         // start animation
         val giftAnimationView =  view.findViewById<LottieAnimationView>(R.id.gift_animation)
-        giftAnimationView.c()
+        giftAnimationView.playAnimation()
         return view
     }
 }

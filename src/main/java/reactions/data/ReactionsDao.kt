@@ -5,6 +5,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.core4.CollectionDiff
 import com.google.gson.Gson
@@ -60,7 +61,10 @@ class ReactionsDao(val __db: RoomDatabase) {
         }
     }
 
-    fun getAll(): List<CardData> = performBlocking(__db, true, false) { connection ->
+    fun getAll(): List<CardData> = performBlocking(__db, true, false, ::readAll)
+
+    /** Every row of the table, read on [connection]. */
+    fun readAll(connection: SQLiteConnection): List<CardData> {
         val statement = connection.prepare("SELECT * FROM reactions")
         val result = ArrayList<CardData>()
         try {
@@ -77,7 +81,7 @@ class ReactionsDao(val __db: RoomDatabase) {
         } finally {
             statement.close()
         }
-        result
+        return result
     }
 
     private fun bindRow(statement: SQLiteStatement, entity: CardData) {

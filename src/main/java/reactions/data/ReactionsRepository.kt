@@ -5,8 +5,8 @@ import app.donations.ui.SwitchLambda
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 
-import app.common.IntClickListener
-import app.logging.AppLog
+import callbacks.IntClickListener
+import app.util.LogUtils
 import app.core4.AppUtils
 import app.sync4.SyncTasks
 
@@ -20,6 +20,7 @@ import com.samsung.sree.sync.SyncEndpoint
 import reactions.ui.ReactionTypes
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ReactionsRepository internal constructor(
     private val service: ServerApi,
@@ -27,9 +28,8 @@ class ReactionsRepository internal constructor(
 ) {
     fun observeReactions(cardId: String, cardType: CardType): Flow<CardData?> {
         // Re-queried whenever the "reactions" table changes
-        return jv.r.l(
-            createFlow(reactionsDao.__db, false, arrayOf("reactions"), SwitchLambda(cardId, reactionsDao, cardType, 16))
-        )
+        return createFlow(reactionsDao.__db, false, arrayOf("reactions"), SwitchLambda(cardId, reactionsDao, cardType, 16))
+            .distinctUntilChanged() as Flow<CardData?>
     }
 
     suspend fun updateOpenReaction(id: String, type: CardType) {
@@ -77,7 +77,7 @@ class ReactionsRepository internal constructor(
             sendReactionUpdate(card, reaction.type)
         } else {
             AppUtils.cachedText?.let { advId ->
-                service.deleteReactions(advId, card.cardId, card.cardType.name, card.postType?.name)
+                service.deleteReactions(advId, card.cardId, card.cardType.name, card.postType?.name ?: "")
             }
         }
     }
@@ -105,7 +105,7 @@ class ReactionsRepository internal constructor(
             SyncTasks.setEndpointPending(SyncEndpoint.REACTIONS, false)
         } catch (e: Exception) {
             // Failures are logged and swallowed, so callers never see them.
-            AppLog.logError("Server", "Update reactions on card entry failed, ${e.message}")
+            LogUtils.logError("Server", "Update reactions on card entry failed, ${e.message}")
         }
     }
 }
