@@ -7,12 +7,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core4.CurrencyFormats
 import app.donations.DonationRepository2
 import app.art.model.WallpaperCategoryModel
-import app.payment5.AmountInputViewModel
 import app.payment5.DonationViewModel
 import app.payment5.EarningsEmpty
 import app.payment5.EarningsSuccess
-import app.payment5.EarningsUiState
-import app.payment5.EarningsViewModel
 import app.sync.SortComparator
 import app.storage.StorageState
 import app.store4.ArtViewModelState
@@ -53,7 +50,7 @@ class ValueCollector(
             15 -> {
                 val categories = value as List<WallpaperCategoryModel>
                 (target as ArtViewModelState).availablePacks.value =
-                    categories.filterNot { it.id == "premium" }.flatMap { it.packs }
+                    categories.filterNot { it.id == "premium" }.flatMap { it.wallpapersPack }
             }
             16 -> {
                 val categories = value as List<WallpaperCategoryModel>
@@ -78,10 +75,10 @@ class ValueCollector(
             26 -> with(target as DonationViewModel) {
                 val earnings = value as UserEarnings?
                 if (earnings != null) {
-                    val currency = earnings.currency.code
+                    val currency = earnings.exchangeRate.name
                     // Amounts above 1000.0 use the compact format; exactly 1000.0 still uses the
                     // full format.
-                    val total = CurrencyFormats.convert(earnings.amount, earnings.currency.rate)
+                    val total = CurrencyFormats.convert(earnings.income, earnings.exchangeRate.amount)
                     currencyCode = currency
                     amountText.j(
                         if (total > 1000.0) CurrencyFormats.formatCompact(total, currency, false)
@@ -100,25 +97,6 @@ class ValueCollector(
                     // as they were.
                     state.value = EarningsEmpty
                 }
-            }
-            27 -> {
-                val earnings = value as UserEarnings?
-                if (earnings != null) {
-                    val currency = earnings.currency.code
-                    val total = CurrencyFormats.convert(earnings.amount, earnings.currency.rate)
-                    val text = if (total > 1000.0) {
-                        CurrencyFormats.formatCompact(total, currency, false)
-                    } else {
-                        CurrencyFormats.format(total, currency)
-                    }
-                    (target as EarningsViewModel).state.value = EarningsUiState(text, total > 0.0)
-                }
-            }
-            28 -> with(target as AmountInputViewModel) {
-                // The amount is applied before the event is sent, so handlers of the event see the
-                // new amount.
-                onAmountChanged(value as String)
-                ze.a_2.K(events, ro.q.b)
             }
             else -> (target as SwipeRefreshLayout).isRefreshing = value as Boolean
         }

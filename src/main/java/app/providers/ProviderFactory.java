@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.Dispatchers;
 
-import xr.m0_2;
+import kotlin.collections.SetsKt;
 
 public final class ProviderFactory implements dagger.internal.Factory {
     public final int kind;
@@ -55,7 +55,7 @@ public final class ProviderFactory implements dagger.internal.Factory {
                 return mode;
             }
             case 5:
-                return m0_2.q("EmbeddedPaymentElement");
+                return SetsKt.setOf("EmbeddedPaymentElement");
             case 6: {
                 kotlinx.coroutines.CoroutineDispatcher dispatcherHolder2 = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
@@ -141,7 +141,7 @@ public final class ProviderFactory implements dagger.internal.Factory {
                 return Boolean.FALSE.booleanValue() ? yk.d.a : yk.d.b;
             }
             case 27:
-                return m0_2.q("CustomerSheet");
+                return SetsKt.setOf("CustomerSheet");
             case 28:
                 return Boolean.FALSE;
             // Kind 29 and any unlisted kind, including negative ones, return jl.c.b.

@@ -94,12 +94,12 @@ class LogUtils {
         }
 
         @JvmStatic
-        fun logInfo(tag: String, msg: String?) {
+        fun logInfo(tag: String?, msg: String?) {
             Log.i("Sgg:$tag", msg!!)
         }
 
         @JvmStatic
-        fun log(tag: String, msg: String?) = logInfo(tag, msg)
+        fun log(tag: String?, msg: String?) = logInfo(tag, msg)
 
         /**
          * Formats a duration in milliseconds as minutes and seconds.

@@ -17,7 +17,6 @@ import kl.j0_2
 import kl.l0_2
 import app.ui3.n1_2
 import app.ui3.u_2
-import xr.m0_2
 import zo.k
 import zo.l
 import zo.m_2
@@ -61,7 +60,7 @@ class b_2(captured: Any?, index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val isLinked = source is cp.d
                     val createParams: n7_2
                     if (isLinked) {
-                        val productUsage = m0_2.q("PaymentSheet")
+                        val productUsage = setOf("PaymentSheet")
                         val clientAttributionMetadata = args.t
                         val code = o6_2.Link.code
                         val emptyValue = emptyMap<Any?, Nothing>()
