@@ -96,21 +96,21 @@ class DonationLambda(
             // and return Unit.
             4 -> {
                 val connection = arg as SQLiteConnection
-                (first as SyncInfoDaoImpl).secondaryInsertAdapter.insert(connection, second as List<Nothing>?)
+                (first as SyncInfoDaoImpl).__insertAdapterOfSyncInfo_1.insert(connection, second as List<Nothing>?)
                 Unit
             }
             5 -> {
                 val connection = arg as SQLiteConnection
                 val syncInfoDaoImpl = first as SyncInfoDaoImpl
                 val syncInfo = second as SyncInfo?
-                syncInfoDaoImpl.primaryInsertAdapter.insert(connection, syncInfo)
+                syncInfoDaoImpl.__insertAdapterOfSyncInfo.insert(connection, syncInfo)
                 Unit
             }
             6 -> {
                 val connection = arg as SQLiteConnection
                 val syncInfoDaoImpl = first as SyncInfoDaoImpl
                 val syncInfoUpdate = second as SyncInfoUpdate?
-                syncInfoDaoImpl.updateAdapter.handle(connection, syncInfoUpdate)
+                syncInfoDaoImpl.__updateAdapterOfSyncInfoUpdate.handle(connection, syncInfoUpdate)
                 Unit
             }
             19 -> {
@@ -121,7 +121,7 @@ class DonationLambda(
                 Unit
             }
             // Returns true only when key differs from currentKey, key has an entry in
-            // assetsToFetch, and both entries give the same assetUrl. Equal keys return false, and
+            // the metadata's extras, and both entries give the same assetUrl. Equal keys return false, and
             // a key with no entry also returns false. A null assetUrl on key's entry compares
             // equal to a missing currentKey entry, which also yields true.
             20 -> {
@@ -130,10 +130,10 @@ class DonationLambda(
                 val sameAsset: Boolean
                 if (currentKey != key) {
                     val contentMetadata = second as ContentMetadata
-                    if (contentMetadata.assetsToFetch[key] != null) {
-                        val assetInfo = contentMetadata.assetsToFetch[key] as AssetInfo?
+                    if (contentMetadata.extras[key] != null) {
+                        val assetInfo = contentMetadata.extras[key] as AssetInfo?
                         val assetUrl = assetInfo?.assetUrl
-                        val currentAssetInfo = contentMetadata.assetsToFetch[currentKey] as AssetInfo?
+                        val currentAssetInfo = contentMetadata.extras[currentKey] as AssetInfo?
                         sameAsset = assetUrl == currentAssetInfo?.assetUrl
                     } else {
                         sameAsset = false

@@ -342,8 +342,8 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                 val fragment = (this.captured1 as UpdatesFragment);
                 // The refresh indicator is switched on right away. The runnable posted 1800 ms
                 // later is always queued, even when the tile list is empty.
-                fragment.binding.refreshLayout.setRefreshing(true);
-                fragment.binding.filterList.postDelayed(HomeActionRunnable(fragment, 4), 1800L)
+                fragment.fragmentBinding!!.refreshLayout.setRefreshing(true);
+                fragment.fragmentBinding!!.filterList.postDelayed(HomeActionRunnable(fragment, 4), 1800L)
                 val tiles = (this.captured2 as ArrayList<*>);
                 // With no tiles, no analytics are logged, the filter and scroll are left
                 // unchanged, and only the filter views are refreshed.
@@ -353,7 +353,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                     AnalyticsManager.logEvent(Event.UPDATES_FILTER_USED, bundle)
                     val tile = (tiles[position] as TileDescriptor)
                     if (tile is AllItem) {
-                        val updatesViewModel = fragment.updatesViewModel
+                        val updatesViewModel = fragment.viewModel!!
                         updatesViewModel.filter = UpdatesViewModel.UpdatesFilter.ALL
                         updatesViewModel.hiddenIds.clear()
                         updatesViewModel.refreshGoalList()
@@ -362,33 +362,33 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                         updatesViewModel.filterInfo.value = null
                     }
                     else if (tile is ForYouItem) {
-                        val updatesViewModel = fragment.updatesViewModel
+                        val updatesViewModel = fragment.viewModel!!
                         val goals = tile.goals
-                        // The filter mode and goal data are assigned before applySolvaNia and
+                        // The filter mode and goal data are assigned before advanceCarouselPage and
                         // refreshGoalList are called.
                         updatesViewModel.filter = UpdatesViewModel.UpdatesFilter.FOR_YOU
-                        updatesViewModel.forYouGoals = goals
-                        updatesViewModel.applySolvaNia()
+                        updatesViewModel.goalsList = goals
+                        updatesViewModel.advanceCarouselPage()
                         updatesViewModel.refreshGoalList()
                         updatesViewModel.filterInfo.value = 0
                     }
                     else if (tile is GoalSpecificItem) {
-                        val updatesViewModel = fragment.updatesViewModel
+                        val updatesViewModel = fragment.viewModel!!
                         val goal = tile.goalNumber;
                         updatesViewModel.filter = UpdatesViewModel.UpdatesFilter.GOAL
                         updatesViewModel.selectedGoal = goal
-                        updatesViewModel.applySolvaNia()
+                        updatesViewModel.advanceCarouselPage()
                         updatesViewModel.refreshGoalList()
                         updatesViewModel.filterInfo.value = goal
                     }
                     // The tapped position is stored as the goal index, and the list smooth-scrolls
                     // so that tile is targeted.
-                    fragment.updatesViewModel.goalIndex = position;
+                    fragment.viewModel!!.goalIndex = position;
                     val scroller = (this.captured3 as CenteringScroller)
                     scroller.setTargetPosition((position));
                     (this.captured4 as LinearLayoutManager).startSmoothScroll(scroller)
                 }
-                fragment.updateFilterViews()
+                fragment.applyFilter()
             }
             17 -> {
                 val lifecycleObserver = androidx.core.view.e_2(3, (this.captured1 as ExoPlayer), (this.captured2 as Function0<*>), (this.captured3 as CoroutineScope));

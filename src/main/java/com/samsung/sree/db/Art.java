@@ -7,9 +7,9 @@ import java.util.Objects;
 
 /**
  * Equality and hash cover every field except flags, pinned and enabled. Two records that differ
- * only in those compare equal.
+ * only in those compare equal. Arts sort by priority.
  */
-public final class Art {
+public final class Art implements Comparable<Art> {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -81,6 +81,7 @@ public final class Art {
     public String title;
     public String titleUrl;
     public String subtitle;
+    public String description;
     public String hashtag;
     public String credits;
     public String creditsUrl;
@@ -100,6 +101,11 @@ public final class Art {
     public boolean hidden;
     public int priority;
     public boolean isLocked;
+
+    @Override
+    public int compareTo(Art other) {
+        return Integer.compare(priority, other.priority);
+    }
 
     // The names that the art screens read: the show window as the rotation schedule names it, the
     // goal, the markup in data, the family (name) and the assets (extras).

@@ -11,9 +11,9 @@ import app.stats.StatsRepository
 import app.dispatch2.ValueMapper
 import app.storage.PreferencesRepository
 import app.storage.SyncEventBus
-import subscription.SubscriptionRepository
-import subscription.SubscriptionRepositoryImpl
-import app.store.model.DonationAmountFunction
+import app.donations.DonationRepository2
+import app.donations.StatusCallback
+import app.cards.IdLongExtractor
 import app.cards.ObserverAdapter
 import app.cards.ReloadObserver
 import app.store.model.SamsungMatchingData
@@ -37,8 +37,8 @@ class EarningsLiveData : MediatorLiveData<Any?> {
         addSource(exchangeRateLiveData, FunctionObserver(exchangeRateCallback, 3))
     }
 
-    constructor(subscriptionRepository: SubscriptionRepository) : super() {
-        this.income = (subscriptionRepository as SubscriptionRepositoryImpl).getSubscriptionLiveData()
+    constructor(subscriptionRepository: StatusCallback) : super() {
+        this.income = (subscriptionRepository as DonationRepository2).observeSubscriptions()
         val exchangeRateFlow: LiveData<*> = DatabaseProvider.getInstance().getExchangeRate()
         this.exchangeRate = exchangeRateFlow
         val listener = IntClickListener(this, 12)
@@ -100,7 +100,7 @@ class EarningsLiveData : MediatorLiveData<Any?> {
 
             // Each element maps to a Long and the results are summed. For example, 300 and 200
             // give 500.
-            val priceEarned = donations.stream().mapToLong(DonationAmountFunction()).sum()
+            val priceEarned = donations.stream().mapToLong(IdLongExtractor()).sum()
 
             // An empty list or a zero or negative total posts null instead of the matching data.
             if (priceEarned <= 0L) {
