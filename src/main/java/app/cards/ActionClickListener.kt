@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.art.binding2.PageData
 import app.cards.support.FactCardView
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
@@ -17,8 +16,6 @@ import app.core4.NetworkUtils
 import app.core4.UriUtils
 import app.di.PrefKey
 import app.feed.CardDismissListener
-import app.lazy.keys.ScreenState
-import app.runnables.ViewRunnable
 import app.topic.EvneBexBaseActivity
 import account.sync.SamsungAccountManager
 import analytics.AnalyticsManager
@@ -27,14 +24,9 @@ import app.ui2.ExportDonationsDialog
 import app.ui2.ForceUpdateDialog
 import app.ui2.UpdatesFragment
 import app.ui2.WhatsNewDialog
-import com.chartboost.sdk.impl.g9_2
-import com.chartboost.sdk.impl.ql_2
-import com.google.android.material.chip.SeslExpandableContainer
-import com.paypal.pyplcheckout.ui.feature.transactioninfo.customviews.PYPLTransactionDetailsView
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
 import com.samsung.sree.ads.presentation.ui.AdWallActivity
-import com.samsung.sree.ads.presentation.widget.AdNewContainer
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.cards.CardBlueBox
 import com.samsung.sree.lockscreen.presentation.EnableNotificationsOverlayActivity
@@ -46,14 +38,14 @@ import com.samsung.sree.settings.SettingsList
 import com.samsung.sree.ui.EnableOverlayActivity
 import com.samsung.sree.ui.MainActivity
 import com.samsung.sree.ui.WelcomeNotificationActivity
-import com.samsung.sree.widget.AvatarProvider
 import com.samsung.sree.widget.CardContainer
 import com.samsung.sree.widget.EarningsCounter
 import com.samsung.sree.widget.LeaderboardItemView
 
 /**
  * One listener serves many views. which selects the branch, and receiver must be the type that
- * branch casts to, or a ClassCastException is thrown.
+ * branch casts to, or a ClassCastException is thrown. The kinds that no file builds stand in
+ * ActionClickListener_Libraries.kt.
  */
 class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickListener {
 
@@ -205,10 +197,6 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                 receiver as CardBlueBox
                 SettingsLauncher.open(receiver.context, SettingsActivity.Screen.ENHANCED_ADS, true)
             }
-            14 -> {
-                receiver as ScreenState
-                receiver.onClick.invoke()
-            }
             15 -> {
                 receiver as CheckBox
                 receiver.isChecked = !receiver.isChecked
@@ -232,15 +220,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
             }
             18 -> {
                 receiver as LockscreenActivity
-                receiver.closeScreen()
-            }
-            19 -> {
-                receiver as PageData
-                // The !! operators throw if the page has no art UI or no art URL. A null artConfig
-                // just skips opening.
-                val artUi = receiver.artUi!!
-                val uri = receiver.art.url!!
-                artUi.artConfig?.openUri(uri)
+                receiver.removeCueAndOverlay()
             }
             20 -> {
                 receiver as CardBinding<*, *>
@@ -252,44 +232,21 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                 // The entry event is logged after the activity start has been requested.
                 AnalyticsManager.logEvent(Event.NAV_AD_WALL_ENTERED, null)
             }
-            21 -> {
-                PYPLTransactionDetailsView.a(receiver as PYPLTransactionDetailsView, view)
-            }
-            22 -> {
-                receiver as AdNewContainer
-                val uri = UriUtils.buildGlobalGoalsUri("donate")
-                startActivityFromContext(receiver.context, UriUtils.createIntent(uri))
-            }
             23 -> {
                 receiver as EvneBexBaseActivity
-                val ad = receiver.nativeAd
+                val ad = receiver.adView
                 if (ad != null) {
                     ad.view.visibility
                 }
-                val banner = receiver.adBanner
+                val banner = receiver.navigationBanner
                 if (banner != null) {
                     banner.visibility = View.GONE
                 }
                 // The loading flag is cleared whether or not either ad view exists.
-                receiver.loading.value = false
-            }
-            24 -> {
-                receiver as SeslExpandableContainer
-                receiver.f = !receiver.f
-                receiver.a()
-                receiver.post(ViewRunnable(receiver, 1))
-            }
-            25 -> {
-                g9_2.a(receiver as g9_2, view)
-            }
-            26 -> {
-                ql_2.a(receiver as ql_2, view)
-            }
-            27 -> {
-                AvatarProvider.onAvatarClick(receiver as AvatarProvider, view)
+                receiver.isLoading.value = false
             }
             28 -> {
-                EarningsCounter.handleClick(receiver as EarningsCounter, view)
+                EarningsCounter.performClick(receiver as EarningsCounter, view)
             }
 
             else -> {

@@ -1,15 +1,12 @@
 package app.cards
 
 import android.animation.Animator
-import android.animation.ObjectAnimator
-import android.view.View
 import app.payments.core.ActionDispatcher
-import app.viewstack.ViewStackHolder
 import kotlin.jvm.internal.Ref
 
 /**
- * kind 0 sets the shared BooleanRef on start and runs the state's end action when it ends; any
- * other kind removes the animated view from the holder's container.
+ * kind 0 sets the shared BooleanRef on start and runs the state's end action when it ends. The
+ * other kind, which no file builds, stands in AnimationCallbacks_Libraries.kt.
  */
 class AnimationCallbacks(
     private val kind: Int,
@@ -29,14 +26,6 @@ class AnimationCallbacks(
                 val dispatcher = (callback as AnimationState).onEndAction as ActionDispatcher?
                 if (dispatcher != null) {
                     dispatcher.invoke()
-                }
-            }
-
-            else -> {
-                // A target that is not a View is left alone.
-                val asView = (target as ObjectAnimator).target as? View
-                if (asView != null) {
-                    (callback as ViewStackHolder).container.removeView(asView)
                 }
             }
         }

@@ -1,6 +1,9 @@
 package app.cards
 
 import android.app.AlertDialog
+import android.content.Context
+import android.widget.Toast
+import com.samsung.sree.server.SuccessResult
 import app.donations.StatusCallback
 import app.ui2.BaseDialogFragment
 import com.samsung.sree.R
@@ -28,5 +31,11 @@ class CancelSubscriptionDialogFragment(val subscriptionRepository: StatusCallbac
             R.string.no, DialogClickListener(0)
         )
         return builder.create()
+    }
+
+    /** Tells whether the cancel went through: the server answers a success result, or an error. */
+    fun previewContent(response: Any?, context: Context) {
+        val text = if (response is SuccessResult<*>) R.string.subscription_canceled else R.string.network_error_occured
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 }

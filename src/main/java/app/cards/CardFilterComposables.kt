@@ -29,7 +29,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core4.AppUtils
 import app.executors.DonationTextStyles
-import app.text.TextHelpers
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.samsung.sree.R
@@ -51,9 +50,8 @@ fun CardFilterInfo(goalSelected: Int?) {
     val selectedGoal = goalSelected ?: 0
     val titleText: String = if (AppUtils.isValidGoalNumber(selectedGoal)) {
         val raw = stringResource(AppUtils.goalNumberTitleRes(selectedGoal))
-        // Passes ": " and ":\n" to replaceSeparator on the goal title, which is meant to put the
-        // text after the colon on its own line.
-        TextHelpers.replaceSeparator(raw, ": ", ":\n")
+        // The text after the goal title's colon goes on its own line.
+        raw.replace(": ", ":\n")
     } else {
         stringResource(R.string.zen_supported_goals_title)
     }

@@ -9,7 +9,7 @@ internal class CardPostVideoContent(private val video: CardPostVideo) {
 
     @Composable
     operator fun invoke() {
-        AppTheme(false) {
+        AppTheme.ApplyTheme(false) {
             keepScreenOn()
 
             // Shows nothing until a click handler exists and the URL is non-empty; that null check

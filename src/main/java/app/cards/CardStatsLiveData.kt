@@ -2,7 +2,6 @@ package app.cards
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import callbacks.IntClickListener
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.DonationRecord
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
@@ -17,7 +16,7 @@ class CardStatsLiveData : MediatorLiveData<CardUserStatsData>() {
 
         (addSource(liveData,
             ObserverAdapter(
-                IntClickListener(this, 17),14)))
+                { _: DonationRecord -> combineAndPost() },14)))
     }
 
     /**

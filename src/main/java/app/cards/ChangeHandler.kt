@@ -15,7 +15,8 @@ import com.samsung.sree.R
 import com.samsung.sree.cards.CardPostNormal
 import com.samsung.sree.cards.CardShowAmount
 import com.samsung.sree.db.DbActionDispatcher
-import com.samsung.sree.donations.data.remote.Price
+import com.samsung.sree.db.DatabaseProvider
+import donation.model.PriceEntity
 import com.samsung.sree.settings.SettingsFragment
 import com.samsung.sree.settings.SettingsList
 import java.util.Random
@@ -69,8 +70,9 @@ class ChangeHandler(
             }
 
             1 -> {
-                val prices = value as List<*>
-                val cardBinder = this.target as ShowAmountCardBinder
+                // The prices come grouped by currency; the user's currency is the exchange rate's.
+                val prices = (value as Map<*, *>)[DatabaseProvider.getInstance().exchangeRate.value?.name] as List<*>? ?: emptyList<Any>()
+                val cardBinder = this.target as CardBinder
                 // An empty price list leaves the card exactly as it was.
                 if (prices.isNotEmpty()) {
                     val random = Random()
@@ -79,10 +81,10 @@ class ChangeHandler(
                     val selectedPrice =
                         prices[random.nextInt(
                             IntStream.range(0, prices.size)
-                                .filter(com.zalbenix.utils.b_2(prices, 1))
+                                .filter { (prices[it] as PriceEntity).allowNoAds }
                                 .findFirst()
                                 .orElse(10)
-                        )] as Price
+                        )] as PriceEntity
                     val currency = selectedPrice.currency
                     val amount = selectedPrice.amount
                     var displayAmount = amount.toDouble()
@@ -138,7 +140,7 @@ class ChangeHandler(
                     )
                     val adButtonText: TextView = amountView.actionView
                     adButtonText.setText(R.string.subscribe_button)
-                    val subscriptionHandler = this.holder as SubscriptionHandler
+                    val subscriptionHandler = this.holder as EventHolder
                     // Both listeners charge the same amount and currency; the last argument, 0 for
                     // the button and 1 for the amount area, tells them apart.
                     adButtonText.setOnClickListener(

@@ -58,14 +58,14 @@ public final class DebugDialogClickListener implements android.content.DialogInt
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
-            // Kind 0: target is a BannerAdHolder, data a deep-link String and extra an
-            // AlertDialog.Builder. The dialog is cancelled before the call that uses them.
+            // Kind 0: target is the cancel-subscription dialog, data the subscription id and extra
+            // its AlertDialog.Builder. The dialog is cancelled before the call that uses them.
             case 0:
-                BannerAdHolder bannerAdUnifiedType = (BannerAdHolder) this.target;
+                CancelSubscriptionDialogFragment cancelDialog = (CancelSubscriptionDialogFragment) this.target;
                 dialogInterface.cancel();
-                String deepLink = (String) this.data;
+                String subscriptionId = (String) this.data;
                 AlertDialog.Builder builder = (AlertDialog.Builder) this.extra;
-                kotlinx.coroutines.BuildersKt.launch(bannerAdUnifiedType.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DialogLoadCoroutine(deepLink, bannerAdUnifiedType, builder, null));
+                DialogLoadCoroutineKt.launchDialogContent(subscriptionId, cancelDialog, builder);
                 return;
             // Kind 1: data must hold at least eight EditTexts in exactly this order, or get throws
             // IndexOutOfBoundsException.

@@ -3,6 +3,7 @@ package app.cards
 import android.app.AlertDialog
 import app.donations.DonationRepository2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -22,3 +23,7 @@ internal suspend fun loadDialogContent(
         fragment.previewContent(response, appContext)
     }
 }
+
+/** The confirm button's job: cancels the subscription on the dialog's scope. */
+fun launchDialogContent(subscriptionId: String?, fragment: CancelSubscriptionDialogFragment, dialogBuilder: AlertDialog.Builder) =
+    fragment.scope.launch { loadDialogContent(subscriptionId, fragment, dialogBuilder) }

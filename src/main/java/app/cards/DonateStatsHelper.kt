@@ -27,7 +27,7 @@ open class DonateStatsHelper {
 
             // A null or empty list shows 0.0 without calling sumAmounts.
             val amount = if (donations != null && donations.isNotEmpty())
-                CurrencyFormats.sumAmounts(donations, currency, exchangeRate)
+                CurrencyFormats.sumAmounts(donations as List<Long>, currency, exchangeRate)
             else
                 0.0
             stat.setAmount(

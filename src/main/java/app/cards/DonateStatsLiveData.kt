@@ -4,6 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
 import androidx.room.coroutines.createFlow
 import com.samsung.sree.cards.CardDonateStatsData
+import com.samsung.sree.cards.StatsRow
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.server.ServerClient
@@ -78,7 +79,7 @@ class DonateStatsLiveData(
         postValue(
             CardDonateStatsData(
                 showSummary,
-                showRows,
+                showRows as List<StatsRow>,
                 total,
                 donations,
                 currency.name,

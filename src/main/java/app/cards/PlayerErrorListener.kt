@@ -26,7 +26,7 @@ class PlayerErrorListener : Player.Listener {
         if (error.errorCode == 2001) {
             val homeDataResultObserver = NetworkUtils.getInstance()
             if (!(homeDataResultObserver.primary as ArrayList<*>).contains(listener)) {
-                NetworkUtils.getInstance().addCallback(listener)
+                NetworkUtils.getInstance().addCallback(listener!!)
             }
         }
     }

@@ -8,6 +8,7 @@ import app.core4.AppContainer
 import app.core4.CurrencyFormats
 import app.core4.LocaleCurrencySettings
 import app.di.PrefKey
+import app.ui2.CounterUpdateListener
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardThanksForWatching
 import com.samsung.sree.db.DatabaseProvider
@@ -15,6 +16,7 @@ import com.samsung.sree.db.DonationRecord
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ThanksForWatchingBinder(val adsRepository: AdsRepository) : CardBinding<CardThanksForWatching, Long> {
@@ -45,7 +47,7 @@ class ThanksForWatchingBinder(val adsRepository: AdsRepository) : CardBinding<Ca
                         ((if (!zeroDecimal) convertedAmount * 100 else convertedAmount).toLong() * 150).toDouble()
                     ).toLong()
                     animator?.interpolator = DecelerateInterpolator(0.8f)
-                    animator?.addUpdateListener(AmountUpdateListener(0, value, card))
+                    animator?.addUpdateListener(CounterUpdateListener(value, card.header))
                     // Fraction 0 makes animatedValue 0, so the header first shows a formatted
                     // zero.
                     animator?.setCurrentFraction(0.0f)
@@ -64,7 +66,11 @@ class ThanksForWatchingBinder(val adsRepository: AdsRepository) : CardBinding<Ca
             card.message.text = card.context.getString(R.string.card_thanks_for_watching_message)
             card.donateButton.setOnClickListener(DonateOrWatchClickListener(env, card, 0))
             card.watchMoreButton.setOnClickListener(DonateOrWatchClickListener(env, card, 1))
-            CoroutineScope(Dispatchers.Main).launch(block = ThanksForWatchingJob(this, null))
+            // The counter starts half a second after the card is bound, as the thanks dialog's does.
+            CoroutineScope(Dispatchers.Main).launch {
+                delay(500L)
+                animator?.start()
+            }
         }
     }
 

@@ -184,7 +184,7 @@ class ZenEarningsLiveData(postRepository: PostRepository, stats: SyncTask) : Med
             if (oneTime > 0) statMap["zen_one_time_donations"] = oneTime
             if (resolved > 0) statMap["zen_subscriptions"] = resolved
         }
-        val items = mutableListOf<Any>()
+        val items = arrayListOf<Any>()
         // Feature prompts are dropped once their feature is on. Stat posts appear only when
         // statMap has their id. Any other id passes through as Other.
         posts.forEach { post ->

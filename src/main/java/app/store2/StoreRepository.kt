@@ -106,7 +106,8 @@ class StoreRepository(
         localSource.replaceAllTransactional(productDiff, collectionDiff, unlockActionDiff)
     }
 
-    fun observeUnlockable(types: List<UnlockType>): LiveData<Boolean> {
+    /** types are the stored (lowercase) unlock type names, as UnlockType.toString() writes them. */
+    fun observeUnlockable(types: List<String>): LiveData<Boolean> {
         val builder = StringBuilder()
         builder.append(
             "SELECT CASE \n                WHEN EXISTS (\n                    SELECT 1 FROM StoreProduct INNER JOIN UnlockActions\n                    ON StoreProduct.id = UnlockActions.productId \n                        WHERE \n                            StoreProduct.owned = 0 \n                            AND StoreProduct.soldOut = 0\n                            AND UnlockActions.type IN ("
@@ -126,7 +127,7 @@ class StoreRepository(
             val statement = connection.prepare(query)
             try {
                 types.forEachIndexed { index, type ->
-                    statement.bindText(index + 1, type.name)
+                    statement.bindText(index + 1, type)
                 }
                 statement.step() && statement.getLong(0).toInt() != 0
             } finally {

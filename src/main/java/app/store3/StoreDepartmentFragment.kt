@@ -164,7 +164,7 @@ private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult
                         }
 
                         rewardType != null && collectionId.isNotEmpty() -> {
-                            createFlow(
+                            createFlow<Any?>(
                                 viewModel.storeRepository.localSource.db,
                                 false,
                                 arrayOf("StoreProduct"),

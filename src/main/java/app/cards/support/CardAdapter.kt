@@ -30,7 +30,7 @@ class CardAdapter2(
         var index = viewClasses.indexOf(cls)
         if (index == -1) {
             index = viewClasses.size
-            viewClasses.add(cls)
+            viewClasses.add(cls as Class<out View>)
         }
         return index
     }
@@ -46,7 +46,7 @@ class CardAdapter2(
             val lp =
                 holder.itemView.layoutParams as StaggeredGridLayoutManager2.LayoutParams
             // Card ids missing from cardTypes span one column.
-            val span = cardContainer.slideAnimator!!.cardTypes.getOrDefault(info.id, 1)
+            val span = cardContainer.slideAnimator!!.cardTypes.getOrDefault(info.id, 1) as Int
             lp.setMultipleSpan(span)
         }
         // Without a factory, the view binds itself only if it is a CardBinding; otherwise nothing

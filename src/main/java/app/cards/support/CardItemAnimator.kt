@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.sree.ads.presentation.widget.AdCarouselContainer
 import com.samsung.sree.ads.presentation.widget.AdContainer
-import com.samsung.sree.ads.presentation.widget.AdNewContainer
+import com.samsung.sree.widget.AdNewContainer
 import com.samsung.sree.cards.CardDonateStats
 import com.samsung.sree.cards.CardPostWeb
 import com.samsung.sree.stats.presentation.cards.global.CardStatsCarousel

@@ -23,7 +23,7 @@ import app.cards.support.Reloadable;
 import core.ProductConverters;
 
 import ads.model.AdSlot;
-import admodel.CheckoutError;
+import ads.model.AdViewCache;
 import ads.model.NativeAdSlot;
 
 /**
@@ -33,7 +33,7 @@ import ads.model.NativeAdSlot;
 public class AdCarouselContainer extends SteppedHorizontalScrollView implements Reloadable {
 
     public List pendingAds;
-    public CheckoutError pendingListener;
+    public AdViewCache pendingListener;
     public final LinearLayout adsLayout;
 
     @Keep
@@ -69,7 +69,7 @@ public class AdCarouselContainer extends SteppedHorizontalScrollView implements 
 
     public final void setAds(
             List ads,
-            CheckoutError adViewFactory
+            AdViewCache adViewFactory
     ) {
         if (!isAttachedToWindow()) {
             updateAds(ads, adViewFactory);
@@ -83,7 +83,7 @@ public class AdCarouselContainer extends SteppedHorizontalScrollView implements 
      * released, kept cards are reused, and new ads get fresh cards. The children are then
      * reordered so the order of ads is the order on screen.
      */
-    public final void updateAds(List ads, CheckoutError listener) {
+    public final void updateAds(List ads, AdViewCache listener) {
         TransitionSet transition = new AutoTransition();
         // Started before any change, so removals, additions and reordering animate together. The
         // added targets limit the transition to the cards.

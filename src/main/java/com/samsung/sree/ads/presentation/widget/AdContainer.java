@@ -20,7 +20,7 @@ import app.cards.support.Reloadable;
 import app.dispatch3.RunnableTask;
 
 import ads.loader.NativeAdBase;
-import admodel.CheckoutError;
+import ads.model.AdViewCache;
 import ads.model.NativeAdSlot;
 
 /**
@@ -34,7 +34,7 @@ public class AdContainer extends CardView implements ItemChangeListener, Reloada
     @Nullable
     public View adView;
     @Nullable
-    public CheckoutError adViewFactory;
+    public AdViewCache adViewFactory;
     public boolean isLocked;
 
     @Keep
@@ -118,7 +118,7 @@ public class AdContainer extends CardView implements ItemChangeListener, Reloada
 
     public final void bind(
             @Nullable NativeAdSlot ad,
-            CheckoutError adViewFactory
+            AdViewCache adViewFactory
     ) {
         // Any earlier binding is released first. A null or destroyed ad leaves the card empty and
         // unlocked.

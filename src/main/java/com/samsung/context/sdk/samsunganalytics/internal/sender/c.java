@@ -13,4 +13,9 @@ public final class c {
     public static void c(String message) {
         Log.e("SamsungAnalytics", message);
     }
+
+    /** f(): the action label of the how-to cards while the feature that they explain is off. */
+    public static int f() {
+        return com.samsung.sree.R.string.turn_on;
+    }
 }
