@@ -4,7 +4,7 @@ import com.samsung.sree.account.model.PopupType
 import app.store.model.WallpaperFilter
 
 data class UserPopups(
-    val type: PopupType,
+    val type: PopupType?,
     val title: String?,
     val message: String?,
     val rewardId: String?,
@@ -17,4 +17,7 @@ data class UserPopups(
      * Declared in the body, so equals, hashCode and copy ignore displayState.
      */
     var displayState = 0
+
+    /** The row's own key, which the table numbers itself. */
+    var id = 0
 }

@@ -49,7 +49,7 @@ class CheckoutSuccess(@JvmField val arity: Int) : (Any?) -> Any? {
      * The cast is to a nullable record, so a null argument yields null instead of throwing. A
      * record maps its currency, amount and timestamp into the model in that order.
      */
-    private fun toPrice(a: Any?): Any? = (a as DonationRecord?)?.let { ExchangeRateModel(it.currency, it.amount, it.timestamp) }
+    private fun toPrice(a: Any?): Any? = (a as DonationRecord?)?.let { ExchangeRateModel(it.name, it.amount, it.timestamp) }
 
     private fun clearSemantics(a: Any?): Any? { val b = a as SemanticsPropertyReceiver; return Unit }
 

@@ -86,7 +86,7 @@ class SwitchFunction : (Any?) -> Any? {
                         val _tmpActionUrl = if (stmt.isNull(_columnIndexOfActionUrl)) null else stmt.getText(_columnIndexOfActionUrl)
                         val _tmpActionUrl2 = if (stmt.isNull(_columnIndexOfActionUrl2)) null else stmt.getText(_columnIndexOfActionUrl2)
                         val _tmpRewardType =
-                            DbConverters.toRewardType(if (stmt.isNull(_columnIndexOfRewardType)) null else stmt.getText(_columnIndexOfRewardType))
+                            DbConverters.parseUiType(if (stmt.isNull(_columnIndexOfRewardType)) null else stmt.getText(_columnIndexOfRewardType))
                         val _result = UserPopups(
                             _tmpType,
                             _tmpTitle,

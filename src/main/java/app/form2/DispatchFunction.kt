@@ -42,7 +42,7 @@ import app.nav.NoPopUpTarget
 import app.notifications.NotificationsRepository
 import app.notify.TypedPayload
 import app.store.ZenEarningsLiveData
-import app.store.model.RewardType
+import app.store.model.WallpaperFilter as RewardType
 import app.store.model.StoreProduct
 import app.store2.StoreDao
 import app.store3.StoreCollectionsFragment
@@ -149,7 +149,7 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
                     // SQLite parameters are numbered from 1. Index 1 binds the single `?` in the
                     // WHERE clause to the string form of the filter.
                     var _argIndex: Int = 1
-                    val _tmp: String = obj.rewardTypeToString(filter)
+                    val _tmp: String = StoreDao.categoryToString(filter)
                     _stmt.bindText(_argIndex, _tmp)
                     // getColumnIndexOrThrow throws when the named column is missing from the
                     // result. Several columns map to differently named fields: numberOfLockedItems

@@ -72,7 +72,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 // the same tab.
                 thisActivity.updates.value = SelectedTab(tab)
                 for (cb in thisActivity.activeInstances) {
-                    cb.onResult(tab, true)
+                    cb.onResult(tab!!, true)
                 }
                 return Unit
             }
@@ -156,7 +156,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 if (status == RedeemState.GET_REDEEM.ordinal) {
                     target1.openWatchAdReward()
                 } else {
-                    ThanksForWatchingDialog.show(target1.supportFragmentManager, p1!!)
+                    ThanksForWatchingDialog.showNow(target1.supportFragmentManager, p1!!)
                 }
                 return Unit
             }

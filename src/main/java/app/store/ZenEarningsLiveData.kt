@@ -59,7 +59,7 @@ class ZenEarningsLiveData(postRepository: PostRepository, stats: SyncTask) : Med
         }
     }
 
-    private fun loadDonations(latest: DonationRecord) {
+    internal fun loadDonations(latest: DonationRecord) {
         // A missing or empty post list ends the chain, so no carousel is posted.
         posts.getValue()?.takeIf { it.isNotEmpty() }?.let { posts ->
             if (adEarningsAttached) loadAdEarnings(latest, posts)

@@ -6,15 +6,14 @@ import analytics.AnalyticsManager
 import account.sync.SamsungAccountManager
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
-import continuation2.WarmerCompleted
 
 /**
  * Activity result callbacks; [branch] selects which result is handled.
  */
 class ActivityResultHandler(private val branch: Int) : ActivityResultCallback<Any?> {
     /**
-     * Only branch 0 logs, recording whether notification permission was granted. Branches 1 and 2
-     * just cast value, which throws on the wrong type.
+     * Only branch 0 logs, recording whether notification permission was granted. Branch 1 just
+     * casts value, which throws on the wrong type.
      */
     override fun onActivityResult(value: Any?) {
         when (branch) {
@@ -30,7 +29,6 @@ class ActivityResultHandler(private val branch: Int) : ActivityResultCallback<An
                 val isGranted = value as Boolean
                 SettingsDebugActivity.BASE_VALUE
             }
-            2 -> value as WarmerCompleted
             else -> {
                 value as ActivityResult
                 SamsungAccountManager.getInstance()

@@ -1,8 +1,8 @@
 package app.payments.core
 
 // Lambdas of Stripe (its analytics storage and request options, the card-metadata repository, the 21.x passive
-// challenge and its warmer, the customer sheet's edit state, the hashed payment intent, the manual address input)
-// and of OkHttp and Okio that R8 merged into ActionDispatcher as its kinds 0, 1, 8, 12, 13, 17, 18, 20 to 28 and up.
+// challenge and its warmer, Financial Connections' routes, screen states and sessions, the customer sheet's edit state, the hashed payment intent, the manual address input)
+// and of OkHttp and Okio that R8 merged into ActionDispatcher as its kinds 0 to 4, 8 to 15, 17 to 28 and up.
 // The served SDKs run their own and the app never builds an ActionDispatcher of these kinds, so these lines stay out
 // of the build (README); ActionDispatcher.kt keeps the app's kinds.
 
@@ -198,6 +198,36 @@ fun ActionDispatcher.sdkKinds(): Any? {
                 (target as ManualAddressInputMode).onAction.invoke()
                 Unit
             }
+            2 -> {
+                val lambda = target as ScreenRoute
+                val keys = lambda.arguments.map { it.name }
+                // Each argument name maps to itself in braces, e.g. arguments id and tab give
+                // {id="{id}", tab="{tab}"}.
+                val params = keys.associateWith { "{$it}" }
+                RouteFormatter.format(lambda.baseRoute, params)
+            }
+            3 -> (target as RouteState).current()
+            4 -> (target as ScreenModel).state()
+            9 -> JsonFormats.json.encodeToString(JsonPayload.serializer(), target as JsonPayload)
+            10 -> (target as SessionHolder).session
+            11 -> {
+                val viewModel = target as LoadingViewModel
+                // launch returns at once. reload runs in viewModelScope and is cancelled when the
+                // view model is cleared.
+                viewModel.viewModelScope.launch { viewModel.reload() }
+                Unit
+            }
+            14 -> {
+                val action = (target as BottomNavigationLambda)
+                action.invoke()
+                Unit
+            }
+            15 -> {
+                val suspCon = StopPlayback
+                (target as PlaybackConfig).handle(suspCon)
+                Unit
+            }
+            19 -> (target as NotificationItem).content
             else -> null
         }
 }
