@@ -1,6 +1,5 @@
 package actions
 
-import ads.ContainerWork
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
@@ -10,12 +9,9 @@ import app.store.model.StoreCollection
 import app.store.model.StoreProduct
 import app.store.model.UnlockActions
 import app.theme.ColorPalette
-import banners.isBannerAd
 import com.samsung.sree.db.DbConverters
 import com.samsung.sree.db.DonationRecord
 import models.ExchangeRateModel
-import requests.toRequestBody
-import wrappers.wrap
 
 // Holds several merged lambda bodies; [arity] selects the one that runs.
 class CheckoutSuccess(@JvmField val arity: Int) : (Any?) -> Any? {
@@ -61,22 +57,11 @@ class CheckoutSuccess(@JvmField val arity: Int) : (Any?) -> Any? {
 
     /**
      * The arity passed at construction picks the body that runs. Any value not listed falls
-     * through to kind 27's semantics (the library kinds are left out). Each branch casts its argument to the type it needs, so
+     * through to kind 27's semantics (the library kinds and the unbuilt kinds 0 and 1 are left out). Each branch casts its argument to the type it needs, so
      * the wrong argument type throws ClassCastException instead of returning null.
      */
     override fun invoke(a: Any?): Any? {
         return when (arity) {
-            0 -> {
-                val ad = a as ContainerWork
-                // A request body from toRequestBody takes priority. The banner holder is built
-                // only when that returns null and the ad is a banner, otherwise the result is
-                // null.
-                ad.toRequestBody() ?: (if (ad.isBannerAd()) BannerAdHolder(ad) else null)
-            }
-            1 -> {
-                val ad = a as ContainerWork
-                (ad.toRequestBody() ?: (if (ad.isBannerAd()) BannerAdHolder(ad) else null))?.wrap()
-            }
             2 -> {
                 val c = a as SQLiteConnection
                 val st = c.prepare("SELECT * FROM UnlockActions")

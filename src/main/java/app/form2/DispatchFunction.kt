@@ -1,19 +1,14 @@
 package app.form2
 
 import android.view.View
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
-import androidx.navigation.NavOptionsBuilder
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import com.google.firebase.perf.util.c
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.db.DbConverters
@@ -26,21 +21,10 @@ import app.art2.ArtModel
 import app.art.mapping.ChargescreenArtMapper
 import app.art.model.WallpaperCategoryModel
 import app.art.model.WallpaperPackItemModel
-import app.art.model.WallpaperPackModel
-import app.compose.DisposableHandle
 import app.core4.AppExecutors
 import app.card.helper.ProductCardBinder
 import app.card.helper.StoreProductCardBinder
-import app.donations.ui.IndexedListAccessor
-import app.donations.ui.ListItemContent
-import app.lazy.items.ItemComposable
-import app.lazy.items.MButtonItem
-import app.lazy.items.PreviewHolderTwo
-import app.lazy.keys.ItemKeyLambda
-import app.nav.NavRouteOptions
-import app.nav.NoPopUpTarget
 import app.notifications.NotificationsRepository
-import app.notify.TypedPayload
 import app.store.ZenEarningsLiveData
 import app.store.model.WallpaperFilter as RewardType
 import app.store.model.StoreProduct
@@ -55,19 +39,9 @@ import java.util.concurrent.ExecutorService
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.serialization.DeserializationStrategy
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.json.Json
 
 // Shared callback object; [constant] selects which behaviour runs for the captured values.
 class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) : Function1<Any?, Any?> {
-
-    /**
-     * Fixes the constant at 25. The options become captured and the controller becomes extra, and
-     * destination is not stored.
-     */
-    constructor(options: NavRouteOptions, navController: NavHostController, destination: String) :
-        this(25, options, navController)
 
     /**
      * Each branch casts p1, captured and extra to the types its constant expects. A mismatched
@@ -117,21 +91,6 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
             9 -> {
                 val earnings = captured as ZenEarningsLiveData
                 earnings.loadDonations(extra as DonationRecord)
-            }
-            10 -> {
-                val obj = p1 as LazyListScope
-                obj.item(null, null, MButtonItem.primaryLambda)
-                val items = captured as ArrayList<Any?>
-                obj.items(items.size, null, IndexedListAccessor(items, 2)) { index -> with(ListItemContent(items, extra as Function<*>, 3)) { Item(index) } }
-                obj.item(null, null, MButtonItem.secondaryLambda)
-            }
-            11 -> {
-                val lazyListScope = p1 as LazyListScope
-                lazyListScope.item(null, null, PreviewHolderTwo.primaryLambda)
-                val wallpapersPack = captured as WallpaperPackModel
-                val it = wallpapersPack.wallpapers
-                lazyListScope.items(it.size, null, ItemKeyLambda(it, 4), ItemComposable(it, extra as kotlin.Function2, wallpapersPack))
-                lazyListScope.item(null, null, PreviewHolderTwo.secondaryLambda)
             }
             12 -> {
                 val modifier = p1 as Modifier
@@ -332,37 +291,6 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
                 var view = fragment.viewPager
                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, if (p) (extra as View).getContext().getResources().getDimensionPixelOffset(R.dimen.bottom_banner_height) else 0)
             }
-            21 -> {
-                var obj = captured as TypedPayload
-                val parseRequest = extra as KSerializer<*>
-                var p = p1 as String
-                return runCatching {
-                    (obj.format as Json).decodeFromString(parseRequest as DeserializationStrategy<Any?>, p)
-                }
-            }
-            24 -> {
-                val callback = extra as MutableState<Unit?>
-                val view = captured as View
-
-                val listener = c(callback, view)
-                view.getViewTreeObserver().addOnGlobalLayoutListener(listener)
-                return DisposableHandle(10, view, listener)
-            }
-            25 -> {
-                val obj = p1 as NavOptionsBuilder
-                val options = captured as NavRouteOptions
-                obj.setLaunchSingleTop(options.launchSingleTop)
-                val popUp = options.popUpTo
-                if (popUp != null) {
-                    when (popUp) {
-                        NoPopUpTarget -> obj.popUpTo((extra as NavHostController).graph.id) {
-                            val inclusive = (popUp == NoPopUpTarget)
-                            this.inclusive = inclusive
-                        }
-                    }
-                }
-            }
-
             26 -> {
                 val context = captured as SreeApplication
                 val repository = extra as NotificationsRepository

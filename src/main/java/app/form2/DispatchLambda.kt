@@ -9,29 +9,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.IntOffset
 import androidx.navigation.PopUpToBuilder
-import com.paypal.checkout.error.ErrorInfo
 import com.samsung.sree.R
 import com.samsung.sree.db.Notification2
 import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity
 import kotlinx.serialization.InternalSerializationApi
 import ads.model.NativeAdSlot
-import app.confirm.PaymentFlowHandler
 import app.ui2.ThanksForWatchingDialog
 import app.store3.StoreDepartmentFragment
 import store.ProductDetailViewModel
-import app.layout.ItemPosition
 import navigation.BottomNavItem
 import app.notifications.NotificationsRepository
-import app.payment.PromptMessage
 import app.store.ZenEarningsLiveData
 import app.di.PrefKey
 import app.cards.RedeemState
 import navigation.bottombar.SelectedTab
 import app.topic.EvneBexBaseActivity
-import app.ui.MessagePresenter
-import app.util.LogUtils
 import app.ui4.WatchFaceActions
 import app.ui4.WatchFaceDetailsFragment
 import app.ui4.WatchFaceManagerFragment
@@ -74,15 +67,6 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 for (cb in thisActivity.activeInstances) {
                     cb.onResult(tab!!, true)
                 }
-                return Unit
-            }
-            16 -> {
-                (p1 as ErrorInfo)
-                val thisScope = target as PaymentFlowHandler
-                LogUtils.logError(thisScope.logger, "externalConfirmHandler - PayPal Error: $p1")
-                val context = thisScope.context
-                // The error details go only to the log; the user sees a generic message.
-                MessagePresenter.show(context, PromptMessage(context.getString(R.string.something_went_wrong)))
                 return Unit
             }
             17 -> {
@@ -176,9 +160,10 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             else -> {
-                val position = target as ItemPosition
-                // Shifts the position by 2 px on each axis, e.g. (10, 20) becomes (12, 22).
-                return androidx.compose.ui.unit.IntOffset(position.x + 2, position.y + 2)
+                // The other kinds came from library code (DispatchLambda_Libraries.kt) or name classes
+                // that are not in the tree (DispatchLambda_Unbuilt.kt); both stay out of the build and
+                // nothing builds those kinds.
+                return null
             }
         }
     }
