@@ -1,43 +1,43 @@
 package app.art3;
 
-import model.ArtType;
+import app.art2.ArtType2;
 
 /**
- * Maps each ArtType ordinal to a 1-based case number. Constants not listed here stay 0.
+ * Maps each ArtType2 ordinal to a 1-based case number. Constants not listed here stay 0.
  */
 public abstract class ArtTypeMapping {
     public static final int[] $SwitchMap$model$ArtType;
 
     static {
-        int[] map = new int[ArtType.values().length];
+        int[] map = new int[ArtType2.values().length];
         // Each entry is guarded separately. A constant missing at runtime then skips only its own
         // entry, and the class still loads.
         try {
-            map[ArtType.UNKNOWN.ordinal()] = 1;
+            map[ArtType2.UNKNOWN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ArtType.QUOTE.ordinal()] = 2;
+            map[ArtType2.QUOTE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ArtType.GLYPH.ordinal()] = 3;
+            map[ArtType2.GLYPH.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ArtType.LOTTIE.ordinal()] = 4;
+            map[ArtType2.LOTTIE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ArtType.PICTURE.ordinal()] = 5;
+            map[ArtType2.PICTURE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ArtType.HOUSE_AD.ordinal()] = 6;
+            map[ArtType2.HOUSE_AD.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ArtType.MOVABLE.ordinal()] = 7;
+            map[ArtType2.MOVABLE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ArtType.TEXT.ordinal()] = 8;
+            map[ArtType2.TEXT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ArtType.CHARGE_SCREEN.ordinal()] = 9;
+            map[ArtType2.CHARGE_SCREEN.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$model$ArtType = map;
     }

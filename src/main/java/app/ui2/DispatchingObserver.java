@@ -133,7 +133,7 @@ public final class DispatchingObserver implements Observer {
             case 11:
                 List actions = (List) value;
                 var cs = ((ChargescreenActivity)target);
-                cs.binding.adapter.submit(actions);
+                cs.binding.bannerCarousel.insertWallpaperCards(actions);
                 break;
             case 12:
                 // The value is ignored; any emission refreshes the notification.

@@ -1,7 +1,7 @@
 package app.art.binding2
 
 import ads.AdTask
-import ads.AdsConfigHolder
+import ads.AdLoader2 as AdsConfigHolder
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacement
 import ads.model.AdPlacementSpec
@@ -34,8 +34,8 @@ class AdLoader2(
             index = 0
         }
         val repository = adsRepository as AdsRepositoryImpl
-        this.timeout = AdsConfigHolder.getConfig().settings.time
-        items = AdsConfigHolder.getConfig().placements
+        this.timeout = AdsConfigHolder.getActiveConfig().settings.chargescreenReloadTime
+        items = AdsConfigHolder.getActiveConfig().chargescreenPlacements
         // With no placements configured the loader finishes at once, before the loading guard is
         // consulted.
         if (items.isEmpty()) {
@@ -51,7 +51,7 @@ class AdLoader2(
         this.loading = true
 
         // Medium banners request every placement at once, other types go through them in order
-        if (AdsConfigHolder.getConfig().settings.adType == AdType.BANNER_MEDIUM) {
+        if (AdsConfigHolder.getActiveConfig().settings.chargescreenAdType == AdType.BANNER_MEDIUM) {
             for (item: AdPlacement? in items) {
                 tasks.add(
                     repository.requestAd(

@@ -16,6 +16,6 @@ public final class ChargescreenUriOpener implements ArtConfig {
 
     @Override
     public void openUri(String str) {
-        activity.openUri(str);
+        activity.openUrl(str);
     }
 }

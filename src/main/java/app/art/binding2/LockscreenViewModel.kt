@@ -30,7 +30,7 @@ class LockscreenViewModel(
 
     var index = 0
     private var counter = 0
-    private var composeState: SmartSwitchHelper? = null
+    var simpleRotation: SmartSwitchHelper? = null
 
     // Makes the given card current and returns its content and root views
     fun bindArtUi(artUi: ArtCard?, artConfig: ArtConfig?): Array<View?> {

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.art2.ArtConfig
 import app.contract.DescribedParcelable
 import app.donations.navigation.OrderedEntryMap
 import app.donations.ui2.Goal
@@ -19,12 +20,20 @@ import com.samsung.sree.db.ArtType
 import com.samsung.sree.db.Screen
 import com.samsung.sree.db.ScreenDao
 import com.samsung.sree.db.ScreenHeaderEntity
+import com.samsung.sree.lockscreen.presentation.LockscreenActivity
+import app.work.DispatchRunnable
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Callable
 
 /** @noinspection ALL */
-class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
+class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?>, ArtConfig {
+
+    /** Kind 6, the lock screen's art card: a link of the art opens once the device is unlocked. */
+    override fun openUri(str: String) {
+        val activity = target as LockscreenActivity
+        activity.requestUnlock(DispatchRunnable(11, activity, str))
+    }
 
     // Screen headers query for the given screen; the dao itself is not kept.
     constructor(screen: Screen?, screenDao: ScreenDao) : this(screen, 28)

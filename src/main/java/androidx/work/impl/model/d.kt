@@ -2,6 +2,8 @@ package androidx.work.impl.model
 
 import app.base.AssetInfoModel
 import app.base.StoryModel
+import app.mapping.fromDbArt
+import com.samsung.sree.db.Art
 import com.samsung.sree.db.ContentMetadata
 import com.samsung.sree.db.StoryEntity
 import com.samsung.sree.server.ResponseRemoteCard
@@ -18,6 +20,9 @@ class d(val b: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         if (p1 == null) return null
         return when (b) {
+            // The charge screen's text arts (LambdaDispatcher kind 27) as the models its cards read.
+            13 -> (p1 as List<Art>).map { it.fromDbArt() }
+
             // A story row (e_2 kind 27) as the model the story card reads.
             19 -> {
                 val s = p1 as StoryEntity

@@ -12,8 +12,8 @@ import java.util.function.Predicate
 /**
  * kind picks the type each object is cast to, and a mismatched object throws ClassCastException.
  */
-class EmptyCheckPredicate(private val kind: Int) : Predicate<Any> {
-    override fun test(t: Any): Boolean {
+class EmptyCheckPredicate(private val kind: Int) : Predicate<Any?> {
+    override fun test(t: Any?): Boolean {
         when (kind) {
             0 -> {
                 val ai = t as AssetInfo

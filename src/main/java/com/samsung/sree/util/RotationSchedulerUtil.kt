@@ -9,7 +9,8 @@ import app.core4.AppUtils
 import app.core4.AppExecutors
 import logging.AppLogger
 import com.samsung.sree.db.Art
-import com.samsung.sree.db.Database
+import com.samsung.sree.db.ArtStore
+import com.samsung.sree.db.SreeDatabase as Database
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
@@ -60,8 +61,8 @@ object RotationSchedulerUtil {
     fun nextRotationTime(allWallpapers: List<Art>, now: Long): Long {
         var earliest = -1L
         for (art in allWallpapers) {
-            val startTimestamp = AppUtils.toLocalTimeMillis(art.startTimestamp)
-            val endTimestamp = AppUtils.toLocalTimeMillis(art.endTimestamp)
+            val startTimestamp = AppUtils.toLocalTimeMillis(art.showTimeStart)
+            val endTimestamp = AppUtils.toLocalTimeMillis(art.showTimeEnd)
             // Art not yet started counts its start, running art counts its end, and ended art
             // counts nothing. With now=100, (150,300) gives 150 and (50,200) gives 200, so 150 is
             // returned.
@@ -111,9 +112,9 @@ object RotationSchedulerUtil {
     companion object {
         private fun performRotation(service: WallpaperJobService, params: JobParameters) {
             val db = Database.getInstance()
-            val wallpaperDao = db.wallpaperDao()
-            val wallpapers = db.getAllWallpapers()
-            wallpaperDao.updateRotation(wallpapers)
+            val wallpaperDao = db.artDao()
+            val wallpapers = wallpaperDao.getArts()
+            ArtStore.updateArts(wallpapers)
 
             AppLogger.debug("Jobs", "stopping rotation update job")
             // Finished before rescheduling because rescheduling cancels this same job id, which

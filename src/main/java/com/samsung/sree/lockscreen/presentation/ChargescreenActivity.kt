@@ -1,6 +1,6 @@
 package com.samsung.sree.lockscreen.presentation
 
-import ads.AdManager
+import ads.AdLoader2 as AdManager
 import ads.LockscreenContextWrapper
 import analytics.AnalyticsManager
 import android.content.Context
@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.common.api.internal.t
 import com.zalbenix.utils.a_2
@@ -29,16 +29,16 @@ import app.core4.AppUtils
 import app.core4.NetworkUtils
 import app.ui.binding.BannerBinding
 import app.form2.DispatchFunction
-import inject.InjectingContextListener
+import app.fre.ActivityContextListener as InjectingContextListener
 import app.settings2.UriIntentHelper
-import lockscreen.AdLoader2
+import app.art.binding2.AdLoader2
 import app.art.binding2.ChargescreenBase
 import app.art.binding2.ChargescreenTask
 import app.art.binding2.ChargescreenUriOpener
 import app.art.binding2.LockscreenArtViewModel
 import app.mapping.toDbArt
 import app.ui2.DispatchingObserver
-import queries.QueryCallable
+import app.donations.ui.LambdaDispatcher as QueryCallable
 import app.art.binding.LockScreenVisibilityPolicy as ScreenHelper
 import sync.ArtSyncManager
 import app.work.DispatchRunnable
@@ -108,8 +108,8 @@ class ChargescreenActivity : ChargescreenBase() {
         // The ad window runs from adLoader.startTime for adLoader.timeout ms, both on the
         // elapsedRealtime clock. It is unaffected by wall-clock changes. For example, startTime
         // 10000 and timeout 30000 means ads are refreshed once uptime passes 40000 ms. Ads are
-        // also refreshed whenever the placeholder is no longer visible.
-        if (adLoader.startTime + adLoader.timeout < currentTime || binding.placeholder.visibility != View.VISIBLE) {
+        // also refreshed whenever the ad container is no longer visible.
+        if (adLoader.startTime + adLoader.timeout < currentTime || binding.adContainer.visibility != View.VISIBLE) {
             binding.bannerCarousel.clearAds()
             // Art is shown here when offline or when the configured type is not BANNER_MEDIUM.
             // Otherwise showBannerAd is not called from this method.
@@ -121,7 +121,7 @@ class ChargescreenActivity : ChargescreenBase() {
     }
 
     fun isMediumBannerType(): Boolean {
-        return AdManager.get().config.adType == AdType.BANNER_MEDIUM
+        return AdManager.settings.chargescreenAdType == AdType.BANNER_MEDIUM
     }
 
     fun openUrl(url: String) {
@@ -151,15 +151,15 @@ class ChargescreenActivity : ChargescreenBase() {
             }
             return
         }
-        // A new art UI gets a 1500 ms fade-in from alpha 0. The placeholder is hidden and its
+        // A new art UI gets a 1500 ms fade-in from alpha 0. The ad container is hidden and its
         // running animation cancelled.
         viewModel.currentArtUi = com.bumptech.glide.c.i(this, currentArt)
         if (viewModel.currentArtUi != null) {
             viewModel.currentArtUi!!.artConfig = ChargescreenUriOpener(this)
         }
         binding.artContainer.visibility = View.VISIBLE
-        binding.placeholder.visibility = View.GONE
-        binding.placeholder.animate().cancel()
+        binding.adContainer.visibility = View.GONE
+        binding.adContainer.animate().cancel()
         binding.artContainer.alpha = 0f
         binding.artContainer.animate().cancel()
         binding.artContainer.animate().alpha(1f).setDuration(1500L).start()
@@ -218,12 +218,10 @@ class ChargescreenActivity : ChargescreenBase() {
         val type = ArtType.TEXT
         // The LiveData re-runs its query whenever the "art" table is invalidated. The false means
         // the query does not run inside a transaction.
-        val data = artRepository.artDao.db.invalidationTracker
+        val data = artRepository.artDao.database.invalidationTracker
             .createLiveData(arrayOf("art"), false, QueryCallable(type, 27))
-        Transformations.map(
-            Transformations.map(data, androidx.work.impl.model.d(13)),
-            DispatchFunction(7, viewModel, this)
-        ).observe(this, DispatchingObserver(this, 11))
+        data.map(androidx.work.impl.model.d(13)).map(DispatchFunction(7, viewModel, this))
+            .observe(this, DispatchingObserver(this, 11))
     }
 
     override fun onDestroy() {
@@ -237,7 +235,7 @@ class ChargescreenActivity : ChargescreenBase() {
         for (request in adLoader.tasks) {
             request.cancel()
         }
-        binding.clock.stop()
+        binding.adCarouselContainer.adsLayout.removeAllViews()
     }
 
     override fun onPause() {
@@ -245,7 +243,7 @@ class ChargescreenActivity : ChargescreenBase() {
         viewModel.currentArtUi?.deactivate()
         resumed = false
         binding.bannerCarousel.visible = false
-        LockscreenContextWrapper.get().activity = null
+        LockscreenContextWrapper.getInstance().chargescreenActivity = null
     }
 
     override fun onResume() {
@@ -272,7 +270,7 @@ class ChargescreenActivity : ChargescreenBase() {
         if (banner != null) {
             (banner!!.bannerContainer as BannerContainer).trackImpression()
         }
-        LockscreenContextWrapper.get().activity = this
+        LockscreenContextWrapper.getInstance().chargescreenActivity = this
         val adLoader = adLoader
         val currentTime = SystemClock.elapsedRealtime()
         // Ads reload on resume only after CHARGESCREEN_AD_TIMEOUT_MS has passed since startTime,

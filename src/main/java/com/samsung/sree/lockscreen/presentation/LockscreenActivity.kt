@@ -15,9 +15,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import app.ActivityComponentImpl
+import app.di.FeatureFlagsComponent as ActivityComponentImpl
 import app.di.PrefKey
 import app.art2.ArtModel
+import ads.AdsRepository
 import app.bridge.AppBridge
 import app.donations.ui.LambdaDispatcher
 import app.cards.ActionClickListener
@@ -30,7 +31,7 @@ import app.core4.AppExecutors
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
 import app.ui.binding.ContentLayoutBinding
-import inject.InjectingContextListener
+import app.fre.ActivityContextListener as InjectingContextListener
 import app.settings2.UriIntentHelper
 import app.zen.ui.LockscreenBaseActivity
 import app.zen.ui.SwipeDirection
@@ -42,7 +43,7 @@ import app.art.binding2.LockscreenLayoutWait
 import app.art.binding2.LockscreenPagerAdapter
 import app.art.binding2.LockscreenViewModel
 import app.permission.LockscreenNavigator
-import rotation.SimpleRotation
+import app.features.KeyedLong as SimpleRotation
 import app.art.binding.LockScreenVisibilityPolicy as ScreenHelper
 import sync.ArtSyncManager
 import java.util.concurrent.ExecutorService
@@ -309,7 +310,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
             viewModel.pendingArtUi = null
         } else if (!model.artChanged) {
             val dispatcher = LambdaDispatcher(this, 6)
-            val helper = AppBridge(this)
+            val helper = uiExecutor
             val firstWallpaper = PrefKey.FIRST_WALLPAPER_DISPLAYED
             val record: Art?
             if (!firstWallpaper.getBoolean()) {
@@ -430,7 +431,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
         if (!injected) {
             injected = true
             adsRepository = ((generatedComponent() as LockscreenInjectable) as ActivityComponentImpl)
-                .singletonComponent.adsRepositoryProvider.get()
+                .appComponent.adsRepositoryProvider.get() as AdsRepository
         }
     }
 

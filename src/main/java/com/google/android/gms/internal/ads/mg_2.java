@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import app.art.binding.PrefRepository;
 import app.core4.AppContainer;
 import app.di.StartupTask;
 import com.samsung.sree.SreeApplication;
@@ -24,6 +25,11 @@ public final class mg_2 extends BroadcastReceiver {
         this.flag = flag;
     }
 
+    /** LockscreenService's charger receiver (kind 10); the lock screen's preferences are its target. */
+    public mg_2(PrefRepository prefRepository) {
+        this(10, prefRepository, true);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         switch (kind) {
@@ -36,6 +42,11 @@ public final class mg_2 extends BroadcastReceiver {
                 // MainActivity: a charger was connected while the app is in front (flag: outside the
                 // app), which may offer the charge screen.
                 ChargeScreenOptInActivity.showIfDue((Context) target, flag);
+                break;
+            case 10:
+                // LockscreenService: a charger was connected while the app is in the background, which may offer the
+                // charge screen.
+                ChargeScreenOptInActivity.showIfDue(context, flag);
                 break;
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -1,0 +1,43 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+
+import app.art2.ArtModel;
+import app.art3.ArtCard;
+import app.art3.ArtCardView;
+import app.art3.ArtTypeMapping;
+import app.art3.HouseAdCard;
+import app.art3.LottieCard;
+import app.art3.PictureCard;
+
+/**
+ * App helpers that R8 merged under Glide's package name; each part adds the ones its callers use.
+ */
+public abstract class c {
+    /**
+     * The lock-screen card that shows an art, picked by its type (ArtTypeMapping's case numbers); an art of unknown
+     * type has none.
+     */
+    public static ArtCard i(Context context, ArtModel art) {
+        switch (ArtTypeMapping.$SwitchMap$model$ArtType[art.getType().ordinal()]) {
+            case 2: // QUOTE
+                return new ArtCardView(context, art, 1);
+            case 3: // GLYPH
+                return new ArtCardView(context, art, 3);
+            case 4: // LOTTIE
+                return new LottieCard(context, art);
+            case 5: // PICTURE
+                return new PictureCard(context, art);
+            case 6: // HOUSE_AD
+                return new HouseAdCard(context, art, 2);
+            case 7: // MOVABLE
+                return new ArtCardView(context, art, 2);
+            case 8: // TEXT
+                return new ArtCardView(context, art, 4);
+            case 9: // CHARGE_SCREEN
+                return new ArtCardView(context, art, 5);
+            default:
+                return null;
+        }
+    }
+}
