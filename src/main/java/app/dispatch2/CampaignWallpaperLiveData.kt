@@ -28,7 +28,8 @@ class CampaignWallpaperLiveData(
         // Every change to the campaignWallpapers table re-runs collectArt with the full current
         // list.
         addSource(campaigns.map(ValueMapper(2))) {
-            collectArt(it)
+            @Suppress("UNCHECKED_CAST")
+            collectArt(it as List<CampaignWallpaperModel>)
         }
     }
 
@@ -52,8 +53,9 @@ class CampaignWallpaperLiveData(
     }
 
     private fun watchArt(campaign: CampaignWallpaperModel) {
-        val artId = campaign.artId
-        val source = artRepository.getArt(artId)
+        // The campaign shows its first wallpaper.
+        val artId = campaign.wallpaperIds.first() as String
+        val source = artRepository.observeArt(artId)
         val selection = Selection(
             campaign = campaign,
             artId = artId,
@@ -70,7 +72,7 @@ class CampaignWallpaperLiveData(
      * Publishes one item per selection whose art has loaded.
      */
     fun publish() {
-        // Item order follows HashMap iteration; displayOrder and selectionTime travel with each
+        // Item order follows HashMap iteration; the campaign's order and span travel with each
         // item.
         val items = ArrayList<PostItem>()
         selections.values.forEach { selection ->
@@ -82,8 +84,8 @@ class CampaignWallpaperLiveData(
                     CardCampaignWallpaper::class.java,
                     null,
                     art,
-                    campaign.selectionTime,
-                    campaign.displayOrder
+                    campaign.order,
+                    campaign.order2
                 )
             )
         }

@@ -23,7 +23,7 @@ class PackItemContent(
             checkedState.value,
             true,
         ) {
-            fragment.onWatchFaceClick(watchFace)
+            fragment.viewModel.toggleWatchFace(watchFace.id)
         }
     }
 }

@@ -26,7 +26,7 @@ internal class SnackbarHostContent(private val fragment: WatchFaceManagerFragmen
         ) {
             // Placed before the host so its effects drive the state the SnackbarHost below
             // displays.
-            fragment.SnackbarHostEffects(state)
+            fragment.WatchFaceManagerScreen(state)
             SnackbarHost(
                 hostState = state,
                 modifier = Modifier

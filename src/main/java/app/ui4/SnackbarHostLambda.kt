@@ -26,7 +26,7 @@ class SnackbarHostLambda(
 		Box(
 			Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart
 		) {
-			app.ui4.PackDetailsScreen(snackbarState)
+			fragment.PackDetailsScreen(snackbarState)
 			// Declared after the screen, so it is drawn on top of it at the bottom edge.
 			SnackbarHost(
 				hostState = snackbarState, modifier = Modifier

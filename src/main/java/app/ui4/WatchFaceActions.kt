@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.wear.remote.interactions.RemoteActivityHelper
-import app.concurrent.FutureCallbackListener
+import com.google.common.util.concurrent.FutureCallback
 import app.core4.AppContainer
-import app.dispatch.ListenerCallback
+import com.google.common.util.concurrent.Futures
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
 import com.samsung.sree.ui.MainActivity
@@ -40,9 +40,12 @@ class WatchFaceActions(private val fragment: WatchFaceManagerFragment, private v
                 // CATEGORY_BROWSABLE.
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 val future = helper.startRemoteActivity(intent)
-                val callback = ListenerCallback(24, onStarted, false, null)
+                val callback = object : FutureCallback<Void?> {
+                    override fun onSuccess(result: Void?) = onStarted()
+                    override fun onFailure(t: Throwable) {}
+                }
                 val executor = AppContainer.getInstance().executor as Executor
-                future.addListener(FutureCallbackListener(0, future, callback), executor)
+                Futures.addCallback(future, callback, executor)
             }
 
             2 -> {

@@ -125,7 +125,7 @@ class WatchFaceDetailsFragment : HiltFragment(), NavigationHost, MenuProvider {
 			modifier = Modifier.padding(horizontal = 16.dp),
 			verticalArrangement = Arrangement.spacedBy(16.dp),
 			horizontalArrangement = Arrangement.spacedBy(16.dp),
-			content = gridContent
+			content = { gridContent(this) }
 		)
 	}
 

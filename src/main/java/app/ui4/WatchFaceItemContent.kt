@@ -6,9 +6,10 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import app.watchface.components.CardWatchfacePacks
-import app.wrapper.PackClickLambda
-import app.loading.LambdaFunction
-import app.ui.ClickHandlerLambda
+import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import com.samsung.sree.R
+import watch.WatchFaceModel
 import watch.WatchFacePackModel
 import androidx.compose.runtime.Composable
 
@@ -17,10 +18,10 @@ internal class WatchFaceItemContent(
     val selectedIds: State<List<String>?>,
     val fragment: WatchFaceManagerFragment,
     val isSelectionMode: MutableState<Boolean>,
-) : LazyItemContent {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, position: Int) {
+    operator fun invoke(scope: LazyItemScope, position: Int) {
         // position must be a valid index into items; anything else throws.
         val pack = items[position]
         val isAllSelected = remember { mutableStateOf(false) }
@@ -31,26 +32,29 @@ internal class WatchFaceItemContent(
         }
 
         CardWatchfacePacks(
-            null,
+            Modifier,
             pack,
             selectedIds.value ?: emptyList(),
             isSelectionMode.value,
-            remember(fragment) { LambdaFunction(fragment, 8) },
+            remember(fragment) { { face: WatchFaceModel -> fragment.viewModel.toggleWatchFace(face.id) } },
             remember(pack, fragment) {
                 // Rebuilt only when pack or fragment changes. It gets the state object, so it
-                // reads the current isAllSelected at click time.
-                PackClickLambda(
-                    pack,
-                    fragment,
-                    isAllSelected,
-                )
+                // reads the current isAllSelected at click time: a fully selected pack has its
+                // selected faces toggled off, any other its unselected unlocked faces toggled on.
+                { _: Boolean ->
+                    val selected = selectedIds.value ?: emptyList()
+                    fragment.viewModel.updateSelection(
+                        pack.watchFaces.filter { !it.isLocked && (it.id in selected) == isAllSelected.value }.map { it.id }
+                    )
+                }
             },
             remember(fragment, pack) {
-                ClickHandlerLambda(
-                    5,
-                    fragment,
-                    pack,
-                )
+                {
+                    fragment.requireActivity().supportFragmentManager.beginTransaction().replace(
+                        R.id.fragment_container,
+                        WatchFaceDetailsFragment().apply { arguments = bundleOf("pack_id" to pack.id) }
+                    ).addToBackStack(null).commit()
+                }
             },
         )
     }

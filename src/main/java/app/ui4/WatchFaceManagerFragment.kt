@@ -121,14 +121,12 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
                 count = nonLockedPacks.size,
             ) { idx ->
 
-                PackItem(
-                    pack = nonLockedPacks[idx],
-                    this@WatchFaceManagerFragment,
-                    syncStateState,
-                    snackBarData,
+                WatchFaceItemContent(
+                    ArrayList(nonLockedPacks),
                     packsFlowState,
+                    this@WatchFaceManagerFragment,
                     topComposeVisible
-                )
+                )(this, idx)
             }
         }
     }
@@ -153,20 +151,9 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
 
         val rootView = inflater.inflate(R.layout.fragment_watchface_manager, container, false)
 
+        // Each time the view is created, the screen and its snackbar host are set into compose_packs.
         lifecycleScope.launch {
-            rootView.repeatCreatedWithCheck {
-                val composeView = getComposeView(R.id.compose_packs, rootView)
-                composeView.setContent {
-                    PackRow2Theme {
-                        val snackbarHostState = remember { SnackbarHostState() }
-                        WatchFaceManagerScreen(
-                            snackbarHostState = snackbarHostState
-                        )
-                    }
-                }
-                // Keeps the compose content drawn above its sibling views in the layout.
-                composeView.bringToFront()
-            }
+            repeatCreatedCollector(this@WatchFaceManagerFragment, rootView)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -16,7 +16,7 @@ class WallpaperArtCard(context: Context?, attrs: AttributeSet?, defStyleAttr: In
      * UninitializedPropertyAccessException. Each call replaces the title click listener.
      */
     fun setArt(wallpaperArtData: WallpaperArtData) {
-        rr0.c(binding.titleText, wallpaperArtData.artModel.imageUrl)
+        rr0.c(binding.titleText, wallpaperArtData.artModel.data)
         binding.subtitleText.text = wallpaperArtData.hashTagText
         setBackgroundColor(wallpaperArtData.backgroundColor)
         binding.titleText.setOnClickListener(ActionClickListener2(25, wallpaperArtData, this))
