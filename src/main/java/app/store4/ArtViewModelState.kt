@@ -1,12 +1,16 @@
 package app.store4
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.art.model.WallpaperCategoryModel
 import app.art.model.WallpaperPackItemModel
 import app.art.model.WallpaperPackModel
 import app.dispatch2.WallpaperRepository
 import app.store2.UnlockRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asStateFlow
 
 class ArtViewModelState(val storeRepository: UnlockRepository, val wallpaperRepository: WallpaperRepository) : ViewModel() {
@@ -27,4 +31,10 @@ class ArtViewModelState(val storeRepository: UnlockRepository, val wallpaperRepo
      * ArtLoadCoroutine fills this with sold-out product ids, not with user choices.
      */
     var selectedIds: List<String> = emptyList()
+    /**
+     * The packs of the first category that is not the premium one: the collection that the pack
+     * details list when no pack was asked for.
+     */
+    val premiumState = groupsFlow.map { groups -> groups.find { it.id != "premium" }?.wallpapersPack ?: emptyList() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 }

@@ -35,12 +35,14 @@ import modules.ModuleLoadException
 import modules.RemoteModule
 import paybutton.PayButtonCreatorProxy
 import paybutton.PixButtonView
-import payment.ListItemLambda
 import payment.PayButtonTheme
 import payment.PayButtonType
-import widgets.ActionItemLambda
 import wrappers.WrappedObject
 import java.util.Locale
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import app.art.model.WallpaperPackModel
+import app.lazy.items.WallpaperPackComponent
+import app.wallpaper.ui.GetMoreWallpapersButton
 
 /**
  * Shared one-argument lambda; [kind] selects which behaviour [invoke] runs.
@@ -61,8 +63,9 @@ class DonationGoalLambda private constructor(
         this(0, goal, currency, priceId, uiState)
 
     /**
-     * Grid variant (kind 4, handled by the else branch). The stored order differs from the
-     * parameter order: first is onPriceSelected, second is onAction, third is items.
+     * Grid variant (kind 4, handled by the else branch): the wallpaper collection's packs. The stored
+     * order differs from the parameter order: first is onPriceSelected, second is onAction, third is
+     * items.
      */
     constructor(items: State<*>, onPriceSelected: Function2<*, *, *>, number: Int, onAction: Function1<*, *>) :
         this(4, number, onPriceSelected, onAction, items)
@@ -278,15 +281,17 @@ class DonationGoalLambda private constructor(
             }
             else -> {
                 val scope = arg as LazyGridScope
-                val items = (third as State<*>).value as List<*>
-                // One grid item per price, followed by a single action item whose span comes from
-                // number.
-                scope.items(items.size, null, null, ListItemLambda(items, 2),
-                    composableLambdaInstance(699646206, true,
-                        PriceGridItem(items, first as Function2<*, *, *>, 1)))
-                scope.item(span = androidx.room.support.b_2(number, 8),
-                    content = composableLambdaInstance(-2017824940, true,
-                        ActionItemLambda(second as Function1<*, *>, 1)))
+                val items = (third as State<*>).value as List<WallpaperPackModel>
+                val onPackClicked = first as (Any?, Any?) -> Any?
+                // One tile per pack of the collection (a click switches the pack's selection),
+                // followed by the "more wallpapers" button across number columns.
+                scope.items(items.size) { index ->
+                    val pack = items[index]
+                    WallpaperPackComponent(pack, pack.title, false) { p, selected -> onPackClicked(p.id, !selected) }
+                }
+                scope.item(span = { GridItemSpan(number) }) {
+                    GetMoreWallpapersButton(null, second as (String?) -> Unit)
+                }
                 return Unit
             }
         }

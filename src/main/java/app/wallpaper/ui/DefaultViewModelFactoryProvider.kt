@@ -14,6 +14,6 @@ class DefaultViewModelFactoryProvider(private val fragment: PackDetailsFragment,
         val owner = ownerLazy.value
         val hasDefault = owner as? HasDefaultViewModelProviderFactory
         val factory = hasDefault?.defaultViewModelProviderFactory
-        return factory ?: fragment.getDefaultViewModelProviderFactory()
+        return factory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -8,19 +8,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.form2.CallbackAdapter
 import app.ui.compose2.BlueButton
 import com.samsung.sree.R
 import app.settings.DeviceHelper
-import functions.ActionCallback2
 import functions.LazyItemContent
 
 /**
  * Button with "»" appended to the more_wallpapers text.
  */
 class MoreWallpapersItem(
-    private val onMoreClick: ActionCallback2
-) : LazyItemContent {
+    private val onMoreClick: () -> Unit
+) : LazyItemContent<LazyItemScope> {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
@@ -29,14 +27,12 @@ class MoreWallpapersItem(
         BlueButton(
             Modifier
                 .fillMaxWidth(
-                    fraction = if (DeviceHelper.isTablet) 0.6f else 1f
+                    fraction = if (DeviceHelper.isTablet()) 0.6f else 1f
                 )
-                .padding(horizontal = if (DeviceHelper.isTablet) 0.dp else 20.dp),
+                .padding(horizontal = if (DeviceHelper.isTablet()) 0.dp else 20.dp),
             "${stringResource(R.string.more_wallpapers)} »",
             0f,
-            remember(onMoreClick) {
-                CallbackAdapter(onMoreClick, 3)
-            }
+            onMoreClick
         )
     }
 

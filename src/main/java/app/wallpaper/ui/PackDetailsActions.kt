@@ -14,6 +14,7 @@ import app.core4.UriUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync.SortComparator
+import app.store4.ArtLoadCoroutine
 import app.art.model.WallpaperCategoryModel
 import app.art.model.WallpaperPackItemModel
 
@@ -32,10 +33,10 @@ class PackDetailsActions(
                 // Unchecked cast, so a value that is not a list throws ClassCastException.
                 val newList = p1 as List<WallpaperCategoryModel>
                 val viewModel = owner.viewModel
-                viewModel.categories.value = newList.sortedWith(SortComparator(8))
+                viewModel.groupsFlow.value = newList.sortedWith(SortComparator(8))
                 // Launched on IO only after the sorted categories have been assigned.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.loadWallpapers()
+                    ArtLoadCoroutine(viewModel).run()
                 }
                 // Title comes from the first non-premium category of the unsorted list, or is
                 // empty when there is none.
@@ -53,7 +54,7 @@ class PackDetailsActions(
                         return
                     }
                 }
-                MainActivity.openSection(owner.requireContext(), "wallpapers", "my")
+                MainActivity.launchStore(owner.requireContext(), "wallpapers", "my")
             }
 
             2 -> {
@@ -72,16 +73,16 @@ class PackDetailsActions(
                     val viewModel = owner.viewModel
                     // With no pack or no wallpaper of that id, nothing changes and nothing is
                     // saved, but the event is already logged.
-                    val list = viewModel.pack ?: return
+                    val list = viewModel.currentItem ?: return
                     val wallpaperItem = list.wallpapers.find { it.id == item.id } ?: return
                     wallpaperItem.isSelected = !wallpaperItem.isSelected
                     // A pack counts as selected while at least one of its wallpapers is.
-                    viewModel.pack?.let { current ->
+                    viewModel.currentItem?.let { current ->
                         current.isSelected = current.wallpapers.any { it.isSelected }
                     }
                     // Saves only after the in-memory flags are updated.
-                    viewModel.viewModelScope.launch {
-                        viewModel.saveSelection()
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.currentGroup?.let { viewModel.wallpaperRepository.insert(it) }
                     }
                 } else {
                     val context = owner.context ?: return
@@ -102,7 +103,7 @@ class PackDetailsActions(
                         return
                     }
                 }
-                MainActivity.openSection(owner.requireContext(), "wallpapers", "my")
+                MainActivity.launchStore(owner.requireContext(), "wallpapers", "my")
             }
         }
     }

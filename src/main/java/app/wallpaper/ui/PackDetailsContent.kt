@@ -1,28 +1,25 @@
 package app.wallpaper.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
-import kotlin.Function2
-import kotlin.jvm.internal.Ref
 import app.theme.AppTheme
 
 /**
  * Kind 0 draws the pack screen, and any other kind wraps a kind-0 instance in AppTheme.
  */
 class PackDetailsContent(
-    private val premiumFlag: Ref.BooleanRef,
+    private val premiumFlag: Boolean,
     private val fragment: PackDetailsFragment,
     private val kind: Int
-) : Function2 {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         if (kind == 0) {
-            // premiumFlag is a plain Ref, not Compose state, so changing it does not by itself
-            // recompose.
-            if (premiumFlag.element) {
-                PremiumPackScreen(
+            // premiumFlag is a plain value, not Compose state: without a pack to show, the
+            // collection's packs are listed.
+            if (premiumFlag) {
+                CollectionDetailsScreen(
                     fragment.viewModel.premiumState,
                     PackDetailsFragment.calculateColumnCount(
                         fragment,
@@ -39,8 +36,8 @@ class PackDetailsContent(
                         )
                     })
             } else {
-                PackWallpapersScreen(
-                    fragment.viewModel.packState, fragment.viewModel.pack?.iconUrl,
+                PackDetailsScreen(
+                    fragment.viewModel.items, fragment.viewModel.currentItem?.iconUrl,
                     PackDetailsFragment.calculateColumnCount(
                         fragment,
                         true
@@ -62,14 +59,9 @@ class PackDetailsContent(
             }
         } else {
             // The wrapped instance has kind 0, so the inner call takes the screen branch.
-            AppTheme(
-                false,
-                rememberComposableLambda(
-                    -448728956,
-                    true,
-                    PackDetailsContent(premiumFlag, fragment, 0)
-                )
-            )
+            AppTheme.ApplyTheme(false) {
+                PackDetailsContent(premiumFlag, fragment, 0)()
+            }
         }
     }
 }

@@ -136,7 +136,7 @@ class PackDetailsFragment : BaseHiltFragmentOne(), NavigationHost, MenuProvider 
             if (toolbar != null) {
                 binding = ContentLayoutBinding(rootView as LinearLayout, composeView, toolbar)
                 composeView.setContent {
-                    PackDetailsContent(showError, this, 1)
+                    PackDetailsContent(showError, this, 1)()
                 }
                 // The menu is shown only while the view is at least RESUMED, and it is removed
                 // with the view.

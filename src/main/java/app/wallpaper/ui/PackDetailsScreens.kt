@@ -25,7 +25,7 @@ import app.donations.ui.DonationGoalLambda
 
 import kotlinx.coroutines.flow.StateFlow
 
-import model.WallpaperModel
+import app.art.model.WallpaperPackItemModel as WallpaperModel
 import app.art.model.WallpaperPackModel
 
 import app.ui.PackDetailsLambda
@@ -38,7 +38,7 @@ import app.ui.PackDetailsLambda
 fun CollectionDetailsScreen(
     packsNotPremiumStateFlow: StateFlow<List<WallpaperPackModel>>,
     columns: Int,
-    onPackClicked: (Any?, Any?) -> Unit,
+    onPackClicked: (Any?, Any?) -> Any?,
     onGetMoreWallpaperButtonClicked: (String?) -> Unit,
 ): Unit {
 
@@ -51,7 +51,7 @@ fun CollectionDetailsScreen(
         verticalArrangement = Arrangement.spacedBy(20.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         content = remember(packList, onPackClicked, columns, onGetMoreWallpaperButtonClicked) {
-            DonationGoalLambda(packList, onPackClicked, columns, onGetMoreWallpaperButtonClicked)
+            DonationGoalLambda(packList, onPackClicked, columns, onGetMoreWallpaperButtonClicked).let { grid -> { grid(this) } }
         },
     )
 }

@@ -5,13 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import functions.ActionCallback2
-import kotlin.Function2
-import functions.ComposableItemContent
-import handlers.PackItemClickCallback
-import kotlin.jvm.internal.Lambda
-import modifiers.thenIf
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Color
+import app.compose2.thenIf
 import app.lazy.items.CardWallpaperPacks
+import app.art.model.WallpaperPackItemModel
 import app.art.model.WallpaperPackModel
 import packs.PackViewModel
 
@@ -21,33 +19,42 @@ import packs.PackViewModel
 class WallpaperItem(
     private val items: ArrayList<WallpaperPackModel>,
     private val premiumState: State<Boolean?>,
-    private val packId: Long,
-    private val onClick: ActionCallback2,
+    private val packId: Color,
+    private val onClick: () -> Unit,
     private val viewModel: PackViewModel,
-    private val onToggle: (Any?) -> Unit,
-    private val onSelect: Function2
-) : Lambda<Unit>(4), ComposableItemContent {
+    private val onToggle: (Any?) -> Any?,
+    private val onSelect: Function2<Any?, Any?, Any?>
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within items, or this throws IndexOutOfBoundsException.
         val item = items[index]
+        // While the lock screen is off (premiumState false) the card is dimmed and every action
+        // shows the hint to turn it on instead.
         CardWallpaperPacks(
-            modifier = Modifier.thenIf(
-                premiumState.value == false,
-                remember(packId) { ColorModifier(packId, 1) }
-            ),
-            imageUrl = item.imageUrl,
-            item = item,
-            selected = premiumState.value ?: false,
-            onClick = remember(premiumState, onClick, viewModel, onToggle) {
-                PackItemClickCallback(3, premiumState, onClick, viewModel, onToggle)
+            modifier = Modifier.thenIf(premiumState.value == false) {
+                drawWithContent {
+                    drawContent()
+                    drawRect(packId)
+                }
             },
-            onToggle = remember(premiumState, viewModel, item, onClick) {
-                PackToggleCallback(premiumState, viewModel, item, onClick)
+            title = item.title,
+            pack = item,
+            isChecked = item.isSelected,
+            // A locked wallpaper opens its unlock link; an unlocked one opens its pack.
+            onWallpaperClicked = remember(premiumState, onClick, viewModel, onToggle) {
+                { pack: WallpaperPackModel, wallpaper: WallpaperPackItemModel ->
+                    if (premiumState.value != true) onClick()
+                    else if (wallpaper.isLocked) onToggle(wallpaper.unlockAction)
+                    else onSelect(viewModel.findCategory(pack.id)?.id, pack.id)
+                }
             },
-            onSelect = remember(premiumState, onSelect, viewModel, item, onClick) {
-                PackSelectCallback(premiumState, onSelect, viewModel, item, onClick)
+            onCheckedChange = remember(premiumState, viewModel, item, onClick) {
+                { checked: Boolean -> if (premiumState.value == true) viewModel.setPackSelected(item.id, checked) else onClick() }
+            },
+            onClickGoToPackDetails = remember(premiumState, onSelect, viewModel, item, onClick) {
+                { if (premiumState.value == true) onSelect(viewModel.findCategory(item.id)?.id, item.id) else onClick() }
             }
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
@@ -19,9 +20,9 @@ import kotlin.Function2
 fun WallpaperManagerScreen(
     viewModel: PackViewModel,
     showEnableLockScreenToast: () -> Unit,
-    showPackDetailsFragment: Function2,
+    showPackDetailsFragment: Function2<Any?, Any?, Any?>,
     showStoreFrontTabInMainActivity: () -> Unit,
-    triggerWallpaperUnlockActionDeepLink: Function1<*, *>
+    triggerWallpaperUnlockActionDeepLink: Function1<Any?, Any?>
 ) {
     // The State holders, not their values, are passed on, so the remembered content reads current
     // values without being rebuilt.
@@ -52,7 +53,7 @@ fun WallpaperManagerScreen(
         WallpaperListContent(
             isConnected,
             viewModel,
-            lockScreenEnabled,
+            lockScreenEnabled as State<Boolean?>,
             background,
             showEnableLockScreenToast,
             categoriesState,

@@ -237,8 +237,9 @@ class DispatchingFunction2(
                 (receiver as WallpaperManagerFragment).activity?.supportFragmentManager
                     ?.beginTransaction()?.replace(R.id.fragment_container,
                     PackDetailsFragment().apply {
-                        // p1 is stored as the category id and p2 as the pack id.
-                        arguments = bundleOf("category_id" to (p1 as String), "pack_id" to (p2 as String))
+                        // p1 is stored as the category id and p2 as the pack id; with neither, the
+                        // details list every pack of the collection.
+                        arguments = bundleOf("category_id" to (p1 as String?), "pack_id" to (p2 as String?))
                     },
                     "pack_details_fragment")?.addToBackStack(null)?.commit()
                 unit
