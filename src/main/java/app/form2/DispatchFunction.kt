@@ -91,7 +91,7 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
                         val mapper = captured as ChargescreenArtMapper
                         val context = extra as ChargescreenActivity
                         val sentenceName = mapper.hashTagProvider.getBarHashTag(context, artModel)
-                        val background = mapper.colorProvider.getGoalColor(context, artModel.goalNumber)
+                        val background = mapper.colorProvider.getGoalColor(context, artModel.goalNo ?: 0)
                         WallpaperArtData(artModel, sentenceName, background)
                     }
                 } else {

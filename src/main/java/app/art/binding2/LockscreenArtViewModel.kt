@@ -3,6 +3,8 @@ package app.art.binding2
 import ads.AdsRepository
 import androidx.lifecycle.ViewModel
 import app.mapping.fromDbArt
+import app.mapping.toDbArt
+import app.art.mapping.ChargescreenArtMapper
 import app.art.ArtRepository
 import app.art.binding.LockScreenVisibilityPolicy
 import app.art2.ArtModel
@@ -18,7 +20,10 @@ class LockscreenArtViewModel(
     val userDataRepository: EarningsRepository,
     val screenHelper: LockScreenVisibilityPolicy,
     val utilHelper: UriIntentHelper
-) : ViewModel() {
+) : ViewModel(), ChargescreenArtMapper {
+    // The bar of a charge-screen card shows the art's subtitle line (its goal's name when it has none).
+    override val hashTagProvider = ChargescreenArtMapper.HashTagProvider { context, art -> com.bumptech.glide.d.p(context, art.toDbArt()) ?: "" }
+    override val colorProvider = ChargescreenArtMapper.ColorProvider { context, goalNo -> AppUtils.getGoalColor(context, goalNo) }
 
     var currentArt: ArtModel? = null
     var currentArtUi: ArtCard? = null
