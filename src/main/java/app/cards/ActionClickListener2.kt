@@ -80,7 +80,7 @@ import post.entity.Post
 import app.di.PrefKey
 import scheduling.IoDispatcher
 import app.support.DelegateHolder
-import sync.SyncManager
+import components.DebugComponent
 import app.store.model.StoreProductData
 import app.store.model.UnlockActions
 import app.util.LogUtils
@@ -265,7 +265,7 @@ class ActionClickListener2(
                 builder.create().show()
             }
             13 -> {
-                val activityResultLauncher = (target as SyncManager).permissionLauncher as ActivityResultLauncher<String>
+                val activityResultLauncher = (target as DebugComponent).target as ActivityResultLauncher<String>
                 var z = false
                 val settingsDebugActivity2 = extra as SettingsDebugActivity
                 // The notification permission is requested only on API 33 and above, and only when

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.cards.support.AlertDialogUtils;
 import app.di.PrefKey;
-import app.serverconfig.ServerOptionsState;
 
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity;
 

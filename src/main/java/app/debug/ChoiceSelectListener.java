@@ -2,7 +2,6 @@ package app.debug;
 
 import android.content.DialogInterface;
 
-import app.serverconfig.ServerOptionsState;
 
 public final class ChoiceSelectListener implements DialogInterface.OnClickListener {
     public final ServerOptionsState presenter;

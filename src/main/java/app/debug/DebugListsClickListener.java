@@ -17,6 +17,7 @@ import com.samsung.sree.db.Notification2;
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity;
 
 import app.bridge.AppBridge;
+import app.support.DelegateHolder;
 import app.cards.support.AlertDialogUtils;
 import app.core4.AppUtils;
 import app.core4.BitmapLoader;
@@ -36,11 +37,11 @@ import java.util.stream.Collectors;
  * notifications with expandable details.
  */
 public final class DebugListsClickListener implements View.OnClickListener {
-    public final AppBridge owner;
+    public final DelegateHolder owner;
     public final SettingsDebugActivity activity;
     public final int mode;
 
-    public DebugListsClickListener(AppBridge a, SettingsDebugActivity settingsDebug, int i) {
+    public DebugListsClickListener(DelegateHolder a, SettingsDebugActivity settingsDebug, int i) {
         mode = i;
         owner = a;
         activity = settingsDebug;

@@ -19,7 +19,7 @@ class DebugPostSearchClickListener(
         val text = activity.findViewById<EditText>(R.id.search_string).text.toString()
         // An empty query leaves the current post source unchanged.
         if (TextUtils.isEmpty(text)) return
-        viewModel.postSource = viewModel.postRepository.postDao.findAllContaining(text)
+        viewModel.setPostSource(viewModel.postRepository.postDao.findAllContaining(text))
     }
 
     override fun onClick(v: View) {
@@ -27,7 +27,7 @@ class DebugPostSearchClickListener(
             0 -> searchPosts()
             else -> {
                 activity.findViewById<EditText>(R.id.search_string).setText("")
-                viewModel.postSource = viewModel.postRepository.allPosts
+                viewModel.setPostSource(viewModel.postRepository.allPosts)
             }
         }
     }

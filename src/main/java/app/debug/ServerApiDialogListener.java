@@ -3,7 +3,6 @@ package app.debug;
 import android.content.DialogInterface;
 
 import app.di.PrefKey;
-import app.server.ServerOptionsState;
 
 public final class ServerApiDialogListener implements DialogInterface.OnClickListener{
     public final boolean restartApp;
@@ -17,7 +16,7 @@ public final class ServerApiDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ServerOptionsState saved = apiConfig;
-        PrefKey.SERVER_API.setString((String) saved.value);
+        PrefKey.SERVER_API.setString((String) saved.selectedApi);
         if (restartApp) {
             PrefKey.DEBUG_SYNC_WITH_SERVER.setBoolean(true);
             // Preferences are flushed before System.exit so the new API value and the sync flag

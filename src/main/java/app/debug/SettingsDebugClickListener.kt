@@ -16,7 +16,6 @@ import app.ads.CommonHelpers.Companion.getCheckedTexts
 import com.samsung.sree.R
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 import com.samsung.sree.sync.SyncEndpoint
-import debugsettings.ServerOptionsState
 import app.cards.support.AlertDialogUtils.applyOnShowStyle
 import app.cards.support.AlertDialogUtils.createBuilder
 import app.sync4.SyncManager
@@ -83,13 +82,13 @@ class SettingsDebugClickListener(val model: ServerOptionsState, val activity: Se
                 if (checkboxGroup[0].isChecked) {
                     // When ALL is checked, every entry syncs and the individual boxes are ignored.
                     SyncManager.entries.forEach {
-                        SyncManager.syncEndpoint(it.value)
+                        SyncManager.syncById(it.key)
                     }
                 } else {
                     getCheckedTexts(checkboxGroup).forEach {
                         // Checked labels are looked up by key, and a label with no matching entry
                         // is skipped.
-                        SyncManager.entries[it]?.let { endpoint -> SyncManager.syncEndpoint(endpoint) }
+                        SyncManager.syncById(it)
                     }
                 }
             }
@@ -119,7 +118,7 @@ class SettingsDebugClickListener(val model: ServerOptionsState, val activity: Se
             }
 
             else -> {
-                SyncManager.syncEndpoint(SyncEndpoint.FETCH_RESOURCES)
+                SyncManager.syncNow(SyncEndpoint.FETCH_RESOURCES)
                 Toast.makeText(activity, "Fetching...", Toast.LENGTH_SHORT).show()
             }
         }

@@ -13,7 +13,7 @@ class SyncPeriodUpdater(
         // The stored period is read first so the new entry's listener receives it.
         val period = PreferencesRepository(activity).readSyncPeriod()
         // With a null callback the period is still read but no entry is added.
-        callback?.add(
+        callback?.addAction(
             "Update sync period",
             "Change time of periodic sync",
             ActionClickListener2(19, activity, period),

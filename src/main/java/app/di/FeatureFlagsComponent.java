@@ -68,7 +68,7 @@ public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, s
     builder.put("app.evnebex.EvneBexViewModel", java.lang.Boolean.TRUE);
     builder.put("cards.viewmodel.RewardViewModel", java.lang.Boolean.TRUE);
     builder.put("app.feed.UpdatesViewModel", java.lang.Boolean.TRUE);
-    builder.put("app.payment5.AutocompleteErrorEvent", java.lang.Boolean.TRUE);
+    builder.put("app.payment5.UpiDonorInfoViewModel", java.lang.Boolean.TRUE);
     builder.put("app.feed.LeaderboardUserViewModel", java.lang.Boolean.TRUE);
     builder.put("packs.PackViewModel", java.lang.Boolean.TRUE);
     builder.put("app.watchface.WatchFaceViewModel", java.lang.Boolean.TRUE);

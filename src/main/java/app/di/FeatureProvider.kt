@@ -36,7 +36,7 @@ import app.fileshare.SpayError
 import app.format.EvneBexRepository
 import app.history.HistoryViewModel
 import app.payment5.AdsViewModel
-import app.payment5.AutocompleteErrorEvent
+import app.payment5.UpiDonorInfoViewModel
 import app.payment5.DevelopedByViewModel
 import app.payment5.DonationViewModel
 import app.payment5.DonationViewModel2
@@ -501,15 +501,14 @@ class FeatureProvider(
             33 -> {
                 // This branch uses nothing from module. Its only provided dependency is the
                 // database reached through savedStateHolder.appComponent.
-                AutocompleteErrorEvent(
-                    ArtSettings(15),
-                    CalendarItemStyle(15),
+                UpiDonorInfoViewModel(
                     (
                             WatchFacePackRepository(
-                                savedStateHolder.appComponent.databaseProvider.get() as SreeDatabase,
-                                1
+                                savedStateHolder.appComponent.databaseProvider.get() as SreeDatabase
                             )
-                            )
+                            ),
+                    CalendarItemStyle(15),
+                    ArtSettings(15)
                 )
             }
 

@@ -35,7 +35,6 @@ import app.core4.LocaleCurrencySettings;
 import app.donations.StatusCallback;
 import app.dispatch2.WallpaperRepository;
 import app.leaderboard.LeaderboardRepository;
-import app.leaderboard.LeaderboardSource;
 import app.post.PostRepository;
 import app.stats.click.DonationStatsLiveData;
 import app.stats.click.StatsCardBinder;
@@ -53,7 +52,7 @@ public class DonateViewModel extends BaseFeedViewModel {
     public boolean twoColumns;
     public boolean threeColumns;
 
-    public DonateViewModel(Application app, SavedStateHandle savedState, PostRepository feedRepo, LeaderboardSource lbRepo, ArtRepository donations, WallpaperRepository profile, AdsRepository adsFactory, StatusCallback payments) {
+    public DonateViewModel(Application app, SavedStateHandle savedState, PostRepository feedRepo, LeaderboardRepository lbRepo, ArtRepository donations, WallpaperRepository profile, AdsRepository adsFactory, StatusCallback payments) {
         super(savedState);
         // Both flags read the same resource. When the count is neither 2 nor 3, for example 1,
         // both flags stay false and DonationStatsLiveData gets true.

@@ -9,7 +9,7 @@ import app.model.UpiDonorInfo
 import calendar.CalendarItemStyle
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
-import com.samsung.sree.server.ArtSettings
+import db.ArtSettings
 import com.samsung.sree.server.WatchFacePackRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.regex.Pattern

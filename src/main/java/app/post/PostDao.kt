@@ -43,6 +43,11 @@ class PostDao(val database: RoomDatabase) {
     fun queryPosts(): LiveData<List<Post>> =
         database.invalidationTracker.createLiveData(arrayOf("post"), false, DbQueryFunction("", 11)) as LiveData<List<Post>>
 
+    /** The posts, deleted ones aside, whose title, message or id contains the text; emits again on changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun findAllContaining(text: String): LiveData<List<Post>> =
+        database.invalidationTracker.createLiveData(arrayOf("post"), false, DbQueryFunction(text, 11)) as LiveData<List<Post>>
+
     /** The posts shown on a screen for one goal; -1 is every goal. */
     fun queryPosts(screen: String, goalNo: Int): LiveData<List<Post>> =
         if (goalNo == -1) queryPosts(screen) else queryPosts(screen, arrayListOf(goalNo))

@@ -2,6 +2,7 @@ package app.sync4
 
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import app.core4.AppUtils
 import app.db.update.SyncInfo
 import app.db.update.SyncInfoDaoImpl
@@ -117,6 +118,9 @@ object SyncManager {
             val keys = entries.filterValues { it.fullSync }.keys
             return runBlocking { getSyncStore().getAll(keys) }
         }
+
+    /** The stored sync status rows of every registered entry, read once for the debug screen. */
+    fun observeSyncState(): LiveData<List<SyncInfo>> = liveData(Dispatchers.IO) { emit(getSyncStore().getAll(entries.keys)) }
 
     fun syncNow(endpoint: SyncEndpoint) {
         // Runs on the caller's thread and passes true, unlike the other triggers, which pass

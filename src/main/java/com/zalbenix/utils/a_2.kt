@@ -39,7 +39,7 @@ import app.form2.DispatchLambda
 import app.feed.UpdatesViewModel
 import app.format.FilterPredicate
 import curation.FeedAdCurator
-import options.ServerOptionsState
+import app.debug.ServerOptionsState
 import app.art.binding2.ChargescreenUriOpener
 import app.util.LogUtils
 import java.util.BitSet
@@ -152,7 +152,7 @@ class a_2(
             3 -> {
                 val dialogInterface = item as DialogInterface
                 // Case 3 hands work built from the debug view model to the app executor.
-                val debugViewModel = (c as ServerOptionsState).debugViewModel as DebugViewModel
+                val debugViewModel = (c as ServerOptionsState).viewModel as DebugViewModel
                 (AppContainer.instance().executor as ExecutorService)
                     .execute(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(debugViewModel, 26))
             }

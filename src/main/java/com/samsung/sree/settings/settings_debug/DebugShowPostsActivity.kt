@@ -32,7 +32,7 @@ class DebugShowPostsActivity : AppBaseActivity() {
         // Set before observing, so the container already has its model when the first list
         // arrives.
         cardContainer.setModel(model)
-        model.posts.observe(this) { nonVideoAds -> cardContainer.setCardList(nonVideoAds) }
+        model.cards.observe(this) { nonVideoAds -> cardContainer.setCards(nonVideoAds) }
         // 0 = search, 1 = show all
         findViewById<Button>(R.id.button_search)
             .setOnClickListener(DebugPostSearchClickListener(this, model, 0))

@@ -5,6 +5,8 @@ import ads.model.AdSource2 as AdSource
 import ads.AdLoader2 as AdLoader
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -17,7 +19,7 @@ import app.activity.injection.InjectedActivity
 import com.applovin.impl.u8_2
 import com.google.android.gms.internal.ads.n80
 import com.google.firebase.messaging.FirebaseMessaging
-import com.paypal.pyplcheckout.ui.utils.f
+import com.paypal.pyplcheckout.ui.utils.LiveDataObserver as f
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardRewardedVideo
 import com.samsung.sree.db.DatabaseQuery as CategoryQueryCallable
@@ -42,12 +44,12 @@ import app.debug.AdapterListObserver as HelperObserver
 import app.debug.LastSyncTimesLoader
 import app.debug.SettingsDebugClickListener
 import app.debug.DebugViewModel as SettingsDebugViewModel
-import debugsettings.SyncInfoTask
+import app.debug.SyncPeriodUpdater
 import app.debug.TestAdsToggleListener
 import app.debug.UiAbGroupSettings
 import app.debug.ViewModelListObserver as ViewModelObserver
-import endpoints.SyncEndpointSettings
-import events.EventNotificationSettings
+import app.debug.ServerOptionsState as SyncEndpointSettings
+import app.support.DelegateHolder as EventNotificationSettings
 import app.support.DelegateHolder as DebugHelper
 import app.cards.ActionClickListener2
 import lockscreen.LockscreenSettings
@@ -56,7 +58,7 @@ import observers.PermissionResultCallback
 import observers.RowTextObserver
 import app.di.PrefKey.*
 import app.settings.RemoteConfig
-import scopes.AppScope
+import kotlinx.coroutines.CoroutineScope as AppScope
 import app.features.KeyedLong as SettingsSectionBinder
 import app.store.model.WallpaperFilter as CategoryFilter
 import app.tasks.MediaSupport as UnlockPopupSettings
@@ -150,7 +152,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                 debugHelper!!.let {
                     it.delegate = vm
                     syncEndpointSettings!!.viewModel = vm
-                    eventNotificationSettings!!.viewModel = vm
+                    eventNotificationSettings!!.delegate = vm
                     wallpaperFilterSettings!!.data = vm
                     postFilterSettings!!.data = vm
                     cursorSettings!!.viewModel = vm
@@ -335,7 +337,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                         "Server",
                         false
                     )
-                    syncEndpointSettings!!.helper = activityDebugHelper
+                    syncEndpointSettings!!.delegateHolder = activityDebugHelper
                     // The title set here is a placeholder. updateContentFilterText replaces it
                     // right away with the current ON/OFF state.
                     contentFiltersItem = infoList!!.addRow(
@@ -605,7 +607,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                         u8_2(7, abGroupSettings, this, selectedAbGroup, groups),
                         "Ads", false
                     )
-                    DEBUG_UI_AB_GROUP.getLiveData().observe(this, f(7, abGroupRow, groups))
+                    DEBUG_UI_AB_GROUP.getLiveData().observe(this, f<Any?>(7, abGroupRow, groups))
                     infoList!!.addAction(
                         "Send UPI intent",
                         "Add required parameters",
@@ -646,7 +648,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     )
                     // syncManager.target must be an AppScope, or the cast throws
                     // ClassCastException.
-                    Launcher.launch(syncManager.target as AppScope, null, null, SyncInfoTask(this, syncList, null), 3)
+                    (syncManager.target as AppScope).launch { SyncPeriodUpdater(this@SettingsDebugActivity, syncList).run() }
                     FirebaseMessaging.getInstance().getToken()
                         .addOnCompleteListener(com.samsung.android.sdk.samsungpay.v2.payment.d(this, 21))
                 }
@@ -713,5 +715,9 @@ class SettingsDebugActivity : InjectedActivity(7) {
             false -> "OFF"
         }
         (contentFiltersItem!!.b as TextView).text = "Content filters are $status"
+    }
+
+    fun hideKeyboard(input: EditText) {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(input.windowToken, 0)
     }
 }

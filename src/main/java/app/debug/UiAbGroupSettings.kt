@@ -1,0 +1,4 @@
+package app.debug
+
+/** The owner of the debug screen's UI AB group chooser (com.applovin.impl.u8_2 kind 7). */
+class UiAbGroupSettings
