@@ -86,9 +86,9 @@ class StoreCollectionsFragment : InjectedFragment(), NavigationHost {
         viewPager.setPageTransformer(MarginPageTransformer(pageMargin))
 
         val mainActivity = activity as MainActivity
-        // Throws if another activity hosts this fragment. No observer is added when tabsLiveData
-        // is null. The observer is removed with the view.
-        mainActivity.tabsLiveData?.observe(viewLifecycleOwner, ObserverAdapter(DispatchFunction(19, this, root), 25))
+        // Throws if another activity hosts this fragment. The banner's live data pads the pager;
+        // the observer is removed with the view.
+        mainActivity.isLoading.observe(viewLifecycleOwner, ObserverAdapter(DispatchFunction(19, this, root), 25))
 
         adapter = DepartmentsPagerAdapter(this);
         viewPager.adapter = adapter;

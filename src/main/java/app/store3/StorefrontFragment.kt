@@ -75,10 +75,10 @@ class StorefrontFragment : BaseIndiaFragment(), NavigationHost {
         val pageMargin = AppUtils.dpToPx(viewPager.context, 16)
         viewPager.setPageTransformer(MarginPageTransformer(pageMargin))
 
-        // Throws if another activity hosts this fragment. When tabsLiveData is null, no observer
-        // is attached. The observer is dropped together with the view.
+        // Throws if another activity hosts this fragment. The banner's live data pads the pager;
+        // the observer is dropped together with the view.
         val mainActivity = activity as MainActivity
-        mainActivity.tabsLiveData?.observe(viewLifecycleOwner, ObserverAdapter(DispatchFunction(20, this, root), 27))
+        mainActivity.isLoading.observe(viewLifecycleOwner, ObserverAdapter(DispatchFunction(20, this, root), 27))
 
         val tabs = storefrontViewModel.tabs
         adapter = DepartmentPagerAdapter(tabs, this);
