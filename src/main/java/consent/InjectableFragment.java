@@ -88,7 +88,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements d
         if (hiltContext == null) {
             Context context = super.getContext();
             hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            contextReady = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -6,6 +6,6 @@ public final class SenderHolder {
     /**
      * Initialized once, when SenderHolder is first loaded, and shared by every reader.
      */
-    public static final kotlin.Lazy sender =  com.samsung.context.sdk.samsunganalytics.internal.sender.c.V(new LazyInitializer(2));
+    public static final kotlin.Lazy sender =  kotlin.LazyKt.lazy(new LazyInitializer(2));
 
 }

@@ -8,13 +8,13 @@ import com.google.android.gms.internal.ads.hd_2
 import flows.FlowFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.regex.Pattern
-import app.contract.ScreenContext
+import com.stripe.android.core.strings.ResolvableString
 
 /**
  * Field controller for postal code input, formatted by country.
  */
 class CountryFieldController(
-    override val label: ScreenContext,
+    override val label: ResolvableString,
     val country: String,
     override val isRequired: Boolean,
 ) : SubscribeCardData {

@@ -6,13 +6,13 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.LayoutDirection
 import flows.FlowFactory
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.contract.ScreenContext
+import com.stripe.android.core.strings.ResolvableString
 
 /**
  * General text input field controller; numeric keyboards keep digits only.
  */
 class DigitsFieldController(
-    override val label: ScreenContext,
+    override val label: ResolvableString,
     override val capitalization: KeyboardCapitalization = KeyboardCapitalization.Words,
     override val keyboardType: KeyboardType = KeyboardType.Text,
     override val trailingIcon: MutableStateFlow<Long?> = FlowFactory.create(null),

@@ -1,6 +1,6 @@
 package app.form2;
 
-import app.contract.ScreenContext;
+import com.stripe.android.core.strings.ResolvableString;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
 public interface ItemSource {
   List getItems();
 
-  ScreenContext getStatus();
+  ResolvableString getStatus();
 
   int getMessage();
 }

@@ -97,7 +97,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.hasComponentContext = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+            this.hasComponentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

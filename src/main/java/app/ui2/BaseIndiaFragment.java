@@ -87,7 +87,7 @@ public abstract class BaseIndiaFragment extends ScreenEntryFragment implements d
         if (this.hiltContext == null) {
             Context context = super.getContext();
             this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            this.contextInjected = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

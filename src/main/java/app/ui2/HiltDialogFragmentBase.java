@@ -101,7 +101,7 @@ public abstract class HiltDialogFragmentBase extends DialogFragment implements G
     public final void injectIfNeeded() {
         if (componentContext == null) {
             componentContext = new FragmentContextWrapper(super.getContext(), this);
-            hasContext = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+            hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -64,7 +64,7 @@ public abstract class HiltFragment extends ScreenEntryFragment implements Genera
     public final void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            contextReady = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class HiltInjectedFragment extends ScreenEntryFragment implement
     public final void ensureContext() {
         if (contextWrapper_ == null) {
             contextWrapper_ = new FragmentContextWrapper(super.getContext(), this);
-            contextReady_ = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+            contextReady_ = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

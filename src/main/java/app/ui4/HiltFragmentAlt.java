@@ -100,7 +100,7 @@ public abstract class HiltFragmentAlt extends Fragment implements GeneratedCompo
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new FragmentContextWrapper(context, this);
-            this.sdkAvailable = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+            this.sdkAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -99,7 +99,7 @@ public abstract class InjectedFragment extends Fragment implements dagger.hilt.i
         // later calls keep them.
         if (this.contextWrapper == null) {
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.app.MessageText
 import app.ui.ScreenEntry
-import app.contract.ScreenContext
+import com.stripe.android.core.strings.ResolvableString
 import app.contract.StringResolver
 import app.link.theme.LinkThemeLocals
 import app.sheet.SheetContent
@@ -69,11 +69,11 @@ private class DonationUiContent(
             }
 
             else -> {
-                // Any other kind expects a ScreenContext. The error colour keeps the current
+                // Any other kind expects a ResolvableString. The error colour keeps the current
                 // content alpha.
                 val context = LocalContext.current
                 Text(
-                    text = (value as ScreenContext).resolve(context),
+                    text = (value as ResolvableString).resolve(context),
                     color = MaterialTheme.colors.error.copy(LocalContentAlpha.current),
                     style = textStyle(TypographyToken.Button)
                 )

@@ -56,7 +56,7 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hil
     public final void ensureContext() {
         if (this.componentContext == null) {
             this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = com.samsung.context.sdk.samsunganalytics.internal.sender.c.S(super.getContext());
+            this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
