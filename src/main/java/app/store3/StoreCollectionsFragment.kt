@@ -86,8 +86,8 @@ class StoreCollectionsFragment : InjectedFragment(), NavigationHost {
         viewPager.setPageTransformer(MarginPageTransformer(pageMargin))
 
         val mainActivity = activity as MainActivity
-        // Throws if another activity hosts this fragment. The pager makes room while the activity's
-        // bottom banner shows. The observer is removed with the view.
+        // Throws if another activity hosts this fragment. The banner's live data pads the pager;
+        // the observer is removed with the view.
         mainActivity.isLoading.observe(viewLifecycleOwner, ObserverAdapter(DispatchFunction(19, this, root), 25))
 
         adapter = DepartmentsPagerAdapter(this);

@@ -75,8 +75,8 @@ class StorefrontFragment : BaseIndiaFragment(), NavigationHost {
         val pageMargin = AppUtils.dpToPx(viewPager.context, 16)
         viewPager.setPageTransformer(MarginPageTransformer(pageMargin))
 
-        // Throws if another activity hosts this fragment. The pager makes room while the activity's
-        // bottom banner shows. The observer is dropped together with the view.
+        // Throws if another activity hosts this fragment. The banner's live data pads the pager;
+        // the observer is dropped together with the view.
         val mainActivity = activity as MainActivity
         mainActivity.isLoading.observe(viewLifecycleOwner, ObserverAdapter(DispatchFunction(20, this, root), 27))
 
