@@ -1,6 +1,6 @@
 package reactions.ui
 
-import account.sync.AccountManager
+import account.sync.SamsungAccountManager
 import android.icu.text.CompactDecimalFormat
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
-import app.avatars.AvatarDrawables
+import app.core4.AppUtils
 import app.compose2.dpToSp
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -59,9 +59,6 @@ import coil.compose.SubcomposeAsyncImage
 import com.samsung.sree.R
 import com.samsung.sree.reactions.domain.model.Reaction
 import com.samsung.sree.reactions.domain.model.ReactionType
-import xr.u_2
-import xr.v_2
-import xr.w_2
 import java.util.Locale
 
 @Composable
@@ -85,7 +82,7 @@ fun AvatarImage(
 @Composable
 internal fun ReactionAvatars(isCurrentUserFavorite: Boolean) {
     // three avatar numbers picked from 1..14
-    val drawables = u_2.G0(v_2.r(w_2.w(v_2.k(1..14))), 3)
+    val drawables = (1..14).shuffled().take(3)
     Box(contentAlignment = Alignment.TopStart, modifier = Modifier.padding(start = 4.dp)) {
         // Avatars sit at 40, 20 and 0 dp. A Box draws later children on top, so the leftmost one
         // (tt == 2, offset 0) is drawn last and covers the other two.
@@ -94,7 +91,7 @@ internal fun ReactionAvatars(isCurrentUserFavorite: Boolean) {
             if (tt == 2 && isCurrentUserFavorite) {
                 // This has no start padding. That matches, because offset is 0 whenever tt == 2.
                 SubcomposeAsyncImage(
-                    model = AccountManager.getInstance().profileImage,
+                    model = SamsungAccountManager.getInstance().photoUrl,
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp)
@@ -103,7 +100,7 @@ internal fun ReactionAvatars(isCurrentUserFavorite: Boolean) {
                     error = { Spacer(modifier = Modifier.size(24.dp)) }
                 )
             } else {
-                AvatarImage(AvatarDrawables.drawableFor(drawables[tt]), offset)
+                AvatarImage(AppUtils.avatarIcon(drawables[tt]), offset)
             }
             offset -= 20
         }
@@ -146,7 +143,7 @@ internal fun NumberText(count: Int, colorText: Color) {
         text = formattedCount,
         color = colorText,
         modifier = textModifier,
-        fontFamily = AppTypography.boldFontFamily
+        fontFamily = AppTypography.samsungOne700Family
     )
 }
 
