@@ -127,7 +127,7 @@ implements Function0 {
                     obj.add(state.getValue());
                 }
                 // Kind 10 alone hands the raw value list straight to CollectionsKt.flatten.
-                return kotlin.collections.CollectionsKt.flatten(obj);
+                return kotlin.collections.CollectionsKt.flatten((Iterable) obj);
             }
         }
         // Reached for kinds outside 0 to 10, and behaves like kinds 2, 3, 4, 7, 8 and 9.

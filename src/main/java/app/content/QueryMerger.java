@@ -14,7 +14,7 @@ import kotlin.Unit;
  */
 public final class QueryMerger
 extends SuspendLambda
-implements Function5 {
+implements Function5<Object, Object, Object, Object, Object, Object> {
     public String query;
     public List items;
     public hn.CardDetailsState filter;

@@ -43,7 +43,7 @@ public final class CardEntry implements OrderedCard {
      */
     @Override
     public final String getId() {
-        return data.id;
+        return data.getId();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.samsung.sree.R;
 public class ChargeScreenOptInDialog extends BaseDialogFragment {
 
     @Override
-    public final AlertDialog onCreateDialog3(AlertDialog.Builder builder) {
+    public final AlertDialog createDialog(AlertDialog.Builder builder) {
         LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         View v = inflater.inflate(R.layout.chargescreen_opt_in_dialog, null);
         TextView titleView = v.findViewById(R.id.title);

@@ -93,7 +93,7 @@ public final class DispatchingObserver implements Observer {
                 // type loads 30.
                 if (article != null) {
                     ArtType2 quote = ArtType2.QUOTE;
-                    ArtType2 type = article.type;
+                    ArtType2 type = article.getType();
                     if (type != quote && type != ArtType2.TEXT) {
                         goalFrag.loadItems(30, "quote_buttons");
                     } else {
@@ -122,7 +122,7 @@ public final class DispatchingObserver implements Observer {
                 break;
             case 9:
                 // For example, abGroup "B" shows "Current group: B".
-                String groupText = "Current group: " + ((AdConfig) value).abGroup;
+                String groupText = "Current group: " + ((AdConfig) value).getAbGroup();
                 ((TextView) ((n80) target).b).setText(groupText);
                 break;
             case 10:

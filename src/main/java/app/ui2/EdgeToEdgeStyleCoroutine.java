@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that applies edge-to-edge system bar styles to WatchTutorialActivity. It runs
  * straight through without suspending.
  */
-public final class EdgeToEdgeStyleCoroutine extends SuspendLambda implements Function2 {
+public final class EdgeToEdgeStyleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchTutorialActivity activity;
     public final boolean darkMode;
     public final int lightEmptyScrim;

@@ -39,7 +39,7 @@ public class RateDialogFragment extends BaseDialogFragment {
     public Button button;
 
     @Override
-    public final AlertDialog onCreateDialog3(AlertDialog.Builder builder) {
+    public final AlertDialog createDialog(AlertDialog.Builder builder) {
         LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         View v = inflater.inflate(R.layout.dialog_rate_us, null, false);
         title = v.findViewById(R.id.title);

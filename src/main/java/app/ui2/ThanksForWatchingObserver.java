@@ -34,7 +34,7 @@ public final class ThanksForWatchingObserver implements Observer<UserEarnings> {
         // The dialog is skipped when there is no income yet, nothing was earned, or state is
         // already saved. Showing it after state is saved would make the fragment commit throw
         // IllegalStateException.
-        if (userEarnings != null && userEarnings.income > 0 && !this.fragmentManager.isStateSaved() && this.earnedAmount > 0) {
+        if (userEarnings != null && userEarnings.getIncome() > 0 && !this.fragmentManager.isStateSaved() && this.earnedAmount > 0) {
             PrefKey.CAN_REDEEM_PRIZE_STATUS.setInt(RedeemState.NO_REDEEM.ordinal());
             ThanksForWatchingDialog thanksForWatchingDialog = new ThanksForWatchingDialog();
             Bundle bundle = new Bundle();

@@ -109,7 +109,7 @@ public class EarningsCounter extends ActionProvider {
         setup(earningsCounter, earningsNotification, earnings.getExchangeRate(), earnings.getIncome());
     }
 
-    private static void updateCounterText(TextView v, DonationRecord currency, ValueAnimator animator) {
+    public static void updateCounterText(TextView v, DonationRecord currency, ValueAnimator animator) {
         v.setText(CurrencyFormats.formatCurrency(((Float) animator.getAnimatedValue()).floatValue(), currency.name, false));
     }
 
