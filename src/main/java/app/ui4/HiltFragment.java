@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -37,8 +37,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (!this.injected) {
             this.injected = true;
             // Resolve the Hilt injector for this fragment
-            AppFragment_GeneratedInjector injector = (AppFragment_GeneratedInjector) this.generatedComponent();
-            AppFragment fragment = (AppFragment) this;
+            SectionInjector injector = (SectionInjector) this.generatedComponent();
+            WatchFaceDetailsFragment fragment = (WatchFaceDetailsFragment) this;
             // getClass() throws NullPointerException if the component came back null.
             injector.getClass();
         }
@@ -56,8 +56,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            AppFragment_GeneratedInjector injector = (AppFragment_GeneratedInjector) this.generatedComponent();
-            AppFragment fragment = (AppFragment) this;
+            SectionInjector injector = (SectionInjector) this.generatedComponent();
+            WatchFaceDetailsFragment fragment = (WatchFaceDetailsFragment) this;
             injector.getClass();
         }
     }

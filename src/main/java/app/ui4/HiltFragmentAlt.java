@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -37,7 +37,7 @@ public abstract class HiltFragmentAlt extends Fragment implements GeneratedCompo
         if (!this.injected) {
             this.injected = true;
             // Resolve the Hilt injector for this fragment
-            WatchFaceManagerFragment_GeneratedInjector injector = (WatchFaceManagerFragment_GeneratedInjector) this.generatedComponent();
+            SectionEntryPoint injector = (SectionEntryPoint) this.generatedComponent();
             WatchFaceManagerFragment fragment = (WatchFaceManagerFragment) this;
             // getClass() throws NullPointerException if the component came back null.
             injector.getClass();
@@ -56,7 +56,7 @@ public abstract class HiltFragmentAlt extends Fragment implements GeneratedCompo
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            WatchFaceManagerFragment_GeneratedInjector injector = (WatchFaceManagerFragment_GeneratedInjector) this.generatedComponent();
+            SectionEntryPoint injector = (SectionEntryPoint) this.generatedComponent();
             WatchFaceManagerFragment fragment = (WatchFaceManagerFragment) this;
             injector.getClass();
         }

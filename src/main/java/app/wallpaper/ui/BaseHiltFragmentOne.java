@@ -80,7 +80,7 @@ public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hil
         // fire.
         if (!this.injected) {
             this.injected = true;
-            CheckoutError component = (CheckoutError) generatedComponent();
+            WallpaperInjector component = (WallpaperInjector) generatedComponent();
             PackDetailsFragment packDetailsFragment = (PackDetailsFragment) this;
             component.getClass();
         }
@@ -92,7 +92,7 @@ public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hil
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            CheckoutError component = (CheckoutError) generatedComponent();
+            WallpaperInjector component = (WallpaperInjector) generatedComponent();
             PackDetailsFragment packDetailsFragment = (PackDetailsFragment) this;
             component.getClass();
         }

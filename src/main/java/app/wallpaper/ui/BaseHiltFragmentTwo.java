@@ -78,7 +78,7 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hil
         // Guards against a second lookup when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            CoverBlockItem component = (CoverBlockItem) generatedComponent();
+            WallpaperEntryPoint component = (WallpaperEntryPoint) generatedComponent();
             WallpaperManagerFragment wallpaperManagerFragment = (WallpaperManagerFragment) this;
             component.getClass();
         }
@@ -90,7 +90,7 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hil
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            CoverBlockItem component = (CoverBlockItem) generatedComponent();
+            WallpaperEntryPoint component = (WallpaperEntryPoint) generatedComponent();
             WallpaperManagerFragment wallpaperManagerFragment = (WallpaperManagerFragment) this;
             component.getClass();
         }

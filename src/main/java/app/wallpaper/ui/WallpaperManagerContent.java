@@ -98,7 +98,7 @@ public final class WallpaperManagerContent implements kotlin.jvm.functions.Funct
                     }
                     // rememberComposableLambda keeps one content lambda across recompositions
                     // instead of allocating a new variant 0 each time.
-                    AppTheme.ApplyTheme(false, ComposableLambdaKt.rememberComposableLambda(-1837800652, true, new WallpaperManagerContent(this.fragment, 0), composer2, 54), composer2, 48);
+                    AppTheme.INSTANCE.ApplyTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1837800652, true, new WallpaperManagerContent(this.fragment, 0), composer2, 54), composer2, 48, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -43,13 +43,13 @@ fun CardWatchfacePacks(
         // Checked only while checkboxes are enabled. An empty pack counts as all selected, because
         // all() returns true on an empty list.
         packManagerHeader(
-            title = watchFacesPack.title,
+            label = watchFacesPack.title,
             modifier = Modifier.padding(start = 25.dp, end = 29.dp),
             checked = checkboxEnabled && isAllSelected,
-            checkboxEnabled = checkboxEnabled,
-            icon = painterResource(id = R.drawable.ic_forward),
-            onCheckedChange = onCheckedChange,
-            onIconClicked = onClickGoToPackDetails
+            active = checkboxEnabled,
+            placeholder = painterResource(id = R.drawable.ic_forward),
+            onCheckBoxClicked = onCheckedChange,
+            onClick = onClickGoToPackDetails
         )
 
         // Spacer items at both ends give 23.dp insets that scroll with the content, instead of

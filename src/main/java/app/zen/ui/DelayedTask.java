@@ -58,7 +58,7 @@ public final class DelayedTask implements Runnable {
 
             case 0:
                 ((ZenModeSourceImpl) owner.dataSource).getClass();
-                ArrayList items = NotificationAccessUtil.items;
+                ArrayList items = NotificationAccessUtil.listeners;
                 // Opens the system screen where the user grants notification listener access.
                 Intent intent1 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 owner.launchActivity(intent1);

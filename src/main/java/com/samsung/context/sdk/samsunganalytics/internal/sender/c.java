@@ -1,10 +1,14 @@
 package com.samsung.context.sdk.samsunganalytics.internal.sender;
 
+import android.content.Context;
 import android.util.Log;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * The analytics log sender's static helpers (R8 merged them under this name); each part adds the members that its
  * callers use. c(message): reports a failed check of the analytics calls on release builds, where it must not throw.
+ * S(context): whether Hilt's fragment getContext fix is turned off (the Hilt fragments read it when they attach).
  */
 public final class c {
     private c() {
@@ -12,5 +16,9 @@ public final class c {
 
     public static void c(String message) {
         Log.e("SamsungAnalytics", message);
+    }
+
+    public static boolean S(Context context) {
+        return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
     }
 }

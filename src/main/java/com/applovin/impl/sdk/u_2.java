@@ -1,0 +1,39 @@
+package com.applovin.impl.sdk;
+
+import app.notify.TypedPayload;
+import app.zen.ui.LockscreenBaseActivity;
+
+/**
+ * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
+ */
+public final class u_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object first;
+    public final Object second;
+
+    public u_2(int kind, Object target, Object first, Object second) {
+        this.kind = kind;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 17: {
+                // LockscreenBaseActivity: the loaded dialer and camera shortcuts go on the left and right buttons, on
+                // the main thread
+                LockscreenBaseActivity owner = (LockscreenBaseActivity) target;
+                owner.runOnUiThread(() -> {
+                    owner.bindShortcut(owner.binding.leftButton, (TypedPayload) first);
+                    owner.bindShortcut(owner.binding.rightButton, (TypedPayload) second);
+                });
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}
