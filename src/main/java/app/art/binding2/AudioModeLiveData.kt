@@ -2,12 +2,12 @@ package app.art.binding2
 
 import android.media.AudioManager
 import java.util.concurrent.Executor
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 class AudioModeLiveData(
     private val audioManager: AudioManager,
     private val executor: Executor
-) : LiveData<Boolean?>() {
+) : MutableLiveData<Boolean?>() {
     private val modeListener = AudioModeListener(this)
 
     override fun onActive() {

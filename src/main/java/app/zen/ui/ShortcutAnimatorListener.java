@@ -24,7 +24,7 @@ public final class ShortcutAnimatorListener extends AnimatorListenerAdapter {
             default:
                 // A squeezed shortcut keeps its reveal; otherwise the reveal fades out.
                 if (!shortcut.squeezed) {
-                    shortcut.fadeOutReveal();
+                    shortcut.collapseReveal();
                 }
                 break;
 

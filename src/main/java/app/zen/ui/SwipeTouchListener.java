@@ -1,6 +1,6 @@
 package app.zen.ui;
 
-import android.os.Build;
+import android.os.SemSystemProperties;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -12,10 +12,10 @@ import android.view.ViewConfiguration;
 public final class SwipeTouchListener implements View.OnTouchListener {
 
     /**
-     * True at platform level 110100 and above; there the action view only fades, with no 0.9
-     * scale.
+     * True at One UI platform level 110100 and above (Build.VERSION.SEM_PLATFORM_INT, which One UI
+     * reads from ro.build.version.sep); there the action view only fades, with no 0.9 scale.
      */
-    public static final boolean IS_NEW_PLATFORM = Build.VERSION.SEM_PLATFORM_INT >= 110100;
+    public static final boolean IS_NEW_PLATFORM = SemSystemProperties.getInt("ro.build.version.sep", 0) >= 110100;
 
     public final float touchSlop;
     public final float swipeThreshold;
