@@ -47,7 +47,7 @@ import app.settings.RemoteConfig
 import reactions.data.CardData
 import app.format.FilterPredicate
 import app.donations.ui2.Goal
-import imaging.LoadListener
+import app.generation.DefaultLambda
 import java.io.Serializable
 import app.model.Reward
 import app.donations.navigation.OrderedEntryMap
@@ -58,7 +58,7 @@ import app.permission.ToggleDisplayMode
 import app.core4.AppUtils
 import app.core4.CurrencyFormats
 import app.core4.DebouncedClickListener
-import utils.ImageLoader
+import app.core4.CountryResolver
 import app.video.VideoItem
 
 /**
@@ -275,11 +275,11 @@ class SwitchLambda(
                 val reactionClickHandler = ReactionClickHandler(12, cardPostBinder, cardData2)
                 val post = third as Post?
                 val dbActionDispatcher = DbActionDispatcher(11, cardPostBinder, post)
-                val reactionTypes = ReactionTypes.types
+                val reactionTypes = ReactionTypes.reactionTypes
                 // The remote flag is read on every call, so a flag change takes effect at the next
                 // bind without rebuilding the card.
                 if (RemoteConfig.REACTIONS_ENABLED.getBoolean()) {
-                    reactionsLayout.bindReactions(cardData2, dbActionDispatcher, reactionClickHandler)
+                    reactionsLayout.showReactions(cardData2, dbActionDispatcher, reactionClickHandler)
                 } else {
                     reactionsLayout.hideReactions()
                 }
@@ -333,8 +333,8 @@ class SwitchLambda(
                             cardMessage.setText(if (message != null) String.format(message, CurrencyFormats.formatMajorAmount(amount.toDouble(), currency)) else null)
                             val glide = Glide.with(cardSubscribePremium.context)
                             val cardImage = cardSubscribePremium.cardImage
-                            ImageLoader.load(glide, post2.assetUrl, R.drawable.store_image_placeholder, null, false, false, cardImage,
-                                    LoadListener(13), LoadListener(22), 56)
+                            CountryResolver.loadImage(glide, post2.assetUrl ?: "", R.drawable.store_image_placeholder, null, false, false, cardImage,
+                                    DefaultLambda<Unit>(13), DefaultLambda<Unit>(22))
                             val cardActionBtn = cardSubscribePremium.cardActionBtn
                             val action = post2.action
                             // The action label follows the same format rule as the message.
@@ -362,8 +362,8 @@ class SwitchLambda(
                             cardMessage.setText(if (message != null) String.format(message, CurrencyFormats.formatMajorAmount(amount.toDouble(), currency)) else null)
                             val glide = Glide.with(cardSubscribePremiumGoal.context)
                             val cardImage = cardSubscribePremiumGoal.cardImage
-                            ImageLoader.load(glide, post3.assetUrl, R.drawable.store_image_placeholder, null, false, false, cardImage,
-                                    LoadListener(13), LoadListener(23), 56)
+                            CountryResolver.loadImage(glide, post3.assetUrl ?: "", R.drawable.store_image_placeholder, null, false, false, cardImage,
+                                    DefaultLambda<Unit>(13), DefaultLambda<Unit>(23))
                             val cardActionBtn = cardSubscribePremiumGoal.cardActionBtn
                             val action = post3.action
                             // This card's button opens the amount screen with the post rather than
@@ -392,8 +392,8 @@ class SwitchLambda(
                             cardMessage.setText(if (message != null) String.format(message, CurrencyFormats.formatMajorAmount(amount.toDouble(), currency)) else null)
                             val glide = Glide.with(cardSubscribePremiumWide.context)
                             val cardImage = cardSubscribePremiumWide.cardImage
-                            ImageLoader.load(glide, post4.assetUrl, R.drawable.store_image_placeholder, null, false, false, cardImage,
-                                    LoadListener(13), LoadListener(24), 56)
+                            CountryResolver.loadImage(glide, post4.assetUrl ?: "", R.drawable.store_image_placeholder, null, false, false, cardImage,
+                                    DefaultLambda<Unit>(13), DefaultLambda<Unit>(24))
                             val cardActionBtn = cardSubscribePremiumWide.cardActionBtn
                             val action = post4.action
                             cardActionBtn.setText(action)
@@ -437,7 +437,7 @@ class SwitchLambda(
                             subtitleView.setPadding(dpToPx, 0, dpToPx, 0)
                             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the font size is taken as
                             // dp and fixed regardless of the view's size.
-                            subtitleView.setFixedTextSize(1, style.font.size)
+                            subtitleView.setFixedTextSize(1, style.font.size.toFloat())
                             subtitleView.setBottomPaddingFraction(style.bottomPadding)
                         }
                     }

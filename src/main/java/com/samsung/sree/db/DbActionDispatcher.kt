@@ -42,6 +42,7 @@ import app.compose.DisposableHandle
 import app.donations.ui.EffectDisposer
 import impact.video.ImpactVideosViewModel
 import impact.video.ReactionSender
+import impact.video.lifecycleObserver
 import kotlinx.coroutines.launch
 import post.entity.Post
 import app.di.PrefKey
@@ -295,7 +296,7 @@ class DbActionDispatcher(
             // Ties the player to the owner's lifecycle for the lifetime of the effect
             25 -> {
                 val exoPlayer = argument as ExoPlayer
-                val observer = androidx.navigation.fragment.b_2(exoPlayer, 3)
+                val observer = exoPlayer.lifecycleObserver()
                 val lifecycleOwner = target as LifecycleOwner
                 lifecycleOwner.lifecycle.addObserver(observer)
                 DisposableHandle(6, lifecycleOwner, observer)

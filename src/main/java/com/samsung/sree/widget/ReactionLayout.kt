@@ -32,7 +32,7 @@ class ReactionLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     fun showReactions(
         cardData: CardData?,
-        onEvent: ((Event) -> Unit)?,
+        onEvent: ((Event) -> Any?)?,
         hideAction: ActionCallback?
     ) {
         // With no card data or an empty reaction list, the view is hidden and its content cleared.
@@ -50,7 +50,7 @@ class ReactionLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         cardId: String?,
         cardData: CardData?,
         hideAction: ActionCallback?,
-        onEvent: ((Event) -> Unit)?
+        onEvent: ((Event) -> Any?)?
     ) {
         if (cardId == null) {
             hideReactions()

@@ -1,0 +1,43 @@
+package androidx.navigation.fragment
+
+import app.cards.CardPostBinder
+import app.cards.PostCardBinder
+import app.cards.SharePostVideoAction
+import app.cards.shareCardCoroutine
+import app.cards.sharePost
+import com.samsung.sree.cards.CardPostHeader
+import com.samsung.sree.cards.CardPostNormal
+import com.samsung.sree.cards.CardPostVideo
+import kotlinx.coroutines.launch
+import post.entity.Post
+import reactions.data.CardData
+
+/**
+ * The share action of a post card's reaction bar, picked by [kind] with the card's binder, reactions, view and post:
+ * 3 the header post card, 4 the normal post card, 6 the video post card. The share runs on the binder's scope; a
+ * CardPostBinder without a scope (released) shares nothing.
+ */
+class d(
+    private val kind: Int,
+    private val binder: Any?,
+    private val cardData: Any?,
+    private val card: Any?,
+    private val post: Any?,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            3 -> {
+                val cardPostBinder = binder as CardPostBinder
+                cardPostBinder.scope?.launch { sharePost(cardData as CardData?, card as CardPostHeader, post as Post, cardPostBinder) }
+            }
+            4 -> {
+                val postCardBinder = binder as PostCardBinder
+                postCardBinder.scope.launch { shareCardCoroutine(cardData as CardData?, postCardBinder, post as Post, card as CardPostNormal) }
+            }
+            6 -> {
+                val cardPostBinder = binder as CardPostBinder
+                cardPostBinder.scope?.launch { SharePostVideoAction(cardData as CardData?, card as CardPostVideo, post as Post, cardPostBinder).share() }
+            }
+        }
+    }
+}
