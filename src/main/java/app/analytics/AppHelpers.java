@@ -9,6 +9,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
+import app.art3.ButtonAnimator;
+import app.art3.PlaybackController;
+
 import java.util.List;
 
 /**
@@ -65,5 +68,13 @@ public final class AppHelpers {
   /** Opens one of the app's own links (the ad screen, a feed's deep link) in this package, as UriUtils' view intent does. */
   public static void launchAdFromUri(final Context context, final Uri uri) {
     context.startActivity(new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName()));
+  }
+
+  /**
+   * The controller of an art card's button for the art's animation (1 to 4) and goal: the button's show animation,
+   * the one animation that the cards have.
+   */
+  public static PlaybackController createStrategy(final Integer goalNo, final Integer animation) {
+    return new ButtonAnimator();
   }
 }

@@ -53,7 +53,7 @@ public abstract class ArtCard {
     }
 
     public final String resolveAssetPath(Context context) {
-        return DeviceType.getAssetInfoForCurrentConfiguration(context, (Map) data.assets).path;
+        return DeviceType.getAssetInfoForCurrentConfiguration(context, (Map) data.assets).getAssetPath();
     }
 
     public void pause() {

@@ -25,7 +25,7 @@ public final class PictureCard extends ArtCard {
         // Falls back to the default anchor row when the asset gives none or an invalid one.
         int tint = 1728;
         try {
-            tint = Integer.parseInt(DeviceType.getAssetInfoForCurrentConfiguration(context, (Map) data.assets).offset);
+            tint = Integer.parseInt(DeviceType.getAssetInfoForCurrentConfiguration(context, (Map) data.assets).getMetadata());
         } catch (Exception ignored) {
         }
         this.tint = tint;

@@ -72,7 +72,7 @@ public final class FilterPredicate implements Predicate {
             case 12 -> {
                 ContentResolver resolver = WallpaperProvider.contentResolver;
                 // Keeps art whose type is not in the target list.
-                yield !((List) target).contains(((ArtModel) obj).getType());
+                yield !((List) target).contains(((ArtModel) obj).type);
             }
             case 13 ->
                     (Boolean) ((DispatchLambda) target).invoke(obj);

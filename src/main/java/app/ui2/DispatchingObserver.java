@@ -93,7 +93,7 @@ public final class DispatchingObserver implements Observer {
                 // type loads 30.
                 if (article != null) {
                     ArtType2 quote = ArtType2.QUOTE;
-                    ArtType2 type = article.getType();
+                    ArtType2 type = article.type;
                     if (type != quote && type != ArtType2.TEXT) {
                         goalFrag.loadItems(30, "quote_buttons");
                     } else {

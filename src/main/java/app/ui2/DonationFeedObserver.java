@@ -151,7 +151,7 @@ public final class DonationFeedObserver implements Observer {
                 // The two header TextViews swap roles. Without credits, the short goal title is
                 // big and the full goal title is small and all caps. With credits, the credits go
                 // small and the short title goes big, not in caps.
-                if (artModel == null || TextUtils.isEmpty(artModel.getCredits())) {
+                if (artModel == null || TextUtils.isEmpty(artModel.credits)) {
                     textView2.setText(d11);
                     textView2.setTextAppearance(R.style.header_big_text_appearance);
                     textView3.setText(AppUtils.goalTitleRes(donationFeedActivity.goal));
@@ -159,7 +159,7 @@ public final class DonationFeedObserver implements Observer {
                     textView3.setAllCaps(true);
                     break;
                 } else {
-                    textView2.setText(artModel.getCredits());
+                    textView2.setText(artModel.credits);
                     textView2.setTextAppearance(R.style.header_small_text_appearance);
                     textView3.setText(d11);
                     textView3.setTextAppearance(R.style.header_big_text_appearance);

@@ -19,19 +19,19 @@ public abstract class c {
      * type has none.
      */
     public static ArtCard i(Context context, ArtModel art) {
-        switch (ArtTypeMapping.$SwitchMap$model$ArtType[art.getType().ordinal()]) {
+        switch (ArtTypeMapping.$SwitchMap$model$ArtType[art.type.ordinal()]) {
             case 2: // QUOTE
                 return new ArtCardView(context, art, 1);
             case 3: // GLYPH
                 return new ArtCardView(context, art, 3);
             case 4: // LOTTIE
                 return new LottieCard(context, art);
-            case 5: // PICTURE
-                return new PictureCard(context, art);
+            case 5: // PICTURE: the image fills the screen
+                return new ArtCardView(context, art, 2);
             case 6: // HOUSE_AD
                 return new HouseAdCard(context, art, 2);
-            case 7: // MOVABLE
-                return new ArtCardView(context, art, 2);
+            case 7: // MOVABLE: the image is placed at the offset that its asset's metadata gives
+                return new PictureCard(context, art);
             case 8: // TEXT
                 return new ArtCardView(context, art, 4);
             case 9: // CHARGE_SCREEN
