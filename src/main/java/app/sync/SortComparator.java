@@ -11,14 +11,10 @@ import java.util.Comparator;
 import app.checkout.Launcher;
 import app.art.model.WallpaperCategoryModel;
 import app.art.model.WallpaperPackItemModel;
-import app.rendering.CardDetailsState;
 import app.stats2.ClickTarget;
 import watch.WatchFaceModel;
 import domain.history.HistoryItem;
 import models.NotificationModel;
-
-import ws.c0_2;
-import ws.u0_2;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
@@ -42,15 +38,14 @@ public final class SortComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object p0, Object p1) {
         // Some kinds share identical bodies, such as 5 and 6 or 17 and 18. Editing one of them
-        // does not change the other.
+        // does not change the other. Kinds 2, 22 and 23 name library classes that are not in the
+        // tree (SortComparator_Libraries.java, left out of the build); no file builds them.
         return switch (this.kind) {
             case 0 ->
-                    ComparisonsKt.compareValues(((HistoryItem) p0).timestamp, ((HistoryItem) p1).timestamp);
+                    ComparisonsKt.compareValues(((HistoryItem) p0).getTimestamp(), ((HistoryItem) p1).getTimestamp());
             // Returns the raw difference of top edges. Only its sign carries meaning.
             case 1
                     -> ((View) p0).getTop() - ((View) p1).getTop();
-            case 2
-                    -> ComparisonsKt.compareValues(((CardDetailsState) p0).renderingOrder, ((CardDetailsState) p1).renderingOrder);
             case 3
                     -> ((Comparable) p0).compareTo((Comparable) p1);
             // p1 and p0 are swapped here compared with the other cases, so this kind sorts in
@@ -69,23 +64,23 @@ public final class SortComparator implements Comparator {
                     ComparisonsKt.compareValues(((Launcher) p0).getKey(), ((Launcher) p1).getKey());
             case 8
                     ->
-                    ComparisonsKt.compareValues(((WallpaperCategoryModel) p0).order, ((WallpaperCategoryModel) p1).order);
+                    ComparisonsKt.compareValues(((WallpaperCategoryModel) p0).getOrder(), ((WallpaperCategoryModel) p1).getOrder());
             case 9
-                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isSoldOut, ((WallpaperPackItemModel) p1).isSoldOut);
+                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isSoldOut(), ((WallpaperPackItemModel) p1).isSoldOut());
             case 10
-                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isLocked, ((WallpaperPackItemModel) p1).isLocked);
+                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isLocked(), ((WallpaperPackItemModel) p1).isLocked());
             case 11
-                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isSoldOut, ((WallpaperPackItemModel) p1).isSoldOut);
+                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isSoldOut(), ((WallpaperPackItemModel) p1).isSoldOut());
             case 12
                     ->
-                    ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isLocked, ((WallpaperPackItemModel) p1).isLocked);
+                    ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isLocked(), ((WallpaperPackItemModel) p1).isLocked());
             case 13
-                    -> ComparisonsKt.compareValues(((WallpaperCategoryModel) p0).order, ((WallpaperCategoryModel) p1).order);
+                    -> ComparisonsKt.compareValues(((WallpaperCategoryModel) p0).getOrder(), ((WallpaperCategoryModel) p1).getOrder());
             case 14
                     ->
-                    ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isSoldOut, ((WallpaperPackItemModel) p1).isSoldOut);
+                    ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isSoldOut(), ((WallpaperPackItemModel) p1).isSoldOut());
             case 15
-                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isLocked, ((WallpaperPackItemModel) p1).isLocked);
+                    -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isLocked(), ((WallpaperPackItemModel) p1).isLocked());
             case 16
                     -> ComparisonsKt.compareValues(((ClickTarget) p0).getSortKey(), ((ClickTarget) p1).getSortKey());
             case 17
@@ -96,18 +91,12 @@ public final class SortComparator implements Comparator {
                     ((Scope) p0).c.compareTo(((Scope) p1).c);
             case 19
                     ->
-                    ComparisonsKt.compareValues(((WatchFaceModel) p0).isSoldOut, ((WatchFaceModel) p1).isSoldOut);
+                    ComparisonsKt.compareValues(((WatchFaceModel) p0).isSoldOut(), ((WatchFaceModel) p1).isSoldOut());
             case 20
                     ->
-                    ComparisonsKt.compareValues(((WatchFaceModel) p0).isLocked, ((WatchFaceModel) p1).isLocked);
+                    ComparisonsKt.compareValues(((WatchFaceModel) p0).isLocked(), ((WatchFaceModel) p1).isLocked());
             case 21
                     -> ComparisonsKt.compareValues(((Method) p0).getName(), ((Method) p1).getName());
-            case 22
-                    ->
-                    ComparisonsKt.compareValues(((u0_2) (ts.o) p0).getName(), ((u0_2) (ts.o) p1).getName());
-            // Whatever the stored function returns is narrowed to int through Number.intValue.
-            case 23
-                    -> ((Number) c0_2.g.invoke(p0, p1)).intValue();
             case 24
                     ->
                     Long.compare((long) ((Long) p0), (long) ((Long) p1));
@@ -118,7 +107,7 @@ public final class SortComparator implements Comparator {
             // NotificationModel comparison.
             default
                     ->
-                    ComparisonsKt.compareValues(((NotificationModel) p0).showTimeStart, ((NotificationModel) p1).showTimeStart);
+                    ComparisonsKt.compareValues(((NotificationModel) p0).getShowTimeStart(), ((NotificationModel) p1).getShowTimeStart());
         };
     }
 

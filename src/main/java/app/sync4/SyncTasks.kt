@@ -64,11 +64,11 @@ object SyncTasks {
                         it.rewardId,
                         it.assetUrl,
                         when (it.rewardType) {
-                            "wallpaper" -> SettingsActivity.screenUri(SettingsActivity.Screen.WALLPAPER_MANAGER, null)
-                            "watchface" -> SettingsActivity.screenUri(SettingsActivity.Screen.WATCHFACE_MANAGER, null)
+                            "wallpaper" -> SettingsActivity.buildUri(SettingsActivity.Screen.WALLPAPER_MANAGER, null)
+                            "watchface" -> SettingsActivity.buildUri(SettingsActivity.Screen.WATCHFACE_MANAGER, null)
                             else -> ""
                         }.toString(),
-                        StoreProductDetailsActivity.detailsUri(it.rewardId.orEmpty()).toString(),
+                        StoreProductDetailsActivity.DETAILS_URI.buildUpon().appendQueryParameter("id", it.rewardId.orEmpty()).build().toString(),
                         DbConverters.parseUiType(it.rewardType)
                     )
                 }?.let { popups ->

@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.samsung.sree.widget.TileView;
 
-import app.widgets.SettingsCardView;
-
 /**
  * Binding for card-style layouts; the root is a CardView, a FrameLayout or a SettingsCardView.
  */
@@ -51,8 +49,10 @@ public final class CardLayoutBinding implements ViewBinding {
                 return (CardView) cardContainer;
             case 1:
                 return (FrameLayout) cardContainer;
+            // No file builds the other variants (a settings card root, app.widgets.SettingsCardView, not in
+            // the tree).
             default:
-                return (SettingsCardView) cardContainer;
+                return cardContainer;
         }
     }
 }

@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ActionProvider;
 import androidx.lifecycle.Observer;
 
-import app.analytics.AppHelpers;
 
 import com.samsung.sree.R;
+import com.samsung.sree.ads.presentation.ui.AdLoadingActivity;
 import com.samsung.sree.ads.presentation.ui.AdWallActivity;
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.db.DonationRecord;
@@ -37,6 +37,7 @@ import java.math.RoundingMode;
 import app.core4.CurrencyFormats;
 import app.core4.SoundPlayer;
 import app.core4.AppUtils;
+import app.core4.UriUtils;
 
 import analytics.AnalyticsManager;
 
@@ -205,7 +206,9 @@ public class EarningsCounter extends ActionProvider {
             AppUtils.launchActivity(context, intent);
             AnalyticsManager.logEvent(Event.NAV_AD_WALL_ENTERED, null);
         } else {
-            AppHelpers.launchAdLoadingActivity(v.getContext(), "Counter");
+            // The ad loading screen's link names this screen, which the shown ad reports.
+            AppUtils.launchActivity(v.getContext(), UriUtils.buildViewIntent(
+                    AdLoadingActivity.AD_URI.buildUpon().appendQueryParameter("screen", "Counter").build()));
         }
     }
 

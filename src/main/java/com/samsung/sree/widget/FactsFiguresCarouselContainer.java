@@ -120,7 +120,7 @@ public class FactsFiguresCarouselContainer extends SteppedHorizontalScrollView {
             this.facts = facts;
             // Middle of the tripled row: 4 facts give 12 cards and step 6; 3 facts give 9 cards
             // and step 4 (4.5 truncated).
-            lastCount = (int) (facts.size() * 1.5);
+            currentStep = (int) (facts.size() * 1.5);
         }
     }
 
@@ -133,8 +133,8 @@ public class FactsFiguresCarouselContainer extends SteppedHorizontalScrollView {
 
     @Override
     public final void scrollToStep(int step, int duration) {
-        // A scroll to the step held in lastCount is not logged as a user scroll.
-        if (lastCount != step) {
+        // A scroll to the current step is not logged as a user scroll.
+        if (currentStep != step) {
             AnalyticsManager.logEvent(Event.USER_FF_SCROLLED, null);
         }
         super.scrollToStep(step, duration);

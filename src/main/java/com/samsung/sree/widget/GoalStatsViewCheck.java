@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.samsung.sree.R;
 
 import app.cards.support.GoalStatsView;
-import support.GoalCheckListener;
 
 public class GoalStatsViewCheck extends GoalStatsView {
 
@@ -40,5 +39,18 @@ public class GoalStatsViewCheck extends GoalStatsView {
 
     public void setGoalCheckListener(GoalCheckListener listener) {
         goalCheckListener = listener;
+    }
+
+    // Each bar gets its goal row's listener; no goal is checked until a bar is tapped.
+    public final void initGoalCheck() {
+        for (int row = 1; row <= 17; row++) {
+            bars[row - 1].setOnBarClickedListener(new androidx.media3.common.h(this, row, 4));
+        }
+        refreshChecks();
+    }
+
+    /** Told the goal that a tap on its bar checked. */
+    public interface GoalCheckListener {
+        void onGoalSelected(int goalIndex);
     }
 }

@@ -74,7 +74,8 @@ public class ToggleButton extends SwitchCompat {
         if (isChecked() == oldState) {
             super.setChecked(!oldState);
         }
-        // Haptic feedback is given only when the toggle was not vetoed.
-        performHapticFeedback(HapticFeedbackConstants.semGetVibrationIndex(45));
+        // Haptic feedback is given only when the toggle was not vetoed. Samsung's framework index
+        // (semGetVibrationIndex(45)) is not on stock Android; the standard key feedback stands in.
+        performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
     }
 }

@@ -1,0 +1,28 @@
+/*
+ * Left out of the build for good (README): kinds 2, 22 and 23 of app.sync.SortComparator, which R8 merged in from
+ * library code under renamed names that no served package has (a rendering order of card details, ws.u0_2 names,
+ * a stored ws.c0_2 comparison function). No file builds these kinds.
+ */
+package app.sync;
+
+import app.rendering.CardDetailsState;
+import kotlin.comparisons.ComparisonsKt;
+
+import ws.c0_2;
+import ws.u0_2;
+
+final class SortComparator_Libraries {
+    static int compare(int kind, Object p0, Object p1) {
+        return switch (kind) {
+            case 2
+                    -> ComparisonsKt.compareValues(((CardDetailsState) p0).renderingOrder, ((CardDetailsState) p1).renderingOrder);
+            case 22
+                    ->
+                    ComparisonsKt.compareValues(((u0_2) (ts.o) p0).getName(), ((u0_2) (ts.o) p1).getName());
+            // Whatever the stored function returns is narrowed to int through Number.intValue.
+            case 23
+                    -> ((Number) c0_2.g.invoke(p0, p1)).intValue();
+            default -> throw new IllegalArgumentException();
+        };
+    }
+}
