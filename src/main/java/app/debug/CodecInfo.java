@@ -1,6 +1,6 @@
 package app.debug;
 
-import app.media.ByteReader;
+import androidx.media3.common.util.ParsableByteArray;
 
 // Builds a codec string (dvhe, hev1 or avc3 with profile and level) from two header bytes.
 public final class CodecInfo {
@@ -32,7 +32,7 @@ public final class CodecInfo {
         }
     }
 
-    public static CodecInfo parseCodec(ByteReader parser) {
+    public static CodecInfo parseCodec(ParsableByteArray parser) {
         // The two leading bytes are skipped, and the next two carry profile and level.
         parser.skipBytes(2);
         int temp = parser.readUnsignedByte();

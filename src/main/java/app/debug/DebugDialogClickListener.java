@@ -21,7 +21,6 @@ import app.art.model.WallpaperCategoryModel;
 import app.art.model.WallpaperPackItemModel;
 import app.art.model.WallpaperPackModel;
 import app.cards.ActionClickListener;
-import app.cards.DialogActionListener;
 import app.cards.support.AlertDialogUtils;
 import app.core4.AppUtils;
 import app.support.DelegateHolder;
@@ -100,9 +99,9 @@ public final class DebugDialogClickListener implements View.OnClickListener{
                 // This reads a snapshot of the adapter list, not the live list.
                 for (ArtModel art : new ArrayList<ArtModel>(adapterData)) {
 
-                    goalNoSet.add(art.goalNo);
+                    goalNoSet.add(art.getGoalNo());
 
-                    typeSet.add(art.type.name());
+                    typeSet.add(art.getType().name());
 
                 }
 
@@ -140,7 +139,7 @@ public final class DebugDialogClickListener implements View.OnClickListener{
                 // The OK listener gets both checkbox groups and the delegate holder. Cancel
                 // applies nothing.
                 b.setPositiveButton(R.string.ok,
-                        new DialogActionListener(5, goalList, typeList, delegateHolder));
+                        new app.cards.DebugDialogClickListener(5, goalList, typeList, delegateHolder));
                 b.show();
                 break;
 
@@ -204,16 +203,16 @@ public final class DebugDialogClickListener implements View.OnClickListener{
                 // Only wallpapers selected inside a selected pack are offered
                 for (WallpaperCategoryModel cat : remoteData) {
 
-                    List<WallpaperPackModel> packs = cat.wallpapersPack;
+                    List<WallpaperPackModel> packs = cat.getWallpapersPack();
 
                     for (WallpaperPackModel pack : packs) {
 
-                        if (pack.isSelected) {
-                            List<WallpaperPackItemModel> items = pack.wallpapers;
+                        if (pack.isSelected()) {
+                            List<WallpaperPackItemModel> items = pack.getWallpapers();
 
                             for (WallpaperPackItemModel item : items) {
-                                if (item.isSelected) {
-                                    allowedIDs.add(item.id);
+                                if (item.isSelected()) {
+                                    allowedIDs.add(item.getId());
                                 }
                             }
                         }
@@ -222,7 +221,7 @@ public final class DebugDialogClickListener implements View.OnClickListener{
 
                 for (ArtModel artToCheck : adapterData) {
 
-                    if (allowedIDs.contains(artToCheck.id)) {
+                    if (allowedIDs.contains(artToCheck.getId())) {
                         allowedArts.add(artToCheck);
                     }
                 }
@@ -252,7 +251,7 @@ public final class DebugDialogClickListener implements View.OnClickListener{
                         // that checkbox.
                         final CheckBox cb = new CheckBox(new ContextThemeWrapper(activity,
                                 R.style.debug_settings_cb_style));
-                        cb.setText(art.id);
+                        cb.setText(art.getId());
                         cb.setTextAppearance(R.style.card_title_text_appearance);
 
                         View frame = DebugWallpaperState.createPreview(activity, art, 50);
@@ -315,8 +314,8 @@ public final class DebugDialogClickListener implements View.OnClickListener{
 
                                         // The sort uses the raw showTimeStart, while the filter
                                         // compared times converted with toLocalTimeMillis.
-                                        final long t1 = art1.showTimeStart;
-                                        final long t2 = art2.showTimeStart;
+                                        final long t1 = art1.getShowTimeStart();
+                                        final long t2 = art2.getShowTimeStart();
 
                                         return Long.compare(t1, t2);
                                     }
@@ -349,7 +348,7 @@ public final class DebugDialogClickListener implements View.OnClickListener{
                     for (ArtModel art : items) {
 
                         final TextView title2 = new TextView(activity);
-                        title2.setText(art.id);
+                        title2.setText(art.getId());
                         title2.setTextAppearance(R.style.card_title_text_appearance);
                         // The smaller bottom margin (5) keeps the details panel close under its
                         // preview.
@@ -361,13 +360,13 @@ public final class DebugDialogClickListener implements View.OnClickListener{
 
                         TextView detailsItem1 = new TextView(activity);
                         detailsItem1.setTextAppearance(R.style.card_title_text_appearance);
-                        detailsItem1.setText("Frequency: " + art.frequency);
+                        detailsItem1.setText("Frequency: " + art.getFrequency());
                         details.addView(detailsItem1);
 
                         TextView detailsItem2 = new TextView(activity);
                         // Times are converted with toLocalTimeMillis before formatting, the same
                         // conversion the filter used.
-                        long start = AppUtils.toLocalTimeMillis(art.showTimeStart);
+                        long start = AppUtils.toLocalTimeMillis(art.getShowTimeStart());
                         Date startDate = new Date(start);
                         detailsItem2.setText("Start: " + format.format(startDate));
                         detailsItem2.setTextAppearance(R.style.card_title_text_appearance);
@@ -375,7 +374,7 @@ public final class DebugDialogClickListener implements View.OnClickListener{
 
 
                         TextView detailsItem3 = new TextView(activity);
-                        long end = AppUtils.toLocalTimeMillis(art.showTimeEnd);
+                        long end = AppUtils.toLocalTimeMillis(art.getShowTimeEnd());
                         Date endDate = new Date(end);
                         detailsItem3.setText("End: " + format.format(endDate));
                         detailsItem3.setTextAppearance(R.style.card_title_text_appearance);

@@ -21,8 +21,8 @@ import app.support.DelegateHolder;
 import app.cards.support.AlertDialogUtils;
 import app.core4.AppUtils;
 import app.core4.BitmapLoader;
-import app.forms.FormFields;
-import app.widgets.TimeUtils;
+import app.util.LogUtils;
+import app.ads.CommonHelpers;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -65,14 +65,14 @@ public final class DebugListsClickListener implements View.OnClickListener {
                 // image, action URL) and reach the OK listener as one list. Inserting a field
                 // shifts the position of every later one.
                 LinkedList editTexts = new LinkedList<>();
-                editTexts.add(FormFields.addLabeledField(list_1, "Title:", "Good news"));
-                editTexts.add(FormFields.addLabeledField(list_1, "Headline:", "Charity App"));
-                editTexts.add(FormFields.addLabeledField(list_1, "Message:", "Charity App has a message"));
-                editTexts.add(FormFields.addLabeledField(list_1, "Color(hex):", "#FF0000"));
-                editTexts.add(FormFields.addLabeledField(list_1, "icon(url or res):", "res://ic_gg_wheel"));
-                editTexts.add(FormFields.addLabeledField(list_1, "img(url or res):",
+                editTexts.add(LogUtils.addLabeledField(list_1, "Title:", "Good news"));
+                editTexts.add(LogUtils.addLabeledField(list_1, "Headline:", "Charity App"));
+                editTexts.add(LogUtils.addLabeledField(list_1, "Message:", "Charity App has a message"));
+                editTexts.add(LogUtils.addLabeledField(list_1, "Color(hex):", "#FF0000"));
+                editTexts.add(LogUtils.addLabeledField(list_1, "icon(url or res):", "res://ic_gg_wheel"));
+                editTexts.add(LogUtils.addLabeledField(list_1, "img(url or res):",
                         "https://dev.charity.example/media/notifications/731-302x202.jpg?h=886670fa34bed6a66498e102576322cc"));
-                editTexts.add(FormFields.addLabeledField(list_1, "actionUrl:", "https://app.charity.example/main?tab=donate"));
+                editTexts.add(LogUtils.addLabeledField(list_1, "actionUrl:", "https://app.charity.example/main?tab=donate"));
 
                 
                 // These values are used as radio button labels in list_3, under the "Start in
@@ -80,13 +80,13 @@ public final class DebugListsClickListener implements View.OnClickListener {
                 String[] strArr = new String[]{"0", "5", "60"};
                 TextView textView = (TextView) view.findViewById(R.id.list_3_title);
                 textView.setText("Start in (seconds)");
-                RadioGroup radioGroup = TimeUtils.addRadioGroup(view.findViewById(R.id.list_3));
-                TimeUtils.addRadioButtons(strArr, radioGroup);
+                RadioGroup radioGroup = CommonHelpers.addRadioGroup(view.findViewById(R.id.list_3));
+                CommonHelpers.addRadioButtons(strArr, radioGroup);
                 // The second option set goes into list_4. Its title is not changed here, so it
                 // keeps whatever the layout defines.
                 String[] strArr2 = new String[]{"5", "10", "20", "30", "60", "1440"};
-                RadioGroup radioGroup2 = TimeUtils.addRadioGroup(view.findViewById(R.id.list_4));
-                TimeUtils.addRadioButtons(strArr2, radioGroup2);
+                RadioGroup radioGroup2 = CommonHelpers.addRadioGroup(view.findViewById(R.id.list_4));
+                CommonHelpers.addRadioButtons(strArr2, radioGroup2);
 
                 builder.setView(view);
                 builder.setNegativeButton(R.string.cancel, null);
@@ -129,10 +129,10 @@ public final class DebugListsClickListener implements View.OnClickListener {
                 while (it.hasNext()) {
                     Notification2 fsm = (Notification2) it.next();
                     TextView tv = new TextView(settingsDebugActivity);
-                    tv.setText("Id: " + fsm.notificationId);
+                    tv.setText("Id: " + fsm.getNotificationId());
                     tv.setTextAppearance(R.style.card_title_text_appearance);
                     TextView tv2 = new TextView(settingsDebugActivity);
-                    tv2.setText("Title: " + fsm.title);
+                    tv2.setText("Title: " + fsm.getTitle());
                     tv2.setTextAppearance(R.style.card_title_text_appearance);
                     LinearLayout inner = new LinearLayout(settingsDebugActivity);
                     inner.setOrientation(LinearLayout.VERTICAL);
@@ -140,16 +140,16 @@ public final class DebugListsClickListener implements View.OnClickListener {
                     // A new default-locale date-time formatter is created for each notification.
                     // Times go through toLocalTimeMillis before formatting.
                     DateFormat shortSDF = DateFormat.getDateTimeInstance();
-                    inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Start: " + shortSDF.format(new Date(AppUtils.toLocalTimeMillis(fsm.showTimeStart)))));
-                    inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "End: " + shortSDF.format(new Date(AppUtils.toLocalTimeMillis(fsm.showTimeEnd)))));
-                    inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Headline: " + fsm.headline));
-                    inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Msg: " + fsm.msg));
-                    inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Action: " + fsm.actionUrl));
+                    inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Start: " + shortSDF.format(new Date(AppUtils.toLocalTimeMillis(fsm.getShowTimeStart())))));
+                    inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "End: " + shortSDF.format(new Date(AppUtils.toLocalTimeMillis(fsm.getShowTimeEnd())))));
+                    inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Headline: " + fsm.getHeadline()));
+                    inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Msg: " + fsm.getMsg()));
+                    inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Action: " + fsm.getActionUrl()));
 
                     LinearLayout colorLayout = new LinearLayout(settingsDebugActivity);
                     colorLayout.setOrientation(LinearLayout.HORIZONTAL);
                     colorLayout.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Color: "));
-                    Integer color = fsm.color;
+                    Integer color = fsm.getColor();
                     // The hex text includes alpha and drops leading zeros. 0xFFFF0000 shows as
                     // "#FFFF0000", and 0x0000FF00 shows as "#FF00". A 20 by 20 swatch of the same
                     // color is drawn at the start of the text.
@@ -163,18 +163,18 @@ public final class DebugListsClickListener implements View.OnClickListener {
 
                     inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Icon:"));
                     ImageView icon = new ImageView(settingsDebugActivity);
-                    String iconPath = fsm.iconPath;
+                    String iconPath = fsm.getIconPath();
                     // A non-empty local path takes precedence. Otherwise iconUrl is loaded as a
                     // resource bitmap, and the image below follows the same rule.
-                    icon.setImageBitmap(!TextUtils.isEmpty(iconPath) ? BitmapLoader.loadBitmap(iconPath) : AppUtils.loadResourceBitmap(AppUtils.activeContext, fsm.iconUrl, null, null));
+                    icon.setImageBitmap(!TextUtils.isEmpty(iconPath) ? BitmapLoader.loadBitmap(iconPath) : AppUtils.loadResourceBitmap(AppUtils.activeContext, fsm.getIconUrl(), null, null));
                     inner.addView(icon);
 
                     inner.addView(AppBridge.createStatsTextView(settingsDebugActivity, "Image:"));
                     ImageView heroImage = new ImageView(settingsDebugActivity);
                     heroImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     heroImage.setAdjustViewBounds(true);
-                    String imagePath = fsm.imagePath;
-                    heroImage.setImageBitmap(!TextUtils.isEmpty(imagePath) ? BitmapLoader.loadBitmap(imagePath) : AppUtils.loadResourceBitmap(AppUtils.activeContext, fsm.imageUrl, null, null));
+                    String imagePath = fsm.getImagePath();
+                    heroImage.setImageBitmap(!TextUtils.isEmpty(imagePath) ? BitmapLoader.loadBitmap(imagePath) : AppUtils.loadResourceBitmap(AppUtils.activeContext, fsm.getImageUrl(), null, null));
                     inner.addView(heroImage);
 
                     // The details start hidden. Both header lines share one

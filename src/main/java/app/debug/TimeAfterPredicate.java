@@ -31,11 +31,11 @@ public final class TimeAfterPredicate implements Predicate<Object> {
         switch (mode){
             case 0:{
 
-                return AppUtils.toLocalTimeMillis(((Notification2) item).showTimeStart) > time;
+                return AppUtils.toLocalTimeMillis(((Notification2) item).getShowTimeStart()) > time;
             }
             default:{
 
-                return  AppUtils.toLocalTimeMillis(((ArtModel) item).showTimeStart) > time;
+                return  AppUtils.toLocalTimeMillis(((ArtModel) item).getShowTimeStart()) > time;
             }
         }
     }

@@ -12,7 +12,8 @@ import app.core4.AppContainer;
 import app.core4.AppUtils;
 import app.donations.ui.SwitchLambda3;
 
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
+import app.mapping.ArtMappingKt;
 import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
@@ -53,10 +54,10 @@ public final class WallpaperSyncRunnable implements Runnable { public final Link
 
         EmptyList emptyList = EmptyList.INSTANCE;
 
-        ArrayList entities = new ArrayList<>(CollectionSizes.sizeOrDefault(allowedArts, 10));
+        ArrayList entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allowedArts, 10));
 
         for (ArtModel art : allowedArts) {
-            entities.add(AppHelpers.toDbEntity(art));
+            entities.add(ArtMappingKt.toDbArt(art));
         }
 
         // Store the converted wallpapers in the database on the calling thread

@@ -5,7 +5,6 @@ import android.view.View;
 import analytics.AnalyticsManager;
 import app.di.PrefKey;
 import app.sync4.SyncManager;
-import com.paypal.pyplcheckout.ui.feature.auth.NativeAuthParentFragment;
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.fre.FreActivity;
 import com.samsung.sree.sync.SyncEndpoint;
@@ -19,8 +18,8 @@ public final class FreClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // clickId 0 and 1 only log analytics. 2 passes the view to NativeAuthParentFragment.k, and
-        // any other value records privacy acceptance.
+        // clickId 0 and 1 only log analytics, and any other value records privacy acceptance (kind 2,
+        // PayPal's, is in FreClickListener2Library.java, left out).
         switch (this.clickId) {
             case 0:
                 int i = FreActivity.INITIAL_SCREEN_COUNTER;
@@ -29,9 +28,6 @@ public final class FreClickListener2 implements View.OnClickListener {
             case 1:
                 int i2 = FreActivity.INITIAL_SCREEN_COUNTER;
                 AnalyticsManager.logEvent(Event.FRE_PP_CLICK, null);
-                return;
-            case 2:
-                NativeAuthParentFragment.k(view);
                 return;
             default:
                 // The latest privacy update date is stored as accepted before the AGREE_PP sync is

@@ -28,7 +28,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.core4.AppContainer;
 import app.core4.NetworkUtils;
-import core.ProductConverters;
+import app.core4.AppUtils;
 import app.permission.AboutActivityClickListener;
 import app.permission.AboutActivityLongClickListener;
 import app.permission.LayoutAdjustListener;
@@ -138,7 +138,7 @@ public class AboutActivity extends AppBaseActivity {
             }
             appHelper = AppHelper.instance;
         }
-        int appVersion = ProductConverters.appVersionCode();
+        int appVersion = AppUtils.appVersionCode();
         int lastKnownVersion = PrefKey.LAST_KNOWN_APP_VERSION.getInt();
         long now = System.currentTimeMillis();
         long updateCheckTime = PrefKey.LAST_APP_UPDATE_CHECK_TIME.getLong();

@@ -53,7 +53,7 @@ public final class n80 {
     }
 
     /** Sets what accessibility reads for the row: its title, the switch state and the summary. */
-    public void e(String title, boolean checked, String summary, ToggleDisplayMode mode) {
+    public void e(String title, boolean checked, CharSequence summary, ToggleDisplayMode mode) {
         View row = (View) i;
         StringBuilder text = new StringBuilder(title == null ? "" : title);
         text.append(", ").append(row.getContext().getString(checked ? R.string.on : R.string.off));

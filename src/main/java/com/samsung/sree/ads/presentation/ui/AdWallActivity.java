@@ -45,7 +45,7 @@ import listeners.CardListListener;
 import adwall.AdWallViewModel;
 
 import app.stats.click.StatsCardBinder;
-import stats.StatsLiveData;
+import app.stats.click.DonationStatsLiveData;
 
 import kotlin.collections.EmptyList;
 
@@ -184,14 +184,14 @@ public class AdWallActivity extends InjectedActivity {
             // Starts from an empty list before the loads add cards.
             viewModel.cards.setValue(EmptyList.INSTANCE);
             viewModel.load();
-            viewModel.loadScreenCards(Screen.ADWALL, -1, viewModel.cardTypes, viewModel.cardListener);
+            viewModel.setScreen(Screen.ADWALL, -1, viewModel.cardTypes, viewModel.cardListener);
         }
         cardContainer.setModel(viewModel);
 
         // Column count comes from resources, so it can differ after a configuration change.
         boolean singleColumn = getResources().getInteger(R.integer.card_container_columns) == 1;
         // statsLiveData is rebuilt on every create for the current column mode.
-        viewModel.statsLiveData = new StatsLiveData(singleColumn);
+        viewModel.statsLiveData = new DonationStatsLiveData(singleColumn);
         boolean wasSingleColumn = viewModel.isSingleColumn;
         // Swap only when the layout moved between one and several columns; single column gets the
         // carousel, otherwise the single stat card.
