@@ -46,7 +46,7 @@ class ValueMapper(private val selector: Int) : Function<Any?, Any?> {
             16 -> (value as Pair<*, *>).first as String?
             17 -> (value as String).uppercase(Locale.US)
             18 -> (value as Pair<*, *>).first as String?
-            19 -> (value as SyncInfo).value
+            19 -> (value as SyncInfo).lastSuccessful
             20 -> DatabaseProvider.getInstance().findById(value as Int?)
             21 -> {
                 val list = value as List<*>?
