@@ -30,14 +30,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.SetStateAction
 import app.payments.core.ActionDispatcher
-import app.ui.common.ScreenEffects
 import app.ui.compose2.BlueButton
 import com.samsung.sree.R
 import com.samsung.sree.ui.WatchTutorialActivity
 
 @Composable
 fun TutorialScreenContent(activity: WatchTutorialActivity) {
-  ScreenEffects()
   val background = MaterialTheme.colorScheme.background
   val isDark = isSystemInDarkTheme()
   val argb = background.toArgb()
@@ -72,14 +70,14 @@ fun TutorialScreenContent(activity: WatchTutorialActivity) {
             // pointerInput(Unit) never restarts, so each tap reads the current player instead of a
             // captured one; the flag flips after the call, keeping the icon in step.
             detectTapGestures(onTap = {
-              val player = state.value.player
+              val player = state.player
               if (paused.value) player.play() else player.pause()
               paused.value = !paused.value
             })
           },
-        player = state.value.player,
-        onEnded = remember { SetStateAction(paused, 4) },
-        onError = remember { SetStateAction(paused, 5) },
+        exoPlayer = state.player,
+        onClose = remember { SetStateAction(paused, 4) },
+        onStart = remember { SetStateAction(paused, 5) },
       )
       if (paused.value) {
         Icon(
@@ -93,6 +91,6 @@ fun TutorialScreenContent(activity: WatchTutorialActivity) {
     val label = activity.getString(R.string.close)
     // A new dispatcher is made only when activity changes.
     val onClose = remember(activity) { ActionDispatcher(activity, 7) }
-    BlueButton(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).align(Alignment.CenterHorizontally), label = label, 0f, onClick = onClose)
+    BlueButton(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).align(Alignment.CenterHorizontally), text = label, 0f, onClick = { onClose() })
   }
 }

@@ -1,7 +1,9 @@
 package app.ui2
 
 import androidx.compose.runtime.Composable
+import android.view.View
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
@@ -38,7 +40,7 @@ fun WatchTutorialVideoPlayer(
         SwitchLambda3(17, exoPlayer, onStart, coroutineScope2, stateOfLifecycle)
     }
     // This effect restarts and disposes the previous one whenever the lifecycle owner changes.
-    DisposableEffect(lifecycleOwner, function0)
+    DisposableEffect(lifecycleOwner) { function0(this) as DisposableEffectResult }
 
 
     val function1 = remember(playerListener, exoPlayer) {
@@ -46,17 +48,17 @@ fun WatchTutorialVideoPlayer(
     }
     // Keyed on Unit, this effect runs once while the player stays in composition and is disposed
     // when it leaves.
-    DisposableEffect(Unit, function1)
+    DisposableEffect(Unit) { function1(this) as DisposableEffectResult }
 
 
 
     // AndroidView calls the factory only when it creates the view; the factory is rebuilt only if
     // the context or player changes.
     val v = remember(activeContext, exoPlayer) {
-        ActionHandler(0, activeContext, exoPlayer)
+        HeaderClickHandler(0, activeContext, exoPlayer)
     }
     AndroidView(
-        factory = v,
+        factory = { v(it) as View },
         modifier = modifier
     )
 
@@ -65,6 +67,6 @@ fun WatchTutorialVideoPlayer(
         androidx.room.d(onClose, 3)
     }
     // Keyed on Unit, this effect keeps the first onClose it was set up with.
-    DisposableEffect(Unit, z)
+    DisposableEffect(Unit) { z(this) as DisposableEffectResult }
 
 }
