@@ -48,7 +48,7 @@ public final class ComboObserver implements Observer {
                 // The reward opens only in the GET_REDEEM state; any other state shows the thanks
                 // dialog.
                 if (PrefKey.CAN_REDEEM_PRIZE_STATUS.getInt() != RedeemState.GET_REDEEM.ordinal()) {
-                    ThanksForWatchingDialog.show(adWallActivity.getSupportFragmentManager(), l, (String) this.first, (String) this.second, (String) this.third);
+                    ThanksForWatchingDialog.showWithDetails(adWallActivity.getSupportFragmentManager(), l, (String) this.first, (String) this.second, (String) this.third);
                     return;
                 } else {
                     adWallActivity.openWatchAdReward();

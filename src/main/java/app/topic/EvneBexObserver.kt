@@ -47,7 +47,7 @@ class EvneBexObserver(
                 // The status is stored as an enum ordinal, so reordering RedeemState changes which
                 // branch runs.
                 if (PrefKey.CAN_REDEEM_PRIZE_STATUS.getInt() != RedeemState.GET_REDEEM.ordinal) {
-                    ThanksForWatchingDialog.show(context.supportFragmentManager, l)
+                    ThanksForWatchingDialog.showNow(context.supportFragmentManager, l!!)
                 } else {
                     context.openWatchAdReward()
                 }

@@ -96,7 +96,7 @@ public final class GoalDetailsObserver implements Observer {
                 // Any redeem status other than GET_REDEEM shows the thank-you dialog with the
                 // observed value. GET_REDEEM opens the watch-ad reward instead.
                 if (PrefKey.CAN_REDEEM_PRIZE_STATUS.getInt() != RedeemState.GET_REDEEM.ordinal()) {
-                    ThanksForWatchingDialog.showDialog(goalDetailsActivity.getSupportFragmentManager(), l);
+                    ThanksForWatchingDialog.showNow(goalDetailsActivity.getSupportFragmentManager(), l);
                     return;
                 }
                 goalDetailsActivity.openWatchAdReward();
