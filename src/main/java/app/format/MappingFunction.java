@@ -38,7 +38,7 @@ public final class MappingFunction implements Function {
             case 5 -> {
                 int defaultValue = CardDonationHistory.DEFAULT_VALUE;
                 // Formats using the currency code stored on the goal's database.
-                yield CurrencyFormats.formatCurrency((Double) obj, ((GoalData) target).database.currencyCode, false);
+                yield CurrencyFormats.formatCurrency((Double) obj, ((GoalData) target).database.name, false);
             }
             case 6 -> {
                 int defaultValue = CardDonationHistory.DEFAULT_VALUE;

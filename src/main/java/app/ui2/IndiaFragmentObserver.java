@@ -55,12 +55,12 @@ public final class IndiaFragmentObserver implements Observer {
                         View headerView = owner.header.inflateHeader(R.layout.main_header, animate);
                         TextView title = headerView.findViewById(R.id.header_title);
                         var screenHeader = it.entry;
-                        var titleString = screenHeader.title;
+                        var titleString = screenHeader.header;
                         // A missing title or subtitle falls back to the built-in India strings.
                         if (titleString == null) title.setText(R.string.india);
                         else title.setText(titleString);
                         TextView message = headerView.findViewById(R.id.header_message);
-                        var subtitleString = screenHeader.subtitle;
+                        var subtitleString = screenHeader.line1;
                         if (subtitleString == null) message.setText(R.string.india_header_message);
                         else message.setText(subtitleString);
                         owner.headerShown = true;
