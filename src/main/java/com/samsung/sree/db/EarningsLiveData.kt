@@ -16,7 +16,7 @@ import app.donations.StatusCallback
 import app.cards.IdLongExtractor
 import app.cards.ObserverAdapter
 import app.cards.ReloadObserver
-import app.store.model.SamsungMatchingData
+import app.cards.SamsungMatchingData
 import app.core4.AppUtils
 
 /**
