@@ -16,14 +16,14 @@ import com.samsung.sree.ui.WatchTutorialActivity
 class ActionDispatcher(
     val target: Any,
     val kind: Int
-) : () -> Any? {
+) : () -> Unit {
 
     /**
      * Each branch casts target to the type its kind expects, so a kind paired with the wrong
      * target throws ClassCastException. Kinds that no branch lists fall to the else branch.
      */
-    override fun invoke(): Any? {
-        return when (kind) {
+    override fun invoke() {
+        when (kind) {
             5 -> {
                 val state = target as CardRewardState
                 // The redeem card is removed before the thanks card is added. The reward card is
@@ -38,7 +38,6 @@ class ActionDispatcher(
                     state.addCard(20, -1, MutableLiveData(rewardData), CardBinder2(23),
                         CardReward::class.java, "card_reward")
                 }
-                // Returns Unit so that every branch yields a value for Any?.
                 Unit
             }
             6 -> FcmPopup().show(target as FragmentManager, "FcmPopup")
