@@ -3,8 +3,10 @@ package locator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import app.core4.LocaleCurrencySettings
 import app.core4.UriUtils
+import app.store.model.ErrorMessage
 import com.samsung.sree.leaderboard.domain.model.LeaderboardType
 import com.samsung.sree.leaderboard.presentation.ui.LeaderboardActivity
 import dagger.hilt.internal.GeneratedComponentManager
@@ -26,6 +28,10 @@ object ServiceLocator {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+
+    /** Shows [message] to the user as a toast. */
+    @JvmStatic
+    fun show(context: Context, message: ErrorMessage) = Toast.makeText(context, message.text, Toast.LENGTH_LONG).show()
 
     /** The application's generated component, whose entry points the caller casts it to. */
     @JvmStatic

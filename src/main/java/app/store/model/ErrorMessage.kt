@@ -1,0 +1,4 @@
+package app.store.model
+
+/** An error text to show to the user. */
+data class ErrorMessage(val text: String)
