@@ -10,10 +10,8 @@ import com.samsung.sree.R;
 
 import app.core4.AppUtils;
 
-import common.Strings;
-
-import lottie.LottieComposition;
-import lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import app.art2.ArtModel;
 
@@ -37,14 +35,14 @@ public final class LottieCard extends ArtCard {
         // Each attempt closes its own stream. Any failure here, including a read error, moves on
         // to the zip attempt.
         try (InputStream is = new FileInputStream(animationPath)) {
-            competition = LottieCompositionFactory.fromJsonInputStreamSync(is, null).value;
+            competition = LottieCompositionFactory.fromJsonInputStreamSync(is, null).getValue();
         } catch (Exception e) {
             try (ZipInputStream zis = new ZipInputStream(new FileInputStream(animationPath))) {
-                competition = LottieCompositionFactory.fromZipStreamSync(null, zis, null).value;
+                competition = LottieCompositionFactory.fromZipStreamSync(zis, null).getValue();
             } catch (Exception e2) {
                 // When both formats fail, the original causes are dropped and the card cannot be
                 // constructed.
-                throw new IllegalArgumentException(Strings.concat("fail to load animation:", animationPath));
+                throw new IllegalArgumentException("fail to load animation:" + animationPath);
             }
         }
 
@@ -65,15 +63,13 @@ public final class LottieCard extends ArtCard {
     public final void pause() {
         // The base class pauses the button animation before the drawable is paused.
         super.pause();
-        this.lottieView.autoPlay = false;
-        this.lottieView.lottieDrawable.pauseAnimation();
+        this.lottieView.pauseAnimation();
     }
 
     @Override
     public final void resume() {
         // The base class resumes the button animation before playback restarts.
         super.resume();
-        this.lottieView.userActionsTaken.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-        this.lottieView.lottieDrawable.playAnimation();
+        this.lottieView.playAnimation();
     }
 }
