@@ -45,6 +45,7 @@ class AdPlacementSpec(
         val mainBanner = AdPlacementSpec(
             "main_banner", AdType.BANNER_SMALL
         )
+        @JvmField
         val donationfeedBanner = AdPlacementSpec(
             "donationfeed_banner", AdType.BANNER_SMALL
         )

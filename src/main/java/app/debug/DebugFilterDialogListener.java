@@ -10,6 +10,7 @@ import app.core4.AppContainer;
 import app.core4.AppUtils;
 import app.core4.BundleUtils;
 import app.di.PrefKey;
+import app.support.DelegateHolder;
 import app.sync4.SyncManager;
 
 import com.samsung.sree.db.Notification2;
@@ -114,7 +115,7 @@ public final class DebugFilterDialogListener implements DialogInterface.OnClickL
                 PrefKey.DEBUG_POST_BATCH_FILTERING.setList(CommonHelpers.getCheckedTexts((LinkedList) arg2Value), Function.identity());
                 PrefKey.DEBUG_POST_TYPE_FILTERING.setList(CommonHelpers.getCheckedTexts((LinkedList) arg3Value), Function.identity());
                 PrefKey.DEBUG_CONTENT_FILTERING.setBoolean(true);
-                with.Delegate holder = (with.Delegate) arg4Value;
+                DelegateHolder holder = (DelegateHolder) arg4Value;
                 holder.getClass();
                 int i6 = SettingsDebugActivity.BASE_VALUE;
                 ((SettingsDebugActivity) holder.delegate).updateContentFilterText();

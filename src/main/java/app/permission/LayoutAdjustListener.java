@@ -5,14 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.samsung.sree.settings.AboutActivity;
 
-import snackbarsupport.LayoutListenerRunnable;
-
 /**
- * Kind 0 sizes AboutActivity's spacer views, and any other kind handles a SnackbarContentLayout.
- * Both remove themselves, so each registration acts on at most one layout pass.
+ * Kind 0 sizes AboutActivity's spacer views and removes itself, so each registration acts on one
+ * layout pass. The Material snackbar kind that R8 merged in is in LayoutAdjustListenerLibrary.java, left out.
  */
 public final class LayoutAdjustListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public final int kind;
@@ -48,19 +45,6 @@ public final class LayoutAdjustListener implements ViewTreeObserver.OnGlobalLayo
 				this$0.emptySpaceMiddle.setLayoutParams(params3);
 				// Removed after the first pass, so the spacer heights are computed only once.
 				this$0.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-				return;
-			}
-			default: {
-				SnackbarContentLayout layout = (SnackbarContentLayout) this.$emptySpaceAbove;
-				// Unregistered before anything else, so the post below runs at most once per
-				// registration.
-				layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-				if (layout.f != null) {
-					View actionView = layout.c_3;
-					if (actionView != null && actionView.getVisibility() == View.VISIBLE) {
-						layout.f.post(new LayoutListenerRunnable(this));
-					}
-				}
 				return;
 			}
 		}

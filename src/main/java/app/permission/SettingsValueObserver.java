@@ -36,7 +36,7 @@ public final class SettingsValueObserver implements Observer {
 				int count = list.size();
 				// The currency is reset against the remote list before the item shows the default
 				// code.
-				LocaleCurrencySettings.resetUnsupportedCurrency(RemoteConfig.CURRENCIES.getList(new ValueMapper(13)));
+				LocaleCurrencySettings.resetUnsupportedCurrency((List) RemoteConfig.CURRENCIES.getList(new ValueMapper(13)));
 				SettingsFragment.updateCurrencyItem(item, LocaleCurrencySettings.getDefaultCurrencyCode());
 				if (count > 1) {
 					item.b();

@@ -22,6 +22,7 @@ import navigation.bottombar.CallToAction
 import navigation.bottombar.SelectedTab
 import app.ui2.ThanksForWatchingDialog
 import app.cards.support.AlertDialogUtils
+import app.cards.support.CardAdapter2
 import app.cards.support.CardContainerTask
 
 /**
@@ -47,7 +48,7 @@ class EvneBexObserver(
                 // The status is stored as an enum ordinal, so reordering RedeemState changes which
                 // branch runs.
                 if (PrefKey.CAN_REDEEM_PRIZE_STATUS.getInt() != RedeemState.GET_REDEEM.ordinal) {
-                    ThanksForWatchingDialog.show(context.supportFragmentManager, l)
+                    ThanksForWatchingDialog.showNow(context.supportFragmentManager, l!!)
                 } else {
                     context.openWatchAdReward()
                 }
@@ -116,7 +117,7 @@ class EvneBexObserver(
                         }
                     }
                 }
-                container.adapter
+                (container.adapter as CardAdapter2)
                     .submitList(
                         list,
                         CardContainerTask(
@@ -193,12 +194,12 @@ class EvneBexObserver(
                                 val type = mapEntry.key.toInt()
                                 val spanSize = kv.key
                                 val ids = kv.value
-                                if (type != container.containerType) {
+                                if (type != container.columns) {
                                     continue
                                 }
                                 for (id in ids) {
-                                    val spanMap = container.spanMap
-                                    val maxSpan = spanMap.grid.spanCount
+                                    val spanMap = container.slideAnimator
+                                    val maxSpan = spanMap.container.columns
                                     // Clamp the span to the grid's span count, at least 1
                                     val size = if (spanSize < 1) {
                                         1
@@ -207,7 +208,7 @@ class EvneBexObserver(
                                     } else {
                                         maxSpan
                                     }
-                                    spanMap.spans.put(id, size)
+                                    spanMap.cardTypes.put(id, size)
                                 }
                             }
                         }

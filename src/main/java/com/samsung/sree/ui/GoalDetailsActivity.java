@@ -41,7 +41,7 @@ import ads.AdLoader2;
 import app.feed.GoalDetailsViewModel;
 
 import app.stats.click.StatsCardBinder;
-import stats.StatsRotation;
+import app.stats.click.DonationStatsLiveData;
 
 import analytics.AnalyticsManager;
 
@@ -117,7 +117,7 @@ public class GoalDetailsActivity extends InjectedActivity {
         viewModel.selectGoal(goalId);
         // Switch the facts and stats cards between the single- and multi-column layouts
         boolean singleColumn = getResources().getInteger(R.integer.card_container_columns) == 1;
-        viewModel.statsLayout = new StatsRotation(singleColumn);
+        viewModel.statsLayout = new DonationStatsLiveData(singleColumn);
         // The ViewModel outlives recreation, so singleColumn still holds the previous mode. Cards
         // are swapped only when the mode flips.
         boolean wasSingleColumn = viewModel.singleColumn;
