@@ -106,7 +106,7 @@ public final class DispatchingObserver implements Observer {
                 var goal = (GoalDetailsViewModel) target;
                 // Updates that are null or have no artId are ignored.
                 if (updates != null && updates.artId != null) {
-                    goal.goalHeader.setValue(updates);
+                    goal.goalCards.setValue(updates);
                 }
                 break;
             case 8:
@@ -159,7 +159,7 @@ public final class DispatchingObserver implements Observer {
                 break;
             default:
                 var earnings = (UserEarnings) value;
-                EarningsCounter.handleEarningsChanged((EarningsCounter) target, earnings);
+                EarningsCounter.deliverEarnings((EarningsCounter) target, earnings);
                 break;
         }
     }

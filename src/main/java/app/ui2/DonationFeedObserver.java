@@ -65,7 +65,7 @@ public final class DonationFeedObserver implements Observer {
                         bitmap = (Bitmap) map.get(DeviceType.getForCurrentConfiguration(donationFeedActivity));
                     }
                     if (bitmap != null) {
-                        donationFeedActivity.headerAdapter.setHeaderDrawable(new BitmapDrawable(donationFeedActivity.getResources(), bitmap), true);
+                        donationFeedActivity.headerAdapter.setHeaderImage(new BitmapDrawable(donationFeedActivity.getResources(), bitmap), true);
                     } else {
                         z = false;
                     }
@@ -137,7 +137,7 @@ public final class DonationFeedObserver implements Observer {
                                 headerRes = R.drawable.goal1_default_header;
                                 break;
                         }
-                        donationFeedActivity.headerAdapter.setHeaderResource(headerRes, false);
+                        donationFeedActivity.headerAdapter.setHeaderImageResource(headerRes, false);
                         break;
                     }
                 }

@@ -60,12 +60,12 @@ public final class GoalDetailsObserver implements Observer {
                 if (bitmap == null) {
                     // Plain header: short goal title only, with the header image cleared.
                     View q = goalDetailsActivity.helper.setHeaderContent(R.layout.app_bar_title, true);
-                    String title = AppUtils.goalTitleShort(goalDetailsActivity, goalDetailsActivity.viewModel.goalNumber);
+                    String title = AppUtils.goalTitleShort(goalDetailsActivity, goalDetailsActivity.viewModel.selectedGoalId);
                     ((TextView) q.findViewById(R.id.header_title)).setText(title);
-                    goalDetailsActivity.helper.setHeaderImageDrawable(null, true);
+                    goalDetailsActivity.helper.setHeaderImage(null, true);
                     return;
                 }
-                int i2 = goalDetailsActivity.viewModel.goalNumber;
+                int i2 = goalDetailsActivity.viewModel.selectedGoalId;
                 View q2 = goalDetailsActivity.helper.setHeaderContent(R.layout.goal_details_header, true);
                 String title2 = AppUtils.goalTitleShort(goalDetailsActivity, i2);
                 ((TextView) q2.findViewById(R.id.big_header_title)).setText(title2);
@@ -87,7 +87,7 @@ public final class GoalDetailsObserver implements Observer {
                     }
                 }
                 // The image is set last, after all header text is in place.
-                goalDetailsActivity.helper.setHeaderImageDrawable(new BitmapDrawable(goalDetailsActivity.getResources(), bitmap), true);
+                goalDetailsActivity.helper.setHeaderImage(new BitmapDrawable(goalDetailsActivity.getResources(), bitmap), true);
                 return;
             default:
                 Long l = (Long) obj;

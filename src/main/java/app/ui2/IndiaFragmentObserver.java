@@ -50,7 +50,7 @@ public final class IndiaFragmentObserver implements Observer {
                         bitmap = (Bitmap) it.assets.get(deviceType);
                         if (bitmap != null) {
                             BitmapDrawable drawable = new BitmapDrawable(owner.getResources(), bitmap);
-                            owner.header.setBackgroundImage(drawable, animate);
+                            owner.header.setHeaderImage(drawable, animate);
                         }
                         View headerView = owner.header.inflateHeader(R.layout.main_header, animate);
                         TextView title = headerView.findViewById(R.id.header_title);
