@@ -2,7 +2,6 @@ package app.sync;
 
 import android.view.View;
 
-import com.google.android.gms.common.api.Scope;
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser;
 
 import java.lang.reflect.Method;
@@ -25,7 +24,6 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class SortComparator implements Comparator {
     public static final SortComparator PAGE_ORDER;
-    public static final SortComparator SCOPE_ORDER = new SortComparator(17);
     public final int kind;
 
     static {
@@ -37,9 +35,9 @@ public final class SortComparator implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object p0, Object p1) {
-        // Some kinds share identical bodies, such as 5 and 6 or 17 and 18. Editing one of them
-        // does not change the other. Kinds 2, 22 and 23 name library classes that are not in the
-        // tree (SortComparator_Libraries.java, left out of the build); no file builds them.
+        // Some kinds share identical bodies, such as 5 and 6. Editing one of them does not change
+        // the other. Kinds 2, 17, 18, 22 and 23 order library objects (Play services' scopes and
+        // renamed classes; SortComparator_Libraries.java, left out of the build); no app file builds them.
         return switch (this.kind) {
             case 0 ->
                     ComparisonsKt.compareValues(((HistoryItem) p0).getTimestamp(), ((HistoryItem) p1).getTimestamp());
@@ -83,12 +81,6 @@ public final class SortComparator implements Comparator {
                     -> ComparisonsKt.compareValues(((WallpaperPackItemModel) p0).isLocked(), ((WallpaperPackItemModel) p1).isLocked());
             case 16
                     -> ComparisonsKt.compareValues(((ClickTarget) p0).getSortKey(), ((ClickTarget) p1).getSortKey());
-            case 17
-                    ->
-                    ((Scope) p0).c.compareTo(((Scope) p1).c);
-            case 18
-                    ->
-                    ((Scope) p0).c.compareTo(((Scope) p1).c);
             case 19
                     ->
                     ComparisonsKt.compareValues(((WatchFaceModel) p0).isSoldOut(), ((WatchFaceModel) p1).isSoldOut());

@@ -91,12 +91,12 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
                 // position 11 maps to 11 % 5 + 5 = 6 and position 3 maps to 8.
                 if (i2 >= factsFiguresCarouselContainer.facts.size() * 2 || i2 < factsFiguresCarouselContainer.facts.size()) {
                     // The position before the jump is kept for the delayed task posted below.
-                    int i3 = factsFiguresCarouselContainer.lastCount;
+                    int i3 = factsFiguresCarouselContainer.currentStep;
                     int size = factsFiguresCarouselContainer.facts.size();
                     // Jump back into the middle copy of the looped items
-                    factsFiguresCarouselContainer.getStep(factsFiguresCarouselContainer.lastCount = i2 % factsFiguresCarouselContainer.facts.size() + size).setProgress(0);
+                    factsFiguresCarouselContainer.getStep(factsFiguresCarouselContainer.currentStep = i2 % factsFiguresCarouselContainer.facts.size() + size).setProgress(0);
                     // Scrolls straight to the equivalent index without animating.
-                    factsFiguresCarouselContainer.scrollTo(factsFiguresCarouselContainer.computeScrollX(factsFiguresCarouselContainer.lastCount), 0);
+                    factsFiguresCarouselContainer.scrollTo(factsFiguresCarouselContainer.computeScrollX(factsFiguresCarouselContainer.currentStep), 0);
                     factsFiguresCarouselContainer.postDelayed(new androidx.core.content.res.a_2(this, i3, 14), 50L);
                     return;
                 }
