@@ -523,7 +523,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 val cardImage = cardView.cardImage
                 if (useLocalImage) {
                     cardImage.setVisibility(View.VISIBLE)
-                    val bitmap: Bitmap? = BitmapLoader.loadBitmap(post.assetPath)
+                    val bitmap: Bitmap? = BitmapLoader.loadBitmap(post.assetPath!!)
                     cardImage.setImageBitmap(bitmap)
                 } else {
                     val resUrl = post.assetUrl

@@ -60,7 +60,7 @@ class ChangeHandler(
                         binder,
                         post
                     )
-                    cardPost.reactionsLayout.bind(
+                    cardPost.reactionsLayout.setReactions(
                         post.id,
                         cardData,
                         likeCallback,

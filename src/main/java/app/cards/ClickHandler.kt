@@ -9,7 +9,6 @@ import solvania.TopicFilterAdapter
 import com.samsung.sree.cards.CardThanksForDonation
 import com.samsung.sree.ui.GoalDetailsActivity
 import com.samsung.sree.widget.TileView
-import com.samsung.sree.widget.TopDonorsContainer
 
 /**
  * Dispatches a click by operation code. The meaning of target, extra and index changes with each
@@ -81,7 +80,8 @@ class ClickHandler : View.OnClickListener {
             }
 
             else -> {
-                TopDonorsContainer.invokeUserClick(target as Function1<*, *>, extra as List<*>, index, view)
+                // A leaderboard header's donor: the click handler hears the donor at this index.
+                (target as Function1<Any?, *>).invoke((extra as List<*>)[index])
             }
         }
     }

@@ -2,13 +2,11 @@ package app.cards
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
 import app.callbacks.StatusUpdateCallback
 import app.core4.LocaleCurrencySettings
-import app.dispatch2.ValueMapper
 import app.donations.DonationRepository2
 import app.donations.StatusCallback
-import app.queries.QueryCallable
+import app.post.FunctionObserver
 
 /**
  * Emits true when the source is not true and the locale language is not English, otherwise null.
@@ -27,16 +25,9 @@ class SubscriptionStatusLiveData : MediatorLiveData<Boolean> {
         when (i) {
             2 -> {
                 // Mode 2 follows the subscriptions table through Room's invalidation tracker, so
-                // the value is recomputed whenever that table changes.
-                val data = Transformations.map(
-                    (subscriptionRepository as DonationRepository2).subscriptionDao.database.getInvalidationTracker()
-                        .createLiveData(
-                            arrayOf("subscriptions"),
-                            false,
-                            QueryCallable(23)
-                        ),
-                    ValueMapper(6)
-                )
+                // the value (whether one is active, ValueMapper's kind 6) is recomputed whenever that
+                // table changes.
+                val data = (subscriptionRepository as DonationRepository2).observeSubscriptions()
                 this.source = data
                 this.addSource(
                     data,
@@ -48,7 +39,7 @@ class SubscriptionStatusLiveData : MediatorLiveData<Boolean> {
             }
 
             else -> {
-                val data = (subscriptionRepository as DonationRepository2).subscriptionList
+                val data = (subscriptionRepository as DonationRepository2).observeSubscriptions()
                 this.source = data
                 this.addSource(
                     data,

@@ -19,7 +19,6 @@ import com.samsung.sree.R
 import com.samsung.sree.db.DonationRecord
 import com.samsung.sree.db.DbConverters as ProductConverters
 import com.samsung.sree.store.presentation.cards.CardStoreProduct
-import kotlin.jvm.functions.Function1
 
 /**
  * Holds one of several deferred actions, chosen by mode, with its arguments in three untyped

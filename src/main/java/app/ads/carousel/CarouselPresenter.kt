@@ -7,7 +7,7 @@ import ads.NativePlaceholder
 import ads.model.AdPlacementSpec
 import ads.model.NativeAdSlot
 import ads.AdsRepository
-import ads.slots.PreviewContentFive
+import ads.loader.NativeAdBase
 import app.cards.CardBinding
 import app.cards.CardHost
 import com.zalbenix.utils.a_2
@@ -42,7 +42,7 @@ open class CarouselPresenter(val adsRepository: AdsRepository, vararg locations:
     final override fun bind(env: CardHost, view: View, data: Any?) {
         card = view as AdCarouselContainer
         val clickable = data as Boolean?
-        items = items.filter { !(it as PreviewContentFive).hidden }
+        items = items.filter { !(it as NativeAdBase).destroyed }
         // Hidden items are dropped first. Ads are requested only when nothing is left to show and
         // no loader has started yet, so rebinding never requests again.
         if (items.isEmpty() && loaders.isEmpty()) {
