@@ -8,6 +8,6 @@ import com.google.android.gms.internal.ads.n80
 /** Keeps the debug screen's ad config row titled with the AB group of the ad config in use. */
 class RowTextObserver(private val row: n80, kind: Int) : Observer<AdConfig> {
     override fun onChanged(value: AdConfig) {
-        (row.b as TextView).text = "Ad config group: " + value.abGroup
+        (row.b as TextView).text = "Current group: " + value.abGroup
     }
 }

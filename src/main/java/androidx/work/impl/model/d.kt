@@ -20,8 +20,9 @@ class d(val b: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         if (p1 == null) return null
         return when (b) {
-            // The charge screen's text arts (LambdaDispatcher kind 27) as the models its cards read.
-            13 -> (p1 as List<Art>).map { it.fromDbArt() }
+            // The charge screen's text arts (LambdaDispatcher kind 27), and the debug screen's stored arts (15), as
+            // the models their readers take.
+            13, 15 -> (p1 as List<Art>).map { it.fromDbArt() }
 
             // A story row (e_2 kind 27) as the model the story card reads.
             19 -> {
