@@ -78,7 +78,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
         removeCard(cardId!!)
     }
 
-    fun setCardOrder(order: Int, id: String) {
+    fun moveCard(order: Int, id: String) {
         val ci = (cardRegistry.entries as Map<String, LiveDataItem>)[id]
         if (ci != null) {
             ci.order = order

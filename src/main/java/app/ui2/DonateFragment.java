@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.collections.EmptyCollections;
 import app.core4.AppUtils;
 import app.feed.DonateSection;
 import app.feed.DonateSectionCompanion;
@@ -26,6 +25,8 @@ import com.samsung.sree.ui.MainActivity;
 import com.samsung.sree.widget.CardContainer;
 
 import analytics.AnalyticsManager;
+
+import java.util.Collections;
 
 public class DonateFragment extends BaseDonateFragment {
     public DonateViewModel viewModel;
@@ -58,9 +59,9 @@ public class DonateFragment extends BaseDonateFragment {
             DonateSectionCompanion.reset();
             // Cleared first so the shared model does not emit the previous visit's cards before
             // the load.
-            viewModel.cards.setValue(EmptyCollections.LIST);
-            viewModel.rebuild();
-            viewModel.loadScreen(Screen.DONATE, -1, viewModel.cardSource, viewModel.cardOptions);
+            viewModel.cards.setValue(Collections.emptyList());
+            viewModel.rebuildCards();
+            viewModel.setScreen(Screen.DONATE, -1, viewModel.donationRepo, viewModel.profileRepo);
         }
     }
 
@@ -94,7 +95,7 @@ public class DonateFragment extends BaseDonateFragment {
             model.moveCard(0, "stats_donate_base");
             cardsMoved = true;
         }
-        boolean wasWide = model.wideLayout;
+        boolean wasWide = model.twoColumns;
         // The lock screen and charge screen cards move with 10 when leaving the wide layout and
         // with 35 when entering it.
         if (wasWide && !wideLayout) {
@@ -108,26 +109,26 @@ public class DonateFragment extends BaseDonateFragment {
         }
         // Must be read before the flags are overwritten below. The carousel was showing only when
         // the old layout was neither wide nor three-column.
-        boolean carouselShown = !model.wideLayout && !model.threeColumns;
+        boolean carouselShown = !model.twoColumns && !model.threeColumns;
         // Example: a narrow two-column layout shows the carousel, while wide or three columns show
         // the single stat card.
         if (!wideLayout && !threeColumns) {
             showCarousel = true;
         }
-        model.statsLiveData = new DonationStatsLiveData(showCarousel);
+        model.statsLayout = new DonationStatsLiveData(showCarousel);
         if (!carouselShown && showCarousel) {
             model.removeCard("stat_single");
-            model.addCard(31, -1, model.statsLiveData, new StatsCardBinder(1), CardStatsCarousel.class, "stats_carousel");
+            model.addCard(31, -1, model.statsLayout, new StatsCardBinder(1), CardStatsCarousel.class, "stats_carousel");
         } else if (carouselShown && !showCarousel) {
             model.removeCard("stats_carousel");
-            model.addCard(31, -1, model.statsLiveData, new StatsCardBinder(0), CardStatSingle.class, "stat_single");
+            model.addCard(31, -1, model.statsLayout, new StatsCardBinder(0), CardStatSingle.class, "stat_single");
         } else {
             // Without a swap, immediate submission depends only on whether a card moved. For
             // example, an unchanged layout gives false and a throttled submit.
             statsUpdated = cardsMoved;
         }
         // Saved last so the next view compares against this layout.
-        model.wideLayout = wideLayout;
+        model.twoColumns = wideLayout;
         model.threeColumns = threeColumns;
         viewModel.cards.observe(getViewLifecycleOwner(), new ListObserver(0, this, statsUpdated));
         return view;
@@ -137,7 +138,7 @@ public class DonateFragment extends BaseDonateFragment {
     public final void onResume() {
         super.onResume();
         if (viewModel != null) {
-            viewModel.statsLiveData.refresh();
+            viewModel.statsLayout.postNextCard();
         }
     }
 

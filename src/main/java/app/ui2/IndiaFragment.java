@@ -16,7 +16,6 @@ import com.samsung.sree.ui.MainActivity;
 import com.samsung.sree.widget.CardContainer;
 
 import analytics.AnalyticsManager;
-import app.collections.EmptyCollections;
 import app.feed.IndiaViewModel;
 import app.feed.LiveDataItem;
 import app.feed.SelectionState;
@@ -58,7 +57,7 @@ public class IndiaFragment extends BaseIndiaFragment {
         header = new HeaderView(requireView(), getString(R.string.india), false);
         header.restoreState(savedInstanceState);
         // Observed only after the header exists, because the observer draws into it.
-        viewModel.headerContent.observeScreen(Screen.INDIA, 0, null).observe(getViewLifecycleOwner(), new IndiaFragmentObserver(this, 0));
+        viewModel.serverApi.load(Screen.INDIA, 0, null).observe(getViewLifecycleOwner(), new IndiaFragmentObserver(this, 0));
     }
 
     @Override
@@ -68,10 +67,10 @@ public class IndiaFragment extends BaseIndiaFragment {
         boolean screenVisited = savedInstanceState == null;
         viewModel = new ViewModelProvider(requireActivity()).get(IndiaViewModel.class);
         if (screenVisited) {
-            List value = (List) viewModel.sections.getValue();
+            List value = (List) viewModel.cardRegistry.getValue();
             Objects.requireNonNull(value);
             for (LiveDataItem item : (List<LiveDataItem>) value) {
-                LiveData data = item.data;
+                LiveData data = item.getLiveData();
                 if (data instanceof CardFeedLiveData) {
                     ((CardFeedLiveData) data).invalidate();
                 }
@@ -85,9 +84,9 @@ public class IndiaFragment extends BaseIndiaFragment {
             }
             // Emptied first so the shared model does not show the previous visit's cards before
             // the load.
-            viewModel.cards.setValue(EmptyCollections.LIST);
-            viewModel.rebuild();
-            viewModel.loadScreen(Screen.INDIA, -1, viewModel.cardSource, viewModel.cardOptions);
+            viewModel.cards.setValue(java.util.Collections.emptyList());
+            viewModel.rebuildCards();
+            viewModel.setScreen(Screen.INDIA, -1, viewModel.ownerRepo, viewModel.goalRepo);
         }
     }
 

@@ -75,17 +75,17 @@ public class SubscribeFragment extends HiltFragment {
         // therefore has to invalidate the old feeds and reload.
         this.viewModel = new ViewModelProvider(requireActivity()).get(SubscriptionsViewModel.class);
         if (screenVisited) {
-            List value = (List) this.viewModel.sections.getValue();
+            List value = (List) this.viewModel.cardRegistry.getValue();
             // The sections list must already be set. A null value throws here.
             Objects.requireNonNull(value);
             for (LiveDataItem item : (List<LiveDataItem>) value) {
-                LiveData data = item.data;
+                LiveData data = item.getLiveData();
                 // Only CardFeedLiveData sections are invalidated. Other sections keep their data.
                 if (data instanceof CardFeedLiveData) {
                     ((CardFeedLiveData) data).invalidate();
                 }
             }
-            this.viewModel.loadScreen(Screen.SUBSCRIPTIONS, -1, this.viewModel.cardSource, this.viewModel.cardOptions);
+            this.viewModel.setScreen(Screen.SUBSCRIPTIONS, -1, this.viewModel.ownerRepo, this.viewModel.goalRepo);
         }
         // Counted only on a fresh entry, so recreation, such as a rotation, does not bump the
         // count.
@@ -107,24 +107,24 @@ public class SubscribeFragment extends HiltFragment {
         // Width class 1 shows the carousel. Any other class shows the single stat card.
         boolean showCarousel = AppUtils.getWidthClass(context) == 1;
         // A new stats source is built with every view and refreshed in onResume.
-        model.statsLiveData = new DonationStatsLiveData(showCarousel);
+        model.statsLayout = new DonationStatsLiveData(showCarousel);
         // The previous choice lives in the activity-scoped model, so comparing it with the current
         // one detects a layout change between views.
-        boolean carouselShown = model.showsCarousel;
+        boolean carouselShown = model.singleColumn;
         // Swap the single stat card and the stats carousel when the layout changed.
         if (!carouselShown && showCarousel) {
             model.removeCard("stat_single");
-            model.addCard(115, -1, model.statsLiveData, new StatsCardBinder(1), CardStatsCarousel.class, "stats_carousel");
+            model.addCard(115, -1, model.statsLayout, new StatsCardBinder(1), CardStatsCarousel.class, "stats_carousel");
             // This makes the card observer call submitCards instead of submitCardsThrottled, so
             // the swap shows at once.
             statsUpdated = true;
         } else if (carouselShown && !showCarousel) {
             model.removeCard("stats_carousel");
-            model.addCard(85, -1, model.statsLiveData, new StatsCardBinder(0), CardStatSingle.class, "stat_single");
+            model.addCard(85, -1, model.statsLayout, new StatsCardBinder(0), CardStatSingle.class, "stat_single");
             statsUpdated = true;
         }
         // Stored after the comparison so the next view compares against this layout.
-        model.showsCarousel = showCarousel;
+        model.singleColumn = showCarousel;
         this.viewModel.cards.observe(getViewLifecycleOwner(), new ListObserver(2, this, statsUpdated));
         cardContainer.setModel(this.viewModel);
         cardContainer.putModel(new FragmentHolder(this, 0));
@@ -136,7 +136,7 @@ public class SubscribeFragment extends HiltFragment {
     public final void onResume() {
         super.onResume();
         if (this.viewModel != null) {
-            this.viewModel.statsLiveData.refresh();
+            this.viewModel.statsLayout.postNextCard();
         }
     }
 
