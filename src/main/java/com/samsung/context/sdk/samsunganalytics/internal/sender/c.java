@@ -18,6 +18,11 @@ public final class c {
         Log.e("SamsungAnalytics", message);
     }
 
+    /** f(): the action label of the how-to cards while the feature that they explain is off. */
+    public static int f() {
+        return com.samsung.sree.R.string.turn_on;
+    }
+
     public static boolean S(Context context) {
         return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
     }
