@@ -17,6 +17,7 @@ import com.samsung.sree.server.TokenRequestBody;
 import com.samsung.sree.sync.SyncEndpoint;
 
 import java.net.UnknownHostException;
+import java.util.List;
 
 import retrofit2.Response;
 
@@ -50,7 +51,7 @@ public final class FetchRemoteConfigJob extends kotlin.coroutines.jvm.internal.S
                     ServerClient.saveEtag(execute);
                     // The currency reset runs only on a successful response, after the config has
                     // been parsed and its etag saved.
-                    LocaleCurrencySettings.resetUnsupportedCurrency(RemoteConfig.CURRENCIES.getList(new ValueMapper(13)));
+                    LocaleCurrencySettings.resetUnsupportedCurrency((List) RemoteConfig.CURRENCIES.getList(new ValueMapper(13)));
                 }
             } catch (SAccountException exc1) {
                 // Account errors don't propagate. The endpoint is queued again through syncById.
