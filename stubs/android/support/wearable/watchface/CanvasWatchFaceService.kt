@@ -2,7 +2,8 @@
  * Stand-in for the wearable support library's canvas watch-face service (android.support.wearable.watchface, not
  * served). The watch-face host of a watch is a device part that can't be had: this is the part of it that a face's
  * engine calls and overrides, on Android's own WallpaperService (a watch face is the watch's live wallpaper). invalidate()
- * draws a frame onto the engine's surface; the host's ambient, property, tap and tick calls are plain methods.
+ * draws a frame onto the engine's surface; the host's ambient, interruption-filter, property, tap and tick calls are
+ * plain methods.
  */
 package android.support.wearable.watchface
 
@@ -28,6 +29,8 @@ abstract class CanvasWatchFaceService : WallpaperService() {
         open fun onAmbientModeChanged(inAmbientMode: Boolean) {
             ambient = inAmbientMode
         }
+
+        open fun onInterruptionFilterChanged(interruptionFilter: Int) {}
 
         open fun onPropertiesChanged(properties: Bundle) {}
 

@@ -16,6 +16,7 @@ import androidx.wear.watchface.complications.datasource.ComplicationRequest
 import com.samsung.sree.app.complicationsprovider.GoalsComplicationProviderService
 import com.samsung.sree.app.db.AppRepository
 import com.samsung.sree.app.ui.screens.goaldetails.GoalDetailsActivity
+import com.samsung.sree.watchface.classic.ClassicWatchFaceService
 import com.samsung.sree.watchface.digital.DigitalWatchFaceService
 import com.samsung.sree.app.ui.screens.fre.FirstRunTimeExperienceActivity
 import com.samsung.sree.app.ui.screens.goals.GoalsActivity
@@ -197,6 +198,22 @@ class WatchJobsTest {
         assertEquals(GoalsActivity::class.java.name, opened.component!!.className)
         val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR).let { if (it == 0) 12 else it }
         assertEquals(hour, opened.getIntExtra("goal_number", -1))
+    }
+
+    @Test
+    fun theClassicFaceShowsTheMinutesGoalAndATapOnItsIconOpensThatGoal() {
+        val service = Robolectric.buildService(ClassicWatchFaceService::class.java).create().get()
+        val engine = service.onCreateEngine()
+        val holder = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(android.view.SurfaceHolder::class.java)) { _, _, _ -> null } as android.view.SurfaceHolder
+        engine.onCreate(holder)
+        engine.onSurfaceChanged(holder, 0, 400, 400)
+        val goal = java.util.Calendar.getInstance().get(java.util.Calendar.MINUTE) % 17 + 1
+        val frame = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)
+        engine.onDraw(android.graphics.Canvas(frame), android.graphics.Rect(0, 0, 400, 400))
+        engine.onTapCommand(2, 200, 200, 0L)
+        val opened = shadowOf(service).nextStartedActivity
+        assertEquals(GoalsActivity::class.java.name, opened.component!!.className)
+        assertEquals(goal, opened.getIntExtra("goal_number", -1))
     }
 
     @Test

@@ -15,23 +15,24 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.support.wearable.watchface.WatchFaceStyle;
 import android.view.SurfaceHolder;
 
-import com.samsung.sree.AppSettings;
 import com.samsung.sree.R;
 import com.samsung.sree.app.ui.screens.goals.GoalsActivity;
 import com.samsung.sree.util.device.type.DeviceTypes;
 import com.samsung.sree.wear.dial.resources.DialResources;
 
-import e.o.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import q5.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public final class ClassicWatchFaceService extends android.support.wearable.watchface.a {
-    public final class Engine extends android.support.wearable.watchface.a.a_2 {
+public final class ClassicWatchFaceService extends CanvasWatchFaceService {
+    public final class Engine extends CanvasWatchFaceService.Engine {
         private static final int MSG_UPDATE_TIME = 0;
 
         private final EngineHandler handler = new EngineHandler(this);
@@ -67,10 +68,10 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
         private final BroadcastReceiver TimeZoneReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                f_2.e(context, "context");
-                f_2.e(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 calendar.setTimeZone(TimeZone.getDefault());
-                I();
+                invalidate();
             }
         };
         private boolean dimmed;
@@ -159,13 +160,13 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
             Paint paint;
             if (this.inAmbientMode) {
                 frame = this.centerFrames[this.frameIndex];
-                f_2.c(frame);
+                Intrinsics.checkNotNull(frame);
                 left = this.dialLeft;
                 top = this.dialTop;
                 paint = this.ambientModePaint;
             } else {
                 frame = this.centerFrames[this.frameIndex];
-                f_2.c(frame);
+                Intrinsics.checkNotNull(frame);
                 left = this.dialLeft;
                 top = this.dialTop;
                 paint = this.backgroundPaint;
@@ -217,7 +218,7 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
             if (!this.inAmbientMode) {
                 canvas.rotate(secondsRotation - minutesRotation, this.centerX, this.centerY);
                 handBitmap = this.secondFrames[this.frameIndex];
-                f_2.c(handBitmap);
+                Intrinsics.checkNotNull(handBitmap);
                 canvas.drawBitmap(handBitmap, this.centerX - (float) (handBitmap.getWidth() / 2), 0.0F, this.secondPaint);
             }
 
@@ -225,9 +226,9 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
         }
 
         @Override
-        public void J(Canvas canvas, Rect bounds) {
-            f_2.e(canvas, "canvas");
-            f_2.e(bounds, "bounds");
+        public void onDraw(Canvas canvas, Rect bounds) {
+            Intrinsics.checkNotNullParameter(canvas, "canvas");
+            Intrinsics.checkNotNullParameter(bounds, "bounds");
             long now = System.currentTimeMillis();
             this.calendar.setTimeInMillis(now);
             // The result is always between 0 and 16, which matches the 17-slot frame arrays. For
@@ -242,8 +243,8 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
         }
 
         @Override
-        public void m(boolean inAmbientMode) {
-            super.m(inAmbientMode);
+        public void onAmbientModeChanged(boolean inAmbientMode) {
+            super.onAmbientModeChanged(inAmbientMode);
             this.inAmbientMode = inAmbientMode;
             this.applyAmbientPaints(inAmbientMode);
             this.scheduleUpdate();
@@ -251,8 +252,8 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
 
         // Filter 3 dims the hands.
         @Override
-        public void o(int interruptionFilter) {
-            super.o(interruptionFilter);
+        public void onInterruptionFilterChanged(int interruptionFilter) {
+            super.onInterruptionFilterChanged(interruptionFilter);
             boolean dim = interruptionFilter == 3;
             // Alphas change only on a transition. The second hand dims further, to 80, than the
             // other hands at 100, out of 255.
@@ -261,18 +262,18 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
                 this.hourPaint.setAlpha((int) (dim ? 100 : 255));
                 this.minutePaint.setAlpha((int) (dim ? 100 : 255));
                 this.secondPaint.setAlpha((int) (dim ? 80 : 255));
-                this.I();
+                this.invalidate();
             }
         }
 
         @Override
         public void onCreate(SurfaceHolder holder) {
-            f_2.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             super.onCreate(holder);
-            WatchFaceStyle.b_2 builder = new WatchFaceStyle.b_2(ClassicWatchFaceService.this);
-            builder.b(true);
-            builder.c(true);
-            this.A(builder.a());
+            WatchFaceStyle.Builder builder = new WatchFaceStyle.Builder(ClassicWatchFaceService.this);
+            builder.setAcceptsTapEvents(true);
+            builder.setShowUnreadCountIndicator(true);
+            this.setWatchFaceStyle(builder.build());
             this.frameIndex = this.calendar.get(Calendar.MINUTE) % 17;
             this.ambientModePaint = new Paint();
             ColorMatrix colorMatrix = new ColorMatrix();
@@ -295,10 +296,10 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
             Bitmap background;
             if (DeviceTypes.isGggVariant()) {
                 background = BitmapFactory.decodeResource(ClassicWatchFaceService.this.getResources(), R.drawable.ggg_analog_bg);
-                f_2.d(background, "{\n                BitmapFactory.decodeResource(\n                    resources, R.drawable.ggg_analog_bg)\n            }");
+                Intrinsics.checkNotNullExpressionValue(background, "{\n                BitmapFactory.decodeResource(\n                    resources, R.drawable.ggg_analog_bg)\n            }");
             } else {
                 background = BitmapFactory.decodeResource(ClassicWatchFaceService.this.getResources(), R.drawable.sgg_analog_bg);
-                f_2.d(background, "{\n                BitmapFactory.decodeResource(\n                    resources, R.drawable.sgg_analog_bg\n                )\n            }");
+                Intrinsics.checkNotNullExpressionValue(background, "{\n                BitmapFactory.decodeResource(\n                    resources, R.drawable.sgg_analog_bg\n                )\n            }");
             }
 
             this.backgroundBitmap = background;
@@ -306,10 +307,10 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
 
         private final void registerSecondFrames() {
             Bitmap bitmap = BitmapFactory.decodeResource(ClassicWatchFaceService.this.getResources(), R.drawable.sgg_hours);
-            f_2.d(bitmap, "decodeResource(resources, R.drawable.sgg_hours)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "decodeResource(resources, R.drawable.sgg_hours)");
             this.hoursHandBitmap = bitmap;
             bitmap = BitmapFactory.decodeResource(ClassicWatchFaceService.this.getResources(), R.drawable.sgg_minutes);
-            f_2.d(bitmap, "decodeResource(resources, R.drawable.sgg_minutes)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "decodeResource(resources, R.drawable.sgg_minutes)");
             this.minutesHandBitmap = bitmap;
 
             // Indices 0 to 16 fill all 17 slots. The resource list must hold at least 17 entries,
@@ -359,7 +360,7 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            f_2.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             super.onSurfaceChanged(holder, format, width, height);
             this.centerX = (float) width / 2.0F;
             this.centerY = (float) height / 2.0F;
@@ -368,24 +369,24 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
             // background give a scale of 0.8.
             float scale = (float) width / (float) this.backgroundBitmap.getWidth();
             Bitmap scaled = Bitmap.createScaledBitmap(this.backgroundBitmap, (int) ((float) this.backgroundBitmap.getWidth() * scale), (int) ((float) this.backgroundBitmap.getHeight() * scale), true);
-            f_2.d(scaled, "createScaledBitmap(backgroundBitmap,\n                (backgroundBitmap.width * scale).toInt(),\n                (backgroundBitmap.height * scale).toInt(), true)");
+            Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(backgroundBitmap,\n                (backgroundBitmap.width * scale).toInt(),\n                (backgroundBitmap.height * scale).toInt(), true)");
             this.backgroundBitmap = scaled;
             scaled = Bitmap.createScaledBitmap(this.hoursHandBitmap, (int) ((float) this.hoursHandBitmap.getWidth() * scale), (int) ((float) this.hoursHandBitmap.getHeight() * scale), true);
-            f_2.d(scaled, "createScaledBitmap(hoursHandBitmap,\n                (hoursHandBitmap.width * scale).toInt(),\n                (hoursHandBitmap.height * scale).toInt(), true)");
+            Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(hoursHandBitmap,\n                (hoursHandBitmap.width * scale).toInt(),\n                (hoursHandBitmap.height * scale).toInt(), true)");
             this.hoursHandBitmap = scaled;
             scaled = Bitmap.createScaledBitmap(this.minutesHandBitmap, (int) ((float) this.minutesHandBitmap.getWidth() * scale), (int) ((float) this.minutesHandBitmap.getHeight() * scale), true);
-            f_2.d(scaled, "createScaledBitmap(minutesHandBitmap,\n                (minutesHandBitmap.width * scale).toInt(),\n                (minutesHandBitmap.height * scale).toInt(), true)");
+            Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(minutesHandBitmap,\n                (minutesHandBitmap.width * scale).toInt(),\n                (minutesHandBitmap.height * scale).toInt(), true)");
             this.minutesHandBitmap = scaled;
 
             for (int i = 0; i <= 16; ++i) {
                 Bitmap frame = this.secondFrames[i];
-                f_2.c(frame);
+                Intrinsics.checkNotNull(frame);
                 this.secondFrames[i] = Bitmap.createScaledBitmap(frame, (int) ((float) frame.getWidth() * scale), (int) ((float) frame.getHeight() * scale), true);
             }
 
             for (int i = 0; i <= 16; ++i) {
                 Bitmap frame = this.centerFrames[i];
-                f_2.c(frame);
+                Intrinsics.checkNotNull(frame);
                 // Goal icons are always 96 by 96 px, independent of the surface size.
                 this.centerFrames[i] = Bitmap.createScaledBitmap(frame, this.frameSize, this.frameSize, true);
             }
@@ -408,7 +409,7 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
                 // The receiver is off while the face is hidden, so a time zone change during that
                 // time is picked up here.
                 this.calendar.setTimeZone(TimeZone.getDefault());
-                this.I();
+                this.invalidate();
             } else {
                 this.unregisterTimeZoneReceiver();
             }
@@ -417,16 +418,16 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
         }
 
         @Override
-        public void r(Bundle properties) {
-            f_2.e(properties, "properties");
-            super.r(properties);
+        public void onPropertiesChanged(Bundle properties) {
+            Intrinsics.checkNotNullParameter(properties, "properties");
+            super.onPropertiesChanged(properties);
             properties.getBoolean("low_bit_ambient", false);
             properties.getBoolean("burn_in_protection", false);
         }
 
         // A tap on the goal icon opens the goal shown for the current minute.
         @Override
-        public void u(
+        public void onTapCommand(
                 int tapType,
                 int x,
                 int y,
@@ -438,19 +439,19 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
                 if (x >= this.dialLeft && x <= this.dialRight)
                     if (y >= this.dialTop && y <= this.dialBottom) {
                         // Goal numbers are frameIndex + 1, so they run from 1 to 17.
-                        ClassicWatchFaceService.this.startActivity(GoalsActivity.GoalsActivityCompanion.createIntent(AppSettings.Goals.get(), this.frameIndex + 1));
+                        ClassicWatchFaceService.this.startActivity(GoalsActivity.FACTORY.createIntent(AppContextHolder.INSTANCE.getContext(), this.frameIndex + 1));
                     }
             }
         }
 
         @Override
-        public void v() {
-            super.v();
-            this.I();
+        public void onTimeTick() {
+            super.onTimeTick();
+            this.invalidate();
         }
 
         public final void tick() {
-            this.I();
+            this.invalidate();
             if (this.shouldAnimate()) {
                 // Aligns the next tick to the next multiple of 16 ms on the wall clock. For
                 // example, if now % 16 is 5, the delay is 11 ms. The delay is always between 1 and
@@ -470,13 +471,13 @@ public final class ClassicWatchFaceService extends android.support.wearable.watc
 
         public EngineHandler(Engine reference) {
             super();
-            f_2.e(reference, "reference");
+            Intrinsics.checkNotNullParameter(reference, "reference");
             engineRef = new WeakReference<>(reference);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            f_2.e(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             Engine engine = engineRef.get();
             if ((engine != null) && (msg.what == Engine.MSG_UPDATE_TIME)) {
                 engine.tick();
