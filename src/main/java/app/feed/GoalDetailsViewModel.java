@@ -75,7 +75,7 @@ public class GoalDetailsViewModel extends BaseFeedViewModel implements ViewModel
         goalRepo = profile;
         featureFlags = factory;
         // The skin style is cycled every time this view model is constructed.
-        SkinStyle.Companion.cycleSkinStyle();
+        SkinStyleUtil.cycleSkinStyle();
         factsProvider = new SwitchMapLiveData();
         serverApi = remote;
 
