@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 
 import com.samsung.sree.settings.SettingsFragment;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.donations.StatusCallback;
 
@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base class that wires SettingsFragment's dependencies from the generated component. The casts in
  * inject() assume the concrete class is SettingsFragment.
  */
-public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponent {
+public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
 	public FragmentContextWrapper componentContext;
 	public boolean contextInjected;
 	public volatile FragmentComponentManager componentManager;

@@ -27,7 +27,6 @@ import app.core4.AppUtils;
 import app.feed.DonationFeedViewModel;
 import app.topic.EvneBexBaseActivity;
 import app.link.LinkOpener;
-import ads.AdsManager;
 import ads.model.AdPlacementSpec;
 import navigation.bottombar.CallToAction;
 
@@ -151,7 +150,7 @@ public class DonationFeedActivity extends EvneBexBaseActivity {
         }
 
         viewModel.donationsQuery.observe(this, new DonationFeedObserver(this, 3));
-        LiveDataUtils.observe(this, AdsManager.adsConfig, new DonationFeedObserver(this, 4));
+        LiveDataUtils.bindObserver(this, adsRepository.getLastUpdateTime(), new DonationFeedObserver(this, 4));
     }
 
     @Override
