@@ -19,6 +19,14 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.core4.AppUtils
+import app.stats.StatsRepository
+import app.storage.PreferencesRepository
+import app.storage.SyncEventBus
+import com.samsung.sree.db.SreeDatabase
+import com.samsung.sree.server.ServerClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import java.util.LinkedList
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -29,6 +37,11 @@ import kotlinx.coroutines.withTimeoutOrNull
 abstract class CommonHelpers(@JvmField val id: Int) {
 
     companion object {
+        /** A stats repository on its own IO scope, as the stats cards build theirs. */
+        fun buildRepository() = PreferencesRepository(AppUtils.get()).let { preferences ->
+            StatsRepository(SreeDatabase.getInstance(), ServerClient.api, preferences, SyncEventBus(preferences), CoroutineScope(SupervisorJob() + Dispatchers.IO))
+        }
+
         // System services held while the lock screen service runs.
         @JvmField var keyguardManager: KeyguardManager? = null
         @JvmField var powerManager: PowerManager? = null

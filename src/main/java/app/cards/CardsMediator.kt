@@ -16,6 +16,7 @@ import app.store.model.UnlockActions
 import app.store2.StoreRepository
 import app.store2.StoreRepository as StoreRepositoryImpl
 import com.samsung.sree.db.DatabaseProvider
+import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.db.DonationRecord
 import com.samsung.sree.leaderboard.domain.model.LeaderboardType
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
@@ -83,8 +84,8 @@ class CardsMediator : MediatorLiveData<Any?> {
      * Three sources feed one result, and a change in any of them triggers a recombine.
      */
     constructor() {
-        secondary = CommonHelpers.buildRepository().observeGoalIds()
-        source = CommonHelpers.buildRepository().database.donationDao().queryAll()
+        secondary = CommonHelpers.buildRepository().observeUserDonations()
+        source = SreeDatabase.getInstance().getEveryoneDonationDao().queryAll()
         extra = DatabaseProvider.getInstance().observeDonationRecord()
 
         addSource(secondary as LiveData<Any?>) { postCombinedResult() }

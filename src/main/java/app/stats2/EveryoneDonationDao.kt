@@ -1,5 +1,6 @@
 package app.stats2
 
+import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.execSQL
@@ -23,4 +24,9 @@ class EveryoneDonationDao(val database: RoomDatabase) {
             }
         }
     }
+
+    /** Everyone's amounts per goal, in goal order, read again whenever the table changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun queryAll(): LiveData<List<Long>> =
+        database.invalidationTracker.createLiveData(arrayOf("everyone_donation"), false, StatsQueryMapper(3)) as LiveData<List<Long>>
 }

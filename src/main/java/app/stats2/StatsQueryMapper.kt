@@ -46,8 +46,8 @@ class StatsQueryMapper(
                 _result
             }
         // One entry per row in goal order; a NULL amount is kept as a null entry, so positions
-        // still line up with rows.
-        2 -> (p1 as SQLiteConnection).prepare("SELECT amount FROM user_donation ORDER BY goal")
+        // still line up with rows. Kind 2 reads the user's amounts, kind 3 everyone's.
+        2, 3 -> (p1 as SQLiteConnection).prepare(if (kind == 2) "SELECT amount FROM user_donation ORDER BY goal" else "SELECT amount FROM everyone_donation ORDER BY goal")
             .use { _stmt ->
                 val _result: MutableList<Long?> = mutableListOf()
                 while (_stmt.step()) {
