@@ -1,13 +1,9 @@
 package app.donations.ui;
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
-import androidx.navigation.internal.NavControllerImpl;
-
-import okhttp3.Handshake;
-
 /**
- * Most kinds only run the callback. The exceptions are 12, 13, 14 and 28, which return a library
- * helper's result, 25, which returns Boolean.TRUE, and 27, which alone accepts a null callback.
+ * Most kinds only run the callback. The exceptions are 25, which returns Boolean.TRUE, and 27,
+ * which alone accepts a null callback. The library kinds 12, 13, 14 and 28 stand in
+ * DelegatingAction_Libraries.java, out of the build (README).
  */
 public final class DelegatingAction implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function0 callback;
@@ -57,14 +53,6 @@ public final class DelegatingAction implements kotlin.jvm.functions.Function0 {
             case 11:
                 this.callback.invoke();
                 return kotlin.Unit.INSTANCE;
-            case 12:
-                // Here the callback is passed on, not invoked, and the helper's result is returned
-                // as is.
-                return PreferenceDataStoreFactory.a(this.callback);
-            case 13:
-                return PreferenceDataStoreFactory.b(this.callback);
-            case 14:
-                return NavControllerImpl.h(this.callback);
             case 15:
                 this.callback.invoke();
                 return kotlin.Unit.INSTANCE;
@@ -110,10 +98,8 @@ public final class DelegatingAction implements kotlin.jvm.functions.Function0 {
                     optionalCallback.invoke();
                 }
                 return kotlin.Unit.INSTANCE;
-            case 28:
-                return Handshake.a(this.callback);
             default:
-                // Kinds above 28 or below 0 also land here and just run the callback.
+                // Kinds above 27 or below 0 also land here and just run the callback.
                 this.callback.invoke();
                 return kotlin.Unit.INSTANCE;
         }

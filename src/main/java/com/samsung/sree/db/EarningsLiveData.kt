@@ -16,7 +16,7 @@ import app.donations.StatusCallback
 import app.cards.IdLongExtractor
 import app.cards.ObserverAdapter
 import app.cards.ReloadObserver
-import app.store.model.SamsungMatchingData
+import app.cards.SplitCalculator
 import app.core4.AppUtils
 
 /**
@@ -96,7 +96,7 @@ class EarningsLiveData : MediatorLiveData<Any?> {
             this.income.value as DonationRecord?
 
         if (donations != null && exchangeRate != null) {
-            val samsungMatchingData = SamsungMatchingData(exchangeRate, donations)
+            val samsungMatchingData = SplitCalculator(exchangeRate, donations)
 
             // Each element maps to a Long and the results are summed. For example, 300 and 200
             // give 500.
