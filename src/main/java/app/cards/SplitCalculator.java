@@ -9,7 +9,7 @@ import app.format.MappingFunction;
 import com.samsung.sree.db.DonationRecord;
 import kotlin.Pair;
 
-public final class SplitCalculator {
+public class SplitCalculator {
     public final List items;
     public final DonationRecord splitConfig;
 
