@@ -38,13 +38,13 @@ import java.util.Collections
  * when adSlotter is set.
  */
 abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
-    val cards: MediatorLiveData<List<OrderedCard?>> = MediatorLiveData<List<OrderedCard?>>()
+    @JvmField val cards: MediatorLiveData<List<OrderedCard?>> = MediatorLiveData<List<OrderedCard?>>()
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     val carousel: SourceListLiveData
-    val cardRegistry: CardRegistry
+    @JvmField val cardRegistry: CardRegistry
     val sources: MutableList<LiveData<*>> = ArrayList<LiveData<*>>()
     var cardFeed: CardFeedLiveData? = null
-    var adSlotter: AdSlotInjector? = null
+    @JvmField var adSlotter: AdSlotInjector? = null
     var firstLoad = true
     var wallpaperFeed: CampaignWallpaperLiveData? = null
     var useCustomOrder = false
