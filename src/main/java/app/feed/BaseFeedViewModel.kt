@@ -43,7 +43,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
     val carousel: SourceListLiveData
     @JvmField val cardRegistry: CardRegistry
     val sources: MutableList<LiveData<*>> = ArrayList<LiveData<*>>()
-    var cardFeed: CardFeedLiveData? = null
+    @JvmField var cardFeed: CardFeedLiveData? = null
     @JvmField var adSlotter: AdSlotInjector? = null
     var firstLoad = true
     var wallpaperFeed: CampaignWallpaperLiveData? = null
