@@ -12,11 +12,11 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity;
 
 import app.dispatch3.RunnableTask;
-import app.features.HeaderView;
 import app.store3.PreviewPagerAdapter;
 
 /**
  * kind selects both the behavior and the expected type of target. A mismatch fails on the cast.
+ * Kind 1, which no file builds, stands in LayoutChangeListener_Libraries.java.
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final int kind;
@@ -78,14 +78,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     matrix.postTranslate(0.0f, -appliedInset);
                 }
                 iv.setImageMatrix(matrix);
-                return;
-            case 1:
-                HeaderView hv = (HeaderView) obj;
-                // A one-shot listener: it unbinds on the first layout change, then detaches
-                // itself.
-                hv.unbind();
-                v.removeOnLayoutChangeListener((LayoutChangeListener) hv.listener);
-                hv.listener = null;
                 return;
             case 2:
                 CarouselLayoutManager clm = (CarouselLayoutManager) obj;

@@ -1,9 +1,10 @@
 package app.cards;
 
+import com.google.android.material.tabs.TabLayout;
 import com.samsung.sree.R;
 import com.samsung.sree.cards.CardDonationHistory;
 
-public final class DonationTabListener implements v8.e_2 {
+public final class DonationTabListener implements TabLayout.OnTabSelectedListener {
     public final CardDonationHistory card;
     public final GoalData tabCallback;
     public final CardHost viewHolder;
@@ -15,13 +16,13 @@ public final class DonationTabListener implements v8.e_2 {
     }
 
     @Override
-    public final void onTabReselected(v8.h tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabSelected(v8.h tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Position 1 maps to the right button and every other position to the left.
-        int position = tab.d;
+        int position = tab.getPosition();
         int i = CardDonationHistory.DEFAULT_VALUE;
         int id = position == 1 ? R.id.right_button : R.id.left_button;
         this.card.showStatistics(id, this.tabCallback);
@@ -30,6 +31,6 @@ public final class DonationTabListener implements v8.e_2 {
     }
 
     @Override
-    public final void onTabUnselected(v8.h tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -32,9 +32,9 @@ public final class GoalCardBinder implements CardBinding {
 
         // goalNo is 1-based: goal 1 reads index 0. A value below 1 or past the array end throws,
         // and a null Integer throws on unboxing.
-        card.imageView.setImageResource(AppUtils.goalImageIds[goalNo - 1]);
+        card.image.setImageResource(AppUtils.goalImageIds[goalNo - 1]);
         card.setOnImageClickListener(listener);
-        card.titleView.setText(AppUtils.goalNumberTitleRes(goalNo.intValue()));
+        card.title.setText(AppUtils.goalNumberTitleRes(goalNo.intValue()));
         int message;
         if (fullMessage) {
             message = AppUtils.goalMessageRes(goalNo);
@@ -95,14 +95,14 @@ public final class GoalCardBinder implements CardBinding {
                     break;
             }
         }
-        card.messageView.setText(message);
-        card.actionView.setText(R.string.more);
+        card.message.setText(message);
+        card.action.setText(R.string.more);
         card.setActionOnClickListener(listener);
 
         // Share clicks go through DebouncedClickListener. The share view is made visible on every
         // bind.
         DebouncedClickListener shareClick = new DebouncedClickListener(new androidx.picker.widget.g(7, this, goalNo, ctx));
-        card.shareView.setVisibility(View.VISIBLE);
-        card.shareView.setOnClickListener(shareClick);
+        card.shareButton.setVisibility(View.VISIBLE);
+        card.shareButton.setOnClickListener(shareClick);
     }
 }

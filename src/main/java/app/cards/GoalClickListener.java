@@ -40,7 +40,7 @@ public final class GoalClickListener implements View.OnClickListener {
                 Post post = (Post) first;
                 CardPostBinder cardPostBinder = (CardPostBinder) receiver;
                 // The post id is used as the analytics key for this click.
-                cardPostBinder.sendClickAnalytics(post.id, null);
+                cardPostBinder.sendClickAnalytics(post.getId(), null);
                 kotlinx.coroutines.CoroutineScope scope = cardPostBinder.scope;
                 // The coroutine is launched only when a scope exists. The goal details screen
                 // opens whether or not it was launched.

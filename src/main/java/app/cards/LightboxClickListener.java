@@ -51,6 +51,6 @@ public final class LightboxClickListener implements View.OnClickListener {
         Context context = this.cardView.getContext();
         // A null actionUrl throws here, after the analytics and highlight cleanup have already
         // run.
-        navigation.open(context, Objects.requireNonNull(this.post.actionUrl));
+        navigation.open(context, Objects.requireNonNull(this.post.getActionUrl()));
     }
 }

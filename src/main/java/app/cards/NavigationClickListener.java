@@ -31,19 +31,19 @@ public final class NavigationClickListener implements View.OnClickListener {
                 this.host.getClass();
                 Navigation navigation = this.presenter.getNavigation();
                 Post post = this.card;
-                this.host.openLink(this.context, navigation, post.actionUrl, post.id);
+                this.host.openLink(this.context, navigation, post.getActionUrl(), post.getId());
                 return;
             case 1:
                 this.host.getClass();
                 Navigation navigation2 = this.presenter.getNavigation();
                 Post post2 = this.card;
-                this.host.openLink(this.context, navigation2, post2.actionUrl, post2.id);
+                this.host.openLink(this.context, navigation2, post2.getActionUrl(), post2.getId());
                 return;
             default:
                 this.host.getClass();
                 Navigation navigation3 = this.presenter.getNavigation();
                 Post post3 = this.card;
-                this.host.openLink(this.context, navigation3, post3.actionUrl2, post3.id);
+                this.host.openLink(this.context, navigation3, post3.getActionUrl2(), post3.getId());
                 return;
         }
     }

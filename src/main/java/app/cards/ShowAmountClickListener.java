@@ -77,7 +77,7 @@ public final class ShowAmountClickListener implements View.OnClickListener {
                 // Insertion order fixes the query as goal, amount, currency. For example, goal 3,
                 // amount 1000 and currency "EUR" give subscribe?goal=3&amount=1000&currency=EUR.
                 LinkedHashMap map = new LinkedHashMap<>();
-                map.put("goal", ((Post) item).goalNo);
+                map.put("goal", ((Post) item).getGoalNo());
                 map.put("amount", this.amount);
                 String currency = this.currency;
                 // A null currency is omitted instead of being sent as the text "null".

@@ -29,7 +29,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch(this.f$0) {
             case 0: {
                 ClickTarget userStat = this.f$2;
-                this.f$1.openLink(userStat.key, ((UserStat)userStat).actionUrl);
+                this.f$1.openLink(userStat.key, ((UserStat)userStat).getActionUrl());
                 return;
             }
             case 1: {
@@ -40,7 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 ClickTarget globalStat = this.f$2;
-                this.f$1.openLink(globalStat.key, ((GlobalStat)globalStat).actionUrl);
+                this.f$1.openLink(globalStat.key, ((GlobalStat)globalStat).getActionUrl());
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cards.ActionClickListener;
 import app.core4.DebouncedClickListener;
-import app.core4.ProductConverters;
+import app.core4.AppUtils;
 import app.money.HintRunnable;
 
 import com.samsung.sree.R;
@@ -45,7 +45,7 @@ public final class FactCardView extends CardView implements ItemChangeListener {
         setCardElevation(0);
         LayoutInflater.from(getContext()).inflate(R.layout.fact_view_carousel, this);
         var main = findViewById(R.id.main);
-        main.getLayoutParams().width = ProductConverters.maxDialogWidth(getContext());
+        main.getLayoutParams().width = AppUtils.maxDialogWidth(getContext());
         frame = findViewById(R.id.frame);
         body = findViewById(R.id.body);
         headerFigure = findViewById(R.id.headerFigure);
@@ -88,7 +88,7 @@ public final class FactCardView extends CardView implements ItemChangeListener {
                 headerWord.setVisibility(View.GONE);
             }
         }
-        var ripple = new RippleDrawable(ColorStateList.valueOf(getContext().getColor(R.color.ripple_light)), new ColorDrawable(ProductConverters.goalColor(getContext(), factKey.version)), null);
+        var ripple = new RippleDrawable(ColorStateList.valueOf(getContext().getColor(R.color.ripple_light)), new ColorDrawable(AppUtils.goalColor(getContext(), factKey.version)), null);
         frame.setBackground(ripple);
         var desc = factKey.label.replace("\n", " ") + ". " + factKey.category;
         frame.setContentDescription(desc);
@@ -105,7 +105,7 @@ public final class FactCardView extends CardView implements ItemChangeListener {
      * most 20 passes the last sizes tried are 2/34.
      */
     private void setHeaderFigureText(String s) {
-        var maxWidth = ProductConverters.maxDialogWidth(getContext()) - headerFigure.getPaddingStart() - headerFigure.getPaddingEnd();
+        var maxWidth = AppUtils.maxDialogWidth(getContext()) - headerFigure.getPaddingStart() - headerFigure.getPaddingEnd();
         var maxSize = 72;
         var minSize = 40;
         do {
@@ -133,7 +133,7 @@ public final class FactCardView extends CardView implements ItemChangeListener {
     private void setHeaderWordText(String s) {
         headerWord.setText(s);
         headerWord.measure(0, 0);
-        var maxWidth = ProductConverters.maxDialogWidth(getContext()) - headerWord.getPaddingStart() - headerWord.getPaddingEnd();
+        var maxWidth = AppUtils.maxDialogWidth(getContext()) - headerWord.getPaddingStart() - headerWord.getPaddingEnd();
         if (headerWord.getMeasuredWidth() > maxWidth) {
             var ss = new SpannableStringBuilder(s);
             ss.insert(s.length() / 2, "\n");

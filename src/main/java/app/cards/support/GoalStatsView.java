@@ -26,7 +26,7 @@ import java.util.function.Function;
 public abstract class GoalStatsView extends LinearLayout {
     public final View[] rows = new View[17];
     public final HorizontalBar[] bars = new HorizontalBar[17];
-    public Function<Double, ? extends CharSequence> valueFormatter = new ValueMapper(23);
+    public Function<Double, ? extends CharSequence> valueFormatter = (Function) new ValueMapper(23);
     public ValueAnimator animator;
     public boolean allDonations = false;
 

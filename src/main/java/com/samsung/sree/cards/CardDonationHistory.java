@@ -41,11 +41,11 @@ public class CardDonationHistory extends androidx.cardview.widget.CardView imple
         setCardElevation(0);
         LayoutInflater.from(getContext()).inflate(R.layout.card_donation_history, this);
         goalStats = findViewById(R.id.goal_stats_view);
-        // Rows run from 1 to 17 and map to statsChildren[0..16], so goalStats must expose at least
+        // Rows run from 1 to 17 and map to rows[0..16], so goalStats must expose at least
         // 17 children.
         for (int currentRow = 1; currentRow <= 17; currentRow++) {
             final int row = currentRow;
-            View parent = goalStats.statsChildren[row - 1];
+            View parent = goalStats.rows[row - 1];
             HorizontalBar horizontalBar = parent.findViewById(R.id.stats_view);
             // Tapping the row is debounced; tapping the bar is not.
             parent.setOnClickListener(new DebouncedClickListener(new g(goalStats, row, 2)));
@@ -66,16 +66,16 @@ public class CardDonationHistory extends androidx.cardview.widget.CardView imple
             tabId = R.id.left_button;
         }
         Context context = cardView.getContext();
-        tabs.N.clear();
+        tabs.clearOnTabSelectedListeners();
         // Only right_button maps to tab 1; every other id selects tab 0.
-        v8.h tab = tabs.m(tabId == R.id.right_button ? 1 : 0);
+        TabLayout.Tab tab = tabs.getTabAt(tabId == R.id.right_button ? 1 : 0);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
         showStatistics(tabId, goalData);
         // The tab listener is added only after the saved tab has been selected and its statistics
         // shown.
-        tabs.d(new DonationTabListener(this, goalData, host));
+        tabs.addOnTabSelectedListener(new DonationTabListener(this, goalData, host));
         goalStats.setGoalCheckListener(new androidx.compose.foundation.text.b_2(26, this, context));
     }
 
@@ -91,7 +91,6 @@ public class CardDonationHistory extends androidx.cardview.widget.CardView imple
             f.setMaximumFractionDigits(1);
             MappingFunction transformation = new MappingFunction(f, 6);
             long[] values = goalData.values;
-            List<?> currencies = CurrencyFormats.currencies;
             double[] percents = new double[values.length];
             double total = 0.0;
             for (long value : values) {
@@ -132,8 +131,7 @@ public class CardDonationHistory extends androidx.cardview.widget.CardView imple
             goalStats.setValueTransformation(new MappingFunction(goalData, 5));
             goalStats.setAllDonations(false);
             long[] values = goalData.keys;
-            double currency = goalData.database.currency;
-            List<?> currencies = CurrencyFormats.currencies;
+            double currency = goalData.database.amount;
             double[] amounts = new double[values.length];
             for (int i = 0; i < values.length; i++) {
                 long value = values[i];

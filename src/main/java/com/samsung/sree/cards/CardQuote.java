@@ -22,7 +22,7 @@ import app.cards.CardHost;
 import app.cards.QuoteClickListener;
 import app.core4.BitmapLoader;
 import app.core4.DebouncedClickListener;
-import app.core4.ProductConverters;
+import app.core4.AppUtils;
 
 import java.util.Map;
 import java.util.Objects;
@@ -62,8 +62,8 @@ public class CardQuote extends androidx.cardview.widget.CardView implements Card
     public final void bind(CardHost host, View view, Object model) {
         CardQuote card = (CardQuote) view;
         ArtModel art = (ArtModel) model;
-        String url = DeviceType.getAssetInfoForCurrentConfiguration(card.getContext(), (Map) art.assets).url;
-        // Throws NullPointerException when no asset URL exists for the current configuration, so
+        String url = DeviceType.getAssetInfoForCurrentConfiguration(card.getContext(), (Map) art.assets).getAssetPath();
+        // Throws NullPointerException when no stored asset exists for the current configuration, so
         // bind stops before any view changes.
         Objects.requireNonNull(url);
         Bitmap bm = BitmapLoader.loadBitmap(url);
@@ -71,7 +71,7 @@ public class CardQuote extends androidx.cardview.widget.CardView implements Card
         // art.fallback becomes the image's accessibility description.
         imageView.setContentDescription(art.fallback);
         // Background colour follows art.goalNo.
-        int color = getContext().getColor(ProductConverters.goalColorRes(art.goalNo));
+        int color = getContext().getColor(AppUtils.goalColorRes(art.goalNo));
         contentArea.setBackgroundColor(color);
         authorView.setText(art.credits);
         String creditsUrl = art.creditsUrl;
@@ -82,7 +82,7 @@ public class CardQuote extends androidx.cardview.widget.CardView implements Card
         } else {
             authorView.setOnClickListener(new g(13, this, creditsUrl, host));
         }
-        goalNumberView.setText(ProductConverters.hashGoalNumberText(getContext(), art.goalNo));
+        goalNumberView.setText(AppUtils.INSTANCE.hashGoalNumberText(getContext(), art.goalNo));
         actionButton.setText(R.string.more);
         // QuoteClickListener variant 0 is the More action and variant 1 is share. Only share is
         // wrapped in DebouncedClickListener.

@@ -25,7 +25,7 @@ import app.cards.QuoteButtonsClickListener;
 import app.cards.Resettable;
 import app.core4.BitmapLoader;
 import app.core4.DebouncedClickListener;
-import app.core4.ProductConverters;
+import app.core4.AppUtils;
 
 import java.util.Map;
 import java.util.Objects;
@@ -76,7 +76,7 @@ public class CardQuoteButtons extends androidx.cardview.widget.CardView implemen
         // Converts dp to pixels for the share padding below.
         float scale = context.getResources().getDisplayMetrics().density;
         final int goalColorResId = art.goalNo;
-        final int color = getContext().getColor(ProductConverters.goalColorRes(goalColorResId));
+        final int color = getContext().getColor(AppUtils.goalColorRes(goalColorResId));
         contentArea.setBackgroundColor(color);
         final String credits = art.credits;
         final ArtType2 type = art.type;
@@ -92,8 +92,8 @@ public class CardQuoteButtons extends androidx.cardview.widget.CardView implemen
                 imageText.setVisibility(View.GONE);
             }
         } else {
-            String url = DeviceType.getAssetInfoForCurrentConfiguration(card.getContext(), (Map) art.assets).url;
-            // Throws NullPointerException when the current configuration has no asset URL.
+            String url = DeviceType.getAssetInfoForCurrentConfiguration(card.getContext(), (Map) art.assets).getAssetPath();
+            // Throws NullPointerException when the current configuration has no stored asset.
             Objects.requireNonNull(url);
             final Bitmap bm = BitmapLoader.loadBitmap(url);
             imageView.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cards.support.Reloadable;
-import core.ProductConverters;
+import app.core4.AppUtils;
 
 import ads.model.AdSlot;
 import ads.model.AdViewCache;
@@ -224,7 +224,7 @@ public class AdCarouselContainer extends SteppedHorizontalScrollView implements 
                 }
                 width = MeasureSpec.getSize(widthMeasureSpec);
             }
-            final int m = ProductConverters.dpToPx(getContext(), 5);
+            final int m = AppUtils.dpToPx(getContext(), 5);
             for (int i = 0; i < childCount; i++) {
                 View child = adsContainer.getChildAt(i);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
