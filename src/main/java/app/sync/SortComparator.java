@@ -8,7 +8,6 @@ import com.samsung.sree.leaderboard.domain.model.LeaderboardUser;
 import java.lang.reflect.Method;
 import java.util.Comparator;
 
-import app.checkout.Launcher;
 import app.art.model.WallpaperCategoryModel;
 import app.art.model.WallpaperPackItemModel;
 import app.stats2.ClickTarget;
@@ -59,9 +58,6 @@ public final class SortComparator implements Comparator {
             case 6
                     ->
                     ComparisonsKt.compareValues(((LeaderboardUser) p0).getPosition(), ((LeaderboardUser) p1).getPosition());
-            case 7
-                    ->
-                    ComparisonsKt.compareValues(((Launcher) p0).getKey(), ((Launcher) p1).getKey());
             case 8
                     ->
                     ComparisonsKt.compareValues(((WallpaperCategoryModel) p0).getOrder(), ((WallpaperCategoryModel) p1).getOrder());
