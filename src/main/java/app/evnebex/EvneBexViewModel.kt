@@ -69,11 +69,11 @@ class EvneBexViewModel(
     val repository: EvneBexRepository,
     val postsUseCase: PostRepository,
     val textProvider: ArtRepository,
-    val featureFlags: AdsRepositoryImpl,
+    @JvmField val featureFlags: AdsRepositoryImpl,
     val goalRepository: StatusCallback
 ) : BaseFeedViewModel(savedState), CardDismissListener {
 
-    val pageState = MutableLiveData<PageState>()
+    @JvmField val pageState = MutableLiveData<PageState>()
     var pageLiveData: LiveData<*>? = null
     /**
      * Each source has its own observer instance, so resetState can detach exactly the one
@@ -84,7 +84,7 @@ class EvneBexViewModel(
     var stateSource: LiveData<*>? = null
     val stateObserver = EvneBexObserver(this, 1)
     
-    val topCardState = MutableLiveData<Any?>()
+    @JvmField val topCardState = MutableLiveData<Any?>()
     var topCardSource: LiveData<*>? = null
     val topCardObserver = EvneBexObserver(this, 2)
     
@@ -94,12 +94,12 @@ class EvneBexViewModel(
     var postsState: MutableLiveData<Any>? = null
     val postsObserver = EvneBexObserver(this, 4)
     
-    val errorState = MutableLiveData<Any?>()
+    @JvmField val errorState = MutableLiveData<Any?>()
     
     var cardsMediator: ScreensHeaderRecord? = null
     val cardsObserver = EvneBexObserver(this, 5)
     
-    val pendingCards = LinkedList<SourceMediator>()
+    @JvmField val pendingCards = LinkedList<SourceMediator>()
     /**
      * Stays filled across page loads: resetState does not clear it, so the facts-and-figures card
      * ids stay fixed for this view model's lifetime.
@@ -109,17 +109,17 @@ class EvneBexViewModel(
     var topCardId: String? = null
     var sourceTag: String? = null
     var isFlagged = false
-    var pageModel: EvneBexPageModel? = null
-    var factsFiguresState: SwitchMapLiveData? = null
-    var columnCount = 0
-    var factsFiguresOrder = 0
-    var adCarouselOrder = 0
+    @JvmField var pageModel: EvneBexPageModel? = null
+    @JvmField var factsFiguresState: SwitchMapLiveData? = null
+    @JvmField var columnCount = 0
+    @JvmField var factsFiguresOrder = 0
+    @JvmField var adCarouselOrder = 0
     var hasPosts = false
     var pendingFlags = false
     /**
      * Records which carousel ids this page added; cleared by resetState.
      */
-    val addedCardIds = HashSet<String>()
+    @JvmField val addedCardIds = HashSet<String>()
 
     init {
         // Read before any page loads, because buildCards uses it to pick single-column or
@@ -293,7 +293,7 @@ class EvneBexViewModel(
             val mediator = SourceMediator(factsFiguresState, i)
             pendingCards.add(mediator)
             addCardWithoutController(
-                randomIds[i], -1, "carousel_facts_figures_$i",
+                randomIds[i], -1, mediator.toString(),
                 mediator, CardGartaDexNoArrow::class.java
             )
         }

@@ -89,43 +89,43 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
         }
         viewModel = new ViewModelProvider(this).get(EvneBexViewModel.class);
         viewModel.pageState.observe(this, new EvneBexObserver(this, 2));
-        viewModel.loadState.observe(this, new EvneBexObserver(this, 3));
+        viewModel.cards.observe(this, new EvneBexObserver(this, 3));
         // A non-null pageConfig means this retained view model already holds a loaded page. Its
         // cards then only need re-laying if the column count changed since they were built.
-        if (viewModel.pageConfig != null) {
+        if (viewModel.pageModel != null) {
             int columns = getResources().getInteger(R.integer.card_container_columns);
             if (columns != viewModel.columnCount) {
                 // Rebuild the carousels for the new column count
-                for (String carouselId : (HashSet<String>) viewModel.carouselIds) {
+                for (String carouselId : viewModel.addedCardIds) {
                     switch (carouselId) {
                         case "ad_carousel":
                             // One column puts all ad placements in a single carousel container.
                             // More columns remove that container and add one card per placement.
                             if (columns == 1) {
-                                for (AdPlacementSpec placement : EvneBexViewModel.AD_CAROUSEL_PLACEMENTS) {
+                                for (AdPlacementSpec placement : EvneBexViewModel.defaultFilters) {
                                     viewModel.removeCard(placement.id);
                                 }
-                                viewModel.addCarouselContainer(viewModel.adCarouselData, -1, carouselId,
+                                viewModel.addAdSlot(viewModel.adCarouselOrder, -1, carouselId,
                                         AdCarouselContainer.class,
-                                        new CarouselPresenter(viewModel.adsRepository,
-                                                EvneBexViewModel.AD_CAROUSEL_PLACEMENTS));
+                                        new CarouselPresenter(viewModel.featureFlags,
+                                                EvneBexViewModel.defaultFilters));
                             } else {
                                 viewModel.removeCard("ad_carousel");
-                                viewModel.addAdCards(viewModel.adsRepository,
-                                        EvneBexViewModel.AD_CAROUSEL_PLACEMENTS);
+                                viewModel.addAdCarousels(viewModel.featureFlags,
+                                        EvneBexViewModel.defaultFilters);
                             }
                             break;
                         case "carousel_facts_figures":
                             if (columns == 1) {
-                                for (Object source : viewModel.factsFiguresSources) {
+                                for (Object source : viewModel.pendingCards) {
                                     // Each facts-and-figures card is keyed by its source's
                                     // toString(), so removal has to use the same key. The list is
                                     // cleared so it holds no sources for removed cards.
                                     viewModel.removeCard(((LiveData) source).toString());
                                 }
-                                viewModel.factsFiguresSources.clear();
-                                viewModel.addCarouselCard(viewModel.factsFiguresData, -1, carouselId,
-                                        viewModel.factsFiguresTitle, CardCarouselFactsFigures.class);
+                                viewModel.pendingCards.clear();
+                                viewModel.addCardWithoutController(viewModel.factsFiguresOrder, -1, carouselId,
+                                        viewModel.factsFiguresState, CardCarouselFactsFigures.class);
                             } else {
                                 viewModel.removeCard("carousel_facts_figures");
                                 viewModel.addFactsFiguresCards();
@@ -135,11 +135,11 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
                             break;
                     }
                 }
-                if (viewModel.pageConfig.getOrder() != null) {
+                if (viewModel.pageModel.getOrder() != null) {
                     // Orders are keyed by the column count as a string, e.g. "3", and map each
                     // card key to its target position.
                     Map<String, Integer> order =
-                            (Map<String, Integer>) viewModel.pageConfig.getOrder().get(String.valueOf(columns));
+                            (Map<String, Integer>) viewModel.pageModel.getOrder().get(String.valueOf(columns));
                     if (order != null) {
                         for (Map.Entry<String, Integer> entry : order.entrySet()) {
                             String key = entry.getKey();
@@ -152,7 +152,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
                 viewModel.columnCount = columns;
             }
         }
-        viewModel.pageModel.observe(this, new EvneBexObserver(this, 4));
+        viewModel.topCardState.observe(this, new EvneBexObserver(this, 4));
         viewModel.errorState.observe(this, new EvneBexObserver(this, 5));
 
         // Show an app-open ad when arriving from the wallpaper, at most once per interval
@@ -330,7 +330,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
             finish();
         } else if (id == R.id.action_share) {
             // Sharing does nothing until a page model with a non-empty share link exists.
-            EvneBexPageModel pageModel = (EvneBexPageModel) viewModel.pageModel.getValue();
+            EvneBexPageModel pageModel = viewModel.pageModel;
             if (pageModel != null && !TextUtils.isEmpty(pageModel.getShareLink())) {
                 AppUtils.shareText(this, getString(R.string.share), "", pageModel.getShareLink());
             }
@@ -340,7 +340,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        EvneBexPageModel pageModel = (EvneBexPageModel) viewModel.pageModel.getValue();
+        EvneBexPageModel pageModel = viewModel.pageModel;
         // The share item appears only when the same condition as in onOptionsItemSelected holds.
         boolean enableShare = pageModel != null && !TextUtils.isEmpty(pageModel.getShareLink());
         if (menu.findItem(R.id.action_share) != null) {
@@ -393,7 +393,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
     @Override
     public final String getAnalyticsScreen() {
         // Empty until the page model has loaded.
-        EvneBexPageModel pageModel = (EvneBexPageModel) viewModel.pageModel.getValue();
+        EvneBexPageModel pageModel = viewModel.pageModel;
         if (pageModel != null) {
             return pageModel.getButtonUrl();
         }
