@@ -70,7 +70,7 @@ class CardRegistry : MediatorLiveData<List<LiveDataItem>?> {
             }
         }
 
-        addSource(liveData, com.paypal.pyplcheckout.ui.utils.f(6, this, id))
+        addSource(liveData, com.paypal.pyplcheckout.ui.utils.LiveDataObserver(6, this, id))
     }
 
     /** Remove entries that match [predicate]. */

@@ -51,7 +51,7 @@ public class SubscribeFragment extends HiltFragment {
         // The title and message views are handed to an observer tied to the view lifecycle, so it
         // stops with the view.
         TextView message = headerView.findViewById(R.id.header_message);
-        ((DonationRepository2) billing).observeSubscriptions().observe(getViewLifecycleOwner(), new com.paypal.pyplcheckout.ui.utils.f(3, title, message));
+        ((DonationRepository2) billing).observeSubscriptions().observe(getViewLifecycleOwner(), new com.paypal.pyplcheckout.ui.utils.LiveDataObserver(3, title, message));
     }
 
     @Override

@@ -811,7 +811,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
             val data = AdManager.getInstance().getScreenData(Screen.LIGHTBOX)
 
             com.applovin.mediation.adapters.a_2(18, this, data).also { countdownCallback = it }
-            data.observe(this, com.paypal.pyplcheckout.ui.utils.f(2, this, data))
+            data.observe(this, com.paypal.pyplcheckout.ui.utils.LiveDataObserver(2, this, data))
             (AppComponent.getInstance().scheduler as AdScheduler).schedule(3000, countdownCallback!!)
         } else
             finishWithNext()

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import app.cards.CardRegistry
@@ -17,7 +16,7 @@ import com.samsung.sree.server.BaseMarker
 import com.samsung.sree.server.ErrorResult
 import com.samsung.sree.server.SuccessResult
 import com.samsung.sree.settings.SettingsList
-import com.samsung.sree.settings.SettingsManager
+import com.samsung.sree.settings.SettingsFragment
 import app.settings.RemoteConfig
 import app.core4.AppUtils
 import app.feed.LiveDataItem
@@ -36,8 +35,6 @@ class LiveDataObserver<T>(
 
     override fun onChanged(update: T) {
         when (type) {
-            0 -> SingleLiveEvent.c(owner as SingleLiveEvent<Any>, param as LifecycleOwner, update)
-
             1 -> {
                 val dialog = param as AlertDialog
                 val marker = update as BaseMarker
@@ -46,7 +43,7 @@ class LiveDataObserver<T>(
                     // holder must be non-null here. Only a success result clears all user data.
                     val app = holder!!.context.applicationContext as SreeApplication
                     app.clearAllUserData()
-                } else if (marker is ErrorResult<*>) {
+                } else if (marker is ErrorResult) {
                     try {
                         // cancel can throw once the dialog's window is gone. That exception is
                         // swallowed, and the finally block still shows the error toast.
@@ -92,14 +89,14 @@ class LiveDataObserver<T>(
             }
 
             4 -> {
-                val func = param as Function<Any, Any>
+                val func = param as Function<Any?, Any>
                 val mediator = owner as MediatorLiveData<Any>
                 // Assigning value must happen on the main thread, so the source has to emit there.
                 mediator.value = func.apply(update)
             }
 
             5 -> {
-                (owner as SettingsManager).updateItem(param as SettingsList)
+                (owner as SettingsFragment).updateNotificationBanner(param as SettingsList)
             }
 
             6 -> {
@@ -107,7 +104,7 @@ class LiveDataObserver<T>(
                 val liveDataRegistry = owner as CardRegistry
                 val items = liveDataRegistry.entries as LinkedHashMap<String?, Any?>
                 val key = param as String?
-                val item = items[key] as LiveDataItem<T>?
+                val item = items[key] as LiveDataItem?
                 // the registry's own list is updated in place and then published again
                 val change = liveDataRegistry.entryList as ArrayList<LiveDataItem>
                 // A non-null update for a known key stores a new LiveDataItem copy carrying the
@@ -115,9 +112,9 @@ class LiveDataObserver<T>(
                 if (hasData && item != null) {
                     val clone = LiveDataItem(
                         item.order,
-                        item.viewType,
+                        item.getSpan(),
                         item.liveData,
-                        item.binder,
+                        item.getFactory(),
                         item.uiClass,
                         item.itemId
                     )
