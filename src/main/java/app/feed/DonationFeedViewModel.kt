@@ -50,20 +50,20 @@ open class DonationFeedViewModel(
     artRepository: ArtRepository,
     adsRepository: AdsRepository
 ) : BaseFeedViewModel(handle) {
-    val merged = MediatorLiveData<Any?>()
+    @JvmField val merged = MediatorLiveData<Any?>()
     val goalSource: SubscriptionStatusLiveData = SubscriptionStatusLiveData()
     val donationRepository: ScreenLoader
     val artRepository: ArtRepository
     val adsRepository: AdsRepository
 
     val queryInput = MutableLiveData<String?>()
-    val donationsQuery: LiveData<MutableList<Post?>?>
+    @JvmField val donationsQuery: LiveData<MutableList<Post?>?>
 
     var quoteButtons: QueryLiveData? = null
     var queryResults: MutableLiveData<MutableList<Post?>?>? = null
     val channelRepository: PostRepository
 
-    var twoColumns = false
+    @JvmField var threeColumns = false
 
     init {
         this.channelRepository = channelRepository
@@ -81,12 +81,12 @@ open class DonationFeedViewModel(
             ) as (String?) -> LiveData<MutableList<Post?>?>
         )
 
-        // twoColumns is true only when card_container_columns equals 3. It picks the stats card
+        // threeColumns is true only when card_container_columns equals 3. It picks the stats card
         // span, 9 or 70.
-        this.twoColumns =
+        this.threeColumns =
             application.getResources().getInteger(R.integer.card_container_columns) == 3
 
-        if (twoColumns) {
+        if (threeColumns) {
             addCard(
                 9,
                 -1,

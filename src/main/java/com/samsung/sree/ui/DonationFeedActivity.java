@@ -115,7 +115,7 @@ public class DonationFeedActivity extends EvneBexBaseActivity {
         cardContainer.setOnBottomReachedListener(new c(18));
 
         viewModel = new ViewModelProvider(this).get(DonationFeedViewModel.class);
-        viewModel.headerData.observe(this, new DonationFeedObserver(this, 1));
+        viewModel.cards.observe(this, new DonationFeedObserver(this, 1));
         // The stats card moves only when the column layout differs from the one the view model
         // last saw. Repeated recreation in the same layout leaves it in place.
         boolean threeColumns = getResources().getInteger(R.integer.card_container_columns) == 3;
