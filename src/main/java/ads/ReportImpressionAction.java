@@ -34,12 +34,12 @@ public final class ReportImpressionAction extends SuspendLambda implements Funct
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         AdLoaderTask adLoaderTask = this.placement;
-        return new ReportImpressionAction(this.owner, adLoaderTask, completion);
+        return (Continuation) new ReportImpressionAction(this.owner, adLoaderTask, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation2) {
-        ReportImpressionAction reportImpressionAction = (ReportImpressionAction) create(coroutineScope, continuation2);
+        ReportImpressionAction reportImpressionAction = (ReportImpressionAction) (Object) create(coroutineScope, continuation2);
         Unit unit = Unit.INSTANCE;
         reportImpressionAction.invokeSuspend(unit);
         return unit;

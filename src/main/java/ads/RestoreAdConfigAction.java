@@ -23,12 +23,12 @@ public final class RestoreAdConfigAction extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        return new RestoreAdConfigAction(this.owner, completion);
+        return (Continuation) new RestoreAdConfigAction(this.owner, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation2) {
-        RestoreAdConfigAction adConfigAction = (RestoreAdConfigAction) create(coroutineScope, continuation2);
+        RestoreAdConfigAction adConfigAction = (RestoreAdConfigAction) (Object) create(coroutineScope, continuation2);
         Unit unit = Unit.INSTANCE;
         adConfigAction.invokeSuspend(unit);
         return unit;

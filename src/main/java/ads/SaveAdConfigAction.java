@@ -25,13 +25,13 @@ public final class SaveAdConfigAction extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        return new SaveAdConfigAction(this.owner, completion);
+        return (Continuation) new SaveAdConfigAction(this.owner, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation2) {
         // Runs a fresh copy at once. The body never suspends, so Unit is always returned directly.
-        SaveAdConfigAction adConfigAction = (SaveAdConfigAction) create(coroutineScope, continuation2);
+        SaveAdConfigAction adConfigAction = (SaveAdConfigAction) (Object) create(coroutineScope, continuation2);
         Unit unit = Unit.INSTANCE;
         adConfigAction.invokeSuspend(unit);
         return unit;

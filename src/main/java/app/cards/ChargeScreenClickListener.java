@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.settings.SettingsActivity;
-import com.samsung.sree.settings.SettingsNavigator;
+import com.samsung.sree.settings.SettingsLauncher;
 
 import analytics.AnalyticsManager;
 
@@ -33,14 +33,14 @@ public final class ChargeScreenClickListener implements View.OnClickListener {
             SettingsActivity.Screen screen = SettingsActivity.Screen.CHARGESCREEN;
             Uri uri = SettingsActivity.SETTINGS_URI;
             // ChargeScreenCard builds mode 0 for the action button and mode 1 for the image.
-            SettingsNavigator.openScreen(appContext, screen, Boolean.TRUE);
+            SettingsLauncher.INSTANCE.open(appContext, screen, Boolean.TRUE);
         } else {
             this.owner.sendClickAnalytics("enable_chargescreen", null);
             AnalyticsManager.logEvent(Event.USER_CHARGSCREEN_ENABLED, null);
             Context appContext = this.context;
             SettingsActivity.Screen screen = SettingsActivity.Screen.CHARGESCREEN;
             Uri uri = SettingsActivity.SETTINGS_URI;
-            SettingsNavigator.openScreen(appContext, screen, Boolean.TRUE);
+            SettingsLauncher.INSTANCE.open(appContext, screen, Boolean.TRUE);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.settings.SettingsActivity;
-import com.samsung.sree.settings.SettingsNavigator;
+import com.samsung.sree.settings.SettingsLauncher;
 
 import analytics.AnalyticsManager;
 
@@ -39,7 +39,7 @@ public final class EnableLockscreenClickListener implements View.OnClickListener
                 AnalyticsManager.logEvent(Event.USER_LOCKSCREEN_ENABLED, null);
                 SettingsActivity.Screen screen = SettingsActivity.Screen.LOCKSCREEN;
                 Uri settingsUri = SettingsActivity.SETTINGS_URI;
-                SettingsNavigator.openScreen(context2, screen, Boolean.TRUE);
+                SettingsLauncher.INSTANCE.open(context2, screen, Boolean.TRUE);
                 return;
             }
             default: {
@@ -47,7 +47,7 @@ public final class EnableLockscreenClickListener implements View.OnClickListener
                 AnalyticsManager.logEvent(Event.USER_LOCKSCREEN_ENABLED, null);
                 SettingsActivity.Screen screen = SettingsActivity.Screen.LOCKSCREEN;
                 Uri settingsUri = SettingsActivity.SETTINGS_URI;
-                SettingsNavigator.openScreen(context2, screen, Boolean.TRUE);
+                SettingsLauncher.INSTANCE.open(context2, screen, Boolean.TRUE);
                 return;
             }
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.art2.ArtModel;
-import core.Navigator;
+import app.core4.Navigator2;
 import app.core4.UriUtils;
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.analytics.Event;
@@ -80,9 +80,9 @@ public final class QuoteClickListener implements View.OnClickListener {
                 Context context = cardQuote.getContext();
                 int goalNo = artModel.goalNo;
                 String id = artModel.id;
-                // Navigates to art/<id> under Navigator.BASE_URI with the intent resolved for the
-                // goal number. For example, id "abc" gives a path ending in art/abc.
-                Navigator.navigate(context, Navigator.resolveIntent(context, goalNo), Navigator.BASE_URI.buildUpon().appendPath("art").appendPath(id).build());
+                // Shares art/<id> under the share base URI with the goal's share text. For example,
+                // id "abc" gives a path ending in art/abc.
+                Navigator2.share(context, Navigator2.getGoalShareText(context, goalNo), Navigator2.SHARE_BASE_URI.buildUpon().appendPath("art").appendPath(id).build());
                 return;
             }
         }

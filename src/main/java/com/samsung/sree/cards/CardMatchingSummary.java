@@ -56,12 +56,12 @@ public class CardMatchingSummary extends androidx.cardview.widget.CardView imple
     public final void bind(CardHost host, View view, Object data) {
         CardMatchingSummary cardView = (CardMatchingSummary) view;
         SplitCalculator splitCalculator = (SplitCalculator) data;
-        String currency = splitCalculator.splitConfig.currency;
+        String currency = splitCalculator.splitConfig.name;
         // first is the total matched amount and second the Samsung share. Both are unboxed below,
         // so neither may be null.
         Pair split = splitCalculator.compute();
-        Double matchingAmountToDonate = (Double) split.first;
-        Double samsungDonationValue = (Double) split.second;
+        Double matchingAmountToDonate = (Double) split.getFirst();
+        Double samsungDonationValue = (Double) split.getSecond();
         // Your part is the total minus the Samsung share. For example, a total of 50.0 with a
         // Samsung share of 25.0 shows 25.0 as yours.
         SpannableStringBuilder yourDonation =

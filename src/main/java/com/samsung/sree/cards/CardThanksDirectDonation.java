@@ -37,7 +37,7 @@ public class CardThanksDirectDonation extends CardNoImage implements CardBinding
     public void bind(CardHost cb, View v, Object data) {
         CardThanksDirectDonation view = (CardThanksDirectDonation) v;
         var donatedValue = (ValueHolder) data;
-        int totalEffortDone = donatedValue.effort;
+        int totalEffortDone = donatedValue.count;
         String donatedText = CurrencyFormats.formatWholeUnits(donatedValue.amount, donatedValue.label, true);
         String mainText = getContext().getString(AppUtils.donationThanksMessage(totalEffortDone), donatedText);
         int value = 0;
