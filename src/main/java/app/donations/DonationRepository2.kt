@@ -212,10 +212,12 @@ class DonationRepository2(
      * An AccountException yields an empty user id instead of failing, so the request is still
      * sent.
      */
-    private fun getUserId(): String = try {
-        SamsungAccountManager.getInstance().refreshToken()!!
-    } catch (e: SAccountException) {
-        ""
+    companion object {
+        fun getUserId(): String = try {
+            SamsungAccountManager.getInstance().refreshToken()!!
+        } catch (e: SAccountException) {
+            ""
+        }
     }
 
 

@@ -282,9 +282,11 @@ class DonationRepositoryImpl(
      * A failed token refresh does not abort the request; the request is sent with an empty token
      * instead.
      */
-    private fun getToken() = try {
-        SamsungAccountManager.getInstance().refreshToken()
-    } catch (e: SAccountException) {
-        ""
+    companion object {
+        fun getToken() = try {
+            SamsungAccountManager.getInstance().refreshToken()
+        } catch (e: SAccountException) {
+            ""
+        }
     }
 }

@@ -6,7 +6,7 @@ import app.flow2.ValueCollector
 class ObserveFlowLambda(private val repository: DonationRepository2) {
     suspend operator fun invoke() {
         // One collector receives every value emitted while collection lasts.
-        repository.syncEventBus.priceDao.b
+        repository.syncEventBus.events
             .collect(ValueCollector(repository, 19))
     }
 }

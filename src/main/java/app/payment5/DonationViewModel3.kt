@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 class DonationViewModel3(
     internal val donationRepository: DonationRepository
 ) : ViewModel() {
-    internal val mutablePriceState = MutableStateFlow(DonationPriceState())
+    @JvmField internal val mutablePriceState = MutableStateFlow(DonationPriceState())
     val priceState: StateFlow<DonationPriceState> = mutablePriceState
 
     /**

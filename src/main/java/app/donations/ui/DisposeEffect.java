@@ -30,10 +30,10 @@ public final class DisposeEffect implements DisposableEffectResult {
                 // Swap in a fresh price state, retrying until the update succeeds
                 do {
                     // The state is reread and a new DonationPriceState built on each pass. The
-                    // loop has no bound and ends only when i returns true.
+                    // loop has no bound and ends only when compareAndSet returns true.
                     state = donationViewModel3.mutablePriceState;
                     value = state.getValue();
-                } while (!state.i(value, new DonationPriceState()));
+                } while (!state.compareAndSet(value, new DonationPriceState()));
                 return;
             default:
                 View view = (View) this.target;

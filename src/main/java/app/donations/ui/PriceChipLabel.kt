@@ -37,7 +37,7 @@ internal class PriceChipLabel(private val text: String?, private val selected: B
                     fontFamily = AppTypography.robotoFamily,
                 ),
                 autoSize = autoSize,
-                color = remember(selected, contentColor) { ConditionalColorProducer(selected, contentColor) },
+                color = remember(selected, contentColor) { ConditionalColorProducer(selected, contentColor.value.toLong()) },
                 maxLines = 1,
             )
         }

@@ -10,7 +10,7 @@ class SliderEventHandler(
     override fun invoke(argument: Any?): Any? {
         return when (handlerKind) {
             // Called with the DisposableEffectScope; returns the dispose handler.
-            0 -> ViewModelDisposableEffect(sliderState, 0)
+            0 -> DisposeEffect(sliderState, 0)
             else -> {
                 // The argument must be a Float or the cast throws. toInt truncates toward zero, so
                 // 2.9 selects price 2.
