@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.parcel.ParcelCreatorFactory;
+import creators.ParcelCreatorFactory;
 
 /**
  * Saved view state that appends one int, savedValue, after the parent state.
