@@ -8,6 +8,7 @@ import ads.model.ViewableAdSlot
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
+import app.art2.ArtConfig
 
 /**
  * One ad of one network, loaded for one placement. adId is the network's unit id; the subclasses
@@ -126,6 +127,9 @@ abstract class NativeAdBase(placementId: String, location: AdPlacementSpec, repo
     var clickListener: ClickListener? = null
     var clickHandled = false
     val key get() = adId
+
+    /** Opens the ad's links the way the screen that shows it wants (the charge screen unlocks first). */
+    var opener: ArtConfig? = null
 
     abstract fun createView(parent: FrameLayout): View?
 

@@ -168,20 +168,20 @@ class a_2(
                     }
                     // The art card is deactivated and its containers emptied before the ad takes
                     // over the same area.
-                    val artCard = activity.state.artCard
+                    val artCard = activity.viewModel.currentArtUi
                     if (artCard != null) {
                         artCard.deactivate()
                         artCard.artConfig = null
-                        activity.binding.adContainer.removeAllViews()
-                        activity.binding.placeholder.removeAllViews()
-                        activity.state.artCard = null
+                        activity.binding.wallpaperContainer.removeAllViews()
+                        activity.binding.artContainer.removeAllViews()
+                        activity.viewModel.currentArtUi = null
                     }
-                    activity.binding.placeholder.animate().cancel()
-                    activity.binding.placeholder.visibility = View.GONE
-                    activity.binding.adLayout.visibility = View.VISIBLE
+                    activity.binding.artContainer.animate().cancel()
+                    activity.binding.artContainer.visibility = View.GONE
+                    activity.binding.adContainer.visibility = View.VISIBLE
                     // The ad layout starts transparent and fades in over 1500 ms.
-                    activity.binding.adLayout.alpha = 0.0f
-                    activity.binding.adLayout.animate().alpha(1.0f).setDuration(1500L).start()
+                    activity.binding.adContainer.alpha = 0.0f
+                    activity.binding.adContainer.animate().alpha(1.0f).setDuration(1500L).start()
                     if (adSlot is ViewableAdSlot) {
                         val viewableAdSlot = adSlot as ViewableAdSlot
                         // An existing native ad view shows the viewable slot itself, and no banner
@@ -191,10 +191,10 @@ class a_2(
                             return
                         }
                         // The previous banner releases its ad before a new banner replaces it.
-                        val bannerBinding = activity.bannerBinding
+                        val bannerBinding = activity.banner
                         if (bannerBinding != null) {
                             (bannerBinding.bannerContainer as BannerContainer).releaseAd()
-                            activity.bannerBinding = null
+                            activity.banner = null
                         }
                         // Inflated with no parent and attachToRoot false, so it is added below
                         // with its own params.
@@ -204,16 +204,16 @@ class a_2(
                             false
                         ) ?: throw NullPointerException("rootView")
                         val bannerContainer = rootView as BannerContainer
-                        activity.bannerBinding = BannerBinding(bannerContainer)
+                        activity.banner = BannerBinding(bannerContainer)
                         bannerContainer.setAd(viewableAdSlot)
                         // -2 is WRAP_CONTENT and gravity 17 is Gravity.CENTER, so the banner sits
                         // centred at its natural size.
                         val layoutParams = FrameLayout.LayoutParams(-2, -2)
                         layoutParams.gravity = 17
-                        activity.binding.adLayout.addView(activity.bannerBinding!!.bannerContainer as BannerContainer, layoutParams)
+                        activity.binding.adContainer.addView(activity.banner!!.bannerContainer as BannerContainer, layoutParams)
                         // The impression is tracked only while the activity is resumed.
-                        if (activity.isResumed) {
-                            (activity.bannerBinding!!.bannerContainer as BannerContainer).trackImpression()
+                        if (activity.resumed) {
+                            (activity.banner!!.bannerContainer as BannerContainer).trackImpression()
                             return
                         }
                         return
@@ -224,7 +224,7 @@ class a_2(
                     }
                     val adSlot2 = adSlot as NativeAdSlot
                     (adSlot2 as NativeAdLoader).opener = ChargescreenUriOpener(activity)
-                    activity.binding.carousel.setAds(listOf(adSlot2), null)
+                    activity.binding.adCarouselContainer.setAds(listOf(adSlot2), null)
                     return
                 }
                 LogUtils.logError("Ads", "Charge screen got wrong ad type $adSlot")
