@@ -13,6 +13,8 @@ import app.rating.AccountCrypto;
 import com.samsung.sree.ui.RateBar;
 import com.samsung.sree.widget.FactsFiguresCarouselContainer;
 
+import uikit.RateChangedListener;
+
 /**
  * Shared animator listener. Mode 0 drives a RateBar rating, mode 1 swaps an image resource, and
  * any other mode loops the facts carousel.
@@ -63,7 +65,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
                 // reported.
                 rateBar.animatorSet = null;
                 rateBar.rating = this.value;
-                AutocompleteResultEvent autocompleteResultEvent = rateBar.rateChangedListener;
+                RateChangedListener autocompleteResultEvent = rateBar.rateChangedListener;
                 if (autocompleteResultEvent != null) {
                     final RateDialogFragment rateDialogFragment = (RateDialogFragment) ((AccountCrypto) autocompleteResultEvent).fragment;
                     // A null activity or context means the fragment is detached, so the dialog
@@ -108,7 +110,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.mode) {
             case 0:
-                AutocompleteResultEvent autocompleteResultEvent = ((RateBar) this.targetView).rateChangedListener;
+                RateChangedListener autocompleteResultEvent = ((RateBar) this.targetView).rateChangedListener;
                 if (autocompleteResultEvent != null) {
                     RateDialogFragment rateDialogFragment = (RateDialogFragment) ((AccountCrypto) autocompleteResultEvent).fragment;
                     rateDialogFragment.title.animate().alpha(0.1f).start();

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import analytics.AnalyticsManager;
 import app.di.PrefKey;
+import app.rating.AccountCrypto;
 import helpers.NodeUpdater;
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.R;
@@ -50,7 +51,7 @@ public class RateDialogFragment extends BaseDialogFragment {
         // Starts in the unrated state before the listener is attached, so the first rating change
         // is the only thing that moves it out of that state.
         showRateStep(-1);
-        rateBar.setOnRateChangedListener(rateProgress -> showRateStep(rateProgress));
+        rateBar.setOnRateChangedListener(new AccountCrypto(this));
         builder.setView(v);
         // Clearing the listener on dismiss stops the rate bar from calling showRateStep on a
         // dialog that is already gone.
