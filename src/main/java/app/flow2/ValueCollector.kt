@@ -8,8 +8,6 @@ import app.core4.CurrencyFormats
 import app.donations.DonationRepository2
 import app.art.model.WallpaperCategoryModel
 import app.payment5.DonationViewModel
-import app.payment5.EarningsEmpty
-import app.payment5.EarningsSuccess
 import app.sync.SortComparator
 import app.storage.StorageState
 import app.store4.ArtViewModelState
@@ -79,23 +77,18 @@ class ValueCollector(
                     // Amounts above 1000.0 use the compact format; exactly 1000.0 still uses the
                     // full format.
                     val total = CurrencyFormats.convert(earnings.income, earnings.exchangeRate.amount)
-                    currencyCode = currency
-                    amountText.j(
+                    this.currency = currency
+                    messageFlow.tryEmit(
                         if (total > 1000.0) CurrencyFormats.formatCompact(total, currency, false)
                         else CurrencyFormats.format(total, currency),
                     )
                     // The doubled amount is checked against the same threshold on its own, so a
                     // total of 600 is shown in full while its double of 1200 is shown compact.
                     val doubleEarnings = total * 2
-                    doubledAmountText.j(
+                    errorFlow.tryEmit(
                         if (doubleEarnings > 1000.0) CurrencyFormats.formatCompact(doubleEarnings, currency, false)
                         else CurrencyFormats.format(doubleEarnings, currency),
                     )
-                    state.value = EarningsSuccess
-                } else {
-                    // Null earnings switch the state to empty and leave the previous amount texts
-                    // as they were.
-                    state.value = EarningsEmpty
                 }
             }
             else -> (target as SwipeRefreshLayout).isRefreshing = value as Boolean

@@ -31,6 +31,8 @@ class ArtViewModelState(val storeRepository: UnlockRepository, val wallpaperRepo
      * ArtLoadCoroutine fills this with sold-out product ids, not with user choices.
      */
     var selectedIds: List<String> = emptyList()
+    /** The packs of every category but the premium one, as ObserveStoreJob collects them. */
+    val availablePacks = MutableStateFlow(listOf<WallpaperPackModel>())
     /**
      * The packs of the first category that is not the premium one: the collection that the pack
      * details list when no pack was asked for.
