@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ads.AdsRepository;
 import app.checks.Checks;
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.FragmentScopedComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 
 public abstract class HiltBaseFragment extends BaseDialogFragment
-        implements GeneratedComponent {
+        implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.executors.DonationTextStyles;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import app.lifecycle.ViewModelFactories;
 
 /** Dialog fragment base that wraps its context and resolves the Hilt component. */
-public abstract class HiltDialogFragmentBase extends DialogFragment implements GeneratedComponent {
+public abstract class HiltDialogFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in generatedComponent never sees a half-built manager.
      */

@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.checks.Checks;
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 
-public abstract class HiltInjectedFragment extends ScreenEntryFragment implements GeneratedComponent {
+public abstract class HiltInjectedFragment extends ScreenEntryFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager_;
     public final Object componentLock_ = new Object();
     public boolean injected_ = false;
