@@ -1,6 +1,5 @@
 package ads.model;
 
-import com.applovin.shadow.okio.a_2;
 
 public final class AdsStoreConfig {
     public final int rewardedVideosRequired;
@@ -29,6 +28,6 @@ public final class AdsStoreConfig {
     public final String toString() {
         // The printed label differs from the field name, so search logs by this longer text.
         StringBuilder sb = new StringBuilder("AdsStoreConfig(numberOfRewardedVideosRequiredToUnlockAGift=");
-        return a_2.m(sb, ")", this.rewardedVideosRequired);
+        return sb.append(this.rewardedVideosRequired).append(")").toString();
     }
 }

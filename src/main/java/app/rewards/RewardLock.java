@@ -49,7 +49,7 @@ public final class RewardLock implements Serializable {
 
     @Override
     public final String toString() {
-        return com.applovin.shadow.okio.a_2.m(new StringBuilder("RewardLock(rewardLockId=").append(rewardLockId)
-                .append(", rewardNumber=").append(rewardNumber).append(", maxToSupply="), ")", maxToSupply);
+        return new StringBuilder("RewardLock(rewardLockId=").append(rewardLockId)
+                .append(", rewardNumber=").append(rewardNumber).append(", maxToSupply=").append(maxToSupply).append(")").toString();
     }
 }
