@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import app.util.Preconditions2;
+import viewext.ViewNavigationKt;
 
 public final class ColoredUrlSpan extends URLSpan {
     public ColoredUrlSpan(String str) {
@@ -21,7 +21,7 @@ public final class ColoredUrlSpan extends URLSpan {
         String url = getURL();
         // A null URL makes the click do nothing.
         if (url != null) {
-            Preconditions2.linkOpener(view).openUrl(view.getContext(), url);
+            ViewNavigationKt.findNavigation(view).openUrl(view.getContext(), url);
         }
     }
 

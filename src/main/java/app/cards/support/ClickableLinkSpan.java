@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.samsung.sree.widget.ClickableTextView;
 
-import common.Preconditions2;
+import viewext.ViewNavigationKt;
 
 /**
  * With kind 0, opens the first URL; any other kind opens the second URL.
@@ -30,7 +30,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
                 if (listener != null) {
                     listener.onClick(view);
                 }
-                Preconditions2.linkHandler(textView).openLink(textView.getContext(), textView.firstUrlText);
+                ViewNavigationKt.findNavigation(textView).openUrl(textView.getContext(), textView.firstUrlText);
                 return;
             default:
                 ClickableTextView textView2 = this.textView;
@@ -38,7 +38,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
                 if (listener2 != null) {
                     listener2.onClick(view);
                 }
-                Preconditions2.linkHandler(textView2).openLink(textView2.getContext(), textView2.secondUrlText);
+                ViewNavigationKt.findNavigation(textView2).openUrl(textView2.getContext(), textView2.secondUrlText);
                 return;
         }
     }
