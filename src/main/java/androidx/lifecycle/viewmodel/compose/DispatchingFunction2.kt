@@ -19,7 +19,7 @@ import com.samsung.sree.ui.UserDetailsActivity
 
 import locator.ServiceLocator
 
-import packmodel.PackSelectionUpdate
+import app.store4.SetItemEnabledJob
 
 import app.wallpaper.ui.PackDetailsFragment
 import app.wallpaper.ui.WallpaperManagerFragment
@@ -31,7 +31,6 @@ import app.store.model.ErrorMessage
 import app.util.LogUtils
 
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -77,7 +76,7 @@ class DispatchingFunction2(
                         AnalyticsManager.logEvent(event, params)
                     }
                     val viewModel = it.viewModel
-                    viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = PackSelectionUpdate(viewModel, packId, selected, null) as suspend CoroutineScope.() -> Unit)
+                    viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { SetItemEnabledJob(viewModel, packId, selected).run() }
                 }
                 unit
             }
