@@ -51,7 +51,7 @@ public class ChargeScreenOptInActivity extends AppBaseActivity {
     }
 
     public static void showIfDue(Context context, boolean outsideApp) {
-        List<Long> shown = PrefKey.CHARGESCREEN_OPT_IN_SHOWN.getList(new ValueMapper(10));
+        List<Long> shown = PrefKey.CHARGESCREEN_OPT_IN_SHOWN.getList((java.util.function.Function) new ValueMapper(10));
         long now = System.currentTimeMillis();
         // Each remove drops the newest entry. The first check tests the latest show against a
         // week, and the second tests the one before it against 30 days.
@@ -73,13 +73,13 @@ public class ChargeScreenOptInActivity extends AppBaseActivity {
         }
 
         // Reloaded because the checks above removed entries from the earlier list.
-        shown = new ArrayList<>(PrefKey.CHARGESCREEN_OPT_IN_SHOWN.getList(new ValueMapper(10)));
+        shown = new ArrayList<>(PrefKey.CHARGESCREEN_OPT_IN_SHOWN.getList((java.util.function.Function) new ValueMapper(10)));
         shown.add(System.currentTimeMillis());
         // Only the two newest timestamps are kept, which is all the checks above read.
         if (shown.size() > 2) {
             shown.remove(0);
         }
-        PrefKey.CHARGESCREEN_OPT_IN_SHOWN.setList(shown, new ValueMapper(9));
+        PrefKey.CHARGESCREEN_OPT_IN_SHOWN.setList(shown, (java.util.function.Function) new ValueMapper(9));
 
         if (outsideApp) {
             PrefKey.CHARGESCREEN_OPT_IN_OUTSIDE_APP_COUNTER.setInt(PrefKey.CHARGESCREEN_OPT_IN_OUTSIDE_APP_COUNTER.getInt() + 1);
