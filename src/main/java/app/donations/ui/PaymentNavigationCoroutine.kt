@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import helpers.UiHelpers
+import app.util.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import routing.RouteBuilder
 
@@ -21,7 +21,7 @@ class PaymentNavigationCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null or empty currency only logs; no navigation happens.
         if (TextUtils.isEmpty(currency)) {
-            UiHelpers.log("DonationPriceScreen", "No Currency set")
+            LogUtils.log("DonationPriceScreen", "No Currency set")
             return
         }
         // The kind-0 lambda expects EventParams and fills goal, amount, currency and the optional
