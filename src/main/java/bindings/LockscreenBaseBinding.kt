@@ -6,7 +6,9 @@ import android.widget.LinearLayout
 import android.widget.TextClock
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.samsung.sree.R
 import com.samsung.sree.ads.presentation.widget.AdCarouselContainer
+import com.samsung.sree.lockscreen.presentation.base.BannerContainer
 import com.samsung.sree.lockscreen.presentation.base.ChargescreenBannerCarousel
 import com.samsung.sree.lockscreen.presentation.base.NotificationRow
 import com.samsung.sree.lockscreen.presentation.base.Shortcut
@@ -37,4 +39,7 @@ class LockscreenBaseBinding(
     val unlockArea: LinearLayout,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
+
+    /** The screen's native ad view (id ad_view), in a layout that has one. */
+    val adView: BannerContainer get() = rootView.findViewById(R.id.ad_view)
 }

@@ -3,6 +3,7 @@ package rewards
 import account.sync.SamsungAccountManager
 import com.samsung.sree.db.UnlockType
 import com.samsung.sree.rewards.domain.model.ClaimRandomRewardRequestBody
+import com.samsung.sree.rewards.domain.model.ClaimRandomRewardResponseBody
 import com.samsung.sree.rewards.domain.model.ClaimRewardRequestBody
 import com.samsung.sree.rewards.domain.model.LockRewardRequestBody
 import com.samsung.sree.rewards.domain.model.ThanksMessage
@@ -16,7 +17,7 @@ import retrofit2.Response
 
 class RewardsRepository(private val service: ServerApi) {
 
-    suspend fun claimRandomReward(unlockType: UnlockType): ServerResult<*> {
+    suspend fun claimRandomReward(unlockType: UnlockType): ServerResult<ClaimRandomRewardResponseBody> {
         // Only wallpaper and watchface kinds are sent as candidates for the random reward.
         val claimRandomRewardRequestBody = ClaimRandomRewardRequestBody(
             unlockType.toString(),
@@ -27,7 +28,7 @@ class RewardsRepository(private val service: ServerApi) {
         if (SamsungAccountManager.getInstance().profileLiveData.value != null)
             claimRandomRewardRequestBody.saToken =
                 SamsungAccountManager.getInstance().refreshToken()
-        return service.claimRandomReward(claimRandomRewardRequestBody).executeRequest("store/claimRandom/") as ServerResult<*>
+        return service.claimRandomReward(claimRandomRewardRequestBody).executeRequest("store/claimRandom/") as ServerResult<ClaimRandomRewardResponseBody>
     }
 
     suspend fun claimReward(storeId: String, unlockType: UnlockType): ServerResult<*> {

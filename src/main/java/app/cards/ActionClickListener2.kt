@@ -408,7 +408,7 @@ class ActionClickListener2(
                 // The current override id is loaded first so the matching preset can be
                 // preselected.
                 codecInfo.codecString = PrefKey.DEBUG_OVERRIDE_SAMSUNG_ACCOUNT_ID.getString()
-                val presets = SamsungAccountManager.PRESET_ACCOUNTS
+                val presets = SamsungAccountManager.presets
                 val settingsDebugActivity4 = extra as SettingsDebugActivity
                 val createBuilder4 = AlertDialogUtils.createBuilder(settingsDebugActivity4)
                 createBuilder4.setTitle(R.string.settings_override_samsung_account_choose)

@@ -163,6 +163,6 @@ fun SreeToggleButton(
     AndroidView(
         factory = ToggleViewFactory(28),
         modifier = modifier,
-        update = ToggleFunction(0, checked, onCheckedChange)
+        update = { ToggleFunction(0, checked, onCheckedChange)(it) }
     )
 }

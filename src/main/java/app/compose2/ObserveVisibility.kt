@@ -1,6 +1,5 @@
 package app.compose2
 
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
@@ -10,13 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalView
-import app.wallpaper.ui.getMoreWallpapersButton
 import com.samsung.sree.db.DbActionDispatcher
 
 /**
  * Holds two composable lambda bodies picked by kind: 0 builds the observeVisibility modifier, any
- * other value emits the grid item. p1 to p3 are the receiver, the Composer and the changed
- * bitmask.
+ * other value emits the grid item (no file builds it: ObserveVisibility_Unbuilt.kt). p1 to p3 are the receiver, the
+ * Composer and the changed bitmask.
  */
 @OptIn(InternalComposeApi::class)
 class ObserveVisibility(
@@ -64,32 +62,7 @@ class ObserveVisibility(
                 composedModifier
             }
 
-            // CollectionDetailsScreen grid item
-            else -> {
-                val scope = p1 as LazyGridItemScope
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
-                // Skips only when the masked changed bits equal 16 and the composer allows
-                // skipping. For example, changed 0x10 masks to 16 and skips, while changed 0x11
-                // masks to 17 and emits the button.
-                if ((changed and 0x11) != 16 || !composer.skipping) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -2017824940,
-                            changed,
-                            -1,
-                            "com.samsung.sree.wallpaper.presentation.ui.CollectionDetailsScreen.<anonymous>.<anonymous>.<anonymous> (PackDetailsFragment.kt:285)"
-                        )
-                    }
-                    getMoreWallpapersButton(null, callback, composer, 0, 1)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

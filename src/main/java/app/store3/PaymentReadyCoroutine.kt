@@ -1,7 +1,8 @@
 package app.store3
 
-import app.events.SpayNotReadyEvent
-import app.events.StoreErrorEvent
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResult.Companion.canceled as SpayNotReadyEvent
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResult.Companion.failed as StoreErrorEvent
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler.onExternalPaymentMethodResult
 import app.payment4.SamsungPayException
 import app.payment5.DonationConfig
 import locator.ServiceLocator
@@ -26,14 +27,14 @@ fun PaymentReadyCoroutine(
         // Only codes -7 and -6 raise the not-ready event; every other code only reports the
         // message and the generic error.
         if (throwable.code == -7 || throwable.code == -6) {
-            ServiceLocator.dispatch(donationConfig.context, SpayNotReadyEvent)
+            onExternalPaymentMethodResult(donationConfig.context, SpayNotReadyEvent())
         }
     } else {
         donationConfig.messageSetter("SPAY_READY_FAILED, " + throwable.message + ", " + throwable.cause)
     }
     // This runs on both branches, so every failure shows the store error message.
     val fm = donationConfig.context
-    ServiceLocator.dispatch(
+    onExternalPaymentMethodResult(
         fm, StoreErrorEvent(fm.getString(R.string.store_error_message))
     )
 }

@@ -14,6 +14,13 @@ import app.store2.UnlockRepository
 import com.samsung.sree.cards.CardTurnOnLockscreen
 import kotlinx.coroutines.launch
 import ads.AdsRepository
+import app.core4.AppUtils
+import app.di.AppComponent
+import app.dispatch2.WallpaperRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import locator.ServiceLocator
 
 /**
  * Handles dismissal of the ad reward cards. A dismissed card either moves the flow to the next
@@ -88,6 +95,19 @@ class CardViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * A claimed wallpaper shows on the lock screen: the stored pack item with the reward's id is selected for the lock
+     * screen's rotation, as the pack switch selects items (SetItemEnabledJob).
+     */
+    suspend fun enableLockscreenReward(rewardId: String) = withContext(Dispatchers.IO) {
+        val repository = (ServiceLocator.getComponent(AppUtils.appContext) as AppComponent).wallpaperRepositoryProvider.get() as WallpaperRepository
+        val groups = repository.categoryFlow().first().filter { group ->
+            group.wallpapersPack.any { pack -> pack.wallpapers.any { it.id == rewardId } }
+        }
+        groups.forEach { group -> group.wallpapersPack.forEach { pack -> pack.wallpapers.forEach { if (it.id == rewardId) it.isSelected = true } } }
+        if (groups.isNotEmpty()) repository.replaceAll(groups)
     }
 
     override fun onCleared() {

@@ -187,7 +187,7 @@ class a_2(
                         // An existing native ad view shows the viewable slot itself, and no banner
                         // is inflated.
                         if (activity.hasNativeAdView()) {
-                            activity.binding.adView.showAd(viewableAdSlot)
+                            activity.binding.adView.setAd(viewableAdSlot)
                             return
                         }
                         // The previous banner releases its ad before a new banner replaces it.
@@ -255,7 +255,7 @@ class a_2(
                         // The new ad is appended last, gets a listener and is activated before
                         // renderAds runs.
                         arrayList.add(adSlot3)
-                        (adSlot3 as NativeAdLoader).listener = DispatchCallback(c, 8)
+                        (adSlot3 as NativeAdLoader).clickListener = DispatchCallback(c, 8)
                         val loader2 = adSlot3 as AdLoaderTask
                         loader2.activate()
                         c.items = arrayList

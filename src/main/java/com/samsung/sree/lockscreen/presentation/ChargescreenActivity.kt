@@ -57,6 +57,9 @@ class ChargescreenActivity : ChargescreenBase() {
         addOnContextAvailableListener(InjectingContextListener(this, 19))
     }
 
+    /** Whether the layout holds a native ad view (lockscreen_activity_base has none: viewable ads go to the banner). */
+    fun hasNativeAdView() = binding.root.findViewById<View>(R.id.ad_view) != null
+
     override fun refreshContent() {
         // resync the arts when the last sync is older than five minutes
         if (ArtSyncManager.lastSyncTime + 300000L < System.currentTimeMillis()) {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.cards.support.AlertDialogUtils
 import com.samsung.sree.R
@@ -18,6 +19,7 @@ import app.core4.NetworkUtils
 import app.core4.UriUtils
 import app.di.PrefKey
 import cards.viewmodel.RewardViewModel
+import cards.viewmodel.claimRandomReward
 import account.sync.SamsungAccountManager
 import app.store2.StoreRepository
 import dagger.hilt.android.AndroidEntryPoint
@@ -75,7 +77,7 @@ class UnlockFreebieActivity : AppBaseActivity() {
         viewModel.rewardData.observe(
             this
         ) { progressBar.visibility = View.GONE }
-        viewModel.claimFinished.observe(this) { finish() }
+        viewModel.claimFinished.observe(this) { if (it) finish() }
         // The deep link is handled only on first creation, so recreation does not claim twice.
         if (savedInstanceState == null) {
             progressBar.visibility = View.VISIBLE
@@ -108,28 +110,16 @@ class UnlockFreebieActivity : AppBaseActivity() {
                 }
 
                 UnlockType.WATCH_ADS -> {
-                    // The query uses the lowercase enum name. The observer finishes on its first
-                    // emission, whether or not a matching unlockable opened the lock screen.
-                    storeRepository.observeUnlockable(listOf(unlockType.name.lowercase()))
-                        .observe(
-                            this
-                        ) { unlockables ->
-                            val unlockable = unlockables.find { candidate ->
-                                candidate.goal == rewardId
-                            }
-                            if (unlockable != null) {
-                                val store = unlockable.store
-                                // The unlock screen opens only for an unlockable whose goal
-                                // matches the reward id and whose store has a lock state.
-                                if (store.storeResources?.hasLockState == true) {
-                                    val intent = UnlockFreeEvAppActivity.Intent(
-                                        this, unlockable.goal, "", false
-                                    )
-                                    startActivity(intent)
-                                }
-                            }
-                            finish()
+                    // The query uses the lowercase enum name. On its first emission the observer
+                    // claims a random reward when a product can still be unlocked by watching ads,
+                    // else closes the screen; claimFinished closes it after a claim.
+                    val unlockable = storeRepository.observeUnlockable(listOf(unlockType.name.lowercase()))
+                    unlockable.observe(this, object : Observer<Boolean> {
+                        override fun onChanged(value: Boolean) {
+                            unlockable.removeObserver(this)
+                            if (value) viewModel.claimRandomReward() else finish()
                         }
+                    })
                 }
 
                 else -> finish()
