@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity;
-import com.samsung.sree.settings.SettingsDetailedFragment;
+import com.samsung.sree.ui.SettingsDetailedFragment;
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity;
 
 import java.util.Iterator;

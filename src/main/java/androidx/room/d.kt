@@ -7,23 +7,18 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.onClick
-import androidx.sqlite.SQLiteConnection
 import app.ui2.SettingsContentKt2
 import kotlin.Function0
-import rm.ScreensHeaderRecord
 
 /**
  * Wraps one callback. selector decides how p0 is read, and in several branches p0 is only cast.
+ * The library selectors that R8 merged into this class (0 and 8) stand in d_Libraries.kt.
  */
 class d(
-    val callback: Function0,
+    val callback: Function0<*>,
     val selector: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? = when (selector) {
-        0 -> {
-            RoomDatabase.a(callback, p0 as SQLiteConnection)
-        }
-
         1 -> run {
             val inspectorInfo = p0 as InspectorInfo
             // The inspector entry is named "clickableOnce" and shows the callback as its value.
@@ -47,7 +42,7 @@ class d(
         4 -> run {
             val semanticsPropertyReceiver = p0 as SemanticsPropertyReceiver
             semanticsPropertyReceiver.onClick(
-                action = DelegatingAction(callback, 25)
+                action = DelegatingAction(callback, 25) as () -> Boolean
             )
             Unit
         }
@@ -71,12 +66,6 @@ class d(
             if (!(p0 as Boolean)) {
                 callback.invoke()
             }
-            Unit
-        }
-
-        8 -> run {
-            val screensHeaderRecord = p0 as ScreensHeaderRecord
-            callback.invoke()
             Unit
         }
 

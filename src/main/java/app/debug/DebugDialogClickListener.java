@@ -99,9 +99,9 @@ public final class DebugDialogClickListener implements View.OnClickListener{
                 // This reads a snapshot of the adapter list, not the live list.
                 for (ArtModel art : new ArrayList<ArtModel>(adapterData)) {
 
-                    goalNoSet.add(art.getGoalNo());
+                    goalNoSet.add(art.goalNo);
 
-                    typeSet.add(art.getType().name());
+                    typeSet.add(art.type.name());
 
                 }
 
@@ -221,7 +221,7 @@ public final class DebugDialogClickListener implements View.OnClickListener{
 
                 for (ArtModel artToCheck : adapterData) {
 
-                    if (allowedIDs.contains(artToCheck.getId())) {
+                    if (allowedIDs.contains(artToCheck.id)) {
                         allowedArts.add(artToCheck);
                     }
                 }
@@ -251,7 +251,7 @@ public final class DebugDialogClickListener implements View.OnClickListener{
                         // that checkbox.
                         final CheckBox cb = new CheckBox(new ContextThemeWrapper(activity,
                                 R.style.debug_settings_cb_style));
-                        cb.setText(art.getId());
+                        cb.setText(art.id);
                         cb.setTextAppearance(R.style.card_title_text_appearance);
 
                         View frame = DebugWallpaperState.createPreview(activity, art, 50);
@@ -314,8 +314,8 @@ public final class DebugDialogClickListener implements View.OnClickListener{
 
                                         // The sort uses the raw showTimeStart, while the filter
                                         // compared times converted with toLocalTimeMillis.
-                                        final long t1 = art1.getShowTimeStart();
-                                        final long t2 = art2.getShowTimeStart();
+                                        final long t1 = art1.showTimeStart;
+                                        final long t2 = art2.showTimeStart;
 
                                         return Long.compare(t1, t2);
                                     }
@@ -348,7 +348,7 @@ public final class DebugDialogClickListener implements View.OnClickListener{
                     for (ArtModel art : items) {
 
                         final TextView title2 = new TextView(activity);
-                        title2.setText(art.getId());
+                        title2.setText(art.id);
                         title2.setTextAppearance(R.style.card_title_text_appearance);
                         // The smaller bottom margin (5) keeps the details panel close under its
                         // preview.
@@ -360,13 +360,13 @@ public final class DebugDialogClickListener implements View.OnClickListener{
 
                         TextView detailsItem1 = new TextView(activity);
                         detailsItem1.setTextAppearance(R.style.card_title_text_appearance);
-                        detailsItem1.setText("Frequency: " + art.getFrequency());
+                        detailsItem1.setText("Frequency: " + art.frequency);
                         details.addView(detailsItem1);
 
                         TextView detailsItem2 = new TextView(activity);
                         // Times are converted with toLocalTimeMillis before formatting, the same
                         // conversion the filter used.
-                        long start = AppUtils.toLocalTimeMillis(art.getShowTimeStart());
+                        long start = AppUtils.toLocalTimeMillis(art.showTimeStart);
                         Date startDate = new Date(start);
                         detailsItem2.setText("Start: " + format.format(startDate));
                         detailsItem2.setTextAppearance(R.style.card_title_text_appearance);
@@ -374,7 +374,7 @@ public final class DebugDialogClickListener implements View.OnClickListener{
 
 
                         TextView detailsItem3 = new TextView(activity);
-                        long end = AppUtils.toLocalTimeMillis(art.getShowTimeEnd());
+                        long end = AppUtils.toLocalTimeMillis(art.showTimeEnd);
                         Date endDate = new Date(end);
                         detailsItem3.setText("End: " + format.format(endDate));
                         detailsItem3.setTextAppearance(R.style.card_title_text_appearance);

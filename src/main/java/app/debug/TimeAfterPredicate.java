@@ -35,7 +35,7 @@ public final class TimeAfterPredicate implements Predicate<Object> {
             }
             default:{
 
-                return  AppUtils.toLocalTimeMillis(((ArtModel) item).getShowTimeStart()) > time;
+                return  AppUtils.toLocalTimeMillis(((ArtModel) item).showTimeStart) > time;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.permission
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.samsung.sree.settings.DelayedToggleAction
-import com.samsung.sree.settings.SettingsDetailedFragment
+import com.samsung.sree.ui.SettingsDetailedFragment
 
 /**
  * Suspends until the fragment is destroyed. The action restarts each time the lifecycle reaches
@@ -17,6 +17,6 @@ internal suspend fun collectSettingsDetailed(
 
     lifecycle.repeatOnLifecycle(
         Lifecycle.State.CREATED,
-        DelayedToggleAction(settingsDetailedFragment, screentag, null)
+        { settingsDetailedFragment.DelayedToggleAction(screentag) }
     );
 }

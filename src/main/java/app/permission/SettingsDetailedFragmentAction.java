@@ -4,7 +4,7 @@ import app.core4.AppUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import com.samsung.sree.settings.SettingsDetailedFragment;
+import com.samsung.sree.ui.SettingsDetailedFragment;
 
 import kotlin.Unit;
 

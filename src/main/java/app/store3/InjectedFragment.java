@@ -35,7 +35,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
         }
         this.injected = true;
         // the component has nothing to inject into this fragment
-        ProductConverters injector = (ProductConverters) generatedComponent();
+        StoreFragmentInjector injector = (StoreFragmentInjector) generatedComponent();
         // getClass() throws if the component came back null, so a missing component fails at
         // attach.
         injector.getClass();
@@ -58,7 +58,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
         }
         this.injected = true;
         // the component has nothing to inject into this fragment
-        ProductConverters injector = (ProductConverters) generatedComponent();
+        StoreFragmentInjector injector = (StoreFragmentInjector) generatedComponent();
         injector.getClass();
     }
 
@@ -96,7 +96,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasComponentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -106,6 +106,6 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see a context tied to this fragment, giving them access to its
         // component.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

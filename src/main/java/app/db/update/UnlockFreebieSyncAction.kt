@@ -1,16 +1,12 @@
 package app.db.update
 
-import android.view.View
-import android.widget.Toast
-import androidx.lifecycle.LiveData
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
-import com.samsung.sree.R
-import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity
 
 /**
  * Mode 0 runs a multi-id update statement and returns the number of changed rows.
- * Mode 1 observes [SyncInfo] changes for [UnlockFreebieActivity] after [time].
+ * Mode 1 (an unlock screen's wait for its sync, which no file builds) stands in
+ * UnlockFreebieSyncAction_Unbuilt.kt.
  */
 class UnlockFreebieSyncAction : (Any?) -> Any? {
     /**
@@ -21,13 +17,6 @@ class UnlockFreebieSyncAction : (Any?) -> Any? {
     val time: Long
     val target: Any?
     val argument: Any?
-
-    constructor(startTime: Long, activity: UnlockFreebieActivity, syncInfo: LiveData<*>) {
-        mode = 1
-        time = startTime
-        target = activity
-        argument = syncInfo
-    }
 
     /**
      * sql must have one placeholder for requiresSync, then exactly one per id, in the collection's
@@ -63,25 +52,7 @@ class UnlockFreebieSyncAction : (Any?) -> Any? {
                 }
                 return totalChangedRows
             }
-            else -> {
-                // A null means no row exists yet, so nothing happens.
-                val info = o as SyncInfo?
-                if (info != null) {
-                    val activity = target as UnlockFreebieActivity
-                    // Both checks use strict comparisons, so times equal to startTime are ignored.
-                    // Success is checked first and wins when both times are later. Removing the
-                    // observers stops a second onSyncSucceeded on later emissions.
-                    if (info.lastSuccessTime > time) {
-                        activity.viewModel.onSyncSucceeded()
-                        (argument as LiveData<*>).removeObservers(activity)
-                    } else if (info.lastErrorTime > time) {
-                        activity.progressBar.visibility = View.GONE
-                        Toast.makeText(activity, R.string.action_error, Toast.LENGTH_SHORT).show()
-                        activity.finish()
-                    }
-                }
-                return Unit
-            }
+            else -> return Unit
         }
     }
 }

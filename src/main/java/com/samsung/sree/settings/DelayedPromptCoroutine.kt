@@ -3,6 +3,7 @@ package com.samsung.sree.settings
 import app.core4.AppUtils
 import app.ui2.ChargeScreenThanksDialog
 import kotlinx.coroutines.delay
+import com.samsung.sree.ui.SettingsDetailedFragment
 
 internal suspend fun SettingsDetailedFragment.delayedPrompt() {
 

@@ -1,6 +1,7 @@
 package com.samsung.sree.settings
 
 import kotlinx.coroutines.delay
+import com.samsung.sree.ui.SettingsDetailedFragment
 
 /**
  * SettingsDetailedFragment/Delayed Toggle Action: Perform the actual toggle action after a delay.

@@ -3,6 +3,7 @@ package com.samsung.sree.settings
 import app.ui2.EnhancedAdsThanksDialog
 import kotlinx.coroutines.delay
 import app.di.PrefKey
+import com.samsung.sree.ui.SettingsDetailedFragment
 
 internal suspend fun SettingsDetailedFragment.enhancedAdsDialog() {
     // The preference is read after the one-second wait, not at launch.

@@ -384,7 +384,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
             SamsungAccountManager.accountPrefs.observe(viewLifecycleOwner, SettingsLeaderboardObserver(
                 this, accountToggle, accountSyncToggle, settingsList, leaderboardToggle))
             PrefKey.ENHANCED_ADS.getLiveData().observe(viewLifecycleOwner,
-                com.paypal.pyplcheckout.ui.utils.LiveDataObserver(5, this, settingsList))
+                com.paypal.pyplcheckout.ui.utils.LiveDataObserver<Any?>(5, this, settingsList))
         }
 
 

@@ -3,6 +3,7 @@ package com.samsung.sree.settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
+import com.samsung.sree.ui.SettingsDetailedFragment
 
 /**
  * Collects toggle changes while the fragment's lifecycle is at least CREATED.

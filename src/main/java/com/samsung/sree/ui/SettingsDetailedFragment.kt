@@ -1,5 +1,6 @@
 package com.samsung.sree.ui
 
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +41,7 @@ import kotlinx.coroutines.launch
 
 class SettingsDetailedFragment : Fragment() {
     private var aysDialogVisible = false
-    private var mode: Mode? = null
+    internal var mode: Mode? = null
     private var modeRow: RowBuilder.Row? = null
     private var adsUpdatePending = false
     private var toolbar: DetailToolbar? = null
@@ -381,6 +382,14 @@ class SettingsDetailedFragment : Fragment() {
                 return true
             }
         };
+
+        companion object {
+            /** The are-you-sure dialog is gone (dialog.DismissAction kind 1), so it is not rebuilt on recreation. */
+            @JvmStatic
+            fun handleDismiss(fragment: SettingsDetailedFragment, dialog: DialogInterface) {
+                fragment.aysDialogVisible = false
+            }
+        }
 
         abstract val content: IntArray
         abstract val state: LiveData<Boolean>
