@@ -1,16 +1,11 @@
 package app.db.update
 
-import android.view.View
-import android.widget.Toast
-import androidx.lifecycle.LiveData
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
-import com.samsung.sree.R
-import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity
 
 /**
  * Mode 0 runs a multi-id update statement and returns the number of changed rows.
- * Mode 1, which observed [SyncInfo] changes for [UnlockFreebieActivity] and which no file builds, stands in
+ * Mode 1 (an unlock screen's wait for its sync, which no file builds) stands in
  * UnlockFreebieSyncAction_Unbuilt.kt.
  */
 class UnlockFreebieSyncAction : (Any?) -> Any? {
@@ -57,7 +52,7 @@ class UnlockFreebieSyncAction : (Any?) -> Any? {
                 }
                 return totalChangedRows
             }
-            else -> throw IllegalArgumentException("mode $mode")
+            else -> return Unit
         }
     }
 }
