@@ -9,7 +9,10 @@ import app.art3.AdSlotInjector
  * watched videos. The one instance is made by the DI graph and kept by the application.
  */
 interface AdsRepository {
-    /** Time in epoch milliseconds of the last applied ad config, -1 before the first. */
+    /**
+     * The earnings of the rewarded videos watched since the last reset (what the thanks-for-watching card and dialog
+     * show), -1 before the first video.
+     */
     val lastUpdateTime: LiveData<Long>
 
     /** True when no ad can be shown: ads are switched off or the config names no placement. */

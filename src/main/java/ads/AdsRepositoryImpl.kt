@@ -100,7 +100,6 @@ class AdsRepositoryImpl(
         if (store.rewardedVideosRequired > 0) PrefKey.AD_MAX_TO_REWARD.setInt(store.rewardedVideosRequired)
         AdLoader2.configLoaded = body != null
         AdLoader2.configLiveData.value = AdLoader2.config
-        AdLoader2.lastUpdateTime.value = System.currentTimeMillis()
         AdLoader2.retryPending()
     }
 
@@ -123,6 +122,7 @@ class AdsRepositoryImpl(
 
     override fun resetEarnings() {
         earnings = 0L
+        AdLoader2.lastUpdateTime.postValue(0L)
     }
 
     override fun hasNoAds(): Boolean = shouldHideAds() || AdLoader2.config.placements.isEmpty()
@@ -161,6 +161,7 @@ class AdsRepositoryImpl(
         val result = ServerResponseHandler.instance.parseResponse(serverApi.reportRewardedVideoImpression(body), "reportImpressionRewardedVideo/")
         val response = (result as? SuccessResult)?.data as ReportVideoImpressionResponseBody? ?: return
         earnings += response.earnings
+        AdLoader2.lastUpdateTime.postValue(earnings)
         PrefKey.WATCHED_REWARDED_VIDEO_COUNT.setInt(PrefKey.WATCHED_REWARDED_VIDEO_COUNT.getInt() + 1)
     }
 

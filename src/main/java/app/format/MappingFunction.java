@@ -1,11 +1,10 @@
 package app.format;
 
-import com.chartboost.sdk.impl.y5_2;
 import com.samsung.sree.cards.CardDonationHistory;
 import com.samsung.sree.db.AssetInfo;
 import com.samsung.sree.db.ExchangeRateDao;
 
-import app.compose.AssetDeleter;
+import app.compose.ItemMapper;
 
 import app.cards.GoalData;
 
@@ -15,7 +14,8 @@ import java.util.function.Function;
 import app.core4.CurrencyFormats;
 
 /**
- * kind picks how delegate is used. Unknown kinds fall to the AdResultMapper branch.
+ * kind picks how delegate is used. The ad result kind, which no file builds, stands in
+ * MappingFunction_Libraries.java.
  */
 public final class MappingFunction implements Function {
     public final Object delegate;
@@ -51,9 +51,9 @@ public final class MappingFunction implements Function {
                 yield ((NumberFormat) target).format(fraction);
             }
             case 7 ->
-                    (Long) ((AssetDeleter) target).invoke(obj);
+                    (Long) ((ItemMapper) target).invoke(obj);
             default ->
-                    y5_2.a((AdResultMapper) target, obj);
+                    throw new IllegalArgumentException("kind " + kind);
         };
     }
 

@@ -1,7 +1,5 @@
 package app.rewards;
 
-import androidx.compose.animation.b_2;
-
 import java.io.Serializable;
 
 /**
@@ -43,7 +41,7 @@ public final class RewardLock implements Serializable {
         // The hash is seeded as Long.hashCode(rewardLockId) * 31. maxToSupply is added last
         // without a further multiply.
         int hash = Long.hashCode(rewardLockId) * 31;
-        int combined = b_2.c(this.rewardNumber, hash, 31);
+        int combined = (hash + Integer.hashCode(this.rewardNumber)) * 31;
         return Integer.hashCode(maxToSupply) + combined;
     }
 

@@ -35,7 +35,7 @@ public final class StoreDepartment {
      */
     public final int hashCode() {
         return Long.hashCode(this.order)
-            + androidx.compose.animation.b_2.c(this.name, this.id.hashCode() * 31, 31);
+            + (this.id.hashCode() * 31 + Integer.hashCode(this.name)) * 31;
     }
 
     public final String toString() {

@@ -36,7 +36,7 @@ import app.core4.ComboObserver;
 import app.core4.LiveDataUtils;
 import app.core4.UriUtils;
 
-import ads.AdsManager;
+import ads.AdLoader2;
 
 import statsync.StatsUpdater;
 
@@ -105,19 +105,19 @@ public class AdWallActivity extends InjectedActivity {
             if (viewModel != null && origin != null) {
                 switch (origin) {
                     case "donate_flow":
-                        prob = AdsManager.getInstance().config.donateFlowProbability;
+                        prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromPayFlow();
                         break;
                     case "card":
-                        prob = AdsManager.getInstance().config.cardProbability;
+                        prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromCard();
                         break;
                     case "post":
-                        prob = AdsManager.getInstance().config.postProbability;
+                        prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromPost();
                         break;
                     case "counter":
-                        prob = AdsManager.getInstance().config.counterProbability;
+                        prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromCounter();
                         break;
                     case "wallpaper":
-                        prob = AdsManager.getInstance().config.wallpaperProbability;
+                        prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromWallpaper();
                         break;
                     // Unknown origins never trigger an ad.
                     default:
@@ -214,7 +214,7 @@ public class AdWallActivity extends InjectedActivity {
         String donateId = uri != null ? uri.getQueryParameter("reward_id") : null;
         String rewardType = uri != null ? uri.getQueryParameter("reward_type") : null;
         String goal = uri != null ? uri.getQueryParameter("goal") : null;
-        LiveDataUtils.bindObserver(this, AdsManager.adConfigLiveData, new ComboObserver(2, this, donateId, rewardType, goal));
+        LiveDataUtils.bindObserver(this, AdLoader2.INSTANCE.getLastUpdateTime(), new ComboObserver(2, this, donateId, rewardType, goal));
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.di.PrefKey;
 import app.core4.LiveDataUtils;
 import app.core4.UriUtils;
 import app.core4.AppUtils;
-import ads.AdsManager;
+import ads.AdLoader2;
 import ads.model.AdPlacementSpec;
 import ads.model.AdSettings;
 import app.ads.carousel.CarouselPresenter;
@@ -156,9 +156,9 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
         viewModel.errorState.observe(this, new EvneBexObserver(this, 5));
 
         // Show an app-open ad when arriving from the wallpaper, at most once per interval
-        if (!AdsManager.state.networks.isEmpty()) {
-            AdSettings settings = AdsManager.getInstance().settings;
-            Long interval = settings.tlpAppOpenIntervalSeconds;
+        if (!AdLoader2.INSTANCE.getActiveProviders().isEmpty()) {
+            AdSettings settings = AdLoader2.getInstance().getSettings();
+            Long interval = settings.getTlpShowOpenAppIntervalSeconds();
             if (interval != null) {
                 // The debug test-ads preference shortens the interval to 60 seconds.
                 long intervalSeconds = PrefKey.DEBUG_TEST_ADS.getBoolean() ? 60L : interval;
@@ -208,7 +208,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
             scrollResetPending = true;
             viewModel.loadPage(this, pageId, topCard, itemId, hidable);
         }
-        LiveDataUtils.observe(this, AdsManager.adsConfig, new EvneBexObserver(this, 1));
+        LiveDataUtils.observe(this, AdLoader2.INSTANCE.getLastUpdateTime(), new EvneBexObserver(this, 1));
         cardContainer.setOnBottomReachedListener(new c(17));
 
         Bundle params = new Bundle();
