@@ -35,13 +35,13 @@ public final class LoadWidgetsCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(obj);
         // Replaces the whole list with the filtered repository contents, dropping any previous
         // entries.
-        List filtered = CollectionsKt.optimizeReadOnlyList(WidgetArtManager.filterArts(this.manager, this.manager.artRepository.getAll()));
+        List filtered = CollectionsKt.optimizeReadOnlyList(this.manager.filterArts(this.manager.artRepository.getAllArts()));
         WidgetArtManager widgetArtManager = this.manager;
         widgetArtManager.arts = filtered;
         // This reads the field just assigned. If filtering left nothing, loadArts runs to refill
         // it.
         if (widgetArtManager.arts.isEmpty()) {
-            WidgetArtManager.loadArts(this.manager);
+            this.manager.loadArts();
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import xr.u_2;
+import kotlin.collections.CollectionsKt;
 
 public final class MergeWidgetsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WidgetArtManager manager;
@@ -34,13 +34,13 @@ public final class MergeWidgetsCoroutine extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ArrayList all = this.manager.artRepository.getAll();
+        ArrayList all = this.manager.artRepository.getAllArts();
         WidgetArtManager widgetArtManager = this.manager;
-        ArrayList filtered = WidgetArtManager.filterArts(widgetArtManager, all);
-        widgetArtManager.arts = u_2.m0(u_2.j0(u_2.Q0(widgetArtManager.arts), filtered), widgetArtManager.arts);
+        java.util.List filtered = widgetArtManager.filterArts(all);
+        widgetArtManager.arts = CollectionsKt.plus(CollectionsKt.minus(CollectionsKt.toSet(widgetArtManager.arts), filtered), widgetArtManager.arts);
         // The check runs after the assignment, so it sees the combined list.
         if (this.manager.arts.isEmpty()) {
-            WidgetArtManager.loadArts(this.manager);
+            this.manager.loadArts();
         }
         return Unit.INSTANCE;
     }

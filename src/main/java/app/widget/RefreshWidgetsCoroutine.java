@@ -30,7 +30,7 @@ public final class RefreshWidgetsCoroutine extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        WidgetArtManager.loadArts(this.manager);
+        this.manager.loadArts();
         return Unit.INSTANCE;
     }
 }

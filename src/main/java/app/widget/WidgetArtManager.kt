@@ -27,13 +27,13 @@ import org.json.JSONObject
  */
 class WidgetArtManager(
     private val context: Context,
-    private val artRepository: ArtRepository
+    @JvmField val artRepository: ArtRepository
 ) : ArtSource {
 
     /**
      * The arts currently offered to the widgets.
      */
-    @Volatile
+    @Volatile @JvmField
     var arts: List<ArtModel> = emptyList()
 
     /**

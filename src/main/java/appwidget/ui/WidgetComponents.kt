@@ -1,11 +1,14 @@
 package appwidget.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
+import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.action.Action
@@ -17,6 +20,7 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
+import androidx.glance.layout.size
 import androidx.glance.semantics.contentDescription
 import androidx.glance.semantics.semantics
 import androidx.glance.text.FontFamily
@@ -55,7 +59,7 @@ fun WidgetRefreshButton(action: Action, height: Dp) {
             .cornerRadius(18.dp)
             .clickable(action),
         contentAlignment = Alignment.Center
-    ) { WidgetRefreshIcon(context) }
+    ) { WidgetRefreshIcon(context).invoke(currentComposer, 0) }
 }
 
 @Composable
@@ -81,3 +85,11 @@ fun GlanceModifier.withBackground(
     // Fills the whole parent before painting, so the goal colour covers the full widget area.
     return fillMaxSize().background(colorRes)
 }
+
+/** Glance's Image at a size in dp, for WidgetRefreshIcon: Java can't name the inline-class (Dp, ContentScale) signatures. */
+@Composable
+fun SizedImage(provider: ImageProvider, contentDescription: String, size: Int) =
+    Image(provider, contentDescription, GlanceModifier.size(size.dp))
+
+/** The spoken name of the button role ("Button"), for WidgetRefreshIcon's content description. */
+val buttonRoleName: String get() = Role.Button.toString()

@@ -30,7 +30,7 @@ public final class WidgetRefreshIcon implements Function2 {
             }
             // The content description is built by a_2.r from the refresh label, ", " and the text
             // of the Button role.
-            androidx.glance.ImageKt.Image_GCr5PR4(androidx.glance.ImageKt.ImageProvider(R.drawable.ic_refresh), androidx.compose.foundation.text.selection.a_2.r(this.context.getString(R.string.refresh_label), ", ", androidx.compose.ui.semantics.Role.toString_impl(androidx.compose.ui.semantics.Role.Companion.getButton_o7Vup1c())), androidx.glance.layout.SizeModifiersKt.size_3ABfNKs(androidx.glance.GlanceModifier.Companion, androidx.compose.ui.unit.Dp.constructor_impl(16)), 0, null, composer, 0, 24);
+            WidgetComponentsKt.SizedImage(androidx.glance.ImageKt.ImageProvider(R.drawable.ic_refresh), androidx.compose.foundation.text.selection.a_2.r(this.context.getString(R.string.refresh_label), ", ", WidgetComponentsKt.getButtonRoleName()), 16, composer, 0);
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
