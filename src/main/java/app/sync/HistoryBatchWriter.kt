@@ -12,7 +12,7 @@ class HistoryBatchWriter(
     override fun invoke(_connection: SQLiteConnection) {
         // 0 runs the delete-or-update adapter over every item. Any other value inserts them all.
         when (variant) {
-            0 -> dao.deleteOrUpdateAdapter.handleMultiple(_connection, items)
+            0 -> dao.deleteAdapter.handleMultiple(_connection, items)
             else -> dao.insertAdapter.insert(_connection, items)
         }
     }

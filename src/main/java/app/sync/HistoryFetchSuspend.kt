@@ -1,6 +1,6 @@
 package app.sync
 
-import update.HistoryUpdate
+import app.core4.CollectionDiff as HistoryUpdate
 
 // Suspend block that hands the request to the DAO.
 class ReplaceHistoryBlock(

@@ -6,6 +6,7 @@ import com.samsung.sree.server.GlobalGoalsException
 import app.sync4.ResponseErrorHandler
 import app.sync4.RetryAction
 import app.util.LogUtils
+import app.storage.PreferencesRepository
 
 /**
  * Each run refreshes history only when the sync interval has elapsed. Server errors may ask for a
@@ -13,16 +14,16 @@ import app.util.LogUtils
  */
 class HistorySyncCoroutine(private val workManager: HistorySyncWorkManager) {
     suspend fun run(): Result {
-        val key = workManager.preferencesKey
+        val key = PreferencesRepository.historyLastSyncKey
         val value = workManager.syncManager
         return try {
             val currentTime = System.currentTimeMillis()
-            val lastSuccessSync = value.getLong(key)
+            val lastSuccessSync = value.readKey(key)
             // Refresh only once syncIntervalMillis have passed since the stored time; otherwise
             // the run still reports success, so WorkManager does not retry it early.
-            if (currentTime - lastSuccessSync >= value.syncIntervalMillis()) {
+            if (currentTime - lastSuccessSync >= value.readSyncPeriod()) {
                 (workManager.historyRepository as HistoryRepositoryImpl).refreshHistory()
-                value.remove(key)
+                value.clear(key)
                 Result.success()
             } else {
                 Result.success()
@@ -43,7 +44,7 @@ class HistorySyncCoroutine(private val workManager: HistorySyncWorkManager) {
         } catch (e: Exception) {
             // Any other exception is logged and ends the work as failed, with no retry.
             LogUtils.logError(
-                workManager.workerName, "failed to sync history, error: " + e.message
+                workManager.TAG, "failed to sync history, error: " + e.message
             )
             Result.failure()
         }

@@ -1,16 +1,15 @@
 package com.samsung.sree.server
 
 import androidx.annotation.Keep
-import com.google.gson.t_2
+import com.google.gson.JsonObject
 import com.samsung.sree.db.Challenge
-import com.samsung.sree.db.ChallengeItem
 import app.core4.AppUtils
 import java.io.IOException
 import java.util.Locale
 
 @Keep
 class ChallengeResponse {
-    var donations: List<t_2>? = null
+    var donations: List<JsonObject>? = null
     var currency: String? = null
     var status: String? = null
     /**
@@ -31,15 +30,15 @@ class ChallengeResponse {
     /**
      * Call validate() first: it makes the !! on challengeId and currency safe and sets enumStatus.
      */
-    fun toChallenge() = ChallengeItem(
-        id = challengeId!!,
+    fun toChallenge() = Challenge(
+        challengeId = challengeId!!,
         ownerId = owner?.id,
-        ownerFirstName = owner?.firstName,
-        ownerName = owner?.fullName,
-        ownerImageUrl = owner?.imageUrl,
+        firstName = owner?.firstName,
+        fullName = owner?.fullName,
+        imageUrl = owner?.imageUrl,
         startTimestamp = startTimestamp,
         endTimestamp = endTimestamp,
-        goal = goal,
+        goalNo = goal,
         currency = currency!!,
         amount = amount,
         status = enumStatus,
@@ -47,7 +46,7 @@ class ChallengeResponse {
         donorsCount = donorsCount,
         clientSecret = clientSecret,
         paymentStatus = paymentStatus,
-        donationsJson = donations.toString()
+        donations = donations.toString()
     )
 
     @Throws(IOException::class)
@@ -63,7 +62,7 @@ class ChallengeResponse {
         try {
             // Locale.US keeps the upper-casing independent of device locale. An unknown name makes
             // valueOf throw; it is rewrapped so callers handle only IOException.
-            enumStatus = Challenge.Status.valueOf(status!!.toUpperCase(Locale.US))
+            enumStatus = Challenge.Status.valueOf(status!!.uppercase(Locale.US))
         } catch (ex: Exception) {
             throw IOException(ex.message)
         }

@@ -22,8 +22,8 @@ import app.sync.HistoryRepository
 class HistorySyncWorkManager @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
-    private val historyRepository: HistoryRepository,
-    private val syncManager: PreferencesRepository,
+    val historyRepository: HistoryRepository,
+    val syncManager: PreferencesRepository,
 ) :
     CoroutineWorker(context, params) {
 

@@ -18,11 +18,11 @@ import app.storage.PreferencesRepository
 class SubscriptionsSyncWorkManager @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
-    private val subscriptionRepository: DonationRepository2,
-    private val syncManager: PreferencesRepository
+    val subscriptionRepository: DonationRepository2,
+    val syncManager: PreferencesRepository
 ) : CoroutineWorker(context, params) {
-    private val logTag = SubscriptionsSyncWorkManager::class.simpleName
-    private val lastSyncKey = PreferencesRepository.lastSubscriptionsSyncKey
+    val logTag = SubscriptionsSyncWorkManager::class.simpleName
+    val lastSyncKey = PreferencesRepository.lastSubscriptionsSyncKey
     override suspend fun doWork(): Result {
         if (TextUtils.isEmpty(SamsungAccountManager.getInstance().login)) {
             return Result.success() //empty account, task silently 'succeeds'
