@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import ads.AdsRepository;
-import app.checks.Checks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.di.FragmentScopedComponent;
+import app.di.FlagsScopedComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
@@ -43,7 +43,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment
         super.onAttach(activity);
         // Attaching again to a different activity fails this check, so the fragment must not be
         // retained across activities.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -70,14 +70,14 @@ public abstract class HiltBaseFragment extends BaseDialogFragment
 
     /**
      * Runs once per instance. It requires this to be a ThanksForWatchingDialog and the component
-     * to be a ThanksDialogInjector and a FragmentScopedComponent.
+     * to be a ThanksDialogInjector and a FlagsScopedComponent.
      */
     public final void injectFragment() {
         if (!injected) {
             injected = true;
             ThanksDialogInjector injector = (ThanksDialogInjector) generatedComponent();
-            ((ThanksForWatchingDialog) this).adsRepository =
-                    (AdsRepository) ((FragmentScopedComponent) injector).appComponent.adsRepositoryProvider.get();
+            ((ThanksForWatchingDialog) this).presenter =
+                    (AdsRepository) ((FlagsScopedComponent) injector).appComponent.adsRepositoryProvider.get();
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.executors.DonationTextStyles;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import app.lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Dialog fragment base that wraps its context and resolves the Hilt component. */
 public abstract class HiltDialogFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
@@ -91,7 +91,7 @@ public abstract class HiltDialogFragmentBase extends DialogFragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.Checks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.data.DataRepository;
-import app.di.FragmentScopedComponent;
+import app.donations.StatusCallback;
+import app.di.FlagsScopedComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
@@ -43,7 +43,7 @@ public abstract class HiltFragment extends ScreenEntryFragment implements Genera
         super.onAttach(activity);
         // Attaching again to a different activity fails this check, so the fragment must not be
         // retained across activities.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -70,14 +70,14 @@ public abstract class HiltFragment extends ScreenEntryFragment implements Genera
 
     /**
      * Runs once per instance. It requires this to be a SubscribeFragment and the component to be a
-     * SubscribeFragmentInjector and a FragmentScopedComponent.
+     * SubscribeFragmentInjector and a FlagsScopedComponent.
      */
     public final void injectFragment() {
         if (!injected) {
             injected = true;
             SubscribeFragmentInjector injector = (SubscribeFragmentInjector) generatedComponent();
-            ((SubscribeFragment) this).repository =
-                    (DataRepository) ((FragmentScopedComponent) injector).appComponent.repositoryProvider.get();
+            ((SubscribeFragment) this).billing =
+                    (StatusCallback) ((FlagsScopedComponent) injector).appComponent.statusCallbackProvider.get();
         }
     }
 

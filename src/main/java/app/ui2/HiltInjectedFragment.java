@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.Checks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +37,7 @@ public abstract class HiltInjectedFragment extends ScreenEntryFragment implement
         super.onAttach(activity);
         // Attaching again to a different activity fails this check, so the fragment must not be
         // retained across activities.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper_ == null || FragmentComponentManager.findActivity(contextWrapper_) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -21,6 +21,7 @@ import com.safedk.android.utils.Logger;
 import com.samsung.sree.R;
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.ui.RateBar;
+import app.leaderboard2.SemButtonShapeKt;
 
 public class RateDialogFragment extends BaseDialogFragment {
     /**
@@ -46,7 +47,7 @@ public class RateDialogFragment extends BaseDialogFragment {
         title = v.findViewById(R.id.title);
         rateDesc = v.findViewById(R.id.rate_desc);
         button = (Button) v.findViewById(R.id.button);
-        button.semSetButtonShapeEnabled(true);
+        SemButtonShapeKt.semSetButtonShapeEnabled(button, true);
         rateBar = v.findViewById(R.id.rate_bar);
         // Starts in the unrated state before the listener is attached, so the first rating change
         // is the only thing that moves it out of that state.

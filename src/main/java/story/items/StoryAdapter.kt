@@ -72,7 +72,7 @@ class StoryAdapter : RecyclerView.Adapter<StoryViewHolder>() {
                 } else {
                     val adHolder = holder as AdViewHolder
                     // Both the ad slot and adViewCache must be non-null here, or this bind throws.
-                    (adHolder.binding.content as AdContainer).showAd(bodyAd.ad!!, adViewCache!!)
+                    (adHolder.binding.content as AdContainer).bind(bodyAd.ad!!, adViewCache!!)
                 }
             }
 

@@ -28,6 +28,7 @@ import app.core4.AppUtils;
 import app.core4.UriUtils;
 
 import app.settings.DeviceHelper;
+import app.leaderboard2.SemButtonShapeKt;
 
 /**
  * Handles the "enable" URI: asks for the overlay permission or confirms that "chargescreen" or
@@ -180,7 +181,7 @@ public final class EnableOverlayActivity extends AppBaseActivity {
             ((ImageView) v.findViewById(R.id.image)).setImageResource(R.drawable.thank_you_img);
             TextView p = v.findViewById(R.id.card_action_a);
             p.setText(R.string.close);
-            p.semSetButtonShapeEnabled(true);
+            SemButtonShapeKt.semSetButtonShapeEnabled(p, true);
             // Only the Close button is used; the second button and its separator are hidden.
             p.setOnClickListener(new ActionClickListener(this, 4));
             View v2 = v.findViewById(R.id.card_action_b);
@@ -240,11 +241,11 @@ public final class EnableOverlayActivity extends AppBaseActivity {
 
             TextView p = v.findViewById(R.id.card_action_a);
             p.setText(R.string.cancel);
-            p.semSetButtonShapeEnabled(true);
+            SemButtonShapeKt.semSetButtonShapeEnabled(p, true);
             p.setOnClickListener(new DialogButtonListener(this, 0));
             p = v.findViewById(R.id.card_action_b);
             p.setText(R.string.ok);
-            p.semSetButtonShapeEnabled(true);
+            SemButtonShapeKt.semSetButtonShapeEnabled(p, true);
             p.setOnClickListener(new DialogButtonListener(this, 1));
 
             b.setView(v);

@@ -19,6 +19,7 @@ import com.samsung.sree.R;
 import app.core4.AppUtils;
 import app.core4.CurrencyFormats;
 import common.SafeClickListener;
+import app.leaderboard2.SemButtonShapeKt;
 
 /**
  * Shows a single donation thanks dialog, tagged "Donate", and finishes together with it. Direct
@@ -94,9 +95,9 @@ public class ThanksForDonationPopupActivity extends BaseActivity {
                 TextView actionB = headerView.findViewById(R.id.card_action_b);
                 TextView actionC = headerView.findViewById(R.id.card_action_c);
 
-                actionA.semSetButtonShapeEnabled(true);
-                actionB.semSetButtonShapeEnabled(true);
-                actionC.semSetButtonShapeEnabled(true);
+                SemButtonShapeKt.semSetButtonShapeEnabled(actionA, true);
+                SemButtonShapeKt.semSetButtonShapeEnabled(actionB, true);
+                SemButtonShapeKt.semSetButtonShapeEnabled(actionC, true);
 
                 // By default, B shares and C closes; A depends on the reward and the receipt
                 // below.

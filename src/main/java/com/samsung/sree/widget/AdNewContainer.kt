@@ -1,8 +1,8 @@
 package com.samsung.sree.widget
 
-import ads.Ad
-import ads.AdPlacement
-import ads.AdSubscription
+import ads.loader.NativeAdBase as Ad
+import ads.model.AdPlacementSpec as AdPlacement
+import ads.model.AdRequest2 as AdSubscription
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -12,16 +12,17 @@ import android.widget.ImageView
 import androidx.annotation.AttrRes
 import androidx.annotation.Keep
 import androidx.transition.TransitionManager
-import cards.CardBindingContext
-import cards.Recyclable
-import com.samsung.sree.ads.AdRequest
+import app.cards.CardHost as CardBindingContext
+import app.cards.CardBinding as Recyclable
+import ads.model.AdRequest2 as AdRequest
 import com.samsung.sree.ads.AdType
 import com.samsung.sree.cards.CardView
 import app.core4.AppUtils
-import feed.Clearable
-import feed.Visibility
-import listeners.ViewAttachListener
-import presentation.AdHandler
+import app.cards.support.Reloadable as Clearable
+import app.cards.support.VisibilityListener as Visibility
+import ads.nativead.AnimationAttachListener as ViewAttachListener
+import com.bumptech.glide.i as AdHandler
+import curation.FeedAdCurator
 import kotlin.math.ceil
 
 /**
@@ -56,14 +57,14 @@ class AdNewContainer @Keep @JvmOverloads constructor(
         addView(container, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
-    override fun hide() {
+    override fun onStop() {
         // Hiding only ends running transitions. A result that arrives while hidden is shown on the
-        // next show().
+        // next onStart().
         attached = false
         TransitionManager.endTransitions(container)
     }
 
-    override fun show() {
+    override fun onStart() {
         attached = true
         refresh()
     }
@@ -77,17 +78,17 @@ class AdNewContainer @Keep @JvmOverloads constructor(
         // new data.
         reset()
         adRequest = data
-        adViewCache = context?.adViewCache
+        adViewCache = context?.adViewCache as AdHandler?
         // data must be non-null whenever the context has an ad curator. The argument is evaluated
         // only then.
-        adSubscription = context?.adCurator?.subscribe(adRequest!!, this::onAdReady)
-        // While hidden, show() does the refresh instead.
+        adSubscription = (context?.adCurator as FeedAdCurator?)?.requestAd(adRequest!!, this::onAdReady)
+        // While hidden, onStart() does the refresh instead.
         if (attached) {
             refresh()
         }
     }
 
-    override fun recycle() {
+    override fun reload() {
         reset()
     }
 
@@ -97,13 +98,13 @@ class AdNewContainer @Keep @JvmOverloads constructor(
      */
     fun reset() {
         adSubscription?.let { subscription ->
-            val curator = subscription.curator
+            val curator = subscription.queue
             // An unfinished subscription moves from the curator's active set to its released set.
             // A completed one is left where it is.
             if (!subscription.completed) {
                 subscription.toString()
-                curator.activeSubscriptions.remove(subscription)
-                curator.releasedSubscriptions.add(subscription)
+                curator.requests.remove(subscription)
+                curator.finishedRequests.add(subscription)
             }
         }
         adSubscription = null
@@ -111,21 +112,21 @@ class AdNewContainer @Keep @JvmOverloads constructor(
         // adViewCache must still be set here, because each of these views was created from it.
         renderedAd?.let {
             adView?.apply {
-                it.detach(this)
-                adViewCache!!.release(this)
-                it.clear()
+                it.releaseView(this)
+                adViewCache!!.c(this)
+                it.destroy()
             }
         }
         renderedAd = null
         adView = null
 
         placeholderView?.apply {
-            adViewCache!!.releasePlaceholder(this)
+            adViewCache!!.a(this)
         }
         placeholderView = null
 
         ctaView?.apply {
-            adViewCache!!.releaseCta(this)
+            adViewCache!!.b(this)
         }
         ctaView = null
     }
@@ -137,25 +138,25 @@ class AdNewContainer @Keep @JvmOverloads constructor(
     fun refresh() {
         // Once an ad view exists, no further polling is done, so repeated refreshes are harmless.
         if (adView == null) {
-            val result = adSubscription?.poll()
+            val result = adSubscription?.resolve()
             // A null result means no answer yet, and the placeholder stays up.
             if (result != null && result.isSuccess) {
                 TransitionManager.beginDelayedTransition(container)
                 container.removeAllViews()
 
                 placeholderView?.apply {
-                    adViewCache!!.releasePlaceholder(this)
+                    adViewCache!!.a(this)
                 }
                 placeholderView = null
 
                 ctaView?.apply {
-                    adViewCache!!.releaseCta(this)
+                    adViewCache!!.b(this)
                 }
                 ctaView = null
 
                 val adValue = result.getOrNull()!! as Ad
-                val adView = adViewCache!!.createAdView(this, adValue)
-                adValue.onViewAttached(adView)
+                val adView = adViewCache!!.f(this, adValue)
+                adValue.bindView(adView)
                 // SKINNY pads its inner ad_container by 16dp. NATIVE pads the whole card instead.
                 if (adRequest?.adType == AdType.SKINNY) {
                     adView
@@ -177,11 +178,11 @@ class AdNewContainer @Keep @JvmOverloads constructor(
                 TransitionManager.beginDelayedTransition(container)
                 container.removeAllViews()
                 placeholderView?.apply {
-                    adViewCache!!.releasePlaceholder(this)
+                    adViewCache!!.a(this)
                 }
                 placeholderView = null
 
-                ctaView = adViewCache!!.createCtaView(this, adRequest!!.adType).apply {
+                ctaView = adViewCache!!.e(this, adRequest!!.adType).apply {
                     findViewById<View>(com.samsung.sree.R.id.button)?.setOnClickListener { }
                 }
 
@@ -192,7 +193,7 @@ class AdNewContainer @Keep @JvmOverloads constructor(
         // The placeholder needs adViewCache and adRequest, so bind must come before the first
         // refresh.
         if (adView == null && placeholderView == null && ctaView == null) {
-            placeholderView = adViewCache!!.createPlaceholder(this, adRequest!!.adType).also {
+            placeholderView = adViewCache!!.d(this, adRequest!!.adType).also {
                 container.addView(it)
                 it.findViewById<ImageView>(com.samsung.sree.R.id.logo)?.apply {
                     animation = AnimationUtils.loadAnimation(
