@@ -5,8 +5,8 @@ import android.content.Context
 import app.fileshare.AuthServiceConfig
 import app.fileshare.SpayError
 import app.pay.PaymentProvider
-import app.state.PaymentStateHolder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds everything one payment needs, including the callbacks that receive the order id and user
@@ -22,7 +22,7 @@ class DonationConfig(
     val paypalUseCase: SpayError,
     val orderIdSetter: (String) -> Unit,
     val applicationScope: CoroutineScope,
-    val paymentState: PaymentStateHolder,
+    val paymentState: MutableStateFlow<PaymentState>,
     val messageSetter: (String) -> Unit,
 ) : PaymentProvider {
     /**

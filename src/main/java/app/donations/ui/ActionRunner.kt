@@ -64,16 +64,6 @@ class ActionRunner(
             Unit
         }
 
-        2 -> {
-            (id as Function1<Any?, Any?>).invoke(
-                composableLambdaInstance(
-                    -1604931859,
-                    true,
-                    KeyedLong(r as Function0<*>, 3),
-                ),
-            )
-            Unit
-        }
 
 
 

@@ -3,7 +3,8 @@ package app.donations.ui
 // Library lambdas (DataStore's singleton delegates, Navigation's navigator state and dialog host, WorkManager's
 // runnables, OkHttp's HTTP/2 reader) that R8 merged into ActionRunner as its kinds 3 to 7, 14, 28 and up. The served
 // libraries run them themselves and the app never builds an ActionRunner of these kinds, so these lines stay out of
-// the build (README); ActionRunner.kt keeps the app's kinds.
+// the build (README); ActionRunner.kt keeps the app's kinds. Kind 2 (a composable content lambda over a KeyedLong of
+// kind 3, which no file defines) is built by no app file either and stands here with them.
 
 import android.content.Context
 import androidx.datastore.DataStoreSingletonDelegate
@@ -38,6 +39,7 @@ import com.safedk.android.utils.Logger
 import com.samsung.sree.R
 import com.samsung.sree.db.AutoDonatePopupData as AutoDonationInfo
 import com.samsung.sree.reactions.domain.model.Reaction
+import app.features.KeyedLong
 import com.stripe.android.paymentsheet.PaymentSheetNextActionHandlers
 import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
 import com.stripe.android.view.CountryTextInputLayout
@@ -327,6 +329,17 @@ fun ActionRunner.stripeKinds(startRequestCoroutine: Int, id: Any?, r: Any?): Any
 }
 
 fun ActionRunner.libraryKinds(kind: Int, id: Any?, r: Any?): Any? = when (kind) {
+        2 -> {
+            (id as Function1<Any?, Any?>).invoke(
+                composableLambdaInstance(
+                    -1604931859,
+                    true,
+                    KeyedLong(r as Function0<*>, 3),
+                ),
+            )
+            Unit
+        }
+
         3 -> PreferenceDataStoreSingletonDelegate.a(id as Context, r as PreferenceDataStoreSingletonDelegate)
         4 -> NavController.NavControllerNavigatorState.a(
             id as NavController.NavControllerNavigatorState,

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 
 // kind 0 closes the screen right away for subscriptions; otherwise a UPI donation
 // opened as the first screen closes the activity instead of navigating up
-private class FinishOrNavigateUp(
+internal class FinishOrNavigateUp(
     private val kind: Int,
     private val donationType: String?,
     private val navController: NavController,

@@ -8,14 +8,16 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavController
 import common.SheetComponents
-import kotlin.jvm.internal.i0_2
+import app.donations.navigation.composeWith
+import app.donations.ui2.Goal
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content of the goal selection bottom sheet.
  */
 class GoalSheetContent(
-    val selectedGoal: i0_2,
+    val selectedGoal: Ref.IntRef,
     val scope: CoroutineScope,
     val currency: String,
     val navController: NavController,
@@ -33,8 +35,8 @@ class GoalSheetContent(
                 traceEventStart(377587975, changed, -1,
                     "com.samsung.sree.donations.presentation.ui.screens.SetGoalScreen.<anonymous>.<anonymous> (DonationGoalScreen.kt:142)")
             }
-            SheetComponents.SheetHeader(composer, 0)
-            val goal = selectedGoal.b
+            composeWith(composer) { SheetComponents.SheetHeader() }
+            val goal = selectedGoal.element
             composer.startReplaceGroup(1512901332)
             // The remembered handler is rebuilt only when scope, currency, navController or amount
             // changes. A new sheetState alone keeps the old handler and the sheetState it
@@ -48,9 +50,9 @@ class GoalSheetContent(
             }
             val onGoalSelected = handler as Function1<*, *>
             composer.endReplaceGroup()
-            // selectedGoal.b is read again on every composition, so the content always gets the
+            // selectedGoal.element is read again on every composition, so the content always gets the
             // current goal.
-            DonationGoalScreens.SelectGoalContent(goal, onGoalSelected, composer, 0)
+            composeWith(composer) { SelectGoalContent(goal, onGoalSelected as (Goal) -> Unit) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -4,12 +4,15 @@ import android.app.Activity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -50,31 +53,31 @@ class SetGoalSheetContent(
             Modifier.width(lambdaNavController).safeDrawingPadding()
         val screenState = remember(activity) {
             // Remembered per activity so clickable keeps the same handler across recompositions.
-            FinishActivityAction(activity, 0)
+            FinishActivityAction(activity, 0) as () -> Unit
         }
         val playerEventLoad =
             payerDonationLoadEvent.clickable(onClick = screenState)
         // Dismissal is handled by FinishOrNavigateUp and is rebuilt when the event, activity or
         // controller changes.
         val goalViewModel = remember(exoPlayerEvent, activity, playerError) {
-            FinishOrNavigateUp(exoPlayerEvent, activity, playerError)
+            FinishOrNavigateUp(0, exoPlayerEvent, playerError, activity)
         }
         val onPlayerError: @Composable ColumnScope.() -> Unit = {
             GoalSheetContent(
                 tabletSheetWidth,
                 boxWithConstraintsScope,
-                exoPlayerEvent,
+                exoPlayerEvent ?: "direct_donation",
                 playerError,
                 modalScrollChannel,
                 sheetDragState
-            )
+            )(this, currentComposer, 0)
         }
         ModalBottomSheet(
             modifier = playerEventLoad,
             onDismissRequest = goalViewModel,
             sheetState = sheetDragState,
             dragHandle = { GoalSheetHeader(activity)() },
-            contentWindowInsets = ComposableSingletonLambda.setGoalWindowInsets,
+            contentWindowInsets = { (ComposableSingletonLambda.setGoalWindowInsets as (Composer, Int) -> WindowInsets)(currentComposer, 0) },
             content = onPlayerError
         )
         return Unit

@@ -75,7 +75,7 @@ class ReceiptActivity : AppBaseActivity() {
             CardBaseWide::class.java,
             "goal_info"
         )
-        val rewardsLd = DatabaseProvider.getInstance().getGoalData(goalNumber)
+        val rewardsLd = DatabaseProvider.getInstance().findById(goalNumber)
         viewModel.addCards(rewardsLd, viewModel::updateGoal)
         cardContainer!!.setModel(viewModel)
 
