@@ -20,7 +20,7 @@ class BigPictureNotifier(
             val uri = (payload.j as String?)?.let { Uri.parse(it) }
             // The image fetch runs on the IO dispatcher; a null result leaves the builder
             // unchanged.
-            val bitmap = withContext(Dispatchers.IO, FcmImageFetcher(uri, service)) as Bitmap?
+            val bitmap = withContext(Dispatchers.IO, FcmImageFetcher(uri, service, null) as suspend CoroutineScope.() -> Any?) as Bitmap?
             if (bitmap != null) {
                 builder.setLargeIcon(bitmap)
                 // A null big large icon stops the expanded view from repeating the picture as its

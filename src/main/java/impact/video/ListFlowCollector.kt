@@ -27,16 +27,6 @@ class ListFlowCollector private constructor(
         viewModel: ImpactVideosViewModel
     ) : this(0, ref, target, results, viewModel)
 
-    /**
-     * Mode 1 keeps the running job in ref so the next emission can cancel it.
-     */
-    constructor(
-        ref: Ref.ObjectRef<Any?>,
-        scope: CoroutineScope,
-        flow: kv.n_2,
-        target: FlowCollector<Any?>
-    ) : this(1, ref, target, scope, flow)
-
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
@@ -64,21 +54,6 @@ class ListFlowCollector private constructor(
                     }
                 }
                 target.emit(res)
-            }
-            else -> {
-                // The previous job is cancelled and joined before the next starts, so at most one
-                // runs at a time.
-                val job = ref.element as Job?
-                if (job != null) {
-                    job.cancel(kv.p("Child of the scoped flow was cancelled"))
-                    job.join()
-                }
-                // An undispatched start runs the block on the caller's thread until its first
-                // suspension.
-                ref.element = (source as CoroutineScope).launch(
-                    start = CoroutineStart.UNDISPATCHED,
-                    block = kv.k(extra as kv.n_2, target, value, null) as suspend CoroutineScope.() -> Unit
-                )
             }
         }
     }

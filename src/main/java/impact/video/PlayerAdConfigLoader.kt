@@ -3,7 +3,7 @@ package impact.video
 import ads.AdLoader2
 import ads.model.AdsInterval
 import ads.model.FeedTab
-import ads.model.ScreenConfiguration
+import ads.model.AdScreenConfig as ScreenConfiguration
 import app.di.PrefKey
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,14 +13,14 @@ class PlayerAdConfigLoader(
 ) {
     suspend fun load(collector: FlowCollector<Any?>) {
         // Handed to the collector by reference, so it sees the configured interval
-        val interval = Ref.ObjectRef<AdsInterval>()
+        val interval = Ref.ObjectRef<Any?>()
         // AdsInterval(2, 4) stays in effect when there is no screen config or no "exoplayer"
         // placement.
         interval.element = AdsInterval(2, 4)
         val screen = FeedTab.PLAYER
-        val screenConfig = AdLoader2.config.defaults.screens[screen]
+        val screenConfig = AdLoader2.config.basicConfig.screensConfig[screen]
         val screenConfiguration: ScreenConfiguration? =
-            if (PrefKey.ENHANCED_ADS.boolean) AdLoader2.config.enhanced.screens[screen] else screenConfig
+            if (PrefKey.ENHANCED_ADS.boolean) AdLoader2.config.enhancedConfig.screensConfig[screen] else screenConfig
         val mAdConfig = screenConfiguration
         mAdConfig?.let { config ->
             val adSection = config.items.firstOrNull { it.placement.name == "exoplayer" }
@@ -28,7 +28,7 @@ class PlayerAdConfigLoader(
                 interval.element = AdsInterval(config.first, section.gap)
             }
         }
-        val items = mutableListOf<Any?>()
+        val items = ArrayList<Any>()
 
         viewModel.videos.collect(ListFlowCollector(collector, items, interval, viewModel))
 
