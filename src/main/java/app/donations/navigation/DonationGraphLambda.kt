@@ -74,7 +74,7 @@ class DonationGraphLambda(
                 composer.updateRememberedValue(remembered)
             }
             @Suppress("UNCHECKED_CAST")
-            val onFinishActivity = remembered as () -> Unit
+            val onFinishActivity = remembered as () -> Boolean
             composer.endReplaceGroup()
             composeWith(composer) {
                 SetPaymentMethodScreen(

@@ -90,14 +90,14 @@ public final class FinishActivityAction implements Function0 {
             }
             case 9:
                 // The activity is passed as is, null included.
-                DonationNavigation.NavigateToProfile(this.activity);
+                DonationNavigation.INSTANCE.requireLogin(this.activity);
                 return Unit.INSTANCE;
             case 10:
                 // Only case 10 returns the navigation result itself. Case 9 and the default
                 // discard it and return Unit.
-                return DonationNavigation.NavigateToProfile(this.activity);
+                return DonationNavigation.INSTANCE.requireLogin(this.activity);
             default:
-                DonationNavigation.NavigateToProfile(this.activity);
+                DonationNavigation.INSTANCE.requireLogin(this.activity);
                 return Unit.INSTANCE;
         }
     }

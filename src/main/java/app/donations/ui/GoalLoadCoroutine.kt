@@ -4,15 +4,16 @@ import app.payment5.DonationViewModel2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Verifies a pending purchase when there is one, otherwise loads the goal.
+ * Verifies a direct donation once the payment sheet completes: through PayPal when an order is
+ * pending, otherwise the card payment.
  */
 class GoalLoadCoroutine(val viewModel: DonationViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // A pending purchase takes priority; the goal loads only when there is none.
-        if (viewModel.pendingPurchase != null) {
-            viewModel.verifyPurchase()
+        // A pending PayPal order takes priority; the card payment is verified only when there is none.
+        if (viewModel.payPalOrderId != null) {
+            viewModel.verifyPayPalDonation()
         } else {
-            viewModel.loadGoal()
+            viewModel.verifyPayment()
         }
     }
 }

@@ -25,16 +25,25 @@ import com.stripe.android.PaymentConfiguration
 import com.stripe.android.payments.paymentlauncher.rememberPaymentLauncher
 import com.stripe.android.paymentsheet.PaymentSheet
 import app.donations.ui2.EmojiBottomSheet
-import config.ConfigKey
+import app.settings.RemoteConfig
 import app.core4.CurrencyFormats
 import kotlinx.coroutines.launch
-import payment.AwaitingCompletion
-import payment.AwaitingConfirmation
-import routes.buildRoute
-import util.CardStatsHost
-import app.payment5.DonationEvent
-import viewmodel.DonationViewModel
-import viewmodel.PaymentResultState
+import app.core.CollectionUtils
+import app.donations.navigation.DirectDonationType
+import app.donations.navigation.SubscriptionType
+import app.payment5.CanceledState
+import app.payment5.Completed
+import app.payment5.DonationViewModel2
+import app.payment5.FailedState
+import app.payment5.GiveDirectlyData
+import app.payment5.InitState
+import app.payment5.InitStripe
+import app.payment5.ScreensHeaderRecord
+import app.payment5.StartDonationFlow
+import app.payment5.StartSubscriptionFlow
+import app.payment5.UiStateIdle
+import app.payment5.Verification
+import routing.RouteBuilder
 import java.util.Locale
 
 @Composable
@@ -54,9 +63,9 @@ fun ProcessingPaymentScreen(amount: Int, formattedAmount: String?) {
     // below is also non-cancelable.
     BackHandler(true) {}
     EmojiBottomSheet(
-        CardStatsHost.emojiForAmount(amount),
-        cancelable = false,
-        content = { ProcessingPaymentScreenContent(formattedAmount, amount) }
+        CollectionUtils.forDonationCount(amount),
+        showCloseButton = false,
+        content = { ProcessingPaymentScreen(formattedAmount.orEmpty(), amount) }
     )
 }
 
@@ -69,21 +78,21 @@ fun SetPaymentMethodScreen(
     currency: String?,
     paymentInfo: String?,
     id: String?,
-    checkLoginState: () -> Unit,
-    viewModel: DonationViewModel = hiltViewModel(),
+    checkLoginState: () -> Boolean,
+    viewModel: DonationViewModel2 = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val activity = LocalActivity.current
     val scope = rememberCoroutineScope()
-    val paymentConfig = DatabaseProvider.get().userSettings.value
+    val paymentConfig = DatabaseProvider.get().currencyCode.value
     // Without an explicit currency, use the user's one if Stripe supports it, else USD.
     val type = if (currency == null) {
-        val preferred = if (paymentConfig != null) paymentConfig.region.currency else null
+        val preferred = paymentConfig
         if (preferred != null) {
             // Uppercases the list and splits it on spaces or commas, so "usd, eur" gives ["USD",
             // "EUR"]. The preferred code is not uppercased, so it only matches if it is already
             // uppercase.
-            val supported = ConfigKey.STRIPE_SUPPORTED_CURRENCY.getString()
+            val supported = RemoteConfig.STRIPE_SUPPORTED_CURRENCY.getString()
                 .uppercase(Locale.ROOT)
                 .split(Regex("[ ,]+"))
             if (supported.contains(preferred)) preferred else "USD"
@@ -93,10 +102,11 @@ fun SetPaymentMethodScreen(
     } else {
         currency
     }
-    // The goal converted to minor units of the chosen currency. It is passed to the payment calls
-    // and the success route.
-    val convertedGoal = CurrencyFormats.toMinorUnitsLong(goal, type)
-    var showLoading by remember { mutableStateOf(false) }
+    // The route's amount (minor units) in major units of the chosen currency. It is passed to the
+    // payment calls and the success route.
+    val convertedGoal = CurrencyFormats.toMajorUnitsLong(goal, type)
+    val loading = remember { mutableStateOf(false) }
+    var showLoading by loading
     val loadingMessage = remember { mutableStateOf("") }
 
     val paymentConfiguration = PaymentConfiguration.getInstance(context)
@@ -113,7 +123,7 @@ fun SetPaymentMethodScreen(
     val paymentSheet = remember {
         PaymentSheet.Builder(PaymentSheetResultHandler(viewModel))
             .createIntentCallback(
-                CreateIntentHandler(
+                DonationFlowParams(
                     viewModel,
                     activity,
                     context,
@@ -127,109 +137,107 @@ fun SetPaymentMethodScreen(
             )
     }.build()
 
-    // Runs once per context. It checks login and starts initialization before any state branch
-    // acts.
+    // Runs once per context. It checks login and, when signed in, locks the reward before any
+    // state branch acts.
     LaunchedEffect(context) {
-        checkLoginState()
-        showLoading = true
-        viewModel.initialize(type, donationType, paymentInfo, id, goal)
+        UnlockDonationAction(checkLoginState, loading, viewModel, paymentInfo, donationType, id, goal, type)()
     }
     // Drawn before the state branches, so any sheet or screen they emit sits above the spinner.
     if (showLoading) Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
     when (val result = viewModel.uiState.collectAsState().value) {
-        is DonationEvent.Initialized -> {
+        is UiStateIdle -> {
             showLoading = true
         }
 
-        is DonationEvent.RewardChecked -> {
-            if (result.rewardUnavailable) {
+        is GiveDirectlyData -> {
+            if (result.showWarningMessage) {
                 showLoading = false
                 NoAvailableReward(
                     onCancel = { activity?.finish() },
                     onContinue = {
                         showLoading = true
-                        viewModel.continueDonation(result.payload)
+                        viewModel.startPaymentFlow(result.rewardLockId)
                     }
                 )
             } else {
-                viewModel.continueDonation(result.payload)
+                viewModel.startPaymentFlow(result.rewardLockId)
             }
         }
 
-        is DonationEvent.PaymentRequired -> {
+        is StartDonationFlow -> {
             // Keyed on Unit, so the payment starts once while this branch stays composed.
             LaunchedEffect(Unit) {
-                viewModel.startPayment(convertedGoal, type, amount, result)
+                SaveItemAction(viewModel, convertedGoal, type, amount, result)(this)
             }
         }
 
-        is DonationEvent.OrderRequired -> {
+        is StartSubscriptionFlow -> {
             LaunchedEffect(Unit) {
-                viewModel.createOrder(id, goal, amount, result)
+                ResolveGoalCoroutine(id, viewModel, goal, amount, result)()
             }
         }
 
-        is DonationEvent.PaymentSheetReady -> {
+        is InitStripe -> {
             showLoading = false
             // Clears the message before showing the sheet, and presents the sheet once per
             // context.
             LaunchedEffect(context) {
                 loadingMessage.value = ""
-                paymentSheet.presentWithIntentConfiguration(
-                    intentConfiguration = result.intentConfiguration(type),
-                    configuration = result.configuration(paymentInfo)
+                paymentSheet.presentWithPaymentIntent(
+                    result.clientSecret,
+                    PaymentSheet.Configuration(context.getString(R.string.app_name))
                 )
             }
         }
 
-        is DonationEvent.Failed -> {
-            navController.navigate(buildRoute("/donation_failure") { param("paymentInfo", paymentInfo) })
+        is ScreensHeaderRecord -> {
+            navController.navigate(RouteBuilder.build("/donation_failure") { it.entries["donation_type"] = paymentInfo })
         }
     }
 
     // This is a separate stream from the UI state. Both are rendered in the same pass.
-    when (val result = viewModel.resultState.collectAsState().value) {
-        is PaymentResultState.Idle -> Unit
+    when (val result = viewModel.checkoutEvents.collectAsState().value) {
+        is InitState -> Unit
 
-        is PaymentResultState.Finished -> {
+        is CanceledState -> {
             activity?.finish()
         }
 
-        is PaymentResultState.Failed -> {
-            navController.navigate(buildRoute("/donation_failure") { param("paymentInfo", paymentInfo) })
+        is FailedState -> {
+            navController.navigate(RouteBuilder.build("/donation_failure") { it.entries["donation_type"] = paymentInfo })
         }
 
-        is PaymentResultState.Processing -> {
+        is Verification -> {
             // The double-bang throws if formatting returns null.
-            ProcessingPaymentScreen(amount, CurrencyFormats.formatAmount(convertedGoal, currency)!!)
-            if (result.stage == AwaitingConfirmation) {
+            ProcessingPaymentScreen(amount, CurrencyFormats.formatAmount(convertedGoal.toDouble(), currency, false)!!)
+            if (result.donationType == DirectDonationType.DIRECT_DONATION) {
                 // Keyed on the state object, so each new confirmation stage relaunches. Launching
                 // in the remembered scope keeps the call running after this branch leaves
                 // composition.
                 LaunchedEffect(result) {
-                    scope.launch { viewModel.confirmPayment() }
+                    scope.launch(block = GoalLoadCoroutine(viewModel))
                 }
             }
-            if (result.stage == AwaitingCompletion) {
+            if (result.donationType == SubscriptionType.SUBSCRIPTION) {
                 LaunchedEffect(result) {
-                    scope.launch { viewModel.completePayment() }
+                    scope.launch(block = GoalRefreshCoroutine(viewModel))
                 }
             }
         }
 
-        is PaymentResultState.Succeeded -> {
-            // The payment result and order details are sent as JSON strings because route
-            // parameters carry only plain values.
-            val resultJson = Gson().toJson(result.data)
-            val orderJson = Gson().toJson(viewModel.orderDetails)
+        is Completed -> {
+            // The checkout info and the reward are sent as JSON strings because route parameters
+            // carry only plain values.
+            val resultJson = Gson().toJson(result.checkoutInfo)
+            val orderJson = Gson().toJson(viewModel.lastTransaction)
             navController.navigate(
-                buildRoute("/donation_successful") {
-                    param("amount", amount)
-                    param("goal", convertedGoal)
-                    param("currency", type)
-                    param("paymentInfo", paymentInfo)
-                    param("order", orderJson)
-                    param("result", resultJson)
+                RouteBuilder.build("/donation_successful") {
+                    it.entries["goal"] = amount
+                    it.entries["amount"] = convertedGoal
+                    it.entries["currency"] = type
+                    it.entries["donation_type"] = paymentInfo
+                    it.entries["reward"] = orderJson
+                    it.entries["payment_info"] = resultJson
                 }
             )
         }

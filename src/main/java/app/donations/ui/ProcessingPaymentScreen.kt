@@ -25,8 +25,8 @@ import app.theme.ColorPalette
 import com.samsung.sree.R
 
 /**
- * Shown while a donation is processed. It has no state of its own, and recipientName and amount
- * are only used to format the title.
+ * Shown while a donation is processed. It has no state of its own, and recipientName (the formatted
+ * amount) and amount (the goal number) are only used to format the title.
  */
 @Composable
 fun ProcessingPaymentScreen(recipientName: String, amount: Int) {

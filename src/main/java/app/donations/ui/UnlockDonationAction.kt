@@ -10,9 +10,9 @@ internal class UnlockDonationAction(
     val isEligible: () -> Boolean,
     val unlockedState: MutableState<Boolean>,
     val repository: DonationViewModel2,
-    val donationType: String,
-    val paymentId: String,
-    val donorEmail: String,
+    val donationType: String?,
+    val paymentId: String?,
+    val donorEmail: String?,
     val amount: Long,
     val campaignId: String
 )  {
