@@ -31,7 +31,7 @@ public final class ChargeScreenClickListener implements View.OnClickListener {
             AnalyticsManager.logEvent(Event.USER_CHARGSCREEN_ENABLED, null);
             Context appContext = this.context;
             SettingsActivity.Screen screen = SettingsActivity.Screen.CHARGESCREEN;
-            Uri uri = SettingsActivity.SETTINGS_URI;
+            Uri uri = SettingsActivity.Companion.getSettingsUri();
             // ChargeScreenCard builds mode 0 for the action button and mode 1 for the image.
             SettingsLauncher.INSTANCE.open(appContext, screen, Boolean.TRUE);
         } else {
@@ -39,7 +39,7 @@ public final class ChargeScreenClickListener implements View.OnClickListener {
             AnalyticsManager.logEvent(Event.USER_CHARGSCREEN_ENABLED, null);
             Context appContext = this.context;
             SettingsActivity.Screen screen = SettingsActivity.Screen.CHARGESCREEN;
-            Uri uri = SettingsActivity.SETTINGS_URI;
+            Uri uri = SettingsActivity.Companion.getSettingsUri();
             SettingsLauncher.INSTANCE.open(appContext, screen, Boolean.TRUE);
         }
     }

@@ -38,7 +38,7 @@ public final class EnableLockscreenClickListener implements View.OnClickListener
                 lockscreenCardBinder.sendClickAnalytics("enable_lockscreen", null);
                 AnalyticsManager.logEvent(Event.USER_LOCKSCREEN_ENABLED, null);
                 SettingsActivity.Screen screen = SettingsActivity.Screen.LOCKSCREEN;
-                Uri settingsUri = SettingsActivity.SETTINGS_URI;
+                Uri settingsUri = SettingsActivity.Companion.getSettingsUri();
                 SettingsLauncher.INSTANCE.open(context2, screen, Boolean.TRUE);
                 return;
             }
@@ -46,7 +46,7 @@ public final class EnableLockscreenClickListener implements View.OnClickListener
                 lockscreenCardBinder.sendClickAnalytics("enable_lockscreen", null);
                 AnalyticsManager.logEvent(Event.USER_LOCKSCREEN_ENABLED, null);
                 SettingsActivity.Screen screen = SettingsActivity.Screen.LOCKSCREEN;
-                Uri settingsUri = SettingsActivity.SETTINGS_URI;
+                Uri settingsUri = SettingsActivity.Companion.getSettingsUri();
                 SettingsLauncher.INSTANCE.open(context2, screen, Boolean.TRUE);
                 return;
             }

@@ -99,14 +99,14 @@ public final class DebugButtonListener implements View.OnClickListener {
 
             default:
                 // Sets every debug filter list to the single entry "#" and turns content filtering
-                // off. refreshViews runs last so the screen shows the values just stored.
+                // off. updateContentFilterText runs last so the screen shows the value just stored.
                 PrefKey.DEBUG_ART_GOAL_FILTERING.setList(Collections.singletonList("#"), Function.identity());
                 PrefKey.DEBUG_ART_TYPE_FILTERING.setList(Collections.singletonList("#"), Function.identity());
                 PrefKey.DEBUG_POST_GOAL_FILTERING.setList(Collections.singletonList("#"), Function.identity());
                 PrefKey.DEBUG_POST_BATCH_FILTERING.setList(Collections.singletonList("#"), Function.identity());
                 PrefKey.DEBUG_POST_TYPE_FILTERING.setList(Collections.singletonList("#"), Function.identity());
                 PrefKey.DEBUG_CONTENT_FILTERING.setBoolean(false);
-                act.refreshViews();
+                act.updateContentFilterText();
         }
     }
 }

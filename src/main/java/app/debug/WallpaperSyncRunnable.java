@@ -61,7 +61,7 @@ public final class WallpaperSyncRunnable implements Runnable { public final Link
         }
 
         // Store the converted wallpapers in the database on the calling thread
-        ArtWallpaperDao dao = repo.dao;
+        ArtWallpaperDao dao = repo.getArtDao();
 
         SwitchLambda3 insertTask = new SwitchLambda3(7, dao, emptyList, entities, emptyList);
 

@@ -18,16 +18,16 @@ public final class FreTaskRunnable implements Runnable{
     @Override // java.lang.Runnable
     public final void run() {
         FreActivity freActivity = this.activity;
-        // taskId 0 advances, 1 goes fullscreen, and any other value starts observing the user
+        // taskId 0 completes the run, 1 opens the next screen, and any other value starts observing the user
         // country.
         switch (this.taskId) {
             case 0:
                 int i = FreActivity.INITIAL_SCREEN_COUNTER;
-                freActivity.advance();
+                freActivity.completeFre();
                 return;
             case 1:
                 int i2 = FreActivity.INITIAL_SCREEN_COUNTER;
-                freActivity.navigateFullscreen();
+                freActivity.continueToNextScreen();
                 return;
             default:
                 int i3 = FreActivity.INITIAL_SCREEN_COUNTER;

@@ -43,6 +43,7 @@ object AccessibilityServices {
      * True when any enabled service has one of the two ids below. This check is independent of
      * KNOWN_SERVICES.
      */
+    @JvmStatic
     fun isCoreServiceEnabled(context: Context): Boolean {
         val enableLifetimeRewardFor = listOf(
             "com.samsung.android.accessibility.talkback/com.samsung.android.marvin.talkback.TalkBackService", // TalkBack

@@ -26,6 +26,7 @@ object PreferenceSync {
      * appendQueryParameter adds to any existing query. A URL that already carries "country" or
      * "oneui" ends up with the key twice.
      */
+    @JvmStatic
     fun appendLocaleParams(url: String): String {
         return Uri.parse(url).buildUpon()
             .appendQueryParameter("country", LocaleCurrencySettings.getUserCountry())
@@ -38,6 +39,7 @@ object PreferenceSync {
      * static constant. Where the fields are absent, or reflection fails for any reason, the result
      * is false.
      */
+    @JvmStatic
     fun isDesktopModeEnabled(context: Context): Boolean {
         val configuration = context.resources.configuration
 
