@@ -52,6 +52,7 @@ class AppServer {
      * here, so none is confirmed: the verify calls answer unpaid unless a test's own call adds the id.
      */
     val paidPayments = HashSet<String>()
+    private val upiPayments = HashSet<String>() // UPI transactions already recorded
     private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val nextId = AtomicInteger(1)
@@ -98,6 +99,7 @@ class AppServer {
             "directDonation" -> directDonation(uid, body)
             "verifyStripeDirectDonation" -> verifyDirect(uid, body.str("paymentIntentId")?.substringAfter("pi_")?.toIntOrNull(), "stripe")
             "verifyPaypalDirectDonation" -> verifyDirect(uid, body["directDonationId"]?.asInt, "paypal")
+            "upiDonationInfo" -> upiDonation(uid, body)
             "getDonationHistory" -> history(uid)
             "getUserDonations" -> ok().with("donations", perGoal(donations.filter { it.uid == uid }))
             "getGlobalDonations" -> ok().with("donations", perGoal(donations))
@@ -213,6 +215,15 @@ class AppServer {
         pendingDirect.remove(id)
         donations += pending.copy(time = System.currentTimeMillis(), method = provider)
         return if (provider == "paypal") "" else JsonObject().with("cardDetails", null).with("paymentProvider", provider)
+    }
+
+    // A UPI payment that the device reports: recorded once, when its provider confirmed the transaction (paidPayments).
+    private fun upiDonation(uid: String, body: JsonObject): JsonObject {
+        val txnid = body.str("txnid") ?: return error(400, "no transaction")
+        if (txnid !in paidPayments) return error(402, "payment not confirmed")
+        if (upiPayments.add(txnid)) donations += Donation(uid, "upi_donations", body["goal"].asInt, body["amount"].asLong,
+            body.str("currency") ?: "INR", users[uid]?.country ?: "", body["timestamp"]?.asLong ?: System.currentTimeMillis(), "upi")
+        return ok()
     }
 
     private fun createSubscription(uid: String, body: JsonObject): Any? {
