@@ -76,7 +76,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment
         if (!injected) {
             injected = true;
             ThanksDialogInjector injector = (ThanksDialogInjector) generatedComponent();
-            ((ThanksForWatchingDialog) this).adsRepository =
+            ((ThanksForWatchingDialog) this).presenter =
                     (AdsRepository) ((FlagsScopedComponent) injector).appComponent.adsRepositoryProvider.get();
         }
     }
