@@ -96,8 +96,8 @@ public abstract class InjectableFragment extends BaseDialogFragment implements d
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ConsentDialog_GeneratedInjector injector =
-                    ((ConsentDialog_GeneratedInjector) generatedComponent());
+            ConsentInjector injector =
+                    ((ConsentInjector) generatedComponent());
             ((ConsentDialog) this).adsRepository = (AdsRepository) ((FlagsScopedComponent) injector).appComponent.adsRepositoryProvider.get();
         }
     }

@@ -10,6 +10,7 @@ import com.samsung.sree.cards.CardPostVideo;
 import com.samsung.sree.widget.GoalStatsViewCheck;
 import com.samsung.sree.widget.HorizontalBar;
 import kotlin.jvm.functions.Function0;
+import support.BarClickListener;
 
 /**
  * Behaviour depends on kind. With 0 the view must be a HorizontalBar; with any other value it must
@@ -33,10 +34,10 @@ public final class CardClickListener implements View.OnClickListener {
                 // Acts only after the bar recorded a press. The flag is reset below either way, so
                 // a later click needs a fresh press.
                 if (bar.pressed) {
-                    ActionCallback fn = bar.barClickListener;
+                    BarClickListener fn = bar.barClickListener;
                     if (fn != null) {
                         androidx.media3.common.h goalRow = (androidx.media3.common.h) fn;
-                        int unsetGoal = GoalStatsViewCheck.UNSET_GOAL;
+                        int unsetGoal = GoalStatsViewCheck.DEFAULT_VALUE;
                         GoalStatsViewCheck goalStats = (GoalStatsViewCheck) goalRow.d;
                         Event event = Event.DONATE_GOAL_ROW_CLICK;
                         AnalyticsManager analytics = AnalyticsManager.INSTANCE;
@@ -54,9 +55,9 @@ public final class CardClickListener implements View.OnClickListener {
                         if (goalStats.checkedGoal != goalNo) {
                             goalStats.checkedGoal = goalNo;
                             goalStats.refreshChecks();
-                            SubscriptionCard goalCheckListener = goalStats.goalCheckListener;
+                            GoalStatsViewCheck.GoalCheckListener goalCheckListener = goalStats.goalCheckListener;
                             if (goalCheckListener != null) {
-                                ((androidx.compose.foundation.text.b_2) goalCheckListener).a(goalNo);
+                                goalCheckListener.onGoalSelected(goalNo);
                             }
                         }
                     }

@@ -1,7 +1,8 @@
 package app.cards.support;
 
 /**
- * A Hilt injector of this package's views; the view component (ViewComponent) implements it. Declares no members.
+ * A Hilt injector of this package's views (CardRecyclerView reaches it as CardContainerInjector); the view component
+ * (ViewComponent) implements it. Declares no members.
  */
-public interface CardViewInjector {
+public interface CardViewInjector extends CardContainerInjector {
 }

@@ -37,6 +37,8 @@ public final class FactCardView extends CardView implements ItemChangeListener {
     public final TextView headerWord;
     public final HintRunnable hintRunnable = new HintRunnable(this, 4);
     public boolean visible;
+    /** Set while the facts carousel is stopped (CardCarouselFactsFigures.onStop), cleared when it starts again. */
+    public boolean framePaused;
 
     public FactCardView(Context context) {
         super(context, null, 0);

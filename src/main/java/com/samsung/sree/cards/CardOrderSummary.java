@@ -19,7 +19,7 @@ import app.cards.CardHost;
 import app.cards.DataHolder2;
 import app.cards.support.TileBitmapCache;
 import app.core4.CurrencyFormats;
-import app.core4.ProductConverters;
+import app.core4.AppUtils;
 import app.core4.SalesCodeUtils;
 
 import java.util.List;
@@ -103,7 +103,7 @@ public class CardOrderSummary extends androidx.cardview.widget.CardView implemen
             statusView.setVisibility(View.GONE);
         } else {
             statusView.setVisibility(View.VISIBLE);
-            String paymentMsg = ProductConverters.paymentMethodLabel(getContext(), dh.subtitle);
+            String paymentMsg = AppUtils.INSTANCE.paymentMethodLabel(getContext(), dh.subtitle);
             statusView.setText(getContext().getString(R.string.order_processed_msg, paymentMsg));
         }
         // Only enabled orders get the subscription title. Otherwise bind leaves titleView

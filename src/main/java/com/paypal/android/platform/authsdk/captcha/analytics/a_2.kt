@@ -2,17 +2,23 @@ package com.paypal.android.platform.authsdk.captcha.analytics
 
 import androidx.lifecycle.Observer
 import app.cards.FeedMediatorLiveData
+import app.cards.SourceMediator
+import app.cards.SwitchMapLiveData
 import com.samsung.sree.history.presentation.ui.HistoryActivity
 
 /**
  * The app's observers that R8 merged under this library name; kind picks the one that runs on owner. The kinds
- * written are those of the history screen (19: its card list, 28: its feed of stored donations); the other parts'
- * callers add theirs.
+ * written are those of the history screen (19: its card list, 28: its feed of stored donations) and of the facts and
+ * figures cards (20, 27); the other parts' callers add theirs.
  */
 class a_2(private val owner: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             19 -> (owner as HistoryActivity).cardContainer.setCards(value as List<Any?>?)
+            // The facts and figures carousel: the facts of its goal
+            20 -> (owner as SwitchMapLiveData).value = value
+            // One fact card of the carousel: the fact at its index; the card keeps its fact when the goal has fewer
+            27 -> (value as List<*>?)?.getOrNull((owner as SourceMediator).index)?.let { owner.value = it }
             28 -> (owner as FeedMediatorLiveData).setItems(value as List<*>?)
         }
     }

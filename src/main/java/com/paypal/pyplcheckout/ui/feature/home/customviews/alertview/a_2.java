@@ -3,12 +3,14 @@ package com.paypal.pyplcheckout.ui.feature.home.customviews.alertview;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import account.sync.SamsungAccountManager;
 import app.core4.AppUtils;
 import app.core4.NetworkUtils;
 import app.sync4.SyncManager;
 
+import com.samsung.sree.cards.CardPostWeb;
 import com.samsung.sree.server.TaskResult;
 import com.samsung.sree.sync.SyncEndpoint;
 
@@ -29,6 +31,16 @@ public final class a_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 5: {
+                // The web post card's page has loaded: the spinner goes and the page shows at its own height
+                CardPostWeb card = (CardPostWeb) target;
+                card.loadingView.clearAnimation();
+                card.loadingView.setVisibility(View.GONE);
+                card.rootView.setVisibility(View.VISIBLE);
+                card.measuredOnce = true;
+                card.requestLayout();
+                break;
+            }
             case 15: {
                 // SamsungAccountManager.bindAccountService with no Samsung account on the device: the stored account is
                 // cleared (on the main thread, where its LiveData is set) and the bind reports the error
