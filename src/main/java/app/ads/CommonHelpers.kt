@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.BatteryManager
 import android.os.PowerManager
 import android.os.SystemClock
 import android.telephony.TelephonyManager
@@ -23,6 +24,8 @@ import app.stats.StatsRepository
 import app.storage.PreferencesRepository
 import app.storage.SyncEventBus
 import com.samsung.sree.db.SreeDatabase
+import com.samsung.sree.lockscreen.presentation.ChargescreenActivity
+import com.samsung.sree.lockscreen.presentation.LockscreenActivity
 import com.samsung.sree.server.ServerClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,8 +70,24 @@ abstract class CommonHelpers(@JvmField val id: Int) {
                 } else if (intent.action == Intent.ACTION_SCREEN_OFF) {
                     isScreenInteractive = false
                     lastSeenTime = now
+                    startScreen(context, context.getSystemService(BatteryManager::class.java)?.isCharging == true)
                 }
             }
+        }
+
+        /**
+         * Starts the charge screen while charging when it is active, else the lock screen when its overlay is active,
+         * and keeps its class in lastClass, which the screen checks as it opens.
+         */
+        @JvmStatic
+        fun startScreen(context: Context, charging: Boolean) {
+            val screen = when {
+                charging && AppUtils.isChargescreenActive() -> ChargescreenActivity::class.java
+                AppUtils.isLockscreenOverlayActive() -> LockscreenActivity::class.java
+                else -> return
+            }
+            lastClass = screen
+            context.startActivity(Intent(context, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         /** Registers the screen on/off receiver while receiverEnabled is set, else unregisters it. */

@@ -2,6 +2,7 @@ package app.ui4
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun repeatResumedCollector(
     fragment: WatchFaceManagerFragment
@@ -9,8 +10,9 @@ internal suspend fun repeatResumedCollector(
     // Uses the fragment's lifecycle, not its view's. The block reruns on every resume and is
     // cancelled on pause.
     fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        resetStateCoroutine(
-            fragment
-        )
+        @Suppress("UNCHECKED_CAST")
+        (ResetStateCoroutine(
+            fragment, null
+        ) as suspend CoroutineScope.() -> Unit)()
     }
 }

@@ -157,9 +157,7 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-
-            }
+            repeatResumedCollector(this@WatchFaceManagerFragment)
         }
 
         val toolbar = rootView.findViewById<Toolbar>(R.id.toolbar)

@@ -1,16 +1,16 @@
 package com.samsung.sree.util
 
 import android.content.Context
-import com.bumptech.glide.g
+import com.bumptech.glide.GlideBuilder
 import app.core4.BitmapLoader
-import support.DonationSpacing
+import com.bumptech.glide.module.AppGlideModule
 
-class SggGlideModule : DonationSpacing() {
+class SggGlideModule : AppGlideModule() {
     /**
      * Both caches are taken from BitmapLoader rather than being built here.
      */
-    override fun applyOptions(context: Context, builder: g) {
-        builder.d = BitmapLoader.memoryCache
-        builder.f = BitmapLoader.diskCache
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        builder.setMemoryCache(BitmapLoader.memoryCache)
+        builder.setDiskCache(BitmapLoader.diskCache)
     }
 }

@@ -3,12 +3,18 @@ package com.google.android.gms.internal.ads;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
+import app.ads.CommonHelpers;
 import app.art.binding.PrefRepository;
+import app.core4.AppUtils;
 import app.core4.AppContainer;
 import app.di.StartupTask;
+import app.zen.ui.LockscreenBaseActivity;
 import com.samsung.sree.SreeApplication;
 import com.samsung.sree.ui.ChargeScreenOptInActivity;
+
+import java.text.NumberFormat;
 
 /**
  * App broadcast receivers merged into one class; kind picks the body. Each part adds the kinds
@@ -44,10 +50,23 @@ public final class mg_2 extends BroadcastReceiver {
                 ChargeScreenOptInActivity.showIfDue((Context) target, flag);
                 break;
             case 10:
-                // LockscreenService: a charger was connected while the app is in the background, which may offer the
-                // charge screen.
-                ChargeScreenOptInActivity.showIfDue(context, flag);
+                // LockscreenService: a charger was connected while the app is in the background. The charge screen
+                // shows when it is active; otherwise it may be offered.
+                if (AppUtils.INSTANCE.isChargescreenActive()) {
+                    CommonHelpers.startScreen(context, true);
+                } else {
+                    ChargeScreenOptInActivity.showIfDue(context, flag);
+                }
                 break;
+            case 14: {
+                // LockscreenBaseActivity: the battery changed. While charging, the level that the activity's battery
+                // manager reads alternates with the unlock hint in the bottom message.
+                BatteryManager battery = ((LockscreenBaseActivity) target).getBatteryManager();
+                ((LockscreenBaseActivity) target).setAltText(battery != null && battery.isCharging()
+                        ? NumberFormat.getPercentInstance().format(battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) / 100.0)
+                        : null);
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }
