@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * One-shot coroutine that passes null to the view model's messages through j.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchFaceManagerFragment viewModel;
 
     public ResetStateCoroutine(WatchFaceManagerFragment fragment, Continuation continuation) {
