@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.samsung.sree.App;
+import app.core4.AppUtils;
 import com.samsung.sree.R;
 
 import java.util.Objects;
@@ -95,6 +95,6 @@ public class UserSubscription {
         if (paymentProvider.equals("google_pay")) {
             return "Google Pay";
         }
-        return App.context.getString(R.string.credit_card);
+        return AppUtils.context.getString(R.string.credit_card);
     }
 }
