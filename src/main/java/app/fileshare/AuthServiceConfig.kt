@@ -8,6 +8,8 @@ import android.provider.DocumentsContract
 import android.text.TextUtils
 import android.util.Log
 import app.core.CopyException
+import app.donations.DonationRepository
+import com.stripe.android.Stripe
 import com.google.android.gms.internal.ads.tb_2
 import media.file.CopyEntry
 import media.file.FileCopier
@@ -18,6 +20,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
+import kotlinx.coroutines.Job
 
 /**
  * The four slots are untyped and their meaning depends on the constructor used. The Uri
@@ -73,6 +76,15 @@ class AuthServiceConfig {
     }
 
     constructor()
+
+    // The Samsung Pay hub's layout, as FeatureProvider fills it: Stripe, the donation repository, the log tag and
+    // the job that logs a failure before the flow closes.
+    val stripe get() = _authorizationEndpoint as Stripe
+    val repo get() = _tokenEndpoint as DonationRepository
+    val app get() = _registrationEndpoint as String?
+    var job: Job?
+        get() = _discoveryDoc as Job?
+        set(value) { _discoveryDoc = value }
 
     @Throws(CopyException::class)
     fun copyUriToFile(uri: Uri, file: File) {

@@ -1,7 +1,7 @@
 package app.fileshare
 
 import android.os.Bundle
-import app.logging.logError
+import app.util.LogUtils.Companion.logError
 import app.payment4.SamsungPayException
 import app.tasks2.TaskCallback
 import com.samsung.android.sdk.samsungpay.v2.payment.CardInfo
@@ -9,12 +9,8 @@ import com.samsung.android.sdk.samsungpay.v2.payment.CustomSheetPaymentInfo
 import com.samsung.android.sdk.samsungpay.v2.payment.PaymentManager
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.AddressControl
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.CustomSheet
-import dk.k0_2
-import dk.m0_2
-import dk.n0_2
-import hn.a7_2
-import hn.c7_2
-import hn.d6_2
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.model.PaymentMethodCreateParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
@@ -43,7 +39,7 @@ class CustomSheetListener(
 		val address = shippingGroup?.address
 		val name = address?.addressee ?: ""
 		val email = address?.email ?: ""
-		val billingAddr = d6_2(null, email, name, null)
+		val billingAddr = PaymentMethod.BillingDetails(null, email, name, null)
 		// billingData must be JSON with a "reference" string; otherwise SamsungPayException(-12)
 		// is thrown out of this callback.
 		val reference = try {
@@ -52,14 +48,11 @@ class CustomSheetListener(
 		catch (e: JSONException) {
 			throw SamsungPayException(-12, null)
 		}
-		val pmtInfo = c7_2.a(a7_2(null, null, null, null, reference), billingAddr)
+		val pmtInfo = PaymentMethodCreateParams.create(PaymentMethodCreateParams.Card.create(reference), billingAddr)
 		try {
-			val stripe = paymentHub.stripe as n0_2
+			val stripe = paymentHub.stripe
 			val callback = TaskCallback(paymentHub, continuation)
-			n0_2.e
-			val accountId = stripe.b
-			val request = k0_2(stripe, pmtInfo, accountId, null, null)
-			CoroutineScope(stripe.c).launch(block = m0_2(request, stripe, callback, null))
+			stripe.createPaymentMethod(pmtInfo, callback = callback)
 		}
 		catch (e: ExceptionInInitializerError) {
 			logError(paymentHub.app, "Stripe PaymentMethodCreate error: ${e.message}")

@@ -13,8 +13,11 @@ import com.samsung.android.sdk.samsungpay.v2.payment.sheet.AmountBoxControl
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.CustomSheet
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.SheetItemType
 import com.samsung.sree.R
+import com.stripe.android.model.PaymentMethod
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import java.util.UUID
 
 class InAppPayLauncher(private val paymentHub: AuthServiceConfig, private val activity: Context, private val label: String, private val amount: Double) {
@@ -61,3 +64,7 @@ class InAppPayLauncher(private val paymentHub: AuthServiceConfig, private val ac
 		}
 	}
 }
+
+/** The Samsung Pay hub pays through Samsung Pay's sheet; the flow gives the Stripe payment method made from its token. */
+operator fun AuthServiceConfig.invoke(context: Context, currency: String, amount: Long): Flow<PaymentMethod> =
+	callbackFlow { InAppPayLauncher(this@invoke, context, currency, amount.toDouble())(this) }

@@ -4,7 +4,7 @@ import app.payment4.SamsungPayException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 
-class PartnerInfoErrorLambda(private val paymentHub: AuthServiceConfig, private val stripeErr: al.m_2, private val continuation: ProducerScope<*>) {
+class PartnerInfoErrorLambda(private val paymentHub: AuthServiceConfig, private val stripeErr: Exception, private val continuation: ProducerScope<*>) {
 	suspend operator fun invoke(coroutineScope: CoroutineScope) {
 
 		paymentHub.repo.saveLog("ERROR_PARTNER_INFO_INVALID", stripeErr.message.toString())

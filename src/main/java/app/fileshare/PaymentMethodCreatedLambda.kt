@@ -1,11 +1,11 @@
 package app.fileshare
 
-import hn.w6
+import com.stripe.android.model.PaymentMethod
 import kotlinx.coroutines.CoroutineScope
 
-class PaymentMethodCreatedLambda(private val paymentHub: AuthServiceConfig, private val pmt: w6) {
+class PaymentMethodCreatedLambda(private val paymentHub: AuthServiceConfig, private val pmt: PaymentMethod) {
 	suspend operator fun invoke(coroutineScope: CoroutineScope) {
 		// Only records the event; it neither sends on nor closes any channel.
-		paymentHub.repo.saveLog("PAYMENT_METHOD_CREATED ${pmt.b}", null)
+		paymentHub.repo.saveLog("PAYMENT_METHOD_CREATED ${pmt.id}", null)
 	}
 }

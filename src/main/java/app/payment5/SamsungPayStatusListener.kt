@@ -1,6 +1,7 @@
 package app.payment5
 
 import android.os.Bundle
+import app.fileshare.invoke
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResult.Companion.canceled as PaymentDismissed
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResult.Companion.failed as PaymentError
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler.onExternalPaymentMethodResult
