@@ -11,7 +11,7 @@ import com.samsung.sree.server.ResponseWallpaper;
 import com.samsung.sree.server.ScreensHeadersResponse;
 import com.samsung.sree.wallpaper.presentation.provider.WallpaperProvider;
 
-import app.compose.AssetDeleter;
+import app.compose.ItemMapper;
 
 import app.cards.RandomArtLiveData;
 
@@ -60,9 +60,9 @@ public final class FilterPredicate implements Predicate {
             case 6 ->
                     ((ArtModel) obj).equals(((RandomArtLiveData) target).lastArt);
             case 7 ->
-                    (Boolean) ((AssetDeleter) target).invoke(obj);
+                    (Boolean) ((ItemMapper) target).invoke(obj);
             case 8 ->
-                    (Boolean) ((AssetDeleter) target).invoke(obj);
+                    (Boolean) ((ItemMapper) target).invoke(obj);
             case 9 ->
                     (Boolean) ((SwitchFunction1) target).invoke(obj);
             case 10 ->

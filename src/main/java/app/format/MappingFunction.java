@@ -5,7 +5,7 @@ import com.samsung.sree.cards.CardDonationHistory;
 import com.samsung.sree.db.AssetInfo;
 import com.samsung.sree.db.ExchangeRateDao;
 
-import app.compose.AssetDeleter;
+import app.compose.ItemMapper;
 
 import app.cards.GoalData;
 
@@ -51,7 +51,7 @@ public final class MappingFunction implements Function {
                 yield ((NumberFormat) target).format(fraction);
             }
             case 7 ->
-                    (Long) ((AssetDeleter) target).invoke(obj);
+                    (Long) ((ItemMapper) target).invoke(obj);
             default ->
                     y5_2.a((AdResultMapper) target, obj);
         };

@@ -96,7 +96,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
                     int i3 = factsFiguresCarouselContainer.currentStep;
                     int size = factsFiguresCarouselContainer.facts.size();
                     // Jump back into the middle copy of the looped items
-                    factsFiguresCarouselContainer.getStep(factsFiguresCarouselContainer.currentStep = i2 % factsFiguresCarouselContainer.facts.size() + size).setProgress(0);
+                    factsFiguresCarouselContainer.getStep(factsFiguresCarouselContainer.currentStep = i2 % factsFiguresCarouselContainer.facts.size() + size).onItemAdded(0);
                     // Scrolls straight to the equivalent index without animating.
                     factsFiguresCarouselContainer.scrollTo(factsFiguresCarouselContainer.computeScrollX(factsFiguresCarouselContainer.currentStep), 0);
                     factsFiguresCarouselContainer.postDelayed(new androidx.core.content.res.a_2(this, i3, 14), 50L);

@@ -18,10 +18,6 @@ import app.feed.SubscriptionsViewModel;
 import app.feed.WhatsNewPostsViewModel;
 import app.payment5.DevelopedByViewModel;
 import com.google.android.gms.internal.ads.n80;
-import com.paypal.pyplcheckout.domain.debug.TransactionDetails;
-import com.paypal.pyplcheckout.ui.feature.address.view.fragment.PYPLCountryPickerFragment;
-import com.paypal.pyplcheckout.ui.feature.address.viewmodel.CountryPickerEvent;
-import com.paypal.pyplcheckout.ui.feature.transactioninfo.customviews.PYPLTransactionDetailsView;
 import com.samsung.sree.db.UserEarnings;
 import com.samsung.sree.lockscreen.presentation.ChargescreenActivity;
 import com.samsung.sree.lockscreen.presentation.LockscreenService;
@@ -37,6 +33,8 @@ import java.util.List;
  * A single observer for many sources: kind fixes both the target type and the value type, and a
  * mismatched pair throws ClassCastException. Every kind not listed, including negatives, goes to
  * the default branch.
+ * Kinds 1 (its target type, NotificationItem, is in no file) and 10 and 13 (PayPal checkout's
+ * internals) are in DispatchingObserver_Libraries.java (README).
  */
 public final class DispatchingObserver implements Observer {
     public final int kind;
@@ -58,11 +56,6 @@ public final class DispatchingObserver implements Observer {
                 if (finish) {
                     act.finish();
                 }
-                break;
-            case 1:
-                Boolean isEnabled = (Boolean) value;
-                var ck = (NotificationItem)target;
-                ck.settings.setEnabled(isEnabled);
                 break;
             case 2:
                 // The emitted value is ignored; any emission reloads from whatsNewPosts.
@@ -125,11 +118,6 @@ public final class DispatchingObserver implements Observer {
                 String groupText = "Current group: " + ((AdConfig) value).getAbGroup();
                 ((TextView) ((n80) target).b).setText(groupText);
                 break;
-            case 10:
-                PYPLCountryPickerFragment.k((PYPLCountryPickerFragment)
-                                target,
-                        (CountryPickerEvent) value);
-                break;
             case 11:
                 List actions = (List) value;
                 var cs = ((ChargescreenActivity)target);
@@ -139,12 +127,6 @@ public final class DispatchingObserver implements Observer {
                 // The value is ignored; any emission refreshes the notification.
                 var service = (LockscreenService)target;
                 service.updateNotification();
-                break;
-            case 13:
-                var trans = (TransactionDetails) value;
-                PYPLTransactionDetailsView.b((PYPLTransactionDetailsView)
-                                target,
-                        trans);
                 break;
             case 14:
                 ContentUpdate content = (ContentUpdate) value;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core4.AppUtils;
-import app.feed.DonateSection;
-import app.feed.DonateSectionCompanion;
+import app.feed.SkinStyle;
+import app.feed.SkinStyleUtil;
 import app.feed.DonateViewModel;
 import app.features.HeaderView;
 import app.stats.click.DonationStatsLiveData;
@@ -52,11 +52,11 @@ public class DonateFragment extends BaseDonateFragment {
         AnalyticsManager.setCurrentScreen(requireActivity(), "Donate");
         boolean screenVisited = savedInstanceState == null;
         viewModel = new ViewModelProvider(requireActivity()).get(DonateViewModel.class);
-        // On a fresh entry the sections are reset, the cards cleared, rebuilt and reloaded. A
+        // On a fresh entry the skin style moves on, the cards are cleared, rebuilt and reloaded. A
         // restore keeps the model's current cards.
         if (screenVisited) {
-            DonateSection.Companion.getClass();
-            DonateSectionCompanion.reset();
+            SkinStyle.Companion.getClass();
+            SkinStyleUtil.cycleSkinStyle();
             // Cleared first so the shared model does not emit the previous visit's cards before
             // the load.
             viewModel.cards.setValue(Collections.emptyList());

@@ -18,7 +18,6 @@ import com.samsung.sree.widget.CardContainer;
 import analytics.AnalyticsManager;
 import app.feed.IndiaViewModel;
 import app.feed.LiveDataItem;
-import app.feed.SelectionState;
 import app.features.HeaderView;
 import app.feed.CardFeedLiveData;
 
@@ -77,10 +76,10 @@ public class IndiaFragment extends BaseIndiaFragment {
             }
             // The selection is cleared and then rebuilt from its items before the cards are
             // rebuilt.
-            SelectionState selectionState = viewModel.selectionState;
+            CardFeedLiveData selectionState = viewModel.cardFeed;
             if (selectionState != null) {
-                selectionState.selected.clear();
-                selectionState.applySelection(selectionState.buildSelection(selectionState.items, false));
+                selectionState.getSelectedIds().clear();
+                selectionState.publishCards(selectionState.pickVariants(selectionState.getCards(), false));
             }
             // Emptied first so the shared model does not show the previous visit's cards before
             // the load.

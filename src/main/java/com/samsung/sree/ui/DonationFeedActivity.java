@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.safedk.android.utils.Logger;
-import com.samsung.android.sdk.samsungpay.v2.c;
+import com.samsung.android.sdk.samsungpay.v2.MultiTypeDispatcher;
 import com.samsung.sree.R;
 import com.samsung.sree.ads.presentation.ui.AdLoadingActivity;
 import com.samsung.sree.widget.CardContainer;
@@ -111,8 +111,8 @@ public class DonationFeedActivity extends EvneBexBaseActivity {
         headerAdapter.restoreState(savedInstanceState);
 
         cardContainer = findViewById(R.id.card_container);
-        loading.observe(this, new DonationFeedObserver(this, 0));
-        cardContainer.setOnBottomReachedListener(new c(18));
+        isLoading().observe(this, new DonationFeedObserver(this, 0));
+        cardContainer.setOnBottomReachedListener(new MultiTypeDispatcher(18));
 
         viewModel = new ViewModelProvider(this).get(DonationFeedViewModel.class);
         viewModel.cards.observe(this, new DonationFeedObserver(this, 1));

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.samsung.android.sdk.samsungpay.v2.c;
+import com.samsung.android.sdk.samsungpay.v2.MultiTypeDispatcher;
 import com.samsung.sree.R;
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.analytics.EventParam;
@@ -55,7 +55,7 @@ public class HistoryActivity extends InjectedActivity {
         // onSaveInstanceState.
         pageHeader.restoreState(savedInstanceState);
         cardContainer = findViewById(R.id.card_container);
-        cardContainer.setOnBottomReachedListener(new c(11));
+        cardContainer.setOnBottomReachedListener(new MultiTypeDispatcher(11));
         applyWindowInsetsListener(getWindow().getDecorView());
         // The view model comes from an activity-scoped provider, so the same instance survives
         // configuration changes. The container and the card observer share it.

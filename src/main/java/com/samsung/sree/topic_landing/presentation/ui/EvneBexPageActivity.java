@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.samsung.android.sdk.samsungpay.v2.c;
+import com.samsung.android.sdk.samsungpay.v2.MultiTypeDispatcher;
 import com.samsung.sree.R;
 import com.samsung.sree.ads.presentation.widget.AdCarouselContainer;
 import com.samsung.sree.analytics.Event;
@@ -200,7 +200,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
         progressArea = findViewById(R.id.progress_area);
         cardContainer = findViewById(R.id.card_container);
         cardContainer.setModel(viewModel);
-        loading.observe(this, new EvneBexObserver(this, 0));
+        isLoading().observe(this, new EvneBexObserver(this, 0));
         // Loads only on a fresh start. Both flags are set before loadPage, the same way
         // onNewIntent does it.
         if (savedInstanceState == null) {
@@ -209,7 +209,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
             viewModel.loadPage(this, pageId, topCard, itemId, hidable);
         }
         LiveDataUtils.observe(this, AdsManager.adsConfig, new EvneBexObserver(this, 1));
-        cardContainer.setOnBottomReachedListener(new c(17));
+        cardContainer.setOnBottomReachedListener(new MultiTypeDispatcher(17));
 
         Bundle params = new Bundle();
         params.putString(EventParam.PAGE_ID.name(), pageId);

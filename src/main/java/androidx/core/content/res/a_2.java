@@ -1,0 +1,36 @@
+package androidx.core.content.res;
+
+import com.samsung.sree.widget.FactsFiguresCarouselContainer;
+
+import app.ui2.AnimationCallbackAdapter;
+
+/**
+ * App runnables that R8 merged under AndroidX core's package name; kind picks the body. Each part adds the kinds that
+ * its callers use.
+ */
+public final class a_2 implements Runnable {
+    public final Object first;
+    public final int value;
+    public final int kind;
+
+    public a_2(Object first, int value, int kind) {
+        this.first = first;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 14: {
+                // The facts carousel jumped back into its middle copy: the card it left (value) is told at once that it
+                // is no longer the current step, as scrolling away from it would have.
+                FactsFiguresCarouselContainer container = (FactsFiguresCarouselContainer) ((AnimationCallbackAdapter) first).targetView;
+                container.getStep(value).onItemRemoved(0);
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}
