@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.samsung.android.sdk.samsungpay.v2.c;
+import com.samsung.android.sdk.samsungpay.v2.MultiTypeDispatcher;
 import com.samsung.sree.R;
 import com.samsung.sree.ads.presentation.widget.AdCarouselContainer;
 import com.samsung.sree.analytics.Event;
@@ -31,7 +31,7 @@ import app.di.PrefKey;
 import app.core4.LiveDataUtils;
 import app.core4.UriUtils;
 import app.core4.AppUtils;
-import ads.AdsManager;
+import ads.AdLoader2;
 import ads.model.AdPlacementSpec;
 import ads.model.AdSettings;
 import app.ads.carousel.CarouselPresenter;
@@ -156,9 +156,9 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
         viewModel.errorState.observe(this, new EvneBexObserver(this, 5));
 
         // Show an app-open ad when arriving from the wallpaper, at most once per interval
-        if (!AdsManager.state.networks.isEmpty()) {
-            AdSettings settings = AdsManager.getInstance().settings;
-            Long interval = settings.tlpAppOpenIntervalSeconds;
+        if (!AdLoader2.INSTANCE.getActiveProviders().isEmpty()) {
+            AdSettings settings = AdLoader2.getInstance().getSettings();
+            Long interval = settings.getTlpShowOpenAppIntervalSeconds();
             if (interval != null) {
                 // The debug test-ads preference shortens the interval to 60 seconds.
                 long intervalSeconds = PrefKey.DEBUG_TEST_ADS.getBoolean() ? 60L : interval;
@@ -200,7 +200,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
         progressArea = findViewById(R.id.progress_area);
         cardContainer = findViewById(R.id.card_container);
         cardContainer.setModel(viewModel);
-        loading.observe(this, new EvneBexObserver(this, 0));
+        isLoading().observe(this, new EvneBexObserver(this, 0));
         // Loads only on a fresh start. Both flags are set before loadPage, the same way
         // onNewIntent does it.
         if (savedInstanceState == null) {
@@ -208,8 +208,8 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
             scrollResetPending = true;
             viewModel.loadPage(this, pageId, topCard, itemId, hidable);
         }
-        LiveDataUtils.observe(this, AdsManager.adsConfig, new EvneBexObserver(this, 1));
-        cardContainer.setOnBottomReachedListener(new c(17));
+        LiveDataUtils.observe(this, AdLoader2.INSTANCE.getLastUpdateTime(), new EvneBexObserver(this, 1));
+        cardContainer.setOnBottomReachedListener(new MultiTypeDispatcher(17));
 
         Bundle params = new Bundle();
         params.putString(EventParam.PAGE_ID.name(), pageId);
