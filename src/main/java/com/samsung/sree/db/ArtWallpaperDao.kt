@@ -12,7 +12,7 @@ import app.db.update.MultiEntityUpdateAdapter
 class ArtWallpaperDao(
     val __db: RoomDatabase,
 ) {
-    val database: RoomDatabase = __db
+    @JvmField val database: RoomDatabase = __db
     val primaryInsertAdapter = RoomEntityInserter(3)
     val secondaryInsertAdapter = RoomEntityInserter(4)
     val updateAdapter = MultiEntityUpdateAdapter(1)

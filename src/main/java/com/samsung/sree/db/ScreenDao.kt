@@ -4,7 +4,7 @@ import app.post.RoomEntityInserter
 import androidx.room.RoomDatabase
 import app.db.update.MultiEntityUpdateAdapter
 
-class ScreenDao(val database: RoomDatabase) {
+class ScreenDao(@JvmField val database: RoomDatabase) {
     // The generated statements read the database as __db, the repositories as db.
     val __db: RoomDatabase get() = database
     val db: RoomDatabase get() = database

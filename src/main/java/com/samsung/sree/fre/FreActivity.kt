@@ -60,7 +60,7 @@ class FreActivity : InjectingActivity() {
     var lockscreenChecked = false
     var nextScreen: Intent? = null
     var optInMode = false
-    var started = false
+    @JvmField var started = false
 
     fun handleInsets(view: View) {
         ViewCompat.setOnApplyWindowInsetsListener(view, e_2(14))
