@@ -31,6 +31,7 @@ import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.ui.MainActivity
 import analytics.AnalyticsManager
+import app.ads.CommonHelpers
 import app.di.PrefKey
 import app.watchface.WatchFaceRepository
 import app.watchface.WatchFaceViewModel
@@ -116,6 +117,13 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
             verticalArrangement = Arrangement.spacedBy(19.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
+            // Without a network only the placeholder row shows, as on the wallpaper manager.
+            if (!CommonHelpers.isConnected()) {
+                item { NoConnectionItem(this@WatchFaceManagerFragment)(this) }
+                return@LazyColumn
+            }
+            item { ConnectionStatusItem(syncStateState, this@WatchFaceManagerFragment, snackBarData)(this) }
+            item { SelectAllItem(ArrayList(nonLockedPacks), packsFlowState, this@WatchFaceManagerFragment, topComposeVisible)(this) }
             // Packs whose watch faces are all locked were filtered out above and get no row.
             items(
                 count = nonLockedPacks.size,
@@ -128,6 +136,7 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
                     topComposeVisible
                 )(this, idx)
             }
+            item { MoreWatchFacesItem2(this@WatchFaceManagerFragment)(this) }
         }
     }
 
