@@ -5,17 +5,13 @@ import android.net.Uri;
 
 import app.util.LogUtils;
 
-import callbacks.CallbackExecutors;
-
-import com.bumptech.glide.o;
-import com.bumptech.glide.q;
+import com.bumptech.glide.Glide;
 import com.samsung.sree.notification.presentation.fcm.FcmService;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import futures.RequestFuture;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -53,17 +49,8 @@ public final class FcmImageFetcher extends SuspendLambda implements Function2<Ob
         if (uri != null) {
             FcmService fcmService = this.service;
             try {
-                q requestManager = com.bumptech.glide.b_2.d(fcmService);
-                o builder = new o(requestManager.b, requestManager, Bitmap.class, requestManager.c).a(q.l);
-                o request = builder.D(uri);
-                if ("android.resource".equals(uri.getScheme())) {
-                    request = builder.x(request);
-                }
-                RequestFuture future = new RequestFuture();
-                // With the direct executor, the callback runs on whatever thread completes the
-                // request. get() then waits for that result.
-                request.A(future, future, request, CallbackExecutors.DIRECT);
-                bitmap = (Bitmap) future.get();
+                // submit() completes on whatever thread finishes the request; get() waits for it.
+                bitmap = Glide.with(fcmService).asBitmap().load(uri).submit().get();
             } catch (Exception e) {
                 LogUtils.logError("Misc", "FCM image fetch failed, Error: " + e);
             }
