@@ -9,7 +9,7 @@ import ads.AdsRepository;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import com.samsung.sree.widget.CardContainer;
 import dagger.hilt.internal.GeneratedComponentManager;
-import reactions.data.ViewComponentImpl;
+import app.di.ViewComponent;
 
 /**
  * Casts itself to CardContainer, so CardContainer is the only subclass this works for. The ads
@@ -26,7 +26,7 @@ public abstract class CardRecyclerView extends RecyclerView implements Generated
         if (!this.isInEditMode() && !injected) {
             injected = true;
             CardContainerInjector injector = (CardContainerInjector) generatedComponent();
-            ((CardContainer) this).adsRepository = (AdsRepository) ((ViewComponentImpl) injector).appComponent.adsRepositoryProvider.get();
+            ((CardContainer) this).adsRepository = (AdsRepository) ((ViewComponent) injector).appComponent.adsRepositoryProvider.get();
         }
     }
 

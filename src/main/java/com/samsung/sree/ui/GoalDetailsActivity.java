@@ -124,20 +124,20 @@ public class GoalDetailsActivity extends InjectedActivity {
         // Going from several columns to one: the separate fact cards, keyed by their LiveData's
         // toString(), become one carousel, and the single stat card becomes the stats carousel.
         if (!wasSingleColumn && singleColumn) {
-            LinkedList factCards = viewModel.factCards;
+            LinkedList factCards = viewModel.factFigures;
             Iterator iterator = factCards.iterator();
             while (iterator.hasNext()) {
                 viewModel.removeCard(((LiveData) iterator.next()).toString());
             }
             factCards.clear();
-            viewModel.addCard(30, -1, "carousel_facts_figures", viewModel.factsFigures, CardCarouselFactsFigures.class);
+            viewModel.addCardWithoutController(30, -1, "carousel_facts_figures", viewModel.factsProvider, CardCarouselFactsFigures.class);
             viewModel.removeCard("stat_single");
-            viewModel.addBinderCard(46, -1, viewModel.statsLayout, new StatsCardBinder(1), CardStatsCarousel.class, "stats_carousel");
+            viewModel.addCard(46, -1, viewModel.statsLayout, new StatsCardBinder(1), CardStatsCarousel.class, "stats_carousel");
         } else if (wasSingleColumn && !singleColumn) {
             viewModel.removeCard("carousel_facts_figures");
-            viewModel.addFactCards();
+            viewModel.addFactFigures();
             viewModel.removeCard("stats_carousel");
-            viewModel.addBinderCard(46, -1, viewModel.statsLayout, new StatsCardBinder(0), CardStatSingle.class, "stat_single");
+            viewModel.addCard(46, -1, viewModel.statsLayout, new StatsCardBinder(0), CardStatSingle.class, "stat_single");
         } else {
             layoutChanged = false;
         }

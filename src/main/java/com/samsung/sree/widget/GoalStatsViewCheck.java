@@ -12,6 +12,8 @@ import app.cards.support.GoalStatsView;
 public class GoalStatsViewCheck extends GoalStatsView {
 
     public static final int DEFAULT_VALUE;
+    /** checkedGoal while no goal is checked. */
+    public static final int UNSET_GOAL = -1;
 
     static {
         DEFAULT_VALUE = 0;

@@ -103,7 +103,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
                             // More columns remove that container and add one card per placement.
                             if (columns == 1) {
                                 for (AdPlacementSpec placement : EvneBexViewModel.defaultFilters) {
-                                    viewModel.removeCard(placement.id);
+                                    viewModel.removeCard(placement.getName());
                                 }
                                 viewModel.addAdSlot(viewModel.adCarouselOrder, -1, carouselId,
                                         AdCarouselContainer.class,
@@ -402,6 +402,6 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
 
     @Override
     public final AdPlacementSpec[] getTabs() {
-        return new AdPlacementSpec[]{AdPlacementSpec.evneBexBanner};
+        return new AdPlacementSpec[]{AdPlacementSpec.Companion.getTopiclandingpageBanner()};
     }
 }

@@ -2,6 +2,7 @@ package com.paypal.android.platform.authsdk.captcha.analytics
 
 import androidx.lifecycle.Observer
 import app.cards.FeedMediatorLiveData
+import app.cards.SwitchMapLiveData
 import com.samsung.sree.history.presentation.ui.HistoryActivity
 
 /**
@@ -13,6 +14,8 @@ class a_2(private val owner: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             19 -> (owner as HistoryActivity).cardContainer.setCards(value as List<Any?>?)
+            // SwitchMapLiveData: the current inner source's value (the facts of the selected goal)
+            20 -> (owner as SwitchMapLiveData).setValue(value)
             28 -> (owner as FeedMediatorLiveData).setItems(value as List<*>?)
         }
     }
