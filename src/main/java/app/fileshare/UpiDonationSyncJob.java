@@ -87,7 +87,7 @@ public final class UpiDonationSyncJob extends kotlin.coroutines.jvm.internal.Sus
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         UpiDonationDeleter upiDonationDeleter =
-            this.server.database.getUpiDonationDeleter();
+            this.server.getDatabase().getCardDao();
         double d = this.amount;
         String str = this.currency;
         // The stored amount is in the currency's minor units, as computed by CurrencyFormats for
@@ -118,12 +118,12 @@ public final class UpiDonationSyncJob extends kotlin.coroutines.jvm.internal.Sus
         // Writes blocking, in a transaction and not read-only. The endpoint is flagged only after
         // this returns, so a write that throws leaves the flag unchanged.
         DBUtil.performBlocking(
-            upiDonationDeleter.database,
+            upiDonationDeleter.get__db(),
             false,
             true,
             new ActionHandler(25, upiDonationDeleter, listOf));
         SyncTasks syncTasks = SyncTasks.INSTANCE;
-        SyncTasks.setEndpointPending(SyncEndpoint.UPI_DONATIONS, true);
+        syncTasks.setEndpointPending(SyncEndpoint.UPI_DONATIONS, true);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,19 @@ import android.content.Context
 import android.util.Patterns
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
+import app.fileshare.UpiDonationSyncJob
 import app.model.UpiDonorInfo
 import calendar.CalendarItemStyle
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import db.ArtSettings
 import com.samsung.sree.server.WatchFacePackRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
 class UpiDonorInfoViewModel(
@@ -102,6 +107,16 @@ class UpiDonorInfoViewModel(
                 putString("address", address)
             }
         }
+    }
+
+    /**
+     * Keeps a donation that the UPI app confirmed, with the donor's details when the form took them (amount in
+     * rupees); the UPI donations sync sends it to the server.
+     */
+    fun recordDonation(transactionId: String, payeeAddress: String, goal: Int, amount: Long, currency: String, donor: UpiDonorInfo?) {
+        val record = UpiDonationSyncJob(serverApi, transactionId, payeeAddress, goal, amount, currency,
+            donor?.name, donor?.address, donor?.email, donor?.pan, null)
+        viewModelScope.launch(Dispatchers.IO, block = record as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {

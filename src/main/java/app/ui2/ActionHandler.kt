@@ -1,16 +1,21 @@
 package app.ui2
 
+import androidx.sqlite.SQLiteConnection
+import app.db.upi.UpiDonationDeleter
 import com.samsung.sree.leaderboard.presentation.ui.LeaderboardActivity
+import donation.model.UpiDonations
 
 /**
  * One-argument actions that R8 merged into one class; kind picks the one that runs on the two stored values. Written
  * here: 20, a top donor clicked in the leaderboard's header, which asks for the leaderboard consent as a row click
- * does. The other kinds belong to their callers' parts.
+ * does; 25, the write of UPI donations (UpiDonationSyncJob) on the database's connection. The other kinds belong to
+ * their callers' parts.
  */
 class ActionHandler(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             20 -> (second as LeaderboardActivity).showConsentDialog()
+            25 -> (first as UpiDonationDeleter).__transactionWrapper.insert(arg as SQLiteConnection, second as List<UpiDonations>)
         }
         return Unit
     }

@@ -48,16 +48,15 @@ class DonationGraphLambda(
             // the other.
             composer.startReplaceGroup(-1602938370)
             // With no currency, the UPI form gets INR.
-            UpiUserDataFormScreen(
-                navController,
-                paymentOptions,
-                goal,
-                amount,
-                currency ?: "INR",
-                null,
-                composer,
-                0
-            )
+            composeWith(composer) {
+                UpiUserDataFormScreen(
+                    navController,
+                    paymentOptions,
+                    goal,
+                    amount,
+                    currency ?: "INR"
+                )
+            }
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1602629641)

@@ -6,7 +6,7 @@ import app.payment5.UpiDonorInfoViewModel
 /**
  * Adapts a five-argument callback to submitDonorInfo, using the context captured at construction.
  */
-private class DonorDetailsSubmitter(
+internal class DonorDetailsSubmitter(
     private val submitter: UpiDonorInfoViewModel,
     private val context: Context
 ) : (String, String, String, String, Boolean) -> Unit {

@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorProducer
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -37,7 +39,7 @@ internal class PriceChipLabel(private val text: String?, private val selected: B
                     fontFamily = AppTypography.robotoFamily,
                 ),
                 autoSize = autoSize,
-                color = remember(selected, contentColor) { ConditionalColorProducer(selected, contentColor.value.toLong()) },
+                color = remember(selected, contentColor) { ColorProducer { if (selected) Color.White else contentColor } },
                 maxLines = 1,
             )
         }

@@ -5,7 +5,7 @@ import com.samsung.sree.analytics.Event;
 import analytics.AnalyticsManager;
 
 import app.payment5.UpiDonorInfoViewModel;
-import app.payment5.UpiFormState;
+import app.payment5.UpiFormIdle;
 
 import kotlin.Unit;
 
@@ -32,8 +32,8 @@ public final class UpiCancelAction implements Function0 {
         switch (this.caseIndex) {
             case 0: {
                 UpiDonorInfoViewModel store = this.store;
-                UpiFormState state = UpiFormState.INSTANCE;
-                MutableStateFlow formState = store.formState;
+                UpiFormIdle state = UpiFormIdle.INSTANCE;
+                MutableStateFlow formState = store.getFormErrors();
                 // Throws NullPointerException here if formState is null, before any state change
                 // or log.
                 formState.getClass();
@@ -44,8 +44,8 @@ public final class UpiCancelAction implements Function0 {
             }
             default: {
                 UpiDonorInfoViewModel store = this.store;
-                UpiFormState state = UpiFormState.INSTANCE;
-                MutableStateFlow formState = store.formState;
+                UpiFormIdle state = UpiFormIdle.INSTANCE;
+                MutableStateFlow formState = store.getFormErrors();
                 formState.getClass();
                 formState.setValue(state);
                 AnalyticsManager.logEvent(Event.UPI_FORM_CANCELLED, null);

@@ -8,7 +8,7 @@ import com.samsung.sree.db.WatchFace
 import com.samsung.sree.db.WatchFacePack
 import app.di.PrefKey
 
-class WatchFacePackRepository(private val database: SreeDatabase) {
+class WatchFacePackRepository(val database: SreeDatabase) {
     val dao get() = database.watchFacePackDao()
 
     suspend fun fetchWatchFacePacks(): List<WatchFacePackResponse> {
