@@ -112,6 +112,7 @@ object SyncManager {
             }
         }
 
+    @JvmStatic
     val fullSyncKeys: List<SyncInfo>
         get() {
             // Only entries flagged fullSync, so REPORT_IMPRESSION and AGREE_PP never appear.
@@ -122,6 +123,7 @@ object SyncManager {
     /** The stored sync status rows of every registered entry, read once for the debug screen. */
     fun observeSyncState(): LiveData<List<SyncInfo>> = liveData(Dispatchers.IO) { emit(getSyncStore().getAll(entries.keys)) }
 
+    @JvmStatic
     fun syncNow(endpoint: SyncEndpoint) {
         // Runs on the caller's thread and passes true, unlike the other triggers, which pass
         // false. An unregistered endpoint does nothing.
@@ -135,6 +137,7 @@ object SyncManager {
         }
     }
 
+    @JvmStatic
     fun syncEndpoints(vararg endpoint: SyncEndpoint) {
         GlobalScope.launch {
             endpoint.forEach {
