@@ -2,7 +2,7 @@ package com.samsung.sree.server;
 
 import androidx.annotation.Keep;
 
-import com.samsung.sree.AdsConfig;
+import app.core4.LocaleCurrencySettings;
 
 @Keep
 public class SubscriptionRequestBody extends BasicRequestBody {
@@ -12,6 +12,6 @@ public class SubscriptionRequestBody extends BasicRequestBody {
     public SubscriptionRequestBody() {
         // Captured once at construction, so later currency changes do not update a body that is
         // already built.
-        this.currency = (String) AdsConfig.getCurrencyState().code;
+        this.currency = LocaleCurrencySettings.getInstance().currencyCode;
     }
 }
