@@ -1,67 +1,72 @@
 package com.applovin.impl.sdk;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.util.DBUtil;
+
+import app.core4.BitmapLoader;
 
 import com.samsung.sree.db.AssetInfo;
 import com.samsung.sree.db.DeviceType;
+import com.samsung.sree.db.RoomQueryFunction;
 import com.samsung.sree.db.Screen;
+import com.samsung.sree.db.ScreenDao;
 import com.samsung.sree.db.ScreenHeaderEntity;
 import com.samsung.sree.server.ContentUpdate;
 import com.samsung.sree.server.ScreenLoader;
 
 import java.util.HashMap;
 import java.util.List;
-
-import app.core4.BitmapLoader;
-import app.donations.ui.LambdaDispatcher;
+import java.util.Map;
 
 /**
- * ScreenLoader's load, run on the shared executor: the stored header of a screen (of its goal, or, for the donation
- * feed, of the given art), its images decoded per device type, is posted to the loader's LiveData; null when the
- * screen has no header.
+ * ScreenLoader's load, run on the shared executor: the stored header (screens_headers) of a screen, the one of the goal
+ * when a goal is given, else the one of the art, with the bitmaps of its downloaded assets by device type. The update
+ * (message, maker and maker link) goes to the LiveData of this load; null when the screen has no such header.
  */
 public final class d0_2 implements Runnable {
     public final ScreenLoader loader;
     public final Screen screen;
-    public final int goal;
+    public final int goalNo;
     public final String artId;
+    public final MutableLiveData liveData;
 
-    public d0_2(ScreenLoader loader, Screen screen, int goal, String artId) {
+    public d0_2(ScreenLoader loader, Screen screen, int goalNo, String artId) {
         this.loader = loader;
         this.screen = screen;
-        this.goal = goal;
+        this.goalNo = goalNo;
         this.artId = artId;
+        // A later load replaces the loader's LiveData; this result belongs to the one of this load.
+        this.liveData = loader.liveData;
     }
 
     @Override
     public void run() {
-        Object query = artId != null ? new androidx.work.impl.model.e_2(artId, 26) : new LambdaDispatcher(screen, loader.dao);
-        List<ScreenHeaderEntity> headers = (List<ScreenHeaderEntity>) DBUtil.performBlocking(loader.dao.getDatabase(), true, false, (kotlin.jvm.functions.Function1) query);
-        ScreenHeaderEntity found = null;
-        for (ScreenHeaderEntity header : headers) {
-            // A goal of 0 takes the screen's first header
-            if (goal == 0 || header.goalNo == goal) {
-                found = header;
-                break;
+        String tag = "[" + ScreenDao.screenName(screen) + "]";
+        List headers = (List) DBUtil.performBlocking(loader.dao.getDatabase(), true, false, new RoomQueryFunction(25));
+        for (Object item : headers) {
+            ScreenHeaderEntity header = (ScreenHeaderEntity) item;
+            if (header.screens == null || !header.screens.contains(tag)
+                    || (goalNo != 0 ? header.goalNo != goalNo : artId == null || !artId.equals(header.artId))) {
+                continue;
             }
-        }
-        if (found == null) {
-            loader.liveData.postValue(null);
-            return;
-        }
-        HashMap<DeviceType, Bitmap> images = new HashMap<>();
-        if (found.assets != null) {
-            for (DeviceType type : DeviceType.values()) {
-                AssetInfo asset = found.assets.get(type.name());
-                Bitmap bitmap = asset == null || asset.assetPath == null ? null : BitmapLoader.loadBitmap(asset.assetPath);
-                if (bitmap != null) {
-                    images.put(type, bitmap);
+            HashMap<DeviceType, Bitmap> bitmaps = new HashMap<>();
+            if (header.assets != null) {
+                for (Map.Entry<String, AssetInfo> asset : header.assets.entrySet()) {
+                    for (DeviceType type : DeviceType.values()) {
+                        Bitmap bitmap = type.name().equalsIgnoreCase(asset.getKey()) && !TextUtils.isEmpty(asset.getValue().assetPath)
+                                ? BitmapLoader.loadBitmap(asset.getValue().assetPath) : null;
+                        if (bitmap != null) {
+                            bitmaps.put(type, bitmap);
+                        }
+                    }
                 }
             }
+            liveData.postValue(new ContentUpdate(bitmaps, header.header, header.headerMaker, header.headerMakerUrl));
+            return;
         }
-        // The header text, and its maker's name and link, as the screens' header observers read them
-        loader.liveData.postValue(new ContentUpdate(images, found.header, found.headerMaker, found.headerMakerUrl));
+        liveData.postValue(null);
     }
 }
