@@ -14,7 +14,7 @@ import app.core4.CurrencyFormats;
 
 import app.form2.DispatchLambda;
 
-import iv.w_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -31,9 +31,9 @@ public final class CreateOrderFunction implements Function1 {
     public final double amount;
     public final String currencyCode;
     public final JSONObject customData;
-    public final w_2 callback;
+    public final ProducerScope callback;
 
-    public CreateOrderFunction(String str, double d, JSONObject jSONObject, w_2 callback) {
+    public CreateOrderFunction(String str, double d, JSONObject jSONObject, ProducerScope callback) {
         this.currencyCode = str;
         this.amount = d;
         this.customData = jSONObject;

@@ -28,6 +28,7 @@ import app.topic.EvneBexBaseActivity
 import app.ui4.WatchFaceActions
 import app.ui4.WatchFaceDetailsFragment
 import app.ui4.WatchFaceManagerFragment
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Each kind selects one branch; target is the receiver that branch captures. Every branch casts
@@ -55,6 +56,16 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
             6 -> {
                 (target as ZenEarningsLiveData).loadPosts()
+                return Unit
+            }
+            12 -> {
+                (p1 as String?)
+                // The PayPal order's id (app/fileshare/CreateOrderFunction) goes to the checkout flow; a null
+                // string is ignored.
+                if (p1 != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    (target as SendChannel<String>).trySend(p1)
+                }
                 return Unit
             }
             13 -> {

@@ -2,7 +2,7 @@ package app.form2
 
 // Lambdas of Stripe (its form elements, the address element's navigation and autocomplete, Link's sign-up form, the
 // elements view model) and of libraries (Firebase sessions' DataStore, kotlinx.serialization's descriptors, Kotlin's
-// collection toString) that R8 merged into DispatchLambda as its kinds 1 to 3, 7 to 12, 14, 15, 20 to 22, 26, 27
+// collection toString) that R8 merged into DispatchLambda as its kinds 1 to 3, 7 to 11, 14, 15, 20 to 22, 26, 27
 // and 29 up. The served SDKs run their own and the app never builds a DispatchLambda of these kinds, so these lines
 // stay out of the build (README); DispatchLambda.kt keeps the app's kinds.
 
@@ -153,14 +153,6 @@ fun DispatchLambda.sdkKinds(p1: Any?): Any? {
                     }
                     val newValue = oldState.copy(fieldState = newFocusedField, signUpState = inputStep)
                 } while (!mutableFlowState.compareAndSet(oldValue, newValue))
-                return Unit
-            }
-            12 -> {
-                (p1 as String?)
-                // A null string is ignored.
-                if (p1 != null) {
-                    (target as iv.v_2).k(p1)
-                }
                 return Unit
             }
             14 -> {
