@@ -137,8 +137,8 @@ class EvneBexViewModel(
     /**
      * A dismissed id may be a plain card or a carousel item, so both lists are cleared of it.
      */
-    override fun dismissCard(cardId: String) {
-        removeCard(cardId)
+    override fun dismissCard(cardId: String?) {
+        removeCard(cardId!!)
         removeCarouselItem(cardId)
     }
 

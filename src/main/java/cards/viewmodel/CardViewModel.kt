@@ -44,7 +44,7 @@ class CardViewModel(
         }
     }
 
-    override fun dismissCard(cardId: String) {
+    override fun dismissCard(cardId: String?) {
         when (cardId) {
             "card_enable_lockscreen" -> {
                 removeCard(cardId)
