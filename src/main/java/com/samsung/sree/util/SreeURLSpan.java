@@ -5,6 +5,8 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
+import viewext.ViewNavigationKt;
+
 @SuppressLint({"ParcelCreator"})
 public class SreeURLSpan extends URLSpan {
     private int linkColor;
@@ -19,7 +21,7 @@ public class SreeURLSpan extends URLSpan {
         String url = getURL();
         // A span without a URL ignores the click.
         if (url != null) {
-            p9.n_2.a(widget).a(widget.getContext(), url);
+            ViewNavigationKt.findNavigation(widget).openUrl(widget.getContext(), url);
         }
     }
 
