@@ -1,6 +1,6 @@
 package app.notification
 
-import app.util.AppUtils
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.tasks.TaskCompleteListener
@@ -10,6 +10,6 @@ class DelayedFetch : suspend (CoroutineScope) -> Unit {
         // Wait one hour before starting the task
         delay(3_600_000L)
         // Reached only if the scope survives the hour-long delay; cancelling it skips the task.
-        AppUtils.getMessaging().getToken().addOnCompleteListener(TaskCompleteListener(20))
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TaskCompleteListener(20))
     }
 }
