@@ -107,7 +107,7 @@ fun SetPaymentMethodScreen(
     val convertedGoal = CurrencyFormats.toMajorUnitsLong(goal, type)
     val loading = remember { mutableStateOf(false) }
     var showLoading by loading
-    val loadingMessage = remember { mutableStateOf("") }
+    val loadingMessage = remember { mutableStateOf<String?>("") }
 
     val paymentConfiguration = PaymentConfiguration.getInstance(context)
     // Keyed on the view model, so the handler is rebuilt only when the view model changes.
@@ -183,10 +183,7 @@ fun SetPaymentMethodScreen(
             // context.
             LaunchedEffect(context) {
                 loadingMessage.value = ""
-                paymentSheet.presentWithPaymentIntent(
-                    result.clientSecret,
-                    PaymentSheet.Configuration(context.getString(R.string.app_name))
-                )
+                LaunchPaymentSheetCoroutine(loadingMessage, result, paymentSheet, type, paymentInfo ?: "direct_donation").invokeSuspend()
             }
         }
 
