@@ -46,7 +46,7 @@ import java.util.Locale
  * Binds one card kind chosen by type. The bind branches cast data per type: a DonationRepository
  * for TYPE_AMOUNT, a subtitle String for download statistics, and a BlueBoxMode for the blue box.
  */
-class CardBinder(var data: Any?, val type: Int) : CardBinding<View, Any?>, AnimationState {
+class CardBinder(@JvmField var data: Any?, val type: Int) : CardBinding<View, Any?>, AnimationState {
 
     override var onEndAction: Any? = null
 

@@ -1,3 +1,5 @@
+@file:JvmName("CardFilterComposables")
+
 package app.cards
 
 import androidx.appcompat.app.AppCompatDelegate

@@ -29,6 +29,7 @@ import kotlinx.coroutines.cancel
  */
 class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
 
+    @JvmField
     var scope: kotlinx.coroutines.CoroutineScope? = null
     /**
      * The reactions repository, whatever the mode. Every bind path casts the value to

@@ -20,7 +20,7 @@ public final class SwitchMapLiveData extends MediatorLiveData {
         this.trigger = mutableLiveData;
         // Each value posted to trigger swaps the inner source through SwitchMapFunction(25). The
         // a_2 observer sees only the current inner source.
-        addSource(Transformations.switchMap(mutableLiveData, new SwitchMapFunction(25)), new a_2(this, 20));
+        addSource(Transformations.switchMap(mutableLiveData, (kotlin.jvm.functions.Function1) new SwitchMapFunction(25)), new a_2(this, 20));
     }
 
     public SwitchMapLiveData(int i) {

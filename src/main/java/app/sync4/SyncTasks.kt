@@ -193,6 +193,7 @@ object SyncTasks {
         }
     }
 
+    @JvmStatic
     fun setEndpointPending(endpoint: SyncEndpoint, isActive: Boolean) {
         // An endpoint without a registered syncer is ignored.
         syncers[endpoint]?.apply { syncable.startSync(isActive) }

@@ -45,6 +45,6 @@ public final class StoreDepartment {
                 .append(", name=")
                 .append(this.name)
                 .append(", order=");
-        return a6.b_2.j(this.order, ")", builder);
+        return builder.append(this.order).append(")").toString();
     }
 }

@@ -63,6 +63,7 @@ class CardContainer(
     /** Scrolls back to the first card; run after a refresh or when a new card arrives at the top. */
     @JvmField
     val scrollListener = Runnable { scrollToPosition(0) }
+    @JvmField
     val columns: Int
     val slideAnimator = CardTypeMap(this)
     private val adCurator: FeedAdCurator

@@ -128,6 +128,7 @@ class UnlockFreebieActivity : AppBaseActivity() {
     }
 
     companion object {
+        @JvmField
         val claimUri: Uri = UriUtils.buildGlobalGoalsUri("claim")
     }
 }
