@@ -141,6 +141,11 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
         return defaultCtrl
     }
 
+    /** Forgets the slots of the order -2 posts, so that the next publish spreads them out anew (a fresh entry to a screen). */
+    fun invalidate() {
+        positions.clear()
+    }
+
     fun publishCards(newCards: List<Post?>) {
         // Any exception in the ordering step is swallowed. The cards are then still published with
         // whatever orders they hold.

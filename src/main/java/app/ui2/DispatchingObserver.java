@@ -82,15 +82,15 @@ public final class DispatchingObserver implements Observer {
             case 6:
                 var article = (ArtModel) value;
                 BaseFeedViewModel goalFrag = (DonationFeedViewModel) target;
-                // A null article is ignored. Quote and text types load 5 items and every other
-                // type loads 30.
+                // A null article is ignored. After a quote or text article the quote buttons card
+                // moves to order 5; after any other type it goes back to 30.
                 if (article != null) {
                     ArtType2 quote = ArtType2.QUOTE;
                     ArtType2 type = article.type;
                     if (type != quote && type != ArtType2.TEXT) {
-                        goalFrag.loadItems(30, "quote_buttons");
+                        goalFrag.moveCard(30, "quote_buttons");
                     } else {
-                        goalFrag.loadItems(5, "quote_buttons");
+                        goalFrag.moveCard(5, "quote_buttons");
                     }
                 }
                 break;
@@ -121,7 +121,7 @@ public final class DispatchingObserver implements Observer {
             case 11:
                 List actions = (List) value;
                 var cs = ((ChargescreenActivity)target);
-                cs.binding.bannerCarousel.insertWallpaperCards(actions);
+                cs.binding.getBannerCarousel().insertWallpaperCards(actions);
                 break;
             case 12:
                 // The value is ignored; any emission refreshes the notification.
@@ -137,7 +137,7 @@ public final class DispatchingObserver implements Observer {
                 break;
             case 15:
                 var user = (SamsungUser) value;
-                AvatarProvider.onLoginStateChanged((AvatarProvider) target, user);
+                ((AvatarProvider) target).getLoginObserver().onChanged(user);
                 break;
             default:
                 var earnings = (UserEarnings) value;

@@ -70,7 +70,7 @@ public class DonateFragment extends BaseDonateFragment {
         boolean showCarousel = false;
         View view = inflater.inflate(R.layout.common_card_list, container, false);
         cardContainer = view.findViewById(R.id.card_container);
-        ((MainActivity) getActivity()).getIsLoading().observe(getViewLifecycleOwner(), enabled -> cardContainer.setSpacingEnabled(enabled));
+        ((MainActivity) getActivity()).isLoading().observe(getViewLifecycleOwner(), enabled -> cardContainer.setSpacingEnabled(enabled));
         cardContainer.setModel(viewModel);
         DonateViewModel model = this.viewModel;
         Context context = requireContext();

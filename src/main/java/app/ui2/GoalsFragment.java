@@ -94,7 +94,7 @@ public class GoalsFragment extends ScreenEntryFragment implements NavigationHost
         super.onCreate(bundle);
         // Runs once per fragment instance, including instances recreated after a configuration
         // change.
-        AnalyticsManager.logScreenView(requireActivity(), "Goals");
+        AnalyticsManager.setCurrentScreen(requireActivity(), "Goals");
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -106,7 +106,7 @@ public class GoalsFragment extends ScreenEntryFragment implements NavigationHost
         if (mainActivity != null) {
             // Tied to the view lifecycle, so the observer is removed when the view is destroyed
             // rather than the fragment.
-            mainActivity.getIsLoading().observe(getViewLifecycleOwner(), new com.paypal.pyplcheckout.ui.utils.LiveDataObserver(2, viewInflate, linearLayout));
+            mainActivity.isLoading().observe(getViewLifecycleOwner(), new com.paypal.pyplcheckout.ui.utils.LiveDataObserver(2, viewInflate, linearLayout));
         }
         // Goal numbers run 1 to 17 inclusive, matching the cases in findTile.
         for (int i = 1; i <= 17; i++) {

@@ -93,7 +93,7 @@ public class IndiaFragment extends BaseIndiaFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.common_card_list, container, false);
         cardContainer = view.findViewById(R.id.card_container);
-        ((MainActivity) requireActivity()).spacingEnabled.observe(getViewLifecycleOwner(), new IndiaFragmentObserver(this, 1));
+        ((MainActivity) requireActivity()).isLoading().observe(getViewLifecycleOwner(), new IndiaFragmentObserver(this, 1));
         // Cards from this observer are always submitted throttled.
         viewModel.cards.observe(getViewLifecycleOwner(), new IndiaFragmentObserver(this, 2));
         cardContainer.setModel(viewModel);

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -11,6 +12,6 @@ public final class PermissionRequester {
         host = updatesFragment;
         // Must be constructed during fragment initialization. Registering for a result after the
         // fragment is created throws IllegalStateException.
-        launcher = updatesFragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(0));
+        launcher = updatesFragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), (ActivityResultCallback) new ActivityResultHandler(0));
     }
 }

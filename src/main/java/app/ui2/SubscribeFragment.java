@@ -101,7 +101,7 @@ public class SubscribeFragment extends HiltFragment {
         boolean statsUpdated = false;
         View view = inflater.inflate(R.layout.common_card_list, container, false);
         cardContainer = view.findViewById(R.id.card_container);
-        ((MainActivity) getActivity()).spacingEnabled.observe(getViewLifecycleOwner(), new SwitchObserver(this, 0));
+        ((MainActivity) getActivity()).isLoading().observe(getViewLifecycleOwner(), new SwitchObserver(this, 0));
         SubscriptionsViewModel model = this.viewModel;
         Context context = requireContext();
         // Width class 1 shows the carousel. Any other class shows the single stat card.

@@ -37,7 +37,7 @@ public final class SwitchObserver implements Observer {
                 Screen hostScreen = Screen.SUBSCRIPTIONS;
 
                 LiveData subscriptions = ((DonationRepository2) viewModel.userSource).observeSubscriptions();
-                viewModel.setCardSource(viewModel.screenCards.cardsFor(hostScreen, -1, subscriptions));
+                viewModel.setPostSource(viewModel.screenCards.getPostsWithCondition(hostScreen, -1, subscriptions));
                 return;
         }
     }

@@ -61,9 +61,8 @@ class CardContainer(
     private val unlockRunnable = Runnable { this.onBatchReleased() }
 
     /** Scrolls back to the first card; run after a refresh or when a new card arrives at the top. */
-    @JvmField
     val scrollListener = Runnable { scrollToPosition(0) }
-    val columns: Int
+    @JvmField val columns: Int
     val slideAnimator = CardTypeMap(this)
     private val adCurator: FeedAdCurator
     private var needsRelayout = false

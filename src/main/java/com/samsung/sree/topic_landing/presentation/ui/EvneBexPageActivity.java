@@ -208,7 +208,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
             scrollResetPending = true;
             viewModel.loadPage(this, pageId, topCard, itemId, hidable);
         }
-        LiveDataUtils.observe(this, AdLoader2.INSTANCE.getLastUpdateTime(), new EvneBexObserver(this, 1));
+        LiveDataUtils.bindObserver(this, AdLoader2.INSTANCE.getLastUpdateTime(), new EvneBexObserver(this, 1));
         cardContainer.setOnBottomReachedListener(new MultiTypeDispatcher(17));
 
         Bundle params = new Bundle();
