@@ -111,7 +111,7 @@ public class GoalDetailsActivity extends InjectedActivity {
         helper = new HeaderView(this, "", true);
         helper.restoreState(state);
         cardContainer = findViewById(R.id.card_container);
-        cardContainer.setOnBottomReachedListener(v -> {
+        cardContainer.setOnBottomReachedListener(() -> {
         });
         viewModel = new ViewModelProvider(this).get(GoalDetailsViewModel.class);
         viewModel.selectGoal(goalId);

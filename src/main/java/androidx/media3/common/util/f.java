@@ -1,0 +1,14 @@
+package androidx.media3.common.util;
+
+import java.util.HashMap;
+
+/**
+ * Small helpers of the app that R8 outlined under media3's package name. Each part adds the ones that its callers use.
+ */
+public final class f {
+    /** Puts two keys with their values (CardTypeMap: how many columns a card spans). */
+    public static void v(int firstValue, HashMap map, String firstKey, int secondValue, String secondKey) {
+        map.put(firstKey, firstValue);
+        map.put(secondKey, secondValue);
+    }
+}
