@@ -45,7 +45,7 @@ public final class d0_2 implements Runnable {
     @Override
     public void run() {
         String tag = "[" + ScreenDao.screenName(screen) + "]";
-        List headers = (List) DBUtil.performBlocking(loader.dao.getDatabase(), true, false, new RoomQueryFunction(25));
+        List headers = (List) DBUtil.performBlocking(loader.dao.database, true, false, new RoomQueryFunction(25));
         for (Object item : headers) {
             ScreenHeaderEntity header = (ScreenHeaderEntity) item;
             if (header.screens == null || !header.screens.contains(tag)
