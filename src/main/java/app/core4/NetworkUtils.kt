@@ -55,7 +55,7 @@ class NetworkUtils {
     }
 
     companion object {
-        var instance: NetworkUtils? = null
+        private var instance: NetworkUtils? = null
 
         /**
          * Lazily creates one shared instance using the no-argument form, which handles network

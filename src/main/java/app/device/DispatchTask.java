@@ -39,8 +39,8 @@ public final class DispatchTask implements Runnable {
             activity.toggleText();
             // The hide callback is scheduled 2000 ms later, and only when alternate text is set
             // after the toggle.
-            if (activity.altText != null) {
-               activity.binding.overlayView.postDelayed(activity.hideRunnable, 2000L);
+            if (activity.getAltText() != null) {
+               activity.binding.getBottomMsg().postDelayed(activity.getHideRunnable(), 2000L);
             }
             break;
          }

@@ -44,7 +44,7 @@ public final class WorkerFactory implements WorkerAssistedFactory {
       case 3:
         return new StatsSyncWorkManager(appContext, params, (app.storage.PreferencesRepository) this.component.container.binding12.get(), (app.stats.SyncTask) this.component.container.binding25.get());
       case 4:
-        return new SubscriptionsSyncWorkManager(appContext, params, (app.donations.StatusCallback) this.component.container.binding28.get(), (app.storage.PreferencesRepository) this.component.container.binding12.get());
+        return new SubscriptionsSyncWorkManager(appContext, params, (app.donations.DonationRepository2) this.component.container.binding28.get(), (app.storage.PreferencesRepository) this.component.container.binding12.get());
       default:
         return new WidgetUpdateWorker(appContext, params, (app.widget.ArtSource) this.component.container.binding8.get());
     }

@@ -74,7 +74,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
         cards.addSource(source, FunctionObserver({ o: Any? -> this.scheduleRefresh() }, 19))
     }
 
-    open fun dismissCard(cardId: String?) {
+    open fun dismissCard(cardId: String) {
         removeCard(cardId!!)
     }
 

@@ -44,6 +44,7 @@ object NotificationHelper {
     var notificationId: Int = NotificationActionId.NOTIFICATION_BASE.id
 
     // Sets an alarm for the first notification's start time, unless one is already set for that time.
+    @JvmStatic
     fun scheduleNextAlarm(context: Context, notificationModels: List<NotificationModel>) {
         // An empty list sets nothing and leaves any alarm already set in place.
         if (notificationModels.isNotEmpty()) {
@@ -82,6 +83,7 @@ object NotificationHelper {
      * Posts one notification per model, then writes to its stored row. An empty list creates no
      * channel and posts nothing.
      */
+    @JvmStatic
     fun showNotifications(
         context: Context,
         notificationRepository: NotificationsRepository,

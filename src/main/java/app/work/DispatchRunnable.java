@@ -45,12 +45,12 @@ public final class DispatchRunnable implements Runnable {
         int direction = -1;
         switch (this.kind) {
             case 10:
-                int chargescreenMode = ChargescreenActivity.mode;
+                int chargescreenMode = ChargescreenActivity.K;
                 ChargescreenActivity chargescreenActivity = (ChargescreenActivity) this.receiver;
-                chargescreenActivity.handleIntent((Intent) this.argument);
+                chargescreenActivity.launchActivity((Intent) this.argument);
                 return;
             case 11:
-                int lockscreenMode = LockscreenActivity.mode;
+                int lockscreenMode = LockscreenActivity.H;
                 LockscreenActivity lockscreenActivity = (LockscreenActivity) this.receiver;
                 lockscreenActivity.getClass();
                 LinkOpener.INSTANCE.openUrl(lockscreenActivity, (String) this.argument);
@@ -104,7 +104,7 @@ public final class DispatchRunnable implements Runnable {
                 if (AccessibilityServices.isCoreServiceEnabled(context2)) {
                     return;
                 }
-                int stableValue = ZenContainer.stable;
+                boolean stableValue = ZenContainer.stable;
                 // When the container is hidden, nothing is reposted, so auto-scrolling stops.
                 if (zenContainer.visible) {
                     // Twice the card spacing. With a width of 1000 px and spacing of 16 px, a

@@ -84,7 +84,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
     var inStartActivity = false
 
     /** The activity lifecycle listener that StartupTask registers; none is set in this build. */
-    var lifecycleListener: android.app.Application.ActivityLifecycleCallbacks? = null
+    @JvmField var lifecycleListener: android.app.Application.ActivityLifecycleCallbacks? = null
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

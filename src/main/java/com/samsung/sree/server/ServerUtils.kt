@@ -543,6 +543,7 @@ fun checkResponse(
 }
 
 // The form that the repositories call: service.call(...).executeRequest("op/").
+@JvmName("executeRequestOn")
 suspend fun Response<*>.executeRequest(request: String): Any = executeRequest(this, request)
 
 @JvmStatic

@@ -225,7 +225,7 @@ public class DonationFeedActivity extends EvneBexBaseActivity {
         // The view returns to the top before the new goal and query load.
         cardContainer.scrollToPosition(0);
         ((AppBarLayout) headerAdapter.getAppBar()).setExpanded(true, true);
-        headerAdapter.updateHeader(null, true);
+        headerAdapter.setHeaderImage(null, true);
         if (TextUtils.isEmpty(cta)) {
             setRoute(null);
         } else {

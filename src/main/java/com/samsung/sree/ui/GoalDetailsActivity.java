@@ -111,7 +111,7 @@ public class GoalDetailsActivity extends InjectedActivity {
         helper = new HeaderView(this, "", true);
         helper.restoreState(state);
         cardContainer = findViewById(R.id.card_container);
-        cardContainer.setOnBottomReachedListener(v -> {
+        cardContainer.setOnBottomReachedListener(() -> {
         });
         viewModel = new ViewModelProvider(this).get(GoalDetailsViewModel.class);
         viewModel.selectGoal(goalId);
@@ -124,20 +124,20 @@ public class GoalDetailsActivity extends InjectedActivity {
         // Going from several columns to one: the separate fact cards, keyed by their LiveData's
         // toString(), become one carousel, and the single stat card becomes the stats carousel.
         if (!wasSingleColumn && singleColumn) {
-            LinkedList factCards = viewModel.factCards;
+            LinkedList factCards = viewModel.factFigures;
             Iterator iterator = factCards.iterator();
             while (iterator.hasNext()) {
                 viewModel.removeCard(((LiveData) iterator.next()).toString());
             }
             factCards.clear();
-            viewModel.addCard(30, -1, "carousel_facts_figures", viewModel.factsFigures, CardCarouselFactsFigures.class);
+            viewModel.addCardWithoutController(30, -1, "carousel_facts_figures", viewModel.factsProvider, CardCarouselFactsFigures.class);
             viewModel.removeCard("stat_single");
-            viewModel.addBinderCard(46, -1, viewModel.statsLayout, new StatsCardBinder(1), CardStatsCarousel.class, "stats_carousel");
+            viewModel.addCard(46, -1, viewModel.statsLayout, new StatsCardBinder(1), CardStatsCarousel.class, "stats_carousel");
         } else if (wasSingleColumn && !singleColumn) {
             viewModel.removeCard("carousel_facts_figures");
-            viewModel.addFactCards();
+            viewModel.addFactFigures();
             viewModel.removeCard("stats_carousel");
-            viewModel.addBinderCard(46, -1, viewModel.statsLayout, new StatsCardBinder(0), CardStatSingle.class, "stat_single");
+            viewModel.addCard(46, -1, viewModel.statsLayout, new StatsCardBinder(0), CardStatSingle.class, "stat_single");
         } else {
             layoutChanged = false;
         }
@@ -146,7 +146,7 @@ public class GoalDetailsActivity extends InjectedActivity {
         cardContainer.setModel(viewModel);
         viewModel.cards.observe(this, new ListObserver(1, this, layoutChanged));
         viewModel.goalCards.observe(this, new GoalDetailsObserver(this, 0));
-        LiveDataUtils.bindObserver(this, AdLoader2.lastUpdateTime, new GoalDetailsObserver(this, 1));
+        LiveDataUtils.bindObserver(this, AdLoader2.INSTANCE.getLastUpdateTime(), new GoalDetailsObserver(this, 1));
         String title = AppUtils.goalTitleShort(this, viewModel.selectedGoalId);
         helper.setTitle(title);
         applyWindowInsetsListener(getWindow().getDecorView());

@@ -20,6 +20,8 @@ import app.core4.UriUtils.buildGlobalGoalsUri
 class HowToUseActivity : InjectedActivity(3) {
     private lateinit var appBarHelper: HeaderView
     lateinit var cardContainer: CardContainer
+    /** The second AdsRepository field that InjectedActivity fills for this screen. */
+    lateinit var pageAdsRepository: AdsRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,14 +20,14 @@ import app.core4.AppUtils
 class ZenContainer(context: Context, attrs: AttributeSet?) :
     RecyclerView(context, attrs, 0) {
 
-    private var visible = false
+    @JvmField var visible = false
     var userScrolled = false
     private var snapView: View? = null
     private var dragging = false
     private val snapHelper = PagerSnapHelper()
-    private val columns = getResources().getInteger(R.integer.card_container_columns)
-    private val handler: Handler = Handler(Looper.getMainLooper())
-    private val autoScrollRunnable: Runnable = Runnable {
+    @JvmField val columns = getResources().getInteger(R.integer.card_container_columns)
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val autoScrollRunnable: Runnable = Runnable {
             if (!visible) return@Runnable
             val offset = if (columns == 1) {
                 context.resources.getDimensionPixelSize(R.dimen.zen_card_horizontal_space)
@@ -122,6 +122,6 @@ class ZenContainer(context: Context, attrs: AttributeSet?) :
     companion object {
         private const val ANIMATE_DELAY_ON_TOUCH = 6000L
         private const val ANIMATE_DELAY = 60000L
-        private const val stable = false
+        const val stable = false
     }
 }

@@ -25,7 +25,7 @@ import app.core4.AppUtils
 import cards.viewmodel.CardViewModel
 
 @AndroidEntryPoint
-class ShowRewardActivity : AppBaseActivity() {
+class ShowRewardActivity : app.activity.injection.InjectedActivity(4) {
     private lateinit var viewModel: CardViewModel
     private lateinit var giftAnimation: LottieAnimationView
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UnlockFreebieActivity : AppBaseActivity() {
+class UnlockFreebieActivity : app.activity.injection.InjectedActivity(5) {
     lateinit var viewModel: RewardViewModel
     lateinit var progressBar: ProgressBar
     /**
