@@ -123,7 +123,7 @@ public final class UpiDonationSyncJob extends kotlin.coroutines.jvm.internal.Sus
             true,
             new ActionHandler(25, upiDonationDeleter, listOf));
         SyncTasks syncTasks = SyncTasks.INSTANCE;
-        SyncTasks.setEndpointPending(SyncEndpoint.UPI_DONATIONS, true);
+        syncTasks.setEndpointPending(SyncEndpoint.UPI_DONATIONS, true);
         return kotlin.Unit.INSTANCE;
     }
 }

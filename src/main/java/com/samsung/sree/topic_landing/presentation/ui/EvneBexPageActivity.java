@@ -103,7 +103,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
                             // More columns remove that container and add one card per placement.
                             if (columns == 1) {
                                 for (AdPlacementSpec placement : EvneBexViewModel.defaultFilters) {
-                                    viewModel.removeCard(placement.id);
+                                    viewModel.removeCard(placement.getName());
                                 }
                                 viewModel.addAdSlot(viewModel.adCarouselOrder, -1, carouselId,
                                         AdCarouselContainer.class,
@@ -208,7 +208,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
             scrollResetPending = true;
             viewModel.loadPage(this, pageId, topCard, itemId, hidable);
         }
-        LiveDataUtils.observe(this, AdLoader2.INSTANCE.getLastUpdateTime(), new EvneBexObserver(this, 1));
+        LiveDataUtils.bindObserver(this, AdLoader2.INSTANCE.getLastUpdateTime(), new EvneBexObserver(this, 1));
         cardContainer.setOnBottomReachedListener(new MultiTypeDispatcher(17));
 
         Bundle params = new Bundle();
@@ -402,6 +402,6 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
 
     @Override
     public final AdPlacementSpec[] getTabs() {
-        return new AdPlacementSpec[]{AdPlacementSpec.evneBexBanner};
+        return new AdPlacementSpec[]{AdPlacementSpec.Companion.getTopiclandingpageBanner()};
     }
 }
