@@ -146,7 +146,7 @@ public class GoalDetailsActivity extends InjectedActivity {
         cardContainer.setModel(viewModel);
         viewModel.cards.observe(this, new ListObserver(1, this, layoutChanged));
         viewModel.goalCards.observe(this, new GoalDetailsObserver(this, 0));
-        LiveDataUtils.bindObserver(this, AdLoader2.lastUpdateTime, new GoalDetailsObserver(this, 1));
+        LiveDataUtils.bindObserver(this, AdLoader2.INSTANCE.getLastUpdateTime(), new GoalDetailsObserver(this, 1));
         String title = AppUtils.goalTitleShort(this, viewModel.selectedGoalId);
         helper.setTitle(title);
         applyWindowInsetsListener(getWindow().getDecorView());
