@@ -1,17 +1,14 @@
 package androidx.media3.common.util;
 
-import java.util.Map;
+import java.util.HashMap;
 
 /**
- * Static app helpers that R8 outlined into one class.
+ * Small helpers of the app that R8 outlined under media3's package name. Each part adds the ones that its callers use.
  */
 public final class f {
-    private f() {
-    }
-
-    /** Two entries of a card span map (CardTypeMap): key1 spans span1 columns, key2 span2. */
-    public static void v(int span1, Map map, String key1, int span2, String key2) {
-        map.put(key1, span1);
-        map.put(key2, span2);
+    /** Puts two keys with their values (CardTypeMap: how many columns a card spans). */
+    public static void v(int firstValue, HashMap map, String firstKey, int secondValue, String secondKey) {
+        map.put(firstKey, firstValue);
+        map.put(secondKey, secondValue);
     }
 }
