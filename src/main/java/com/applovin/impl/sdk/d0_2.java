@@ -9,22 +9,26 @@ import androidx.room.util.DBUtil;
 import app.core4.BitmapLoader;
 
 import com.samsung.sree.db.AssetInfo;
+import com.samsung.sree.db.DbActionDispatcher;
 import com.samsung.sree.db.DeviceType;
 import com.samsung.sree.db.RoomQueryFunction;
 import com.samsung.sree.db.Screen;
 import com.samsung.sree.db.ScreenDao;
 import com.samsung.sree.db.ScreenHeaderEntity;
 import com.samsung.sree.server.ContentUpdate;
+import com.samsung.sree.server.DownloadCache;
 import com.samsung.sree.server.ScreenLoader;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * ScreenLoader's load, run on the shared executor: the stored header (screens_headers) of a screen, the one of the goal
- * when a goal is given, else the one of the art, with the bitmaps of its downloaded assets by device type. The update
- * (message, maker and maker link) goes to the LiveData of this load; null when the screen has no such header.
+ * when a goal is given, else the one of the art, with the bitmaps of its assets by device type (an asset not downloaded
+ * yet is fetched and its path stored, as the topic pages' header loader does). The update (message, maker and maker
+ * link) goes to the LiveData of this load; null when the screen has no such header.
  */
 public final class d0_2 implements Runnable {
     public final ScreenLoader loader;
@@ -53,14 +57,32 @@ public final class d0_2 implements Runnable {
                 continue;
             }
             HashMap<DeviceType, Bitmap> bitmaps = new HashMap<>();
-            if (header.assets != null) {
-                for (Map.Entry<String, AssetInfo> asset : header.assets.entrySet()) {
-                    for (DeviceType type : DeviceType.values()) {
-                        Bitmap bitmap = type.name().equalsIgnoreCase(asset.getKey()) && !TextUtils.isEmpty(asset.getValue().assetPath)
-                                ? BitmapLoader.loadBitmap(asset.getValue().assetPath) : null;
-                        if (bitmap != null) {
-                            bitmaps.put(type, bitmap);
+            Map<String, AssetInfo> assets = header.assets;
+            if (assets != null) {
+                // Keyed by DeviceType name, as the topic pages' header assets are; other keys are skipped.
+                for (Map.Entry<String, AssetInfo> asset : assets.entrySet()) {
+                    AssetInfo info = asset.getValue();
+                    DeviceType type = null;
+                    for (DeviceType t : DeviceType.values()) {
+                        if (t.name().equals(asset.getKey())) type = t;
+                    }
+                    if (type == null || info == null) {
+                        continue;
+                    }
+                    String path = info.assetPath;
+                    if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+                        // Not downloaded yet: fetched now, and its path is kept in the header's row.
+                        File file = new DownloadCache().fetch(info.assetUrl).file;
+                        if (file == null) {
+                            continue;
                         }
+                        path = file.getAbsolutePath();
+                        DeviceType.setPathForType(asset.getKey(), path, assets);
+                        DBUtil.performBlocking(loader.dao.database, false, true, new DbActionDispatcher(2, assets, header.id));
+                    }
+                    Bitmap bitmap = BitmapLoader.loadBitmap(path);
+                    if (bitmap != null) {
+                        bitmaps.put(type, bitmap);
                     }
                 }
             }
