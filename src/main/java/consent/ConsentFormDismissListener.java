@@ -26,7 +26,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
     public final void onConsentFormDismissed(FormError formError) {
         // Publishes false and clears consentChecked before the ad check. These run even when ads
         // may not be requested.
-        ConsentManager.consentStateFlow.k(null, Boolean.FALSE);
+        ConsentManager.consentStateFlow.setValue(Boolean.FALSE);
         ConsentManager.consentChecked = false;
         // Ads are set up only if this activity's consent information allows requests. Analytics
         // and logging below run either way.

@@ -27,6 +27,7 @@ object ConsentManager {
     @JvmField
     val consentStateFlow = MutableStateFlow(false)
     val consentLiveData: LiveData<Boolean> = consentStateFlow.asLiveData()
+    @JvmField
     var consentChecked: Boolean = false
     var privacyOptionsShown = false
     var isLoadingForm = false
@@ -73,6 +74,7 @@ object ConsentManager {
         return law
     }
 
+    @JvmStatic
     fun initAdsOnce(adsRepository: AdsRepository) {
         // compareAndSet lets initialization run at most once, even when several consent paths
         // finish together.
@@ -168,6 +170,7 @@ object ConsentManager {
         UserMessagingPlatform.getConsentInformation(AppUtils.activeContext).reset()
     }
 
+    @JvmStatic
     fun logConsentChoices() {
         // A missing TC string counts as zero purposes and zero vendors.
         val purposesConsent = CoroutineUtils.getTcString()?.purposesConsent?.count() ?: 0

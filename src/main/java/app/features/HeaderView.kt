@@ -83,6 +83,8 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
     }
 
     /** Replaces the header content with [view]. */
+    fun setHeaderContent(view: View) = setContent(view)
+
     fun setContent(view: View) {
         content.removeAllViews()
         content.addView(view)

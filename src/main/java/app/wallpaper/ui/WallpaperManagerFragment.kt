@@ -48,6 +48,7 @@ import producers.OwnerProducer
 class WallpaperManagerFragment : BaseHiltFragmentTwo() {
 
     lateinit var binding: ContentLayoutBinding
+    @JvmField
     var lockscreenDialogShown = false
 
     val viewModelLazy: Lazy<PackViewModel>

@@ -78,7 +78,7 @@ public class AdWallActivity extends InjectedActivity {
         // true when the stats card had to be swapped for the current column count
         boolean statsCardChanged = true;
         super.onCreate(savedInstanceState);
-        if (shouldSkipSetup()) {
+        if (redirectToFreIfNeeded()) {
             return;
         }
 
@@ -158,7 +158,7 @@ public class AdWallActivity extends InjectedActivity {
         }
 
         setContentView(R.layout.common_card_list);
-        applySystemInsets(getWindow().getDecorView());
+        applyWindowInsetsListener(getWindow().getDecorView());
 
         header = new HeaderView(this, getString(R.string.ad_wall_title), true);
         LayoutInflater layoutInflater = LayoutInflater.from(this);
@@ -226,7 +226,7 @@ public class AdWallActivity extends InjectedActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // viewModel stays null when onCreate returned early from shouldSkipSetup.
+        // viewModel stays null when onCreate returned early from redirectToFreIfNeeded.
         if (viewModel != null) {
             viewModel.statsLiveData.postNextCard();
         }
