@@ -3,6 +3,7 @@ package app.bridge;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,14 @@ public final class AppBridge implements ComponentSupplier {
             sentLogs.add(log);
         }
         Log.d("SamsungAnalytics", String.valueOf(log));
+    }
+
+    /** A line of the debug lists (a notification's start, end, headline, ...) in the card title style. */
+    public static TextView createStatsTextView(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setTextAppearance(com.samsung.sree.R.style.card_title_text_appearance);
+        return view;
     }
 
     /** The device facts that the tracker reports; there is no partner code without the SDK. */

@@ -38,7 +38,7 @@ public class DebugViewModel extends AndroidViewModel {
         syncRepository = SyncManager.INSTANCE;
         // Only the post repository is built here, from the server client singleton and the movable
         // DAO. The other repositories come in through the constructor.
-        syncManager = new PostRepository(ServerClient.INSTANCE, SreeDatabase.getInstance().getMovableDao());
+        syncManager = new PostRepository(ServerClient.INSTANCE.getApi(), SreeDatabase.getInstance().getMovableDao());
         this.artRepository = artRepository;
         this.wallpaperRepository = wallpaperRepository;
         this.adsRepository = adsRepository;

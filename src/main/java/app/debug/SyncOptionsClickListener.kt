@@ -19,15 +19,15 @@ import java.util.concurrent.ExecutorService
  * one. The groups are stored as Any and cast back, so their types must match that constructor.
  */
 class SyncOptionsClickListener private constructor(
-    private val kind: Int, private val activity: SettingsDebugActivity, private val checkBoxes: LinkedList<*>, private val names: ArrayList<*>,
+    private val kind: Int, private val activity: SettingsDebugActivity, private val checkBoxes: List<*>, private val names: List<*>,
     private val target: Any, private val firstGroup: Any, private val secondGroup: Any, private val thirdGroup: Any
 ) : DialogInterface.OnClickListener {
     constructor(
         target: MediaSupport,
-        checkBoxes: LinkedList<*>,
-        names: ArrayList<*>,
-        firstGroup: LinkedList<*>,
-        secondGroup: ArrayList<*>,
+        checkBoxes: List<*>,
+        names: List<*>,
+        firstGroup: List<*>,
+        secondGroup: List<*>,
         thirdGroup: Boolean,
         activity: SettingsDebugActivity
     ) : this(0, activity, checkBoxes, names, target, firstGroup, secondGroup, thirdGroup)
@@ -37,8 +37,8 @@ class SyncOptionsClickListener private constructor(
         firstGroup: RadioGroup,
         secondGroup: RadioGroup,
         thirdGroup: RadioGroup,
-        checkBoxes: LinkedList<*>,
-        names: ArrayList<*>
+        checkBoxes: List<*>,
+        names: List<*>
     ) : this(1, activity, checkBoxes, names, target, firstGroup, secondGroup, thirdGroup)
 
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -54,9 +54,9 @@ class SyncOptionsClickListener private constructor(
                 val list1 = LinkedList<String>()
                 var i1 = 0
                 // firstGroup and secondGroup are paired by index the same way.
-                while (i1 < (firstGroup as LinkedList<*>).size) {
+                while (i1 < (firstGroup as List<*>).size) {
                     if ((firstGroup[i1] as CheckBox).isChecked)
-                        list1.add((secondGroup as ArrayList<*>)[i1] as String)
+                        list1.add((secondGroup as List<*>)[i1] as String)
                     i1++
                 }
                 val checked = thirdGroup as Boolean

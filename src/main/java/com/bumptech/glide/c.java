@@ -40,4 +40,9 @@ public abstract class c {
                 return null;
         }
     }
+
+    /** Runs a suspending block on the calling thread until it is done (the debug screen's sync delay presets). */
+    public static Object s(kotlin.jvm.functions.Function2 block) {
+        return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
+    }
 }
