@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package continuation
 
 import com.google.android.gms.internal.ads.hd_2
@@ -15,13 +17,11 @@ import hn.w3_2
 import kn.a1_2
 import java.util.Calendar
 import java.util.UUID
-import wr.o
-import wr.p
 
 /**
  * ex is passed through unchanged into the returned p3.
  */
-suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): p<Any?> {
+suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<Any?> {
     // Only t3_2, v3_2 and r3_2 sources are handled; any other source throws hd_2(false).
     val result: Any = when (source) {
         is t3_2 -> (repository as a1_2).O(source.b, requestOptions(), listOf("payment_method"))
@@ -56,8 +56,8 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): p<Any?>
     }
     // An o result is wrapped in p and returned as is, before the cast below, which would otherwise
     // throw on it.
-    if (result is o) {
-        return p(result)
+    if (result is Result.Failure) {
+        return Result(result)
     }
 
     // Any non-o result must be a va_2, or this cast throws.
@@ -103,7 +103,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): p<Any?>
 
     // Each call gets its own random id, even for the same intent.
     val resultId = UUID.randomUUID().toString()
-    return p(p3(
+    return Result(p3(
         null,
         null,
         null,

@@ -9,7 +9,7 @@ import app.contract.e_2;
 import app.contract.f;
 
 import kotlin.collections.EmptyList;
-import xr.s;
+import kotlin.collections.ArraysKt;
 
 public abstract class ErrorMapper {
 
@@ -21,7 +21,7 @@ public abstract class ErrorMapper {
         }
         String localizedMessage = th.getLocalizedMessage();
         if (localizedMessage != null) {
-            return new f(localizedMessage, s.k0(new Object[0]));
+            return new f(localizedMessage, ArraysKt.toList(new Object[0]));
         }
         // Used only when the throwable has no localized message.
         return e_2.c(R.string.stripe_internal_error, new Object[0], EmptyList.INSTANCE);

@@ -6,9 +6,8 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
-import xr.s;
+import kotlin.collections.ArraysKt;
 
 public final class PaymentDataMerger {
 
@@ -18,7 +17,7 @@ public final class PaymentDataMerger {
         Object obj2;
         // source_data is checked before payment_method_data. Only the first key present is ever
         // merged.
-        Iterator it = ((Iterable) s.o0(new String[]{"source_data", "payment_method_data"})).iterator();
+        Iterator it = ((Iterable) ArraysKt.asList(new String[]{"source_data", "payment_method_data"})).iterator();
         while (true) {
             obj = null;
             if (!it.hasNext()) {
@@ -45,7 +44,7 @@ public final class PaymentDataMerger {
                 obj = composableSlots.toMap();
             }
             if (obj == null) {
-                obj = EmptyMap.INSTANCE;
+                obj = MapsKt.emptyMap();
             }
             // The nested map is rebuilt with the fraud values and put back under the same key in a
             // new outer map.

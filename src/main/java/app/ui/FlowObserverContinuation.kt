@@ -1,10 +1,10 @@
 package app.ui
 
-import jv.j
+import kotlinx.coroutines.flow.collectLatest
 
 class FlowObserverContinuation(val viewModel: StateViewModel) {
     suspend fun observe() {
         // UpdateStateCoroutine gets this view model and a null second argument.
-        viewModel.state.updates.j(UpdateStateCoroutine(viewModel, null))
+        viewModel.state.updates.collectLatest(UpdateStateCoroutine(viewModel, null))
     }
 }

@@ -37,7 +37,7 @@ public final class MergeWidgetsCoroutine extends kotlin.coroutines.jvm.internal.
         ArrayList all = this.manager.artRepository.getAllArts();
         WidgetArtManager widgetArtManager = this.manager;
         java.util.List filtered = widgetArtManager.filterArts(all);
-        widgetArtManager.arts = CollectionsKt.plus(widgetArtManager.arts, CollectionsKt.minus(CollectionsKt.toSet(widgetArtManager.arts), filtered));
+        widgetArtManager.arts = CollectionsKt.plus(widgetArtManager.arts, CollectionsKt.minus(filtered, CollectionsKt.toSet(widgetArtManager.arts)));
         // The check runs after the assignment, so it sees the combined list.
         if (this.manager.arts.isEmpty()) {
             this.manager.loadArts();

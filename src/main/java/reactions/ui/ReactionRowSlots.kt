@@ -2,12 +2,12 @@ package reactions.ui
 
 import androidx.compose.runtime.Composable
 import app.di.PrefKey
-import ms.o
+import kotlin.jvm.functions.Function4
 import app.layout.e0_2
 import app.layout.i
 import app.layout.j
 
-class ReactionRowSlots(private val variant: Int) : o {
+class ReactionRowSlots(private val variant: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     // Both variants show the fallback avatar; they differ only in the image state they accept.
     @Composable

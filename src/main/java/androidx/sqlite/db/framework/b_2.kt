@@ -20,7 +20,7 @@ import en.w0_2
 import app.contract.e_2
 import hn.t8_2
 import app.lazy.keys.p4_2
-import ms.o
+import kotlin.jvm.functions.Function4
 import app.ui3.r0_2
 import op.d
 import ro.d2_2
@@ -37,7 +37,7 @@ import wa.q
 class b_2(
     val captured: Any,
     val selector: Int,
-) : o {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? = when (selector) {
         0 -> {
             FrameworkSQLiteDatabase.e(

@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.common.getBindAppWidgetSize
-import wr.c
 
 object PreviewSizeUtils {
 
@@ -12,7 +11,7 @@ object PreviewSizeUtils {
      * Returns the size bound to appWidgetId. defaultPreviewSize is passed unchanged to
      * getBindAppWidgetSize.
      */
-    @c
+    @Deprecated("")
     fun getAppWidgetSize(
         context: Context,
         appWidgetId: Int,

@@ -10,7 +10,6 @@ import app.flow.FlowBuilders
 import app.stats2.StatsQueryMapper
 import app.tasks2.FlowBuffer
 import com.samsung.sree.R
-import jv.h1_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.util.LinkedHashMap
@@ -102,7 +101,7 @@ class AddressFormState(
 
     val combinedState: CombinedFlow
     override val state: ActionFunction
-    override val stateFlow: h1_2
+    override val stateFlow: StateFlow<*>
 
     // combinedState has to be assigned before state and stateFlow, because both wrap it.
     init {

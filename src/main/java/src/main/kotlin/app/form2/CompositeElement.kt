@@ -6,7 +6,7 @@ import app.content.ZipFlow
 import app.contract.DescribedParcelable
 import app.flow.CombinedFlow
 import app.flow.FlowBuilders
-import jv.i
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 class CompositeElement(
@@ -42,11 +42,11 @@ class CompositeElement(
     override val valueFlow: StateFlow<*>
         get() {
             val flows: List<StateFlow<*>> = elements.map { it.valueFlow }
-            val valuesFlow: i =
+            val valuesFlow: Flow<*> =
                 // Without child elements the section holds the flattened empty list
                 if (flows.isEmpty())
                     FlowBuilders.stateOf(emptyList<List<Any?>>().toList().flatten())
-                else ZipFlow(flows.toList().toTypedArray<i>(), 8)
+                else ZipFlow(flows.toList().toTypedArray<Flow<*>>(), 8)
 
             return CombinedFlow(valuesFlow, ListMapper(flows, 7))
         }
