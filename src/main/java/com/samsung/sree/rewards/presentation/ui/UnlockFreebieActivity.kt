@@ -128,6 +128,7 @@ class UnlockFreebieActivity : app.activity.injection.InjectedActivity(5) {
     }
 
     companion object {
+        @JvmField
         val claimUri: Uri = UriUtils.buildGlobalGoalsUri("claim")
     }
 }
