@@ -18,6 +18,7 @@ import app.core4.BundleUtils;
 
 import app.art2.ArtConfig;
 import app.art2.ArtModel;
+import app.mapping.ArtMappingKt;
 
 import java.util.Map;
 
@@ -94,7 +95,7 @@ public abstract class ArtCard {
         bindSubtitle(context);
         bindHashtag(context);
         Button button = this.rootView.findViewById(R.id.action);
-        Pair actionPair = com.bumptech.glide.d.m(context, this.data, true);
+        Pair actionPair = com.bumptech.glide.d.m(context, ArtMappingKt.toDbArt(this.data), true);
         // An empty label hides the button but keeps its space. The controller still receives the
         // button below.
         if (TextUtils.isEmpty((CharSequence) actionPair.first)) {
@@ -111,7 +112,7 @@ public abstract class ArtCard {
 
     public TextView bindHashtag(Context context) {
         TextView hashtag = this.rootView.findViewById(R.id.hashtag);
-        String hashtagText = com.bumptech.glide.d.n(context, this.data);
+        String hashtagText = com.bumptech.glide.d.n(context, ArtMappingKt.toDbArt(this.data));
         if (!TextUtils.isEmpty(hashtagText)) {
             hashtag.setText(hashtagText);
             hashtag.setShadowLayer(hashtag.getTextSize() * 0.3f, 0.0f, 0.0f, Color.BLACK);
@@ -123,7 +124,7 @@ public abstract class ArtCard {
 
     public TextView bindSubtitle(Context context) {
         TextView subtitle = this.rootView.findViewById(R.id.subtitle);
-        String subtitleText = com.bumptech.glide.d.o(context, this.data);
+        String subtitleText = com.bumptech.glide.d.o(context, ArtMappingKt.toDbArt(this.data));
         if (!TextUtils.isEmpty(subtitleText)) {
             subtitle.setText(subtitleText);
             subtitle.setShadowLayer(subtitle.getTextSize() * 0.3f, 0.0f, 0.0f, Color.BLACK);
@@ -135,11 +136,11 @@ public abstract class ArtCard {
 
     public TextView bindTitle(Context context) {
         TextView title = this.rootView.findViewById(R.id.title);
-        String labelText = com.bumptech.glide.d.p(context, this.data);
+        String labelText = com.bumptech.glide.d.p(context, ArtMappingKt.toDbArt(this.data));
         if (!TextUtils.isEmpty(labelText)) {
             title.setText(labelText);
             title.setShadowLayer(title.getTextSize() * 0.3f, 0.0f, 0.0f, Color.BLACK);
-            String linkUrl = com.bumptech.glide.d.q(this.data);
+            String linkUrl = com.bumptech.glide.d.q(ArtMappingKt.toDbArt(this.data));
             // The title becomes clickable only when a link exists.
             if (!TextUtils.isEmpty(linkUrl)) {
                 title.setOnClickListener(new androidx.picker.adapter.viewholder.b_2(16, this, linkUrl));

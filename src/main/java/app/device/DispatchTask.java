@@ -40,7 +40,7 @@ public final class DispatchTask implements Runnable {
             // The hide callback is scheduled 2000 ms later, and only when alternate text is set
             // after the toggle.
             if (activity.altText != null) {
-               activity.binding.overlayView.postDelayed(activity.hideRunnable, 2000L);
+               activity.binding.bottomMsg.postDelayed(activity.hideRunnable, 2000L);
             }
             break;
          }

@@ -43,7 +43,7 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failed result.
         kotlin.ResultKt.throwOnFailure(result);
-        this.viewModel.getViewModel().messages.j(null);
+        this.viewModel.getViewModel().getMessages().setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -37,13 +37,13 @@ public final class ToggleLambda implements Function1<Boolean, Unit> {
                 watchFaceViewModel = viewModel.getViewModel();
                 selectAll = !((Boolean) this.state.getValue());
                 watchFaceViewModel.getClass();
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(watchFaceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectAllWatchFacesContinuation(watchFaceViewModel, selectAll, null));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(watchFaceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectAllWatchFacesContinuation(watchFaceViewModel, selectAll));
                 return Unit.INSTANCE;
             default:
                 watchFaceViewModel = viewModel.getViewModel();
                 selectAll = !((Boolean) this.state.getValue());
                 watchFaceViewModel.getClass();
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(watchFaceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectAllWatchFacesContinuation(watchFaceViewModel, selectAll, null));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(watchFaceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectAllWatchFacesContinuation(watchFaceViewModel, selectAll));
                 return Unit.INSTANCE;
         }
     }

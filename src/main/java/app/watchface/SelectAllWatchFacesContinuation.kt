@@ -4,13 +4,14 @@ import analytics.AnalyticsManager
 import android.os.Bundle
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
+import kotlinx.coroutines.CoroutineScope
 
 internal class SelectAllWatchFacesContinuation(
     private val watchFaceViewModel: WatchFaceViewModel,
     private val checked: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val watchFaces = watchFaceViewModel.watchHelper.packs.value
         // With no known selection, every visible face is toggled, which adds them all.
         if (watchFaces == null) {

@@ -45,12 +45,12 @@ public final class DispatchRunnable implements Runnable {
         int direction = -1;
         switch (this.kind) {
             case 10:
-                int chargescreenMode = ChargescreenActivity.mode;
+                int chargescreenMode = ChargescreenActivity.K;
                 ChargescreenActivity chargescreenActivity = (ChargescreenActivity) this.receiver;
-                chargescreenActivity.handleIntent((Intent) this.argument);
+                chargescreenActivity.launchActivity((Intent) this.argument);
                 return;
             case 11:
-                int lockscreenMode = LockscreenActivity.mode;
+                int lockscreenMode = LockscreenActivity.H;
                 LockscreenActivity lockscreenActivity = (LockscreenActivity) this.receiver;
                 lockscreenActivity.getClass();
                 LinkOpener.INSTANCE.openUrl(lockscreenActivity, (String) this.argument);

@@ -29,8 +29,8 @@ public final class ChargescreenTask implements Runnable {
                 break;
             // Every kind other than 0 refreshes the views.
             default:
-                int i = ChargescreenActivity.MODE;
-                chargeScreenActivity.refreshViews();
+                int i = ChargescreenActivity.K;
+                chargeScreenActivity.showBannerAd();
                 break;
         }
     }

@@ -28,7 +28,7 @@ public final class HintAnimationListener implements Animation.AnimationListener 
     public final void onAnimationEnd(Animation animation) {
         LockscreenActivity lockscreenActivity = this.lockscreen;
         // The loop ends once hintView is cleared.
-        if (lockscreenActivity.hintView == null) {
+        if (lockscreenActivity.getCueContainer() == null) {
             return;
         }
         // Restarts the hint animation; the second icon's animation calls back here when it ends.
@@ -46,7 +46,7 @@ public final class HintAnimationListener implements Animation.AnimationListener 
         loadAnimation2.setAnimationListener(this);
         this.leftIcon.startAnimation(loadAnimation);
         this.rightIcon.startAnimation(loadAnimation2);
-        lockscreenActivity.hintView.startAnimation(translateAnimation);
+        lockscreenActivity.getCueContainer().startAnimation(translateAnimation);
     }
 
     @Override

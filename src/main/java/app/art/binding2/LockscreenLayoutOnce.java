@@ -20,8 +20,8 @@ public final class LockscreenLayoutOnce implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         LockscreenActivity lockscreenActivity = this.activity;
-        int i = LockscreenActivity.MODE;
-        lockscreenActivity.applyLayout(this.slot, true);
+        int i = LockscreenActivity.H;
+        lockscreenActivity.showOverlay(this.slot, true);
         // Removed from the root's observer so the layout is applied once, not on every later pass.
         lockscreenActivity.findViewById(R.id.root).getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

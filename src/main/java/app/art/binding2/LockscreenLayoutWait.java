@@ -20,8 +20,8 @@ public final class LockscreenLayoutWait implements ViewTreeObserver.OnGlobalLayo
         if (this.view.getHeight() != 0) {
             // Removed first so that onViewMeasured runs only once.
             this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            int i = LockscreenActivity.MODE;
-            this.activity.onViewMeasured();
+            int i = LockscreenActivity.H;
+            this.activity.showCueHint();
         }
     }
 }

@@ -39,7 +39,7 @@ public final class WallpaperManagerContent implements kotlin.jvm.functions.Funct
                         ComposerKt.traceEventStart(-1837800652, changed, -1, "com.samsung.sree.wallpaper.presentation.ui.WallpaperManagerFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (WallpaperManagerFragment.kt:87)");
                     }
                     WallpaperManagerFragment wallpaperManagerFragment = this.fragment;
-                    PackViewModel viewModel = (PackViewModel) wallpaperManagerFragment.viewModel.getValue();
+                    PackViewModel viewModel = (PackViewModel) wallpaperManagerFragment.getViewModelLazy().getValue();
                     // Each callback is remembered in its own replace group. Compose matches
                     // remembered values by call order, so these groups must stay in this order.
                     composer.startReplaceGroup(1129012238);

@@ -30,7 +30,7 @@ public final class DismissCallback extends KeyguardManager.KeyguardDismissCallba
                 owner.unlocked = false;
             }
 
-            owner.binding.handler.post(new FinishRunnable(this, 0));
+            owner.binding.getRoot().post(new FinishRunnable(this, 0));
         }
     }
 
@@ -43,6 +43,6 @@ public final class DismissCallback extends KeyguardManager.KeyguardDismissCallba
             owner.unlocked = false;
         }
         // Finish the activity once the keyguard has been dismissed
-        owner.binding.handler.post(new FinishRunnable(this, 1));
+        owner.binding.getRoot().post(new FinishRunnable(this, 1));
     }
 }

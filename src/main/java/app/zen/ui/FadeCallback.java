@@ -17,12 +17,12 @@ public final class FadeCallback implements AlphaToggle {
     public void setFaded(boolean faded) {
         switch (mode) {
             case 2:
-                owner.binding.secondaryView.animate().alpha(faded ? 0f : 1f).start();
-                owner.binding.footerView.animate().alpha(faded ? 0f : 1f).start();
+                owner.binding.rightButton.animate().alpha(faded ? 0f : 1f).start();
+                owner.binding.bottomMsg.animate().alpha(faded ? 0f : 1f).start();
                 break;
             default:
-                owner.binding.primaryView.animate().alpha(faded ? 0f : 1f).start();
-                owner.binding.footerView.animate().alpha(faded ? 0f : 1f).start();
+                owner.binding.leftButton.animate().alpha(faded ? 0f : 1f).start();
+                owner.binding.bottomMsg.animate().alpha(faded ? 0f : 1f).start();
                 break;
 
         }

@@ -93,18 +93,18 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
     lateinit var keyguardManager: KeyguardManager
     var batteryReceiver: mg_2? = null
     var batteryManager: BatteryManager? = null
-    var altText: CharSequence? = null
+    @JvmField var altText: CharSequence? = null
     var defaultText: CharSequence? = null
     var altTextShown = false
     lateinit var gestureHandler: SwipeTouchListener
     var leftApp = false
-    var pendingIntent: Intent? = null
-    var unlocked = false
-    var dataSource: LockScreenVisibilityPolicy? = null
+    @JvmField var pendingIntent: Intent? = null
+    @JvmField var unlocked = false
+    @JvmField var dataSource: LockScreenVisibilityPolicy? = null
     /**
      * Posted on bottomMsg 2 s after onResume and removed in onPause.
      */
-    val hideRunnable = DispatchTask(this, 22)
+    @JvmField val hideRunnable = DispatchTask(this, 22)
     var visibility: VisibilityLevel = VisibilityLevel.ALL_VISIBLE
     val uiExecutor = androidx.core.os.ExecutorCompat.create(Handler(Looper.getMainLooper()))
     val loaderCallbacks = ListLoaderCallbacks(this)

@@ -145,7 +145,7 @@ class LockscreenService : Service(), GeneratedComponentManager<Any> {
         return START_STICKY
     }
 
-    internal fun updateNotification() {
+    fun updateNotification() {
         // Both settings must have a value before any notification is chosen.
         if (chargeScreenEnabledLiveData!!.value == null || lockscreenEnabledLiveData!!.value == null) return
 

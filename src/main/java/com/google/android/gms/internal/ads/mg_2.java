@@ -62,7 +62,7 @@ public final class mg_2 extends BroadcastReceiver {
                 // LockscreenBaseActivity: the battery changed. While charging, the level that the activity's battery
                 // manager reads alternates with the unlock hint in the bottom message.
                 BatteryManager battery = ((LockscreenBaseActivity) target).getBatteryManager();
-                ((LockscreenBaseActivity) target).setAltText(battery != null && battery.isCharging()
+                ((LockscreenBaseActivity) target).altText = (battery != null && battery.isCharging()
                         ? NumberFormat.getPercentInstance().format(battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) / 100.0)
                         : null);
                 break;
