@@ -104,7 +104,7 @@ public final class DispatchRunnable implements Runnable {
                 if (AccessibilityServices.isCoreServiceEnabled(context2)) {
                     return;
                 }
-                int stableValue = ZenContainer.stable;
+                boolean stableValue = ZenContainer.stable;
                 // When the container is hidden, nothing is reposted, so auto-scrolling stops.
                 if (zenContainer.visible) {
                     // Twice the card spacing. With a width of 1000 px and spacing of 16 px, a

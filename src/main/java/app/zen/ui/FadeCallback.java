@@ -18,11 +18,11 @@ public final class FadeCallback implements AlphaToggle {
         switch (mode) {
             case 2:
                 owner.binding.rightButton.animate().alpha(faded ? 0f : 1f).start();
-                owner.binding.bottomMsg.animate().alpha(faded ? 0f : 1f).start();
+                owner.binding.getBottomMsg().animate().alpha(faded ? 0f : 1f).start();
                 break;
             default:
                 owner.binding.leftButton.animate().alpha(faded ? 0f : 1f).start();
-                owner.binding.bottomMsg.animate().alpha(faded ? 0f : 1f).start();
+                owner.binding.getBottomMsg().animate().alpha(faded ? 0f : 1f).start();
                 break;
 
         }

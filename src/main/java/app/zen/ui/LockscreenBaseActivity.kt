@@ -93,7 +93,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
     lateinit var keyguardManager: KeyguardManager
     var batteryReceiver: mg_2? = null
     var batteryManager: BatteryManager? = null
-    @JvmField var altText: CharSequence? = null
+    var altText: CharSequence? = null
     var defaultText: CharSequence? = null
     var altTextShown = false
     lateinit var gestureHandler: SwipeTouchListener
@@ -104,7 +104,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
     /**
      * Posted on bottomMsg 2 s after onResume and removed in onPause.
      */
-    @JvmField val hideRunnable = DispatchTask(this, 22)
+    val hideRunnable = DispatchTask(this, 22)
     var visibility: VisibilityLevel = VisibilityLevel.ALL_VISIBLE
     val uiExecutor = androidx.core.os.ExecutorCompat.create(Handler(Looper.getMainLooper()))
     val loaderCallbacks = ListLoaderCallbacks(this)

@@ -111,7 +111,7 @@ public class GoalDetailsActivity extends InjectedActivity {
         helper = new HeaderView(this, "", true);
         helper.restoreState(state);
         cardContainer = findViewById(R.id.card_container);
-        cardContainer.setOnBottomReachedListener(v -> {
+        cardContainer.setOnBottomReachedListener(() -> {
         });
         viewModel = new ViewModelProvider(this).get(GoalDetailsViewModel.class);
         viewModel.selectGoal(goalId);
@@ -146,7 +146,7 @@ public class GoalDetailsActivity extends InjectedActivity {
         cardContainer.setModel(viewModel);
         viewModel.cards.observe(this, new ListObserver(1, this, layoutChanged));
         viewModel.goalCards.observe(this, new GoalDetailsObserver(this, 0));
-        LiveDataUtils.bindObserver(this, AdLoader2.lastUpdateTime, new GoalDetailsObserver(this, 1));
+        LiveDataUtils.bindObserver(this, AdLoader2.INSTANCE.getLastUpdateTime(), new GoalDetailsObserver(this, 1));
         String title = AppUtils.goalTitleShort(this, viewModel.selectedGoalId);
         helper.setTitle(title);
         applyWindowInsetsListener(getWindow().getDecorView());
