@@ -22,8 +22,8 @@ class HowToUseCallback(val activity: HowToUseActivity, val kind: Int) : (Any?) -
                 val addCoins = input as Long?
                 if (PrefKey.CAN_REDEEM_PRIZE_STATUS.getInt() != RedeemState.GET_REDEEM.ordinal) {
                     val supportFragmentManager = activity.supportFragmentManager
-                    CoinRewardDialog.show(supportFragmentManager, addCoins!!)
-                } else activity.startRedeem()
+                    ThanksForWatchingDialog.showNow(supportFragmentManager, addCoins!!)
+                } else activity.openWatchAdReward()
                 return obj
             }
 

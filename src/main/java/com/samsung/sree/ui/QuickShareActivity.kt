@@ -11,7 +11,7 @@ import app.core4.UriUtils.isSameUri
 import utils.shareContentUri
 
 class QuickShareActivity : AppCompatActivity() {
-    private var shareIntent: Intent? = null
+    var shareIntent: Intent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
