@@ -1,12 +1,16 @@
 package app.donations.ui;
 
 // The previews that the compiler merged into ComposableSingletonLambda as its kinds 1 and 2 (the goal grid with two
-// and three columns) and 10 (the UPI form with sample values): they name a goal callback class and a value-callback
-// type that no file defines, and no app file shows them, so these lines stay out of the build (README);
-// ComposableSingletonLambda keeps the kinds that the screens use.
+// and three columns), 6 and 8 (the donate screen with a sample amount) and 10 (the UPI form with sample values): they
+// name a goal callback class, a value-callback type and a composer helper that no file defines, and no app file shows
+// them, so these lines stay out of the build (README); ComposableSingletonLambda keeps the kinds that the screens use.
 
 import androidx.compose.runtime.Composer;
+import android.content.Context;
+
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.functions.ValueCallback;
 import app.generation.DefaultLambda;
@@ -102,6 +106,74 @@ final class ComposableSingletonLambda_Unbuilt {
                     }
                 } else {
                     composer8.skipToGroupEnd();
+                }
+                return kotlin.Unit.INSTANCE;
+            case 6:
+                Composer composer5 = (Composer) composerArg;
+                int flags5 = ((Number) flagsArg).intValue();
+                if ((flags5 & 3) != 2 || !composer5.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-945446554, flags5, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationScreenKt.lambda-4.<anonymous> (DonationScreen.kt:320)");
+                    }
+                    // Reads LocalContext from the composition, so this body must run inside a tree
+                    // that provides one.
+                    Context context = (Context) composer5.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    ComposableLambda priceContent = ComposableLambdas.thirdLambda;
+                    composer5.startReplaceGroup(-1636305233);
+                    Object remembered3 = composer5.rememberedValue();
+                    if (remembered3 == Composer.Companion.getEmpty()) {
+                        // Both actions are DefaultLambda(13), but they sit in two separate
+                        // remembered slots, so each keeps its own instance across recompositions.
+                        remembered3 = new DefaultLambda(13);
+                        composer5.updateRememberedValue(remembered3);
+                    }
+                    Object firstAction = remembered3;
+                    // The result is handled like rememberedValue: Empty means nothing has been
+                    // stored in this slot yet.
+                    Object remembered4 = androidx.media3.common.util.f.i(composer5, -1636304305);
+                    if (remembered4 == Composer.Companion.getEmpty()) {
+                        remembered4 = new DefaultLambda(13);
+                        composer5.updateRememberedValue(remembered4);
+                    }
+                    composer5.endReplaceGroup();
+                    // Fixed sample values: "$50.00" with authStateChanging true. Case 8 shows the
+                    // same screen with false and fifthLambda.
+                    DonationScreenKtKt.DonationScreenContent(context, "$50.00", true, priceContent, false, (Function0) firstAction, (Function0) remembered4, composer5, 1797552);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer5.skipToGroupEnd();
+                }
+                return kotlin.Unit.INSTANCE;
+            case 8:
+                Composer $composer3 = (Composer) composerArg;
+                int $changed3 = ((Number) flagsArg).intValue();
+                if (($changed3 & 3) != 2 || !$composer3.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1526437141, $changed3, -1, "com.samsung.sree.donations.presentation.ui.screens.ComposableSingletons$DonationScreenKt.lambda-6.<anonymous> (DonationScreen.kt:340)");
+                    }
+                    Context context2 = (Context) $composer3.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    ComposableLambda priceContent2 = ComposableLambdas.fifthLambda;
+                    $composer3.startReplaceGroup(1378816529);
+                    Object remembered5 = $composer3.rememberedValue();
+                    if (remembered5 == Composer.Companion.getEmpty()) {
+                        remembered5 = new DefaultLambda(13);
+                        $composer3.updateRememberedValue(remembered5);
+                    }
+                    Object firstAction2 = remembered5;
+                    Object remembered6 = androidx.media3.common.util.f.i($composer3, 1378817457);
+                    if (remembered6 == Composer.Companion.getEmpty()) {
+                        remembered6 = new DefaultLambda(13);
+                        $composer3.updateRememberedValue(remembered6);
+                    }
+                    $composer3.endReplaceGroup();
+                    DonationScreenKtKt.DonationScreenContent(context2, "$50.00", false, priceContent2, false, (Function0) firstAction2, (Function0) remembered6, $composer3, 1797552);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    $composer3.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             default:

@@ -38,8 +38,8 @@ public final class ContextAction implements kotlin.jvm.functions.Function0 {
                 IdleState idleState = IdleState.INSTANCE;
                 // donationState.k is called with IdleState before DonationIdLauncher is handed the
                 // view model scope, and that order must stay.
-                viewModel.donationState.setValue(idleState);
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DonationIdLauncher(viewModel, this.resId, null));
+                viewModel.getDonationState().setValue(idleState);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DonationIdLauncher(viewModel, this.resId));
                 return kotlin.Unit.INSTANCE;
         }
     }
