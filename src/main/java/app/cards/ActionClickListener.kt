@@ -114,7 +114,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                 val title = "Global Goals $year Donation History.pdf"
                 val server = PrefKey.SERVER_ENV.string
                 val api = PrefKey.SERVER_API.string
-                val builder = Uri.parse("https://$server.appserver.example/api/$api/").buildUpon()
+                val builder = Uri.parse(PrefKey.SERVER_URL.string.ifEmpty { "https://$server.appserver.example/api/$api/" }).buildUpon()
                 builder.appendPath("donationHistoryDownload")
                 // The empty segment adds a trailing slash after donationHistoryDownload.
                 builder.appendPath("")
