@@ -61,6 +61,7 @@ class AdPlacementSpec(
             AdPlacementSpec("store_banner", AdType.BANNER_SMALL)
         }
 
+        @JvmField
         val topiclandingpageAppopen = AdPlacementSpec("topiclandingpage_appopen", AdType.APP_OPEN)
     }
 }

@@ -168,11 +168,11 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
                 long nowSeconds = SystemClock.elapsedRealtime() / 1000L;
                 PrefKey lastImpression = PrefKey.TLP_APP_OPEN_ADS_LAST_IMPRESSION;
                 boolean intervalPassed = nowSeconds >= lastImpression.getLong() + intervalSeconds;
-                if (TextUtils.equals(referrer, "dls") && settings.tlpAppOpenEnabled && intervalPassed) {
+                if (TextUtils.equals(referrer, "dls") && settings.getAppOpenAdsEnabled() && intervalPassed) {
                     // The timestamp is saved before the ad is requested, so the interval runs from
                     // the attempt, whether or not an ad is shown.
                     lastImpression.setLong(nowSeconds);
-                    AppOpenAds.show(this, AdPlacementSpec.evneBexAppOpen, "dls");
+                    AppOpenAds.show(this, AdPlacementSpec.topiclandingpageAppopen, "dls");
                 }
             }
         }
