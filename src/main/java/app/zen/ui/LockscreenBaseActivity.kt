@@ -98,9 +98,9 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
     var altTextShown = false
     lateinit var gestureHandler: SwipeTouchListener
     var leftApp = false
-    var pendingIntent: Intent? = null
-    var unlocked = false
-    var dataSource: LockScreenVisibilityPolicy? = null
+    @JvmField var pendingIntent: Intent? = null
+    @JvmField var unlocked = false
+    @JvmField var dataSource: LockScreenVisibilityPolicy? = null
     /**
      * Posted on bottomMsg 2 s after onResume and removed in onPause.
      */
