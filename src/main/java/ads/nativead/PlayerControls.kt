@@ -23,6 +23,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -98,7 +99,7 @@ fun PlayerControlsBar(player: ExoPlayer, background: Color, muted: Boolean, subt
             // The callback receives the new value before the local flag flips. The local flag
             // starts true whatever the caller's state.
             IconButton({ onSubtitlesClicked(!subtitlesEnabled.value); subtitlesEnabled.value = !subtitlesEnabled.value }) {
-                SubtitlesIcon(subtitlesEnabled)
+                SubtitlesIcon(subtitlesEnabled).invoke(currentComposer, 0)
             }
         } else {
             Icon(painterResource(R.drawable.ic_subtitles_off), null, Modifier.size(20.dp).semantics(mergeDescendants = false) { },
@@ -108,7 +109,7 @@ fun PlayerControlsBar(player: ExoPlayer, background: Color, muted: Boolean, subt
         // Mute state belongs to the caller. The icon changes only when a new muted value is passed
         // back in.
         IconButton({ onMuteIconClicked(!muted) }) {
-            MuteIcon(muted)
+            MuteIcon(muted).invoke(currentComposer, 0)
         }
     }
 }
