@@ -92,12 +92,13 @@ fun UpiUserDataFormScreen(
         else -> Unit
     }
     if (paymentOptions.showForm) {
+        // The form shows what was last entered: with its errors, else the last valid submission, else the saved details.
         val errors = viewModel.formErrors.collectAsState().value as? FormSubmissionError
         UpiUserDataFormContent(
-            errors?.enteredName ?: saved.getString("name", "")!!,
-            errors?.enteredEmail ?: saved.getString("email", "")!!,
-            errors?.enteredPan ?: saved.getString("pan", "")!!,
-            errors?.enteredAddress ?: saved.getString("address", "")!!,
+            errors?.enteredName ?: donor.value?.name ?: saved.getString("name", "")!!,
+            errors?.enteredEmail ?: donor.value?.email ?: saved.getString("email", "")!!,
+            errors?.enteredPan ?: donor.value?.pan ?: saved.getString("pan", "")!!,
+            errors?.enteredAddress ?: donor.value?.address ?: saved.getString("address", "")!!,
             errors?.nameError,
             errors?.emailError,
             errors?.panError,
