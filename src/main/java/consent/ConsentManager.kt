@@ -156,6 +156,7 @@ object ConsentManager {
     /**
      * Clears the LGPD answer, both US privacy keys and the UMP SDK's stored consent.
      */
+    @JvmStatic
     fun resetConsent() {
         PrefKey.CONSENT_LGPD_SHOWN.setBoolean(false)
         val pref = PreferenceManager.getDefaultSharedPreferences(AppUtils.activeContext)

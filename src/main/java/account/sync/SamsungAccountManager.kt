@@ -35,10 +35,10 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 class SamsungAccountManager {
-    var serviceToken: String? = null
-    var serviceCallback: SaServiceInterface? = null
+    @JvmField var serviceToken: String? = null
+    @JvmField var serviceCallback: SaServiceInterface? = null
     var serviceConnection: SAccountServiceConnection? = null
-    var accountLiveData: MutableLiveData<TaskResult>? = null
+    @JvmField var accountLiveData: MutableLiveData<TaskResult>? = null
     var bound = false
 
     @JvmField
@@ -49,21 +49,21 @@ class SamsungAccountManager {
 
     @JvmField
     var login: String = ""
-    var countryCode: String = ""
-    var countryCodeTwoLetter: String = ""
+    @JvmField var countryCode: String = ""
+    @JvmField var countryCodeTwoLetter: String = ""
 
     @Volatile
-    var token: String = ""
+    @JvmField var token: String = ""
 
     @Volatile
     var tokenExpireTime: Long = 0
     var everHadSa = false
-    var authServerUrl = ""
-    var givenName: String = ""
-    var familyName: String = ""
-    var photoUrl: String = ""
-    var profileSynced = false
-    var profileSyncTime: Long = 0
+    @JvmField var authServerUrl = ""
+    @JvmField var givenName: String = ""
+    @JvmField var familyName: String = ""
+    @JvmField var photoUrl: String = ""
+    @JvmField var profileSynced = false
+    @JvmField var profileSyncTime: Long = 0
 
     /**
      * Runs once per construction. The plaintext-login migration comes first so that the decrypt

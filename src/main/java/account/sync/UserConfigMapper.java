@@ -17,7 +17,7 @@ import com.samsung.sree.account.model.UserConfigResponseBody;
 public abstract class UserConfigMapper {
     public static UserConfigRequestBody buildUserConfigRequest() {
         UserConfigRequestBody userConfigRequestBody = new UserConfigRequestBody();
-        userConfigRequestBody.saToken = SamsungAccountManager.getInstance().getToken();
+        userConfigRequestBody.saToken = SamsungAccountManager.getInstance().token;
         userConfigRequestBody.config = new UserConfigRequestBody.Config();
         userConfigRequestBody.config.fcmToken = PrefKey.FIREBASE_TOKEN.getString();
         TimestampedValue<Boolean> restrictProcessingData = new TimestampedValue<>();

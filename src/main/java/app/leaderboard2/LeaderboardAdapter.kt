@@ -16,7 +16,7 @@ import app.core4.AppUtils
  * Rows are: current user or placeholder at 0, ranked entries, placeholders filling ranks 1 to 3,
  * and optionally the current user again last. Set the fields before notifying.
  */
-class LeaderboardAdapter(val owner: (LeaderboardUser, Boolean) -> Unit) :
+class LeaderboardAdapter(@JvmField val owner: (LeaderboardUser, Boolean) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var rate: Double = 0.0
     var placeholderCount: Int = 0

@@ -41,7 +41,7 @@ public final class FetchRemoteConfigJob extends kotlin.coroutines.jvm.internal.S
                 TokenRequestBody body = new TokenRequestBody();
                 // Getting the token can throw SAccountException. It is handled below by queuing a
                 // REMOTE_CONFIG sync instead of failing.
-                body.saToken = SamsungAccountManager.getInstance().getToken();
+                body.saToken = SamsungAccountManager.getInstance().token;
                 execute = ServerClient.INSTANCE.getApi().getConfig(body).execute();
                 ServerResponseHandler handler = ServerResponseHandler.instance;
                 // If the result is not a success, nothing is parsed and the etag and currency

@@ -20,7 +20,7 @@ class CarouselAdapter : RecyclerView.Adapter<CardViewHolder>() {
     var multiplier: Double? = null
     var subscribed = false
 
-    var binder: StatsCardBinder? = null
+    @JvmField var binder: StatsCardBinder? = null
 
     override fun getItemCount() = items.size
 

@@ -59,6 +59,7 @@ object ServerClient {
         api = retrofit.create(ServerApi::class.java)
     }
 
+    @JvmStatic
     fun saveEtag(response: Response<*>) {
         val okResponse = response.raw()
         val prefs = etagInterceptor.prefs

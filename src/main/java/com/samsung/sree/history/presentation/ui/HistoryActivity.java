@@ -99,7 +99,7 @@ public class HistoryActivity extends InjectedActivity {
         // country, a null country or an empty id hides it.
         if ("US".equals(userCountry)) {
             SamsungAccountManager companion = SamsungAccountManager.getInstance();
-            if (!TextUtils.isEmpty(companion.getAccountId())) {
+            if (!TextUtils.isEmpty(companion.said)) {
                 flag = true;
             } else {
                 flag = false;

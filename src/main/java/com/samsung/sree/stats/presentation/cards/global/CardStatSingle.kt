@@ -68,5 +68,5 @@ class CardStatSingle : FrameLayout {
         }
     }
 
-    var statsAdapter: StatsCardBinder? = null
+    @JvmField var statsAdapter: StatsCardBinder? = null
 }

@@ -46,7 +46,7 @@ public final class a_2 implements Runnable {
                 // cleared (on the main thread, where its LiveData is set) and the bind reports the error
                 SamsungAccountManager account = (SamsungAccountManager) target;
                 if (!account.said.isEmpty()) new Handler(Looper.getMainLooper()).post(account::clearAccount);
-                account.getAccountLiveData().postValue(new TaskResult(new Exception("no Samsung account")));
+                account.accountLiveData.postValue(new TaskResult(new Exception("no Samsung account")));
                 break;
             }
             case 18: {
