@@ -8,7 +8,7 @@ import java.util.Map;
  * Serves the many injector and entry-point interfaces listed. It keeps only the app and scoped
  * components it is given, and builds its flag set in featureFlags() on each call.
  */
-public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, screens.MainActivityInjector, screens.DonationFeedInjector, adscreens.AdLoadingActivityInjector, adscreens.AdWallActivityInjector, donations.DonationActivityInjector, receipt.ReceiptComponent, goals.GoalDetailsActivityInjector, goals.HowToUseActivityInjector, impact.ImpactVideosActivityInjector, leaderboard.LeaderboardActivityInjector, rewards.ShowRewardActivityInjector, rewards.UnlockFreebieActivityInjector, settings.SettingsActivityInjector, settingsdebug.SettingsDebugActivityInjector, storescreens.StoreProductDetailsActivityInjector, app.activity.injection.HistoryActivityInjector, app.fre.PreviewContentFive, app.art.binding2.LockscreenInjectable, app.debug.DebugEventListener, app.ui2.Marker, app.ui2.HiltEntryPoint, app.viewmodel.FeatureFlagsEntryPoint, app.factory.EntryPointMarker, dagger.hilt.internal.GeneratedComponent {
+public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, screens.MainActivityInjector, screens.DonationFeedInjector, adscreens.AdLoadingActivityInjector, adscreens.AdWallActivityInjector, donations.DonationActivityInjector, receipt.ReceiptComponent, goals.GoalDetailsActivityInjector, goals.HowToUseActivityInjector, impact.ImpactVideosActivityInjector, leaderboard.LeaderboardActivityInjector, rewards.ShowRewardActivityInjector, rewards.UnlockFreebieActivityInjector, settings.SettingsActivityInjector, settingsdebug.SettingsDebugActivityInjector, storescreens.StoreProductDetailsActivityInjector, app.activity.injection.HistoryActivityInjector, app.fre.PreviewContentFive, app.art.binding2.LockscreenInjectable, app.debug.DebugEventListener, app.ui2.Marker, app.ui2.HiltEntryPoint, app.viewmodel.FeatureFlagsEntryPoint, app.factory.EntryPointMarker, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
   public final app.di.AppComponent appComponent;
   public final app.di.FeatureFlagsComponent self = this;
   public final app.di.ScopedComponent scopedComponent;
@@ -18,6 +18,18 @@ public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, s
     this.appComponent = appComponent;
     this.scopedComponent = scopedComponent;
     return;
+  }
+
+  /** The component of each Hilt fragment of this activity (Hilt's FragmentComponentManager asks for it). */
+  @Override
+  public app.builders.FragmentBuilder fragmentComponentBuilder() {
+    return new app.builders.FragmentBuilder(appComponent, scopedComponent, this);
+  }
+
+  /** The component of each Hilt view of this activity (Hilt's ViewComponentManager asks for it). */
+  @Override
+  public app.builders.ViewBuilder viewComponentBuilder() {
+    return new app.builders.ViewBuilder(appComponent);
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.di;
 
-public final class FlagsScopedComponent implements consent.ConsentInjector, impact.video.VideoFragmentInjector, app.permission.PermissionFragmentInjector, app.store3.StoreFragmentInjector, app.store3.StoreListInjector, app.store3.StoreDetailInjector, app.ui2.DonateFragmentInjector, app.ui2.IndiaFragmentInjector, app.ui2.SubscribeFragmentInjector, app.ui2.UpdatesFragmentInjector, app.ui2.ThanksDialogInjector, app.ui2.Refreshable, app.wallpaper.ui.WallpaperInjector, app.wallpaper.ui.WallpaperEntryPoint, app.ui4.SectionInjector, app.ui4.SectionEntryPoint, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public final class FlagsScopedComponent implements consent.ConsentInjector, impact.video.VideoFragmentInjector, app.permission.PermissionFragmentInjector, app.store3.StoreFragmentInjector, app.store3.StoreListInjector, app.store3.StoreDetailInjector, app.ui2.DonateFragmentInjector, app.ui2.IndiaFragmentInjector, app.ui2.SubscribeFragmentInjector, app.ui2.UpdatesFragmentInjector, app.ui2.ThanksDialogInjector, app.ui2.Refreshable, app.wallpaper.ui.WallpaperInjector, app.wallpaper.ui.WallpaperEntryPoint, app.ui4.SectionInjector, app.ui4.SectionEntryPoint, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
   public final app.di.AppComponent appComponent;
   public final app.di.FeatureFlagsComponent flagsComponent;
 

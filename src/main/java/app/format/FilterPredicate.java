@@ -58,7 +58,7 @@ public final class FilterPredicate implements Predicate {
             case 5 ->
                     !((ResponseWallpaper) target).getAssetUrls().containsKey((String) obj);
             case 6 ->
-                    ((ArtModel) obj).equals(((RandomArtLiveData) target).getLastArt());
+                    ((ArtModel) obj).equals(((RandomArtLiveData) target).lastArt);
             case 7 ->
                     (Boolean) ((ItemMapper) target).invoke(obj);
             case 8 ->
