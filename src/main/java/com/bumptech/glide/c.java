@@ -43,6 +43,12 @@ public abstract class c {
 
     /** Runs a suspending block on the calling thread until it is done (the debug screen's sync delay presets). */
     public static Object s(kotlin.jvm.functions.Function2 block) {
-        return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            // An interrupted wait ends the run; the thread keeps its interrupt
+            Thread.currentThread().interrupt();
+            return null;
+        }
     }
 }
