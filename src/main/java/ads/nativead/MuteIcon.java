@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.Dp;
 import com.samsung.sree.R;
 
 import kotlin.Unit;
+import app.compose.IconContent;
 
 /**
  * Icon for the mute button. When muted is true it shows the sound-off drawable. Unlike the
@@ -40,11 +41,9 @@ public final class MuteIcon implements kotlin.jvm.functions.Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1926989196, changed, -1, "com.samsung.sree.impact.presentation.components.PlayerControlsBar.<anonymous>.<anonymous> (PlayerControls.kt:228)");
             }
-            Modifier sizeModifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20));
             Painter painterResource = PainterResources_androidKt.painterResource(this.$muted ? R.drawable.ic_sound_off : R.drawable.ic_sound_on, composer, 0);
-            long white_0d7_KjU = Color.Companion.getWhite_0d7_KjU();
             String stringResource = StringResources_androidKt.stringResource(R.string.mute, composer, 0);
-            IconKt.Icon_ww6aTOc_3(painterResource, stringResource, sizeModifier, white_0d7_KjU, composer, 3456, 0);
+            IconContent.WhiteIcon(painterResource, stringResource, 20, composer, 0);
             // Paired with the traceEventStart above under the same check, so a trace is never left
             // open.
             if (ComposerKt.isTraceInProgress()) {

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.Dp;
 import com.samsung.sree.R;
 
 import kotlin.Unit;
+import app.compose.IconContent;
 
 /**
  * Icon content for the subtitles toggle. Both the drawable and the accessibility label follow the
@@ -42,10 +43,8 @@ public final class SubtitlesIcon implements kotlin.jvm.functions.Function2 {
                 ComposerKt.traceEventStart(-2046752519, changed, -1, "com.samsung.sree.impact.presentation.components.PlayerControlsBar.<anonymous>.<anonymous> (PlayerControls.kt:203)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier sizeModifier = SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(20));
             State<Boolean> state = this.$subtitlesOn;
             Painter painterResource = PainterResources_androidKt.painterResource(state.getValue().booleanValue() ? R.drawable.ic_subtitles : R.drawable.ic_subtitles_off, composer, 0);
-            long white_0d7_KjU = Color.Companion.getWhite_0d7_KjU();
             String stringResource2 = StringResources_androidKt.stringResource(R.string.subtitles, composer, 0);
             // The on and off branches use different group keys, so the composer can tell them
             // apart when the state flips. Each start must stay paired with the single
@@ -60,7 +59,7 @@ public final class SubtitlesIcon implements kotlin.jvm.functions.Function2 {
             composer.endReplaceGroup();
             // The label joins two strings with a space. For example, resources "Subtitles" and
             // "On" give "Subtitles On". The icon is 20dp and tinted white.
-            IconKt.Icon_ww6aTOc_3(painterResource, androidx.compose.foundation.text.selection.a_2.r(stringResource2, " ", stringResource), sizeModifier, white_0d7_KjU, composer, 3456, 0);
+            IconContent.WhiteIcon(painterResource, androidx.compose.foundation.text.selection.a_2.r(stringResource2, " ", stringResource), 20, composer, 0);
             // Paired with the traceEventStart above. Both are guarded by the same check, so the
             // trace stays balanced.
             if (ComposerKt.isTraceInProgress()) {

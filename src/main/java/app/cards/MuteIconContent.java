@@ -17,6 +17,7 @@ import com.samsung.sree.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.IconContent;
 
 public final class MuteIconContent implements Function2 {
     public final MutableState muted;
@@ -35,12 +36,10 @@ public final class MuteIconContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-859646087, intValue, -1, "com.samsung.sree.cards.CardPostVideo.<anonymous>.<anonymous> (CardPostVideo.kt:294)");
             }
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20));
             State state = this.muted;
             // Muted shows the sound-off icon, unmuted the sound-on icon. The label below always
             // names the opposite action.
             Painter painterResource = PainterResources_androidKt.painterResource(((Boolean) state.getValue()).booleanValue() ? R.drawable.ic_sound_off : R.drawable.ic_sound_on, composer, 0);
-            long white_0d7_KjU = Color.Companion.getWhite_0d7_KjU();
             int i;
             // Each branch opens its own replace group keyed by a distinct constant. The single
             // endReplaceGroup after stringResource closes whichever one was opened, so the two
@@ -54,7 +53,7 @@ public final class MuteIconContent implements Function2 {
             }
             String stringResource = StringResources_androidKt.stringResource(i, composer, 0);
             composer.endReplaceGroup();
-            IconKt.Icon_ww6aTOc_3(painterResource, stringResource, modifier, white_0d7_KjU, composer, 3456, 0);
+            IconContent.WhiteIcon(painterResource, stringResource, 20, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

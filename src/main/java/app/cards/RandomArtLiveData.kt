@@ -15,6 +15,7 @@ class RandomArtLiveData(i: Int, artRepository: ArtRepository) :
     MediatorLiveData<ArtModel>(), Refreshable {
 
     val source: LiveData<List<ArtModel>>
+    @JvmField
     var lastArt: ArtModel? = null
     var needsReshuffle: Boolean = false
 
