@@ -1,20 +1,14 @@
 package ads.nativead;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
 import com.samsung.sree.R;
 
 import kotlin.Unit;
-import app.compose.IconContent;
 
 /**
  * Icon for the mute button. When muted is true it shows the sound-off drawable. Unlike the
@@ -43,7 +37,7 @@ public final class MuteIcon implements kotlin.jvm.functions.Function2 {
             }
             Painter painterResource = PainterResources_androidKt.painterResource(this.$muted ? R.drawable.ic_sound_off : R.drawable.ic_sound_on, composer, 0);
             String stringResource = StringResources_androidKt.stringResource(R.string.mute, composer, 0);
-            IconContent.WhiteIcon(painterResource, stringResource, 20, composer, 0);
+            PlayerIcons.PlayerIcon(painterResource, stringResource, composer, 0);
             // Paired with the traceEventStart above under the same check, so a trace is never left
             // open.
             if (ComposerKt.isTraceInProgress()) {

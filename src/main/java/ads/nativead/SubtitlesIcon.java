@@ -1,22 +1,16 @@
 package ads.nativead;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
 import com.samsung.sree.R;
 
 import kotlin.Unit;
-import app.compose.IconContent;
 
 /**
  * Icon content for the subtitles toggle. Both the drawable and the accessibility label follow the
@@ -42,7 +36,6 @@ public final class SubtitlesIcon implements kotlin.jvm.functions.Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2046752519, changed, -1, "com.samsung.sree.impact.presentation.components.PlayerControlsBar.<anonymous>.<anonymous> (PlayerControls.kt:203)");
             }
-            Modifier.Companion companion = Modifier.Companion;
             State<Boolean> state = this.$subtitlesOn;
             Painter painterResource = PainterResources_androidKt.painterResource(state.getValue().booleanValue() ? R.drawable.ic_subtitles : R.drawable.ic_subtitles_off, composer, 0);
             String stringResource2 = StringResources_androidKt.stringResource(R.string.subtitles, composer, 0);
@@ -59,7 +52,7 @@ public final class SubtitlesIcon implements kotlin.jvm.functions.Function2 {
             composer.endReplaceGroup();
             // The label joins two strings with a space. For example, resources "Subtitles" and
             // "On" give "Subtitles On". The icon is 20dp and tinted white.
-            IconContent.WhiteIcon(painterResource, androidx.compose.foundation.text.selection.a_2.r(stringResource2, " ", stringResource), 20, composer, 0);
+            PlayerIcons.PlayerIcon(painterResource, androidx.compose.foundation.text.selection.a_2.r(stringResource2, " ", stringResource), composer, 0);
             // Paired with the traceEventStart above. Both are guarded by the same check, so the
             // trace stays balanced.
             if (ComposerKt.isTraceInProgress()) {

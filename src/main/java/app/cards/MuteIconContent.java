@@ -17,7 +17,7 @@ import com.samsung.sree.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.compose.IconContent;
+import ads.nativead.PlayerIcons;
 
 public final class MuteIconContent implements Function2 {
     public final MutableState muted;
@@ -53,7 +53,7 @@ public final class MuteIconContent implements Function2 {
             }
             String stringResource = StringResources_androidKt.stringResource(i, composer, 0);
             composer.endReplaceGroup();
-            IconContent.WhiteIcon(painterResource, stringResource, 20, composer, 0);
+            PlayerIcons.PlayerIcon(painterResource, stringResource, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
