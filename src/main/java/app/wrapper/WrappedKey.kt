@@ -2,11 +2,10 @@ package app.wrapper
 
 import bu.ClientConfig2
 import kotlin.jvm.internal.s
-import ms.ActionCallback2
 
 class WrappedKey(
     val key: ClientConfig2,
-    actionCallback: ActionCallback2
+    actionCallback: Function<*>
 ) {
     val parameter: s = actionCallback as s
 
