@@ -43,6 +43,11 @@ public abstract class c {
 
     /** Runs a suspending block on the calling thread until it is done (the debug screen's sync delay presets). */
     public static Object s(kotlin.jvm.functions.Function2 block) {
-        return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            // runBlocking throws it when the waiting thread is interrupted; Java has to name the checked exception.
+            throw new RuntimeException(e);
+        }
     }
 }
