@@ -94,7 +94,8 @@ class WatchJobsTest {
         awaitBackgroundWork()
         val db = AppRepository.getInstance().database().openHelper.readableDatabase
         fun rows(table: String) = db.query("SELECT count(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
-        assertTrue(rows("post") > 0 && rows("quote") > 0 && rows("fact_figure") > 0)
+        // a sync step may still be queued on the main looper or hand on to another executor: wait for its rows
+        waitFor("the synced posts, quotes and facts") { rows("post") > 0 && rows("quote") > 0 && rows("fact_figure") > 0 }
     }
 
     private fun texts(view: View): List<String> = when (view) {
