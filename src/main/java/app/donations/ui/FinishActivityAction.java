@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * caseIndex 0 to 8 finishes the activity. 9, 10 and any other value navigate to the profile
- * instead.
+ * caseIndex 0 to 8 finishes the activity. 9, 10 and any other value check the login instead
+ * (DonationNavigation.requireLogin: without one the activity closes and the sign-in opens).
  */
 public final class FinishActivityAction implements Function0 {
     public final int caseIndex;
