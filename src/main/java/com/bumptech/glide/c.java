@@ -46,9 +46,8 @@ public abstract class c {
         try {
             return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
         } catch (InterruptedException e) {
-            // An interrupted wait ends the run; the thread keeps its interrupt
-            Thread.currentThread().interrupt();
-            return null;
+            // runBlocking throws it when the waiting thread is interrupted; Java has to name the checked exception.
+            throw new RuntimeException(e);
         }
     }
 }
