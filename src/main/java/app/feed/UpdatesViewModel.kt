@@ -31,7 +31,7 @@ import app.cards.LockscreenCardBinder
 import app.cards.LockscreenLiveData
 import app.cards.LockscreenMode
 import app.cards.NormalCardBinder
-import app.generation.PostsMediatorLiveData
+import app.cards.PostsMediatorLiveData
 import app.cards.PriceLiveData
 import app.cards.ProductSelector
 import app.cards.Refreshable
