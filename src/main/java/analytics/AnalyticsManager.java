@@ -73,7 +73,7 @@ public final class AnalyticsManager {
      */
     public AnalyticsManager() {
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(app.core4.AppUtils.activeContext);
-        this.performanceConfig = (RemoteConfigManager2) j9.g.c().b(RemoteConfigManager2.class);
+        this.performanceConfig = (RemoteConfigManager2) com.google.firebase.FirebaseApp.getInstance().get(RemoteConfigManager2.class);
         AppBridge safeInstance;
         if (isAndroid13OrNewer) {
             if (AppBridge.cachedInstance == null) {
@@ -100,7 +100,7 @@ public final class AnalyticsManager {
      */
     public static Trace startTrace(AdLoadTrace traceName) {
         DebugConfig debugConfig = RemoteConfigManager2.debugConfig;
-        RemoteConfigManager2 iFirebasePerformanceTracer = (RemoteConfigManager2) j9.g.c().b(RemoteConfigManager2.class);
+        RemoteConfigManager2 iFirebasePerformanceTracer = (RemoteConfigManager2) com.google.firebase.FirebaseApp.getInstance().get(RemoteConfigManager2.class);
         String sessionName = traceName.toString();
         iFirebasePerformanceTracer.getClass();
         return new Trace(sessionName, TraceConfig.transport, new FeatureFlagSource(3), TimerSource.now(), GaugeManager.getInstance());
@@ -271,7 +271,7 @@ public final class AnalyticsManager {
         performanceUpdate:
         synchronized (remoteConfigManager) {
             try {
-                j9.g.c();
+                com.google.firebase.FirebaseApp.getInstance();
             } catch (IllegalStateException ise) {
                 break performanceUpdate;
             }

@@ -85,7 +85,7 @@ public final class DependencyFactory implements dagger.internal.Factory {
             // The casts assume the kind 1 constructor built this object. sessionProvider fills the
             // bb.a_2 slot and remoteConfigProvider the SessionManager.
             za.b_2 performance = new za.b_2(
-                (j9.g) ((cb.a_2) this.configProvider).get(),
+                (com.google.firebase.FirebaseApp) ((cb.a_2) this.configProvider).get(),
                 (qa.b_2) ((cb.a_2) this.logProvider).get(),
                 (ra.e_2) ((cb.a_2) this.pathProvider).get(),
                 (qa.b_2) ((cb.a_2) this.clientProvider).get(),

@@ -241,7 +241,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
         // Turn on crash report collection once consent allows it
         if (grantedPurposes) {
             // Throws if the crash-reporting component is not registered.
-            val crashlytics = j9.g.c().b(s9.c::class.java)
+            val crashlytics = com.google.firebase.FirebaseApp.getInstance().get(s9.c::class.java)
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
             val arbiter = crashlytics.a.b
             synchronized(arbiter) {
