@@ -23,6 +23,7 @@ import cards.viewmodel.claimRandomReward
 import account.sync.SamsungAccountManager
 import app.store2.StoreRepository
 import dagger.hilt.android.AndroidEntryPoint
+import dialog.UnlockFreebieResultHandler
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -73,11 +74,11 @@ class UnlockFreebieActivity : app.activity.injection.InjectedActivity(5) {
         setContentView(R.layout.activity_unlock_freebie)
         viewModel = ViewModelProvider(this)[RewardViewModel::class.java]
         progressBar = findViewById(R.id.progress_bar)
-        // The progress bar is hidden as soon as reward data arrives.
+        // Reward data reveals the reward (ShowRewardActivity); a claim that ends without one shows the error.
         viewModel.rewardData.observe(
             this
-        ) { progressBar.visibility = View.GONE }
-        viewModel.claimFinished.observe(this) { if (it) finish() }
+        ) { UnlockFreebieResultHandler(this, 0)(it) }
+        viewModel.claimFinished.observe(this) { UnlockFreebieResultHandler(this, 1)(it) }
         // The deep link is handled only on first creation, so recreation does not claim twice.
         if (savedInstanceState == null) {
             progressBar.visibility = View.VISIBLE
