@@ -53,9 +53,9 @@ import ro.SessionBinder;
 
 import sk.PlatformModule;
 
-import tr.DelegateProvider;
-import tr.InstanceProvider;
-import tr.SingleProvider;
+import dagger.internal.DelegateFactory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 
 import app.fileshare.ServiceFactory;
 
@@ -80,8 +80,8 @@ public final class AppComponent {
      * therefore read self while construction is still going on.
      */
     public final AppComponent self = this;
-    public final InstanceProvider sessionBinderProvider;
-    public final InstanceProvider applicationProvider;
+    public final InstanceFactory sessionBinderProvider;
+    public final InstanceFactory applicationProvider;
     public final dagger.internal.Provider donationKeyProvider;
     public final dagger.internal.Provider orderKeyProvider;
     public final dagger.internal.Provider preferencesProvider;
@@ -96,7 +96,7 @@ public final class AppComponent {
     public final ObjectFactory retrofitProvider;
     public final SimpleFactory okHttpProvider;
     public final FormStateHolder gsonProvider;
-    public final DelegateProvider deferredBinding;
+    public final DelegateFactory deferredBinding;
     public final PaymentSheetFactory bridgeComponent;
     public final dagger.internal.Provider serviceProvider;
     public final DependencyFactory databaseProvider;
@@ -121,14 +121,14 @@ public final class AppComponent {
     public final CompositeFactory notifier;
     public final dagger.internal.Provider checkoutKeyProvider;
     public final dagger.internal.Provider viewModelFactory;
-    public final InstanceProvider savedStateHandle;
+    public final InstanceFactory savedStateHandle;
     public final dagger.internal.Provider refreshProvider;
     public final SimpleFactory donationProvider;
     public final DependencyFactory clockProvider;
     public final ScopeFactory milestoneProvider;
-    public final InstanceProvider donationListProvider;
-    public final InstanceProvider chargeProvider;
-    public final InstanceProvider earningsProvider;
+    public final InstanceFactory donationListProvider;
+    public final InstanceFactory chargeProvider;
+    public final InstanceFactory earningsProvider;
     public final ScopeFactory statsProvider;
     public final ScopeFactory featureSet;
     public final ComponentProvider activityProvider;
@@ -152,21 +152,21 @@ public final class AppComponent {
             PlatformModule platformModule, MoneyRates moneyRates, MoneyConfig moneyConfig, MediaSupport mediaSupport,
             Application application, SavedStateHandle handle, SessionBinder sessionBinder) {
         // Wraps the constructor arguments so they can be passed wherever a provider is expected.
-        sessionBinderProvider = InstanceProvider.of(sessionBinder);
-        applicationProvider = InstanceProvider.of(application);
-        donationKeyProvider = SingleProvider.provide(ModuleKeys.donationKey);
-        orderKeyProvider = SingleProvider.provide(ModuleKeys.orderKey);
-        preferencesProvider = SingleProvider.provide(new DelegateModule(repositoryModule, orderKeyProvider, 0));
-        dispatcherProvider = SingleProvider.provide(new ProviderModule(networkModule, 1));
+        sessionBinderProvider = InstanceFactory.create(sessionBinder);
+        applicationProvider = InstanceFactory.create(application);
+        donationKeyProvider = DoubleCheck.provider(ModuleKeys.donationKey);
+        orderKeyProvider = DoubleCheck.provider(ModuleKeys.orderKey);
+        preferencesProvider = DoubleCheck.provider(new DelegateModule(repositoryModule, orderKeyProvider, 0));
+        dispatcherProvider = DoubleCheck.provider(new ProviderModule(networkModule, 1));
         appStateHolder = new DependencyFactory(preferencesProvider, dispatcherProvider, 1);
         sessionManager = new WiringFactory(applicationProvider, dispatcherProvider, preferencesProvider, 2);
         sessionSource = new SimpleFactory(applicationProvider, 9);
         // sessionSourceFactory and userRepository are two views of the same sessionSource,
         // selected by kind 0 and 1.
         sessionSourceFactory = new ScopeProvider(sessionSource, 0);
-        settingsKeyProvider = SingleProvider.provide(ModuleKeys.settingsKey);
+        settingsKeyProvider = DoubleCheck.provider(ModuleKeys.settingsKey);
         networkClient = new WiringFactory(applicationProvider, sessionSourceFactory, settingsKeyProvider, 1);
-        paymentKeyProvider = SingleProvider.provide(ModuleKeys.paymentKey);
+        paymentKeyProvider = DoubleCheck.provider(ModuleKeys.paymentKey);
         // featureFactory below uses the same arguments and differs only in kind, 26 instead of 25.
         retrofitProvider = new ObjectFactory(moneyConfig, sessionBinderProvider, 25);
         okHttpProvider = new SimpleFactory(retrofitProvider, 10);
@@ -174,13 +174,13 @@ public final class AppComponent {
         // Created empty and handed to ComponentBinder and PaymentSheetFactory before its target
         // exists. This breaks the cycle with screenProvider, which is filled in near the end.
         // Anything resolved through it before then finds no delegate.
-        deferredBinding = new DelegateProvider();
+        deferredBinding = new DelegateFactory();
         ComponentBinder componentBinder = new ComponentBinder(deferredBinding, 1);
         bridgeComponent = new PaymentSheetFactory(applicationProvider, donationKeyProvider, appStateHolder, sessionManager,
                 networkClient, paymentKeyProvider, okHttpProvider, dispatcherProvider, gsonProvider, componentBinder);
-        // authProvider wraps the same bridgeComponent in a separate SingleProvider, so the two are
+        // authProvider wraps the same bridgeComponent in a separate DoubleCheck, so the two are
         // distinct wrappers around one factory.
-        serviceProvider = SingleProvider.provide(bridgeComponent);
+        serviceProvider = DoubleCheck.provider(bridgeComponent);
         databaseProvider = new DependencyFactory(applicationProvider, dispatcherProvider, 5);
         repositoryProvider = new DependencyFactory(appStateHolder, networkClient, 2);
         // The explicit casts fix which CompositeFactory constructor overload is chosen. The same
@@ -192,19 +192,19 @@ public final class AppComponent {
         platformProvider = new ProviderModule(platformModule, 11);
         FormStateHolder platformState = new FormStateHolder(applicationProvider, 12);
         analyticsTracker = new ScopeFactory(formBinder, sessionSource, dispatcherProvider, platformProvider, platformState, 1);
-        billingProvider = SingleProvider.provide(new ChainFactory(formBinder, sessionSource, preferencesProvider,
+        billingProvider = DoubleCheck.provider(new ChainFactory(formBinder, sessionSource, preferencesProvider,
                 repositoryProvider, dispatcherProvider, settingsKeyProvider));
-        authProvider = SingleProvider.provide(bridgeComponent);
+        authProvider = DoubleCheck.provider(bridgeComponent);
         // Receives this while the constructor is still running. If its get() runs before
         // construction ends, fields assigned later are still null.
         ComponentProvider presenterProvider = new ComponentProvider(this, 0);
-        loginProvider = SingleProvider.provide(new FormStateHolder(presenterProvider, 1));
+        loginProvider = DoubleCheck.provider(new FormStateHolder(presenterProvider, 1));
         tokenStore = new FormStateHolder(loginProvider, 4);
         tokenProvider = new FormStateHolder(billingProvider, 5);
-        accountProvider = SingleProvider.provide(new SimpleFactory(applicationProvider, 1));
+        accountProvider = DoubleCheck.provider(new SimpleFactory(applicationProvider, 1));
         profileFactory = new CompositeFactory(tokenStore, tokenProvider, accountProvider, 6);
         userRepository = new ScopeProvider(sessionSource, 1);
-        logoutProvider = SingleProvider.provide(new ProviderModule(repositoryModule, 0));
+        logoutProvider = DoubleCheck.provider(new ProviderModule(repositoryModule, 0));
         ShareFactory moneyShareFactory = new ShareFactory(moneyRates, applicationProvider, sessionSourceFactory,
                 userRepository, workerFactory, formBinder, dispatcherProvider, preferencesProvider, logoutProvider,
                 repositoryProvider);
@@ -214,33 +214,33 @@ public final class AppComponent {
         consentProvider = new ProviderModule(repositoryProvider, 6);
         navigationProvider = new FormStateHolder(applicationProvider, 7);
         notifier = new CompositeFactory(repositoryProvider, applicationProvider, dispatcherProvider, 13);
-        checkoutKeyProvider = SingleProvider.provide(ModuleKeys.checkoutKey);
+        checkoutKeyProvider = DoubleCheck.provider(ModuleKeys.checkoutKey);
         CompositeFactory checkoutFactory = new CompositeFactory(checkoutKeyProvider, donationKeyProvider, okHttpProvider, 5);
-        viewModelFactory = SingleProvider.provide(new ComponentBuilder(databaseProvider, syncProvider, analyticsTracker,
+        viewModelFactory = DoubleCheck.provider(new ComponentBuilder(databaseProvider, syncProvider, analyticsTracker,
                 billingProvider, preferencesProvider, authProvider, repositoryProvider, dispatcherProvider,
                 profileFactory, settingsProvider, consentProvider, gsonProvider, navigationProvider, notifier,
                 sessionSource, retrofitProvider, checkoutFactory));
-        savedStateHandle = InstanceProvider.of(handle);
-        refreshProvider = SingleProvider.provide(new FormStateHolder(loginProvider, 11));
+        savedStateHandle = InstanceFactory.create(handle);
+        refreshProvider = DoubleCheck.provider(new FormStateHolder(loginProvider, 11));
         donationProvider = new SimpleFactory(mediaSupport, retrofitProvider, 6);
         SimpleFactory earningsFactory = new SimpleFactory(mediaSupport, retrofitProvider, 7);
         SimpleFactory payoutFactory = new SimpleFactory(mediaSupport, retrofitProvider, 8);
         clockProvider = new DependencyFactory(sessionSourceFactory, userRepository, 0);
         milestoneProvider = new ScopeFactory(donationProvider, earningsFactory, payoutFactory, repositoryProvider, clockProvider, 3);
         MetadataFactory metadataFactory = new MetadataFactory(clockProvider, 5);
-        donationListProvider = InstanceProvider.of(new ListMapper(metadataFactory));
+        donationListProvider = InstanceFactory.create(new ListMapper(metadataFactory));
         // Used only by HttpRequest, so it is kept local.
-        dagger.internal.Provider cartKeyProvider = SingleProvider.provide(ModuleKeys.cartKey);
+        dagger.internal.Provider cartKeyProvider = DoubleCheck.provider(ModuleKeys.cartKey);
         HttpRequest httpRequest = new HttpRequest(22, formBinder, clockProvider, cartKeyProvider);
-        chargeProvider = InstanceProvider.of(new ResultMapper(httpRequest));
+        chargeProvider = InstanceFactory.create(new ResultMapper(httpRequest));
         ApiSession apiSession = new ApiSession(applicationProvider, formBinder, clockProvider, gsonProvider);
-        earningsProvider = InstanceProvider.of(new FlowMapper(apiSession));
+        earningsProvider = InstanceFactory.create(new FlowMapper(apiSession));
         TypedPayload payload = new TypedPayload(26, repositoryProvider, formBinder, clockProvider);
-        InstanceProvider responseProvider = InstanceProvider.of(new ResponseMapper(payload));
+        InstanceFactory responseProvider = InstanceFactory.create(new ResponseMapper(payload));
         // Needs all five milestone and list providers above, and featureSet depends on it in turn.
         statsProvider = new ScopeFactory(milestoneProvider, donationListProvider, chargeProvider, earningsProvider, responseProvider);
         KeyBinding keyBinding = new KeyBinding(orderKeyProvider, settingsKeyProvider);
-        InstanceProvider keyBindingProvider = InstanceProvider.of(new KeyBindingMapper(keyBinding));
+        InstanceFactory keyBindingProvider = InstanceFactory.create(new KeyBindingMapper(keyBinding));
         ObjectFactory featureFactory = new ObjectFactory(moneyConfig, sessionBinderProvider, 26);
         featureSet = new ScopeFactory(mediaSupport, statsProvider, keyBindingProvider, featureFactory, sessionSource, 4);
         // Must be assigned before flagFactory and cacheProvider, which both take it.
@@ -257,13 +257,13 @@ public final class AppComponent {
         SimpleFactory emailFactory = new SimpleFactory(retrofitProvider, 2);
         emailProvider = new CompositeFactory((dagger.internal.Factory) retrofitProvider, (dagger.internal.Provider) emailFactory, (dagger.internal.Provider) repositoryProvider, 8);
         ServiceFactory serviceFactory = new ServiceFactory(applicationProvider, syncProvider, networkClient, appStateHolder);
-        InstanceProvider wrappedServiceProvider = InstanceProvider.of(new WrappedService(serviceFactory));
+        InstanceFactory wrappedServiceProvider = InstanceFactory.create(new WrappedService(serviceFactory));
         mediaProvider = new DelegateModule(wrappedServiceProvider, gsonProvider, 6);
         DelegateModule retrofitModule = new DelegateModule(retrofitProvider, workerFactory, 3);
         DelegateModule repositoryBinding = new DelegateModule(formBinder, repositoryProvider, 4);
         DelegateModule combinedModule = new DelegateModule(retrofitModule, repositoryBinding, 2);
-        cacheProvider = SingleProvider.provide(new CopyFactory(activityProvider, retrofitProvider, combinedModule, accountProvider, 1));
-        networkProvider = SingleProvider.provide(new ObjectFactory(savedStateHandle, 24));
+        cacheProvider = DoubleCheck.provider(new CopyFactory(activityProvider, retrofitProvider, combinedModule, accountProvider, 1));
+        networkProvider = DoubleCheck.provider(new ObjectFactory(savedStateHandle, 24));
         flagProvider = new WiringFactory(cacheProvider, accountProvider, networkProvider, 4);
         SimpleFactory localeFactory = new SimpleFactory(retrofitProvider, 3);
         localeProvider = new ProviderModule(localeFactory, 16);
@@ -290,10 +290,10 @@ public final class AppComponent {
         SimpleFactory paymentFactory = new SimpleFactory(retrofitProvider, 5);
         CompositeFactory paymentComposite = new CompositeFactory((dagger.internal.Factory) repositoryProvider, (dagger.internal.Provider) clockProvider, (dagger.internal.Provider) paymentFactory, 11);
         CompositeFactory notifierComposite = new CompositeFactory((dagger.internal.Factory) notifier, (dagger.internal.Provider) repositoryProvider, (dagger.internal.Provider) paymentComposite, 12);
-        DelegateProvider binding = deferredBinding;
+        DelegateFactory binding = deferredBinding;
         // Depends on screenFactory, and so on the set binding. The set must therefore exist before
         // the deferred binding can be completed.
-        dagger.internal.Provider screenProvider = SingleProvider.provide(new ScreenDependencies(sessionBinderProvider, serviceProvider,
+        dagger.internal.Provider screenProvider = DoubleCheck.provider(new ScreenDependencies(sessionBinderProvider, serviceProvider,
                 viewModelFactory, billingProvider, preferencesProvider, dispatcherProvider, savedStateHandle,
                 refreshProvider, screenFactory, copyFactory, repositoryProvider, checkoutKeyProvider, notifierComposite,
                 donationKeyProvider));
@@ -305,12 +305,12 @@ public final class AppComponent {
         }
         // Closes the cycle: the ComponentBinder built earlier now resolves to screenProvider.
         binding.delegate = screenProvider;
-        dagger.internal.Provider mainFactory = SingleProvider.provide(new DependencyFactory(preferencesProvider, dispatcherProvider, 3));
+        dagger.internal.Provider mainFactory = DoubleCheck.provider(new DependencyFactory(preferencesProvider, dispatcherProvider, 3));
         shareFactoryProvider = new ShareFactory(applicationProvider, workerFactory, sessionSourceFactory, userRepository,
                 formBinder, mainFactory, dispatcherProvider, logoutProvider, repositoryProvider);
         // The unwrapped ShareFactory is also kept as a field alongside this wrapped provider.
-        shareProvider = SingleProvider.provide(shareFactoryProvider);
-        imageSourceProvider = SingleProvider.provide(new ImageSource(appStateHolder, networkClient, repositoryProvider,
+        shareProvider = DoubleCheck.provider(shareFactoryProvider);
+        imageSourceProvider = DoubleCheck.provider(new ImageSource(appStateHolder, networkClient, repositoryProvider,
                 dispatcherProvider, preferencesProvider, paymentKeyProvider, 0));
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import durations.Duration;
 import durations.DurationUnit;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import collections.MapBuilder;
 
 public abstract class DurationAttributes {
@@ -15,7 +15,7 @@ public abstract class DurationAttributes {
      */
     public static final Map durationParams(Duration duration) {
         if (duration == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         return MapBuilder.mapOf(new Pair("duration", Float.valueOf((float) Duration.toDouble(duration.rawValue, DurationUnit.SECONDS))));
     }

@@ -18,13 +18,13 @@ class ViewModelProviderFactory<T> : dagger.internal.Factory<T> {
      * 0 builds the link-account view model; any other value loads the client config.
      */
     private val kind: Int
-    private val contextProvider: tr.e_2<*>
-    private val argsProvider: tr.e_2<*>
+    private val contextProvider: dagger.internal.InstanceFactory<*>
+    private val argsProvider: dagger.internal.InstanceFactory<*>
 
     /**
      * Sets kind 0, where both providers are read as SavedStateHandle and LinkAccountInfo.
      */
-    constructor(handle: tr.e_2<SavedStateHandle>, info: tr.e_2<LinkAccountInfo>) {
+    constructor(handle: dagger.internal.InstanceFactory<SavedStateHandle>, info: dagger.internal.InstanceFactory<LinkAccountInfo>) {
         kind = 0
         contextProvider = handle
         argsProvider = info
@@ -35,8 +35,8 @@ class ViewModelProviderFactory<T> : dagger.internal.Factory<T> {
      */
     constructor(
         converters: ProductConverters,
-        context: tr.e_2<Context>,
-        args: tr.e_2<ViewArgs>
+        context: dagger.internal.InstanceFactory<Context>,
+        args: dagger.internal.InstanceFactory<ViewArgs>
     ) {
         kind = 1
         contextProvider = context
@@ -48,8 +48,8 @@ class ViewModelProviderFactory<T> : dagger.internal.Factory<T> {
             0 -> {
                 // Providers are read at each get call, and a provider of the wrong type fails here
                 // with ClassCastException.
-                val handle = contextProvider.a as SavedStateHandle
-                val info = argsProvider.a as LinkAccountInfo
+                val handle = contextProvider.get() as SavedStateHandle
+                val info = argsProvider.get() as LinkAccountInfo
                 // bind runs before the model is returned, so it never leaves without info.
                 LinkAccountViewModel(savedStateHandle = handle).apply {
                     bind(info)
@@ -57,8 +57,8 @@ class ViewModelProviderFactory<T> : dagger.internal.Factory<T> {
             }
 
             else -> {
-                val context = contextProvider.a as Context
-                val args = argsProvider.a as ViewArgs
+                val context = contextProvider.get() as Context
+                val args = argsProvider.get() as ViewArgs
                 // Without a client secret, get returns null instead of a config, so callers must
                 // accept null.
                 val clientSecret = args.config?.clientSecret ?: return null as T

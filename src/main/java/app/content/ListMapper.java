@@ -80,8 +80,8 @@ implements Function0 {
                     kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow)e;
                     obj.add(state.getValue());
                 }
-                // Kind 5 calls xr.u_2.Y on the values with "" and 62 and returns its result.
-                return xr.u_2.Y(obj, "", null, null, null, 62);
+                // Kind 5 joins the values with CollectionsKt.joinToString and "" as separator, and returns the string.
+                return kotlin.collections.CollectionsKt.joinToString(obj, "", "", "", -1, "...", null);
             }
             case 6: {
                 Iterable iterable = this.items;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 /**
- * Collection runs kv.c.a over one flows array, and switchId picks the ZipTransform and
+ * Collection runs CombineKt.combineInternal over one flows array, and switchId picks the ZipTransform and
  * CombineLambda variants.
  */
 public final class ZipFlow
@@ -32,78 +32,78 @@ implements Flow {
         // case 12 uses 16.
         switch (this.switchId) {
             case 0: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 2), new CombineLambda(3, 0, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 2), new CombineLambda(3, 0, null), continuation);
                 // COROUTINE_SUSPENDED goes back up so the caller suspends; any other result means
                 // collection finished and becomes Unit.
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 1: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 4), new CombineLambda(3, 1, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 4), new CombineLambda(3, 1, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 2: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 5), new CombineLambda(3, 2, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 5), new CombineLambda(3, 2, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 3: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 6), new CombineLambda(3, 3, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 6), new CombineLambda(3, 3, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 4: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 7), new CombineLambda(3, 4, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 7), new CombineLambda(3, 4, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 5: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 8), new CombineLambda(3, 5, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 8), new CombineLambda(3, 5, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 6: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 9), new CombineLambda(3, 6, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 9), new CombineLambda(3, 6, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 7: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 10), new CombineLambda(3, 7, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 10), new CombineLambda(3, 7, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 8: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 11), new CombineLambda(3, 8, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 11), new CombineLambda(3, 8, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 9: {
                 // The ZipTransform id jumps from 11 to 13 here, while the CombineLambda id stays
                 // equal to switchId.
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 13), new CombineLambda(3, 9, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 13), new CombineLambda(3, 9, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 10: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 14), new CombineLambda(3, 10, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 14), new CombineLambda(3, 10, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 11: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 15), new CombineLambda(3, 11, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 15), new CombineLambda(3, 11, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             case 12: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 16), new CombineLambda(3, 12, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 16), new CombineLambda(3, 12, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }
             // Any switchId above 12 or below 0 lands here, with ZipTransform 17 and CombineLambda
             // 13.
             default: {
-                Object object = kv.c.a(continuation, flowCollector, new ZipTransform(flowArrayArray, 17), new CombineLambda(3, 13, null), flowArrayArray);
+                Object object = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArrayArray, new ZipTransform(flowArrayArray, 17), new CombineLambda(3, 13, null), continuation);
                 if (object != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
                 return object;
             }

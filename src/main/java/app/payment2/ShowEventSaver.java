@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 /**
  * Coroutine that writes the initial or the edited values back into the holder's sink, but only
@@ -64,7 +64,7 @@ public final class ShowEventSaver extends SuspendLambda implements Function2 {
                 Map editedValues = currentViewModel.editedValues;
                 // Missing edits become an empty map, so the sink is still set, with no values.
                 if(editedValues == null) {
-                    editedValues = EmptyMap.INSTANCE;
+                    editedValues = MapsKt.emptyMap();
                 }
                 ((MutableSink)currentViewModel.holder.sink).setValues(editedValues);
             }

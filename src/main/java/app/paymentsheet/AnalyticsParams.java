@@ -7,6 +7,6 @@ public abstract class AnalyticsParams implements gl.a_2 {
    * Override to add extra parameters. ParamsPublisher merges them into each event.
    */
   public Map getAdditionalParams() {
-    return kotlin.collections.EmptyMap.INSTANCE;
+    return kotlin.collections.MapsKt.emptyMap();
   }
 }

@@ -172,7 +172,7 @@ public final class ComposableDispatchLambda implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                NavGraphComposables.navGraph((jv.g1_2) this.first, (NavHostController) this.fourth, (NavActions) this.second, (Function1) this.fifth, (Function1) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                NavGraphComposables.navGraph((kotlinx.coroutines.flow.SharedFlow) this.first, (NavHostController) this.fourth, (NavActions) this.second, (Function1) this.fifth, (Function1) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import base.ItemClickHandler;
+import kotlin.Function;
 import kotlin.Unit;
 import checkout.CheckoutModel;
 import dialogs.CheckoutDialogs;
@@ -26,10 +26,10 @@ public final class ComposableLambdaE implements Function2 {
    public final Object $model;
    public final Modifier $modifier;
    /**
-    * Holds a Function1 for $t 1 and a LazyItemContent for $t 0. The casts in invoke depend on the
+    * Holds a Function1 for $t 1 and a Function3 for $t 0. The casts in invoke depend on the
     * constructor that set $t.
     */
-   public final ItemClickHandler $style;
+   public final Function $style;
    // Selects which composable is restarted by invoke.
    public final int $t;
    public final Object $uiState;

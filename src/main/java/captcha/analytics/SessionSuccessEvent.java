@@ -4,7 +4,7 @@ import java.util.Map;
 
 import ts.i0_2;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 /**
  * Passive captcha success event that carries only a session id and no own properties.
@@ -24,7 +24,7 @@ public final class SessionSuccessEvent implements CaptchaEvent {
     @Override // captcha.analytics.CaptchaEvent
     public final Map getEventProperties() {
         // Returns a shared value instead of a per-event map.
-        return EmptyMap.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
     @Override // captcha.analytics.CaptchaEvent

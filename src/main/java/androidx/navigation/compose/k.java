@@ -27,7 +27,7 @@ import nq.ShapedSurfaceKt;
 
 import app.form2.FullNameField;
 
-import wr.ItemClickHandler;
+import kotlin.Function;
 import kotlin.Unit;
 
 /**
@@ -71,7 +71,7 @@ public final class k implements kotlin.jvm.functions.Function2 {
      * not be 1, because case 1 reads the fields in the other constructor's layout.
      */
     public k(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh,
-            ItemClickHandler content, int flags, int extraFlags, int classId) {
+            Function content, int flags, int extraFlags, int classId) {
         this.b = classId;
         this.g = first;
         this.h = second;

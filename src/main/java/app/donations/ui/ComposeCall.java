@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import app.payment5.DonationViewModel3;
 import kotlin.Unit;
 import app.executors.DonationTextStyles;
-import jv.PackListFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.RowLabelKt;
 import app.wallpaper.ui.PackDetailsScreensKt;
 import rm.TextRowKt;
@@ -97,7 +97,7 @@ public final class ComposeCall implements Function2 {
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg5 | 1);
                     {
                         {
-                            PackListFlow packListFlow = (PackListFlow) this.arg0;
+                            StateFlow packListFlow = (StateFlow) this.arg0;
                             String text = (String) this.arg1;
                             int value = this.arg4;
                             Function1 firstHandler = (Function1) this.arg2;
@@ -205,7 +205,7 @@ public final class ComposeCall implements Function2 {
      * Kind 2. arg4 is the int value passed between the text and the handlers, and arg5 holds the
      * changed flags.
      */
-    public ComposeCall(PackListFlow arg0, String arg1, int arg4, Function1 arg2, Function1 arg3, int arg5) {
+    public ComposeCall(StateFlow arg0, String arg1, int arg4, Function1 arg2, Function1 arg3, int arg5) {
         this.kind = 2;
         this.arg0 = arg0;
         this.arg1 = arg1;

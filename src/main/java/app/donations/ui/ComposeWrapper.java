@@ -24,7 +24,7 @@ import app.wallpaper.ui.PackDetailsScreensKt;
 
 import kotlin.Unit;
 
-import flows.PackListFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -90,7 +90,7 @@ public final class ComposeWrapper implements Function2 {
      * Fixes case 7. first, second and third hold the flow, the content and the handler, in the
      * order case 7 casts them.
      */
-    public ComposeWrapper(PackListFlow packListFlow, int count, Function2 content, Function1 handler, int changedBits) {
+    public ComposeWrapper(StateFlow packListFlow, int count, Function2 content, Function1 handler, int changedBits) {
         this.caseIndex = 7;
         this.first = packListFlow;
         this.count = count;
@@ -178,7 +178,7 @@ public final class ComposeWrapper implements Function2 {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changed).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                PackListFlow packListFlow = (PackListFlow) this.first;
+                StateFlow packListFlow = (StateFlow) this.first;
                 Function2 composableContent = (Function2) this.second;
                 Function1 handler = (Function1) this.third;
                 PackDetailsScreensKt.collectionDetailsScreen(packListFlow, this.count, composableContent, handler, composer, updateChangedFlags);

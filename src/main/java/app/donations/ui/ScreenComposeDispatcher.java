@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import wr.ItemClickHandler;
+import kotlin.Function;
 import kotlin.Unit;
 import app.ui.ScreenEntry;
 import app.ui.SettingsItem;
@@ -460,10 +460,10 @@ public final class ScreenComposeDispatcher implements Function2 {
     }
 
     /**
-     * Variant storing callbacks in arg3 and arg1 and an ItemClickHandler in arg2. The chosen arm's
+     * Variant storing callbacks in arg3 and arg1 and a kotlin.Function in arg2. The chosen arm's
      * casts must accept these types.
      */
-    public ScreenComposeDispatcher(Object arg0, Function0 arg3, Function0 arg1, ItemClickHandler arg2, int arg4, int kind) {
+    public ScreenComposeDispatcher(Object arg0, Function0 arg3, Function0 arg1, Function arg2, int arg4, int kind) {
         this.kind = kind;
         this.arg0 = arg0;
         this.arg3 = arg3;

@@ -152,7 +152,7 @@ class SwitchLambda4(val id: Int) : (Any?, Any?) -> Any? {
             14 -> {
                 val choices = p1 as List<*>
                 val selected = p2 as hn.l
-                (xr.u_2.B0(choices) as hn.l?) ?: selected
+                (choices.singleOrNull() as hn.l?) ?: selected
             }
             15 -> {
                 val showError = p1 as Boolean

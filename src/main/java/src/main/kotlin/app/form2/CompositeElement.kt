@@ -52,7 +52,7 @@ class CompositeElement(
         }
 
     override val rawValueFlow: StateFlow<*>
-        get() = xr.u_2.a0(elements.map { e -> e.rawValueFlow }) as StateFlow<*>
+        get() = elements.map { e -> e.rawValueFlow }.last() as StateFlow<*>
 
     override fun setRawValues(rawValuesMap: Map<FieldIdentifier, String>) {
         elements.forEach { it.setRawValues(rawValuesMap) }
