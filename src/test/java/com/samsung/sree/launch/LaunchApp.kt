@@ -33,7 +33,7 @@ import java.io.File
  *   mvn test -Dtest=LaunchApp -Dlaunch=phone [-Dlink=https://app.portal.example/main?tab=goals] [-Dlaunch.png=target/screen.png]
  *   mvn test -Dtest=LaunchApp -Dlaunch=watch
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
     @Test
