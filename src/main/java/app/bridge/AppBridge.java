@@ -21,10 +21,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * writes them to logcat, and sends nothing anywhere.
  */
 public final class AppBridge implements ComponentSupplier {
-    /** The tracker set up by SreeApplication. */
+    /** The tracker set up by SreeApplication, that AnalyticsManager sends its logs through. */
     public static AppBridge instance;
-    /** The tracker that AnalyticsManager sends its logs through. */
-    public static AppBridge cachedInstance;
 
     public final Application application;
     public final AnalyticsConfiguration configuration;

@@ -1,6 +1,7 @@
 package com.applovin.impl.sdk;
 
 import ads.AdLoader2;
+import app.core4.LockscreenPluginUtils;
 
 /**
  * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
@@ -15,6 +16,12 @@ public final class y_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2: // SreeApplication's start, on the background executor
+            case 5: // LockscreenPluginUtils' retry, a minute after a failed check
+            case 12: // AnalyticsManager.initialize, after the user properties that need no lookup
+                // The lock-screen plugin (DLS) check: its version in the prefs and the analytics user property
+                LockscreenPluginUtils.syncDlsVersion();
+                break;
             case 6:
                 // ProviderInitListener: the last ad provider has reported its init, so the ad tasks that waited for it
                 // are tried again
