@@ -20,7 +20,7 @@ public final class ConfigProvider implements Function0 {
         this.value = factory;
     }
 
-    @Override // ms.ActionCallback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

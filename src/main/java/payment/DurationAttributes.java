@@ -2,11 +2,11 @@ package payment;
 
 import java.util.Map;
 
-import durations.Duration;
-import durations.DurationUnit;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 public abstract class DurationAttributes {
     /**
@@ -17,6 +17,6 @@ public abstract class DurationAttributes {
         if (duration == null) {
             return MapsKt.emptyMap();
         }
-        return MapBuilder.mapOf(new Pair("duration", Float.valueOf((float) Duration.toDouble(duration.rawValue, DurationUnit.SECONDS))));
+        return MapsKt.mapOf(new Pair("duration", Float.valueOf((float) Duration.toDouble(duration.rawValue, DurationUnit.SECONDS))));
     }
 }

@@ -27,7 +27,7 @@ public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.Co
         this.owner = paymentService;
     }
 
-    @Override // cs.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object object) {
         this.result = object;
         this.stateBits |= Integer.MIN_VALUE;

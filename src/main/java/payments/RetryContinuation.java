@@ -14,7 +14,7 @@ public final class RetryContinuation extends kotlin.coroutines.jvm.internal.Cont
         this.owner = paymentService;
     }
 
-    @Override // cs.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object object) {
         this.result = object;
         this.stateBits |= Integer.MIN_VALUE;

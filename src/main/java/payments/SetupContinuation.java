@@ -26,7 +26,7 @@ public final class SetupContinuation extends kotlin.coroutines.jvm.internal.Cont
         this.owner = paymentService;
     }
 
-    @Override // cs.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object object) {
         this.result = object;
         this.stateBits |= Integer.MIN_VALUE;

@@ -2,9 +2,9 @@ package app.loading;
 
 import config.LoaderConfig;
 
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 
-public abstract class LoaderFactory implements InstanceFactory {
+public abstract class LoaderFactory implements Factory {
 
     // Creates the shared Loader once, using double-checked locking.
     public static Loader provideLoader(

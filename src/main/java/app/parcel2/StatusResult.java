@@ -2,7 +2,7 @@ package app.parcel2;
 
 import com.google.android.gms.common.api.Status;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Result carrying a status plus capability info; callers using Result reach only the status.

@@ -17,7 +17,7 @@ import app.values.ValueWrapper;
 
 import kotlin.Unit;
 
-import app.collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 /**
  * Coroutine that records edited form values while a ShowEvent is shown and flags whether they
@@ -51,7 +51,7 @@ public final class AutocompleteValuesSaver extends SuspendLambda implements Func
         ToggleViewModel currentViewModel = this.viewModel;
         if(currentViewModel.showState.getValue() instanceof ShowEvent) {
             // Presized from the entry count; iteration follows the input map's order.
-            LinkedHashMap unwrapped = new LinkedHashMap(MapBuilder.capacityFor(valueMap.size()));
+            LinkedHashMap unwrapped = new LinkedHashMap(MapsKt.mapCapacity(valueMap.size()));
             for(Object entry: valueMap.entrySet()) {
                 // Every value must be a ValueWrapper, or the cast throws.
                 unwrapped.put(((Map.Entry)entry).getKey(), ((ValueWrapper)((Map.Entry)entry).getValue()).value);

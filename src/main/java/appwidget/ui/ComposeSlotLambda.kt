@@ -14,6 +14,7 @@ import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.text.TextStyle
 import com.samsung.sree.R
 import com.samsung.sree.ads.presentation.ui.AdWallActivity
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.Function3
 import ro.t1
@@ -181,7 +182,7 @@ class ComposeSlotLambda(
                     composer.startReplaceGroup(365272737)
                     var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === Composer.Empty) {
-                        rememberedValue = ar.x_2.h(emptySet<Nothing>())
+                        rememberedValue = MutableStateFlow(emptySet<Nothing>())
                         composer.updateRememberedValue(rememberedValue)
                     }
                     val rememberedFlow = rememberedValue as StateFlow<*>
@@ -191,11 +192,11 @@ class ComposeSlotLambda(
                     val items = holder.e_3 as List<*>
                     composer.startReplaceGroup(365277831)
                     // The list flow is rebuilt on first composition or when composer.changed
-                    // reports a different list. Otherwise the same x1 is reused.
+                    // reports a different list. Otherwise the same StateFlow is reused.
                     val itemsChanged = composer.changed(items)
                     var listValue = composer.rememberedValue()
                     if (itemsChanged || listValue === Composer.Empty) {
-                        listValue = ar.x_2.h(holder.e_3 as List<*>)
+                        listValue = MutableStateFlow(holder.e_3 as List<*>)
                         composer.updateRememberedValue(listValue)
                     }
                     val listFlow = listValue as StateFlow<*>

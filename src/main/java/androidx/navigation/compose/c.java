@@ -94,7 +94,7 @@ public final class c implements kotlin.jvm.functions.Function2 {
      * Runs the selected composable again with the captured argument. Every case unboxes
      * changedArg, so a null there throws NullPointerException before anything is drawn.
      */
-    @Override // ms.ComposableContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int classId = this.b;
         Composer composer = (Composer) composerArg;

@@ -17,7 +17,7 @@ public final class f implements kotlin.jvm.functions.Function0 {
         this.c = target;
     }
 
-    @Override // ms.ActionCallback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int classId = this.b;
         Object target = this.c;

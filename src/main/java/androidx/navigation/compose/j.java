@@ -85,7 +85,7 @@ public final class j implements kotlin.jvm.functions.Function2 {
         this.p = defaults;
     }
 
-    @Override // ms.ComposableContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.b) {
             case 0: {

@@ -85,7 +85,7 @@ public final class k implements kotlin.jvm.functions.Function2 {
         this.f = extraFlags;
     }
 
-    @Override // ms.ComposableContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.b) {
             case 0: {

@@ -47,7 +47,7 @@ public final class l implements kotlin.jvm.functions.Function2 {
         this.o = defaults;
     }
 
-    @Override // ms.ComposableContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();

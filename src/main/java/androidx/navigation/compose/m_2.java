@@ -44,7 +44,7 @@ public final class m_2 implements kotlin.jvm.functions.Function2 {
         this.m = defaults;
     }
 
-    @Override // ms.ComposableContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.b) {
             case 0: {

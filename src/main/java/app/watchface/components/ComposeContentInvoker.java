@@ -31,7 +31,7 @@ public final class ComposeContentInvoker implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    @Override // ms.ComposableContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         ((Integer) changed).intValue();
