@@ -39,7 +39,7 @@ import items.ActionTextItem
 import items.TextItem
 import markers.PreviewContentFive
 import notifications.NotificationItem
-import parcelio.FieldReader
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import payment.ShippingType
 import records.BodyRecord
 import records.ColorSet
@@ -90,7 +90,7 @@ class ParcelableCreators(val kind: Int) : Parcelable.Creator<Any> {
      */
     override fun createFromParcel(parcel: Parcel): Any = when (kind) {
         0 -> {
-            FieldReader.readHeader(parcel).let {
+            SafeParcelReader.validateObjectHeader(parcel).let {
                 var strings: Array<String>? = null
                 var ints: IntArray? = null
                 var views: RemoteViews? = null
@@ -102,14 +102,14 @@ class ParcelableCreators(val kind: Int) : Parcelable.Creator<Any> {
                     val n = parcel.readInt()
                     // The low 16 bits of the field header hold the field id.
                     when (n.toChar()) {
-                        '\u0001' -> strings = FieldReader.readStringArray(n, parcel)
-                        '\u0002' -> ints = FieldReader.readIntArray(n, parcel)
-                        '\u0003' -> views = FieldReader.readParcelable(parcel, n, RemoteViews.CREATOR)
-                        '\u0004' -> bytes = FieldReader.readByteArray(n, parcel)
-                        else -> FieldReader.skipField(n, parcel)
+                        '\u0001' -> strings = SafeParcelReader.createStringArray(parcel, n)
+                        '\u0002' -> ints = SafeParcelReader.createIntArray(parcel, n)
+                        '\u0003' -> views = SafeParcelReader.createParcelable(parcel, n, RemoteViews.CREATOR)
+                        '\u0004' -> bytes = SafeParcelReader.createByteArray(parcel, n)
+                        else -> SafeParcelReader.skipUnknownField(parcel, n)
                     }
                 }
-                FieldReader.checkEnd(it, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, it)
                 // Any field id that never appeared in the parcel leaves its property null.
                 RemoteViewsData().also { data ->
                     data.stringArray = strings

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import android.os.Parcelable
 import parcelreader.EnumEntries
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.gms.wearable.Term
 import states.CardDetailsState
 import states.Mode
@@ -34,7 +35,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             0 -> {
                 // The returned value is used as the end position of this object; every field loop
                 // stops once dataPosition reaches it.
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2: ParcelFileDescriptor? = null
 
@@ -47,19 +48,19 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     // reader still gets the full header. An unknown id is skipped, not rejected,
                     // so a newer writer can add fields.
                     when (header.toChar()) {
-                        '\u0002' -> field1 = EnumEntries.readInt(header, parcel)
+                        '\u0002' -> field1 = SafeParcelReader.readInt(parcel, header)
                         '\u0003' -> field2 =
-                            EnumEntries.readParcelable<ParcelFileDescriptor>(
+                            SafeParcelReader.createParcelable<ParcelFileDescriptor>(
                                 parcel,
                                 header,
                                 ParcelFileDescriptor.CREATOR
                             )
 
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
                 // Runs only after every field before the end bound has been read or skipped.
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // No id 1 is read here, so a field with that id is skipped like any unknown one.
                 // The same holds for types 2, 3, 8, 10, 14, 15 and 17.
@@ -67,7 +68,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
 
             1 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2: ArrayList<Int?>? = null
                 var field3: ArrayList<Int?>? = null
@@ -76,20 +77,20 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0001' -> field1 = EnumEntries.readInt(header, parcel)
-                        '\u0002' -> field2 = EnumEntries.readList<Int?>(header, parcel)
-                        '\u0003' -> field3 = EnumEntries.readList<Int?>(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0001' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> field2 = SafeParcelReader.createIntegerList(parcel, header)
+                        '\u0003' -> field3 = SafeParcelReader.createIntegerList(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // Constructor order differs from id order: id 2, id 3, then id 1.
                 BaseSubscribeFragment(field2, field3, field1)
             }
 
             2 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2: NodeParcel? = null
 
@@ -97,20 +98,20 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field1 = EnumEntries.readInt(header, parcel)
+                        '\u0002' -> field1 = SafeParcelReader.readInt(parcel, header)
                         '\u0003' -> field2 =
-                            EnumEntries.readParcelable<NodeParcel>(parcel, header, NodeParcel.CREATOR)
+                            SafeParcelReader.createParcelable<NodeParcel>(parcel, header, NodeParcel.CREATOR)
 
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 AssetDeleter(field1, field2)
             }
 
             3 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2: String? = null
 
@@ -118,18 +119,18 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field1 = EnumEntries.readInt(header, parcel)
-                        '\u0003' -> field2 = EnumEntries.readString(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0002' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> field2 = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 NetworkUtils(field1, field2)
             }
 
             4 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2 = 0
                 var field3: ByteArray? = null
@@ -138,19 +139,19 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0001' -> field1 = EnumEntries.readInt(header, parcel)
-                        '\u0002' -> field2 = EnumEntries.readInt(header, parcel)
-                        '\u0003' -> field3 = EnumEntries.readByteArray(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0001' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> field2 = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> field3 = SafeParcelReader.createByteArray(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 ByteArrayHolder(field1, field2, field3)
             }
 
             5 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2 = false
 
@@ -158,19 +159,19 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0001' -> field1 = EnumEntries.readInt(header, parcel)
-                        '\u0002' -> field2 = EnumEntries.readBoolean(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0001' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> field2 = SafeParcelReader.readBoolean(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // If id 2 is missing, the flag stays false.
                 FlagHolder(field1, field2)
             }
 
             6 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1: ArrayList<Term>? = null
                 var field2 = 0
 
@@ -178,21 +179,21 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
                     // Id 1 fills field2 and id 2 fills field1, so the names do not follow the ids.
                     when (header.toChar()) {
-                        '\u0001' -> field2 = EnumEntries.readInt(header, parcel)
+                        '\u0001' -> field2 = SafeParcelReader.readInt(parcel, header)
                         '\u0002' -> field1 =
-                            EnumEntries.readTypedList(parcel, header, Term.CREATOR)
+                            SafeParcelReader.createTypedList(parcel, header, Term.CREATOR)
 
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // The list comes first, although it has id 2.
                 DonationRepository(field1, field2)
             }
 
             7 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2 = 0
                 var field3: String? = null
@@ -201,37 +202,37 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0001' -> field3 = EnumEntries.readString(header, parcel)
-                        '\u0002' -> field1 = EnumEntries.readInt(header, parcel)
-                        '\u0003' -> field2 = EnumEntries.readInt(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0001' -> field3 = SafeParcelReader.createString(parcel, header)
+                        '\u0002' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> field2 = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // The string has id 1 but is passed first, ahead of ids 2 and 3.
                 NamedValue(field3, field1, field2)
             }
 
             8 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
 
                 while (parcel.dataPosition() < parent) {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field1 = EnumEntries.readInt(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0002' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 IntHolder(field1)
             }
 
             9 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2: String? = null
                 var field3: String? = null
@@ -241,14 +242,14 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field2 = EnumEntries.readString(header, parcel)
-                        '\u0003' -> field3 = EnumEntries.readString(header, parcel)
-                        '\u0004' -> field1 = EnumEntries.readInt(header, parcel)
-                        '\u0005' -> field5 = EnumEntries.readBoolean(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0002' -> field2 = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> field3 = SafeParcelReader.createString(parcel, header)
+                        '\u0004' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        '\u0005' -> field5 = SafeParcelReader.readBoolean(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // Argument order is id 2, id 4, id 3, id 5; the int has id 4 even though it is
                 // passed second.
@@ -256,7 +257,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
 
             10 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2: ComposableSlots? = null
 
@@ -264,20 +265,20 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field1 = EnumEntries.readInt(header, parcel)
+                        '\u0002' -> field1 = SafeParcelReader.readInt(parcel, header)
                         '\u0003' -> field2 =
-                            EnumEntries.readParcelable<ComposableSlots>(parcel, header, ComposableSlots.CREATOR)
+                            SafeParcelReader.createParcelable<ComposableSlots>(parcel, header, ComposableSlots.CREATOR)
 
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 ConnectionParcel(field1, field2)
             }
 
             11 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0L
                 var field2: String? = null
                 var field3: String? = null
@@ -286,56 +287,56 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field2 = EnumEntries.readString(header, parcel)
-                        '\u0003' -> field3 = EnumEntries.readString(header, parcel)
-                        '\u0004' -> field1 = EnumEntries.readLong(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0002' -> field2 = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> field3 = SafeParcelReader.createString(parcel, header)
+                        '\u0004' -> field1 = SafeParcelReader.readLong(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // The long has id 4 but is passed last, after the two strings.
                 NodeEventParcel(field2, field3, field1)
             }
 
             12 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1: ByteArray? = null
 
                 while (parcel.dataPosition() < parent) {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0001' -> field1 = EnumEntries.readByteArray(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0001' -> field1 = SafeParcelReader.createByteArray(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 ByteArrayData(field1)
             }
 
             13 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1: String? = null
                 var field2 = 0
                 while (parcel.dataPosition() < parent) {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field2 = EnumEntries.readInt(header, parcel)
-                        '\u0003' -> field1 = EnumEntries.readString(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0002' -> field2 = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> field1 = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // The int has id 2 and the string id 3, matching this argument order.
                 IntStringData(field2, field1)
             }
 
             14 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2: CheckoutError? = null
 
@@ -343,36 +344,36 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field1 = EnumEntries.readInt(header, parcel)
+                        '\u0002' -> field1 = SafeParcelReader.readInt(parcel, header)
                         '\u0003' -> field2 =
-                            EnumEntries.readParcelable<CheckoutError>(parcel, header, CheckoutError.CREATOR)
+                            SafeParcelReader.createParcelable<CheckoutError>(parcel, header, CheckoutError.CREATOR)
 
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 ParcelableDataItemAlt(field1, field2)
             }
 
             15 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 while (parcel.dataPosition() < parent) {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field1 = EnumEntries.readInt(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0002' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 IntData(field1)
             }
 
             16 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2 = 0
                 var field3: ByteArray? = null
@@ -381,19 +382,19 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0001' -> field1 = EnumEntries.readInt(header, parcel)
-                        '\u0002' -> field2 = EnumEntries.readInt(header, parcel)
-                        '\u0003' -> field3 = EnumEntries.readByteArray(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0001' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> field2 = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> field3 = SafeParcelReader.createByteArray(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 BytesWithFlags(field1, field2, field3)
             }
 
             17 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2 = 0
 
@@ -401,18 +402,18 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field1 = EnumEntries.readInt(header, parcel)
-                        '\u0003' -> field2 = EnumEntries.readInt(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0002' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> field2 = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 IntPairHolder(field1, field2)
             }
 
             18 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1: ArrayList<NodeEventParcel>? = null
                 var field2 = 0L
                 var field3 = 0
@@ -421,22 +422,22 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0002' -> field3 = EnumEntries.readInt(header, parcel)
-                        '\u0003' -> field2 = EnumEntries.readLong(header, parcel)
+                        '\u0002' -> field3 = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> field2 = SafeParcelReader.readLong(parcel, header)
                         '\u0004' -> field1 =
-                            EnumEntries.readTypedList(parcel, header, NodeEventParcel.CREATOR)
+                            SafeParcelReader.createTypedList(parcel, header, NodeEventParcel.CREATOR)
 
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // Arguments follow id order 2, 3, 4, while the local names run the other way.
                 LongListHolder(field3, field2, field1)
             }
 
             19 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1: String? = null
                 var field2: String? = null
                 var field3: String? = null
@@ -451,16 +452,16 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0001' -> field1 = EnumEntries.readString(header, parcel)
-                        '\u0002' -> field2 = EnumEntries.readString(header, parcel)
+                        '\u0001' -> field1 = SafeParcelReader.createString(parcel, header)
+                        '\u0002' -> field2 = SafeParcelReader.createString(parcel, header)
                         '\u0003' -> field6 =
-                            EnumEntries.readParcelable<NamedValue>(parcel, header, NamedValue.CREATOR)
+                            SafeParcelReader.createParcelable<NamedValue>(parcel, header, NamedValue.CREATOR)
 
-                        '\u0004' -> field3 = EnumEntries.readString(header, parcel)
-                        '\u0005' -> field4 = EnumEntries.readString(header, parcel)
+                        '\u0004' -> field3 = SafeParcelReader.createString(parcel, header)
+                        '\u0005' -> field4 = SafeParcelReader.createString(parcel, header)
                         '\u0006' -> field5 = run {
                             // A zero-sized field marks an absent value
-                            val enforcedPosition = EnumEntries.readSize(header, parcel)
+                            val enforcedPosition = SafeParcelReader.readSize(parcel, header)
                             // A zero size reads nothing further, so the value stays null.
                             if (enforcedPosition == 0) {
                                 return@run null
@@ -475,19 +476,19 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                         }
 
                         '\u0007' -> field7 =
-                            EnumEntries.readParcelable<ListFlagHolder>(parcel, header, ListFlagHolder.CREATOR)
+                            SafeParcelReader.createParcelable<ListFlagHolder>(parcel, header, ListFlagHolder.CREATOR)
 
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // Arguments go in order of ids 1, 2, 3, 4, 5, 6, 7; field6 (id 3) sits third.
                 DetailRecord(field1, field2, field6, field3, field4, field5, field7)
             }
 
             20 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2: ArrayList<DetailRecord>? = null
                 var field3: NamedValue? = null
@@ -496,17 +497,17 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0001' -> field1 = EnumEntries.readInt(header, parcel)
+                        '\u0001' -> field1 = SafeParcelReader.readInt(parcel, header)
                         '\u0002' -> field2 =
-                            EnumEntries.readTypedList(parcel, header, DetailRecord.CREATOR)
+                            SafeParcelReader.createTypedList(parcel, header, DetailRecord.CREATOR)
 
                         '\u0003' -> field3 =
-                            EnumEntries.readParcelable<NamedValue>(parcel, header, NamedValue.CREATOR)
+                            SafeParcelReader.createParcelable<NamedValue>(parcel, header, NamedValue.CREATOR)
 
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 // Each DetailRecord in the list is rebuilt through type 19 when
                 // DetailRecord.CREATOR is a ParcelCreator of that type.
@@ -514,7 +515,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
 
             21 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1: ArrayList<Int?>? = null
                 var field2 = false
 
@@ -522,18 +523,18 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0001' -> field2 = EnumEntries.readBoolean(header, parcel)
-                        '\u0002' -> field1 = EnumEntries.readList<Int?>(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0001' -> field2 = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0002' -> field1 = SafeParcelReader.createIntegerList(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 ListFlagHolder(field1, field2)
             }
 
             22 -> {
-                val parent = EnumEntries.readHeader(parcel)
+                val parent = SafeParcelReader.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2 = false
 
@@ -541,12 +542,12 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
 
                     when (header.toChar()) {
-                        '\u0001' -> field1 = EnumEntries.readInt(header, parcel)
-                        '\u0002' -> field2 = EnumEntries.readBoolean(header, parcel)
-                        else -> EnumEntries.skipUnknownField(header, parcel)
+                        '\u0001' -> field1 = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> field2 = SafeParcelReader.readBoolean(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                EnumEntries.validateObjectEnd(parent, parcel)
+                SafeParcelReader.ensureAtEnd(parcel, parent)
 
                 IntFlagHolder(field1, field2)
             }
