@@ -4,7 +4,7 @@ package continuation
 
 import com.google.android.gms.internal.ads.hd_2
 import hn.o2_2
-import hn.o6_2
+import com.stripe.android.model.PaymentMethod
 import hn.p2_2
 import hn.p3
 import hn.r3_2
@@ -65,7 +65,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
 
     // Drop WeChat Pay from the payment method types; fall back to card when nothing is left.
     val updated = intent.k().let { list ->
-        list.filter { it != o6_2.WeChatPay.code }.ifEmpty { listOf("card") }
+        list.filter { it != PaymentMethod.Type.WeChatPay.code }.ifEmpty { listOf("card") }
     }.let { afterWechat ->
         when (intent) {
             is s5_2 ->

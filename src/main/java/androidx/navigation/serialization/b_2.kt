@@ -9,7 +9,7 @@ import hn.a8_2
 import hn.d6_2
 import hn.l7
 import hn.n7_2
-import hn.o6_2
+import com.stripe.android.model.PaymentMethod
 import hn.s7_2
 import hn.w6
 import kl.f1_2
@@ -62,7 +62,7 @@ class b_2(captured: Any?, index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     if (isLinked) {
                         val productUsage = setOf("PaymentSheet")
                         val clientAttributionMetadata = args.t
-                        val code = o6_2.Link.code
+                        val code = PaymentMethod.Type.Link.code
                         val emptyValue = emptyMap<Any?, Nothing>()
                         createParams = n7_2(code, true, null, methodData, productUsage, clientAttributionMetadata, emptyValue, 458748)
                     } else {
@@ -73,7 +73,7 @@ class b_2(captured: Any?, index: Int) : Function3<Any?, Any?, Any?, Any?> {
                         val linkAccountSessionId = source.b
                         val bankAccountParams = l7(linkAccountSessionId, null, null, null, null)
                         val clientAttributionMetadata = args.t
-                        val type = o6_2.USBankAccount
+                        val type = PaymentMethod.Type.USBankAccount
                         createParams = n7_2(type, null, bankAccountParams, null, null, billingDetails, methodData, null, clientAttributionMetadata, 1392126)
                     }
                     // linkDetails is built only for a cp.d source, and bankAccount only for a

@@ -8,7 +8,7 @@ import dk.q0_2;
 
 import errors.IntentException;
 
-import hn.o6_2;
+import com.stripe.android.model.PaymentMethod;
 import hn.va_2;
 import hn.w6;
 
@@ -117,7 +117,7 @@ public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.Su
                                 // later; otherwise derivedOutcome stays 0, an unknown error.
                                 w6 paymentMethod = event.f().L();
                                 if (paymentMethod != null) {
-                                    o6_2 methodType = paymentMethod.f;
+                                    PaymentMethod.Type methodType = paymentMethod.f;
                                     if (methodType != null && methodType.hasDelayedSettlement()) {
                                         break;
                                     }
