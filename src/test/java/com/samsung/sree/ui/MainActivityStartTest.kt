@@ -1,0 +1,38 @@
+package com.samsung.sree.ui
+
+import android.app.Activity
+import com.samsung.sree.SreeApplication
+import com.samsung.sree.fre.FreActivity
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** J01/B1, the app shell: the phone app starts from its manifest and its launcher intent as the host starts it. */
+@RunWith(HostRunner::class)
+class MainActivityStartTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
+
+    private fun launch(): Activity {
+        StandIns.install(app)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        // As on a device, an activity that finishes in onCreate is not resumed.
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+        ShadowLooper.idleMainLooper()
+        return controller.get()
+    }
+
+    @Test
+    fun aFirstTimeUserIsSentToTheFirstRunScreen() {
+        val main = launch()
+        assertTrue(main.isFinishing)
+        assertEquals(FreActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
