@@ -76,19 +76,19 @@ public final class AnalyticsManager {
         this.performanceConfig = (RemoteConfigManager2) com.google.firebase.FirebaseApp.getInstance().get(RemoteConfigManager2.class);
         AppBridge safeInstance;
         if (isAndroid13OrNewer) {
-            if (AppBridge.cachedInstance == null) {
+            if (AppBridge.instance == null) {
                 LogUtils.assertUserBuild("call after setConfiguration() method");
                 // Only user builds create the shared bridge here. The check under the class lock
                 // makes sure at most one instance is built.
                 if (Build.TYPE.equals("user")) {
                     synchronized (AppBridge.class) {
-                        if (AppBridge.cachedInstance == null) {
-                            AppBridge.cachedInstance = new AppBridge(null, null);
+                        if (AppBridge.instance == null) {
+                            AppBridge.instance = new AppBridge(null, null);
                         }
                     }
                 }
             }
-            safeInstance = AppBridge.cachedInstance;
+            safeInstance = AppBridge.instance;
             // Below API 33 consentConfig stays null; every SAM path checks isAndroid13OrNewer
             // first.
             consentConfig = safeInstance;
