@@ -2,11 +2,11 @@ package payment;
 
 import java.util.Map;
 
-import durations.Duration;
-import durations.DurationUnit;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class DurationAttributes {
     /**
@@ -15,8 +15,8 @@ public abstract class DurationAttributes {
      */
     public static final Map durationParams(Duration duration) {
         if (duration == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
-        return MapBuilder.mapOf(new Pair("duration", Float.valueOf((float) Duration.toDouble(duration.rawValue, DurationUnit.SECONDS))));
+        return MapsKt.mapOf(new Pair("duration", Float.valueOf((float) Duration.toDouble(duration.rawValue, DurationUnit.SECONDS))));
     }
 }
