@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Every kind behaves the same.
-class FunctionObserver<T : Any>(val function: Function1<T?, Any?>, val kind: Int) : Observer<T>, FunctionAdapter {
+class FunctionObserver<T>(val function: Function1<T?, Any?>, val kind: Int) : Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) {
         function(value)
     }
