@@ -281,7 +281,7 @@ public final class AppComponent {
         list.add(mediaProvider);
         list.add(flagProvider);
         list.add(localeProvider);
-        tr.k setFactory = new tr.k(list, emptyList);
+        dagger.internal.SetFactory setFactory = new dagger.internal.SetFactory(list, emptyList);
         ProviderModule setModule = new ProviderModule(setFactory, 12);
         ProviderModule databaseModule = new ProviderModule(databaseProvider, 10);
         ChainFactory screenFactory = new ChainFactory(setModule, savedStateHandle, repositoryProvider, dispatcherProvider,

@@ -1,6 +1,6 @@
 package app.content
 
-import flows.StateSource
+import kotlinx.coroutines.flow.StateFlow
 import flowutils.FlowUtils
 import app.form2.CompanionRef
 import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
@@ -27,10 +27,10 @@ class EmptyFormElement : ScreenState {
     /**
      * Each read builds a new state.
      */
-    override val primary: StateSource
+    override val primary: StateFlow<*>
         get() = FlowUtils.stateOf(emptyList<Nothing>())
 
-    override val secondary: StateSource
+    override val secondary: StateFlow<*>
         get() = FlowUtils.stateOf(emptyList<Nothing>())
 
     /**

@@ -5,7 +5,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.LayoutDirection
 import com.google.android.gms.internal.ads.hd_2
-import flows.FlowFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.regex.Pattern
 import com.stripe.android.core.strings.ResolvableString
@@ -21,7 +20,7 @@ class CountryFieldController(
 
     override val hint: String?
         get() = null
-    override val trailingIcon: MutableStateFlow<Long?> = FlowFactory.create(null)
+    override val trailingIcon: MutableStateFlow<Long?> = MutableStateFlow(null)
 
     /**
      * Unlisted countries fall back to AlphanumericRules, which applies only the length cap.
@@ -77,7 +76,7 @@ class CountryFieldController(
         return uppercased.take(rule.maxLength)
     }
 
-    override val focused: MutableStateFlow<Boolean> = FlowFactory.create(false)
+    override val focused: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val visualTransformation: VisualTransformation
         get() = transformation
 

@@ -4,7 +4,6 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.LayoutDirection
-import flows.FlowFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.stripe.android.core.strings.ResolvableString
 
@@ -15,7 +14,7 @@ class DigitsFieldController(
     override val label: ResolvableString,
     override val capitalization: KeyboardCapitalization = KeyboardCapitalization.Words,
     override val keyboardType: KeyboardType = KeyboardType.Text,
-    override val trailingIcon: MutableStateFlow<Long?> = FlowFactory.create(null),
+    override val trailingIcon: MutableStateFlow<Long?> = MutableStateFlow(null),
     override val isRequired: Boolean = false,
     val keepPrefix: Boolean = true,
 ) : SubscribeCardData {
@@ -28,7 +27,7 @@ class DigitsFieldController(
     override val isEnabled: Boolean
         get() = true
 
-    override val focused: MutableStateFlow<Boolean> = FlowFactory.create(false)
+    override val focused: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val visualTransformation: VisualTransformation?
         get() = null
     override val isDeleteEnabled: Boolean

@@ -2,14 +2,14 @@ package app.layout;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.Continuation;
-import flows.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final ValueCollector collector;
+    public final FlowCollector collector;
 
-    public CollectContinuation(ValueCollector flowCollector, Continuation continuation) {
+    public CollectContinuation(FlowCollector flowCollector, Continuation continuation) {
         super(continuation);
         this.collector = flowCollector;
     }

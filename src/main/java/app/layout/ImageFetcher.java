@@ -3,7 +3,7 @@ package app.layout;
 import imaging.PendingResult;
 import mapping.MappedFlow;
 import sizing.ValueResolver;
-import stateflow.FlowFactory;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -20,7 +20,7 @@ public final class ImageFetcher implements ValueResolver {
 
     public final Object resolve(PendingResult continuation) {
         MutableStateFlow state = this.binder.state;
-        // collectFirst takes only the first emitted value and stops collecting.
-        return FlowFactory.collectFirst(new MappedFlow(state, 1), continuation);
+        // first takes only the first emitted value and stops collecting.
+        return FlowKt.first(new MappedFlow(state, 1), continuation);
     }
 }

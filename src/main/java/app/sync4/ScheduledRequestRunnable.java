@@ -2,7 +2,7 @@ package app.sync4;
 
 import com.samsung.sree.server.ServerResponseHandler;
 
-import scopes.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Each requestType launches one job in a new scope built from the response handler's logger.
@@ -22,31 +22,31 @@ public final class ScheduledRequestRunnable implements SyncTask2 {
         if (i == 0) {
             ServerResponseHandler handler = ServerResponseHandler.instance;
             // The job is launched and not awaited, so run returns at once.
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new RemoteConfigSyncCoroutine(2, null), 3);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ServerResponseHandler.getLogger()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteConfigSyncCoroutine(2, null));
         } else if (i == 1) {
             ServerResponseHandler handler = ServerResponseHandler.instance;
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new NotificationSyncCoroutine(2, null), 3);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ServerResponseHandler.getLogger()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationSyncCoroutine(2, null));
         } else if (i == 2) {
             ServerResponseHandler handler = ServerResponseHandler.instance;
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new RefreshAll(2, null), 3);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ServerResponseHandler.getLogger()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshAll(2, null));
         } else if (i == 3) {
             ServerResponseHandler handler = ServerResponseHandler.instance;
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new ClearAll(2, null), 3);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ServerResponseHandler.getLogger()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearAll(2, null));
         } else if (i == 4) {
             ServerResponseHandler handler = ServerResponseHandler.instance;
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new ResetAll(2, null), 3);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ServerResponseHandler.getLogger()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetAll(2, null));
         } else if (i == 5) {
             ServerResponseHandler handler = ServerResponseHandler.instance;
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new LoadAll(2, null), 3);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ServerResponseHandler.getLogger()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAll(2, null));
         } else if (i == 6) {
             ServerResponseHandler handler = ServerResponseHandler.instance;
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new DatabaseInit(2, null), 3);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ServerResponseHandler.getLogger()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DatabaseInit(2, null));
         } else if (i == 7) {
             ServerResponseHandler handler = ServerResponseHandler.instance;
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new DatabaseWarmup(2, null), 3);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ServerResponseHandler.getLogger()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DatabaseWarmup(2, null));
         } else {
             ServerResponseHandler handler = ServerResponseHandler.instance;
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(ServerResponseHandler.getLogger()), null, null, new FetchWallpapersJob(2, null), 3);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ServerResponseHandler.getLogger()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchWallpapersJob(2, null));
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import app.lazy.keys.UiStateIdle
 import components.FlagHolder
 import components.SingleIntHolder
-import flows.collectAsState
+import androidx.compose.runtime.collectAsState
 import updatecard.UpdateCardState
 import updatecard.UpdateCardViewModel
 import verification.VerificationView
