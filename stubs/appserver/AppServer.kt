@@ -39,6 +39,7 @@ class AppServer {
         var leaderboardPermission = false
         var rightToObjectTime = 0L
         var fcmToken: String? = null
+        val owned = HashSet<String>() // ids of the store products the account claimed
     }
 
     private val seed: JsonObject = javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
@@ -55,6 +56,7 @@ class AppServer {
     private val upiPayments = HashSet<String>() // UPI transactions already recorded
     private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
+    private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
     private val nextId = AtomicInteger(1)
     private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -120,7 +122,13 @@ class AppServer {
             "wallpapers" -> ok().with("wallpapers", seed["art"].asJsonArray.map { it.asJsonObject }.filter { art ->
                 val now = System.currentTimeMillis()
                 art["showTimeStart"].asLong <= now && (art["showTimeEnd"].asLong == 0L || now < art["showTimeEnd"].asLong) })
-            "store/products" -> ok().with("products", seed["products"]).with("collections", JsonArray())
+            "store/products" -> ok().with("products", products().map { p -> p.deepCopy().apply {
+                addProperty("owned", p.str("id") in (users[uid]?.owned ?: emptySet<String>())) } }).with("collections", JsonArray())
+            // a reward claimed by its product's id or reward id, or one at random among the asked kinds that the account
+            // doesn't own yet
+            "store/claim" -> claim(uid, products().firstOrNull { it.str("id") == body.str("rewardId") || it.str("rewardId") == body.str("rewardId") })
+            "store/claimRandom" -> claim(uid, products().filter { p -> p.str("id") !in user(uid).owned &&
+                body.arr("rewardTypes")?.any { it.asString.equals(p.str("rewardType"), true) } == true }.randomOrNull())
             "getReactions" -> getReactions(uid)
             "updateReactions" -> { reactions.getOrPut(key(body)) { HashMap() }[uid] = body.str("reactionType") ?: ""; ok() }
             "deleteReactions" -> { reactions[listOf("contentId", "contentType", "contentSubType").joinToString("/") { query[it] ?: "" }]?.remove(uid); ok() }
@@ -159,6 +167,20 @@ class AppServer {
             is String -> 200 to null
             else -> 200 to answer.toString()
         }
+    }
+
+    private fun products() = seed["products"].asJsonArray.map { it.asJsonObject }
+
+    // The account owns the product from now on; its number is the count of accounts that claimed it, within its supply.
+    private fun claim(uid: String, product: JsonObject?): JsonObject {
+        product ?: return error(404, "no such reward")
+        val id = product.str("id")!!
+        if (id !in user(uid).owned) {
+            if ((claims[id] ?: 0) >= product["maxTotalSupply"].asInt) return error(410, "sold out")
+            user(uid).owned.add(id)
+            claims[id] = (claims[id] ?: 0) + 1
+        }
+        return ok().with("rewardId", product["rewardId"]).with("rewardNumber", claims[id]).with("maxTotalSupply", product["maxTotalSupply"])
     }
 
     // a facts card and a screen header for each goal of the seed; the header shows the goal's first art
