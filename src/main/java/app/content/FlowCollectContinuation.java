@@ -2,7 +2,7 @@ package app.content;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import gp.FlowEmitter;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Sets only the sign bit and keeps the state number, so label 1 becomes 0x80000001 before emit
@@ -12,9 +12,9 @@ public final class FlowCollectContinuation
 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FlowEmitter flow;
+    public final FlowCollector flow;
 
-    public FlowCollectContinuation(FlowEmitter emitter, Continuation continuation) {
+    public FlowCollectContinuation(FlowCollector emitter, Continuation continuation) {
         super(continuation);
         this.flow = emitter;
     }

@@ -1,19 +1,19 @@
 package app.dispatch2;
 
-import continuation.ResumeHandle;
 import kotlin.coroutines.Continuation;
-import flow.EmitTarget;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Suspension frame for EmitTarget.emit: result carries the value the caller resumes with, and
+ * Suspension frame for FlowCollector.emit: result carries the value the caller resumes with, and
  * label carries the step reached.
  */
 public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final EmitTarget owner;
+    public final FlowCollector owner;
 
-    public EmitContinuation(EmitTarget owner, ResumeHandle continuation) {
+    public EmitContinuation(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package app.leaderboard;
 
 import com.samsung.sree.leaderboard.domain.LeaderboardSyncWorkManager;
 
-import continuation.Completion;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -14,7 +14,7 @@ public final class LeaderboardSyncContinuation extends kotlin.coroutines.jvm.int
 	public int labelBits;
 	public final LeaderboardSyncWorkManager manager;
 
-	public LeaderboardSyncContinuation(LeaderboardSyncWorkManager manager, Completion completion) {
+	public LeaderboardSyncContinuation(LeaderboardSyncWorkManager manager, Continuation completion) {
 		super(completion);
 		this.manager = manager;
 	}

@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import continuation.Completion;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -21,7 +21,7 @@ public final class StaticCallContinuation extends kotlin.coroutines.jvm.internal
 		return LeaderboardRepository.fetchWithRetry(null, 0, this);
 	}
 
-	public StaticCallContinuation(Completion completion) {
+	public StaticCallContinuation(Continuation completion) {
 		super(completion);
 	}
 }

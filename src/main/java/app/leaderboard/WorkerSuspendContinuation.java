@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import continuation.Completion;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -13,7 +13,7 @@ public final class WorkerSuspendContinuation extends kotlin.coroutines.jvm.inter
 	public int labelBits;
 	public final SyncEventCollector worker;
 
-	public WorkerSuspendContinuation(SyncEventCollector worker, Completion completion) {
+	public WorkerSuspendContinuation(SyncEventCollector worker, Continuation completion) {
 		super(completion);
 		this.worker = worker;
 	}

@@ -1,6 +1,6 @@
 package app.payment;
 
-import continuation.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,7 +17,7 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
     public Object result;
     public int label;
 
-    public LoadContinuation(ResumeHandle continuation) {
+    public LoadContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -4,33 +4,33 @@ import calls.BaseRequest;
 import calls.EventSink;
 import calls.Request;
 
-import common.Completed;
+import kotlin.Unit;
 
-import continuation.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutine.LambdaFrame;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import events.EventPayload;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import models.SelectedItem;
 
 import reporting.ProductConverters;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import status.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda of arity 2 (as passed to super). It sends one EventPayload built from the
  * captured arguments plus LogFacade state read at run time.
  */
-public final class SendEventAction extends LambdaFrame implements BinaryFunction {
+public final class SendEventAction extends SuspendLambda implements Function2 {
     public final LogFacade context;
     public final Request request;
     public final SelectedItem paymentMethod;
@@ -46,7 +46,7 @@ public final class SendEventAction extends LambdaFrame implements BinaryFunction
 
     public SendEventAction(LogFacade context, Request request, SelectedItem paymentMethod, int retryCount, String source,
             String paymentIntentId, String clientSecret, String locale, boolean isSandbox, boolean isDefault,
-            String mode, boolean isSaved, ResumeHandle completion) {
+            String mode, boolean isSaved, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.request = request;
@@ -63,7 +63,7 @@ public final class SendEventAction extends LambdaFrame implements BinaryFunction
     }
 
     @Override
-    public final ResumeHandle create(Object obj, ResumeHandle completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         String mode = this.mode;
         boolean isSaved = this.isSaved;
         return new SendEventAction(this.context, request, paymentMethod, retryCount, source, paymentIntentId, clientSecret, this.locale, isSandbox, isDefault, mode, isSaved, completion);
@@ -71,19 +71,19 @@ public final class SendEventAction extends LambdaFrame implements BinaryFunction
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj must be a TaskScope and obj2 a ResumeHandle, or the casts throw. The body never
-        // suspends, so Completed.VALUE is returned after it runs.
-        SendEventAction action = (SendEventAction) create((TaskScope) obj, (ResumeHandle) obj2);
-        Completed done = Completed.VALUE;
+        // obj must be a CoroutineScope and obj2 a Continuation, or the casts throw. The body never
+        // suspends, so Unit.INSTANCE is returned after it runs.
+        SendEventAction action = (SendEventAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit done = Unit.INSTANCE;
         action.invokeSuspend(done);
         return done;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in as obj is rethrown before any event is built.
-        ResultChecks.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LogFacade facade = this.context;
         Function1 sinkSelector = facade.sinkSelector;
         Request request = this.request;
@@ -111,6 +111,6 @@ public final class SendEventAction extends LambdaFrame implements BinaryFunction
         // Argument order is positional: null goes in the seventh slot and 64 in the last. Keep
         // each value in its slot when editing this call.
         sink.send(new EventPayload(paymentMethodId, retryCount, source, paymentIntentId, clientSecret, primaryFlag, null, locale, isSandbox, isDefault, number, name, secondaryFlag, mode, isSaved, 64));
-        return Completed.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.ui3;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.Continuation;
-import sources.FlowSource;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Continuation for FlowSource.emit. It saves no locals; only result and label survive suspension.
+ * Continuation for FlowCollector.emit. It saves no locals; only result and label survive suspension.
  */
 public final class SuspendCallP2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final FlowSource this$0;
+   public final FlowCollector this$0;
 
-   public SuspendCallP2(FlowSource var1, Continuation var2) {
+   public SuspendCallP2(FlowCollector var1, Continuation var2) {
       super(var2);
       this.this$0 = var1;
    }
