@@ -1,0 +1,75 @@
+package com.samsung.sree.rewards
+
+import account.sync.SamsungAccountManager
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.di.PrefKey
+import app.sync4.SyncManager
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.StandIns
+import com.samsung.sree.rewards.presentation.ui.ShowRewardActivity
+import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import samsungaccount.SamsungAccountStandIn
+
+/** J21: the claim link claims the reward for the signed-in account and reveals it, through the manifest and the app's start. */
+@RunWith(HostRunner::class)
+class RewardsJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        shadowOf(Looper.getMainLooper()).idle()
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The store's products, as the app syncs them (the store tab, a claim): wait for their rows. */
+    private fun syncStore() {
+        SyncManager.syncEndpoints(com.samsung.sree.sync.SyncEndpoint.STORE_PRODUCTS)
+        val db = com.samsung.sree.db.SreeDatabase.getInstance().openHelper.readableDatabase
+        waitFor("the store's products") { db.query("SELECT count(*) FROM StoreProduct").use { it.moveToFirst(); it.getInt(0) } > 0 }
+    }
+
+    private fun open(link: android.net.Uri): Activity {
+        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().visible().get()
+    }
+
+    @Test
+    fun theClaimLinkClaimsTheRewardAndRevealsIt() {
+        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
+        SamsungAccountManager.getInstance().bindAccountService()
+        waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
+        syncStore()
+        val claim = open(UnlockFreebieActivity.claimUri.buildUpon().appendQueryParameter("reward_id", "r-1").build())
+        waitFor("the claim") { claim.isFinishing }
+        val reveal = shadowOf(claim).nextStartedActivity
+        assertEquals(ShowRewardActivity::class.java.name, reveal.component!!.className)
+        assertEquals("r-1", reveal.getStringExtra("reward_id"))
+    }
+}
