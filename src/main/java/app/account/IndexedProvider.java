@@ -5,12 +5,12 @@ import androidx.core.os.LocaleListCompat;
 import app.payment2.AutocompleteLauncher;
 import app.payment2.LauncherConfig;
 
-import collections.SetBuilders;
+import kotlin.collections.SetsKt;
 
 import com.stripe.android.paymentsheet.analytics.EventReporter;
 
-import dispatch.BaseDispatcher;
-import dispatch.SharedDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import inject.ValueSource;
 
@@ -19,7 +19,6 @@ import java.util.Set;
 
 import settings.SettingsEntry;
 
-import tasks.DefaultDispatchers;
 
 // Each index yields one fixed binding value.
 public final class IndexedProvider implements ValueSource {
@@ -42,8 +41,8 @@ public final class IndexedProvider implements ValueSource {
                 return null;
             case 1:
                 {
-                    BaseDispatcher defaultDispatcher = DefaultDispatchers.defaultDispatcher;
-                    SharedDispatcher dispatcher = SharedDispatcher.instance;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     com.bumptech.glide.d.d(dispatcher);
                     return dispatcher;
                 }
@@ -77,7 +76,7 @@ public final class IndexedProvider implements ValueSource {
                 }
             case 7:
                 // Returns a one-element Set.
-                return (Set) SetBuilders.singletonSet("PaymentSheet");
+                return (Set) SetsKt.setOf("PaymentSheet");
             default:
                 return Boolean.FALSE;
         }
