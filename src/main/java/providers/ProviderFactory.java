@@ -2,9 +2,9 @@ package providers;
 
 import app.providers.ValueSource;
 
-import inject.Supplier2;
+import dagger.internal.Provider;
 
-public final class ProviderFactory implements Supplier2 {
+public final class ProviderFactory implements Provider {
     public final int switchingField;
     public final ValueSource provider;
 

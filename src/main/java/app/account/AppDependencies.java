@@ -37,9 +37,9 @@ import eventing.EmptyEvent;
 import fields.FieldValue;
 
 import inject.BannerAdHolder;
-import inject.Binding;
+import dagger.internal.Provider;
 import inject.CheckoutSuccess;
-import inject.Memoizer;
+import dagger.internal.DoubleCheck;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,34 +97,34 @@ public final class AppDependencies {
     public final GroupHolder session;
     public final FieldValue source;
     public final BannerAdHolder savedStateHandleProvider;
-    public final Binding interactorProvider;
+    public final Provider interactorProvider;
     public final BannerAdHolder configProvider;
     public final BannerAdHolder applicationProvider;
     public final BannerAdHolder analyticsProvider;
     public final BannerAdHolder repositoryProvider;
     public final BannerAdHolder secondRepositoryProvider;
     public final BannerAdHolder appProvider;
-    public final Binding dispatcherProvider;
-    public final Binding loggerProvider;
+    public final Provider dispatcherProvider;
+    public final Provider loggerProvider;
     public final ComponentProvider cacheProvider;
-    public final Binding storeProvider;
-    public final Binding storeFactoryProvider;
+    public final Provider storeProvider;
+    public final Provider storeFactoryProvider;
     public final DependencyFactory viewModelProvider;
     public final CardStatsHost useCaseProvider;
-    public final Binding mapperProvider;
-    public final Binding schedulerProvider;
-    public final Binding contextProvider;
-    public final Binding controllerProvider;
-    public final Binding formatterProvider;
-    public final Binding validatorProvider;
+    public final Provider mapperProvider;
+    public final Provider schedulerProvider;
+    public final Provider contextProvider;
+    public final Provider controllerProvider;
+    public final Provider formatterProvider;
+    public final Provider validatorProvider;
     public final BannerAdHolder stateProvider;
-    public final Binding flowProvider;
+    public final Provider flowProvider;
     public final SourceBinding applicationDerivedProvider;
     public final ObserverFactory presenterFactory;
-    public final Binding presenterProvider;
+    public final Provider presenterProvider;
     public final BannerAdHolder sourceProvider;
-    public final Binding sessionProvider;
-    public final Binding previewProvider;
+    public final Provider sessionProvider;
+    public final Provider previewProvider;
     public final BannerAdHolder contextBuilders;
     public final IndexedWrapper presenterWrapperProvider;
     public final BannerAdHolder userIdProvider;
@@ -142,18 +142,18 @@ public final class AppDependencies {
     public final ComponentProvider productsCacheProvider;
     public final SourceBinding presenterBindingProvider;
     public final CompositeProvider contentProvider;
-    public final Binding pollerProvider;
+    public final Provider pollerProvider;
     public final ComponentProvider retryProvider;
     public final IndexedSlot resultBusProvider;
-    public final Binding resultProvider;
-    public final Binding dispatchProvider;
+    public final Provider resultProvider;
+    public final Provider dispatchProvider;
     public final BannerAdHolder bootstrapProvider;
-    public final Binding idProvider;
-    public final Binding clockProvider;
+    public final Provider idProvider;
+    public final Provider clockProvider;
     public final BannerAdHolder tokenizerProvider;
-    public final Binding viewModelFactoryProvider;
-    public final Binding requestHandlerProvider;
-    public final Binding contextBuildersProvider;
+    public final Provider viewModelFactoryProvider;
+    public final Provider requestHandlerProvider;
+    public final Provider contextBuildersProvider;
 
     /**
      * app and application are separate arguments and may differ. app feeds appProvider, and
@@ -175,7 +175,7 @@ public final class AppDependencies {
         this.savedStateHandleProvider = BannerAdHolder.of(savedStateHandle);
         BannerAdHolder modulesProvider = BannerAdHolder.of(moduleSet);
         // Needs savedStateHandleProvider, so it must stay below the line that assigns it.
-        this.interactorProvider = Memoizer.cached(new ComposableSlots(savedStateHandleProvider, modulesProvider));
+        this.interactorProvider = DoubleCheck.provider(new ComposableSlots(savedStateHandleProvider, modulesProvider));
         this.configProvider = BannerAdHolder.of(configModule);
         this.applicationProvider = BannerAdHolder.of(application);
         this.analyticsProvider = BannerAdHolder.of(analyticsModule);
@@ -184,40 +184,40 @@ public final class AppDependencies {
         this.appProvider = BannerAdHolder.of(app);
         // ProviderKeys entries differ only by index, which picks the value IndexedProvider
         // returns. Swapping two keys hands a consumer a value of another type.
-        this.dispatcherProvider = Memoizer.cached(ProviderKeys.uiModelProvider);
-        this.loggerProvider = Memoizer.cached(ProviderKeys.preferencesProvider);
+        this.dispatcherProvider = DoubleCheck.provider(ProviderKeys.uiModelProvider);
+        this.loggerProvider = DoubleCheck.provider(ProviderKeys.preferencesProvider);
         // Shared classes such as ComponentProvider, DependencyFactory, SourceBinding, IndexedSlot
         // and IndexedWrapper take a trailing int that differs per call. Keep each number with its
         // own call when moving lines.
         this.cacheProvider = new ComponentProvider(appProvider, repositoryProvider, loggerProvider, 1);
-        this.storeProvider = Memoizer.cached(ProviderKeys.falseProvider);
-        this.storeFactoryProvider = Memoizer.cached(new SourceBinding(storeProvider, 6));
+        this.storeProvider = DoubleCheck.provider(ProviderKeys.falseProvider);
+        this.storeFactoryProvider = DoubleCheck.provider(new SourceBinding(storeProvider, 6));
         // Alias of dispatcherProvider, not a copy. Both names reach the same wrapper.
-        Binding dispatcher = dispatcherProvider;
+        Provider dispatcher = dispatcherProvider;
         this.viewModelProvider = new DependencyFactory(storeFactoryProvider, dispatcher, 1);
         // Not cached, and takes eight providers. All of them must already be assigned above.
         this.useCaseProvider = new CardStatsHost(appProvider, repositoryProvider, analyticsProvider, dispatcher, loggerProvider, cacheProvider, viewModelProvider, storeFactoryProvider);
-        this.mapperProvider = Memoizer.cached(new DependencyFactory(storeFactoryProvider, dispatcher, 4));
-        this.schedulerProvider = Memoizer.cached(ProviderKeys.localeProvider);
-        this.contextProvider = Memoizer.cached(new DependencyFactory(viewModelProvider, cacheProvider, 2));
-        this.controllerProvider = Memoizer.cached(new ControllerFactory(applicationProvider, analyticsProvider, repositoryProvider, secondRepositoryProvider, useCaseProvider, mapperProvider, dispatcherProvider, schedulerProvider, contextProvider));
-        this.formatterProvider = Memoizer.cached(ProviderKeys.eventProvider);
-        this.validatorProvider = Memoizer.cached(new HomeWidgetUpdater(viewModelProvider, cacheProvider, contextProvider, dispatcherProvider, storeFactoryProvider, formatterProvider, 0));
+        this.mapperProvider = DoubleCheck.provider(new DependencyFactory(storeFactoryProvider, dispatcher, 4));
+        this.schedulerProvider = DoubleCheck.provider(ProviderKeys.localeProvider);
+        this.contextProvider = DoubleCheck.provider(new DependencyFactory(viewModelProvider, cacheProvider, 2));
+        this.controllerProvider = DoubleCheck.provider(new ControllerFactory(applicationProvider, analyticsProvider, repositoryProvider, secondRepositoryProvider, useCaseProvider, mapperProvider, dispatcherProvider, schedulerProvider, contextProvider));
+        this.formatterProvider = DoubleCheck.provider(ProviderKeys.eventProvider);
+        this.validatorProvider = DoubleCheck.provider(new HomeWidgetUpdater(viewModelProvider, cacheProvider, contextProvider, dispatcherProvider, storeFactoryProvider, formatterProvider, 0));
         this.stateProvider = BannerAdHolder.of(sessionModule);
-        this.flowProvider = Memoizer.cached(new IndexedSlot(configProvider, 8));
+        this.flowProvider = DoubleCheck.provider(new IndexedSlot(configProvider, 8));
         // This and the local on the next line both wrap applicationProvider, but with 7 and 12.
         // They are two distinct bindings.
         this.applicationDerivedProvider = new SourceBinding(applicationProvider, 7);
         SourceBinding secondApplicationDerivedProvider = new SourceBinding(applicationProvider, 12);
-        Binding flowControllerProvider = Memoizer.cached(new CompositeProvider(flowProvider, controllerProvider, applicationDerivedProvider, contextProvider, configProvider, secondApplicationDerivedProvider, 3));
+        Provider flowControllerProvider = DoubleCheck.provider(new CompositeProvider(flowProvider, controllerProvider, applicationDerivedProvider, contextProvider, configProvider, secondApplicationDerivedProvider, 3));
         // presenterFactory is used twice: cached as presenterProvider below, and wrapped directly
         // in presenterWrapperProvider.
         this.presenterFactory = new ObserverFactory(interactorProvider, configProvider, controllerProvider, validatorProvider, contextProvider, stateProvider, flowControllerProvider);
-        this.presenterProvider = Memoizer.cached(presenterFactory);
+        this.presenterProvider = DoubleCheck.provider(presenterFactory);
         this.sourceProvider = BannerAdHolder.of(sourceModule);
         KeyedFactory keyedSourceFactory = new KeyedFactory(configProvider, sourceProvider, storeFactoryProvider, 0);
-        this.sessionProvider = Memoizer.cached(new IndexedWrapper(keyedSourceFactory, 8));
-        this.previewProvider = Memoizer.cached(new PreviewContentFive(appProvider, loggerProvider, analyticsProvider, viewModelProvider));
+        this.sessionProvider = DoubleCheck.provider(new IndexedWrapper(keyedSourceFactory, 8));
+        this.previewProvider = DoubleCheck.provider(new PreviewContentFive(appProvider, loggerProvider, analyticsProvider, viewModelProvider));
         // Wraps this before the constructor has finished. Fields assigned further down, such as
         // viewModelFactoryProvider, are still null at this point.
         this.contextBuilders = BannerAdHolder.of(this);
@@ -231,7 +231,7 @@ public final class AppDependencies {
         this.userSyncProvider = new AdResult(supplierFactory, pdfSyncFactory, productsSyncFactory, contextProvider, eventSourceFactory, 3);
         SourceAdapter sourceAdapter = new SourceAdapter(eventSourceFactory, 5);
         this.filterSyncFactoryProvider = BannerAdHolder.of(new FilterObserver(sourceAdapter));
-        Binding cursorHelperProvider = Memoizer.cached(ProviderKeys.trueProvider);
+        Provider cursorHelperProvider = DoubleCheck.provider(ProviderKeys.trueProvider);
         HttpRequest path2uriProvider = new HttpRequest(22, useCaseProvider, eventSourceFactory, cursorHelperProvider);
         this.documentsSyncFactory = BannerAdHolder.of(new DocumentObserver(path2uriProvider));
         this.arrayConverterProvider = new SourceBinding(appProvider, 3);
@@ -246,7 +246,7 @@ public final class AppDependencies {
         this.errorProvider = BannerAdHolder.of(new PaymentResolverImpl(readerProvider));
         // Uses the shared BannerAdHolder.empty rather than a new holder.
         this.emptyProvider = BannerAdHolder.empty;
-        Binding dataSyncFactoryProvider = Memoizer.cached(new IndexedSlot(appProvider, 9));
+        Provider dataSyncFactoryProvider = DoubleCheck.provider(new IndexedSlot(appProvider, 9));
         this.dataSyncFactoriesProvider2 = new AdResult(clientModule, dataSyncFactoriesProvider, errorProvider, emptyProvider, dataSyncFactoryProvider, 4);
         ComponentProvider resourceCacheProvider = new ComponentProvider(viewModelProvider, cacheProvider, formatterProvider, 0);
         this.reducerProvider = new CompositeProvider(contextProvider, applicationDerivedProvider, dispatcherProvider, resourceCacheProvider, repositoryProvider, loggerProvider);
@@ -265,25 +265,25 @@ public final class AppDependencies {
         CheckoutSuccess filterSyncFactoryProvider2 = new CheckoutSuccess(syncPolicies, filterResults);
         IndexedWrapper policySetProvider = new IndexedWrapper(filterSyncFactoryProvider2, 12);
         // Another alias of dispatcherProvider.
-        Binding contentDispatcher = dispatcherProvider;
+        Provider contentDispatcher = dispatcherProvider;
         DependencyFactory appDispatcherFactory = new DependencyFactory(appProvider, contentDispatcher, 5);
         IndexedWrapper appDispatcherWrapper = new IndexedWrapper(appDispatcherFactory, 10);
         this.contentProvider = new CompositeProvider(policySetProvider, savedStateHandleProvider, contextProvider, contentDispatcher, storeFactoryProvider, appDispatcherWrapper);
-        this.pollerProvider = Memoizer.cached(ProviderKeys.modeProvider);
+        this.pollerProvider = DoubleCheck.provider(ProviderKeys.modeProvider);
         this.retryProvider = new ComponentProvider(appProvider, dispatcherProvider, storeFactoryProvider, 2);
         this.resultBusProvider = new IndexedSlot(userIdProvider, 10);
-        this.resultProvider = Memoizer.cached(new PaymentSheetFactory(appProvider, pollerProvider, viewModelProvider, retryProvider, cacheProvider, formatterProvider, resultBusProvider, dispatcherProvider, arrayConverterProvider, sourceProvider));
-        this.dispatchProvider = Memoizer.cached(new HomeWidgetUpdater(flowProvider, applicationDerivedProvider, presenterProvider, configProvider, contextProvider, dispatcherProvider, 1));
+        this.resultProvider = DoubleCheck.provider(new PaymentSheetFactory(appProvider, pollerProvider, viewModelProvider, retryProvider, cacheProvider, formatterProvider, resultBusProvider, dispatcherProvider, arrayConverterProvider, sourceProvider));
+        this.dispatchProvider = DoubleCheck.provider(new HomeWidgetUpdater(flowProvider, applicationDerivedProvider, presenterProvider, configProvider, contextProvider, dispatcherProvider, 1));
         this.bootstrapProvider = BannerAdHolder.of(hostFragment);
-        this.idProvider = Memoizer.cached(EmptyEvent.instance);
-        this.clockProvider = Memoizer.cached(ProviderKeys.stateProvider);
+        this.idProvider = DoubleCheck.provider(EmptyEvent.instance);
+        this.clockProvider = DoubleCheck.provider(ProviderKeys.stateProvider);
         TaskHolder http1Provider = new TaskHolder(4, configProvider, stateProvider);
         this.tokenizerProvider = BannerAdHolder.of(new DonationGoal(http1Provider));
         // Built last because it reads fifteen providers, including contextBuilders and nearly
         // every cached binding above.
-        this.viewModelFactoryProvider = Memoizer.cached(new AssetDeleter(contextBuilders, contentProvider, sessionProvider, presenterProvider, interactorProvider, resultProvider, configProvider, sourceProvider, dispatchProvider, savedStateHandleProvider, bootstrapProvider, idProvider, stateProvider, clockProvider, tokenizerProvider));
-        this.requestHandlerProvider = Memoizer.cached(FunctionWithArg.handlerSource);
-        this.contextBuildersProvider = Memoizer.cached(FunctionWithArg.buildersSource);
+        this.viewModelFactoryProvider = DoubleCheck.provider(new AssetDeleter(contextBuilders, contentProvider, sessionProvider, presenterProvider, interactorProvider, resultProvider, configProvider, sourceProvider, dispatchProvider, savedStateHandleProvider, bootstrapProvider, idProvider, stateProvider, clockProvider, tokenizerProvider));
+        this.requestHandlerProvider = DoubleCheck.provider(FunctionWithArg.handlerSource);
+        this.contextBuildersProvider = DoubleCheck.provider(FunctionWithArg.buildersSource);
     }
 
     /**

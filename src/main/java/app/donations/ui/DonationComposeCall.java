@@ -13,7 +13,7 @@ import app.appearance.ScreenColors;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import app.lang.FunctionType;
+import kotlin.Function;
 import app.payments.PaymentListKt;
 import app.payments.PaymentListState;
 import app.payments.PaymentScaffoldKt;
@@ -31,7 +31,7 @@ public final class DonationComposeCall implements Function2 {
      */
     public final int $$changed;
     public final boolean $authStateChanging;
-    public final FunctionType $onAddPaymentMethod;
+    public final Function $onAddPaymentMethod;
     public final Object $onContinue;
     public final Object $priceRow;
     public final boolean $showSavedMethods;

@@ -9,7 +9,7 @@ import androidx.navigation.compose.NavHostKt;
 import app.checkout.Preconditions2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.lang.FunctionType;
+import kotlin.Function;
 import app.model.Reward;
 
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class NavHostCall implements Function2 {
     public final int $index;
     public final int $kind;
     public final Object $onAction;
-    public final FunctionType $onDismiss;
+    public final Function $onDismiss;
     public final String $sku;
     public final int $$changed;
     public final Object $state;
