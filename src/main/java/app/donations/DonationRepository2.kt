@@ -57,6 +57,12 @@ class DonationRepository2(
         }
 
 
+    // The active subscription's amount (minor units), null without one: the give-directly card offers it.
+    fun getSubscriptionLiveData() =
+        subscriptionDao.allSubscriptionsLiveData.map { subscriptionsEntity ->
+            subscriptionsEntity.firstOrNull { it.active }?.amount
+        }
+
     suspend fun verifySubscription(verificationToken: String): Any? {
         // The flag is read, but its value does not change the flow here.
         PrefKey.DEBUG_SET_SUBSCRIPTION_FAILURE.boolean

@@ -38,7 +38,7 @@ class EarningsLiveData : MediatorLiveData<Any?> {
     }
 
     constructor(subscriptionRepository: StatusCallback) : super() {
-        this.income = (subscriptionRepository as DonationRepository2).observeSubscriptions()
+        this.income = (subscriptionRepository as DonationRepository2).getSubscriptionLiveData()
         val exchangeRateFlow: LiveData<*> = DatabaseProvider.getInstance().getExchangeRate()
         this.exchangeRate = exchangeRateFlow
         val listener = IntClickListener(this, 12)
