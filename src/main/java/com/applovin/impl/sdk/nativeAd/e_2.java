@@ -32,6 +32,18 @@ public final class e_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 25: {
+                // AboutActivity's update check: asks the store (off the main thread), keeps its answer and hands on the
+                // result code; a check that fails hands on 0, as for no answer
+                com.google.android.gms.internal.ads.o3_2 answer = null;
+                try {
+                    answer = account.sync.AppHelper.fetchUpdateInfo();
+                } catch (Exception e) {
+                    app.util.LogUtils.logError("AppUpdate", "update check failed: " + e);
+                }
+                ((androidx.lifecycle.MutableLiveData<Integer>) second).postValue(account.sync.AppHelper.handleUpdateResponse(answer));
+                break;
+            }
             case 26: {
                 // SamsungAccountManager.refreshToken: binds the account service (from the main thread) and opens the
                 // condition once the bind has ended, with a new token or an error

@@ -59,6 +59,10 @@ public final class a_2 implements Runnable {
                 }
                 break;
             }
+            case 20:
+                // AboutActivity: the About menu item's long click is attached once its view exists (retried until then)
+                com.samsung.sree.settings.AboutActivity.setupAboutLongClick((com.samsung.sree.settings.AboutActivity) target);
+                break;
             case 29:
                 // WallpaperProvider, a random while after its first use: the arts are fetched from the server again
                 SyncManager.INSTANCE.requestSync(SyncEndpoint.ARTS);

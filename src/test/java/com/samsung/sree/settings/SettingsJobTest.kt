@@ -1,0 +1,74 @@
+package com.samsung.sree.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import app.di.PrefKey
+import com.samsung.sree.R
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.StandIns
+import com.samsung.sree.ui.HowToUseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** J28: the settings link opens the settings, whose rows open about (and from it the licences) and how-to-use. */
+@RunWith(HostRunner::class)
+class SettingsJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Opens the activity that the manifest gives the intent, as the system does. */
+    private fun open(intent: Intent): Activity {
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        val activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    /** Clicks the row that shows [title] and answers the screen that it starts. */
+    private fun clickRow(screen: Activity, title: String): Intent {
+        var row: View = find(screen.window.decorView, title)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    @Test
+    fun theSettingsLinkOpensTheSettingsWhoseRowsOpenAboutLicencesAndHowToUse() {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName))
+        val about = open(clickRow(settings, "About the app"))
+        assertEquals(AboutActivity::class.java, about.javaClass)
+        val licences = open(clickRow(about, "Open source licences"))
+        assertEquals("file:///android_asset/licenses.html", shadowOf(licences.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        val help = open(clickRow(settings, "How to use")) as HowToUseActivity
+        assertTrue(PrefKey.WAS_HOW_TO_USE_SEEN.getBoolean())
+        // the cards come through the feed's view model, whose list is handed on after a short delay
+        val end = System.currentTimeMillis() + 10_000
+        while (help.cardContainer.childCount == 0 && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue("Donate any amount to the Goal you choose." in texts(help.window.decorView))
+    }
+}
