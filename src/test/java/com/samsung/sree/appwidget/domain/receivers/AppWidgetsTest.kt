@@ -9,12 +9,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.glance.action.actionParametersOf
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.work.impl.WorkManagerImpl
 import app.art2.ArtModel
 import app.widget.CycleDirection
 import app.widget.WidgetArtManager
 import com.samsung.sree.SreeApplication
+import com.samsung.sree.appwidget.presentation.BaseNextArtAction
+import com.samsung.sree.appwidget.presentation.ui.LargeWidgetNextArtAction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,12 +58,12 @@ class AppWidgetsTest {
         listOfNotNull((v as? TextView)?.text?.toString(), v.contentDescription?.toString()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList())
 
-    /** Places a widget of this receiver at this size, sends its update and returns what its views show once [expected] is among it. */
-    private fun placeAndUpdate(receiver: Class<*>, widthDp: Int, heightDp: Int, expected: String): List<String> {
+    /** Places a widget of this receiver under this id at this size, sends its update and returns what its views show once [expected] is among it. */
+    private fun placeAndUpdate(id: Int, receiver: Class<*>, widthDp: Int, heightDp: Int, expected: String): List<String> {
         val widgets = AppWidgetManager.getInstance(app)
         val provider = ComponentName(app, receiver)
-        shadowOf(widgets).addBoundWidget(7, AppWidgetProviderInfo().apply { this.provider = provider })
-        widgets.updateAppWidgetOptions(7, Bundle().apply {
+        shadowOf(widgets).addBoundWidget(id, AppWidgetProviderInfo().apply { this.provider = provider })
+        widgets.updateAppWidgetOptions(id, Bundle().apply {
             putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, widthDp); putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, widthDp)
             putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, heightDp); putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, heightDp)
         })
@@ -68,13 +72,17 @@ class AppWidgetsTest {
         shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
             .filter { it is GlanceAppWidgetReceiver && it.javaClass != receiver }.forEach(app::unregisterReceiver)
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
-        // the update draws in a WorkManager session on other threads; the main looper's clock moves its timers
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        return shownOnceDrawn(id) { expected in it }
+    }
+
+    /** What the placed widget shows once [drawn] holds: it draws in a WorkManager session on other threads, whose timers the main looper's clock moves. */
+    private fun shownOnceDrawn(id: Int, drawn: (List<String>) -> Boolean): List<String> {
         var views = emptyList<String>()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            views = shown(shadowOf(widgets).getViewFor(7))
-            if (expected in views) break
+            views = shown(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id))
+            if (drawn(views)) break
             Thread.sleep(50)
         }
         return views
@@ -83,15 +91,28 @@ class AppWidgetsTest {
     @Test
     fun homeScreenWidgetShowsTheArtsGoalAndRefresh() {
         val art = arts.first()
-        val shown = placeAndUpdate(SmallHomeScreenWidget::class.java, 300, 200, "Goal ${art.goalNo}")
+        val shown = placeAndUpdate(7, SmallHomeScreenWidget::class.java, 300, 200, "Goal ${art.goalNo}")
         assertTrue(shown.toString(), "Goal ${art.goalNo}" in shown)
         assertTrue(shown.toString(), "Refresh, Button" in shown)
     }
 
     @Test
+    fun nextArtActionShowsTheNextArt() {
+        val (first, second) = arts
+        placeAndUpdate(8, SmallHomeScreenWidget::class.java, 300, 200, "Goal ${first.goalNo}")
+        // what Glance's action receiver runs for the widget's next-art click (strategy 0: next); a placed widget stores
+        // no art id, so its first click stores the first art and the second moves on
+        runBlocking {
+            repeat(2) { LargeWidgetNextArtAction().onAction(app, GlanceAppWidgetManager(app).getGlanceIdBy(8), actionParametersOf(BaseNextArtAction.strategyKey to 0)) }
+        }
+        val shown = shownOnceDrawn(8) { "Goal ${second.goalNo}" in it }
+        assertTrue(shown.toString(), "Goal ${second.goalNo}" in shown)
+    }
+
+    @Test
     fun coverScreenWidgetShowsTheArtsGoal() {
         val art = arts.first()
-        val shown = placeAndUpdate(SmallCoverScreenWidget::class.java, 200, 120, "Goal ${art.goalNo}")
+        val shown = placeAndUpdate(9, SmallCoverScreenWidget::class.java, 200, 120, "Goal ${art.goalNo}")
         assertTrue(shown.toString(), "Goal ${art.goalNo}" in shown)
     }
 
