@@ -13,7 +13,9 @@ import kotlinx.coroutines.tasks.await
 data class PackStatus(val node: Node, val connected: Boolean, val appInstalled: Boolean) {
     companion object {
         suspend fun read(client: NodeClient, messageClient: MessageClient): PackStatus? {
-            val node = client.connectedNodes.await().firstOrNull() ?: return null
+            // a node query that fails (no Play services) finds no watch, as an empty one does
+            val node = runCatching { client.connectedNodes.await() }
+                .onFailure { if (it is CancellationException) throw it }.getOrNull()?.firstOrNull() ?: return null
             // the watch app answers any request it handles; without it the request fails
             val appInstalled = runCatching { messageClient.sendRequest(node.id, "/isActive", null).await() }
                 .onFailure { if (it is CancellationException) throw it }.isSuccess

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.PrefKey
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.StandIns
 import com.samsung.sree.settings.SettingsActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +38,7 @@ class WatchFaceManagerTest {
     @Test
     fun theManagerShowsTheWatchStateTheHelpLinkAndTheStoreButton() {
         val app = RuntimeEnvironment.getApplication()
+        StandIns.install(app)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
