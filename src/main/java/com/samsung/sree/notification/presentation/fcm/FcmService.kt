@@ -39,7 +39,7 @@ import models.NotificationType
 import app.notification.NotificationInjector
 import app.notify.NotificationSource
 import org.json.JSONObject
-import dagger.hilt.android.internal.managers.ServiceComponentManager
+import app.hilt.ServiceComponentProvider
 import app.notifications.FcmRecordRepository
 import dagger.hilt.internal.GeneratedComponentManager
 import app.sync4.SyncManager
@@ -52,13 +52,13 @@ import java.lang.reflect.Type
  */
 class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
     @Volatile
-    private var componentManager: ServiceComponentManager? = null
+    private var componentManager: ServiceComponentProvider? = null
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ServiceComponentManager(this)
+                    componentManager = ServiceComponentProvider(this)
                 }
             }
         }

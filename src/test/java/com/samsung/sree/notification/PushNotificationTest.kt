@@ -1,0 +1,41 @@
+package com.samsung.sree.notification
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.notification.presentation.fcm.FcmService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Push messages (J26): a notification message shows as a notification, once however often its id arrives. */
+@RunWith(HostRunner::class)
+class PushNotificationTest {
+    @Test
+    fun aPushMessageShowsItsNotificationOnce() {
+        val service = Robolectric.buildService(FcmService::class.java).create().get()
+        val message = Intent("com.google.firebase.MESSAGING_EVENT")
+            .putExtra("notification.title", "Thank you")
+            .putExtra("notification.body", "Your donation reached goal 3")
+            .putExtra("msgId", "m-1")
+        // As the messaging host hands it over: twice, the second time as a redelivery of the same message id.
+        service.onStartCommand(message, 0, 1)
+        service.onStartCommand(Intent(message), 0, 2)
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            if (notifications.allNotifications.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        // the redelivery, handled right after on the service's thread, adds none
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        val shown = notifications.allNotifications
+        assertEquals(listOf("Thank you"), shown.map { it.extras.getString(Notification.EXTRA_TITLE) })
+    }
+}
