@@ -1,9 +1,12 @@
 package com.samsung.sree.launch
 
+import android.app.Application
+import android.app.Instrumentation
 import javax.inject.Inject
 import javax.inject.Named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
@@ -11,7 +14,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Robolectric as the phone's host: it creates the manifest's content providers before Application.onCreate, as
- * Android does when it binds an application (the app's providers set up AppUtils' contexts that its start reads).
+ * Android does when it binds an application (the app's providers set up AppUtils' contexts that its start reads), and
+ * starts the server stand-in before it.
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(
     testClass,
@@ -26,5 +30,13 @@ class HostEnvironment @Inject constructor(
 ) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, plugins) {
     init {
         setInstallContentProviders(true)
+    }
+
+    /** The server setting is in place before Application.onCreate: the start's own requests (the country) reach the stand-in. */
+    override fun pickInstrumentation(): Instrumentation = object : RoboMonitoringInstrumentation() {
+        override fun callApplicationOnCreate(app: Application) {
+            StandIns.startServer(app)
+            super.callApplicationOnCreate(app)
+        }
     }
 }

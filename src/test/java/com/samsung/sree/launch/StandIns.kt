@@ -12,10 +12,21 @@ import samsungaccount.SamsungAccountStandIn
  * PrefKey keeps), and registers the Samsung account's provider and request service.
  */
 object StandIns {
-    fun install(app: Application): AppServer {
+    private var started: AppServer? = null
+
+    /** Starts this test's server and points the setting at it (HostRunner, before the app's start). */
+    fun startServer(app: Application): AppServer {
         val server = AppServer()
         val url = server.start()
         app.getSharedPreferences("config", 0).edit().putString("SERVER_URL", url).commit()
+        started = server
+        return server
+    }
+
+    fun install(app: Application): AppServer {
+        val server = started ?: startServer(app)
+        started = null
+        val url = app.getSharedPreferences("config", 0).getString("SERVER_URL", null)
         Robolectric.setupContentProvider(SamsungAccountStandIn.AccountManagerProvider::class.java, SamsungAccountStandIn.PROVIDER_AUTHORITY)
         shadowOf(app).setComponentNameAndServiceForBindService(SamsungAccountStandIn.SERVICE_COMPONENT, SamsungAccountStandIn.RequestService())
         println("[launch] server stand-in at $url")
