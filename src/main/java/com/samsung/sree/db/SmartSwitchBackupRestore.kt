@@ -152,9 +152,9 @@ class SmartSwitchBackupRestore : BroadcastReceiver() {
     }
 
      companion object {
-        // Preference keys and the type names of their values.
-        @JvmField
-        val preferenceTypes: Map<PrefKey, String> = mapOf(
+        // Preference keys and the type names of their values; made on first use, as PrefKey needs the app's
+        // contexts, which are set after a receiver can be created
+        val preferenceTypes: Map<PrefKey, String> by lazy { mapOf(
             PrefKey.FIRST_RUN_EXPERIENCE_SHOWN to "boolean",
             PrefKey.FIRST_RUN_EXPERIENCE_TIME to "long",
             PrefKey.LOCKSCREEN_ENABLED to "boolean",
@@ -170,6 +170,6 @@ class SmartSwitchBackupRestore : BroadcastReceiver() {
             PrefKey.SHOW_INFO_ABOUT_CURRENCY to "boolean",
             PrefKey.LAST_ACCEPTED_PRIVACY_DATE to "long",
             PrefKey.ENHANCED_ADS to "boolean"
-        )
+        ) }
     }
 }
