@@ -66,9 +66,9 @@ class StoreProductDetailsViewModel(
 
     fun search(query: String) {
         this.query.value = query
-        // combine emits nothing until both the product and its purchase state have produced a
-        // value.
-        val liveData = combine(productFlow, prefetchProductsFlow) { product, purchaseState -> product to purchaseState }.asLiveData()
+        // combine emits nothing until both the product and its unlock actions have produced a
+        // value; the card binds them as StoreProductData (ProductCardBinder).
+        val liveData = combine(productFlow, prefetchProductsFlow) { product, actions -> productDataOrNull(product as StoreProduct?, actions as List<*>?) }.asLiveData()
         addCard(1, 1, liveData, ProductCardBinder(storeRepository, adsRepository), CardStoreProductDetails::class.java, "card_store_product_details")
     }
 }

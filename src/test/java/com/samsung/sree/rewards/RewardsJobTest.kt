@@ -6,13 +6,18 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.di.PrefKey
 import app.sync4.SyncManager
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.rewards.presentation.ui.ShowRewardActivity
 import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity
+import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import samsungaccount.SamsungAccountStandIn
 
-/** J21: the claim link claims the reward for the signed-in account and reveals it, through the manifest and the app's start. */
+/**
+ * J20: the store's details link shows the product; J21: the claim link claims the reward for the signed-in account
+ * and reveals it. Both through the manifest and the app's start.
+ */
 @RunWith(HostRunner::class)
 class RewardsJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -43,7 +51,7 @@ class RewardsJobTest {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
         }
     }
 
@@ -71,5 +79,19 @@ class RewardsJobTest {
         val reveal = shadowOf(claim).nextStartedActivity
         assertEquals(ShowRewardActivity::class.java.name, reveal.component!!.className)
         assertEquals("r-1", reveal.getStringExtra("reward_id"))
+    }
+
+    @Test
+    fun theDetailsLinkShowsTheProduct() {
+        syncStore()
+        val details = open(StoreProductDetailsActivity.DETAILS_URI.buildUpon().appendQueryParameter("id", "wp-1").build())
+        waitFor("the product's card") { "Sunrise wallpaper" in texts(details.window.decorView) }
+        assertTrue("Only 1000 still available" in texts(details.window.decorView))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
