@@ -1,9 +1,13 @@
 package com.samsung.sree.launch
 
+import android.app.Application
+import android.app.Instrumentation
+import com.samsung.sree.SreeApplication
 import javax.inject.Inject
 import javax.inject.Named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
@@ -26,5 +30,14 @@ class HostEnvironment @Inject constructor(
 ) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, plugins) {
     init {
         setInstallContentProviders(true)
+    }
+
+    // The setting that points the phone app at the server stand-in is in place before the app starts, whose
+    // background start reaches the server at once.
+    override fun pickInstrumentation(): Instrumentation = object : RoboMonitoringInstrumentation() {
+        override fun callApplicationOnCreate(app: Application) {
+            if (app is SreeApplication) StandIns.install(app)
+            super.callApplicationOnCreate(app)
+        }
     }
 }

@@ -12,9 +12,13 @@ import samsungaccount.SamsungAccountStandIn
  * PrefKey keeps), and registers the Samsung account's provider and request service.
  */
 object StandIns {
+    // One server stand-in for the sandbox: the app's ServerClient, a singleton that outlives each test's
+    // application, keeps the base URL it reads first.
+    private var server: AppServer? = null
+    private var url = ""
+
     fun install(app: Application): AppServer {
-        val server = AppServer()
-        val url = server.start()
+        val server = server ?: AppServer().also { url = it.start(); server = it }
         app.getSharedPreferences("config", 0).edit().putString("SERVER_URL", url).commit()
         Robolectric.setupContentProvider(SamsungAccountStandIn.AccountManagerProvider::class.java, SamsungAccountStandIn.PROVIDER_AUTHORITY)
         shadowOf(app).setComponentNameAndServiceForBindService(SamsungAccountStandIn.SERVICE_COMPONENT, SamsungAccountStandIn.RequestService())
