@@ -2,7 +2,6 @@ package com.samsung.sree.launch
 
 import android.app.Application
 import android.app.Instrumentation
-import com.samsung.sree.SreeApplication
 import javax.inject.Inject
 import javax.inject.Named
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +14,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Robolectric as the phone's host: it creates the manifest's content providers before Application.onCreate, as
- * Android does when it binds an application (the app's providers set up AppUtils' contexts that its start reads).
+ * Android does when it binds an application (the app's providers set up AppUtils' contexts that its start reads), and
+ * starts the server stand-in before it.
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(
     testClass,
@@ -32,11 +32,10 @@ class HostEnvironment @Inject constructor(
         setInstallContentProviders(true)
     }
 
-    // The setting that points the phone app at the server stand-in is in place before the app starts, whose
-    // background start reaches the server at once.
+    /** The server setting is in place before Application.onCreate: the start's own requests (the country) reach the stand-in. */
     override fun pickInstrumentation(): Instrumentation = object : RoboMonitoringInstrumentation() {
         override fun callApplicationOnCreate(app: Application) {
-            if (app is SreeApplication) StandIns.install(app)
+            StandIns.startServer(app)
             super.callApplicationOnCreate(app)
         }
     }

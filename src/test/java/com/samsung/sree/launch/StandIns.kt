@@ -12,14 +12,20 @@ import samsungaccount.SamsungAccountStandIn
  * PrefKey keeps), and registers the Samsung account's provider and request service.
  */
 object StandIns {
-    // One server stand-in for the sandbox: the app's ServerClient, a singleton that outlives each test's
-    // application, keeps the base URL it reads first.
+    // One server for the sandbox: the app's ServerClient, a singleton that outlives each test's application, keeps
+    // the base URL it reads first.
     private var server: AppServer? = null
     private var url = ""
 
-    fun install(app: Application): AppServer {
+    /** Starts the server once and points this app's setting at it (HostRunner, before the app's start). */
+    fun startServer(app: Application): AppServer {
         val server = server ?: AppServer().also { url = it.start(); server = it }
         app.getSharedPreferences("config", 0).edit().putString("SERVER_URL", url).commit()
+        return server
+    }
+
+    fun install(app: Application): AppServer {
+        val server = startServer(app)
         Robolectric.setupContentProvider(SamsungAccountStandIn.AccountManagerProvider::class.java, SamsungAccountStandIn.PROVIDER_AUTHORITY)
         shadowOf(app).setComponentNameAndServiceForBindService(SamsungAccountStandIn.SERVICE_COMPONENT, SamsungAccountStandIn.RequestService())
         println("[launch] server stand-in at $url")
