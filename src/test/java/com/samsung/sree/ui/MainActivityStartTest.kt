@@ -1,11 +1,18 @@
 package com.samsung.sree.ui
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.di.PrefKey
+import app.ui2.UpdatesFragment
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.fre.FreActivity
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.StandIns
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J01/B1, the app shell: the phone app starts from its manifest and its launcher intent as the host starts it. */
+/** J01/B1 and J03, the app shell: the phone app starts from its manifest and its launcher intent as the host starts it. */
 @RunWith(HostRunner::class)
 class MainActivityStartTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
@@ -34,5 +41,28 @@ class MainActivityStartTest {
         val main = launch()
         assertTrue(main.isFinishing)
         assertEquals(FreActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aReturningUserSeesTheUpdatesTab() {
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val main = launch() as FragmentActivity
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shown = texts(main.window.decorView)
+            if ("Goals set by the United Nations" in shown) break
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        assertFalse(main.isFinishing)
+        assertTrue(main.supportFragmentManager.fragments.any { it is UpdatesFragment })
+        // the feed's cards are bound: the card that introduces the goals
+        assertTrue("Goals set by the United Nations" in shown)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
