@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 
-class AppServer {
+class AppServer(port: Int = 0) {
     /** One donation: [kind] is the history group it shows in (ads, direct, subscription, ...). */
     data class Donation(val uid: String, val kind: String, val goal: Int, val amount: Long, val currency: String,
                         val country: String, val time: Long, val method: String? = null)
@@ -58,9 +58,9 @@ class AppServer {
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
     private val nextId = AtomicInteger(1)
-    private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
-    /** Starts on a loopback port and gives the base URL (ending in /api/<version>/) for PrefKey.SERVER_URL. */
+    /** Starts on a loopback port (any free one unless given) and gives the base URL (ending in /api/<version>/) for PrefKey.SERVER_URL. */
     fun start(apiVersion: String = "v37"): String {
         web.createContext("/") { exchange -> exchange.use { answer(it) } }
         web.start()

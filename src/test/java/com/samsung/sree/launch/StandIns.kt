@@ -2,6 +2,7 @@ package com.samsung.sree.launch
 
 import android.app.Application
 import appserver.AppServer
+import java.net.URI
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import samsungaccount.SamsungAccountStandIn
@@ -12,14 +13,20 @@ import samsungaccount.SamsungAccountStandIn
  * PrefKey keeps), and registers the Samsung account's provider and request service.
  */
 object StandIns {
-    // One server for the sandbox: the app's ServerClient, a singleton that outlives each test's application, keeps
-    // the base URL it reads first.
+    // The app's ServerClient, a singleton that outlives each test's application, keeps the base URL it reads first:
+    // each application gets a fresh server stand-in, on the port of the sandbox's first one.
     private var server: AppServer? = null
+    private var serverApp: Application? = null
     private var url = ""
 
-    /** Starts the server once and points this app's setting at it (HostRunner, before the app's start). */
+    /** Starts this app's server and points its setting at it (HostRunner, before the app's start). */
     fun startServer(app: Application): AppServer {
-        val server = server ?: AppServer().also { url = it.start(); server = it }
+        if (serverApp !== app) {
+            server?.stop()
+            server = AppServer(if (url.isEmpty()) 0 else URI(url).port).also { url = it.start() }
+            serverApp = app
+        }
+        val server = server!!
         app.getSharedPreferences("config", 0).edit().putString("SERVER_URL", url).commit()
         return server
     }
