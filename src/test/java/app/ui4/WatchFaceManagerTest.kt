@@ -1,16 +1,10 @@
 package app.ui4
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.di.PrefKey
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.settings.SettingsActivity
 import org.junit.Assert.assertTrue
@@ -20,29 +14,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /** The phone's watch-face manager (J22), opened as the settings link opens it. */
 @RunWith(HostRunner::class)
 class WatchFaceManagerTest {
-    private fun texts(v: View): List<String> = when {
-        v is ViewRootForTest -> texts(v.semanticsOwner.rootSemanticsNode)
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
-
     @Test
     fun theManagerShowsTheWatchStateTheHelpLinkAndTheStoreButton() {
         val app = RuntimeEnvironment.getApplication()
         StandIns.install(app)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        JobTestKit.networkUp(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         val link = SettingsActivity.buildUri(SettingsActivity.Screen.WATCHFACE_MANAGER, null)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().visible().get()

@@ -2,12 +2,7 @@ package com.samsung.sree.app
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.samsung.sree.SggWatchApplication
 import androidx.wear.watchface.complications.data.ComplicationData
 import androidx.wear.watchface.complications.data.ComplicationType
@@ -16,6 +11,9 @@ import androidx.wear.watchface.complications.datasource.ComplicationRequest
 import com.samsung.sree.app.complicationsprovider.GoalsComplicationProviderService
 import com.samsung.sree.app.db.AppRepository
 import com.samsung.sree.app.ui.screens.goaldetails.GoalDetailsActivity
+import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.watchface.classic.ClassicWatchFaceService
 import com.samsung.sree.watchface.digital.DigitalWatchFaceService
 import com.samsung.sree.app.ui.screens.fre.FirstRunTimeExperienceActivity
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import q5.AppData
 import q5.ExecutorHolder
 import q5.SamsungAccountManager
@@ -60,21 +57,7 @@ class WatchJobsTest {
     fun startServerAndNetwork() {
         awaitBackgroundWork() // the app's start-up refresh ends before the server is set, so no sync races the test's own
         StandIns.install(app)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    /** Runs the main looper's due tasks (the answers that background work posts to it) until the condition holds. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        shadowOf(Looper.getMainLooper()).idle()
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        JobTestKit.networkUp(app)
     }
 
     /** Waits until the app's executors have run every task handed to them: start-up, refresh, then network. */
@@ -96,12 +79,6 @@ class WatchJobsTest {
         fun rows(table: String) = db.query("SELECT count(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
         // a sync step may still be queued on the main looper or hand on to another executor: wait for its rows
         waitFor("the synced posts, quotes and facts") { rows("post") > 0 && rows("quote") > 0 && rows("fact_figure") > 0 }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun <T : Activity> show(type: Class<T>, intent: Intent = Intent(app, type)): T {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.di.PrefKey
 import com.samsung.sree.R
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.ui.HowToUseActivity
 import org.junit.Assert.assertEquals
@@ -26,12 +27,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(HostRunner::class)
 class SettingsJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view

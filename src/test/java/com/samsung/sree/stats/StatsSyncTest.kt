@@ -1,19 +1,17 @@
 package com.samsung.sree.stats
 
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import app.core4.AppUtils
 import appserver.AppServer
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.stats.domain.StatsSyncWorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** The donation statistics (J25): the stats worker stores the user's and everyone's sums per goal that the server computes. */
 @RunWith(HostRunner::class)
@@ -24,16 +22,7 @@ class StatsSyncTest {
         val server = StandIns.install(app)
         server.donations += AppServer.Donation(AppUtils.cachedText ?: "", "ads", 5, 300, "USD", "US", 1_700_000_000_000)
         server.donations += AppServer.Donation("someone else", "direct", 5, 200, "USD", "DE", 1_700_000_000_000)
-        val work = OneTimeWorkRequest.from(StatsSyncWorkManager::class.java)
-        WorkManager.getInstance(app).enqueue(work)
-        var state: WorkInfo.State? = null
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            state = WorkManager.getInstance(app).getWorkInfoById(work.id).get()?.state
-            if (state?.isFinished == true) break
-            Thread.sleep(100)
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, state)
+        assertEquals(WorkInfo.State.SUCCEEDED, JobTestKit.runWork(app, StatsSyncWorkManager::class.java))
         val db = SreeDatabase.getInstance().openHelper.readableDatabase
         fun amount(table: String) = db.query("SELECT amount FROM $table WHERE goal = 5").use { it.moveToFirst(); it.getLong(0) }
         assertEquals(300L, amount("user_donation"))

@@ -1,15 +1,13 @@
 package com.samsung.sree.ui
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.di.PrefKey
 import app.ui2.UpdatesFragment
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.fre.FreActivity
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,11 +56,5 @@ class MainActivityStartTest {
         assertTrue(main.supportFragmentManager.fragments.any { it is UpdatesFragment })
         // the feed's cards are bound: the card that introduces the goals
         assertTrue("Goals set by the United Nations" in shown)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

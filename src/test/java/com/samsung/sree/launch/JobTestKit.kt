@@ -1,0 +1,65 @@
+package com.samsung.sree.launch
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** What the job tests share: waiting on the app's background work, reading a screen's texts, a network that is up. */
+object JobTestKit {
+    /** Runs the main looper's due tasks (the answers that background work posts to it) until the condition holds. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        shadowOf(Looper.getMainLooper()).idle()
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
+    /** Every text that the view and its children show, Compose content included. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewRootForTest -> texts(view.semanticsOwner.rootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
+
+    /** The active network has internet, as the app's sync checks before it calls the server. */
+    fun networkUp(app: Application) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Enqueues the app's worker as WorkManager runs it and waits for its end state. */
+    fun runWork(app: Application, worker: Class<out ListenableWorker>): WorkInfo.State? {
+        val work = OneTimeWorkRequest.from(worker)
+        WorkManager.getInstance(app).enqueue(work)
+        var state: WorkInfo.State? = null
+        waitFor("the ${worker.simpleName}") {
+            state = WorkManager.getInstance(app).getWorkInfoById(work.id).get()?.state
+            state?.isFinished == true
+        }
+        return state
+    }
+}
