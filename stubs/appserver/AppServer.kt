@@ -109,8 +109,8 @@ class AppServer(port: Int = 0) {
                 .let { d -> ok().with("donations", perGoal(d)).with("counts", gson.toJsonTree(IntArray(17) { g -> d.count { it.goal == g + 1 } })) }
             "stats" -> stats()
             "leaderboards" -> leaderboards(uid)
-            "prices" -> ok().with("prices", seed["prices"]).with("donationStartPrice", seed["prices"].asJsonArray[0].asJsonObject["id"])
-                .with("subscriptionStartPrice", seed["prices"].asJsonArray[1].asJsonObject["id"]).with("highlightedPrices", JsonArray())
+            "prices" -> ok().with("prices", seed["prices"]).with("donationStartPrice", seed["donationStartPrice"])
+                .with("subscriptionStartPrice", seed["subscriptionStartPrice"]).with("highlightedPrices", JsonArray())
             "subscriptions/create" -> createSubscription(uid, body)
             "subscriptions/verify", "subscriptions/cancel" -> subscriptions[body.str("subscriptionId")]
                 ?.takeIf { it.str("uid") == uid && (path.endsWith("cancel") || it.str("id") in paidPayments) }

@@ -21,6 +21,7 @@ import app.donations.navigation.ComposableSingletons
 import app.donations.navigation.DonationGraphLambda
 import app.donations.navigation.DonationRouteLambda
 import app.donations.navigation.UpiNavigationData
+import app.donations.navigation.asContent
 import app.compose.DisposableHandle
 import curation.FeedAdCurator
 import app.routes.RouteContentLambda
@@ -156,7 +157,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1959255804,
                         true,
                         contentLambda
-                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    ).asContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 val arguments2 = listOf(
                     navArgument(
@@ -184,7 +185,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1956711461,
                         true,
                         navHostControllerLambda
-                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    ).asContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 val arguments3 = listOf(
                     navArgument(
@@ -203,7 +204,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1822128772,
                         true,
                         adsEarningLambda
-                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    ).asContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 val navArgs = listOf(
                     navArgument(
@@ -230,7 +231,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1687546083,
                         true,
                         amountLambda
-                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    ).asContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 val args = listOf(
                     navArgument(
@@ -277,7 +278,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1552963394,
                         true,
                         donationGraphLambda
-                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    ).asContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 val args2 = listOf(
                     navArgument(
@@ -311,7 +312,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                     route = "/donation_successful?goal={goal}&amount={amount}&currency={currency}&donation_type={donation_type}&reward={reward}&payment_info={payment_info}",
                     arguments = args2,
                     exitTransition = NavArgumentConfigurer(7) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
-                    content = ComposableSingletons.contentLambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = ComposableSingletons.contentLambda.asContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 val paymentArguments = listOf(
                     navArgument(
@@ -327,7 +328,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         builder = NavArgumentConfigurer(11) as NavArgumentBuilder.() -> Unit
                     )
                 )
-                val donationSuccessfulOverlay = ComposableSingletons.overlayLambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                val donationSuccessfulOverlay = ComposableSingletons.overlayLambda.asContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
 
                 // In this route the query key is "goal" but the placeholder is {goalNo}. Arguments
                 // bind by placeholder name, so the argument is declared as "goalNo".
@@ -354,7 +355,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                         1149215327,
                         true,
                         donationFailureLambda
-                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    ).asContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 return Unit
             }

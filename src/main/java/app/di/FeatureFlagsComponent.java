@@ -8,7 +8,7 @@ import java.util.Map;
  * Serves the many injector and entry-point interfaces listed. It keeps only the app and scoped
  * components it is given, and builds its flag set in featureFlags() on each call.
  */
-public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, screens.MainActivityInjector, screens.DonationFeedInjector, adscreens.AdLoadingActivityInjector, adscreens.AdWallActivityInjector, donations.DonationActivityInjector, receipt.ReceiptComponent, goals.GoalDetailsActivityInjector, goals.HowToUseActivityInjector, impact.ImpactVideosActivityInjector, leaderboard.LeaderboardActivityInjector, rewards.ShowRewardActivityInjector, rewards.UnlockFreebieActivityInjector, settings.SettingsActivityInjector, settingsdebug.SettingsDebugActivityInjector, storescreens.StoreProductDetailsActivityInjector, app.activity.injection.HistoryActivityInjector, app.fre.PreviewContentFive, app.art.binding2.LockscreenInjectable, app.debug.DebugEventListener, app.ui2.Marker, app.ui2.HiltEntryPoint, app.viewmodel.FeatureFlagsEntryPoint, app.factory.EntryPointMarker, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, screens.MainActivityInjector, screens.DonationFeedInjector, adscreens.AdLoadingActivityInjector, adscreens.AdWallActivityInjector, donations.DonationActivityInjector, receipt.ReceiptComponent, goals.GoalDetailsActivityInjector, goals.HowToUseActivityInjector, impact.ImpactVideosActivityInjector, leaderboard.LeaderboardActivityInjector, rewards.ShowRewardActivityInjector, rewards.UnlockFreebieActivityInjector, settings.SettingsActivityInjector, settingsdebug.SettingsDebugActivityInjector, storescreens.StoreProductDetailsActivityInjector, app.activity.injection.HistoryActivityInjector, app.fre.PreviewContentFive, app.art.binding2.LockscreenInjectable, app.debug.DebugEventListener, app.ui2.Marker, app.ui2.HiltEntryPoint, app.viewmodel.FeatureFlagsEntryPoint, app.factory.EntryPointMarker, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.internal.GeneratedComponent {
   public final app.di.AppComponent appComponent;
   public final app.di.FeatureFlagsComponent self = this;
   public final app.di.ScopedComponent scopedComponent;
@@ -30,6 +30,17 @@ public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, s
   @Override
   public app.builders.ViewBuilder viewComponentBuilder() {
     return new app.builders.ViewBuilder(appComponent);
+  }
+
+  /** The view models that hiltViewModel() of a navigation graph's screen builds, as the activity's factory does (InjectingActivity). */
+  @Override
+  public Map<Class<?>, Boolean> getViewModelKeys() {
+    return featureFlags();
+  }
+
+  @Override
+  public app.builders.ComponentBuilder getViewModelComponentBuilder() {
+    return new app.builders.ComponentBuilder(3, appComponent, scopedComponent);
   }
 
   /**

@@ -172,7 +172,7 @@ internal fun SetDonationPriceScreen(
 
     when {
         state.error -> {
-            navController.navigate(RouteBuilder.build("/donation_failure") { it.entries.put("mode", mode) })
+            navController.navigate(RouteBuilder.build("/donation_failure") { it.entries.put("donation_type", mode) })
         }
 
         state.isLoading -> {

@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.ListenableWorker
@@ -35,13 +36,26 @@ object JobTestKit {
     /** Every text that the view and its children show, Compose content included. */
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
-        is ViewRootForTest -> texts(view.semanticsOwner.rootSemanticsNode)
+        is ViewRootForTest -> composeNodes(view).flatMap { node -> node.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
+    /** The Compose nodes of a root, as the layout holds them (SemanticsNode's children miss those under a Surface). */
+    private fun composeNodes(root: ViewRootForTest): List<SemanticsInfo> {
+        fun all(node: SemanticsInfo): List<SemanticsInfo> = listOf(node) + node.childrenInfo.flatMap { all(it) }
+        return all(root.semanticsOwner.unmergedRootSemanticsNode.layoutInfo as SemanticsInfo)
+    }
+
+    /** Clicks the Compose element that shows the text (or holds a text that shows it), as a tap on it does. */
+    fun click(view: View, text: String) {
+        fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        var node: SemanticsInfo? = roots(view).flatMap { composeNodes(it) }
+            .first { n -> n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.OnClick) != true) node = node.parentInfo
+        node!!.semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke()
+    }
 
     /** The active network has internet, as the app's sync checks before it calls the server. */
     fun networkUp(app: Application) {
