@@ -11,11 +11,14 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Robolectric as the phone's host: it creates the manifest's content providers before Application.onCreate, as
  * Android does when it binds an application (the app's providers set up AppUtils' contexts that its start reads), and
- * starts the server stand-in before it.
+ * starts the server stand-in before it. The phone has no network time: Robolectric's network clock reads its own
+ * paused clock (near 1970) while the app's System.currentTimeMillis() is the machine's, so with network time the
+ * app's clock check (AppBaseActivity.onResume) would find the phone's clock wrong at every start.
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(
     testClass,
@@ -36,6 +39,7 @@ class HostEnvironment @Inject constructor(
     override fun pickInstrumentation(): Instrumentation = object : RoboMonitoringInstrumentation() {
         override fun callApplicationOnCreate(app: Application) {
             StandIns.startServer(app)
+            ShadowSystemClock.setNetworkTimeAvailable(false)
             super.callApplicationOnCreate(app)
         }
     }
