@@ -41,7 +41,7 @@ import com.stripe.android.payments.bankaccount.ui.CollectBankAccountActivity
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.PaymentAuthWebViewActivity
-import hn.o6_2
+import com.stripe.android.model.PaymentMethod
 import app.content.u2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -173,7 +173,7 @@ internal suspend fun emitLibraryKind(target: Any, kind: Int, value: Any?) {
                 val handler = target as ro.d0_2
                 val model = selection?.f(handler.b, handler.d() as Boolean)
                 // This is false when the selection is null or is not a zo.q.
-                val isSepaDebit = (selection as? zo.q)?.b?.f == o6_2.SepaDebit
+                val isSepaDebit = (selection as? zo.q)?.b?.f == PaymentMethod.Type.SepaDebit
                 handler.a(model, isSepaDebit)
             }
             22 -> {

@@ -26,7 +26,7 @@ import com.samsung.sree.R
 import com.samsung.sree.settings.SettingsList
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 
-import hn.o6_2
+import com.stripe.android.model.PaymentMethod
 import hn.u2
 
 import java.io.IOException
@@ -270,7 +270,7 @@ open class MediaSupport_Libraries(@JvmField val key: Int) : i6.c,
             if (linkState == null && googlePayState == null) {
                 return null
             }
-            val cardType = o6_2.Card
+            val cardType = PaymentMethod.Type.Card
             // Only the first payment method type matters here. Card without setup gives "or pay
             // with card". No types without setup gives "or pay using". Card with setup gives "or
             // use a card". Everything else, including no types with setup, gives "or use".
