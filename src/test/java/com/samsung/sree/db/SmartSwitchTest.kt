@@ -2,15 +2,25 @@ package com.samsung.sree.db
 
 import android.content.Intent
 import android.os.Looper
+import app.di.PrefKey
+import com.samsung.sree.launch.StandIns
+import com.samsung.sree.ui.MainActivity
+import java.io.File
 import com.samsung.sree.launch.HostRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J31: Smart Switch's backup request is verified first; only the answer with the app's key runs the backup. */
+/**
+ * J31: Smart Switch's backup request is verified first; only the answer with the app's key runs the backup. A restore
+ * leaves the decrypted preferences in files/restore/pref.dec; the next start applies them.
+ */
 @RunWith(HostRunner::class)
 class SmartSwitchTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -43,5 +53,24 @@ class SmartSwitchTest {
         val done = verified(verify.getIntExtra("VERIFY_KEY", 0), 10_000)!!
         assertEquals("SmartSwitch", done.getStringExtra("SOURCE"))
         assertNull(verified(backupRequest().getIntExtra("VERIFY_KEY", 0) + 1, 0))
+    }
+
+    @Test
+    fun theNextStartAppliesTheRestoredPreferences() {
+        StandIns.install(app)
+        // what the restore task leaves: the old phone's preferences, decrypted, and the flag
+        File(app.filesDir, "restore").mkdirs()
+        File(app.filesDir, "restore/pref.dec").writeText("""{"FIRST_RUN_EXPERIENCE_SHOWN":true,"WAS_HOW_TO_USE_SEEN":true,"WATCHED_REWARDED_VIDEO_COUNT":"3"}""")
+        PrefKey.SMART_SWITCH_SYNCED.setBoolean(true)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).create().get()
+        // the restored user goes past the first run, to the tabs
+        assertFalse(main.isFinishing)
+        assertTrue(PrefKey.WAS_HOW_TO_USE_SEEN.getBoolean())
+        // a value of another type than the key's is not set, and counted
+        assertEquals(0, PrefKey.WATCHED_REWARDED_VIDEO_COUNT.getInt())
+        assertEquals(3, PrefKey.SMART_SWITCH_DATA_RESTORED.getInt())
+        assertEquals(1, PrefKey.SMART_SWITCH_DATA_RESTORE_ERRORS.getInt())
+        assertFalse(File(app.filesDir, "restore").exists() || PrefKey.SMART_SWITCH_SYNCED.getBoolean())
     }
 }
