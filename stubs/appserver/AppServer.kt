@@ -24,6 +24,7 @@ import java.time.ZonedDateTime
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
+import stripeapi.StripeApi
 
 class AppServer(port: Int = 0) {
     /** One donation: [kind] is the history group it shows in (ads, direct, subscription, ...). */
@@ -49,10 +50,12 @@ class AppServer(port: Int = 0) {
     private val pendingDirect = HashMap<Int, Donation>()
     private val subscriptions = LinkedHashMap<String, JsonObject>()
     /**
-     * Payments that the payment provider confirmed, by direct donation id or subscription id. No provider can be had
-     * here, so none is confirmed: the verify calls answer unpaid unless a test's own call adds the id.
+     * Payments that the payment provider confirmed, by direct donation id or subscription id: a direct donation's
+     * intent that Stripe's stand-in saw succeed; otherwise none is confirmed unless a test's own call adds the id.
      */
     val paidPayments = HashSet<String>()
+    /** Stripe's API stand-in (stubs/stripeapi): the direct donations' payment intents; one that succeeds is paid. */
+    val stripe = StripeApi { intentId -> synchronized(this) { paidPayments += intentId.removePrefix("pi_") } }
     private val upiPayments = HashSet<String>() // UPI transactions already recorded
     private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
@@ -64,10 +67,11 @@ class AppServer(port: Int = 0) {
     fun start(apiVersion: String = "v37"): String {
         web.createContext("/") { exchange -> exchange.use { answer(it) } }
         web.start()
+        stripe.start()
         return "http://${web.address.hostString}:${web.address.port}/api/$apiVersion/"
     }
 
-    fun stop() = web.stop(0)
+    fun stop() { stripe.stop(); web.stop(0) }
 
     private fun user(uid: String) = users.getOrPut(uid) { User(uid) }
 
@@ -229,7 +233,7 @@ class AppServer(port: Int = 0) {
         val id = nextId.getAndIncrement()
         pendingDirect[id] = Donation(uid, "direct", body["goal"].asInt, body["amount"].asLong, body.str("currency") ?: "USD",
             users[uid]?.country ?: "", 0)
-        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", "pi_${id}_secret").with("directDonationId", id)
+        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", stripe.createIntent("pi_$id", body["amount"].asLong, body.str("currency") ?: "USD")).with("directDonationId", id)
     }
 
     private fun verifyDirect(uid: String, id: Int?, provider: String): Any? {

@@ -5,6 +5,7 @@ import android.content.Context
 import app.fileshare.AuthServiceConfig
 import app.fileshare.SpayError
 import app.pay.PaymentProvider
+import com.stripe.android.model.PaymentMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -24,6 +25,7 @@ class DonationConfig(
     val applicationScope: CoroutineScope,
     val paymentState: MutableStateFlow<PaymentState>,
     val messageSetter: (String) -> Unit,
+    val samsungPayLauncher: (PaymentMethod) -> Unit,
 ) : PaymentProvider {
     /**
      * simpleName is nullable, hence the String? type.

@@ -30,8 +30,8 @@ class DonationViewModel2(
     val donationRepository: DonationRepository,
     val subscriptionRepository: StatusCallback,
     private val adsRepository: AdsRepository,
-    private val billingGateway: AuthServiceConfig,
-    private val paymentConfig: SpayError,
+    val billingGateway: AuthServiceConfig,
+    val paymentConfig: SpayError,
     val stripe: Stripe
 ) : ViewModel() {
     val mutableUiState = MutableStateFlow<DonationEvent>(UiStateIdle)

@@ -5,14 +5,25 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
+import android.app.Application;
+import android.os.Bundle;
+
+import com.samsung.android.sdk.samsungpay.v2.PartnerInfo;
+import com.samsung.android.sdk.samsungpay.v2.SamsungPay;
+import com.samsung.android.sdk.samsungpay.v2.SpaySdk;
+import com.stripe.android.model.ConfirmPaymentIntentParams;
 import com.stripe.android.model.PaymentMethod;
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
-import com.stripe.android.paymentsheet.CreateIntentCallback;
-import com.stripe.android.paymentsheet.CreateIntentResult;
+import com.stripe.android.paymentsheet.ExternalPaymentMethodConfirmHandler;
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResult;
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler;
 
+import app.payment5.DonationConfig;
 import app.payment5.DonationViewModel2;
+import app.payment5.SamsungPayStatusListener;
+import app.settings.RemoteConfig;
 
-import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -20,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
  * view model, the mode, the coroutine scope, the dialog state and the handler. Every field is set
  * once in the constructor.
  */
-public final class DonationFlowParams implements CreateIntentCallback {
+public final class DonationFlowParams implements ExternalPaymentMethodConfirmHandler {
     public final Activity activity;
     public final long amount;
     public final String currency;
@@ -44,15 +55,27 @@ public final class DonationFlowParams implements CreateIntentCallback {
     }
 
     /**
-     * The payment sheet asks for the intent to confirm: the one that the server created for this donation or
-     * subscription (InitStripe), whose client secret the view model keeps.
+     * The payment sheet hands an external method over here (externalConfirmHandler). Samsung Pay: its status, then its
+     * custom sheet, whose token becomes a Stripe payment method; the payment launcher confirms this donation's intent with
+     * it and the sheet is told that the method completed (ExternalPaymentMethodResultHandler); failures reach it from
+     * SamsungPayStatusListener.
      */
     @Override
-    public Object onCreateIntent(PaymentMethod paymentMethod, boolean shouldSavePaymentMethod, Continuation<? super CreateIntentResult> continuation) {
-        String clientSecret = donationStore.getPaymentIntentId();
-        if (clientSecret == null) {
-            return new CreateIntentResult.Failure(new IllegalStateException("no payment intent"));
+    public void confirmExternalPaymentMethod(String externalPaymentMethodType, PaymentMethod.BillingDetails billingDetails) {
+        DonationConfig config = new DonationConfig((Application) context.getApplicationContext(), context, currency, amount, mode,
+                donationStore.getBillingGateway(), donationStore.getPaymentConfig(),
+                orderId -> { donationStore.setPayPalOrderId(orderId); return Unit.INSTANCE; }, scope,
+                donationStore.getMutableCheckoutEvents(), message -> { dialogState.setValue(message); return Unit.INSTANCE; },
+                paymentMethod -> {
+                    handler.confirm(ConfirmPaymentIntentParams.Companion.createWithPaymentMethodId(paymentMethod.id, donationStore.getPaymentIntentId()));
+                    ExternalPaymentMethodResultHandler.onExternalPaymentMethodResult(context, ExternalPaymentMethodResult.Companion.completed());
+                    return Unit.INSTANCE;
+                });
+        if ("external_samsung_pay".equals(externalPaymentMethodType)) {
+            Bundle bundle = new Bundle();
+            bundle.putString("PartnerServiceType", SpaySdk.ServiceType.INAPP_PAYMENT.toString());
+            SamsungPay samsungPay = new SamsungPay(context, new PartnerInfo(RemoteConfig.SPAY_SERVICE_ID.getString(), bundle));
+            samsungPay.getSamsungPayStatus(new SamsungPayStatusListener(config, samsungPay));
         }
-        return new CreateIntentResult.Success(clientSecret);
     }
 }

@@ -122,7 +122,7 @@ fun SetPaymentMethodScreen(
     // scope from the first composition.
     val paymentSheet = remember {
         PaymentSheet.Builder(PaymentSheetResultHandler(viewModel))
-            .createIntentCallback(
+            .externalPaymentMethodConfirmHandler(
                 DonationFlowParams(
                     viewModel,
                     activity,

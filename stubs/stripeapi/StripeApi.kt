@@ -1,0 +1,128 @@
+/*
+ * Stand-in for Stripe's REST API (api.stripe.com, an outside payment service that can't be had), written from the
+ * calls that the app's Stripe SDK makes on the donation legs: the payment intents that the app's server creates for a
+ * donation (AppServer.directDonation), read back by their client secret, and the payment methods made from a wallet's
+ * card token and confirmed on an intent. It keeps them in memory on a loopback port; nothing is paid on its own: an
+ * intent succeeds only when a payment method confirms it, and a payment method exists only when the card's token or
+ * a test's own call gave it; the receipt goes to the payer's billing email. On success it tells the app's server (as Stripe's webhook does). start() points the SDK
+ * at it through the SDK's own setting for its connections (ConnectionFactory.Default.connectionOpener).
+ */
+package stripeapi
+
+import com.google.gson.JsonObject
+import com.stripe.android.core.networking.ConnectionFactory
+import com.stripe.android.core.networking.StripeRequest
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.net.URLDecoder
+import java.util.UUID
+import javax.net.ssl.HttpsURLConnection
+
+class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
+    val intents = LinkedHashMap<String, JsonObject>() // by id
+    private val paymentMethods = LinkedHashMap<String, JsonObject>()
+    private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    fun start() {
+        web.createContext("/") { exchange -> exchange.use { answer(it) } }
+        web.start()
+        val base = "http://${web.address.hostString}:${web.address.port}"
+        ConnectionFactory.Default.connectionOpener = object : ConnectionFactory.ConnectionOpener {
+            override fun open(request: StripeRequest, callback: (HttpURLConnection, StripeRequest) -> Unit): HttpsURLConnection {
+                val url = URL(request.url)
+                val local = URL(base + url.file).openConnection() as HttpURLConnection
+                callback(local, request)
+                return Loopback(url, local)
+            }
+        }
+    }
+
+    fun stop() {
+        ConnectionFactory.Default.connectionOpener = ConnectionFactory.ConnectionOpener.Default
+        web.stop(0)
+    }
+
+    /** A payment intent for [amount] minor units of [currency], as the server creates it; gives its client secret. */
+    @Synchronized
+    fun createIntent(id: String, amount: Long, currency: String): String {
+        val secret = "${id}_secret_${UUID.randomUUID().toString().replace("-", "")}"
+        intents[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("object", "payment_intent"); addProperty("amount", amount)
+            addProperty("currency", currency.lowercase()); addProperty("client_secret", secret)
+            addProperty("status", "requires_payment_method"); addProperty("livemode", false)
+            addProperty("created", System.currentTimeMillis() / 1000); addProperty("capture_method", "automatic")
+            addProperty("confirmation_method", "automatic")
+            add("payment_method_types", com.google.gson.JsonArray().apply { add("card") })
+        }
+        return secret
+    }
+
+    /** A card payment method from a card token (a wallet's, or the card a test enters), with its billing details. */
+    @Synchronized
+    fun createPaymentMethod(token: String, email: String?, name: String?): String {
+        val id = "pm_" + UUID.randomUUID().toString().replace("-", "").take(14)
+        paymentMethods[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("object", "payment_method"); addProperty("type", "card")
+            addProperty("created", System.currentTimeMillis() / 1000); addProperty("livemode", false)
+            add("billing_details", JsonObject().apply { addProperty("email", email); addProperty("name", name) })
+            add("card", JsonObject().apply { addProperty("brand", "unknown"); addProperty("last4", token.takeLast(4)) })
+        }
+        return id
+    }
+
+    /** Confirms [intentId] with an existing payment method: the intent succeeds and the server is told. */
+    @Synchronized
+    fun confirm(intentId: String, clientSecret: String?, paymentMethod: String?, receiptEmail: String?): JsonObject? {
+        val intent = intents[intentId]?.takeIf { it["client_secret"].asString == clientSecret } ?: return null
+        if (paymentMethod !in paymentMethods) return null
+        intent.addProperty("payment_method", paymentMethod)
+        // The receipt goes to the address given with the confirmation, else to the payer's billing email.
+        (receiptEmail ?: paymentMethods.getValue(paymentMethod!!)["billing_details"].asJsonObject["email"]?.takeIf { !it.isJsonNull }?.asString)
+            ?.let { intent.addProperty("receipt_email", it) }
+        intent.addProperty("status", "succeeded")
+        onSucceeded(intentId)
+        return intent
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimEnd('/').split('/').drop(2) // after /v1/
+        val params = (exchange.requestURI.rawQuery.orEmpty() + "&" + exchange.requestBody.reader().readText())
+            .split('&').filter { '=' in it }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val json = synchronized(this) {
+            when {
+                path.size == 2 && path[0] == "payment_intents" ->
+                    intents[path[1]]?.takeIf { it["client_secret"].asString == params["client_secret"] }
+                path.size == 3 && path[0] == "payment_intents" && path[2] == "confirm" ->
+                    confirm(path[1], params["client_secret"], params["payment_method"], params["receipt_email"])
+                path == listOf("payment_methods") && params["type"] == "card" && params["card[token]"] != null ->
+                    paymentMethods[createPaymentMethod(params.getValue("card[token]"), params["billing_details[email]"], params["billing_details[name]"])]
+                else -> null
+            }
+        }
+        val bytes = (json ?: JsonObject().apply { add("error", JsonObject().apply {
+            addProperty("type", "invalid_request_error"); addProperty("message", "No such object: ${exchange.requestURI.path}") }) })
+            .toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(if (json == null) 404 else 200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /** The SDK takes HTTPS connections: this one carries a request to the loopback server. */
+    private class Loopback(url: URL, private val local: HttpURLConnection) : HttpsURLConnection(url) {
+        override fun connect() = local.connect()
+        override fun disconnect() = local.disconnect()
+        override fun usingProxy() = false
+        override fun getResponseCode() = local.responseCode
+        override fun getInputStream() = local.inputStream
+        override fun getErrorStream() = local.errorStream
+        override fun getHeaderFields() = local.headerFields
+        override fun getCipherSuite() = ""
+        override fun getLocalCertificates() = null
+        override fun getServerCertificates() = emptyArray<java.security.cert.Certificate>()
+    }
+}
