@@ -6,12 +6,14 @@ import android.net.Uri
 import android.widget.Toast
 import app.link.LinkOpener
 import com.samsung.sree.R
+import utils.createImageSendIntent
+import utils.shareContentUri
 
 /** Shares goals, posts and links through the system share sheet, and opens links of the app. */
 object Navigator2 {
-    /** Base of the web links that shared goals, facts, posts and art point at. */
+    /** The share provider's images of goals, facts, posts and art (ShareFileProvider's paths). */
     @JvmField
-    val SHARE_BASE_URI: Uri = UriUtils.BASE_URI
+    val SHARE_BASE_URI: Uri = shareContentUri
 
     @JvmField
     val shareBaseUri: Uri = SHARE_BASE_URI
@@ -26,9 +28,13 @@ object Navigator2 {
     @JvmStatic
     fun goalShareText(context: Context, goalNo: Int): String = getGoalShareText(context, goalNo)
 
-    /** Opens the share sheet with text followed by uri. */
+    /** Opens the share sheet with the share provider's image at uri and the text. */
     @JvmStatic
-    fun share(context: Context, text: String, uri: Uri) = shareLink(context, "$text $uri")
+    fun share(context: Context, text: String, uri: Uri) {
+        val chooser = Intent.createChooser(createImageSendIntent(uri, text), context.getString(R.string.share))
+        if (context !is android.app.Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
+    }
 
     @JvmStatic
     fun shareGoal(context: Context, goalNo: Int) = share(
