@@ -14,6 +14,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -21,6 +23,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.ZonedDateTime
+import java.util.Currency
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
@@ -221,7 +224,7 @@ class AppServer(port: Int = 0) {
         if (amount <= 0 || amount > user.earnings) return error(400, "not enough earnings")
         user.earnings -= amount
         val factor = if (body["doubleDonation"]?.asBoolean == true) 2 else 1
-        donations += Donation(user.uid, "ads", body["goal"].asInt, amount * factor, "USD", user.country, System.currentTimeMillis())
+        donations += Donation(user.uid, "ads", body["goal"].asInt, amount * factor, "XGG", user.country, System.currentTimeMillis())
         return ok()
     }
 
@@ -264,14 +267,19 @@ class AppServer(port: Int = 0) {
             result.add(kind, JsonArray().apply {
                 donations.filter { it.uid == uid && it.kind == kind }.sortedByDescending { it.time }.forEach {
                     add(JsonObject().with("timestamp", it.time).with("currency", it.currency).with("amount", it.amount).with("goalNo", it.goal)
-                        .with("method", it.method).with("issuer", null).with("last4", null).with("amount_mmv", it.amount))
+                        .with("method", it.method).with("issuer", null).with("last4", null).with("amount_mmv", mmv(it)))
                 }
             })
         }
         return result
     }
 
-    private fun perGoal(list: List<Donation>): JsonElement = gson.toJsonTree(LongArray(17) { g -> list.filter { it.goal == g + 1 }.sumOf { it.amount } })
+    private fun perGoal(list: List<Donation>): JsonElement = gson.toJsonTree(LongArray(17) { g -> list.filter { it.goal == g + 1 }.sumOf { mmv(it) } })
+
+    // The amount in the app's common unit (XGG: 100000ths of a US dollar), at the seed's exchange rate; ad earnings are in it already.
+    private fun mmv(d: Donation): Long = if (d.currency == "XGG") d.amount else BigDecimal(d.amount)
+        .movePointLeft(Currency.getInstance(d.currency).defaultFractionDigits).movePointRight(5)
+        .divide(BigDecimal.valueOf(seed["exchangeRates"].asJsonObject[d.currency]?.asDouble ?: 1.0), 0, RoundingMode.DOWN).toLong()
 
     private fun stats(): JsonObject {
         val earnings = JsonObject()

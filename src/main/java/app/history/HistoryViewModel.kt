@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.createFlow
 import app.cards.CardBinder2
-import app.cards.DonateStatsBinder
+import app.cards.DonateStatsBinder2
 import app.cards.DonateStatsLiveData
 import app.cards.FeedMediatorLiveData
 import app.core4.SourceListLiveData
@@ -56,13 +56,14 @@ class HistoryViewModel(
         feedSource.addSource(cards, a_2(feedSource, 28))
         this.addFeedSource(feedSource)
 
-        val historyLiveData = SourceListLiveData(cards)
+        // the empty-history card ("no donations yet") has data only while no donation is stored
+        val historyLiveData = SourceListLiveData(cards.map { list -> list.takeIf { it.isEmpty() } })
 
         val summaryLiveData = EarningsLiveData()
 
         addCard(5, -1,
             DonateStatsLiveData(true, false, listOf(StatsRow.BASE_DONATIONS, StatsRow.EXTENDED_DONATIONS), false),
-            DonateStatsBinder(), CardDonateStats::class.java, "stats_donate_extended")
+            DonateStatsBinder2(), CardDonateStats::class.java, "stats_donate_extended")
         carousel.replaceItem(6, -1, "card_un_foundation", CardUnFoundation::class.java, null)
 
         addCard(1010, -1, summaryLiveData, CardBinder2(19), CardBase::class.java, "matching_history")

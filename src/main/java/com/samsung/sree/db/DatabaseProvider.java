@@ -21,7 +21,7 @@ public final class DatabaseProvider {
     public final SreeDatabase database;
     public final SreeDatabase roomDatabase;
     /** The user's currency code; the exchange rate follows it. */
-    public final MutableLiveData<String> currencyCode = new MutableLiveData<>();
+    public final MutableLiveData<String> currencyCode = new MutableLiveData<>(LocaleCurrencySettings.getInstance().currencyCode);
     public final MutableLiveData<String> currency = currencyCode;
     /** The exchange_rate row of the user's currency: currency, rate and time. */
     public final LiveData<DonationRecord> exchangeRate;
@@ -34,7 +34,6 @@ public final class DatabaseProvider {
     private DatabaseProvider(SreeDatabase database) {
         this.database = database;
         this.roomDatabase = database;
-        currencyCode.setValue(LocaleCurrencySettings.getInstance().currencyCode);
         ExchangeRateDao rates = database.getWallpaperDao();
         exchangeRate = Transformations.switchMap(currencyCode,
                 code -> (LiveData<DonationRecord>) (LiveData<?>) rates.getExchangeRateLiveData(code));

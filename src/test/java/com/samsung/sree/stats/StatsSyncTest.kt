@@ -25,7 +25,7 @@ class StatsSyncTest {
         assertEquals(WorkInfo.State.SUCCEEDED, JobTestKit.runWork(app, StatsSyncWorkManager::class.java))
         val db = SreeDatabase.getInstance().openHelper.readableDatabase
         fun amount(table: String) = db.query("SELECT amount FROM $table WHERE goal = 5").use { it.moveToFirst(); it.getLong(0) }
-        assertEquals(300L, amount("user_donation"))
-        assertEquals(500L, amount("everyone_donation"))
+        assertEquals(300_000L, amount("user_donation"))
+        assertEquals(500_000L, amount("everyone_donation"))
     }
 }
