@@ -40,7 +40,7 @@ class ChangeHandler(
     override fun onChanged(value: Any?) {
         when (this.kind) {
             0 -> {
-                val cardData = value as CardData
+                val cardData = value as CardData?
                 val cardPost = this.target as CardPostNormal
                 val tag = cardPost.getTag(R.id.card_id_tag)
                 val post = this.data as Post

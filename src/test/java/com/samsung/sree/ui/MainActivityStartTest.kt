@@ -8,6 +8,7 @@ import com.samsung.sree.SreeApplication
 import com.samsung.sree.fre.FreActivity
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,16 +46,9 @@ class MainActivityStartTest {
     fun aReturningUserSeesTheUpdatesTab() {
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         val main = launch() as FragmentActivity
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shown = texts(main.window.decorView)
-            if ("Goals set by the United Nations" in shown) break
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        // the feed's cards are bound: the server's posts, synced into Room, first
+        waitFor("the server's post in the feed") { "End poverty in all its forms everywhere." in texts(main.window.decorView) }
         assertFalse(main.isFinishing)
         assertTrue(main.supportFragmentManager.fragments.any { it is UpdatesFragment })
-        // the feed's cards are bound: the card that introduces the goals
-        assertTrue("Goals set by the United Nations" in shown)
     }
 }
