@@ -78,13 +78,13 @@ class AppServer(port: Int = 0) {
         val (code, json) = synchronized(this) { dispatch(exchange) }
         exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
         if (json == null) return exchange.sendResponseHeaders(code, -1)
-        val bytes = json.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = json as? ByteArray ?: json.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (json is ByteArray) "application/pdf" else "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 
-    private fun dispatch(request: HttpExchange): Pair<Int, String?> {
+    private fun dispatch(request: HttpExchange): Pair<Int, Any?> {
         val path = request.requestURI.path.substringAfter("/api/").substringAfter('/').trimEnd('/')
         val query = request.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -106,6 +106,7 @@ class AppServer(port: Int = 0) {
             "verifyPaypalDirectDonation" -> verifyDirect(uid, body["directDonationId"]?.asInt, "paypal")
             "upiDonationInfo" -> upiDonation(uid, body)
             "getDonationHistory" -> history(uid)
+            "donationHistoryDownload" -> historyPdf(uid, query["year"] ?: "")
             "getUserDonations" -> ok().with("donations", perGoal(donations.filter { it.uid == uid }))
             "getGlobalDonations" -> ok().with("donations", perGoal(donations))
             "getUserSamsungDonations" -> donations.filter { it.uid == uid && it.kind == "samsung_donations" }
@@ -168,6 +169,7 @@ class AppServer(port: Int = 0) {
         return when (answer) {
             null -> 404 to null
             is String -> 200 to null
+            is ByteArray -> 200 to answer
             else -> 200 to answer.toString()
         }
     }
@@ -272,6 +274,25 @@ class AppServer(port: Int = 0) {
             })
         }
         return result
+    }
+
+    // The user's donations of the year as a one-page PDF: a line each (date, goal, amount and currency).
+    private fun historyPdf(uid: String, year: String): ByteArray {
+        val lines = listOf("Donation history $year") + donations.filter { d -> d.uid == uid &&
+            LocalDate.ofEpochDay(d.time / 86_400_000).year.toString() == year }.sortedBy { it.time }.map { d ->
+            "${LocalDate.ofEpochDay(d.time / 86_400_000)}  Goal ${d.goal}  " + if (d.currency == "XGG") "${mmv(d) / 1e5} USD" else
+                "${BigDecimal(d.amount).movePointLeft(Currency.getInstance(d.currency).defaultFractionDigits)} ${d.currency}" }
+        val text = lines.joinToString(" 0 -18 Td ", "BT /F1 12 Tf 72 720 Td ", " ET") { "(" + it.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj" }
+        val objects = listOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 612 792]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+            "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>", "<</Length ${text.length}>>\nstream\n$text\nendstream")
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<</Size ${objects.size + 1}/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
+        return pdf.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     private fun perGoal(list: List<Donation>): JsonElement = gson.toJsonTree(LongArray(17) { g -> list.filter { it.goal == g + 1 }.sumOf { mmv(it) } })
