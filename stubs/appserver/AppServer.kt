@@ -61,6 +61,8 @@ class AppServer(port: Int = 0) {
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
     private val nextId = AtomicInteger(1)
+    /** The maintenance window that the server announces on every answer (GGS-Maintenance-Start/-End), once a test sets it. */
+    var maintenance: Pair<ZonedDateTime, ZonedDateTime>? = null
     private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** Starts on a loopback port (any free one unless given) and gives the base URL (ending in /api/<version>/) for PrefKey.SERVER_URL. */
@@ -77,6 +79,10 @@ class AppServer(port: Int = 0) {
     private fun answer(exchange: HttpExchange) {
         val (code, json) = synchronized(this) { dispatch(exchange) }
         exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
+        maintenance?.let { (start, end) ->
+            exchange.responseHeaders.add("GGS-Maintenance-Start", DateTimeFormatter.RFC_1123_DATE_TIME.format(start))
+            exchange.responseHeaders.add("GGS-Maintenance-End", DateTimeFormatter.RFC_1123_DATE_TIME.format(end))
+        }
         if (json == null) return exchange.sendResponseHeaders(code, -1)
         val bytes = json.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")

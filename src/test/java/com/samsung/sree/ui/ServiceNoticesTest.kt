@@ -1,12 +1,22 @@
 package com.samsung.sree.ui
 
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.di.PrefKey
+import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.StandIns
+import com.samsung.sree.server.ServerClient
+import com.samsung.sree.server.TokenRequestBody
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +47,18 @@ class ServiceNoticesTest {
         val dialog = (main.supportFragmentManager.findFragmentByTag("WrongTimeDialog") as DialogFragment).dialog!!
         assertTrue(dialog.isShowing)
         assertTrue("The time on your phone is wrong. Set the right time and try again." in texts(dialog.window!!.decorView))
+    }
+
+    @Test
+    fun theNoticeTellsWhenTheMaintenanceThatTheServerAnnouncedEnds() {
+        val server = StandIns.install(app)
+        val end = ZonedDateTime.now(ZoneOffset.UTC).plusHours(3).withNano(0)
+        server.maintenance = end.minusHours(2) to end
+        ServerClient.api.getConfig(TokenRequestBody()).execute()
+        assertEquals(end.toInstant().toEpochMilli(), PrefKey.SERVER_MAINTENANCE_END.getLong())
+        val notice = Robolectric.buildActivity(ServerMaintenanceActivity::class.java).setup().get()
+        val until = end.withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
+            .format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT))
+        assertEquals("Sorry, we are down for scheduled maintenance until $until.", notice.findViewById<TextView>(R.id.message).text.toString())
     }
 }
