@@ -27,6 +27,7 @@ import java.util.Currency
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
+import stripeapi.StripeApi
 
 class AppServer(port: Int = 0) {
     /** One donation: [kind] is the history group it shows in (ads, direct, subscription, ...). */
@@ -52,31 +53,40 @@ class AppServer(port: Int = 0) {
     private val pendingDirect = HashMap<Int, Donation>()
     private val subscriptions = LinkedHashMap<String, JsonObject>()
     /**
-     * Payments that the payment provider confirmed, by direct donation id or subscription id. No provider can be had
-     * here, so none is confirmed: the verify calls answer unpaid unless a test's own call adds the id.
+     * Payments that the payment provider confirmed, by direct donation id or subscription id: a direct donation's
+     * intent that Stripe's stand-in saw succeed; otherwise none is confirmed unless a test's own call adds the id.
      */
     val paidPayments = HashSet<String>()
+    /** Stripe's API stand-in (stubs/stripeapi): the direct donations' payment intents; one that succeeds is paid. */
+    val stripe = StripeApi { intentId -> synchronized(this) { paidPayments += intentId.removePrefix("pi_") } }
     private val upiPayments = HashSet<String>() // UPI transactions already recorded
     private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
     private val nextId = AtomicInteger(1)
+    /** The maintenance window that the server announces on every answer (GGS-Maintenance-Start/-End), once a test sets it. */
+    var maintenance: Pair<ZonedDateTime, ZonedDateTime>? = null
     private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** Starts on a loopback port (any free one unless given) and gives the base URL (ending in /api/<version>/) for PrefKey.SERVER_URL. */
     fun start(apiVersion: String = "v37"): String {
         web.createContext("/") { exchange -> exchange.use { answer(it) } }
         web.start()
+        stripe.start()
         return "http://${web.address.hostString}:${web.address.port}/api/$apiVersion/"
     }
 
-    fun stop() = web.stop(0)
+    fun stop() { stripe.stop(); web.stop(0) }
 
     private fun user(uid: String) = users.getOrPut(uid) { User(uid) }
 
     private fun answer(exchange: HttpExchange) {
         val (code, json) = synchronized(this) { dispatch(exchange) }
         exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
+        maintenance?.let { (start, end) ->
+            exchange.responseHeaders.add("GGS-Maintenance-Start", DateTimeFormatter.RFC_1123_DATE_TIME.format(start))
+            exchange.responseHeaders.add("GGS-Maintenance-End", DateTimeFormatter.RFC_1123_DATE_TIME.format(end))
+        }
         if (json == null) return exchange.sendResponseHeaders(code, -1)
         val bytes = json as? ByteArray ?: json.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", if (json is ByteArray) "application/pdf" else "application/json")
@@ -234,7 +244,7 @@ class AppServer(port: Int = 0) {
         val id = nextId.getAndIncrement()
         pendingDirect[id] = Donation(uid, "direct", body["goal"].asInt, body["amount"].asLong, body.str("currency") ?: "USD",
             users[uid]?.country ?: "", 0)
-        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", "pi_${id}_secret").with("directDonationId", id)
+        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", stripe.createIntent("pi_$id", body["amount"].asLong, body.str("currency") ?: "USD")).with("directDonationId", id)
     }
 
     private fun verifyDirect(uid: String, id: Int?, provider: String): Any? {
