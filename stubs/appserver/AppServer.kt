@@ -141,8 +141,10 @@ class AppServer(port: Int = 0) {
             // a reward claimed by its product's id or reward id, or one at random among the asked kinds that the account
             // doesn't own yet
             "store/claim" -> claim(uid, products().firstOrNull { it.str("id") == body.str("rewardId") || it.str("rewardId") == body.str("rewardId") })
-            "store/claimRandom" -> claim(uid, products().filter { p -> p.str("id") !in user(uid).owned &&
-                body.arr("rewardTypes")?.any { it.asString.equals(p.str("rewardType"), true) } == true }.randomOrNull())
+            "store/claimRandom" -> claim(uid, unowned(uid, body).randomOrNull())
+            // a reward held for a donation that is being paid, with the number that its donor will get
+            "store/lockRandom" -> unowned(uid, body).randomOrNull()?.let { ok().with("rewardId", it["rewardId"])
+                .with("rewardLockId", nextId.getAndIncrement()).with("rewardNumber", (claims[it.str("id")] ?: 0) + 1) } ?: error(404, "no reward left")
             "getReactions" -> getReactions(uid)
             "updateReactions" -> { reactions.getOrPut(key(body)) { HashMap() }[uid] = body.str("reactionType") ?: ""; ok() }
             "deleteReactions" -> { reactions[listOf("contentId", "contentType", "contentSubType").joinToString("/") { query[it] ?: "" }]?.remove(uid); ok() }
@@ -187,6 +189,10 @@ class AppServer(port: Int = 0) {
     private fun products() = seed["products"].asJsonArray.map { it.asJsonObject }
 
     // The account owns the product from now on; its number is the count of accounts that claimed it, within its supply.
+    // the products of the asked kinds that the account doesn't own yet
+    private fun unowned(uid: String, body: JsonObject) = products().filter { p -> p.str("id") !in user(uid).owned &&
+        body.arr("rewardTypes")?.any { it.asString.equals(p.str("rewardType"), true) } == true }
+
     private fun claim(uid: String, product: JsonObject?): JsonObject {
         product ?: return error(404, "no such reward")
         val id = product.str("id")!!

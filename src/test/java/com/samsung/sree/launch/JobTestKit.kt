@@ -1,6 +1,8 @@
 package com.samsung.sree.launch
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -18,6 +20,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** What the job tests share: waiting on the app's background work, reading a screen's texts, a network that is up. */
@@ -43,6 +47,9 @@ object JobTestKit {
 
     /** The Compose nodes of a root, as the layout holds them (SemanticsNode's children miss those under a Surface). */
     private fun composeNodes(root: ViewRootForTest): List<SemanticsInfo> {
+        // the host draws no frame by itself: a draw (native graphics) applies Compose's pending changes to the nodes
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE)
+            (root as View).draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
         fun all(node: SemanticsInfo): List<SemanticsInfo> = listOf(node) + node.childrenInfo.flatMap { all(it) }
         return all(root.semanticsOwner.unmergedRootSemanticsNode.layoutInfo as SemanticsInfo)
     }
