@@ -17,6 +17,7 @@ import androidx.annotation.IntDef
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import app.cards.support.AlertDialogUtils
 import app.core4.AppUtils
 import app.core4.LiveDataUtils
@@ -288,7 +289,8 @@ class MainActivity : EvneBexBaseActivity(2) {
             PrefKey.SHOW_WHATS_NEW.boolean = true
         } else {
             val model = ViewModelProvider(this).get(WhatsNewPostsViewModel::class.java)
-            model.postIds.observe(this, MainActivityObserver(this, 4))
+            // the observer shows the dialog when there are what's-new posts
+            model.postIds.map { it.isNotEmpty() }.observe(this, MainActivityObserver(this, 4))
 
             val sharedPreferences = AppUtils.appContext.getSharedPreferences("user", Context.MODE_PRIVATE)
             PrefLiveData("language", "", sharedPreferences).observe(this, DispatchingObserver(model, 2))

@@ -45,6 +45,8 @@ class MainActivityStartTest {
     @Test
     fun aReturningUserSeesTheUpdatesTab() {
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        // as the first start past the first run leaves it: later starts look for what's-new posts
+        PrefKey.SHOW_WHATS_NEW.setBoolean(true)
         val main = launch() as FragmentActivity
         // the feed's cards are bound: the server's posts, synced into Room, first
         waitFor("the server's post in the feed") { "End poverty in all its forms everywhere." in texts(main.window.decorView) }

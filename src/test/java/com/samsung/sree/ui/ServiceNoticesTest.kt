@@ -3,7 +3,10 @@ package com.samsung.sree.ui
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.core4.AppUtils
 import app.di.PrefKey
+import app.ui2.LaunchTimeObserver
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.launch.HostRunner
@@ -60,5 +63,37 @@ class ServiceNoticesTest {
         val until = end.withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
             .format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT))
         assertEquals("Sorry, we are down for scheduled maintenance until $until.", notice.findViewById<TextView>(R.id.message).text.toString())
+    }
+
+    private fun shownDialog(main: FragmentActivity, tag: String): List<String> {
+        val dialog = (main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!
+        assertTrue(dialog.isShowing)
+        return texts(dialog.window!!.decorView)
+    }
+
+    @Test
+    fun aVersionThatTheServerRefusedGetsTheForcedUpdateAtEveryStart() {
+        // what the sync stores when the server answers 426 (ResponseErrorHandler)
+        PrefKey.FORCE_UPDATE_OLD_VERSION.setInt(AppUtils.appVersionCode())
+        PrefKey.FORCE_UPDATE_TITLE.setString("Time to update")
+        // the app comes to the front (the process lifecycle's start; its owner outlives each test's application here)
+        LaunchTimeObserver.getInstance().onStart(ProcessLifecycleOwner.get())
+        assertTrue("Time to update" in shownDialog(launchMain(), "ForceUpdateDialog"))
+    }
+
+    @Test
+    fun aNewerPrivacyNoticeAsksTheUserToAcceptItAgain() {
+        // what the config sync stores for a newer privacy notice (PreferenceSync): the acceptance is cleared
+        PrefKey.LAST_PRIVACY_UPDATE_DATE.setLong(1_700_000_000_000L)
+        PrefKey.LAST_ACCEPTED_PRIVACY_DATE.setLong(0L)
+        assertTrue("Agree and continue" in shownDialog(launchMain(), "dialog_legal_update"))
+    }
+
+    @Test
+    fun theFifthStartAsksForARatingAfterTenSeconds() {
+        PrefKey.RATE_US_COUNTER.setInt(4)
+        val main = launchMain()
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue("How do you like the app?" in shownDialog(main, "DialogRateUs"))
     }
 }
