@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST server, which can't be had: a small working replacement written from the client's calls
  * (com/samsung/sree/server/ServerApi.kt). It keeps its state in memory, seeded from seed.json beside it (config, goals,
- * posts, art, prices, products, ad placements), and computes
+ * posts, art, wallpaper packs and campaigns, prices, products, ad placements; its images are the files beside it), and computes
  * its answers from that state: a donation recorded shows in the history, the stats and the leaderboard. It runs on
  * the JDK's HTTP server on a loopback port; the app reaches it through the setting PrefKey.SERVER_URL.
  */
@@ -42,7 +42,9 @@ class AppServer(port: Int = 0) {
         val owned = HashSet<String>() // ids of the store products the account claimed
     }
 
-    private val seed: JsonObject = javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+    // the seed's asset URLs start with {server}: this server, which serves the files beside the seed (stubs/appserver/files)
+    private val seed: JsonObject by lazy { javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { it.readText() }
+        .replace("{server}", "http://${web.address.hostString}:${web.address.port}").let { JsonParser.parseString(it).asJsonObject } }
     private val gson = Gson()
     val users = LinkedHashMap<String, User>()
     val donations = ArrayList<Donation>()
@@ -72,12 +74,22 @@ class AppServer(port: Int = 0) {
     private fun user(uid: String) = users.getOrPut(uid) { User(uid) }
 
     private fun answer(exchange: HttpExchange) {
+        if (exchange.requestURI.path.startsWith("/files/")) return file(exchange)
         val (code, json) = synchronized(this) { dispatch(exchange) }
         exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
         if (json == null) return exchange.sendResponseHeaders(code, -1)
         val bytes = json.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    // an image of the seed's assets, as the asset host serves it
+    private fun file(exchange: HttpExchange) {
+        val bytes = javaClass.getResourceAsStream("/appserver" + exchange.requestURI.path)?.use { it.readBytes() }
+            ?: return exchange.sendResponseHeaders(404, -1)
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 

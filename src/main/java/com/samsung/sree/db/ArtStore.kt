@@ -162,6 +162,7 @@ internal object ArtStore {
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
                 arts.observeForever { updateArts(it) }
+                categories.observeForever { RoomQueryFunction(29).invoke(it) }
             }
         }
     }
