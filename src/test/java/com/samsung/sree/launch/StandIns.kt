@@ -33,6 +33,7 @@ object StandIns {
 
     fun install(app: Application): AppServer {
         val server = startServer(app)
+        SamsungAccountStandIn.account = null // nobody is signed in until the test's own call
         Robolectric.setupContentProvider(SamsungAccountStandIn.AccountManagerProvider::class.java, SamsungAccountStandIn.PROVIDER_AUTHORITY)
         shadowOf(app).setComponentNameAndServiceForBindService(SamsungAccountStandIn.SERVICE_COMPONENT, SamsungAccountStandIn.RequestService())
         println("[launch] server stand-in at $url")
