@@ -14,6 +14,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -21,9 +23,11 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.ZonedDateTime
+import java.util.Currency
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
+import stripeapi.StripeApi
 
 class AppServer(port: Int = 0) {
     /** One donation: [kind] is the history group it shows in (ads, direct, subscription, ...). */
@@ -49,10 +53,12 @@ class AppServer(port: Int = 0) {
     private val pendingDirect = HashMap<Int, Donation>()
     private val subscriptions = LinkedHashMap<String, JsonObject>()
     /**
-     * Payments that the payment provider confirmed, by direct donation id or subscription id. No provider can be had
-     * here, so none is confirmed: the verify calls answer unpaid unless a test's own call adds the id.
+     * Payments that the payment provider confirmed, by direct donation id or subscription id: a direct donation's
+     * intent that Stripe's stand-in saw succeed; otherwise none is confirmed unless a test's own call adds the id.
      */
     val paidPayments = HashSet<String>()
+    /** Stripe's API stand-in (stubs/stripeapi): the direct donations' payment intents; one that succeeds is paid. */
+    val stripe = StripeApi { intentId -> synchronized(this) { paidPayments += intentId.removePrefix("pi_") } }
     private val upiPayments = HashSet<String>() // UPI transactions already recorded
     private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
@@ -64,10 +70,11 @@ class AppServer(port: Int = 0) {
     fun start(apiVersion: String = "v37"): String {
         web.createContext("/") { exchange -> exchange.use { answer(it) } }
         web.start()
+        stripe.start()
         return "http://${web.address.hostString}:${web.address.port}/api/$apiVersion/"
     }
 
-    fun stop() = web.stop(0)
+    fun stop() { stripe.stop(); web.stop(0) }
 
     private fun user(uid: String) = users.getOrPut(uid) { User(uid) }
 
@@ -221,7 +228,7 @@ class AppServer(port: Int = 0) {
         if (amount <= 0 || amount > user.earnings) return error(400, "not enough earnings")
         user.earnings -= amount
         val factor = if (body["doubleDonation"]?.asBoolean == true) 2 else 1
-        donations += Donation(user.uid, "ads", body["goal"].asInt, amount * factor, "USD", user.country, System.currentTimeMillis())
+        donations += Donation(user.uid, "ads", body["goal"].asInt, amount * factor, "XGG", user.country, System.currentTimeMillis())
         return ok()
     }
 
@@ -229,7 +236,7 @@ class AppServer(port: Int = 0) {
         val id = nextId.getAndIncrement()
         pendingDirect[id] = Donation(uid, "direct", body["goal"].asInt, body["amount"].asLong, body.str("currency") ?: "USD",
             users[uid]?.country ?: "", 0)
-        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", "pi_${id}_secret").with("directDonationId", id)
+        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", stripe.createIntent("pi_$id", body["amount"].asLong, body.str("currency") ?: "USD")).with("directDonationId", id)
     }
 
     private fun verifyDirect(uid: String, id: Int?, provider: String): Any? {
@@ -264,14 +271,19 @@ class AppServer(port: Int = 0) {
             result.add(kind, JsonArray().apply {
                 donations.filter { it.uid == uid && it.kind == kind }.sortedByDescending { it.time }.forEach {
                     add(JsonObject().with("timestamp", it.time).with("currency", it.currency).with("amount", it.amount).with("goalNo", it.goal)
-                        .with("method", it.method).with("issuer", null).with("last4", null).with("amount_mmv", it.amount))
+                        .with("method", it.method).with("issuer", null).with("last4", null).with("amount_mmv", mmv(it)))
                 }
             })
         }
         return result
     }
 
-    private fun perGoal(list: List<Donation>): JsonElement = gson.toJsonTree(LongArray(17) { g -> list.filter { it.goal == g + 1 }.sumOf { it.amount } })
+    private fun perGoal(list: List<Donation>): JsonElement = gson.toJsonTree(LongArray(17) { g -> list.filter { it.goal == g + 1 }.sumOf { mmv(it) } })
+
+    // The amount in the app's common unit (XGG: 100000ths of a US dollar), at the seed's exchange rate; ad earnings are in it already.
+    private fun mmv(d: Donation): Long = if (d.currency == "XGG") d.amount else BigDecimal(d.amount)
+        .movePointLeft(Currency.getInstance(d.currency).defaultFractionDigits).movePointRight(5)
+        .divide(BigDecimal.valueOf(seed["exchangeRates"].asJsonObject[d.currency]?.asDouble ?: 1.0), 0, RoundingMode.DOWN).toLong()
 
     private fun stats(): JsonObject {
         val earnings = JsonObject()
