@@ -54,7 +54,9 @@ class AppServer(port: Int = 0) {
      */
     val paidPayments = HashSet<String>()
     private val upiPayments = HashSet<String>() // UPI transactions already recorded
-    private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
+    /** Content key (id/type/subtype) -> reaction type -> the uids that gave it; a user gives one of [feelings] to a content. */
+    val reactions = HashMap<String, HashMap<String, HashSet<String>>>()
+    private val feelings = listOf("SUPER", "CARING", "SAD", "SURPRISED")
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
     private val nextId = AtomicInteger(1)
@@ -130,8 +132,9 @@ class AppServer(port: Int = 0) {
             "store/claimRandom" -> claim(uid, products().filter { p -> p.str("id") !in user(uid).owned &&
                 body.arr("rewardTypes")?.any { it.asString.equals(p.str("rewardType"), true) } == true }.randomOrNull())
             "getReactions" -> getReactions(uid)
-            "updateReactions" -> { reactions.getOrPut(key(body)) { HashMap() }[uid] = body.str("reactionType") ?: ""; ok() }
-            "deleteReactions" -> { reactions[listOf("contentId", "contentType", "contentSubType").joinToString("/") { query[it] ?: "" }]?.remove(uid); ok() }
+            "updateReactions" -> { react(uid, key(body), body.str("reactionType") ?: ""); ok() }
+            "deleteReactions" -> { reactions[listOf("contentId", "contentType", "contentSubType").joinToString("/") { query[it] ?: "" }]
+                ?.forEach { (type, uids) -> if (type in feelings) uids.remove(uid) }; ok() }
             "posts" -> ok().with("posts", seed["posts"].asJsonArray.map { p -> p.asJsonObject.deepCopy().apply {
                 add("screens", gson.toJsonTree(get("screens").asJsonArray.joinToString(",") { it.asString }))
                 if (!has("deepLinkUrl")) addProperty("deepLinkUrl", "") } })
@@ -148,7 +151,7 @@ class AppServer(port: Int = 0) {
             // The offered unit shown least so far; the first of them on a tie.
             "bestAd" -> body.arr("units")?.map { it.asJsonObject }?.minByOrNull { shown[it.str("unitId")] ?: 0 }
                 ?.let { ok().with("best", it) } ?: error(400, "no units")
-            "removeUser" -> { users.remove(uid); donations.removeAll { it.uid == uid }; reactions.values.forEach { it.remove(uid) }; ok() }
+            "removeUser" -> { users.remove(uid); donations.removeAll { it.uid == uid }; reactions.values.forEach { t -> t.values.forEach { it.remove(uid) } }; ok() }
             // The lists that the seed holds none of yet come back empty.
             "campaignWallpapers", "stories", "notifications", "videos" -> ok().with(path, seed[path] ?: JsonArray())
             "wallpapersPack" -> ok().with("wallpaperCategories", seed["wallpaperCategories"] ?: JsonArray())
@@ -302,14 +305,22 @@ class AppServer(port: Int = 0) {
             .with("user", me).with("lastUpdate", Date().toInstant().toString()))
     }
 
-    private fun getReactions(uid: String): JsonObject = ok().with("contentInteraction", JsonArray().apply {
-        reactions.forEach { (key, byUid) ->
+    // a feeling replaces the user's earlier one on that content; an open or a share counts beside it
+    private fun react(uid: String, key: String, type: String) {
+        val byType = reactions.getOrPut(key) { HashMap() }
+        if (type in feelings) byType.forEach { (t, uids) -> if (t in feelings) uids.remove(uid) }
+        byType.getOrPut(type) { HashSet() }.add(uid)
+    }
+
+    // every post of the seed and every content reacted to, with the count of each reaction type and whether the user gave it
+    private fun getReactions(uid: String): JsonObject = ok().with("contentInteraction",
+        (seed["posts"].asJsonArray.map { "${it.asJsonObject.str("id")}/POST/${it.asJsonObject.str("type")}" } + reactions.keys).distinct().map { key ->
             val (id, type, subType) = key.split("/")
-            add(JsonObject().with("contentId", id).with("contentType", type).with("contentSubtype", subType.ifEmpty { null })
-                .with("reactions", byUid.values.groupingBy { it }.eachCount().map { (r, n) ->
-                    JsonObject().with("type", r).with("globalCount", n).with("user", byUid[uid] == r) }))
-        }
-    })
+            val byType = reactions[key].orEmpty()
+            JsonObject().with("contentId", id).with("contentType", type).with("contentSubtype", subType.ifEmpty { null })
+                .with("reactions", (feelings + listOf("OPEN", "SHARE")).map { r ->
+                    JsonObject().with("type", r).with("globalCount", byType[r]?.size ?: 0).with("user", uid in byType[r].orEmpty()) })
+        })
 
     private fun key(o: JsonObject) = listOf("contentId", "contentType", "contentSubType").joinToString("/") { o.str(it) ?: "" }
     private fun ok() = JsonObject().with("code", 200)
