@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST server, which can't be had: a small working replacement written from the client's calls
  * (com/samsung/sree/server/ServerApi.kt). It keeps its state in memory, seeded from seed.json beside it (config, goals,
- * posts, art, prices, products, ad placements), and computes
+ * posts, art, wallpaper packs and campaigns, prices, products, ad placements; its images are the files beside it), and computes
  * its answers from that state: a donation recorded shows in the history, the stats and the leaderboard. It runs on
  * the JDK's HTTP server on a loopback port; the app reaches it through the setting PrefKey.SERVER_URL.
  */
@@ -14,6 +14,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -21,9 +23,11 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.ZonedDateTime
+import java.util.Currency
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
+import stripeapi.StripeApi
 
 class AppServer(port: Int = 0) {
     /** One donation: [kind] is the history group it shows in (ads, direct, subscription, ...). */
@@ -42,17 +46,21 @@ class AppServer(port: Int = 0) {
         val owned = HashSet<String>() // ids of the store products the account claimed
     }
 
-    private val seed: JsonObject = javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+    // the seed's asset URLs start with {server}: this server, which serves the files beside the seed (stubs/appserver/files)
+    private val seed: JsonObject by lazy { javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { it.readText() }
+        .replace("{server}", "http://${web.address.hostString}:${web.address.port}").let { JsonParser.parseString(it).asJsonObject } }
     private val gson = Gson()
     val users = LinkedHashMap<String, User>()
     val donations = ArrayList<Donation>()
     private val pendingDirect = HashMap<Int, Donation>()
     private val subscriptions = LinkedHashMap<String, JsonObject>()
     /**
-     * Payments that the payment provider confirmed, by direct donation id or subscription id. No provider can be had
-     * here, so none is confirmed: the verify calls answer unpaid unless a test's own call adds the id.
+     * Payments that the payment provider confirmed, by direct donation id or subscription id: a direct donation's
+     * intent that Stripe's stand-in saw succeed; otherwise none is confirmed unless a test's own call adds the id.
      */
     val paidPayments = HashSet<String>()
+    /** Stripe's API stand-in (stubs/stripeapi): the direct donations' payment intents; one that succeeds is paid. */
+    val stripe = StripeApi { intentId -> synchronized(this) { paidPayments += intentId.removePrefix("pi_") } }
     private val upiPayments = HashSet<String>() // UPI transactions already recorded
     /** Content key (id/type/subtype) -> reaction type -> the uids that gave it; a user gives one of [feelings] to a content. */
     val reactions = HashMap<String, HashMap<String, HashSet<String>>>()
@@ -60,30 +68,47 @@ class AppServer(port: Int = 0) {
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
     private val nextId = AtomicInteger(1)
+    /** The maintenance window that the server announces on every answer (GGS-Maintenance-Start/-End), once a test sets it. */
+    var maintenance: Pair<ZonedDateTime, ZonedDateTime>? = null
     private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** Starts on a loopback port (any free one unless given) and gives the base URL (ending in /api/<version>/) for PrefKey.SERVER_URL. */
     fun start(apiVersion: String = "v37"): String {
         web.createContext("/") { exchange -> exchange.use { answer(it) } }
         web.start()
+        stripe.start()
         return "http://${web.address.hostString}:${web.address.port}/api/$apiVersion/"
     }
 
-    fun stop() = web.stop(0)
+    fun stop() { stripe.stop(); web.stop(0) }
 
     private fun user(uid: String) = users.getOrPut(uid) { User(uid) }
 
     private fun answer(exchange: HttpExchange) {
+        if (exchange.requestURI.path.startsWith("/files/")) return file(exchange)
         val (code, json) = synchronized(this) { dispatch(exchange) }
         exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
+        maintenance?.let { (start, end) ->
+            exchange.responseHeaders.add("GGS-Maintenance-Start", DateTimeFormatter.RFC_1123_DATE_TIME.format(start))
+            exchange.responseHeaders.add("GGS-Maintenance-End", DateTimeFormatter.RFC_1123_DATE_TIME.format(end))
+        }
         if (json == null) return exchange.sendResponseHeaders(code, -1)
-        val bytes = json.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = json as? ByteArray ?: json.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (json is ByteArray) "application/pdf" else "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 
-    private fun dispatch(request: HttpExchange): Pair<Int, String?> {
+    // an image of the seed's assets, as the asset host serves it
+    private fun file(exchange: HttpExchange) {
+        val bytes = javaClass.getResourceAsStream("/appserver" + exchange.requestURI.path)?.use { it.readBytes() }
+            ?: return exchange.sendResponseHeaders(404, -1)
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun dispatch(request: HttpExchange): Pair<Int, Any?> {
         val path = request.requestURI.path.substringAfter("/api/").substringAfter('/').trimEnd('/')
         val query = request.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -105,6 +130,7 @@ class AppServer(port: Int = 0) {
             "verifyPaypalDirectDonation" -> verifyDirect(uid, body["directDonationId"]?.asInt, "paypal")
             "upiDonationInfo" -> upiDonation(uid, body)
             "getDonationHistory" -> history(uid)
+            "donationHistoryDownload" -> historyPdf(uid, query["year"] ?: "")
             "getUserDonations" -> ok().with("donations", perGoal(donations.filter { it.uid == uid }))
             "getGlobalDonations" -> ok().with("donations", perGoal(donations))
             "getUserSamsungDonations" -> donations.filter { it.uid == uid && it.kind == "samsung_donations" }
@@ -168,6 +194,7 @@ class AppServer(port: Int = 0) {
         return when (answer) {
             null -> 404 to null
             is String -> 200 to null
+            is ByteArray -> 200 to answer
             else -> 200 to answer.toString()
         }
     }
@@ -224,7 +251,7 @@ class AppServer(port: Int = 0) {
         if (amount <= 0 || amount > user.earnings) return error(400, "not enough earnings")
         user.earnings -= amount
         val factor = if (body["doubleDonation"]?.asBoolean == true) 2 else 1
-        donations += Donation(user.uid, "ads", body["goal"].asInt, amount * factor, "USD", user.country, System.currentTimeMillis())
+        donations += Donation(user.uid, "ads", body["goal"].asInt, amount * factor, "XGG", user.country, System.currentTimeMillis())
         return ok()
     }
 
@@ -232,7 +259,7 @@ class AppServer(port: Int = 0) {
         val id = nextId.getAndIncrement()
         pendingDirect[id] = Donation(uid, "direct", body["goal"].asInt, body["amount"].asLong, body.str("currency") ?: "USD",
             users[uid]?.country ?: "", 0)
-        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", "pi_${id}_secret").with("directDonationId", id)
+        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", stripe.createIntent("pi_$id", body["amount"].asLong, body.str("currency") ?: "USD")).with("directDonationId", id)
     }
 
     private fun verifyDirect(uid: String, id: Int?, provider: String): Any? {
@@ -267,14 +294,38 @@ class AppServer(port: Int = 0) {
             result.add(kind, JsonArray().apply {
                 donations.filter { it.uid == uid && it.kind == kind }.sortedByDescending { it.time }.forEach {
                     add(JsonObject().with("timestamp", it.time).with("currency", it.currency).with("amount", it.amount).with("goalNo", it.goal)
-                        .with("method", it.method).with("issuer", null).with("last4", null).with("amount_mmv", it.amount))
+                        .with("method", it.method).with("issuer", null).with("last4", null).with("amount_mmv", mmv(it)))
                 }
             })
         }
         return result
     }
 
-    private fun perGoal(list: List<Donation>): JsonElement = gson.toJsonTree(LongArray(17) { g -> list.filter { it.goal == g + 1 }.sumOf { it.amount } })
+    // The user's donations of the year as a one-page PDF: a line each (date, goal, amount and currency).
+    private fun historyPdf(uid: String, year: String): ByteArray {
+        val lines = listOf("Donation history $year") + donations.filter { d -> d.uid == uid &&
+            LocalDate.ofEpochDay(d.time / 86_400_000).year.toString() == year }.sortedBy { it.time }.map { d ->
+            "${LocalDate.ofEpochDay(d.time / 86_400_000)}  Goal ${d.goal}  " + if (d.currency == "XGG") "${mmv(d) / 1e5} USD" else
+                "${BigDecimal(d.amount).movePointLeft(Currency.getInstance(d.currency).defaultFractionDigits)} ${d.currency}" }
+        val text = lines.joinToString(" 0 -18 Td ", "BT /F1 12 Tf 72 720 Td ", " ET") { "(" + it.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj" }
+        val objects = listOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 612 792]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+            "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>", "<</Length ${text.length}>>\nstream\n$text\nendstream")
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<</Size ${objects.size + 1}/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
+        return pdf.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    private fun perGoal(list: List<Donation>): JsonElement = gson.toJsonTree(LongArray(17) { g -> list.filter { it.goal == g + 1 }.sumOf { mmv(it) } })
+
+    // The amount in the app's common unit (XGG: 100000ths of a US dollar), at the seed's exchange rate; ad earnings are in it already.
+    private fun mmv(d: Donation): Long = if (d.currency == "XGG") d.amount else BigDecimal(d.amount)
+        .movePointLeft(Currency.getInstance(d.currency).defaultFractionDigits).movePointRight(5)
+        .divide(BigDecimal.valueOf(seed["exchangeRates"].asJsonObject[d.currency]?.asDouble ?: 1.0), 0, RoundingMode.DOWN).toLong()
 
     private fun stats(): JsonObject {
         val earnings = JsonObject()
