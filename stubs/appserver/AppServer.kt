@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST server, which can't be had: a small working replacement written from the client's calls
  * (com/samsung/sree/server/ServerApi.kt). It keeps its state in memory, seeded from seed.json beside it (config, goals,
- * posts, art, prices, products, ad placements), and computes
+ * posts, art, wallpaper packs and campaigns, prices, products, ad placements; its images are the files beside it), and computes
  * its answers from that state: a donation recorded shows in the history, the stats and the leaderboard. It runs on
  * the JDK's HTTP server on a loopback port; the app reaches it through the setting PrefKey.SERVER_URL.
  */
@@ -46,7 +46,9 @@ class AppServer(port: Int = 0) {
         val owned = HashSet<String>() // ids of the store products the account claimed
     }
 
-    private val seed: JsonObject = javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+    // the seed's asset URLs start with {server}: this server, which serves the files beside the seed (stubs/appserver/files)
+    private val seed: JsonObject by lazy { javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { it.readText() }
+        .replace("{server}", "http://${web.address.hostString}:${web.address.port}").let { JsonParser.parseString(it).asJsonObject } }
     private val gson = Gson()
     val users = LinkedHashMap<String, User>()
     val donations = ArrayList<Donation>()
@@ -60,7 +62,9 @@ class AppServer(port: Int = 0) {
     /** Stripe's API stand-in (stubs/stripeapi): the direct donations' payment intents; one that succeeds is paid. */
     val stripe = StripeApi { intentId -> synchronized(this) { paidPayments += intentId.removePrefix("pi_") } }
     private val upiPayments = HashSet<String>() // UPI transactions already recorded
-    private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
+    /** Content key (id/type/subtype) -> reaction type -> the uids that gave it; a user gives one of [feelings] to a content. */
+    val reactions = HashMap<String, HashMap<String, HashSet<String>>>()
+    private val feelings = listOf("SUPER", "CARING", "SAD", "SURPRISED")
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
     private val nextId = AtomicInteger(1)
@@ -81,6 +85,7 @@ class AppServer(port: Int = 0) {
     private fun user(uid: String) = users.getOrPut(uid) { User(uid) }
 
     private fun answer(exchange: HttpExchange) {
+        if (exchange.requestURI.path.startsWith("/files/")) return file(exchange)
         val (code, json) = synchronized(this) { dispatch(exchange) }
         exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
         maintenance?.let { (start, end) ->
@@ -91,6 +96,15 @@ class AppServer(port: Int = 0) {
         val bytes = json as? ByteArray ?: json.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", if (json is ByteArray) "application/pdf" else "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    // an image of the seed's assets, as the asset host serves it
+    private fun file(exchange: HttpExchange) {
+        val bytes = javaClass.getResourceAsStream("/appserver" + exchange.requestURI.path)?.use { it.readBytes() }
+            ?: return exchange.sendResponseHeaders(404, -1)
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 
@@ -146,8 +160,9 @@ class AppServer(port: Int = 0) {
             "store/lockRandom" -> unowned(uid, body).randomOrNull()?.let { ok().with("rewardId", it["rewardId"])
                 .with("rewardLockId", nextId.getAndIncrement()).with("rewardNumber", (claims[it.str("id")] ?: 0) + 1) } ?: error(404, "no reward left")
             "getReactions" -> getReactions(uid)
-            "updateReactions" -> { reactions.getOrPut(key(body)) { HashMap() }[uid] = body.str("reactionType") ?: ""; ok() }
-            "deleteReactions" -> { reactions[listOf("contentId", "contentType", "contentSubType").joinToString("/") { query[it] ?: "" }]?.remove(uid); ok() }
+            "updateReactions" -> { react(uid, key(body), body.str("reactionType") ?: ""); ok() }
+            "deleteReactions" -> { reactions[listOf("contentId", "contentType", "contentSubType").joinToString("/") { query[it] ?: "" }]
+                ?.forEach { (type, uids) -> if (type in feelings) uids.remove(uid) }; ok() }
             "posts" -> ok().with("posts", seed["posts"].asJsonArray.map { p -> p.asJsonObject.deepCopy().apply {
                 add("screens", gson.toJsonTree(get("screens").asJsonArray.joinToString(",") { it.asString }))
                 if (!has("deepLinkUrl")) addProperty("deepLinkUrl", "") } })
@@ -164,7 +179,7 @@ class AppServer(port: Int = 0) {
             // The offered unit shown least so far; the first of them on a tie.
             "bestAd" -> body.arr("units")?.map { it.asJsonObject }?.minByOrNull { shown[it.str("unitId")] ?: 0 }
                 ?.let { ok().with("best", it) } ?: error(400, "no units")
-            "removeUser" -> { users.remove(uid); donations.removeAll { it.uid == uid }; reactions.values.forEach { it.remove(uid) }; ok() }
+            "removeUser" -> { users.remove(uid); donations.removeAll { it.uid == uid }; reactions.values.forEach { t -> t.values.forEach { it.remove(uid) } }; ok() }
             // The lists that the seed holds none of yet come back empty.
             "campaignWallpapers", "stories", "notifications", "videos" -> ok().with(path, seed[path] ?: JsonArray())
             "wallpapersPack" -> ok().with("wallpaperCategories", seed["wallpaperCategories"] ?: JsonArray())
@@ -347,14 +362,22 @@ class AppServer(port: Int = 0) {
             .with("user", me).with("lastUpdate", Date().toInstant().toString()))
     }
 
-    private fun getReactions(uid: String): JsonObject = ok().with("contentInteraction", JsonArray().apply {
-        reactions.forEach { (key, byUid) ->
+    // a feeling replaces the user's earlier one on that content; an open or a share counts beside it
+    private fun react(uid: String, key: String, type: String) {
+        val byType = reactions.getOrPut(key) { HashMap() }
+        if (type in feelings) byType.forEach { (t, uids) -> if (t in feelings) uids.remove(uid) }
+        byType.getOrPut(type) { HashSet() }.add(uid)
+    }
+
+    // every post of the seed and every content reacted to, with the count of each reaction type and whether the user gave it
+    private fun getReactions(uid: String): JsonObject = ok().with("contentInteraction",
+        (seed["posts"].asJsonArray.map { "${it.asJsonObject.str("id")}/POST/${it.asJsonObject.str("type")}" } + reactions.keys).distinct().map { key ->
             val (id, type, subType) = key.split("/")
-            add(JsonObject().with("contentId", id).with("contentType", type).with("contentSubtype", subType.ifEmpty { null })
-                .with("reactions", byUid.values.groupingBy { it }.eachCount().map { (r, n) ->
-                    JsonObject().with("type", r).with("globalCount", n).with("user", byUid[uid] == r) }))
-        }
-    })
+            val byType = reactions[key].orEmpty()
+            JsonObject().with("contentId", id).with("contentType", type).with("contentSubtype", subType.ifEmpty { null })
+                .with("reactions", (feelings + listOf("OPEN", "SHARE")).map { r ->
+                    JsonObject().with("type", r).with("globalCount", byType[r]?.size ?: 0).with("user", uid in byType[r].orEmpty()) })
+        })
 
     private fun key(o: JsonObject) = listOf("contentId", "contentType", "contentSubType").joinToString("/") { o.str(it) ?: "" }
     private fun ok() = JsonObject().with("code", 200)
