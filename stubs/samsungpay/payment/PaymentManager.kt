@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Samsung Pay SDK's in-app payment (see stubs/samsungpay/SamsungPay.kt): the custom payment sheet
  * is never shown; a payment fails with ERROR_NOT_SUPPORTED unless a test's own call set billingReference, and then
- * it succeeds with that reference as the billing data, as Samsung Pay hands it over.
+ * it succeeds with that reference as the billing data and the wallet's payer address in the sheet's address controls,
+ * as Samsung Pay hands them over.
  */
 package com.samsung.android.sdk.samsungpay.v2.payment
 
@@ -9,6 +10,7 @@ import android.content.Context
 import android.os.Bundle
 import com.samsung.android.sdk.samsungpay.v2.PartnerInfo
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk
+import com.samsung.android.sdk.samsungpay.v2.payment.sheet.AddressControl
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.CustomSheet
 import org.json.JSONObject
 
@@ -24,6 +26,8 @@ class PaymentManager(private val context: Context, private val partnerInfo: Part
         if (reference == null) {
             listener.onFailure(ERROR_NOT_SUPPORTED, Bundle().apply { putInt(EXTRA_ERROR_REASON, ERROR_NOT_SUPPORTED) })
         } else {
+            // The donor's address, as the sheet's address controls take it from the wallet.
+            info.customSheet.controls.values.filterIsInstance<AddressControl>().forEach { it.address = payerAddress }
             listener.onSuccess(info, JSONObject().put("reference", reference).toString(), Bundle())
         }
     }
@@ -34,6 +38,8 @@ class PaymentManager(private val context: Context, private val partnerInfo: Part
     companion object {
         /** The payment reference of a successful payment; null (unpaid) unless a test sets it. */
         @JvmStatic var billingReference: String? = null
+        /** The address that the wallet holds for the donor (name and email); set by a test with the reference. */
+        @JvmStatic var payerAddress: CustomSheetPaymentInfo.Address? = null
     }
 }
 

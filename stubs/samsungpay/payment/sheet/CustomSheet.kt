@@ -11,7 +11,7 @@ enum class SheetItemType { BILLING_ADDRESS, SHIPPING_ADDRESS }
 open class SheetControl(val controlId: String)
 
 class CustomSheet {
-    private val controls = LinkedHashMap<String, SheetControl>()
+    val controls = LinkedHashMap<String, SheetControl>()
 
     fun addControl(control: SheetControl) { controls[control.controlId] = control }
     fun updateControl(control: SheetControl) { controls[control.controlId] = control }

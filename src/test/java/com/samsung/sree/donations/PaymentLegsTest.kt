@@ -1,0 +1,137 @@
+package com.samsung.sree.donations
+
+import account.sync.SamsungAccountManager
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.di.PrefKey
+import app.settings.RemoteConfig
+import app.sync4.SyncManager
+import com.samsung.android.sdk.samsungpay.v2.SamsungPay
+import com.samsung.android.sdk.samsungpay.v2.SpaySdk
+import com.samsung.android.sdk.samsungpay.v2.payment.CustomSheetPaymentInfo
+import com.samsung.android.sdk.samsungpay.v2.payment.PaymentManager
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.click
+import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
+import com.samsung.sree.launch.StandIns
+import com.samsung.sree.sync.SyncEndpoint
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.paymentsheet.ExternalPaymentMethodProxyActivity
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResult
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler
+import com.stripe.android.paymentsheet.PaymentSheetContractV2
+import com.stripe.android.paymentsheet.PaymentSheetResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import samsungaccount.SamsungAccountStandIn
+
+/**
+ * The payment legs (P07) of J08, each from the donation screen's pay action to the server's verify call and the thanks
+ * screen: a card in Stripe's payment sheet, Samsung Pay as the sheet's external method.
+ * Each leg runs in a Robolectric sandbox of its own (a distinct instrumentation config): after one leg reaches the
+ * thanks screen, the next donation screen in the same sandbox draws nothing (some static state that outlives the
+ * test's application; not found yet).
+ */
+@RunWith(HostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PaymentLegsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server by lazy { StandIns.install(app) }
+
+    @Before
+    fun start() {
+        server
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        PrefKey.LAST_ACCEPTED_PRIVACY_DATE.setLong(System.currentTimeMillis()) // the donor accepted the legal terms
+        JobTestKit.networkUp(app)
+        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
+        SamsungAccountManager.getInstance().bindAccountService()
+        waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
+        SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
+        waitFor("the config") { !RemoteConfig.STRIPE_KEY_GPAY_LIVE.string.isNullOrEmpty() }
+    }
+
+    /** The next test starts with no wallet. */
+    @After
+    fun noWallet() {
+        SamsungPay.status = SpaySdk.SPAY_NOT_SUPPORTED
+        PaymentManager.billingReference = null
+    }
+
+    private fun open(link: String): Activity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/$link")).setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().visible().get()
+    }
+
+    private val startedIntents = ArrayList<Intent>()
+
+    /** The first intent that the screen started (for a result or not) that [match] holds for. */
+    private fun Activity.started(what: String, match: (Intent) -> Boolean = { it.component?.className?.endsWith(what) == true }): Intent {
+        waitFor(what) {
+            generateSequence { shadowOf(this).nextStartedActivity }.forEach { startedIntents += it }
+            startedIntents.any(match)
+        }
+        return startedIntents.first(match).also { startedIntents.remove(it) }
+    }
+
+    /** The donate screen's pay action for Goal 3's $10: the payment sheet opens on the server's payment intent. */
+    private fun payForGoal3(): Pair<Activity, Intent> {
+        val donate = open("donate?goal=3")
+        waitFor("the amount") { "$10" in texts(donate.window.decorView) }
+        click(donate.window.decorView, "Donate")
+        return donate to donate.started("PaymentSheetActivity")
+    }
+
+    private fun sheetCompletes(donate: Activity, sheet: Intent) {
+        shadowOf(donate).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle()))
+        waitFor("the thanks screen") { "Thank you for your donation!" in texts(donate.window.decorView) }
+        val donation = server.donations.single()
+        assertEquals(listOf(3, 1000L, "stripe"), listOf(donation.goal, donation.amount, donation.method))
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["cardleg"]) // a sandbox of its own, see the class comment
+    fun aCardPaymentIsVerifiedByTheServerAndThanked() {
+        val (donate, sheet) = payForGoal3()
+        // The donor pays by card in Stripe's sheet: the card's payment method confirms the donation's intent.
+        val intent = server.stripe.intents.values.single()
+        val card = server.stripe.createPaymentMethod("tok_visa4242", "donor@example.com", "Donor")
+        server.stripe.confirm(intent["id"].asString, intent["client_secret"].asString, card, null)
+        sheetCompletes(donate, sheet)
+    }
+
+    @Test
+    fun aSamsungPayPaymentIsVerifiedByTheServerAndThanked() {
+        SamsungPay.status = SpaySdk.SPAY_READY // the device has Samsung Pay set up
+        PaymentManager.billingReference = "tok_spay_4242" // the donor approves the payment in Samsung Pay's sheet
+        PaymentManager.payerAddress = CustomSheetPaymentInfo.Address("Donor", "donor@example.com")
+        val (donate, sheet) = payForGoal3()
+        // Stripe's sheet hands the chosen external method to the app, as its proxy activity does.
+        val proxy = Robolectric.buildActivity(ExternalPaymentMethodProxyActivity::class.java,
+            Intent(app, ExternalPaymentMethodProxyActivity::class.java)
+                .putExtra(ExternalPaymentMethodProxyActivity.EXTRA_EXTERNAL_PAYMENT_METHOD_TYPE, "external_samsung_pay")
+                .putExtra(ExternalPaymentMethodProxyActivity.EXTRA_BILLING_DETAILS, PaymentMethod.BillingDetails())).setup()
+        // The payment launcher confirms the intent with the wallet's payment method (Stripe's confirmation activity).
+        val confirmation = donate.started("PaymentLauncherConfirmationActivity")
+        val launcher = Robolectric.buildActivity(Class.forName(confirmation.component!!.className).asSubclass(Activity::class.java), confirmation).setup().get()
+        waitFor("the payment") { launcher.isFinishing }
+        shadowOf(donate).receiveResult(confirmation, shadowOf(launcher).resultCode, shadowOf(launcher).resultIntent)
+        val result = donate.started("the method's result") { it.hasExtra(ExternalPaymentMethodResultHandler.EXTRA_EXTERNAL_PAYMENT_METHOD_RESULT) }
+        proxy.newIntent(result)
+        assertEquals(ExternalPaymentMethodResult.Completed,
+            result.getParcelableExtra<ExternalPaymentMethodResult>(ExternalPaymentMethodResultHandler.EXTRA_EXTERNAL_PAYMENT_METHOD_RESULT))
+        sheetCompletes(donate, sheet)
+    }
+}
