@@ -291,7 +291,7 @@ class AppServer(port: Int = 0) {
         subscriptions[id] = JsonObject().with("id", id).with("uid", uid).with("active", false).with("amount", price["amount"])
             .with("goal", body["goal"]).with("currency", price["currency"]).with("reward", price["reward"])
             .with("createTime", now.toString()).with("currentPeriodEnd", now.plusMonths(1).toString()).with("paymentProvider", "stripe")
-        return ok().with("subscriptionId", id).with("clientSecret", id + "_secret")
+        return ok().with("subscriptionId", id).with("clientSecret", stripe.createIntent("pi_$id", price["amount"].asLong, price.str("currency") ?: "USD"))
     }
 
     private fun history(uid: String): JsonObject {

@@ -142,7 +142,7 @@ class DonationRepository2(
     private suspend fun updateSubscriptionsWithRetry(attempt: Int) {
         var shouldRetry = false
         val result = service.getSubscription(
-            token = getUserId(), uid = SamsungAccountManager.getInstance().said
+            token = getUserId(), uid = AppUtils.uid!!
         )
 
         try {

@@ -4,9 +4,12 @@ import account.sync.SamsungAccountManager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.core4.AppUtils
 import app.di.PrefKey
+import appserver.AppServer
 import app.settings.RemoteConfig
 import app.sync4.SyncManager
+import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.click
@@ -54,18 +57,62 @@ class DonationJobsTest {
         return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().visible().get()
     }
 
-    private fun Activity.shows(text: String) = waitFor("'$text' on screen") { text in texts(window.decorView) }
+    private fun shows(text: String) = waitFor("'$text' on screen") { JobTestKit.windows().any { text in texts(it) } }
 
     @Test
     fun j08aDirectDonationGoesFromTheAmountToThePaymentSheetWithTheServersPaymentIntent() {
         val donate = open("donate?goal=3")
-        donate.shows("How much would you like to give to Goal 3?")
-        donate.shows("$10")
-        click(donate.window.decorView, "Donate")
-        var sheet: Intent? = null
-        waitFor("the payment sheet") { sheet = sheet ?: shadowOf(donate).nextStartedActivity; sheet != null }
-        assertEquals(PaymentSheetActivity::class.java.name, sheet!!.component!!.className)
+        shows("How much would you like to give to Goal 3?")
+        shows("$10")
+        click("Donate")
+        assertEquals(PaymentSheetActivity::class.java.name, started(donate).component!!.className)
         val intent = server.stripe.intents.values.single()
         assertEquals(1000L, intent["amount"].asLong)
+    }
+
+    private fun started(from: Activity): Intent {
+        var next: Intent? = null
+        waitFor("the next screen") { next = next ?: shadowOf(from).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun j09theSubscribeLinkTakesAGoalAndAMonthlyAmountToThePaymentSheetOfTheServersSubscription() {
+        val subscribe = open("subscribe")
+        shows("Choose a Goal to support")
+        click("NO POVERTY")
+        shows("How much would you like to give to Goal 1?")
+        click("Donate")
+        assertEquals(PaymentSheetActivity::class.java.name, started(subscribe).component!!.className)
+        // the subscription that subscriptions/create made, for the monthly start price ($3), paid through its intent
+        assertEquals(300L, server.stripe.intents.values.single()["amount"].asLong)
+    }
+
+    @Test
+    fun j10theAdEarningsGoToTheChosenGoal() {
+        val uid = AppUtils.uuid!!
+        server.users.getOrPut(uid) { AppServer.User(uid) }.earnings = 250000 // $2.50 in XGG
+        SyncManager.syncEndpoints(SyncEndpoint.EARNINGS, SyncEndpoint.EXCHANGE_RATE)
+        val db = SreeDatabase.getInstance().openHelper.readableDatabase
+        fun stored() = db.query("SELECT amount FROM curr_earning WHERE id = 1").use { it.moveToFirst(); it.getLong(0) }
+        waitFor("the earnings in Room") { stored() == 250000L }
+        open("donate")
+        shows("Donate $2.50")
+        click("Donate $2.50")
+        shows("Choose a Goal to support")
+        click("NO POVERTY")
+        shows("Thank you for donating your ad earnings.")
+        click("Donate")
+        shows("Thank you for your donation!")
+        val donation = server.donations.single()
+        assertEquals(listOf("ads", 1, 250000L), listOf(donation.kind, donation.goal, donation.amount))
+        waitFor("the earnings spent") { stored() == 0L }
+    }
+
+    @Test
+    fun j11theUpiLinkHandsTheDonationToAUpiApp() {
+        val upi = open("donate?method=UPI&pn=Org&pa=org@upi&mc=1234&goal=3&amount=500&form=false")
+        val pay = started(upi).data!!
+        assertEquals(listOf("upi", "org@upi", "Org"), listOf(pay.scheme, pay.getQueryParameter("pa"), pay.getQueryParameter("pn")))
     }
 }

@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -54,11 +55,14 @@ object JobTestKit {
         return all(root.semanticsOwner.unmergedRootSemanticsNode.layoutInfo as SemanticsInfo)
     }
 
-    /** Clicks the Compose element that shows the text (or holds a text that shows it), as a tap on it does. */
-    fun click(view: View, text: String) {
+    /** The views of the app's windows: its activities and the dialogs, sheets and popups above them. */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+
+    /** Clicks the Compose element, in any window, that shows the text (or holds a text that shows it), as a tap does. */
+    fun click(text: String) {
         fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        var node: SemanticsInfo? = roots(view).flatMap { composeNodes(it) }
+        var node: SemanticsInfo? = windows().flatMap { roots(it) }.flatMap { composeNodes(it) }
             .first { n -> n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.OnClick) != true) node = node.parentInfo
         node!!.semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke()
