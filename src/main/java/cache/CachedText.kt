@@ -9,11 +9,13 @@ import com.samsung.sree.db.RoomQueryFunction
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.server.AssetMetadataConsumer
 import com.samsung.sree.server.ResponseWallpaper
+import com.samsung.sree.util.RotationSchedulerUtil
 
 /**
  * Stores the arts of a wallpapers answer (kind 8, the only kind that the app passes): new ids are added, the others
  * rewritten, and stored arts that the server no longer sends are marked deleted. An asset keeps its downloaded file
  * while its URL stays the same, and an art stays cached while all its assets do; the others wait for the asset sync.
+ * The wallpapers' rotation job is then scheduled for the next start or end of a show time, as the debug sync does.
  */
 class CachedText(@JvmField val kind: Int) {
     @Suppress("UNCHECKED_CAST")
@@ -58,5 +60,6 @@ class CachedText(@JvmField val kind: Int) {
         val updated = ArrayList(received.filter { it.id in stored })
         val added = ArrayList(received.filter { it.id !in stored })
         SwitchLambda3(7, dao, deleted, updated, added).invoke(null)
+        RotationSchedulerUtil.scheduleNextRotation(received)
     }
 }

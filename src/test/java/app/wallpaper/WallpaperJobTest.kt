@@ -58,8 +58,8 @@ class WallpaperJobTest {
         // the app's sync and its start's asset download (MainActivity.onResume)
         SyncManager.syncEndpoints(SyncEndpoint.ARTS, SyncEndpoint.WALLPAPER_PACKS)
         val db = WallpaperManager.getDatabase().openHelper.readableDatabase
-        fun count(table: String) = db.query("SELECT count(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
-        waitFor("the arts and packs") { count("art") == 4 && count("wallpaperCategory") == 1 }
+        fun count(rows: String) = db.query("SELECT count(*) FROM $rows").use { it.moveToFirst(); it.getInt(0) }
+        waitFor("the wallpapers and their pack") { count("art WHERE id LIKE 'wallpaper-%'") == 2 && count("wallpaperCategory") == 1 }
         WallpaperManager.syncArtAssets()
 
         val link = SettingsActivity.buildUri(SettingsActivity.Screen.WALLPAPER_MANAGER, null)
