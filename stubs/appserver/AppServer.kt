@@ -42,7 +42,7 @@ class AppServer(port: Int = 0) {
         val owned = HashSet<String>() // ids of the store products the account claimed
     }
 
-    private val seed: JsonObject = javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+    val seed: JsonObject = javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
     private val gson = Gson()
     val users = LinkedHashMap<String, User>()
     val donations = ArrayList<Donation>()
@@ -57,6 +57,7 @@ class AppServer(port: Int = 0) {
     private val reactions = HashMap<String, HashMap<String, String>>() // content key -> uid -> reaction
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
+    val monthlyRewards = JsonArray() // the month's rewards that the accounts get as a popup; none unless a test adds one
     private val nextId = AtomicInteger(1)
     private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -92,7 +93,7 @@ class AppServer(port: Int = 0) {
             "config" -> ok().with("config", seed["config"])
             "agreePrivacyPolicy" -> { user(uid).agreedPrivacy = true; ok() }
             "userConfig" -> userConfig(user(uid), body.obj("config"))
-            "userPopups" -> ok().with("monthlyRewards", JsonArray())
+            "userPopups" -> ok().with("monthlyRewards", monthlyRewards)
             "country" -> ok().with("country", users[uid]?.country?.ifEmpty { null } ?: body.str("networkCountry") ?: "US")
             "exchangeRate" -> ok().with("rate", seed["exchangeRates"].asJsonObject[body.str("currency") ?: "USD"]?.asDouble ?: 1.0)
             "reportImpression", "reportImpressionRewardedVideo" -> report(user(uid), body)

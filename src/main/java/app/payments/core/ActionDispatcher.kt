@@ -28,7 +28,7 @@ class ActionDispatcher(
                 val state = target as CardRewardState
                 // The redeem card is removed before the thanks card is added. The reward card is
                 // added only when rewardData is non-null.
-                state.removeCard("card_redeem_reward")
+                state.removeCarouselItem("card_redeem_reward") // RedeemRewardActivity adds it as a carousel item
 
                 state.addCard(10, -1, MutableLiveData(state.savedArgs), CardBinder2(28),
                     CardThanksForDonation::class.java, "card_thanks_for_donation")

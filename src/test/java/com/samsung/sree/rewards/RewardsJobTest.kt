@@ -5,15 +5,24 @@ import android.app.Activity
 import android.content.Intent
 import app.di.PrefKey
 import app.sync4.SyncManager
+import com.google.gson.JsonObject
+import com.samsung.sree.R
+import com.samsung.sree.cards.CardRewardData
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
+import com.samsung.sree.rewards.domain.model.ThanksMessage
+import com.samsung.sree.rewards.presentation.ui.RedeemRewardActivity
 import com.samsung.sree.rewards.presentation.ui.ShowRewardActivity
 import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity
 import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity
+import com.samsung.sree.sync.SyncEndpoint
+import com.samsung.sree.ui.MainActivity
+import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,19 +30,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import samsungaccount.SamsungAccountStandIn
 
 /**
- * J20: the store's details link shows the product; J21: the claim link claims the reward for the signed-in account
- * and reveals it. Both through the manifest and the app's start.
+ * J20: the store tab and the details link show the store's products; J21: the claim link claims the reward for the
+ * signed-in account and reveals it, redeeming shows it, a monthly reward opens its dialog. Through the manifest and the
+ * app's start.
  */
 @RunWith(HostRunner::class)
 class RewardsJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private lateinit var server: appserver.AppServer
+
     @Before
     fun start() {
-        StandIns.install(app)
+        server = StandIns.install(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         JobTestKit.networkUp(app)
     }
@@ -51,17 +64,72 @@ class RewardsJobTest {
         return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().visible().get()
     }
 
-    @Test
-    fun theClaimLinkClaimsTheRewardAndRevealsIt() {
+    private fun claim(): Activity {
         SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
         SamsungAccountManager.getInstance().bindAccountService()
         waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
         syncStore()
         val claim = open(UnlockFreebieActivity.claimUri.buildUpon().appendQueryParameter("reward_id", "r-1").build())
         waitFor("the claim") { claim.isFinishing }
-        val reveal = shadowOf(claim).nextStartedActivity
+        return claim
+    }
+
+    @Test
+    fun theClaimLinkClaimsTheRewardAndRevealsIt() {
+        val reveal = shadowOf(claim()).nextStartedActivity
         assertEquals(ShowRewardActivity::class.java.name, reveal.component!!.className)
         assertEquals("r-1", reveal.getStringExtra("reward_id"))
+        // the reveal screen's reward card: the product's thanks and the account's number within the supply
+        val shown = Robolectric.buildActivity(ShowRewardActivity::class.java, reveal).setup().visible().get()
+        waitFor("the reward's card") { "Sunrise wallpaper" in texts(shown.window.decorView) }
+        assertTrue(app.getString(R.string.limited_edition, 1, 1000) in texts(shown.window.decorView))
+    }
+
+    @Test
+    fun aSoldOutRewardIsRefusedWithAnError() {
+        server.seed["products"].asJsonArray[0].asJsonObject.addProperty("maxTotalSupply", 0)
+        val claim = claim()
+        assertNull(shadowOf(claim).nextStartedActivity)
+        assertEquals(app.getString(R.string.action_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun redeemingAfterADonationShowsTheThanksAndTheReward() {
+        val reward = CardRewardData(ThanksMessage("Sunrise wallpaper", "Owned"), 3, 1000, false)
+        val receipt = android.os.Bundle().apply { putInt("extra_goal_number", 13); putDouble("extra_donation_amount", 5.0) }
+        val intent = Intent(app, RedeemRewardActivity::class.java).putExtra("extra_receipt", receipt).putExtra("extra_reward_data", reward)
+        val redeem = Robolectric.buildActivity(RedeemRewardActivity::class.java, intent).setup().get()
+        // the window manager shows the app's window, as a device's does on resume (the host leaves it hidden): the gift plays
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(redeem.window.decorView.parent, "dispatchAppVisibility",
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        waitFor("the redeem card") { app.getString(R.string.redeem) in texts(redeem.window.decorView) }
+        fun button(v: android.view.View): android.view.View? = if (v is android.widget.TextView && v.text == app.getString(R.string.redeem)) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+        // the card's button drops a click within a second of the one before (of the boot, for the first)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        button(redeem.window.decorView)!!.performClick()
+        waitFor("the reward's card") { "Sunrise wallpaper" in texts(redeem.window.decorView) }
+        assertTrue(app.getString(R.string.popup_thanks_for_donation_title) in texts(redeem.window.decorView))
+        assertTrue(app.getString(R.string.redeem) !in texts(redeem.window.decorView))
+    }
+
+    @Test
+    fun aMonthlyRewardOpensItsDialogOnTheMainScreen() {
+        server.monthlyRewards.add(JsonObject().apply {
+            addProperty("title", "Your reward of the month"); addProperty("message", "A wallpaper"); addProperty("rewardId", "r-1"); addProperty("rewardType", "wallpaper")
+        })
+        SyncManager.syncEndpoints(SyncEndpoint.USER_POPUPS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().visible().get()
+        var dialog: DialogFragment? = null
+        waitFor("the reward dialog") { dialog = main.supportFragmentManager.findFragmentByTag("MonthlyRewardDialog") as DialogFragment?; dialog?.view != null }
+        assertTrue("Your reward of the month" in texts(dialog!!.requireView()))
+    }
+
+    @Test
+    fun theStoreLinkOpensTheStoreTabOnItsWallpapers() {
+        syncStore()
+        val main = open(MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_WALLPAPERS).build())
+        waitFor("the store's wallpaper") { "Sunrise wallpaper" in texts(main.window.decorView) }
     }
 
     @Test
