@@ -1,0 +1,99 @@
+package com.samsung.sree.ui
+
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.core4.AppUtils
+import app.di.PrefKey
+import app.ui2.LaunchTimeObserver
+import com.samsung.sree.R
+import com.samsung.sree.SreeApplication
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.StandIns
+import com.samsung.sree.server.ServerClient
+import com.samsung.sree.server.TokenRequestBody
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+
+/** J29, the service notices that a screen opens over itself. */
+@RunWith(HostRunner::class)
+class ServiceNoticesTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
+
+    private fun launchMain(): FragmentActivity {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return main
+    }
+
+    @Test
+    fun aPhoneClockFarFromTheNetworkTimeGetsTheWrongTimeDialog() {
+        // the network's time (the host's clock, near 1970) is far from the phone's clock
+        ShadowSystemClock.setNetworkTimeAvailable(true)
+        val main = launchMain()
+        val dialog = (main.supportFragmentManager.findFragmentByTag("WrongTimeDialog") as DialogFragment).dialog!!
+        assertTrue(dialog.isShowing)
+        assertTrue("The time on your phone is wrong. Set the right time and try again." in texts(dialog.window!!.decorView))
+    }
+
+    @Test
+    fun theNoticeTellsWhenTheMaintenanceThatTheServerAnnouncedEnds() {
+        val server = StandIns.install(app)
+        val end = ZonedDateTime.now(ZoneOffset.UTC).plusHours(3).withNano(0)
+        server.maintenance = end.minusHours(2) to end
+        ServerClient.api.getConfig(TokenRequestBody()).execute()
+        assertEquals(end.toInstant().toEpochMilli(), PrefKey.SERVER_MAINTENANCE_END.getLong())
+        val notice = Robolectric.buildActivity(ServerMaintenanceActivity::class.java).setup().get()
+        val until = end.withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
+            .format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT))
+        assertEquals("Sorry, we are down for scheduled maintenance until $until.", notice.findViewById<TextView>(R.id.message).text.toString())
+    }
+
+    private fun shownDialog(main: FragmentActivity, tag: String): List<String> {
+        val dialog = (main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!
+        assertTrue(dialog.isShowing)
+        return texts(dialog.window!!.decorView)
+    }
+
+    @Test
+    fun aVersionThatTheServerRefusedGetsTheForcedUpdateAtEveryStart() {
+        // what the sync stores when the server answers 426 (ResponseErrorHandler)
+        PrefKey.FORCE_UPDATE_OLD_VERSION.setInt(AppUtils.appVersionCode())
+        PrefKey.FORCE_UPDATE_TITLE.setString("Time to update")
+        // the app comes to the front (the process lifecycle's start; its owner outlives each test's application here)
+        LaunchTimeObserver.getInstance().onStart(ProcessLifecycleOwner.get())
+        assertTrue("Time to update" in shownDialog(launchMain(), "ForceUpdateDialog"))
+    }
+
+    @Test
+    fun aNewerPrivacyNoticeAsksTheUserToAcceptItAgain() {
+        // what the config sync stores for a newer privacy notice (PreferenceSync): the acceptance is cleared
+        PrefKey.LAST_PRIVACY_UPDATE_DATE.setLong(1_700_000_000_000L)
+        PrefKey.LAST_ACCEPTED_PRIVACY_DATE.setLong(0L)
+        assertTrue("Agree and continue" in shownDialog(launchMain(), "dialog_legal_update"))
+    }
+
+    @Test
+    fun theFifthStartAsksForARatingAfterTenSeconds() {
+        PrefKey.RATE_US_COUNTER.setInt(4)
+        val main = launchMain()
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue("How do you like the app?" in shownDialog(main, "DialogRateUs"))
+    }
+}
