@@ -324,13 +324,13 @@ class AppServer(port: Int = 0) {
         val byUser = donations.groupBy { it.uid }
         fun entry(u: String, rank: Int?): JsonObject {
             val d = byUser[u].orEmpty()
-            fun sums(kind: String?) = gson.toJsonTree(LongArray(17) { g -> d.filter { it.goal == g + 1 && (kind == null || it.kind == kind) }.sumOf { it.amount } })
+            fun sums(kind: String?) = gson.toJsonTree(LongArray(17) { g -> d.filter { it.goal == g + 1 && (kind == null || it.kind == kind) }.sumOf { mmv(it) } })
             return JsonObject().with("name", users[u]?.name).with("country", users[u]?.country ?: "")
                 .with("donations", JsonObject().with("total", sums(null)).with("ads", sums("ads")).with("direct", sums("direct"))
                     .with("subscriptions", sums("subscription")).with("samsungDonations", sums("samsung_donations")))
                 .with("supportedGoals", gson.toJsonTree(d.map { it.goal.toLong() }.distinct().sorted())).with("position", rank)
         }
-        val ranked = byUser.keys.sortedByDescending { u -> byUser[u]!!.sumOf { it.amount } }
+        val ranked = byUser.keys.sortedByDescending { u -> byUser[u]!!.sumOf { mmv(it) } }
         val country = users[uid]?.country ?: ""
         val inCountry = ranked.filter { users[it]?.country == country }
         val global = JsonArray().apply { ranked.take(100).forEachIndexed { i, u -> add(entry(u, i + 1)) } }

@@ -2,18 +2,17 @@ package app.ui2
 
 import androidx.sqlite.SQLiteConnection
 import app.db.upi.UpiDonationDeleter
-import com.samsung.sree.leaderboard.presentation.ui.LeaderboardActivity
 
 /**
- * One-argument actions that R8 merged into one class; kind picks the one that runs on the two stored values. Written
- * here: 20, a top donor clicked in the leaderboard's header, which asks for the leaderboard consent as a row click
- * does; 25, the UPI donations that app/fileshare/UpiDonationSyncJob saves, inserted on the transaction's connection.
+ * One-argument actions that R8 merged into one class, the tree's HeaderClickHandler under another name; kind picks the
+ * one that runs on the two stored values. Here: 20, a top donor clicked in the leaderboard's header, which
+ * HeaderClickHandler's kind 20 runs (the donor's details); 25, the UPI donations that app/fileshare/UpiDonationSyncJob saves, inserted on the transaction's connection.
  * The other kinds belong to their callers' parts.
  */
 class ActionHandler(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
-            20 -> (second as LeaderboardActivity).showConsentDialog()
+            20 -> HeaderClickHandler(kind, first, second)(arg)
             25 -> (first as UpiDonationDeleter).__transactionWrapper.insert(arg as SQLiteConnection, second as List<Any>)
         }
         return Unit

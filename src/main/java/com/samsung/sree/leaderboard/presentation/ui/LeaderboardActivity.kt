@@ -87,6 +87,8 @@ class LeaderboardActivity : InjectedActivity(8) {
         }
 
         viewModel.result.observe(this) { LeaderboardCallbacks(this, 1)(it) }
+        // the screen fetches the leaderboards when it opens (kind 0: reload); the list follows the stored ones
+        LeaderboardCallbacks(this, 0)(null)
         // Every profile emission re-checks consent, so the dialog can show again after a later
         // login.
         SamsungAccountManager.getInstance().profileLiveData.observe(this) { login() }

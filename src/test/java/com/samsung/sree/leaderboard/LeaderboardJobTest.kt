@@ -1,0 +1,58 @@
+package com.samsung.sree.leaderboard
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.core4.AppUtils
+import app.di.PrefKey
+import appserver.AppServer
+import com.samsung.sree.db.SreeDatabase
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
+import com.samsung.sree.launch.StandIns
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
+import com.samsung.sree.ui.UserDetailsActivity
+import com.samsung.sree.widget.TopDonorsContainer
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The leaderboard (J24): its link shows the top donors that the server ranks, the user among them. */
+@RunWith(HostRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class LeaderboardJobTest {
+    @Test
+    fun theLeaderboardLinkShowsTheTopDonors() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        // no code of the app turns the leaderboard on (README): the test's own setting does
+        PrefKey.IS_LEADERBOARD_AVAILABLE.setBoolean(true)
+        JobTestKit.networkUp(app)
+        server.users.getOrPut("u-2") { AppServer.User("u-2") }.apply { name = "Ana"; country = "US" }
+        server.donations += AppServer.Donation("u-2", "direct", 3, 2500, "USD", "US", 1_700_000_000_000, "stripe")
+        server.donations += AppServer.Donation(AppUtils.cachedText ?: "", "direct", 4, 500, "USD", "US", 1_700_000_000_000, "stripe")
+        val db = SreeDatabase.getInstance().openHelper.readableDatabase
+        waitFor("the exchange rate") { db.query("SELECT count(*) FROM exchange_rate").use { it.moveToFirst(); it.getInt(0) } > 0 }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/leaderboard")).setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        val board = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().visible().get()
+        // the list's rows: rank, name, country, the sum donated
+        waitFor("the ranked donors") { texts(board.window.decorView).windowed(4).containsAll(listOf(
+            listOf("1", "Ana", "United States", "$25.00"), listOf("2", "Anonymous", "United States", "$5.00"))) }
+        // the top donor clicked in the header opens the donor's details (UserDetailsActivity)
+        var donor: View = board.window.decorView.allViews.filterIsInstance<TopDonorsContainer>().single()
+            .allViews.filterIsInstance<TextView>().first { it.text == "Ana" }
+        while (!donor.hasOnClickListeners()) donor = donor.parent as View
+        donor.performClick()
+        val details = Robolectric.buildActivity(UserDetailsActivity::class.java, shadowOf(board).nextStartedActivity).setup().visible().get()
+        waitFor("the donor's details") { texts(details.window.decorView).containsAll(listOf("Ana", "$25.00")) }
+    }
+}
