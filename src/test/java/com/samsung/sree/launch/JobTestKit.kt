@@ -1,6 +1,8 @@
 package com.samsung.sree.launch
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -8,7 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.ListenableWorker
@@ -17,6 +20,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** What the job tests share: waiting on the app's background work, reading a screen's texts, a network that is up. */
@@ -35,13 +40,29 @@ object JobTestKit {
     /** Every text that the view and its children show, Compose content included. */
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
-        is ViewRootForTest -> texts(view.semanticsOwner.rootSemanticsNode)
+        is ViewRootForTest -> composeNodes(view).flatMap { node -> node.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
+    /** The Compose nodes of a root, as the layout holds them (SemanticsNode's children miss those under a Surface). */
+    private fun composeNodes(root: ViewRootForTest): List<SemanticsInfo> {
+        // the host draws no frame by itself: a draw (native graphics) applies Compose's pending changes to the nodes
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE)
+            (root as View).draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        fun all(node: SemanticsInfo): List<SemanticsInfo> = listOf(node) + node.childrenInfo.flatMap { all(it) }
+        return all(root.semanticsOwner.unmergedRootSemanticsNode.layoutInfo as SemanticsInfo)
+    }
+
+    /** Clicks the Compose element that shows the text (or holds a text that shows it), as a tap on it does. */
+    fun click(view: View, text: String) {
+        fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        var node: SemanticsInfo? = roots(view).flatMap { composeNodes(it) }
+            .first { n -> n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.OnClick) != true) node = node.parentInfo
+        node!!.semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke()
+    }
 
     /** The active network has internet, as the app's sync checks before it calls the server. */
     fun networkUp(app: Application) {
