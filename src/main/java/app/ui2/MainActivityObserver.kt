@@ -133,7 +133,7 @@ class MainActivityObserver(private val activity: MainActivity, private val type:
             }
 
             4 -> {
-                val showWhatsNew = (t as List<*>).isNotEmpty() // the ids of the posts that are new to the user
+                val showWhatsNew = t as Boolean
 
                 // The tag check prevents a second copy when true is emitted again while the dialog
                 // is open.
