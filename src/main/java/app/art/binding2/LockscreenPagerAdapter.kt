@@ -108,9 +108,9 @@ class LockscreenPagerAdapter(
             return
         }
         val data = `object` as PageData
-        // The card of the page being left is deactivated before the new page becomes current.
+        // The card of the page being left is deactivated before the new page's card is activated.
         currentPage?.artUi?.deactivate()
         currentPage = data
-        currentPage!!.artUi?.deactivate()
+        currentPage!!.artUi?.activate()
     }
 }
