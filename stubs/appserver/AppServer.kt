@@ -44,6 +44,7 @@ class AppServer(port: Int = 0) {
         var rightToObjectTime = 0L
         var fcmToken: String? = null
         val owned = HashSet<String>() // ids of the store products the account claimed
+        val monthlyRewards = ArrayList<JsonObject>() // reward popups (title, message, rewardId, assetUrl, rewardType) not sent yet
     }
 
     // the seed's asset URLs start with {server}: this server, which serves the files beside the seed (stubs/appserver/files)
@@ -119,7 +120,8 @@ class AppServer(port: Int = 0) {
             "config" -> ok().with("config", seed["config"])
             "agreePrivacyPolicy" -> { user(uid).agreedPrivacy = true; ok() }
             "userConfig" -> userConfig(user(uid), body.obj("config"))
-            "userPopups" -> ok().with("monthlyRewards", JsonArray())
+            // each popup is sent once
+            "userPopups" -> ok().with("monthlyRewards", user(uid).monthlyRewards.toList()).also { user(uid).monthlyRewards.clear() }
             "country" -> ok().with("country", users[uid]?.country?.ifEmpty { null } ?: body.str("networkCountry") ?: "US")
             "exchangeRate" -> ok().with("rate", seed["exchangeRates"].asJsonObject[body.str("currency") ?: "USD"]?.asDouble ?: 1.0)
             "reportImpression", "reportImpressionRewardedVideo" -> report(user(uid), body)

@@ -1,6 +1,7 @@
 package account
 
 import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
 import app.db.update.MultiEntityUpdateAdapter
 import app.post.RoomEntityInserter
 
@@ -14,4 +15,7 @@ class AccountStore(db: RoomDatabase) {
 
     val insertAdapter = RoomEntityInserter(20)
     private val popupCache = MultiEntityUpdateAdapter(11)
+
+    /** Deletes the popup's row (by its id), blocking the calling thread. */
+    fun deletePopup(popup: UserPopups) = performBlocking(db, false, true) { popupCache.handle(it, popup) }
 }

@@ -18,6 +18,8 @@ data class UserPopups(
      */
     var displayState = 0
 
-    /** The row's own key, which the table numbers itself. */
-    var id = 0
+    /** The row's own key, which the table numbers itself: the queries set it as id, the insert and delete read displayState. */
+    var id: Int
+        get() = displayState
+        set(value) { displayState = value }
 }

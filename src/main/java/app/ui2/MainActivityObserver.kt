@@ -165,11 +165,11 @@ class MainActivityObserver(private val activity: MainActivity, private val type:
                         LogUtils.logError("popups", "Unknown popup type: ${popups.type}")
                     }
 
-                    // The popup is stored whatever its type, including unknown types that were
-                    // only logged.
+                    // The popup is removed once shown, whatever its type, including unknown types that
+                    // were only logged; the next stored one follows.
                     val repository = activity.appDatabase
                     thread {
-                        repository.insertPopups(listOf(popups))
+                        repository.userPopupsDao.deletePopup(popups)
                     }
                 }
             }
