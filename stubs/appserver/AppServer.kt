@@ -44,11 +44,10 @@ class AppServer(port: Int = 0) {
         var rightToObjectTime = 0L
         var fcmToken: String? = null
         val owned = HashSet<String>() // ids of the store products the account claimed
-        val monthlyRewards = ArrayList<JsonObject>() // reward popups (title, message, rewardId, assetUrl, rewardType) not sent yet
     }
 
     // the seed's asset URLs start with {server}: this server, which serves the files beside the seed (stubs/appserver/files)
-    private val seed: JsonObject by lazy { javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { it.readText() }
+    val seed: JsonObject by lazy { javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { it.readText() }
         .replace("{server}", "http://${web.address.hostString}:${web.address.port}").let { JsonParser.parseString(it).asJsonObject } }
     private val gson = Gson()
     val users = LinkedHashMap<String, User>()
@@ -68,6 +67,7 @@ class AppServer(port: Int = 0) {
     private val feelings = listOf("SUPER", "CARING", "SAD", "SURPRISED")
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
+    val monthlyRewards = JsonArray() // the month's rewards that the accounts get as a popup; none unless a test adds one
     private val nextId = AtomicInteger(1)
     /** The maintenance window that the server announces on every answer (GGS-Maintenance-Start/-End), once a test sets it. */
     var maintenance: Pair<ZonedDateTime, ZonedDateTime>? = null
@@ -120,8 +120,7 @@ class AppServer(port: Int = 0) {
             "config" -> ok().with("config", seed["config"])
             "agreePrivacyPolicy" -> { user(uid).agreedPrivacy = true; ok() }
             "userConfig" -> userConfig(user(uid), body.obj("config"))
-            // each popup is sent once
-            "userPopups" -> ok().with("monthlyRewards", user(uid).monthlyRewards.toList()).also { user(uid).monthlyRewards.clear() }
+            "userPopups" -> ok().with("monthlyRewards", monthlyRewards)
             "country" -> ok().with("country", users[uid]?.country?.ifEmpty { null } ?: body.str("networkCountry") ?: "US")
             "exchangeRate" -> ok().with("rate", seed["exchangeRates"].asJsonObject[body.str("currency") ?: "USD"]?.asDouble ?: 1.0)
             "reportImpression", "reportImpressionRewardedVideo" -> report(user(uid), body)
