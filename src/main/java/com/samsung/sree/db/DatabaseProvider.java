@@ -120,12 +120,16 @@ public final class DatabaseProvider {
         return earningsLiveData;
     }
 
-    /** The fact figures of one goal (fact_figure.goalNo, held in version), read again whenever the table changes. */
+    /**
+     * The fact figures of one goal (fact_figure.goalNo, held in version), read again whenever the table changes; null
+     * while the goal has none (the facts carousel binds only a list with a first fact).
+     */
     @SuppressWarnings("unchecked")
     public LiveData<List<ItemKey>> findById(Integer goalNo) {
         LiveData<List<ItemKey>> facts = (LiveData<List<ItemKey>>) (LiveData<?>) database.getInvalidationTracker()
                 .createLiveData(new String[]{"fact_figure"}, false, new RoomQueryFunction(17));
         return Transformations.map(facts, all -> all.stream()
-                .filter(fact -> goalNo != null && fact.version == goalNo).collect(Collectors.toList()));
+                .filter(fact -> goalNo != null && fact.version == goalNo).collect(Collectors.collectingAndThen(Collectors.toList(),
+                        list -> list.isEmpty() ? null : list)));
     }
 }
