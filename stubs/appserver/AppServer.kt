@@ -137,8 +137,8 @@ class AppServer(port: Int = 0) {
                 .let { d -> ok().with("donations", perGoal(d)).with("counts", gson.toJsonTree(IntArray(17) { g -> d.count { it.goal == g + 1 } })) }
             "stats" -> stats()
             "leaderboards" -> leaderboards(uid)
-            "prices" -> ok().with("prices", seed["prices"]).with("donationStartPrice", seed["prices"].asJsonArray[0].asJsonObject["id"])
-                .with("subscriptionStartPrice", seed["prices"].asJsonArray[1].asJsonObject["id"]).with("highlightedPrices", JsonArray())
+            "prices" -> ok().with("prices", seed["prices"]).with("donationStartPrice", seed["donationStartPrice"])
+                .with("subscriptionStartPrice", seed["subscriptionStartPrice"]).with("highlightedPrices", JsonArray())
             "subscriptions/create" -> createSubscription(uid, body)
             "subscriptions/verify", "subscriptions/cancel" -> subscriptions[body.str("subscriptionId")]
                 ?.takeIf { it.str("uid") == uid && (path.endsWith("cancel") || it.str("id") in paidPayments) }
@@ -155,8 +155,10 @@ class AppServer(port: Int = 0) {
             // a reward claimed by its product's id or reward id, or one at random among the asked kinds that the account
             // doesn't own yet
             "store/claim" -> claim(uid, products().firstOrNull { it.str("id") == body.str("rewardId") || it.str("rewardId") == body.str("rewardId") })
-            "store/claimRandom" -> claim(uid, products().filter { p -> p.str("id") !in user(uid).owned &&
-                body.arr("rewardTypes")?.any { it.asString.equals(p.str("rewardType"), true) } == true }.randomOrNull())
+            "store/claimRandom" -> claim(uid, unowned(uid, body).randomOrNull())
+            // a reward held for a donation that is being paid, with the number that its donor will get
+            "store/lockRandom" -> unowned(uid, body).randomOrNull()?.let { ok().with("rewardId", it["rewardId"])
+                .with("rewardLockId", nextId.getAndIncrement()).with("rewardNumber", (claims[it.str("id")] ?: 0) + 1) } ?: error(404, "no reward left")
             "getReactions" -> getReactions(uid)
             "updateReactions" -> { react(uid, key(body), body.str("reactionType") ?: ""); ok() }
             "deleteReactions" -> { reactions[listOf("contentId", "contentType", "contentSubType").joinToString("/") { query[it] ?: "" }]
@@ -202,6 +204,10 @@ class AppServer(port: Int = 0) {
     private fun products() = seed["products"].asJsonArray.map { it.asJsonObject }
 
     // The account owns the product from now on; its number is the count of accounts that claimed it, within its supply.
+    // the products of the asked kinds that the account doesn't own yet
+    private fun unowned(uid: String, body: JsonObject) = products().filter { p -> p.str("id") !in user(uid).owned &&
+        body.arr("rewardTypes")?.any { it.asString.equals(p.str("rewardType"), true) } == true }
+
     private fun claim(uid: String, product: JsonObject?): JsonObject {
         product ?: return error(404, "no such reward")
         val id = product.str("id")!!
@@ -339,13 +345,13 @@ class AppServer(port: Int = 0) {
         val byUser = donations.groupBy { it.uid }
         fun entry(u: String, rank: Int?): JsonObject {
             val d = byUser[u].orEmpty()
-            fun sums(kind: String?) = gson.toJsonTree(LongArray(17) { g -> d.filter { it.goal == g + 1 && (kind == null || it.kind == kind) }.sumOf { it.amount } })
+            fun sums(kind: String?) = gson.toJsonTree(LongArray(17) { g -> d.filter { it.goal == g + 1 && (kind == null || it.kind == kind) }.sumOf { mmv(it) } })
             return JsonObject().with("name", users[u]?.name).with("country", users[u]?.country ?: "")
                 .with("donations", JsonObject().with("total", sums(null)).with("ads", sums("ads")).with("direct", sums("direct"))
                     .with("subscriptions", sums("subscription")).with("samsungDonations", sums("samsung_donations")))
                 .with("supportedGoals", gson.toJsonTree(d.map { it.goal.toLong() }.distinct().sorted())).with("position", rank)
         }
-        val ranked = byUser.keys.sortedByDescending { u -> byUser[u]!!.sumOf { it.amount } }
+        val ranked = byUser.keys.sortedByDescending { u -> byUser[u]!!.sumOf { mmv(it) } }
         val country = users[uid]?.country ?: ""
         val inCountry = ranked.filter { users[it]?.country == country }
         val global = JsonArray().apply { ranked.take(100).forEachIndexed { i, u -> add(entry(u, i + 1)) } }
