@@ -119,8 +119,8 @@ public class FactsFiguresCarouselContainer extends SteppedHorizontalScrollView {
             }
             this.facts = facts;
             // Middle of the tripled row: 4 facts give 12 cards and step 6; 3 facts give 9 cards
-            // and step 4 (4.5 truncated).
-            currentStep = (int) (facts.size() * 1.5);
+            // and step 4 (4.5 truncated). A single fact's one card is step 0.
+            currentStep = facts.size() == 1 ? 0 : (int) (facts.size() * 1.5);
         }
     }
 
