@@ -382,7 +382,7 @@ class EvneBexViewModel(
         context: ContextWrapper,
         id: String,
         postId: String?,
-        tag: String,
+        tag: String?,
         hasFlag: Boolean
     ) {
         // Same page and same top card is a no-op. TextUtils.equals treats two nulls as equal, so a
@@ -453,7 +453,7 @@ class EvneBexViewModel(
         carousel.value = carousel.sources
         // Sets an explicit empty value so observers of the card list see it empty, not just its
         // backing items cleared.
-        cards.value = emptyList()
+        cards.value = ArrayList()
         removeFeedSource(cardFeed)
         cardFeed = null
         cardRegistry.removeMatching { true }

@@ -63,7 +63,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
     init {
         this.carousel = SourceListLiveData()
         this.cardRegistry = CardRegistry()
-        this.cards.setValue(emptyList<OrderedCard?>())
+        this.cards.setValue(ArrayList<OrderedCard?>())
         addFeedSource(this.carousel)
         this.addFeedSource(this.cardRegistry)
     }

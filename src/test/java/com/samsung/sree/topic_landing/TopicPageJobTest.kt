@@ -1,0 +1,37 @@
+package com.samsung.sree.topic_landing
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.di.PrefKey
+import com.samsung.sree.SreeApplication
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
+import com.samsung.sree.launch.StandIns
+import com.samsung.sree.topic_landing.presentation.ui.EvneBexPageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** J05: a topic page's link opens the page that the server gives, with its title and its posts. */
+@RunWith(HostRunner::class)
+class TopicPageJobTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
+
+    @Test
+    fun aTopicLinkShowsTheServersPage() {
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        StandIns.install(app)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/t?pageId=endangered_animals")).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(EvneBexPageActivity::class.java.name, info.name)
+        val page = Robolectric.buildActivity(EvneBexPageActivity::class.java, intent.setClassName(info.packageName, info.name)).setup().get()
+        // the page that the server gives, stored in Room: its header and the post it names
+        waitFor("the page and its post") {
+            texts(page.window.decorView).containsAll(listOf("Endangered animals", "Protect, restore and promote the sustainable use of ecosystems."))
+        }
+    }
+}
