@@ -8,6 +8,7 @@ import app.sync4.SyncManager
 import com.google.gson.JsonObject
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardRewardData
+import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
@@ -123,6 +124,10 @@ class RewardsJobTest {
         var dialog: DialogFragment? = null
         waitFor("the reward dialog") { dialog = main.supportFragmentManager.findFragmentByTag("MonthlyRewardDialog") as DialogFragment?; dialog?.view != null }
         assertTrue("Your reward of the month" in texts(dialog!!.requireView()))
+        // shown once: the popup leaves the store, and its change brings no second dialog
+        waitFor("the popup's removal") { SreeDatabase.getInstance().openHelper.readableDatabase.query("SELECT count(*) FROM userPopups").use { it.moveToFirst(); it.getInt(0) } == 0 }
+        repeat(10) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        assertEquals(1, main.supportFragmentManager.fragments.count { it.tag == "MonthlyRewardDialog" })
     }
 
     @Test
