@@ -47,7 +47,7 @@ class AppServer(port: Int = 0) {
     }
 
     // the seed's asset URLs start with {server}: this server, which serves the files beside the seed (stubs/appserver/files)
-    private val seed: JsonObject by lazy { javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { it.readText() }
+    val seed: JsonObject by lazy { javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { it.readText() }
         .replace("{server}", "http://${web.address.hostString}:${web.address.port}").let { JsonParser.parseString(it).asJsonObject } }
     private val gson = Gson()
     val users = LinkedHashMap<String, User>()
@@ -67,6 +67,7 @@ class AppServer(port: Int = 0) {
     private val feelings = listOf("SUPER", "CARING", "SAD", "SURPRISED")
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
+    val monthlyRewards = JsonArray() // the month's rewards that the accounts get as a popup; none unless a test adds one
     private val nextId = AtomicInteger(1)
     /** The maintenance window that the server announces on every answer (GGS-Maintenance-Start/-End), once a test sets it. */
     var maintenance: Pair<ZonedDateTime, ZonedDateTime>? = null
@@ -119,7 +120,7 @@ class AppServer(port: Int = 0) {
             "config" -> ok().with("config", seed["config"])
             "agreePrivacyPolicy" -> { user(uid).agreedPrivacy = true; ok() }
             "userConfig" -> userConfig(user(uid), body.obj("config"))
-            "userPopups" -> ok().with("monthlyRewards", JsonArray())
+            "userPopups" -> ok().with("monthlyRewards", monthlyRewards)
             "country" -> ok().with("country", users[uid]?.country?.ifEmpty { null } ?: body.str("networkCountry") ?: "US")
             "exchangeRate" -> ok().with("rate", seed["exchangeRates"].asJsonObject[body.str("currency") ?: "USD"]?.asDouble ?: 1.0)
             "reportImpression", "reportImpressionRewardedVideo" -> report(user(uid), body)
@@ -291,7 +292,7 @@ class AppServer(port: Int = 0) {
         subscriptions[id] = JsonObject().with("id", id).with("uid", uid).with("active", false).with("amount", price["amount"])
             .with("goal", body["goal"]).with("currency", price["currency"]).with("reward", price["reward"])
             .with("createTime", now.toString()).with("currentPeriodEnd", now.plusMonths(1).toString()).with("paymentProvider", "stripe")
-        return ok().with("subscriptionId", id).with("clientSecret", id + "_secret")
+        return ok().with("subscriptionId", id).with("clientSecret", stripe.createIntent("pi_$id", price["amount"].asLong, price.str("currency") ?: "USD"))
     }
 
     private fun history(uid: String): JsonObject {
@@ -345,13 +346,13 @@ class AppServer(port: Int = 0) {
         val byUser = donations.groupBy { it.uid }
         fun entry(u: String, rank: Int?): JsonObject {
             val d = byUser[u].orEmpty()
-            fun sums(kind: String?) = gson.toJsonTree(LongArray(17) { g -> d.filter { it.goal == g + 1 && (kind == null || it.kind == kind) }.sumOf { it.amount } })
+            fun sums(kind: String?) = gson.toJsonTree(LongArray(17) { g -> d.filter { it.goal == g + 1 && (kind == null || it.kind == kind) }.sumOf { mmv(it) } })
             return JsonObject().with("name", users[u]?.name).with("country", users[u]?.country ?: "")
                 .with("donations", JsonObject().with("total", sums(null)).with("ads", sums("ads")).with("direct", sums("direct"))
                     .with("subscriptions", sums("subscription")).with("samsungDonations", sums("samsung_donations")))
                 .with("supportedGoals", gson.toJsonTree(d.map { it.goal.toLong() }.distinct().sorted())).with("position", rank)
         }
-        val ranked = byUser.keys.sortedByDescending { u -> byUser[u]!!.sumOf { it.amount } }
+        val ranked = byUser.keys.sortedByDescending { u -> byUser[u]!!.sumOf { mmv(it) } }
         val country = users[uid]?.country ?: ""
         val inCountry = ranked.filter { users[it]?.country == country }
         val global = JsonArray().apply { ranked.take(100).forEachIndexed { i, u -> add(entry(u, i + 1)) } }
