@@ -90,7 +90,7 @@ class PaymentLegsTest {
     private fun payForGoal3(): Pair<Activity, Intent> {
         val donate = open("donate?goal=3")
         waitFor("the amount") { "$10" in texts(donate.window.decorView) }
-        click(donate.window.decorView, "Donate")
+        click("Donate")
         return donate to donate.started("PaymentSheetActivity")
     }
 
