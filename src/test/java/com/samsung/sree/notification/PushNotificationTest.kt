@@ -1,11 +1,15 @@
 package com.samsung.sree.notification
 
+import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import app.notify.TypedPayload
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.notification.presentation.NotificationAlarmReceiver
 import com.samsung.sree.notification.presentation.fcm.FcmService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,5 +41,19 @@ class PushNotificationTest {
         ShadowLooper.idleMainLooper()
         val shown = notifications.allNotifications
         assertEquals(listOf("Thank you"), shown.map { it.extras.getString(Notification.EXTRA_TITLE) })
+    }
+
+    /** J26 reminders: the charge screen opt-in alarm, as AlarmManager delivers it, shows its reminder and sets the next one. */
+    @Test
+    fun theReminderAlarmShowsTheOptInAndSetsTheNext() {
+        val app = RuntimeEnvironment.getApplication()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        TypedPayload.scheduleNotificationAlarm(app)
+        val alarm = alarms.nextScheduledAlarm!!
+        app.getSystemService(AlarmManager::class.java).cancel(alarm.operation)
+        NotificationAlarmReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Show the Goals while your phone charges"), shown.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
+        assertTrue(alarms.nextScheduledAlarm!!.triggerAtTime > System.currentTimeMillis() + 9 * 86_400_000L)
     }
 }
