@@ -7,6 +7,7 @@ import com.samsung.sree.R
 import com.samsung.sree.wallpaper.presentation.provider.WallpaperProvider
 import app.wallpaper.WallpaperContract
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,20 +19,25 @@ import app.store.model.WallpaperFilter
 import app.core4.AppUtils
 
 internal object ArtStore {
+    @JvmField
     val arts: LiveData<List<Art>> = SreeDatabase.getInstance().artDao()
         .queryArts()
 
+    @JvmField
     val categories = SreeDatabase.getInstance().getEarningDao()
         .getCategories()
 
+    @JvmField
     val selectedCategories = MutableLiveData<List<ArtType>>()
 
     internal val refreshTrigger = MutableSharedFlow<Unit>(
         replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val chargescreenEnabled: LiveData<Boolean?> = AppUtils.getChargescreenEnabledLiveData()
-    private val storeProducts = lazy { StoreFactory().invoke() as StoreRepository }.value
+    @JvmField
+    internal val chargescreenEnabled: LiveData<Boolean?> = AppUtils.getChargescreenEnabledLiveData()
+    @JvmField
+    internal val storeProducts = lazy { StoreFactory().invoke() as StoreRepository }.value
         .localSource
         .observeStoreProducts()
         .asLiveData() as LiveData<List<StoreProduct>>
@@ -160,10 +166,7 @@ internal object ArtStore {
 
     init {
         GlobalScope.launch {
-            withContext(Dispatchers.Main) {
-                arts.observeForever { updateArts(it) }
-                categories.observeForever { RoomQueryFunction(29).invoke(it) }
-            }
+            withContext(Dispatchers.Main, ObserveLiveDataCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }
