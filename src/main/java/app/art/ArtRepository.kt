@@ -25,11 +25,11 @@ class ArtRepository(val artDao: ArtWallpaperDao) {
         return list
     }
 
-    fun observeArt(id: String): LiveData<ArtModel> {
+    fun observeArt(id: String): LiveData<ArtModel?> {
         val arts = artDao.queryArt(id)
-        // The mapping runs again on each emission of the DAO query.
+        // The mapping runs again on each emission of the DAO query; null while the art is not stored.
         return arts.map {
-            it.fromDbArt()
+            it?.fromDbArt()
         }
     }
 }

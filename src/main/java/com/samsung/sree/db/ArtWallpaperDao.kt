@@ -35,10 +35,10 @@ class ArtWallpaperDao(
     fun queryArts(type: ArtType, goalNo: Int): LiveData<List<Art>> =
         __db.invalidationTracker.createLiveData(arrayOf("art"), false, b_2(type, goalNo, 1)) as LiveData<List<Art>>
 
-    /** The art of an id; emits again when the art table changes. */
+    /** The art of an id, null while there is none; emits again when the art table changes. */
     @Suppress("UNCHECKED_CAST")
-    fun queryArt(id: String): LiveData<Art> =
-        __db.invalidationTracker.createLiveData(arrayOf("art"), false, e_2(id, 19)) as LiveData<Art>
+    fun queryArt(id: String): LiveData<Art?> =
+        __db.invalidationTracker.createLiveData(arrayOf("art"), false, e_2(id, 19)) as LiveData<Art?>
 
     fun getArt(id: String): Art = getByFetchId(id)
 
