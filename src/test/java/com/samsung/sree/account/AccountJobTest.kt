@@ -1,0 +1,55 @@
+package com.samsung.sree.account
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import account.sync.SamsungAccountManager
+import app.di.PrefKey
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit.networkUp
+import com.samsung.sree.launch.JobTestKit.waitFor
+import com.samsung.sree.launch.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import samsungaccount.SamsungAccountStandIn
+
+/** J27: the settings' sign-in prompt: the user signs in to the account, and the app takes the account and its country. */
+@RunWith(HostRunner::class)
+class AccountJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun signingInFromTheSettingsTakesTheAccountAndItsCountry() {
+        StandIns.install(app)
+        networkUp(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        val settings = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        find(settings.window.decorView, "Sign in to your account")!!.performClick()
+        val popup = shadowOf(settings).nextStartedActivityForResult
+        assertEquals("com.msc.action.samsungaccount.SIGNIN_POPUP", popup.intent.action)
+        // the account's own screen signs the user in and answers
+        SamsungAccountStandIn.signIn("said-7", "ada@example.com", "GBR")
+        shadowOf(settings).receiveResult(popup.intent, Activity.RESULT_OK, null)
+        val account = SamsungAccountManager.getInstance()
+        waitFor("the account") { account.said == "said-7" }
+        assertEquals("ada@example.com", account.login)
+        assertEquals("GB", PrefKey.USER_COUNTRY.getString())
+    }
+}
