@@ -27,6 +27,11 @@ public final class y_2 implements Runnable {
                 // are tried again
                 AdLoader2.retryPending();
                 break;
+            case 8:
+                // KeyedLong.resetDebugSettings: a second after the debug settings are reset and flushed, the app ends,
+                // so that it starts again with them
+                System.exit(0);
+                break;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }
