@@ -9,7 +9,11 @@ import app.di.PrefKey
 import appserver.AppServer
 import app.settings.RemoteConfig
 import app.sync4.SyncManager
+import app.donations.ui.ReceiptNavigationAction
 import com.samsung.sree.db.SreeDatabase
+import com.samsung.sree.donations.data.remote.CardDetails
+import com.samsung.sree.donations.domain.model.CheckoutInfo
+import com.samsung.sree.donations.presentation.ui.ReceiptActivity
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.click
@@ -19,6 +23,7 @@ import com.samsung.sree.launch.StandIns
 import com.samsung.sree.sync.SyncEndpoint
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,5 +119,19 @@ class DonationJobsTest {
         val upi = open("donate?method=UPI&pn=Org&pa=org@upi&mc=1234&goal=3&amount=500&form=false")
         val pay = started(upi).data!!
         assertEquals(listOf("upi", "org@upi", "Org"), listOf(pay.scheme, pay.getQueryParameter("pa"), pay.getQueryParameter("pn")))
+    }
+
+    @Test
+    fun j12theThankYousReceiptShowsTheOrder() {
+        val checkout = CheckoutInfo("user@example.com", CardDetails("visa", 12, 2030, 4242), "stripe")
+        // the thank-you screen of the donation flow opens it
+        val thanks = open("donate?goal=3")
+        ReceiptNavigationAction(3, 10, "USD", checkout, "direct_donation", thanks, thanks).invoke()
+        val intent = started(thanks)
+        val receipt = Robolectric.buildActivity(ReceiptActivity::class.java, intent).setup().visible().get()
+        waitFor("the order summary") { "user@example.com" in texts(receipt.window.decorView) }
+        val shown = texts(receipt.window.decorView)
+        // the order summary: the amount and the goal, the receipt email, the card
+        assertTrue(shown.toString(), shown.any { it.startsWith("Total $10") && it.endsWith("for Goal 3") } && "Order processed: 4242" in shown)
     }
 }
