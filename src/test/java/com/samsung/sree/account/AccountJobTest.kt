@@ -1,7 +1,6 @@
 package com.samsung.sree.account
 
 import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +8,13 @@ import android.widget.TextView
 import account.sync.SamsungAccountManager
 import app.di.PrefKey
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.networkUp
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -37,9 +36,7 @@ class AccountJobTest {
         StandIns.install(app)
         networkUp(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        val settings = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup().visible().get()
+        val settings = JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
         ShadowLooper.idleMainLooper()
         find(settings.window.decorView, "Sign in to your account")!!.performClick()
         val popup = shadowOf(settings).nextStartedActivityForResult

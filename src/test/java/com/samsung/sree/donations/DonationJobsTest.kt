@@ -56,11 +56,7 @@ class DonationJobsTest {
         waitFor("the config") { !RemoteConfig.STRIPE_KEY_GPAY_LIVE.string.isNullOrEmpty() }
     }
 
-    private fun open(link: String): Activity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/$link")).setPackage(app.packageName)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().visible().get()
-    }
+    private fun open(link: String) = JobTestKit.open(Uri.parse("https://app.portal.example/$link"))
 
     private fun shows(text: String) = waitFor("'$text' on screen") { JobTestKit.windows().any { text in texts(it) } }
 

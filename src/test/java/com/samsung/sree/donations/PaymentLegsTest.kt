@@ -69,11 +69,7 @@ class PaymentLegsTest {
         PaymentManager.billingReference = null
     }
 
-    private fun open(link: String): Activity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/$link")).setPackage(app.packageName)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().visible().get()
-    }
+    private fun open(link: String) = JobTestKit.open(Uri.parse("https://app.portal.example/$link"))
 
     private val startedIntents = ArrayList<Intent>()
 

@@ -2,7 +2,6 @@ package com.samsung.sree.history
 
 import account.sync.SamsungAccountManager
 import android.app.DownloadManager
-import android.content.Intent
 import android.net.Uri
 import app.core4.AppUtils
 import app.di.PrefKey
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -49,11 +47,7 @@ class HistoryJobTest {
         waitFor("the exchange rate") { db.query("SELECT count(*) FROM exchange_rate").use { it.moveToFirst(); it.getInt(0) } > 0 }
     }
 
-    private fun open(): HistoryActivity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/history")).setPackage(app.packageName)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        return Robolectric.buildActivity(Class.forName(target).asSubclass(HistoryActivity::class.java), intent).setup().visible().get()
-    }
+    private fun open() = JobTestKit.open(Uri.parse("https://app.portal.example/history")) as HistoryActivity
 
     @Test
     fun theHistoryLinkShowsTheDonationsReceipt() {

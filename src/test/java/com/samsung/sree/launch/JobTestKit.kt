@@ -1,10 +1,13 @@
 package com.samsung.sree.launch
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +23,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
@@ -67,6 +72,16 @@ object JobTestKit {
         while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.OnClick) != true) node = node.parentInfo
         node!!.semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke()
     }
+
+    /** Opens the activity that the manifest gives the intent, as the system does, and shows it. */
+    fun open(intent: Intent): Activity {
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().visible().get()
+    }
+
+    /** Opens a link of the app as the system hands it to the activity that the manifest routes it to. */
+    fun open(link: Uri): Activity =
+        open(Intent(Intent.ACTION_VIEW, link).setPackage(RuntimeEnvironment.getApplication().packageName))
 
     /** The active network has internet, as the app's sync checks before it calls the server. */
     fun networkUp(app: Application) {

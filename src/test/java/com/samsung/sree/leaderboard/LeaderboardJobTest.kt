@@ -1,7 +1,5 @@
 package com.samsung.sree.leaderboard
 
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import app.core4.AppUtils
 import app.di.PrefKey
@@ -41,9 +39,7 @@ class LeaderboardJobTest {
         server.donations += AppServer.Donation(AppUtils.cachedText ?: "", "direct", 4, 500, "USD", "US", 1_700_000_000_000, "stripe")
         val db = SreeDatabase.getInstance().openHelper.readableDatabase
         waitFor("the exchange rate") { db.query("SELECT count(*) FROM exchange_rate").use { it.moveToFirst(); it.getInt(0) } > 0 }
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/leaderboard")).setPackage(app.packageName)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        val board = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().visible().get()
+        val board = JobTestKit.open(Uri.parse("https://app.portal.example/leaderboard"))
         // the list's rows: rank, name, country, the sum donated
         waitFor("the ranked donors") { texts(board.window.decorView).windowed(4).containsAll(listOf(
             listOf("1", "Ana", "United States", "$25.00"), listOf("2", "Anonymous", "United States", "$5.00"))) }

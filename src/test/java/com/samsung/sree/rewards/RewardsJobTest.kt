@@ -11,6 +11,7 @@ import com.samsung.sree.cards.CardRewardData
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.open
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
@@ -57,12 +58,6 @@ class RewardsJobTest {
         SyncManager.syncEndpoints(com.samsung.sree.sync.SyncEndpoint.STORE_PRODUCTS)
         val db = com.samsung.sree.db.SreeDatabase.getInstance().openHelper.readableDatabase
         waitFor("the store's products") { db.query("SELECT count(*) FROM StoreProduct").use { it.moveToFirst(); it.getInt(0) } > 0 }
-    }
-
-    private fun open(link: android.net.Uri): Activity {
-        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().visible().get()
     }
 
     private fun claim(): Activity {

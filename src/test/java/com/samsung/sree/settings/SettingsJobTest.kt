@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.di.PrefKey
 import com.samsung.sree.R
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.ui.HowToUseActivity
@@ -17,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -36,8 +36,7 @@ class SettingsJobTest {
 
     /** Opens the activity that the manifest gives the intent, as the system does. */
     private fun open(intent: Intent): Activity {
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        val activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup().visible().get()
+        val activity = JobTestKit.open(intent)
         ShadowLooper.idleMainLooper()
         return activity
     }
