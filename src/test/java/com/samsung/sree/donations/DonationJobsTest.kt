@@ -113,7 +113,6 @@ class DonationJobsTest {
     @Test
     fun j11theUpiLinkHandsTheDonationToAUpiApp() {
         val upi = open("donate?method=UPI&pn=Org&pa=org@upi&mc=1234&goal=3&amount=500&form=false")
-        JobTestKit.windows().forEach { texts(it) } // draws the screen, whose effect opens the UPI app
         val pay = started(upi).data!!
         assertEquals(listOf("upi", "org@upi", "Org"), listOf(pay.scheme, pay.getQueryParameter("pa"), pay.getQueryParameter("pn")))
     }

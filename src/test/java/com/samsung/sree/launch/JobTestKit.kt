@@ -40,8 +40,14 @@ object JobTestKit {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            // the host draws no frame: measure and lay out the Compose roots as a frame does (a NavHost composes its
+            // screen, and starts the screen's effects, at layout)
+            windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
         }
     }
+
+    private fun composeRoots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
 
     /** Every text that the view and its children show, Compose content included. */
     fun texts(view: View): List<String> = when (view) {
@@ -65,9 +71,7 @@ object JobTestKit {
 
     /** Clicks the Compose element, in any window, that shows the text (or holds a text that shows it), as a tap does. */
     fun click(text: String) {
-        fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        var node: SemanticsInfo? = windows().flatMap { roots(it) }.flatMap { composeNodes(it) }
+        var node: SemanticsInfo? = windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }
             .first { n -> n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.OnClick) != true) node = node.parentInfo
         node!!.semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke()
