@@ -19,6 +19,7 @@ import com.samsung.sree.rewards.domain.model.ThanksMessage
 import com.samsung.sree.rewards.presentation.ui.RedeemRewardActivity
 import com.samsung.sree.rewards.presentation.ui.ShowRewardActivity
 import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity
+import com.samsung.sree.store.presentation.cards.CardStoreProduct
 import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity
 import com.samsung.sree.sync.SyncEndpoint
 import com.samsung.sree.ui.MainActivity
@@ -126,10 +127,17 @@ class RewardsJobTest {
     }
 
     @Test
-    fun theStoreLinkOpensTheStoreTabOnItsWallpapers() {
+    fun theStoreLinkShowsTheWallpapersWhoseCardOpensTheirDetails() {
         syncStore()
         val main = open(MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_WALLPAPERS).build())
         waitFor("the store's wallpaper") { "Sunrise wallpaper" in texts(main.window.decorView) }
+        // the product's card opens its details
+        fun card(v: android.view.View): android.view.View? = v as? CardStoreProduct
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
+        card(main.window.decorView)!!.performClick()
+        val details = shadowOf(main).nextStartedActivity
+        assertEquals(StoreProductDetailsActivity::class.java.name, app.packageManager.resolveActivity(details, 0)!!.activityInfo.name)
+        assertEquals("wp-1", details.data!!.getQueryParameter("id"))
     }
 
     @Test
