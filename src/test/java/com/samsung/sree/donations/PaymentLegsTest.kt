@@ -32,16 +32,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import samsungaccount.SamsungAccountStandIn
 
 /**
  * The payment legs (P07) of J08, each from the donation screen's pay action to the server's verify call and the thanks
  * screen: a card in Stripe's payment sheet, Samsung Pay as the sheet's external method.
- * Each leg runs in a Robolectric sandbox of its own (a distinct instrumentation config): after one leg reaches the
- * thanks screen, the next donation screen in the same sandbox draws nothing (some static state that outlives the
- * test's application; not found yet).
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,7 +94,6 @@ class PaymentLegsTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["cardleg"]) // a sandbox of its own, see the class comment
     fun aCardPaymentIsVerifiedByTheServerAndThanked() {
         val (donate, sheet) = payForGoal3()
         // The donor pays by card in Stripe's sheet: the card's payment method confirms the donation's intent.

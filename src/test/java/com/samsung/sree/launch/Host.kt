@@ -2,6 +2,9 @@ package com.samsung.sree.launch
 
 import android.app.Application
 import android.app.Instrumentation
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import javax.inject.Inject
 import javax.inject.Named
 import org.robolectric.RobolectricTestRunner
@@ -42,5 +45,19 @@ class HostEnvironment @Inject constructor(
             ShadowSystemClock.setNetworkTimeAvailable(false)
             super.callApplicationOnCreate(app)
         }
+    }
+
+    /**
+     * After a test the host drops the main looper's pending messages, among them Compose's UI dispatcher's own
+     * (AndroidUiDispatcher.Main, one per sandbox): its flags would still say they are posted and it would never post
+     * again, so the next test's effects and snapshot changes would never run. Its queue runs at the next dispatch.
+     */
+    override fun resetState() {
+        super.resetState()
+        val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!main.isInitialized()) return
+        val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor]!!
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
+            dispatcher.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
     }
 }
