@@ -2,9 +2,10 @@
  * Stand-in for the Samsung account, a sign-in service that can't be had. It plays the two parts of it that the app
  * calls (account/sync/SamsungAccountManager, SAccountServiceConnection, account/aidl/SaServiceProxy): the account
  * manager provider (call "getSamsungAccountId" and "isChildAccount") and the bound request service (getAuthCode,
- * checkAccessToken, sendBundle, answered through the registered callback, unregisterCallback). Nobody is signed in until a test or the
- * start command calls signIn; the host (Robolectric) registers the provider under PROVIDER_AUTHORITY and hands out
- * RequestService for SERVICE_COMPONENT.
+ * checkAccessToken, sendBundle, answered through the registered callback, unregisterCallback), and the account server's
+ * profile (GET v2/profile/user/userinfo over HTTPS at auth_server_url, com.samsung.sree.account.FetchProfileWorker). Nobody is
+ * signed in until a test or the start command calls signIn; the host (Robolectric) registers the provider under
+ * PROVIDER_AUTHORITY and hands out RequestService for SERVICE_COMPONENT.
  */
 package samsungaccount
 
@@ -17,7 +18,15 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.KeyStore
 import java.util.UUID
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 object SamsungAccountStandIn {
     const val PROVIDER_AUTHORITY = "com.samsung.android.samsungaccount.accountmanagerprovider"
@@ -26,7 +35,8 @@ object SamsungAccountStandIn {
     private const val CALLBACK_DESCRIPTOR = "com.msc.sa.aidl.ISACallback"
     private const val TOKEN_LIFETIME_S = 3600L
 
-    class Account(val said: String, val login: String, val country: String, val child: Boolean) {
+    class Account(val said: String, val login: String, val country: String, val child: Boolean,
+                  val givenName: String, val familyName: String, val picture: String) {
         var token = "at_" + UUID.randomUUID()
         var issuedAt = System.currentTimeMillis() / 1000
     }
@@ -37,8 +47,39 @@ object SamsungAccountStandIn {
     /** Where the profile of the signed-in user is served (auth_server_url). */
     var authServerUrl = ""
 
-    fun signIn(said: String, login: String, country: String, child: Boolean = false) {
-        account = Account(said, login, country, child)
+    fun signIn(said: String, login: String, country: String, child: Boolean = false,
+               givenName: String = "", familyName: String = "", picture: String = "") {
+        account = Account(said, login, country, child, givenName, familyName, picture)
+    }
+
+    /**
+     * Serves the signed-in account's profile to the bearer of its token, over HTTPS on a loopback port with the key
+     * pair in [keys] (the TLS of the host's first provider); its address becomes [authServerUrl].
+     */
+    fun startProfileServer(keys: KeyStore, password: CharArray): HttpsServer {
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, password) }.keyManagers
+        val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) })
+        server.createContext("/v2/profile/user/userinfo") { exchange ->
+            exchange.use {
+                val signedIn = account?.takeIf { a ->
+                    it.requestHeaders.getFirst("Authorization") == "Bearer ${a.token}" && it.requestHeaders.getFirst("x-osp-userId") == a.said
+                }
+                val body = signedIn?.let { a ->
+                    JsonObject().apply {
+                        addProperty("given_name", a.givenName)
+                        addProperty("family_name", a.familyName)
+                        addProperty("nickname", a.givenName)
+                        addProperty("picture", a.picture)
+                    }.toString().toByteArray()
+                }
+                it.sendResponseHeaders(if (body != null) 200 else 401, body?.size?.toLong() ?: -1)
+                body?.let { b -> it.responseBody.write(b) }
+            }
+        }
+        server.start()
+        authServerUrl = "${server.address.hostString}:${server.address.port}"
+        return server
     }
 
     /** The account manager provider: answers only through call(). */

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,8 @@ import com.samsung.sree.launch.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.File
+import java.security.KeyStore
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 import samsungaccount.SamsungAccountStandIn
 
 /**
- * J27: the settings' sign-in prompt: the user signs in to the account, and the app takes the account and its country;
+ * J27: the settings' sign-in prompt: the user signs in to the account, and the app takes the account, its country and its profile;
  * the settings' data screen removes the user's data on the server and on the phone.
  */
 @RunWith(HostRunner::class)
@@ -41,10 +45,37 @@ class AccountJobTest {
         else -> null
     }
 
+    /**
+     * The account server's profile over HTTPS on this machine: keytool makes its key pair, and the JVM's trust store
+     * (which the host's TLS providers read) holds it while the test runs.
+     */
+    private fun <T> withAccountServer(run: () -> T): T {
+        val keys = File.createTempFile("account-server", ".p12").apply { delete() }
+        val password = "account-server"
+        ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keystore", keys.path,
+            "-storepass", password, "-keyalg", "EC", "-dname", "CN=localhost", "-ext", "san=ip:127.0.0.1,dns:localhost")
+            .inheritIO().start().waitFor()
+        System.setProperty("javax.net.ssl.trustStore", keys.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", password)
+        val store = KeyStore.getInstance("PKCS12").apply { keys.inputStream().use { load(it, password.toCharArray()) } }
+        val server = SamsungAccountStandIn.startProfileServer(store, password.toCharArray())
+        try {
+            return run()
+        } finally {
+            server.stop(0)
+            System.clearProperty("javax.net.ssl.trustStore")
+            System.clearProperty("javax.net.ssl.trustStorePassword")
+            keys.delete()
+        }
+    }
+
     @Test
-    fun signingInFromTheSettingsTakesTheAccountAndItsCountry() {
+    fun signingInFromTheSettingsTakesTheAccountItsCountryAndItsProfile() = withAccountServer {
         StandIns.install(app)
         networkUp(app)
+        // WorkManager runs the profile fetch on a validated network
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         val settings = JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
         ShadowLooper.idleMainLooper()
@@ -52,12 +83,17 @@ class AccountJobTest {
         val popup = shadowOf(settings).nextStartedActivityForResult
         assertEquals("com.msc.action.samsungaccount.SIGNIN_POPUP", popup.intent.action)
         // the account's own screen signs the user in and answers
-        SamsungAccountStandIn.signIn("said-7", "ada@example.com", "GBR")
+        SamsungAccountStandIn.signIn("said-7", "ada@example.com", "GBR", givenName = "Ada", familyName = "Lovelace", picture = "https://photos.example/ada.png")
         shadowOf(settings).receiveResult(popup.intent, Activity.RESULT_OK, null)
         val account = SamsungAccountManager.getInstance()
         waitFor("the account") { account.said == "said-7" }
         assertEquals("ada@example.com", account.login)
         assertEquals("GB", PrefKey.USER_COUNTRY.getString())
+        // FetchProfileWorker takes the profile from the account server
+        waitFor("the profile") { account.profileLiveData.value?.let { it.name == "Ada" } == true }
+        val saved = app.getSharedPreferences("samsung_account", 0)
+        assertEquals("Lovelace", saved.getString("family_name", null))
+        assertEquals("https://photos.example/ada.png", saved.getString("photo_url", null))
     }
 
     @Test
