@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST server, which can't be had: a small working replacement written from the client's calls
  * (com/samsung/sree/server/ServerApi.kt). It keeps its state in memory, seeded from seed.json beside it (config, goals,
- * posts, art, wallpaper packs and campaigns, prices, products, ad placements; its images are the files beside it), and computes
+ * posts, art, wallpaper packs and campaigns, prices, products, ad placements, videos; its images and the videos' silent clip are the files beside it), and computes
  * its answers from that state: a donation recorded shows in the history, the stats and the leaderboard. It runs on
  * the JDK's HTTP server on a loopback port; the app reaches it through the setting PrefKey.SERVER_URL.
  */

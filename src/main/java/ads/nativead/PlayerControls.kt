@@ -68,7 +68,7 @@ fun PlayerControls(modifier: Modifier, player: ExoPlayer, videoTitle: String, su
         // not pinned. It hides only when the player is pinned, collapsed and hideControls is
         // false.
         AnimatedVisibility(hideControls.value || isExpanded.value || !pinned) {
-            PlayerControlsOverlay(expandedGradient, collapsedGradient, onExpanded, isExpanded, videoTitle, subtitle)
+            PlayerControlsOverlay(expandedGradient, collapsedGradient, onExpanded, isExpanded, videoTitle, subtitle).invoke(this)
         }
         // These alphas match the final stops of the two gradients (0.8 expanded, 0.4 collapsed),
         // so the bar blends with the overlay above it.

@@ -1,0 +1,33 @@
+package com.samsung.sree.impact
+
+import android.net.Uri
+import app.di.PrefKey
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
+import com.samsung.sree.launch.StandIns
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The impact videos (J23): the player link shows the server's videos, one a page, the current one playing under its
+ * controls. The pager composes its pages when the screen is measured, which Compose does when its root is drawn: the
+ * host draws no frame by itself, and the kit's texts() draws the root under native graphics.
+ */
+@RunWith(HostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImpactVideosJobTest {
+    @Test
+    fun thePlayerLinkShowsTheServersVideos() {
+        val app = RuntimeEnvironment.getApplication()
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        JobTestKit.networkUp(app)
+        val player = JobTestKit.open(Uri.parse("https://app.portal.example/player?startingVideo=7"))
+        // the seed's video (a clip on the stand-in) on its page: its title and description over the player
+        waitFor("the video's page") { texts(player.window.decorView).containsAll(listOf("Clean water", "A well for a village")) }
+    }
+}
