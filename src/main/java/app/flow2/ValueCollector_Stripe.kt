@@ -89,7 +89,7 @@ internal suspend fun emitLibraryKind(target: Any, kind: Int, value: Any?) {
                 if (first != null) {
                     holder.l_2.value = first.c
                 }
-                holder.q.value = xr.u_2.I((result.b as Iterable<hn.b_2>).map { it.d.brand })
+                holder.q.value = (result.b as Iterable<hn.b_2>).map { it.d.brand }.distinct()
             }
             // Null is never sent; kv.c.b is sent in its place.
             9 -> (target as iv.v_2).e.send(value ?: kv.c.b)

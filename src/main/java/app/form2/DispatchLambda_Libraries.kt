@@ -222,7 +222,7 @@ fun DispatchLambda.sdkKinds(p1: Any?): Any? {
             }
             29 -> {
                 (p1 as xv.m_2)
-                (target as yv.o).j(xr.u_2.a0((target as yv.o).a) as String?, p1)
+                (target as yv.o).j((target as yv.o).a.last() as String?, p1)
                 return Unit
             }
         }

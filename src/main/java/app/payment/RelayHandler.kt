@@ -2,6 +2,7 @@ package app.payment
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
+import androidx.lifecycle.withResumed
 import app.payments.core.PaymentParams
 import host.ActivityHolder
 import host.PaymentContext
@@ -31,7 +32,7 @@ internal abstract class RelayHandler<T> {
         // context must also be an ActivityHolder, or this throws ClassCastException before
         // relaying.
         val activity = (context as ActivityHolder).activity
-        a.a_2.c(activity)
+        activity.withResumed { }
         return relay(context, intent, params)
     }
 }
