@@ -103,7 +103,8 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
 
     fun onLocaleChanged() {
         LogUtils.logInfo("Misc", "localeChanged. Languages=${LocaleCurrencySettings.getInstance().languageTags} currency=${LocaleCurrencySettings.getInstance().currencyCode} network=${NetworkUtils.isNetworkConnected(this)}")
-        DatabaseProvider.getInstance().currencyCode.value = LocaleCurrencySettings.getInstance().currencyCode
+        // StartupTask runs this on the background executor: the value is posted to the main thread
+        DatabaseProvider.getInstance().currencyCode.postValue(LocaleCurrencySettings.getInstance().currencyCode)
         kotlinx.coroutines.GlobalScope.launch { SyncManager.requireFullSync() }
         (kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)).launch(block = ValueCollector)
         // joinWithCommas leaves a trailing comma, so ["en-US", "fr-FR"] is stored as

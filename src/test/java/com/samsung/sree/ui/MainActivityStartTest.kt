@@ -3,10 +3,12 @@ package com.samsung.sree.ui
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.di.PrefKey
+import app.ui2.GoalsFragment
 import app.ui2.UpdatesFragment
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.fre.FreActivity
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit.click
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
@@ -43,7 +45,7 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun aReturningUserSeesTheUpdatesTab() {
+    fun aReturningUserSeesTheUpdatesTabAndSwitchesTabsInTheBottomBar() {
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         // as the first start past the first run leaves it: later starts look for what's-new posts
         PrefKey.SHOW_WHATS_NEW.setBoolean(true)
@@ -52,5 +54,7 @@ class MainActivityStartTest {
         waitFor("the server's post in the feed") { "End poverty in all its forms everywhere." in texts(main.window.decorView) }
         assertFalse(main.isFinishing)
         assertTrue(main.supportFragmentManager.fragments.any { it is UpdatesFragment })
+        click("Goals")
+        waitFor("the goals tab") { main.supportFragmentManager.fragments.any { it is GoalsFragment } }
     }
 }
