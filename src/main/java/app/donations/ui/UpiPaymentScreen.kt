@@ -83,7 +83,7 @@ fun UpiUserDataFormScreen(
             navController.navigate(RouteBuilder.build("/donation_upi_successful") {
                 it.entries["goal"] = goal
                 it.entries["amount"] = amount
-                it.entries["donor_email"] = donor.value?.email
+                it.entries["donor_email"] = donor.value?.email ?: "" // the route takes an email; without the form there is none
             })
         }
         is TransactionFailed -> LaunchedEffect(state) {

@@ -1,15 +1,13 @@
 package com.samsung.sree.donations
 
-import account.sync.SamsungAccountManager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.core4.AppUtils
-import app.di.PrefKey
 import appserver.AppServer
-import app.settings.RemoteConfig
 import app.sync4.SyncManager
 import app.donations.ui.ReceiptNavigationAction
+import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.donations.data.remote.CardDetails
 import com.samsung.sree.donations.domain.model.CheckoutInfo
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import samsungaccount.SamsungAccountStandIn
 
 /**
  * The donation flow (P06) through DonationActivity's links, as the tabs and cards open them, up to the hand-over to
@@ -46,14 +43,7 @@ class DonationJobsTest {
     @Before
     fun start() {
         server
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        JobTestKit.networkUp(app)
-        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
-        SamsungAccountManager.getInstance().bindAccountService()
-        waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
-        // the server's config, as the app syncs it at its start (the payment screens read Stripe's key from it)
-        SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
-        waitFor("the config") { !RemoteConfig.STRIPE_KEY_GPAY_LIVE.string.isNullOrEmpty() }
+        JobTestKit.signedInDonor(app)
     }
 
     private fun open(link: String) = JobTestKit.open(Uri.parse("https://app.portal.example/$link"))
@@ -116,6 +106,24 @@ class DonationJobsTest {
         JobTestKit.windows().forEach { texts(it) } // draws the screen, whose effect opens the UPI app
         val pay = started(upi).data!!
         assertEquals(listOf("upi", "org@upi", "Org"), listOf(pay.scheme, pay.getQueryParameter("pa"), pay.getQueryParameter("pn")))
+    }
+
+    @Test
+    fun j11aPaymentThatTheUpiAppConfirmsIsSentToTheServerAndThanked() {
+        // the main screen first, as the India tab's link is opened from it: its counter shows the donor's earnings
+        SyncManager.syncEndpoints(SyncEndpoint.EARNINGS, SyncEndpoint.EXCHANGE_RATE)
+        JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        waitFor("the earnings") { DatabaseProvider.getInstance().earningsLiveData.value != null }
+        val upi = open("donate?method=UPI&pn=Org&pa=org@upi&mc=1234&goal=3&amount=500&form=false")
+        JobTestKit.windows().forEach { texts(it) }
+        val pay = started(upi)
+        server.paidPayments += "T42" // the UPI app's bank confirmed the transaction
+        shadowOf(upi).receiveResult(pay, Activity.RESULT_OK, Intent().putExtra("response", "txnId=T42&status=SUCCESS"))
+        shows("Thanks for your donation")
+        // the UPI donations sync sends the kept payment to the server
+        waitFor("the donation on the server") { synchronized(server) { server.donations.isNotEmpty() } }
+        val donation = server.donations.single()
+        assertEquals(listOf(3, 50000L, "INR"), listOf(donation.goal, donation.amount, donation.currency))
     }
 
     @Test

@@ -1,12 +1,8 @@
 package com.samsung.sree.donations
 
-import account.sync.SamsungAccountManager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.di.PrefKey
-import app.settings.RemoteConfig
-import app.sync4.SyncManager
 import com.samsung.android.sdk.samsungpay.v2.SamsungPay
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk
 import com.samsung.android.sdk.samsungpay.v2.payment.CustomSheetPaymentInfo
@@ -17,7 +13,6 @@ import com.samsung.sree.launch.JobTestKit.click
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
-import com.samsung.sree.sync.SyncEndpoint
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.paymentsheet.ExternalPaymentMethodProxyActivity
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResult
@@ -34,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import samsungaccount.SamsungAccountStandIn
 
 /**
  * The payment legs (P07) of J08, each from the donation screen's pay action to the server's verify call and the thanks
@@ -52,14 +46,7 @@ class PaymentLegsTest {
     @Before
     fun start() {
         server
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        PrefKey.LAST_ACCEPTED_PRIVACY_DATE.setLong(System.currentTimeMillis()) // the donor accepted the legal terms
-        JobTestKit.networkUp(app)
-        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
-        SamsungAccountManager.getInstance().bindAccountService()
-        waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
-        SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
-        waitFor("the config") { !RemoteConfig.STRIPE_KEY_GPAY_LIVE.string.isNullOrEmpty() }
+        JobTestKit.signedInDonor(app)
     }
 
     /** The next test starts with no wallet. */

@@ -22,6 +22,11 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import account.sync.SamsungAccountManager
+import app.di.PrefKey
+import app.settings.RemoteConfig
+import app.sync4.SyncManager
+import com.samsung.sree.sync.SyncEndpoint
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -29,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import samsungaccount.SamsungAccountStandIn
 
 /** What the job tests share: waiting on the app's background work, reading a screen's texts, a network that is up. */
 object JobTestKit {
@@ -101,5 +107,20 @@ object JobTestKit {
             state?.isFinished == true
         }
         return state
+    }
+
+    /**
+     * A donor as the donation jobs start: past the first run, the legal terms accepted, online, signed in, and the
+     * server's config synced as the app syncs it at its start (the payment screens read Stripe's key from it).
+     */
+    fun signedInDonor(app: Application) {
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        PrefKey.LAST_ACCEPTED_PRIVACY_DATE.setLong(System.currentTimeMillis())
+        networkUp(app)
+        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
+        SamsungAccountManager.getInstance().bindAccountService()
+        waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
+        SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
+        waitFor("the config") { !RemoteConfig.STRIPE_KEY_GPAY_LIVE.string.isNullOrEmpty() }
     }
 }
