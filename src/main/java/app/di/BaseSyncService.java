@@ -7,9 +7,9 @@ import com.samsung.sree.SyncService;
 
 public abstract class BaseSyncService extends Service implements dagger.hilt.internal.GeneratedComponentManager {
   /**
-   * volatile so the double-checked creation in generatedComponent() hands other threads a fully built ServiceComponentManager.
+   * volatile so the double-checked creation in generatedComponent() hands other threads a fully built ServiceComponentProvider.
    */
-  public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
+  public volatile app.hilt.ServiceComponentProvider componentManager;
   public boolean injected;
   public final Object lock;
 
@@ -27,7 +27,7 @@ public abstract class BaseSyncService extends Service implements dagger.hilt.int
     if (this.componentManager == null) {
       synchronized (this.lock) {
         if (this.componentManager == null) {
-          this.componentManager = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
+          this.componentManager = new app.hilt.ServiceComponentProvider(this);
         }
       }
     }

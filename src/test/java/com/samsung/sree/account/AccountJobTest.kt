@@ -33,7 +33,7 @@ import samsungaccount.SamsungAccountStandIn
 
 /**
  * J27: the settings' sign-in prompt: the user signs in to the account, and the app takes the account, its country and its profile;
- * the settings' data screen removes the user's data on the server and on the phone.
+ * the settings' data screen removes the user's data on the server and on the phone; the Subscribe tab's prompt.
  */
 @RunWith(HostRunner::class)
 class AccountJobTest {
@@ -115,5 +115,15 @@ class AccountJobTest {
         val activityManager = shadowOf(app.getSystemService(ActivityManager::class.java))
         waitFor("the app's data cleared") { activityManager.isApplicationUserDataCleared }
         assertTrue(server.donations.none { it.uid == AppUtils.uid })
+    }
+
+    @Test
+    fun theSubscribeTabAsksASignedOutUserToSignInOnTheFirstEntry() {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val main = JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=subscribe"))
+        waitFor("the subscribe tab") { PrefKey.SUBSCRIBE_ENTRY_COUNT.int == 1 }
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.action }.toList()
+        assertTrue(started.toString(), "com.msc.action.samsungaccount.SIGNIN_POPUP" in started)
     }
 }

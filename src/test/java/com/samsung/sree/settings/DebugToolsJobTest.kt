@@ -1,0 +1,76 @@
+package com.samsung.sree.settings
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.core4.AppUtils
+import app.di.PrefKey
+import com.samsung.sree.R
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
+import com.samsung.sree.launch.StandIns
+import com.samsung.sree.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** J30: the debug tools: the first run's title opens the start parameters; every fourth long click on About, the secret screen. */
+@RunWith(HostRunner::class)
+class DebugToolsJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the row that shows [title] and opens the screen that it starts. */
+    private fun clickRow(screen: Activity, title: String) {
+        var row: View = find(screen.window.decorView, title)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+    }
+
+    @Test
+    fun theFirstRunsTitleOpensTheStartParametersWhoseSwitchesSetTheDebugSettings() {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).create().get()
+        val fre = JobTestKit.open(shadowOf(main).nextStartedActivity) as com.samsung.sree.fre.FreActivity
+        waitFor("the first run's title") { fre.binding.titleText.hasOnClickListeners() }
+        fre.binding.titleText.performClick()
+        val parameters = JobTestKit.open(shadowOf(fre).nextStartedActivity) as AppCompatActivity
+        ShadowLooper.idleMainLooper()
+        assertEquals("SGG Start Parameters", parameters.supportActionBar!!.title)
+        clickRow(parameters, "Block Popups on start")
+        assertTrue(PrefKey.DEBUG_BLOCK_DIALOGS_ON_START.getBoolean())
+    }
+
+    @Test
+    fun theFourthLongClickOnAboutOpensTheSecretScreen() {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val settings = JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
+        ShadowLooper.idleMainLooper()
+        clickRow(settings, "About the app")
+        val about = JobTestKit.open(shadowOf(settings).nextStartedActivity)
+        waitFor("the long click on About") { about.findViewById<View>(R.id.about)?.hasOnLongClickListeners() == true }
+        repeat(3) { about.findViewById<View>(R.id.about).performLongClick() }
+        assertEquals(null, shadowOf(about).nextStartedActivity)
+        about.findViewById<View>(R.id.about).performLongClick()
+        val secret = JobTestKit.open(shadowOf(about).nextStartedActivity)
+        ShadowLooper.idleMainLooper()
+        assertTrue(AppUtils.uuid in texts(secret.window.decorView))
+    }
+}
