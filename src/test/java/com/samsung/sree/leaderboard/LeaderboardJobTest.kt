@@ -15,6 +15,9 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import com.samsung.sree.ui.UserDetailsActivity
 import com.samsung.sree.widget.TopDonorsContainer
+import com.samsung.sree.widget.LeaderboardItemView
+import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The leaderboard (J24): its link shows the top donors that the server ranks, the user among them. */
+/** The leaderboard (J24): its link shows the top donors that the server ranks, the user among them; a donor opens their details. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class LeaderboardJobTest {
@@ -50,5 +53,10 @@ class LeaderboardJobTest {
         donor.performClick()
         val details = Robolectric.buildActivity(UserDetailsActivity::class.java, shadowOf(board).nextStartedActivity).setup().visible().get()
         waitFor("the donor's details") { texts(details.window.decorView).containsAll(listOf("Ana", "$25.00")) }
+        // the donor's row in the list opens the details too (the row handler that the adapter takes)
+        board.window.decorView.allViews.filterIsInstance<LeaderboardItemView>().first { "Ana" in texts(it) }.performClick()
+        val opened = shadowOf(board).nextStartedActivity
+        assertEquals(UserDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals("Ana", (opened.getSerializableExtra("user") as LeaderboardUser).name)
     }
 }

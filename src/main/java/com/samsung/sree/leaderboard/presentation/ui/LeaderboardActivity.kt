@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.lifecycle.viewmodel.compose.DispatchingFunction2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.injection.InjectedActivity
@@ -24,6 +25,7 @@ import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.leaderboard.domain.model.LeaderboardType
+import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 import com.samsung.sree.ui.WebviewActivity
 import com.samsung.sree.ui.WebviewLauncher
 import leaderboard.LeaderboardViewModel
@@ -80,7 +82,8 @@ class LeaderboardActivity : InjectedActivity(8) {
             restoreState(savedInstanceState)
         }
 
-        leaderboardAdapter = LeaderboardAdapter { _, _ -> showConsentDialog() }
+        // a row opens its donor's details: the adapter takes the merged a_2, whose kind 13 is that click
+        leaderboardAdapter = LeaderboardAdapter(DispatchingFunction2(this, 13) as (LeaderboardUser, Boolean) -> Unit)
         with(usersRecycler) {
             layoutManager = LinearLayoutManager(context)
             adapter = leaderboardAdapter
