@@ -205,11 +205,11 @@ fun DispatchLambda.sdkKinds(p1: Any?): Any? {
             26 -> {
                 // The identity check prints a placeholder instead of recursing when the collection
                 // contains itself.
-                return (if (p1 === (target as xr.a_2)) "(this Collection)" else p1.toString())
+                return (if (p1 === (target as kotlin.collections.AbstractCollection<*>)) "(this Collection)" else p1.toString())
             }
             27 -> {
                 val entry = p1 as Map.Entry<*, *>
-                val thisMap = target as xr.h
+                val thisMap = target as kotlin.collections.AbstractMap<*, *>
                 val key = entry.key
                 val value = entry.value
                 return buildString {

@@ -116,17 +116,17 @@ internal fun runLibraryArity(receiver: Any?, arity: Int, p1: Any?, p2: Any?): An
                     .t_2.get(key)
                 // The job element is not compared by identity: the emitting job may be a nested
                 // scope coroutine of the collecting job, so its parent chain is walked instead.
-                if (key === gv.h1_2.b) {
-                    val collectJob = right as gv.i1_2?
+                if (key === kotlinx.coroutines.Job.Key) {
+                    val collectJob = right as kotlinx.coroutines.Job?
                     // Walks up from the emitting job to the nearest job that is not a scope coroutine
-                    var e = elt as gv.i1_2?
-                    var parent: gv.i1_2? = null
+                    var e = elt as kotlinx.coroutines.Job?
+                    var parent: kotlinx.coroutines.Job? = null
                     while (e != null) {
-                        if (e === collectJob || e !is mv.r) {
+                        if (e === collectJob || e !is kotlinx.coroutines.internal.ScopeCoroutine<*>) {
                             parent = e
                             break
                         }
-                        e = (gv.q1_2.c_3.get(e) as gv.o?)?.parent
+                        e = (gv.q1_2.c_3.get(e) as kotlinx.coroutines.ChildHandle?)?.parent
                     }
                     // Throws when the walk stops at any other job, including when it runs out at
                     // null while a collecting job exists.
