@@ -69,7 +69,8 @@ class ValueMapper(val selector: Int) : (Any?) -> Any? {
                 UserEarningsModel(it.income, ExchangeRateModel(it.exchangeRate.name, it.exchangeRate.amount, it.exchangeRate.timestamp))
             }
 
-            26 -> with(input as DonationRecord) { ExchangeRateModel(name, amount, timestamp) }
+            // No rate stored yet for the currency (before its first sync) maps to null, as earnings do.
+            26 -> (input as DonationRecord?)?.let { ExchangeRateModel(it.name, it.amount, it.timestamp) }
             28 -> queryEveryoneDonations(input as SQLiteConnection)
             else -> querySamsungDonations(input as SQLiteConnection)
         }

@@ -2,12 +2,14 @@ package com.samsung.sree.launch
 
 import android.app.Application
 import android.app.Instrumentation
+import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import javax.inject.Inject
 import javax.inject.Named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.internal.AndroidSandbox
@@ -52,6 +54,13 @@ class HostEnvironment @Inject constructor(
      * (AndroidUiDispatcher.Main, one per sandbox): its flags would still say they are posted and it would never post
      * again, so the next test's effects and snapshot changes would never run. Its queue runs at the next dispatch.
      */
+    override fun tearDownApplication() {
+        // the work that the test's app posted and that is due runs first (a LiveData's pending post, Compose's dispatch),
+        // as on a device: the reset would drop it, and objects that outlive the test would wait for it for good
+        shadowOf(Looper.getMainLooper()).idle()
+        super.tearDownApplication()
+    }
+
     override fun resetState() {
         super.resetState()
         val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
