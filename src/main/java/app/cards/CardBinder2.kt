@@ -152,10 +152,10 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                             composableLambdaInstance(
                                 -545934050,
                                 true,
-                                ScreenContentLambda(
+                                @androidx.compose.runtime.Composable { ScreenContentLambda(
                                     appliedFiltersCount,
                                     1
-                                )
+                                )() }
                             ) as @androidx.compose.runtime.Composable () -> Unit
                         )
                     }

@@ -22,7 +22,7 @@ class ScreenContentLambda(
         when (kind) {
             1 -> CardFilterInfo(target as Int?)
             7 -> AppTheme.ApplyTheme(false, PermissionContent(target as PermissionActivity))
-            16 -> AppTheme.ApplyTheme(false, SnackbarHostLambda(target as WatchFaceDetailsFragment))
+            16 -> AppTheme.ApplyTheme(false) { SnackbarHostLambda(target as WatchFaceDetailsFragment)() }
             17 -> AppTheme.ApplyTheme(false) { SnackbarHostContent(target as WatchFaceManagerFragment)() }
         }
     }

@@ -178,7 +178,7 @@ class WatchFaceDetailsFragment : HiltFragment(), NavigationHost, MenuProvider {
 			val toolbar = findViewById<Toolbar>(R.id.toolbar) ?: throw NullPointerException(
 				"Missing required view with ID: ${resources.getResourceName(R.id.toolbar)}"
 			)
-			packs.setContent(ScreenContentLambda(fragment, 16))
+			packs.setContent { ScreenContentLambda(fragment, 16)() }
 
 			val bindingHome = BannerBinding(this as LinearLayout, packs)
 			viewLifecycleOwner.lifecycleScope.launch {
