@@ -1,41 +1,48 @@
 package app.ui2
 
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
+import android.view.View
 import app.di.PrefKey
+import app.sync4.SyncManager
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.open
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
+import com.samsung.sree.sync.SyncEndpoint
+import com.samsung.sree.ui.DonationFeedActivity
 import com.samsung.sree.ui.GoalDetailsActivity
+import com.samsung.sree.ui.UndpDescriptionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
-/** J04: the goals tab opens a goal's details, with the server's posts for that goal. */
+/** J04: the goals tab opens a goal's details, with the server's posts for that goal, and the UNDP's description; a goal's donation feed. */
 @RunWith(HostRunner::class)
 class GoalsJobTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
-
-    // a link as the system hands it: resolved through the manifest
-    private fun open(intent: Intent): Activity {
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        intent.setClassName(info.packageName, info.name)
-        return Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup().get()
-    }
 
     @Test
     fun aGoalTileOpensTheGoalsDetails() {
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         StandIns.install(app)
-        val main = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/main?tab=goals")))
-        waitFor("the goals tab") { main.findViewById<android.view.View>(R.id.goals_2) != null }
-        main.findViewById<android.view.View>(R.id.goals_2).performClick()
+        val main = open(Uri.parse("https://app.portal.example/main?tab=goals"))
+        waitFor("the goals tab") { main.findViewById<View>(R.id.goals_2) != null }
+        // the logo explains the UNDP, with its link
+        main.findViewById<View>(R.id.goals_logo).performClick()
+        val undp = shadowOf(main).nextStartedActivity
+        assertEquals(UndpDescriptionActivity::class.java.name, undp.component!!.className)
+        open(undp)
+        assertTrue("https://www.undp.org/" in shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+
+        main.findViewById<View>(R.id.goals_2).performClick()
         val details = open(shadowOf(main).nextStartedActivity)
         // the goal's post among its cards (the server's posts for GOAL_DETAILS), shown where the list scrolls to it
         details as GoalDetailsActivity
@@ -44,5 +51,18 @@ class GoalsJobTest {
             if (at >= 0) details.cardContainer.scrollToPosition(at)
             "End hunger and achieve food security." in texts(details.window.decorView)
         }
+    }
+
+    @Test
+    fun aDonationFeedLinkShowsItsGoalThenTheArtItNamesOnceStored() {
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val server = StandIns.install(app)
+        JobTestKit.networkUp(app)
+        server.seed["art"].asJsonArray[1].asJsonObject.addProperty("data", "Every act for the climate counts.")
+        val feed = open(DonationFeedActivity.buildFeedUri(13, 0, "art-2")) as DonationFeedActivity
+        // the art is not stored yet: the header names the goal
+        waitFor("the goal's header") { app.getString(R.string.goal_13) in texts(feed.window.decorView) }
+        SyncManager.syncEndpoints(SyncEndpoint.ARTS)
+        waitFor("the art's card") { "Every act for the climate counts." in texts(feed.window.decorView) }
     }
 }

@@ -1,10 +1,15 @@
 package com.samsung.sree.ui
 
 import android.app.Activity
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.di.PrefKey
 import app.ui2.UpdatesFragment
+import app.ui2.WhatsNewDialog
+import com.google.gson.JsonArray
+import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
+import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.fre.FreActivity
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit.texts
@@ -43,14 +48,24 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun aReturningUserSeesTheUpdatesTab() {
+    fun aReturningUserSeesTheUpdatesTabAndWhatsNewOnce() {
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         // as the first start past the first run leaves it: later starts look for what's-new posts
         PrefKey.SHOW_WHATS_NEW.setBoolean(true)
+        // a what's-new post among the server's posts
+        val posts = StandIns.install(app).seed["posts"].asJsonArray
+        posts.add(posts[0].asJsonObject.deepCopy().apply {
+            addProperty("id", "post-new"); addProperty("message", "Reactions are here."); add("screens", JsonArray().apply { add("WHATS_NEW") })
+        })
         val main = launch() as FragmentActivity
         // the feed's cards are bound: the server's posts, synced into Room, first
         waitFor("the server's post in the feed") { "End poverty in all its forms everywhere." in texts(main.window.decorView) }
         assertFalse(main.isFinishing)
         assertTrue(main.supportFragmentManager.fragments.any { it is UpdatesFragment })
+        // the what's-new post in its dialog; closed, it is marked shown (what's new leaves shown posts out)
+        var dialog: WhatsNewDialog? = null
+        waitFor("the what's-new dialog") { dialog = main.supportFragmentManager.findFragmentByTag("WhatsNewDialog") as WhatsNewDialog?; dialog?.view?.let { "Reactions are here." in texts(it) } == true }
+        dialog!!.requireView().findViewById<View>(R.id.close_button).performClick()
+        waitFor("the post marked shown") { SreeDatabase.getInstance().openHelper.readableDatabase.query("SELECT shown FROM post WHERE id = 'post-new'").use { it.moveToFirst() && it.getInt(0) == 1 } }
     }
 }
