@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.di.PrefKey
+import app.ui2.GoalsFragment
 import app.ui2.UpdatesFragment
 import app.ui2.WhatsNewDialog
 import com.google.gson.JsonArray
@@ -12,6 +13,7 @@ import com.samsung.sree.SreeApplication
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.fre.FreActivity
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit.click
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
@@ -48,7 +50,7 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun aReturningUserSeesTheUpdatesTabAndWhatsNewOnce() {
+    fun aReturningUserSeesTheUpdatesTabWhatsNewOnceAndSwitchesTabsInTheBottomBar() {
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         // as the first start past the first run leaves it: later starts look for what's-new posts
         PrefKey.SHOW_WHATS_NEW.setBoolean(true)
@@ -67,5 +69,7 @@ class MainActivityStartTest {
         waitFor("the what's-new dialog") { dialog = main.supportFragmentManager.findFragmentByTag("WhatsNewDialog") as WhatsNewDialog?; dialog?.view?.let { "Reactions are here." in texts(it) } == true }
         dialog!!.requireView().findViewById<View>(R.id.close_button).performClick()
         waitFor("the post marked shown") { SreeDatabase.getInstance().openHelper.readableDatabase.query("SELECT shown FROM post WHERE id = 'post-new'").use { it.moveToFirst() && it.getInt(0) == 1 } }
+        click("Goals")
+        waitFor("the goals tab") { main.supportFragmentManager.fragments.any { it is GoalsFragment } }
     }
 }
