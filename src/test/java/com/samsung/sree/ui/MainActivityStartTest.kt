@@ -44,6 +44,8 @@ class MainActivityStartTest {
 
     @Test
     fun aFirstTimeUserIsSentToTheFirstRunScreen() {
+        // PrefKey keeps the preferences of the sandbox's first application: a test run before this one may have set it
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(false)
         val main = launch()
         assertTrue(main.isFinishing)
         assertEquals(FreActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
