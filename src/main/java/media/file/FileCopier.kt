@@ -38,10 +38,11 @@ class FileCopier(val contentResolver: ContentResolver) {
 
     /**
      * Creates a document named [name] in the folder [dirUri] (a tree or a document URI); null when
-     * the provider refuses. A null MIME type means a plain file.
+     * the provider refuses. A null MIME type means a plain file. A tree URI with no document part
+     * (tree/<id>) stands for the tree's own folder.
      */
     fun createFile(dirUri: Uri, name: String, mimeType: String?): Uri? {
-        val parent = if (DocumentsContract.isTreeUri(dirUri) && !DocumentsContract.isDocumentUri(null, dirUri))
+        val parent = if (DocumentsContract.isTreeUri(dirUri) && dirUri.pathSegments.size == 2)
             DocumentsContract.buildDocumentUriUsingTree(dirUri, DocumentsContract.getTreeDocumentId(dirUri))
         else dirUri
         return try {

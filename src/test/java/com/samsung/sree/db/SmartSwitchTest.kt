@@ -6,6 +6,7 @@ import app.di.PrefKey
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.ui.MainActivity
 import java.io.File
+import org.json.JSONObject
 import com.samsung.sree.launch.HostRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,20 +40,33 @@ class SmartSwitchTest {
         }
     }
 
-    private fun backupRequest() = smartSwitchSends(Intent(prefix + "REQUEST_BACKUP_GLOBAL_GOALS_WALLPAPER")
+    /** Smart Switch's request to back up into (restore from) its folder, the tree that its documents provider shares. */
+    private fun request(kind: String, uris: List<String>) = smartSwitchSends(Intent(prefix + "REQUEST_${kind}_GLOBAL_GOALS_WALLPAPER")
         .putExtra("ACTION", 0).putExtra("SOURCE", "SmartSwitch").putExtra("SESSION_KEY", "session")
-        .putStringArrayListExtra("SAVE_PATH_URIS", arrayListOf("content://smartswitch/tree/backup")), "REQUEST_VERIFY_GLOBAL_GOALS_WALLPAPER")!!
+        .putStringArrayListExtra("SAVE_PATH_URIS", ArrayList(uris)), "REQUEST_VERIFY_GLOBAL_GOALS_WALLPAPER")!!
 
-    private fun verified(key: Int, waitMillis: Long) = smartSwitchSends(Intent(prefix + "RESPONSE_VERIFY_GLOBAL_GOALS_WALLPAPER")
-        .putExtra("VERIFY_KEY", key), "RESPONSE_BACKUP_GLOBAL_GOALS_WALLPAPER", waitMillis)
+    private val folder = "content://${SmartSwitchFolder.AUTHORITY}/tree/backup"
+
+    private fun backupRequest() = request("BACKUP", listOf(folder))
+
+    private fun verified(key: Int, waitMillis: Long, kind: String = "BACKUP") = smartSwitchSends(Intent(prefix + "RESPONSE_VERIFY_GLOBAL_GOALS_WALLPAPER")
+        .putExtra("VERIFY_KEY", key), "RESPONSE_${kind}_GLOBAL_GOALS_WALLPAPER", waitMillis)
 
     @Test
-    fun aBackupRunsOnlyAfterSmartSwitchAnswersWithTheAppsKey() {
+    fun aBackupRunsOnlyAfterSmartSwitchAnswersWithTheAppsKeyAndRestoresOnTheNewPhone() {
+        SmartSwitchFolder.register(app)
+        PrefKey.WAS_HOW_TO_USE_SEEN.setBoolean(true)
         val verify = backupRequest()
         assertEquals("SamsungGlobalGoals", verify.getStringExtra("ITEM"))
         val done = verified(verify.getIntExtra("VERIFY_KEY", 0), 10_000)!!
         assertEquals("SmartSwitch", done.getStringExtra("SOURCE"))
+        assertEquals(0, done.getIntExtra("ERR_CODE", -1))
         assertNull(verified(backupRequest().getIntExtra("VERIFY_KEY", 0) + 1, 0))
+        // the new phone copies the encrypted file from Smart Switch's folder and decrypts it with the session's key
+        val restore = request("RESTORE", listOf(folder, "$folder/document/backup%2Fpref.enc"))
+        val restored = verified(restore.getIntExtra("VERIFY_KEY", 0), 10_000, "RESTORE")!!
+        assertEquals(0, restored.getIntExtra("ERR_CODE", -1))
+        assertTrue(JSONObject(File(app.filesDir, "restore/pref.dec").readText()).getBoolean("WAS_HOW_TO_USE_SEEN"))
     }
 
     @Test
