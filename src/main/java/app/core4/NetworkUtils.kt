@@ -34,7 +34,8 @@ class NetworkUtils {
             AppUtils.activeContext.getSystemService(ConnectivityManager::class.java)!!
                 .registerDefaultNetworkCallback(
                     secondary as xf_2,
-                    AppContainer.getInstance().backgroundExecutor.handler,
+                    // the main thread's: the listeners (the Updates tab's header) update views
+                    AppContainer.getInstance().handler.handler,
                 )
 
             flag = true

@@ -89,6 +89,7 @@ public final class d0_2 implements Runnable {
             liveData.postValue(new ContentUpdate(bitmaps, header.header, header.headerMaker, header.headerMakerUrl));
             return;
         }
-        liveData.postValue(null);
+        // No header for the screen: an update that holds none, so that each screen shows its own header.
+        liveData.postValue(new ContentUpdate());
     }
 }
