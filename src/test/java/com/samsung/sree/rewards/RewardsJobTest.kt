@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import samsungaccount.SamsungAccountStandIn
 
@@ -126,18 +127,38 @@ class RewardsJobTest {
         assertEquals(1, main.supportFragmentManager.fragments.count { it.tag == "MonthlyRewardDialog" })
     }
 
+    /** The store's product card among the screen's views. */
+    private fun card(v: android.view.View): CardStoreProduct? = v as? CardStoreProduct
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
+
     @Test
     fun theStoreLinkShowsTheWallpapersWhoseCardOpensTheirDetails() {
         syncStore()
         val main = open(MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_WALLPAPERS).build())
         waitFor("the store's wallpaper") { "Sunrise wallpaper" in texts(main.window.decorView) }
         // the product's card opens its details
-        fun card(v: android.view.View): android.view.View? = v as? CardStoreProduct
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
         card(main.window.decorView)!!.performClick()
         val details = shadowOf(main).nextStartedActivity
         assertEquals(StoreProductDetailsActivity::class.java.name, app.packageManager.resolveActivity(details, 0)!!.activityInfo.name)
         assertEquals("wp-1", details.data!!.getQueryParameter("id"))
+        // its action unlocks it: the freebie's claim link, which the claim screen takes
+        card(main.window.decorView)!!.actionView.performClick()
+        val claim = shadowOf(main).nextStartedActivity
+        assertEquals(UnlockFreebieActivity::class.java.name, app.packageManager.resolveActivity(claim, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun anAdsProductsCardInfoExplainsWatchingAds() {
+        // the server's product is unlocked by watching ads
+        server.seed["products"].asJsonArray[0].asJsonObject["unlockActions"].asJsonArray[0].asJsonObject.addProperty("type", "watch_ads")
+        syncStore()
+        val main = open(MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_WALLPAPERS).build())
+        waitFor("the store's wallpaper") { "Sunrise wallpaper" in texts(main.window.decorView) }
+        val card = card(main.window.decorView)!!
+        assertEquals(android.view.View.VISIBLE, card.watchAdsProgress.visibility)
+        card.infoIcon.performClick()
+        // the watch-ads info dialog
+        assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<android.view.View>(R.id.ok_button) != null })
     }
 
     @Test
