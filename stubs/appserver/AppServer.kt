@@ -334,11 +334,15 @@ class AppServer(port: Int = 0) {
         .movePointLeft(Currency.getInstance(d.currency).defaultFractionDigits).movePointRight(5)
         .divide(BigDecimal.valueOf(seed["exchangeRates"].asJsonObject[d.currency]?.asDouble ?: 1.0), 0, RoundingMode.DOWN).toLong()
 
+    // Everyone's earnings by source (in the common unit) and the number of donations of each kind, under the names that
+    // the app reads (app/stats/click/StatSource).
     private fun stats(): JsonObject {
-        val earnings = JsonObject()
-        donations.groupBy { it.goal }.forEach { (goal, d) -> earnings.addProperty(goal.toString(), d.sumOf { it.amount }.toString()) }
-        val actions = JsonObject()
-        donations.groupBy { it.kind }.forEach { (kind, d) -> actions.addProperty(kind, d.size.toLong()) }
+        fun sum(vararg kinds: String) = donations.filter { it.kind in kinds }.sumOf { mmv(it) }.toString()
+        fun count(vararg kinds: String) = donations.count { it.kind in kinds }.toLong()
+        val earnings = JsonObject().with("oneTimeDonations", sum("direct", "upi_donations")).with("subscriptions", sum("subscription"))
+            .with("ads", sum("ads")).with("samsungMatching", sum("samsung_donations"))
+        val actions = JsonObject().with("adDonations", count("ads")).with("oneTimeDonations", count("direct", "upi_donations"))
+            .with("paidSubscriptionInvoices", count("subscription"))
         return ok().with("globalEarnings", earnings).with("globalUserActions", actions)
     }
 

@@ -1,23 +1,35 @@
 package com.samsung.sree.stats
 
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
+import app.di.PrefKey
 import app.core4.AppUtils
+import app.ui2.DonateFragment
 import appserver.AppServer
+import com.samsung.sree.R
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.stats.domain.StatsSyncWorkManager
+import com.samsung.sree.stats.presentation.cards.global.CardStatSingle
+import com.samsung.sree.stats.presentation.cards.global.CardStatsCarousel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** The donation statistics (J25): the stats worker stores the user's and everyone's sums per goal that the server computes. */
+/**
+ * The donation statistics (J25): the stats worker stores the user's and everyone's sums per goal and everyone's counters
+ * that the server computes, and the Donate tab's stats card shows them.
+ */
 @RunWith(HostRunner::class)
 class StatsSyncTest {
     @Test
-    fun theStatsWorkerStoresTheSumsPerGoal() {
+    fun theStatsWorkerStoresTheSumsThatTheDonateTabShows() {
         val app = RuntimeEnvironment.getApplication()
         val server = StandIns.install(app)
         server.donations += AppServer.Donation(AppUtils.cachedText ?: "", "ads", 5, 300, "USD", "US", 1_700_000_000_000)
@@ -27,5 +39,16 @@ class StatsSyncTest {
         fun amount(table: String) = db.query("SELECT amount FROM $table WHERE goal = 5").use { it.moveToFirst(); it.getLong(0) }
         assertEquals(300_000L, amount("user_donation"))
         assertEquals(500_000L, amount("everyone_donation"))
+        // everyone's counters (stats/) in the Donate tab's stats card, where the list shows it
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val main = JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=donate")) as FragmentActivity
+        val donate = main.supportFragmentManager.fragments.filterIsInstance<DonateFragment>().single()
+        fun card(v: View): View? = v.takeIf { it is CardStatsCarousel || it is CardStatSingle }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
+        JobTestKit.waitFor("the stats card") {
+            val at = donate.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "stats_carousel" || it.id == "stat_single" }
+            if (at >= 0) donate.cardContainer.scrollToPosition(at)
+            card(main.window.decorView)?.let { app.getString(R.string.donations) in JobTestKit.texts(it) } == true
+        }
     }
 }
