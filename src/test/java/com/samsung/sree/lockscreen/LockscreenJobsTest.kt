@@ -1,6 +1,17 @@
 package com.samsung.sree.lockscreen
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.samsung.sree.R
+import com.samsung.sree.launch.StandIns
+import com.samsung.sree.settings.SettingsActivity
+import com.samsung.sree.ui.EnableOverlayActivity
+import com.samsung.sree.widget.ToggleButton
 import android.os.BatteryManager
 import android.os.Looper
 import app.ads.CommonHelpers
@@ -20,6 +31,8 @@ import com.samsung.sree.lockscreen.presentation.LockscreenActivity
 import com.samsung.sree.lockscreen.presentation.LockscreenService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,15 +49,29 @@ class LockscreenJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun send(action: String): Intent? {
+        shadowOf(app).clearNextStartedActivities()
         app.sendBroadcast(Intent(action))
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(app).nextStartedActivity
     }
 
+    /** Both screens off, as on a fresh install (the app's preferences outlive each test's application in the sandbox). */
+    private fun screensOff() {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        PrefKey.LOCKSCREEN_ENABLED.setBoolean(false)
+        PrefKey.CHARGESCREEN_ENABLED.setBoolean(false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun theScreenGoingOffOpensTheLockScreenAndWhileChargingTheChargeScreen() {
+        screensOff()
         ShadowSettings.setCanDrawOverlays(true)
-        PrefKey.LOCKSCREEN_ENABLED.setBoolean(true)
+        // the wallpaper manager's switch turns the lock screen on; LockscreenModule then starts the service
+        val settings = JobTestKit.open(SettingsActivity.buildUri(SettingsActivity.Screen.WALLPAPER_MANAGER, null))
+        settings.findViewById<ToggleButton>(R.id.toggle).performClick()
+        assertTrue(PrefKey.LOCKSCREEN_ENABLED.getBoolean())
         PrefKey.CHARGESCREEN_ENABLED.setBoolean(true)
         Robolectric.buildService(LockscreenService::class.java).create()
         val lock = send(Intent.ACTION_SCREEN_OFF)!!
@@ -60,6 +87,30 @@ class LockscreenJobsTest {
         val chargescreen = Robolectric.buildActivity(ChargescreenActivity::class.java, charge).setup().get()
         assertFalse(chargescreen.isFinishing)
         assertSame(chargescreen, CommonHelpers.activeSession)
+    }
+
+    /** J16's offer: a charger plugged in while the app is open offers the charge screen, at most once a week. */
+    @Test
+    fun theChargeScreenOfferTurnsItOnOnceTheOverlayIsAllowed() {
+        screensOff()
+        ShadowSettings.setCanDrawOverlays(false)
+        JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val offer = JobTestKit.open(send(Intent.ACTION_POWER_CONNECTED)!!) as AppCompatActivity
+        assertNull(send(Intent.ACTION_POWER_CONNECTED))
+        val dialog = (offer.supportFragmentManager.findFragmentByTag("ChargeScreenOptInDialog") as DialogFragment).dialog as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // not yet allowed to draw over other apps: the enable link asks for it, and the system's answer turns it on
+        val enable = JobTestKit.open(shadowOf(app).nextStartedActivity) as EnableOverlayActivity
+        val ask = enable.supportFragmentManager.findFragmentByTag(EnableOverlayActivity.PermissionDialogFragment.TAG) as DialogFragment
+        ask.dialog!!.findViewById<View>(R.id.card_action_b).performClick()
+        val request = shadowOf(enable).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(enable).receiveResult(request.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(PrefKey.CHARGESCREEN_ENABLED.getBoolean())
+        assertNotNull(enable.supportFragmentManager.findFragmentByTag(EnableOverlayActivity.ThankYouDialogFragment.TAG))
     }
 
     @Test
