@@ -9,11 +9,13 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import account.sync.SamsungAccountManager
 import app.core4.AppUtils
 import app.di.PrefKey
 import appserver.AppServer
+import com.samsung.sree.R
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.networkUp
@@ -33,7 +35,7 @@ import samsungaccount.SamsungAccountStandIn
 
 /**
  * J27: the settings' sign-in prompt: the user signs in to the account, and the app takes the account, its country and its profile;
- * the settings' data screen removes the user's data on the server and on the phone; the Subscribe tab's prompt.
+ * the settings' data screen previews the user's data and removes it on the server and on the phone; the Subscribe tab's prompt.
  */
 @RunWith(HostRunner::class)
 class AccountJobTest {
@@ -110,6 +112,10 @@ class AccountJobTest {
         row.performClick()
         val data = JobTestKit.open(shadowOf(settings).nextStartedActivity)
         ShadowLooper.idleMainLooper()
+        // its preview shows the server's page of the user's data
+        find(data.window.decorView, "Preview")!!.performClick()
+        val preview = JobTestKit.open(shadowOf(data).nextStartedActivity)
+        assertTrue(shadowOf(preview.findViewById<WebView>(R.id.webview)).lastLoadedUrl.contains("/userDetails/"))
         find(data.window.decorView, "Delete data")!!.performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val activityManager = shadowOf(app.getSystemService(ActivityManager::class.java))
