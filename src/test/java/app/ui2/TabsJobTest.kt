@@ -85,4 +85,16 @@ class TabsJobTest {
         JobTestKit.networkUp(app)
         waitFor("the feed") { "End poverty in all its forms everywhere." in texts(main.window.decorView) }
     }
+
+    @Test
+    fun theIndiaTabOfAnIndiaUser() {
+        PrefKey.USER_COUNTRY.setString("IN")
+        try {
+            val main = tab("india")
+            assertTrue(main.supportFragmentManager.fragments.any { it is IndiaFragment })
+            waitFor("the India header") { app.getString(R.string.india_header_message) in texts(main.window.decorView) }
+        } finally {
+            PrefKey.USER_COUNTRY.setString("") // PrefKey's preferences outlive the test's application
+        }
+    }
 }
