@@ -335,10 +335,13 @@ class AppServer(port: Int = 0) {
         .divide(BigDecimal.valueOf(seed["exchangeRates"].asJsonObject[d.currency]?.asDouble ?: 1.0), 0, RoundingMode.DOWN).toLong()
 
     private fun stats(): JsonObject {
-        val earnings = JsonObject()
-        donations.groupBy { it.goal }.forEach { (goal, d) -> earnings.addProperty(goal.toString(), d.sumOf { it.amount }.toString()) }
-        val actions = JsonObject()
-        donations.groupBy { it.kind }.forEach { (kind, d) -> actions.addProperty(kind, d.size.toLong()) }
+        // everyone's sums (XGG) and counts by the kinds that the app's stat cards read (app.stats.click.StatSource)
+        fun of(kind: String) = donations.filter { it.kind == kind }
+        val earnings = JsonObject().with("oneTimeDonations", of("direct").sumOf { mmv(it) }.toString())
+            .with("subscriptions", of("subscription").sumOf { mmv(it) }.toString()).with("ads", of("ads").sumOf { mmv(it) }.toString())
+            .with("samsungMatching", of("samsung_donations").sumOf { mmv(it) }.toString())
+        val actions = JsonObject().with("adDonations", of("ads").size.toLong()).with("oneTimeDonations", of("direct").size.toLong())
+            .with("paidSubscriptionInvoices", of("subscription").size.toLong())
         return ok().with("globalEarnings", earnings).with("globalUserActions", actions)
     }
 
