@@ -334,14 +334,15 @@ class AppServer(port: Int = 0) {
         .movePointLeft(Currency.getInstance(d.currency).defaultFractionDigits).movePointRight(5)
         .divide(BigDecimal.valueOf(seed["exchangeRates"].asJsonObject[d.currency]?.asDouble ?: 1.0), 0, RoundingMode.DOWN).toLong()
 
+    // Everyone's earnings by source (in the common unit) and the number of donations of each kind, under the names that
+    // the app reads (app/stats/click/StatSource).
     private fun stats(): JsonObject {
-        // everyone's sums (XGG) and counts by the kinds that the app's stat cards read (app.stats.click.StatSource)
-        fun of(kind: String) = donations.filter { it.kind == kind }
-        val earnings = JsonObject().with("oneTimeDonations", of("direct").sumOf { mmv(it) }.toString())
-            .with("subscriptions", of("subscription").sumOf { mmv(it) }.toString()).with("ads", of("ads").sumOf { mmv(it) }.toString())
-            .with("samsungMatching", of("samsung_donations").sumOf { mmv(it) }.toString())
-        val actions = JsonObject().with("adDonations", of("ads").size.toLong()).with("oneTimeDonations", of("direct").size.toLong())
-            .with("paidSubscriptionInvoices", of("subscription").size.toLong())
+        fun sum(vararg kinds: String) = donations.filter { it.kind in kinds }.sumOf { mmv(it) }.toString()
+        fun count(vararg kinds: String) = donations.count { it.kind in kinds }.toLong()
+        val earnings = JsonObject().with("oneTimeDonations", sum("direct", "upi_donations")).with("subscriptions", sum("subscription"))
+            .with("ads", sum("ads")).with("samsungMatching", sum("samsung_donations"))
+        val actions = JsonObject().with("adDonations", count("ads")).with("oneTimeDonations", count("direct", "upi_donations"))
+            .with("paidSubscriptionInvoices", count("subscription"))
         return ok().with("globalEarnings", earnings).with("globalUserActions", actions)
     }
 
