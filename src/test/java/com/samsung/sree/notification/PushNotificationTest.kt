@@ -4,7 +4,12 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import app.di.PrefKey
 import app.notify.TypedPayload
+import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
+import com.samsung.sree.launch.StandIns
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.notification.presentation.NotificationAlarmReceiver
 import com.samsung.sree.notification.presentation.fcm.FcmService
@@ -41,6 +46,20 @@ class PushNotificationTest {
         ShadowLooper.idleMainLooper()
         val shown = notifications.allNotifications
         assertEquals(listOf("Thank you"), shown.map { it.extras.getString(Notification.EXTRA_TITLE) })
+    }
+
+    /** J26 in-app popups: a data message that commands a popup shows it over the app's next screen. */
+    @Test
+    fun aPopupMessageShowsOverTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val service = Robolectric.buildService(FcmService::class.java).create().get()
+        service.onStartCommand(Intent("com.google.firebase.MESSAGING_EVENT").putExtra("command", "popup")
+            .putExtra("title", "Goal 3 reached").putExtra("message", "Thanks to you, a clinic opens").putExtra("msgId", "m-2"), 0, 1)
+        waitFor("the popup's data") { PrefKey.FCM_POPUP_DATA.getString().isNotEmpty() }
+        JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        waitFor("the popup") { JobTestKit.windows().flatMap { texts(it) }.containsAll(listOf("Goal 3 reached", "Thanks to you, a clinic opens")) }
     }
 
     /** J26 reminders: the charge screen opt-in alarm, as AlarmManager delivers it, shows its reminder and sets the next one. */
