@@ -21,7 +21,7 @@ class ScreenContentLambda(
     override fun invoke() {
         when (kind) {
             1 -> CardFilterInfo(target as Int?)
-            7 -> AppTheme.ApplyTheme(false, PermissionContent(target as PermissionActivity))
+            7 -> AppTheme.ApplyTheme(false) { PermissionContent(target as PermissionActivity)() }
             16 -> AppTheme.ApplyTheme(false, SnackbarHostLambda(target as WatchFaceDetailsFragment))
             17 -> AppTheme.ApplyTheme(false) { SnackbarHostContent(target as WatchFaceManagerFragment)() }
         }

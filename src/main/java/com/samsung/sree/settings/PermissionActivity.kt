@@ -21,7 +21,8 @@ class PermissionActivity : AppBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent(
-            content = composableLambdaInstance(-823896453, true, ScreenContentLambda(this, 7))
+            // ScreenContentLambda is called as a composable: as a class it has no invoke(Any?, Any?) for the runtime
+            content = composableLambdaInstance(-823896453, true, @Composable { ScreenContentLambda(this, 7)() })
                 as @Composable () -> Unit
         )
         // Set on every creation, recreation included, so it only records that this screen was

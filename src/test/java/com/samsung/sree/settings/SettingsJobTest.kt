@@ -1,7 +1,9 @@
 package com.samsung.sree.settings
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J28: the settings link opens the settings, whose rows open about (and from it the licences) and how-to-use. */
+/**
+ * J28: the settings link opens the settings, whose rows open about (and from it the licences) and how-to-use; its
+ * permissions row asks for the notification permission.
+ */
 @RunWith(HostRunner::class)
 class SettingsJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -64,5 +69,18 @@ class SettingsJobTest {
         val end = System.currentTimeMillis() + 10_000
         while (help.cardContainer.childCount == 0 && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue("Donate any amount to the Goal you choose." in texts(help.window.decorView))
+    }
+
+    @Test
+    fun thePermissionsRowAsksForTheNotificationPermissionAndClosesOnTheAnswer() {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName))
+        val permissions = open(clickRow(settings, "Permissions"))
+        JobTestKit.click("Next")
+        val request = shadowOf(permissions).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(permissions.isFinishing)
     }
 }
