@@ -7,6 +7,9 @@ import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.settings.SettingsActivity
+import com.samsung.sree.ui.WatchTutorialActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +34,10 @@ class WatchFaceManagerTest {
         val shown = texts(activity.window.decorView).joinToString(" | ")
         // no watch answers here: the connection row says so, beside the help link, and the store button follows the packs
         assertTrue(shown, "No watch paired" in shown && "How to use >>" in shown && "More watch faces »" in shown)
+        // the help link opens the watch-face tutorial
+        JobTestKit.click("How to use >>")
+        val tutorial = JobTestKit.open(shadowOf(app).nextStartedActivity)
+        assertEquals(WatchTutorialActivity::class.java, tutorial.javaClass)
+        assertFalse(tutorial.isFinishing)
     }
 }
