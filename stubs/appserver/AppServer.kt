@@ -20,6 +20,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.ZonedDateTime
@@ -53,7 +54,7 @@ class AppServer(port: Int = 0) {
     val users = LinkedHashMap<String, User>()
     val donations = ArrayList<Donation>()
     private val pendingDirect = HashMap<Int, Donation>()
-    private val subscriptions = LinkedHashMap<String, JsonObject>()
+    val subscriptions = LinkedHashMap<String, JsonObject>() // by id
     /**
      * Payments that the payment provider confirmed, by direct donation id or subscription id: a direct donation's
      * intent that Stripe's stand-in saw succeed; otherwise none is confirmed unless a test's own call adds the id.
@@ -141,9 +142,11 @@ class AppServer(port: Int = 0) {
             "prices" -> ok().with("prices", seed["prices"]).with("donationStartPrice", seed["donationStartPrice"])
                 .with("subscriptionStartPrice", seed["subscriptionStartPrice"]).with("highlightedPrices", JsonArray())
             "subscriptions/create" -> createSubscription(uid, body)
-            "subscriptions/verify", "subscriptions/cancel" -> subscriptions[body.str("subscriptionId")]
-                ?.takeIf { it.str("uid") == uid && (path.endsWith("cancel") || it.str("id") in paidPayments) }
-                ?.also { it.addProperty(if (path.endsWith("verify")) "active" else "canceled", true) }?.let { "" }
+            "subscriptions/verify" -> subscriptions[body.str("subscriptionId")]?.takeIf { it.str("uid") == uid && it.str("id") in paidPayments }
+                ?.also { verifySubscription(it) }?.let { "" }
+            // canceled at the end of the paid month: active until then, with the time of the cancel
+            "subscriptions/cancel" -> subscriptions[body.str("subscriptionId")]?.takeIf { it.str("uid") == uid }
+                ?.also { it.addProperty("canceledAt", LocalDateTime.now(ZoneOffset.UTC).withNano(0).toString()) }?.let { "" }
             "subscriptions/get" -> ok().with("subscriptions", JsonArray().apply {
                 subscriptions.values.filter { it.str("uid") == uid && it["active"].asBoolean }.forEach { add(it) } })
             "posts/all" -> ok().with("posts", seed["posts"])
@@ -288,11 +291,24 @@ class AppServer(port: Int = 0) {
     private fun createSubscription(uid: String, body: JsonObject): Any? {
         val price = seed["prices"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("id") == body.str("priceId") } ?: return null
         val id = "sub_" + UUID.randomUUID()
-        val now = LocalDate.now(ZoneOffset.UTC)
+        val now = LocalDateTime.now(ZoneOffset.UTC).withNano(0)
         subscriptions[id] = JsonObject().with("id", id).with("uid", uid).with("active", false).with("amount", price["amount"])
             .with("goal", body["goal"]).with("currency", price["currency"]).with("reward", price["reward"])
-            .with("createTime", now.toString()).with("currentPeriodEnd", now.plusMonths(1).toString()).with("paymentProvider", "stripe")
+            .with("createTime", now.toString()).with("currentPeriodEnd", now.plusMonths(1).toString()).with("canceledAt", null)
+            .with("paymentProvider", "stripe")
         return ok().with("subscriptionId", id).with("clientSecret", stripe.createIntent("pi_$id", price["amount"].asLong, price.str("currency") ?: "USD"))
+    }
+
+    // A paid subscription: active, with the card that paid its first month (recorded as a subscription donation).
+    private fun verifySubscription(subscription: JsonObject) {
+        if (subscription["active"].asBoolean) return
+        val card = stripe.cardOf("pi_" + subscription.str("id"))
+        subscription.addProperty("active", true)
+        subscription.add("cardDetails", JsonObject().with("brand", card?.str("brand") ?: "card").with("expirationMonth", card?.get("exp_month") ?: 0)
+            .with("expirationYear", card?.get("exp_year") ?: 0).with("lastFourDigits", card?.str("last4")?.toIntOrNull() ?: 0))
+        val uid = subscription.str("uid")!!
+        donations += Donation(uid, "subscription", subscription["goal"].asInt, subscription["amount"].asLong,
+            subscription.str("currency") ?: "USD", users[uid]?.country ?: "", System.currentTimeMillis(), "stripe")
     }
 
     private fun history(uid: String): JsonObject {

@@ -88,6 +88,11 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
         return intent
     }
 
+    /** The card of the payment method that confirmed the intent, as the app's server reads it back. */
+    @Synchronized
+    fun cardOf(intentId: String): JsonObject? =
+        intents[intentId]?.get("payment_method")?.asString?.let { paymentMethods[it]?.getAsJsonObject("card") }
+
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/').split('/').drop(2) // after /v1/
         val params = (exchange.requestURI.rawQuery.orEmpty() + "&" + exchange.requestBody.reader().readText())

@@ -24,10 +24,9 @@ class SubscriptionStatusLiveData : MediatorLiveData<Boolean> {
     ) : this() {
         when (i) {
             2 -> {
-                // Mode 2 follows the subscriptions table through Room's invalidation tracker, so
-                // the value (whether one is active, ValueMapper's kind 6) is recomputed whenever that
-                // table changes.
-                val data = (subscriptionRepository as DonationRepository2).observeSubscriptions()
+                // Mode 2 follows the subscriptions table through Room, so the value (the list of
+                // subscriptions, which its card binds) is renewed whenever that table changes.
+                val data = (subscriptionRepository as DonationRepository2).subscriptionList
                 this.source = data
                 this.addSource(
                     data,

@@ -14,6 +14,7 @@ import analytics.AnalyticsManager
 import account.sync.SamsungAccountManager
 import app.core4.LocaleCurrencySettings
 import app.core4.CountryResolver
+import app.core4.AppUtils
 import app.donations.StatusCallback
 import app.di.PrefKey
 import com.bumptech.glide.Glide
@@ -72,7 +73,7 @@ class SubscriptionsCardBinder(private val subscriptionRepository: StatusCallback
     private fun handleClick(holder: RecyclerView.ViewHolder, subscription: Subscription) {
         val dialog = CancelSubscriptionDialogFragment(subscriptionRepository)
         dialog.arguments = Bundle().apply { putString(dialog.subscriptionIdKey, subscription.id) }
-        dialog.show((holder.itemView.context as FragmentActivity).supportFragmentManager, dialog.logTag)
+        dialog.show((AppUtils.findActivity(holder.itemView.context) as FragmentActivity).supportFragmentManager, dialog.logTag)
     }
 
     private fun showTab(type: Int, card: CardYourSubscriptions, subscriptions: List<Subscription>, host: CardHost) {

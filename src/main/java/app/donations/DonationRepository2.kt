@@ -57,6 +57,9 @@ class DonationRepository2(
         }
 
 
+    // Every subscription of the account, active and canceled: the "your subscriptions" card lists them.
+    val subscriptionList = subscriptionDao.allSubscriptionsLiveData.map { rows -> rows.map { it.toSubscription() } }
+
     // The active subscription's amount (minor units), null without one: the give-directly card offers it.
     fun getSubscriptionLiveData() =
         subscriptionDao.allSubscriptionsLiveData.map { subscriptionsEntity ->

@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.samsung.sree.R
@@ -30,6 +31,7 @@ class CardYourSubscriptions @Keep @JvmOverloads constructor(
         cancelTab = findViewById(R.id.canceled_tab)
         emptyListLayout = findViewById(R.id.empty_list_layout)
         recycler = findViewById(R.id.subscription_items)
+        recycler.layoutManager = LinearLayoutManager(context) // the rows, one under another
         // Subscribe is the only button wired here, fixed to action 3. The tabs, list and empty
         // layout are left for the caller to fill and toggle.
         findViewById<Button>(R.id.subscribe_button).setOnClickListener(ActionClickListener(context, 3))

@@ -1,8 +1,12 @@
 package com.samsung.sree.donations
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import app.core4.AppUtils
 import appserver.AppServer
 import app.sync4.SyncManager
@@ -11,6 +15,7 @@ import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.donations.data.remote.CardDetails
 import com.samsung.sree.donations.domain.model.CheckoutInfo
+import com.samsung.sree.donations.domain.sync.SubscriptionsSyncWorkManager
 import com.samsung.sree.donations.presentation.ui.ReceiptActivity
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
@@ -18,6 +23,7 @@ import com.samsung.sree.launch.JobTestKit.click
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
+import com.google.gson.JsonParser
 import com.samsung.sree.sync.SyncEndpoint
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import org.junit.Assert.assertEquals
@@ -29,6 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.time.LocalDateTime
 
 /**
  * The donation flow (P06) through DonationActivity's links, as the tabs and cards open them, up to the hand-over to
@@ -77,6 +87,25 @@ class DonationJobsTest {
         assertEquals(PaymentSheetActivity::class.java.name, started(subscribe).component!!.className)
         // the subscription that subscriptions/create made, for the monthly start price ($3), paid through its intent
         assertEquals(300L, server.stripe.intents.values.single()["amount"].asLong)
+    }
+
+    @Test
+    fun j09bTheSubscribeTabShowsTheActiveSubscriptionAndCancelsIt() {
+        val now = LocalDateTime.now().withNano(0)
+        server.subscriptions["sub_1"] = JsonParser.parseString("""{"id": "sub_1", "uid": "${AppUtils.uid}", "active": true,
+            "amount": 300, "goal": 1, "currency": "USD", "reward": {"allowNoAds": false, "grantsWallpaper": false},
+            "createTime": "$now", "currentPeriodEnd": "${now.plusMonths(1)}", "canceledAt": null, "paymentProvider": "stripe",
+            "cardDetails": {"brand": "visa", "expirationMonth": 12, "expirationYear": 2030, "lastFourDigits": 4242}}""").asJsonObject
+        JobTestKit.runWork(app, SubscriptionsSyncWorkManager::class.java) // the app's subscriptions sync
+        val main = JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=subscribe"))
+        waitFor("the subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Renews on") } }
+        val buttons = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Cancel", View.FIND_VIEWS_WITH_TEXT) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the host's clock starts near 0: past the button's debounce
+        buttons.single { (it as TextView).text.toString() == "Cancel" }.performClick()
+        waitFor("the confirmation") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the cancel on the server") { synchronized(server) { !server.subscriptions.getValue("sub_1")["canceledAt"].isJsonNull } }
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "Canceled" }
     }
 
     @Test
