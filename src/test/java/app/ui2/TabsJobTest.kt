@@ -71,7 +71,12 @@ class TabsJobTest {
     @Test
     fun theSubscribeTabOpensTheSubscription() {
         val main = tab("subscribe")
-        waitFor("the subscribe card") { action(main.window.decorView, app.getString(R.string.subscribe_button)) != null }
+        val subscribe = main.supportFragmentManager.fragments.first { it is SubscribeFragment } as SubscribeFragment
+        waitFor("the subscribe card") { // below the account's subscriptions card
+            val at = subscribe.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "subscribe_general" }
+            if (at >= 0) subscribe.cardContainer.scrollToPosition(at)
+            action(main.window.decorView, app.getString(R.string.subscribe_button)) != null
+        }
         click(main, app.getString(R.string.subscribe_button))
         assertEquals("/subscribe", shadowOf(main).nextStartedActivity.data!!.path)
     }
