@@ -90,8 +90,7 @@ class WallpaperJobTest {
         }
         assertEquals(setOf("wallpaper-1", "wallpaper-2"), wallpapers.map { it.first }.toSet())
         val (id, assetUrl) = wallpapers.first()
-        // the lock screen opens the file off the main thread, as a binder call (closing it needs java.io opened to
-        // Robolectric, which the test JVM doesn't do)
+        // the lock screen opens the file off the main thread, as a binder call
         val file = Executors.newSingleThreadExecutor().submit<ByteArray> {
             FileInputStream(app.contentResolver.openFileDescriptor(Uri.parse(assetUrl), "r")!!.fileDescriptor).readBytes() }.get()
         assertArrayEquals(javaClass.getResourceAsStream("/appserver/files/$id.png")!!.readBytes(), file)
