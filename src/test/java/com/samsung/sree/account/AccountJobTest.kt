@@ -8,9 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import account.sync.SamsungAccountManager
 import app.core4.AppUtils
 import app.di.PrefKey
@@ -32,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import samsungaccount.SamsungAccountStandIn
+import com.samsung.sree.launch.JobTestKit.find
 
 /**
  * J27: the settings' sign-in prompt: the user signs in to the account, and the app takes the account, its country and its profile;
@@ -40,12 +39,6 @@ import samsungaccount.SamsungAccountStandIn
 @RunWith(HostRunner::class)
 class AccountJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     /**
      * The account server's profile over HTTPS on this machine: keytool makes its key pair, and the JVM's trust store

@@ -72,6 +72,13 @@ object JobTestKit {
         return all(root.semanticsOwner.unmergedRootSemanticsNode.layoutInfo as SemanticsInfo)
     }
 
+    /** The view, under [view], that shows exactly [text] (a TextView), or null. */
+    fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** The views of the app's windows: its activities and the dialogs, sheets and popups above them. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
 

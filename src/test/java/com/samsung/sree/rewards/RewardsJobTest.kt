@@ -101,11 +101,9 @@ class RewardsJobTest {
         org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(redeem.window.decorView.parent, "dispatchAppVisibility",
             org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
         waitFor("the redeem card") { app.getString(R.string.redeem) in texts(redeem.window.decorView) }
-        fun button(v: android.view.View): android.view.View? = if (v is android.widget.TextView && v.text == app.getString(R.string.redeem)) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
         // the card's button drops a click within a second of the one before (of the boot, for the first)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        button(redeem.window.decorView)!!.performClick()
+        JobTestKit.find(redeem.window.decorView, app.getString(R.string.redeem))!!.performClick()
         waitFor("the reward's card") { "Sunrise wallpaper" in texts(redeem.window.decorView) }
         assertTrue(app.getString(R.string.popup_thanks_for_donation_title) in texts(redeem.window.decorView))
         assertTrue(app.getString(R.string.redeem) !in texts(redeem.window.decorView))

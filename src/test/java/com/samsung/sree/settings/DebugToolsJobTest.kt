@@ -3,8 +3,6 @@ package com.samsung.sree.settings
 import android.app.Activity
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.core4.AppUtils
 import app.di.PrefKey
@@ -23,17 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.samsung.sree.launch.JobTestKit.find
 
 /** J30: the debug tools: the first run's title opens the start parameters; every fourth long click on About, the secret screen. */
 @RunWith(HostRunner::class)
 class DebugToolsJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     /** Clicks the row that shows [title] and opens the screen that it starts. */
     private fun clickRow(screen: Activity, title: String) {

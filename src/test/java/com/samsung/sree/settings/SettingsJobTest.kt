@@ -6,9 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import app.di.PrefKey
 import com.samsung.sree.R
 import com.samsung.sree.launch.HostRunner
@@ -24,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import com.samsung.sree.launch.JobTestKit.find
 
 /**
  * J28: the settings link opens the settings, whose rows open about (and from it the licences) and how-to-use; its
@@ -32,12 +31,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(HostRunner::class)
 class SettingsJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     /** Opens the activity that the manifest gives the intent, as the system does. */
     private fun open(intent: Intent): Activity {
