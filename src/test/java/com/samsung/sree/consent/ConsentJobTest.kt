@@ -1,16 +1,28 @@
 package com.samsung.sree.consent
 
+import ads.AdLoader2
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import android.telephony.TelephonyManager
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import app.di.PrefKey
+import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.FirebaseApp
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.ads.presentation.ui.AdWallActivity
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
+import consent.ConsentDialog
 import consent.ConsentManager
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,11 +30,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * J02: past the first run, a screen applies the consent of the user's privacy law: in the US (CPRA) the US privacy string;
- * under GDPR the app's start collects crash reports only with the consent that the stored TC string grants.
+ * in Brazil (LGPD) the app's own dialog; under GDPR the ad network's consent service, and the app's start collects crash
+ * reports only with the consent that the stored TC string grants.
  */
 @RunWith(HostRunner::class)
 class ConsentJobTest {
@@ -56,6 +70,8 @@ class ConsentJobTest {
         PrefKey.USER_COUNTRY.setString("DE")
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         val reports = app.getSharedPreferences("com.google.firebase.crashlytics", 0)
+        // a start before this test, under another law, may have turned collection on
+        reports.edit().remove("firebase_crashlytics_collection_enabled").commit()
         try {
             // consent strings (IAB TCF v2) whose publisher segment grants purpose 2, then purposes 1, 9 and 10
             prefs.edit().putString("ZALBENIX_TCString", "CO5rKAAO5rKAAEsABBENBkEAAAAAAAAAAAYgAAAAAAAA.aAAAAAAAAAA").commit()
@@ -71,15 +87,82 @@ class ConsentJobTest {
         }
     }
 
+    /**
+     * A phone with a Brazilian SIM (LGPD): the start stores its country; the updates tab asks whether ads may match the
+     * user's interests, and no ad network starts until the user answers.
+     */
+    @Test
+    fun aBrazilianUserIsAskedAboutPersonalizedAdsAndAdsStartOnTheAnswer() {
+        val app = RuntimeEnvironment.getApplication() as SreeApplication
+        startIn(app, "br")
+        try {
+            val main = JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
+            var dialog: AlertDialog? = null
+            waitFor("the LGPD dialog") { dialog = (main.supportFragmentManager.findFragmentByTag("LgpdConsentDialog") as ConsentDialog?)?.dialog as AlertDialog?; dialog?.isShowing == true }
+            assertTrue("Personalized ads" in texts(dialog!!.window!!.decorView))
+            assertFalse(AdLoader2.initialized)
+            dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor("the answer") { PrefKey.CONSENT_LGPD_SHOWN.getBoolean() }
+            assertTrue(PrefKey.SHOW_PERSONALIZED_ADS.getBoolean() && AdLoader2.initialized && dialog?.isShowing == false)
+        } finally {
+            PrefKey.USER_COUNTRY.setString(country)
+            newProcess()
+        }
+    }
+
+    /**
+     * A phone with a German SIM (GDPR): the first screen updates the consent information (the ad network's consent
+     * service), which lets ads start; the settings offer the consent service's privacy options in place of the toggle.
+     */
+    @Test
+    fun underGdprTheConsentServiceLetsAdsStartAndTheSettingsOpenItsPrivacyOptions() {
+        val app = RuntimeEnvironment.getApplication() as SreeApplication
+        startIn(app, "de")
+        try {
+            val settings = JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
+            waitFor("ads started") { AdLoader2.initialized }
+            assertTrue(UserMessagingPlatform.getConsentInformation(app).canRequestAds())
+            val view = settings.window.decorView
+            assertFalse("Personalised ads" in texts(view))
+            var row = JobTestKit.find(view, "Ad personalisation")!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            assertTrue(ConsentManager.privacyOptionsShown)
+        } finally {
+            PrefKey.USER_COUNTRY.setString(country)
+            newProcess()
+        }
+    }
+
+    private var country: String? = null
+
+    /** The phone's start with a SIM of the country: the start looks the country up while none is stored. */
+    private fun startIn(app: SreeApplication, sim: String) {
+        StandIns.install(app)
+        waitFor("the start's country") { !PrefKey.USER_COUNTRY.getString().isNullOrEmpty() }
+        country = PrefKey.USER_COUNTRY.getString()
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        PrefKey.USER_COUNTRY.setString("")
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso(sim)
+        nextStart(app)
+        waitFor("the SIM's country") { PrefKey.USER_COUNTRY.getString() == sim.uppercase() }
+    }
+
     /** The phone's next start: a new process, then Application.onCreate. */
     private fun nextStart(app: SreeApplication) {
         newProcess()
         app.onCreate()
     }
 
-    /** What a process keeps starts over: the privacy law that it resolved and its Firebase app. */
+    /** What a process keeps starts over: the privacy law that it resolved, whether ads started, its Firebase app. */
     private fun newProcess() {
         ConsentManager::class.java.getDeclaredField("privacyLaw").apply { isAccessible = true }.set(ConsentManager, PrivacyLaw.UNSET)
+        (ConsentManager::class.java.getDeclaredField("initStarted").apply { isAccessible = true }.get(ConsentManager) as AtomicBoolean).set(false)
+        ConsentManager.privacyOptionsShown = false
+        AdLoader2.initialized = false
+        AdLoader2.activeProviders.clear()
+        AdLoader2.readyProviders.clear()
+        AdLoader2.initializingProviders.clear()
         FirebaseApp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 }
