@@ -1,0 +1,73 @@
+package app.cards
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.di.PrefKey
+import com.google.gson.JsonObject
+import com.samsung.sree.SreeApplication
+import com.samsung.sree.cards.CardPostVideo
+import com.samsung.sree.impact.presentation.ImpactVideosActivity
+import com.samsung.sree.donations.presentation.ui.DonationActivity
+import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.find
+import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
+import com.samsung.sree.launch.StandIns
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J03: the cards of the Updates tab act when the user taps them: a post's button opens its link in the app; a video
+ * post's card opens its video in the app's player.
+ */
+@RunWith(HostRunner::class)
+class FeedCardsJobTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
+
+    /** The Updates tab, as the launcher opens it, once the server's post shows its title. */
+    private fun updates(post: JsonObject.(seed: JsonObject) -> Unit): FragmentActivity {
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val seed = StandIns.install(app).seed
+        val posts = seed["posts"].asJsonArray
+        val added = posts[0].asJsonObject.deepCopy().apply { addProperty("id", "post-card"); addProperty("order", 0); post(seed) }
+        posts.add(added)
+        val main = JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
+        waitFor("the post's card") { added["title"].asString in texts(main.window.decorView) }
+        // a card's button drops a click within a second of the one before
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return main
+    }
+
+    @Test
+    fun aPostsButtonOpensItsLinkInTheAppMarkedAsFromAPost() {
+        val main = updates {
+            addProperty("title", "Give to Goal 1"); addProperty("action", "Give now")
+            addProperty("actionUrl", "https://app.portal.example/donate?goal=1")
+        }
+        find(main.window.decorView, "Give now")!!.performClick()
+        val link = shadowOf(app).nextStartedActivity
+        assertEquals("https://app.portal.example/donate?goal=1&ref=post", link.dataString)
+        assertEquals(DonationActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun aVideoPostsCardOpensItsVideoInThePlayer() {
+        val main = updates {
+            addProperty("type", "VIDEO"); addProperty("title", "A well for a village")
+            addProperty("actionUrl", "https://app.portal.example/player?startingVideo=7")
+            add("actionUrl2", it["videos"].asJsonArray[0].asJsonObject["videoUrl"])
+        }
+        var card: View = find(main.window.decorView, "A well for a village")!!
+        while (card !is CardPostVideo) card = card.parent as View
+        card.performClick()
+        val player = JobTestKit.open(shadowOf(app).nextStartedActivity)
+        assertEquals(ImpactVideosActivity::class.java, player.javaClass)
+        waitFor("the video's page") { "Clean water" in texts(player.window.decorView) }
+    }
+}
