@@ -146,6 +146,9 @@ class ConsentJobTest {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso(sim)
         nextStart(app)
         waitFor("the SIM's country") { PrefKey.USER_COUNTRY.getString() == sim.uppercase() }
+        // screens of earlier tests that waited for a privacy law have applied this one
+        ShadowLooper.idleMainLooper()
+        noAdsYet()
     }
 
     /** The phone's next start: a new process, then Application.onCreate. */
@@ -154,15 +157,21 @@ class ConsentJobTest {
         app.onCreate()
     }
 
-    /** What a process keeps starts over: the privacy law that it resolved, whether ads started, its Firebase app. */
+    /** What a process keeps starts over: the privacy law that it resolved, its consent and ads, its Firebase app. */
     private fun newProcess() {
         ConsentManager::class.java.getDeclaredField("privacyLaw").apply { isAccessible = true }.set(ConsentManager, PrivacyLaw.UNSET)
-        (ConsentManager::class.java.getDeclaredField("initStarted").apply { isAccessible = true }.get(ConsentManager) as AtomicBoolean).set(false)
+        noAdsYet()
+        FirebaseApp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** No consent asked and no ad network started in this process (the screens of earlier tests live on in it). */
+    private fun noAdsYet() {
+        for (flag in listOf("initStarted", "requestInFlight"))
+            (ConsentManager::class.java.getDeclaredField(flag).apply { isAccessible = true }.get(ConsentManager) as AtomicBoolean).set(false)
         ConsentManager.privacyOptionsShown = false
         AdLoader2.initialized = false
         AdLoader2.activeProviders.clear()
         AdLoader2.readyProviders.clear()
         AdLoader2.initializingProviders.clear()
-        FirebaseApp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 }
