@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.core4.AppUtils
+import app.di.PrefKey
+import app.settings.RemoteConfig
 import appserver.AppServer
 import app.sync4.SyncManager
 import app.donations.ui.ReceiptNavigationAction
@@ -28,6 +30,7 @@ import com.samsung.sree.sync.SyncEndpoint
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +58,9 @@ class DonationJobsTest {
         server
         JobTestKit.signedInDonor(app)
     }
+
+    @After
+    fun defaultNoRepeatWindow() = PrefKey.REQUEST_GRACE_PERIOD.setLong(RemoteConfig.REQUEST_GRACE_PERIOD.long)
 
     private fun open(link: String) = JobTestKit.open(Uri.parse("https://app.portal.example/$link"))
 
@@ -110,9 +116,14 @@ class DonationJobsTest {
 
     @Test
     fun j10theAdEarningsGoToTheChosenGoal() {
+        // the app drops an earnings sync asked for within its no-repeat window (2 s) of the last one, the donation's own
+        // sync too, and the sync status rows outlive each test's app: a test, faster than a person, sets the window to
+        // none, as the debug screen does
+        PrefKey.REQUEST_GRACE_PERIOD.setLong(0)
         val uid = AppUtils.uuid!!
         server.users.getOrPut(uid) { AppServer.User(uid) }.earnings = 250000 // $2.50 in XGG
-        SyncManager.syncEndpoints(SyncEndpoint.EARNINGS, SyncEndpoint.EXCHANGE_RATE)
+        SyncManager.syncNow(SyncEndpoint.EARNINGS)
+        SyncManager.syncEndpoints(SyncEndpoint.EXCHANGE_RATE)
         val db = SreeDatabase.getInstance().openHelper.readableDatabase
         fun stored() = db.query("SELECT amount FROM curr_earning WHERE id = 1").use { it.moveToFirst(); it.getLong(0) }
         waitFor("the earnings in Room") { stored() == 250000L }
