@@ -4,8 +4,14 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.util.Log
 import app.di.PrefKey
 import app.notify.TypedPayload
+import app.sync4.SyncManager
+import appserver.AppServer
+import app.core4.AppUtils
+import com.samsung.sree.sync.SyncEndpoint
+import com.samsung.sree.ui.WelcomeNotificationActivity
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** Push messages (J26): a notification message shows as a notification, once however often its id arrives. */
@@ -74,5 +81,55 @@ class PushNotificationTest {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("Show the Goals while your phone charges"), shown.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
         assertTrue(alarms.nextScheduledAlarm!!.triggerAtTime > System.currentTimeMillis() + 9 * 86_400_000L)
+    }
+
+    /** A data message that commands a notification, posted by the app's FcmService as the messaging host hands it over. */
+    private fun postedNotification(vararg extras: Pair<String, String>): Notification {
+        val app = RuntimeEnvironment.getApplication()
+        StandIns.install(app)
+        val message = Intent("com.google.firebase.MESSAGING_EVENT").putExtra("command", "notification")
+        extras.forEach { (key, value) -> message.putExtra(key, value) }
+        Robolectric.buildService(FcmService::class.java).create().get().onStartCommand(message, 0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor("the notification") { notifications.allNotifications.isNotEmpty() }
+        return notifications.allNotifications.single()
+    }
+
+    /** J26: a notification that asks for a welcome opens, on a tap, the welcome message over its link's screen. */
+    @Test
+    fun aTapOnAWelcomeNotificationShowsTheWelcome() {
+        val app = RuntimeEnvironment.getApplication()
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val notification = postedNotification("title" to "Goal 6", "body" to "Clean water", "show_welcome" to "true",
+            "welcome_title" to "Welcome back", "welcome_body" to "Your ads fund a well", "msgId" to "m-3")
+        notification.contentIntent.send()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val welcome = JobTestKit.open(started.single { it.component?.className == WelcomeNotificationActivity::class.java.name })
+        assertEquals(listOf("Welcome back", "Your ads fund a well"), texts(welcome.window.decorView))
+    }
+
+    /** J26: a notification swiped away reaches the dismiss receiver that its delete intent names, which logs it by source. */
+    @Test
+    fun aDismissedPushNotificationIsLogged() {
+        val notification = postedNotification("title" to "Goal 2", "body" to "Zero hunger", "msgId" to "m-4")
+        analytics.AnalyticsManager.initialize() // measurement on, as the app's consent check turns it on
+        notification.deleteIntent.send()
+        waitFor("the dismissal's event") { ShadowLog.getLogsForTag("FA").any { it.msg.startsWith("event USER_FCM_DISMISSED") } }
+    }
+
+    /** J26: after the boot broadcast, earnings that cross a milestone, as the earnings sync stores them, show it. */
+    @Test
+    fun earningsThatCrossAMilestoneShowIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = StandIns.install(app)
+        JobTestKit.networkUp(app)
+        TypedPayload.sharedInstance = null // one a process: this test's app starts the observers
+        PrefKey.LAST_EARNINGS_MILESTONE_NOTIFICATION_SHOWN.setInt(-1)
+        app.sendBroadcast(Intent("com.samsung.intent.action.LAZY_BOOT_COMPLETE"))
+        server.users.getOrPut(AppUtils.uuid!!) { AppServer.User(AppUtils.uuid!!) }.earnings = 350000 // $3.50
+        SyncManager.syncEndpoints(SyncEndpoint.EARNINGS, SyncEndpoint.EXCHANGE_RATE)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor("the milestone") { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Together we raised $3", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
     }
 }
