@@ -2,10 +2,12 @@ package app.cards
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.di.PrefKey
 import com.google.gson.JsonObject
 import com.samsung.sree.SreeApplication
+import com.samsung.sree.cards.CardFilterInfo
 import com.samsung.sree.cards.CardPostVideo
 import com.samsung.sree.impact.presentation.ImpactVideosActivity
 import com.samsung.sree.donations.presentation.ui.DonationActivity
@@ -17,6 +19,7 @@ import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -44,6 +47,10 @@ class FeedCardsJobTest {
         return main
     }
 
+    /** The view of the class under [view], or null. */
+    private fun find(view: View, type: Class<out View>): View? = if (type.isInstance(view)) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
     @Test
     fun aPostsButtonOpensItsLinkInTheAppMarkedAsFromAPost() {
         val main = updates {
@@ -57,15 +64,25 @@ class FeedCardsJobTest {
     }
 
     @Test
+    fun aGoalsFilterShowsTheGoalsCardOverItsPostsOnly() {
+        val main = updates { addProperty("title", "Hunger news") }
+        var tile: View = find(main.window.decorView, "Hunger")!!
+        while (!tile.hasOnClickListeners()) tile = tile.parent as View
+        tile.performClick()
+        // the filter card (its content a composable) names the goal; the goal's posts stay, the others go
+        waitFor("the filtered feed") { "End poverty in all its forms everywhere." !in texts(main.window.decorView) }
+        val card = find(main.window.decorView, CardFilterInfo::class.java)!!
+        assertTrue("Goal 2" in texts(card) && "End hunger and achieve food security." in texts(main.window.decorView))
+    }
+
+    @Test
     fun aVideoPostsCardOpensItsVideoInThePlayer() {
         val main = updates {
             addProperty("type", "VIDEO"); addProperty("title", "A well for a village")
             addProperty("actionUrl", "https://app.portal.example/player?startingVideo=7")
             add("actionUrl2", it["videos"].asJsonArray[0].asJsonObject["videoUrl"])
         }
-        var card: View = find(main.window.decorView, "A well for a village")!!
-        while (card !is CardPostVideo) card = card.parent as View
-        card.performClick()
+        find(main.window.decorView, CardPostVideo::class.java)!!.performClick()
         val player = JobTestKit.open(shadowOf(app).nextStartedActivity)
         assertEquals(ImpactVideosActivity::class.java, player.javaClass)
         waitFor("the video's page") { "Clean water" in texts(player.window.decorView) }
