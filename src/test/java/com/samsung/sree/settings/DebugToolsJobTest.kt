@@ -1,6 +1,7 @@
 package com.samsung.sree.settings
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -20,10 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import com.samsung.sree.launch.JobTestKit.find
 
-/** J30: the debug tools: the first run's title opens the start parameters; every fourth long click on About, the secret screen. */
+/**
+ * J30: the debug tools: the first run's title opens the start parameters (the full debug list, the same screen without
+ * the start-parameters extra, has no opener in the app); every fourth long click on About, the secret screen.
+ */
 @RunWith(HostRunner::class)
 class DebugToolsJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -48,6 +53,15 @@ class DebugToolsJobTest {
         assertEquals("SGG Start Parameters", parameters.supportActionBar!!.title)
         clickRow(parameters, "Block Popups on start")
         assertTrue(PrefKey.DEBUG_BLOCK_DIALOGS_ON_START.getBoolean())
+        // the server row: the environment chosen and applied is stored for the server client of the next start
+        PrefKey.SERVER_ENV.setString("prd")
+        clickRow(parameters, "Server: prd")
+        val servers = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(servers).clickOnItem(1)
+        servers.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("stg", PrefKey.SERVER_ENV.getString())
+        PrefKey.SERVER_ENV.setString("prd")
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import app.di.PrefKey
 import com.samsung.sree.R
@@ -15,6 +16,7 @@ import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.ui.HowToUseActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import com.samsung.sree.launch.JobTestKit.find
+import com.samsung.sree.lockscreen.presentation.LockscreenModule
+import com.samsung.sree.lockscreen.presentation.LockscreenService
+import com.samsung.sree.widget.ToggleButton
+import org.robolectric.shadows.ShadowSettings
 
 /**
  * J28: the settings link opens the settings, whose rows open about (and from it the licences) and how-to-use; its
@@ -41,10 +47,14 @@ class SettingsJobTest {
 
     /** Clicks the row that shows [title] and answers the screen that it starts. */
     private fun clickRow(screen: Activity, title: String): Intent {
+        tap(screen, title)
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    private fun tap(screen: Activity, title: String) {
         var row: View = find(screen.window.decorView, title)!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
-        return shadowOf(screen).nextStartedActivity
     }
 
     @Test
@@ -58,10 +68,12 @@ class SettingsJobTest {
         assertEquals("file:///android_asset/licenses.html", shadowOf(licences.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         val help = open(clickRow(settings, "How to use")) as HowToUseActivity
         assertTrue(PrefKey.WAS_HOW_TO_USE_SEEN.getBoolean())
-        // the cards come through the feed's view model, whose list is handed on after a short delay
-        val end = System.currentTimeMillis() + 10_000
-        while (help.cardContainer.childCount == 0 && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        assertTrue("Donate any amount to the Goal you choose." in texts(help.window.decorView))
+        // the cards come through the feed's view model, whose list is handed on after a short delay; the lock and charge
+        // screens' cards come first once the app has read whether it may draw over other apps, so the card may lie lower
+        JobTestKit.waitFor("the donation card") {
+            help.cardContainer.scrollBy(0, 100)
+            "Donate any amount to the Goal you choose." in texts(help.window.decorView)
+        }
     }
 
     @Test
@@ -75,5 +87,49 @@ class SettingsJobTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(permissions.isFinishing)
+    }
+
+    /** Opens the settings, taps the row that shows [title] and answers the screen that the settings show in its place. */
+    private fun detail(title: String): View {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        // allowed to draw over other apps a while after the start: the app reads it again when a screen observes it
+        ShadowSettings.setCanDrawOverlays(true)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)) as SettingsActivity
+        tap(settings, title)
+        ShadowLooper.idleMainLooper()
+        return settings.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+    }
+
+    @Test
+    fun theWallpapersRowOpensTheLockScreenSwitchWhichTurnsItOn() {
+        PrefKey.LOCKSCREEN_ENABLED.setBoolean(false)
+        detail("Wallpapers").findViewById<ToggleButton>(R.id.toggle).performClick()
+        assertTrue(PrefKey.LOCKSCREEN_ENABLED.getBoolean())
+    }
+
+    @Test
+    fun theChargeScreenRowOpensItsScreenWhoseSwitchTurnsItOnAndStartsTheLockScreenService() {
+        PrefKey.LOCKSCREEN_ENABLED.setBoolean(false)
+        PrefKey.CHARGESCREEN_ENABLED.setBoolean(false)
+        LockscreenModule.serviceRunning = false
+        val screen = detail("Charge screen")
+        shadowOf(app).clearStartedServices()
+        screen.findViewById<ViewGroup>(R.id.mode_row_container).getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(PrefKey.CHARGESCREEN_ENABLED.getBoolean())
+        assertEquals(LockscreenService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun theInterestBasedAdsRowOpensEnhancedAdsWhoseSwitchTurnsThemOffAfterTheQuestion() {
+        PrefKey.ADS_ENABLED.setBoolean(true)
+        PrefKey.ENHANCED_ADS.setBoolean(true)
+        detail("Interest-based ads").findViewById<ViewGroup>(R.id.mode_row_container).getChildAt(0).performClick()
+        assertTrue(PrefKey.ENHANCED_ADS.getBoolean())
+        JobTestKit.windows().firstNotNullOf { find(it, "Turn off") }.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(PrefKey.ENHANCED_ADS.getBoolean())
     }
 }
