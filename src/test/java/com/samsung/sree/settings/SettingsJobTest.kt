@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import app.core4.AppUtils
 import app.di.PrefKey
 import com.samsung.sree.R
 import com.samsung.sree.launch.HostRunner
@@ -131,5 +132,18 @@ class SettingsJobTest {
         JobTestKit.windows().firstNotNullOf { find(it, "Turn off") }.performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(PrefKey.ENHANCED_ADS.getBoolean())
+    }
+
+    @Test
+    fun thePersonalisedAdsSwitchTurnedOffReachesTheServerAsARestrictionOfProcessing() {
+        val server = StandIns.install(app)
+        JobTestKit.networkUp(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        PrefKey.USER_COUNTRY.setString("US")
+        PrefKey.SHOW_PERSONALIZED_ADS.setBoolean(true)
+        tap(open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)), "Personalised ads")
+        assertFalse(PrefKey.SHOW_PERSONALIZED_ADS.getBoolean())
+        JobTestKit.waitFor("the user's config on the server") { server.users[AppUtils.uid]?.restrictProcessingData == true }
+        PrefKey.SHOW_PERSONALIZED_ADS.setBoolean(true)
     }
 }
