@@ -55,9 +55,7 @@ class GoalsJobTest {
 
     @Test
     fun aDonationFeedLinkShowsItsGoalThenTheArtItNamesOnceStored() {
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        val server = StandIns.install(app)
-        JobTestKit.networkUp(app)
+        val server = JobTestKit.returningUser(app)
         server.seed["art"].asJsonArray[1].asJsonObject.addProperty("data", "Every act for the climate counts.")
         val feed = open(DonationFeedActivity.buildFeedUri(13, 0, "art-2")) as DonationFeedActivity
         // the art is not stored yet: the header names the goal

@@ -18,7 +18,6 @@ import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.open
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
-import com.samsung.sree.launch.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,9 +32,7 @@ class TabsJobTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
 
     private fun tab(name: String): FragmentActivity {
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        StandIns.install(app)
-        JobTestKit.networkUp(app)
+        JobTestKit.returningUser(app)
         return open(Uri.parse("https://app.portal.example/main?tab=$name")) as FragmentActivity
     }
 

@@ -1,11 +1,9 @@
 package app.ui4
 
 import android.content.Intent
-import app.di.PrefKey
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
-import com.samsung.sree.launch.StandIns
 import com.samsung.sree.settings.SettingsActivity
 import com.samsung.sree.ui.WatchTutorialActivity
 import org.junit.Assert.assertEquals
@@ -25,9 +23,7 @@ class WatchFaceManagerTest {
     @Test
     fun theManagerShowsTheWatchStateTheHelpLinkAndTheStoreButton() {
         val app = RuntimeEnvironment.getApplication()
-        StandIns.install(app)
-        JobTestKit.networkUp(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        JobTestKit.returningUser(app)
         val link = SettingsActivity.buildUri(SettingsActivity.Screen.WATCHFACE_MANAGER, null)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().visible().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the screen sets its content 200 ms after the view is made

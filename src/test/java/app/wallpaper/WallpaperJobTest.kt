@@ -15,7 +15,6 @@ import com.samsung.sree.R
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.waitFor
-import com.samsung.sree.launch.StandIns
 import com.samsung.sree.server.WallpaperManager
 import com.samsung.sree.settings.SettingsActivity
 import com.samsung.sree.settings.SettingsActivityDls
@@ -50,9 +49,7 @@ class WallpaperJobTest {
 
     @Test
     fun theManagerOpensThePackWithItsWallpapersWhichTheLockScreenReadsFromTheProvider() {
-        StandIns.install(app)
-        JobTestKit.networkUp(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        JobTestKit.returningUser(app)
         PrefKey.LOCKSCREEN_ENABLED.setBoolean(true)
         ShadowSettings.setCanDrawOverlays(true)
         // the app's sync and its start's asset download (MainActivity.onResume)

@@ -6,14 +6,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import app.core4.AppUtils
-import app.di.PrefKey
 import app.ui2.EmptyServiceConnection
 import appserver.AppServer
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.waitFor
-import com.samsung.sree.launch.StandIns
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +24,11 @@ class SyncServiceJobTest {
     @Test
     fun aScreenBindsTheSyncServiceWhoseWorkersStoreTheServersStats() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StandIns.install(app)
-        JobTestKit.networkUp(app)
+        val server = JobTestKit.returningUser(app)
         // WorkManager runs the workers on a validated network
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         server.donations += AppServer.Donation(AppUtils.cachedText ?: "", "ads", 5, 300, "USD", "US", 1_700_000_000_000)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
         val connection = shadowOf(app).boundServiceConnections.single { it is EmptyServiceConnection }
         // as the system does for the service's first client: it creates the service and hands its binder to the screen

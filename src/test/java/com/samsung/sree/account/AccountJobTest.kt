@@ -16,7 +16,6 @@ import appserver.AppServer
 import com.samsung.sree.R
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
-import com.samsung.sree.launch.JobTestKit.networkUp
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
 import org.junit.Assert.assertEquals
@@ -66,12 +65,10 @@ class AccountJobTest {
 
     @Test
     fun signingInFromTheSettingsTakesTheAccountItsCountryAndItsProfile() = withAccountServer {
-        StandIns.install(app)
-        networkUp(app)
+        JobTestKit.returningUser(app)
         // WorkManager runs the profile fetch on a validated network
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         val settings = JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
         ShadowLooper.idleMainLooper()
         find(settings.window.decorView, "Sign in to your account")!!.performClick()
@@ -93,9 +90,7 @@ class AccountJobTest {
 
     @Test
     fun theDataScreenOfTheSettingsRemovesTheUsersDataOnTheServerAndThePhone() {
-        val server = StandIns.install(app)
-        networkUp(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val server = JobTestKit.returningUser(app)
         server.donations += AppServer.Donation(AppUtils.uid!!, "direct", 3, 500, "EUR", "DE", System.currentTimeMillis())
         val settings = JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
         ShadowLooper.idleMainLooper()

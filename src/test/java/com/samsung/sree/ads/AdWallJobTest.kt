@@ -40,9 +40,7 @@ class AdWallJobTest {
     @Test
     fun theRewardedLinkWithNoAdToShowOffersToDonateInstead() {
         val app = RuntimeEnvironment.getApplication()
-        StandIns.install(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        JobTestKit.networkUp(app)
+        JobTestKit.returningUser(app)
         val activity = JobTestKit.open(UriUtils.buildGlobalGoalsUri("rewarded"))
         // the ad networks' stand-ins have no ad
         JobTestKit.waitFor("the no-ads state") { activity.findViewById<TextView>(R.id.title).text == app.getString(R.string.no_ads_available) }

@@ -4,7 +4,6 @@ import account.sync.SamsungAccountManager
 import android.app.DownloadManager
 import android.net.Uri
 import app.core4.AppUtils
-import app.di.PrefKey
 import app.settings.RemoteConfig
 import app.ui2.ExportDonationsDialog
 import appserver.AppServer
@@ -16,7 +15,6 @@ import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
-import com.samsung.sree.launch.StandIns
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,9 +36,7 @@ class HistoryJobTest {
 
     @Before
     fun start() {
-        val server = StandIns.install(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        JobTestKit.networkUp(app)
+        val server = JobTestKit.returningUser(app)
         server.donations += AppServer.Donation(AppUtils.cachedText ?: "", "direct", 3, 500, "USD", "US", 1_700_000_000_000, "stripe")
         // the exchange rate that the app's start syncs, which the cards convert amounts with
         val db = SreeDatabase.getInstance().openHelper.readableDatabase

@@ -1,7 +1,6 @@
 package com.samsung.sree.impact
 
 import android.net.Uri
-import app.di.PrefKey
 import appserver.AppServer
 import com.samsung.sree.stats.domain.StatsSyncWorkManager
 import app.settings.RemoteConfig
@@ -11,7 +10,6 @@ import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
-import com.samsung.sree.launch.StandIns
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -29,9 +27,7 @@ class ImpactVideosJobTest {
     @Test
     fun thePlayerLinkShowsTheServersVideos() {
         val app = RuntimeEnvironment.getApplication()
-        StandIns.install(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        JobTestKit.networkUp(app)
+        JobTestKit.returningUser(app)
         val player = JobTestKit.open(Uri.parse("https://app.portal.example/player?startingVideo=7"))
         // the seed's video (a clip on the stand-in) on its page: its title and description over the player
         waitFor("the video's page") { texts(player.window.decorView).containsAll(listOf("Clean water", "A well for a village")) }
@@ -40,9 +36,7 @@ class ImpactVideosJobTest {
     @Test
     fun theImpactTabShowsItsHeaderAndEveryonesStatsWhereTheServerTurnsItOn() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StandIns.install(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        JobTestKit.networkUp(app)
+        val server = JobTestKit.returningUser(app)
         server.seed["config"].asJsonObject.addProperty("show_impact_tab", "true")
         SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
         waitFor("the config") { RemoteConfig.SHOW_IMPACT_TAB.getBoolean() }

@@ -22,6 +22,7 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import appserver.AppServer
 import account.sync.SamsungAccountManager
 import app.di.PrefKey
 import app.settings.RemoteConfig
@@ -106,6 +107,14 @@ object JobTestKit {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** A user as most jobs start: the stand-ins in place, past the first run, online. The server stand-in, to seed. */
+    fun returningUser(app: Application): AppServer {
+        val server = StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        networkUp(app)
+        return server
     }
 
     /** Enqueues the app's worker as WorkManager runs it and waits for its end state. */

@@ -9,7 +9,6 @@ import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
-import com.samsung.sree.launch.StandIns
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
@@ -32,11 +31,9 @@ class LeaderboardJobTest {
     @Test
     fun theLeaderboardLinkShowsTheTopDonors() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StandIns.install(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val server = JobTestKit.returningUser(app)
         // no code of the app turns the leaderboard on (README): the test's own setting does
         PrefKey.IS_LEADERBOARD_AVAILABLE.setBoolean(true)
-        JobTestKit.networkUp(app)
         server.users.getOrPut("u-2") { AppServer.User("u-2") }.apply { name = "Ana"; country = "US" }
         server.donations += AppServer.Donation("u-2", "direct", 3, 2500, "USD", "US", 1_700_000_000_000, "stripe")
         server.donations += AppServer.Donation(AppUtils.cachedText ?: "", "direct", 4, 500, "USD", "US", 1_700_000_000_000, "stripe")

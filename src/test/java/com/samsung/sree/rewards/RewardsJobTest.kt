@@ -3,7 +3,6 @@ package com.samsung.sree.rewards
 import account.sync.SamsungAccountManager
 import android.app.Activity
 import android.content.Intent
-import app.di.PrefKey
 import app.sync4.SyncManager
 import com.google.gson.JsonObject
 import com.samsung.sree.R
@@ -14,7 +13,6 @@ import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.open
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
-import com.samsung.sree.launch.StandIns
 import com.samsung.sree.rewards.domain.model.ThanksMessage
 import com.samsung.sree.rewards.presentation.ui.RedeemRewardActivity
 import com.samsung.sree.rewards.presentation.ui.ShowRewardActivity
@@ -50,9 +48,7 @@ class RewardsJobTest {
 
     @Before
     fun start() {
-        server = StandIns.install(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        JobTestKit.networkUp(app)
+        server = JobTestKit.returningUser(app)
     }
 
     /** The store's products, as the app syncs them (the store tab, a claim): wait for their rows. */
