@@ -1,12 +1,18 @@
 package com.samsung.sree
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import app.sync4.SyncManager
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
+import com.samsung.sree.sync.SyncEndpoint
 import java.time.Duration
 import models.NotificationChannels
 import org.junit.Assert.assertNotNull
@@ -40,5 +46,19 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitFor("the unknown channel deleted") { channels.getNotificationChannel("com.samsung.sree.channels.challenges") == null }
         assertNotNull(channels.getNotificationChannel("com.samsung.sree.channels.reminders"))
+    }
+
+    /** The start's observer of the notification table posts a synced notification whose time has come. */
+    @Test
+    fun aNotificationThatTheSyncStoresShowsThroughTheStartsObserver() {
+        val server = JobTestKit.returningUser(app)
+        server.seed.add("notifications", JsonArray().apply { add(JsonObject().apply {
+            addProperty("id", "n-1"); addProperty("title", "A new goal card"); addProperty("headline", "See what is new")
+            addProperty("showTimeStart", 1L); addProperty("showTimeEnd", 0L)
+        }) })
+        SyncManager.syncEndpoints(SyncEndpoint.NOTIFICATIONS)
+        waitFor("the notification") {
+            shadowOf(channels).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "A new goal card" }
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.Instrumentation
 import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import app.notify.NotificationHelper
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import javax.inject.Inject
@@ -63,6 +64,8 @@ class HostEnvironment @Inject constructor(
 
     override fun resetState() {
         super.resetState()
+        // each test's application is a new process: its start observes its own notification table again
+        NotificationHelper.alarmScheduled = false
         val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
         if (!main.isInitialized()) return
         val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor]!!
