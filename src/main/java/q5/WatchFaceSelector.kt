@@ -6,6 +6,7 @@ import com.samsung.sree.app.db.entities.OwnedWatchFace
 class WatchFaceSelector {
     fun select(face: OwnedWatchFace) {
         prefs().edit().putString(SELECTED, face.id).apply()
+        editor.FaceChangeNotifier.notifyFaceChanged()
     }
 
     companion object {

@@ -3,6 +3,16 @@ package com.samsung.sree.app
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.view.InputDevice
+import android.view.MotionEvent
+import com.samsung.sree.R
+import com.samsung.sree.watchface.gifts.GiftsWatchFaceService
+import goals.GoalColors
+import org.robolectric.annotation.GraphicsMode
 import com.samsung.sree.SggWatchApplication
 import androidx.wear.watchface.complications.data.ComplicationData
 import androidx.wear.watchface.complications.data.ComplicationType
@@ -60,10 +70,10 @@ class WatchJobsTest {
         JobTestKit.networkUp(app)
     }
 
-    /** Waits until the app's executors have run every task handed to them: start-up, refresh, then network. */
+    /** Waits until the app's executors have run every task handed to them: start-up, refresh, disk, then network. */
     private fun awaitBackgroundWork() {
         val executors = ExecutorHolder.companion.instance
-        for (single in listOf(executors.startupExecutor, executors.refreshExecutor)) {
+        for (single in listOf(executors.startupExecutor, executors.refreshExecutor, executors.diskExecutor)) {
             val done = CountDownLatch(1)
             single.execute(done::countDown)
             check(done.await(30, TimeUnit.SECONDS)) { "the app's background work did not end" }
@@ -192,6 +202,38 @@ class WatchJobsTest {
         val opened = shadowOf(service).nextStartedActivity
         assertEquals(GoalsActivity::class.java.name, opened.component!!.className)
         assertEquals(goal, opened.getIntExtra("goal_number", -1))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGiftsFaceDrawsThePhonesGiftAndItsSettingsTurnChangesTheHourColour() {
+        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
+        SamsungAccountManager.instance.onSignIn()
+        waitFor("the owned faces") { AppRepository.getInstance().ownedWatchFaces().isNotEmpty() }
+        val frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        val holder = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(android.view.SurfaceHolder::class.java)) { _, method, _ ->
+            when (method.name) { "lockCanvas" -> Canvas(frame); "getSurfaceFrame" -> Rect(0, 0, 400, 400); else -> null }
+        } as android.view.SurfaceHolder
+        val face = Robolectric.buildService(GiftsWatchFaceService::class.java).create()
+        val engine = face.get().onCreateEngine()
+        engine.onCreate(holder)
+        engine.onVisibilityChanged(true)
+        assertEquals(Color.WHITE, frame.getPixel(200, 200)) // the hour colour's default, at the dial's centre
+        // the phone selects an owned face: the face draws its gift, in its goal's colour
+        com.samsung.sree.DataLayerListenerService().onRequest("phone", "/selectWatchFace", "wf-1".toByteArray())
+        assertEquals(GoalColors.colorFor(13), frame.getPixel(5, 5))
+        // the host opens the face's settings; a turn of the crown on the hour page picks the next colour
+        val settings = JobTestKit.open(Intent("androidx.wear.watchface.editor.action.WATCH_FACE_EDITOR")
+            .addCategory("com.google.android.wearable.watchface.category.WEARABLE_CONFIGURATION"))
+        waitFor("the hour page") { settings.findViewById<View>(R.id.color_picker) != null }
+        val coords = MotionEvent.PointerCoords().apply { setAxisValue(MotionEvent.AXIS_SCROLL, -1f) }
+        val turn = MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL, 1, arrayOf(MotionEvent.PointerProperties()), arrayOf(coords),
+            0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_ROTARY_ENCODER, 0)
+        settings.findViewById<View>(R.id.color_picker).dispatchGenericMotionEvent(turn)
+        awaitBackgroundWork() // the settings' gifts and preview, which draw on the disk executor
+        engine.onVisibilityChanged(true)
+        assertEquals(GoalColors.colorFor(1), frame.getPixel(200, 200))
+        face.destroy()
     }
 
     @Test

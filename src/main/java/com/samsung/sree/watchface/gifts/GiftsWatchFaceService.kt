@@ -1,7 +1,5 @@
 package com.samsung.sree.watchface.gifts
 
-import a2.f_2
-import a2.g_2
 import android.view.SurfaceHolder
 import editor.FaceChangeNotifier
 import editor.WatchFaceTracker
@@ -10,11 +8,15 @@ import style.GiftSetting
 import style.PrimaryStyle
 import style.SecondaryStyle
 import style.TertiaryStyle
-import w1.a0_2
-import w1.v_2
-import w1.y_2
+import androidx.wear.watchface.ComplicationSlotsManager
+import androidx.wear.watchface.WatchFace
+import androidx.wear.watchface.WatchFaceService
+import androidx.wear.watchface.WatchState
+import androidx.wear.watchface.style.CurrentUserStyleRepository
+import androidx.wear.watchface.style.UserStyleSchema
+import androidx.wear.watchface.style.UserStyleSetting
 
-class GiftsWatchFaceService : y_2(),
+class GiftsWatchFaceService : WatchFaceService(),
   GiftSetting.Listener,
   FaceChangeNotifier.Listener
 {
@@ -24,24 +26,24 @@ class GiftsWatchFaceService : y_2(),
   // 16 ms per frame is about 60 frames per second.
   private val frameIntervalMs = 16L
 
-  override fun f(): f_2 {
+  override fun createUserStyleSchema(): UserStyleSchema {
     val settings = arrayOf(
-      PrimaryStyle.userStyleSetting() as g_2,
-      SecondaryStyle.userStyleSetting() as g_2,
-      TertiaryStyle.createUserStyleSetting() as g_2,
+      PrimaryStyle.userStyleSetting() as UserStyleSetting,
+      SecondaryStyle.userStyleSetting() as UserStyleSetting,
+      TertiaryStyle.createUserStyleSetting() as UserStyleSetting,
     )
 
     val result = listOf(*settings)
 
-    return f_2(result)
+    return UserStyleSchema(result)
   }
 
-  override suspend fun g(
+  override suspend fun createWatchFace(
     holder: SurfaceHolder,
-    watchState: a0_2,
-    complicationSlotsManager: w1.g_2,
-    styleRepository: a2.a_2
-  ): v_2 {
+    watchState: WatchState,
+    complicationSlotsManager: ComplicationSlotsManager,
+    styleRepository: CurrentUserStyleRepository
+  ): WatchFace {
     // These listener lists are static, so the entries must be removed in onDestroy.
     GiftSetting.listeners.add(this)
     FaceChangeNotifier.listeners.add(this)
@@ -57,8 +59,8 @@ class GiftsWatchFaceService : y_2(),
     this.engine = engine
     // Captured once here and reused in onDestroy, so setActive(true) and setActive(false) stay
     // paired.
-    isInteractive = watchState.g()
-    return v_2(1, engine).apply { l(engine) }.also {
+    isInteractive = watchState.isHeadless
+    return WatchFace(1, engine).apply { setTapListener(engine) }.also {
       if (!isInteractive) {
         WatchFaceTracker.setActive(true)
       }

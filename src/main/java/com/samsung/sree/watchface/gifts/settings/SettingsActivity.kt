@@ -9,7 +9,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.indicator.widget.SeslwIndicator
 import androidx.viewpager2.widget.ViewPager2
-import concurrent.ExecutorHolder
 import config.DeviceState
 import config.GiftCatalog
 import config.Intents
@@ -24,16 +23,18 @@ import kotlinx.coroutines.launch
 import model.GiftOption
 import style.GiftSetting
 import style.Setting
-import w1.k_2
-import w1.r_2
-import z1.h_2
+import q5.ExecutorHolder
+import androidx.wear.watchface.DrawMode
+import androidx.wear.watchface.RenderParameters
+import androidx.wear.watchface.editor.EditorSession
+import androidx.wear.watchface.style.WatchFaceLayer
 
 class SettingsActivity : AppCompatActivity(),
   PreviewListener,
   SettingSelectedListener
 {
   private lateinit var binding: SettingsActivityBinding
-  private lateinit var editorSession: h_2
+  private lateinit var editorSession: EditorSession
   private lateinit var mainHandler: Handler
   private lateinit var coroutineScope: CoroutineScope
 
@@ -46,16 +47,16 @@ class SettingsActivity : AppCompatActivity(),
 
   private fun scheduleRender() {
     // Does nothing when the holder or the executor is null. Rendering runs off the main thread.
-    ExecutorHolder.instance?.backgroundExecutor?.execute {
+    ExecutorHolder.companion.instance?.diskExecutor?.execute {
       renderBitmap()
     }
   }
 
   private fun renderBitmap() {
-    val renderParameters = r_2(k_2.INTERACTIVE, setOf(a2.i_2.BASE))
-    val bitmap = editorSession.k(renderParameters, editorSession.j(), null)
+    val renderParameters = RenderParameters(DrawMode.INTERACTIVE, setOf(WatchFaceLayer.BASE))
+    val bitmap = editorSession.renderWatchFaceToBitmap(renderParameters, editorSession.previewReferenceInstant, null)
     // The bitmap is handed back to the UI executor because views are touched only there.
-    ExecutorHolder.instance?.uiExecutor?.execute {
+    ExecutorHolder.companion.instance?.mainThreadExecutor?.execute {
       showBitmap(bitmap)
     }
   }
@@ -72,23 +73,23 @@ class SettingsActivity : AppCompatActivity(),
     coroutineScope = CoroutineScope(mainHandler.asCoroutineDispatcher("Global Goals Gifts watch face settings activity").immediate)
     setContentView(binding.root)
 
-    ExecutorHolder.instance?.backgroundExecutor?.execute {
+    ExecutorHolder.companion.instance?.diskExecutor?.execute {
       registerSettings()
     }
 
     coroutineScope.launch {
-      editorSession = h_2.e.a(this@SettingsActivity, intent)
+      editorSession = EditorSession.createOnWatchEditorSession(this@SettingsActivity, intent)
       binding.horizontalIndicator.setType(SeslwIndicator.d_2.LINEAR)
       binding.horizontalIndicator.y()
-      val pages = editorSession.b().a()
+      val pages = editorSession.userStyleSchema.userStyleSettings
       binding.pager.adapter =
         SettingsPagerAdapter(editorSession, pages, this@SettingsActivity, this@SettingsActivity,
           binding.horizontalIndicator, DeviceState.isSupported()
         )
       // Keeps the indicator on the same page as the pager.
-      binding.pager.g(object : ViewPager2.i_2() {
-        override fun c(position: Int) {
-          super.c(position)
+      binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+          super.onPageSelected(position)
           binding.horizontalIndicator.w(position)
         }
       })
