@@ -1,6 +1,9 @@
 package app.ui4
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.sync4.SyncManager
+import com.samsung.sree.sync.SyncEndpoint
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
@@ -17,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The phone's watch-face manager (J22), opened as the settings link opens it. */
+/** The phone's watch-face manager (J22), opened as the settings link opens it, and a pack's details. */
 @RunWith(HostRunner::class)
 class WatchFaceManagerTest {
     @Test
@@ -35,5 +38,12 @@ class WatchFaceManagerTest {
         val tutorial = JobTestKit.open(shadowOf(app).nextStartedActivity)
         assertEquals(WatchTutorialActivity::class.java, tutorial.javaClass)
         assertFalse(tutorial.isFinishing)
+        // the server's pack (synced as the app's start syncs it), its header's arrow tapped, opens the pack's details (their content a composable), which list its faces
+        SyncManager.syncEndpoints(SyncEndpoint.WATCH_FACES_PACKS)
+        JobTestKit.waitFor("the pack") { "Forest face" in texts(activity.window.decorView) }
+        JobTestKit.click("Wallpapers", described = true) // the pack header's arrow, as the first commit describes it
+        JobTestKit.waitFor("the pack's details") {
+            (activity as FragmentActivity).supportFragmentManager.fragments.any { it is WatchFaceDetailsFragment && it.view?.let { v -> "Forest face" in texts(v) } == true }
+        }
     }
 }

@@ -423,12 +423,10 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                 // A null pack produces no watch-face items. The trailing "more" item is always
                 // added, so the grid is never empty.
                 if (pack != null) {
-                    // The item count equals the number of watch faces in the pack. The numeric
-                    // keys passed to composableLambdaInstance identify these composable groups and
-                    // should stay fixed.
-                    scope.items(pack.watchFaces.size, itemContent = composableLambdaInstance(900221041, true, PackItemContent(pack, (this.captured4 as State<List<String>?>), fragment, (this.captured3 as MutableState<Boolean>))) as @Composable LazyGridItemScope.(Int) -> Unit)
+                    // The item count equals the number of watch faces in the pack.
+                    scope.items(pack.watchFaces.size, itemContent = { idx -> PackItemContent(pack, (this@SwitchLambda3.captured4 as State<List<String>?>), fragment, (this@SwitchLambda3.captured3 as MutableState<Boolean>))(this, idx) })
                 }
-                scope.item(span = DispatchLambda(fragment, 23) as LazyGridItemSpanScope.() -> GridItemSpan, content = composableLambdaInstance(-1462317581, true, MoreWatchFacesItem(fragment)) as @Composable LazyGridItemScope.() -> Unit)
+                scope.item(span = DispatchLambda(fragment, 23) as LazyGridItemSpanScope.() -> GridItemSpan, content = { MoreWatchFacesItem(fragment)(this) })
                 return Unit
             }
         }

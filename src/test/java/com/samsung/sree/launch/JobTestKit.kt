@@ -83,10 +83,15 @@ object JobTestKit {
     /** The views of the app's windows: its activities and the dialogs, sheets and popups above them. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
 
-    /** Clicks the Compose element, in any window, that shows the text (or holds a text that shows it), as a tap does. */
-    fun click(text: String) {
-        var node: SemanticsInfo? = windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }
-            .first { n -> n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    /**
+     * Clicks the Compose element, in any window, that shows the text (or holds a text that shows it), as a tap does;
+     * [described]: the element that the text describes (an icon).
+     */
+    fun click(text: String, described: Boolean = false) {
+        var node: SemanticsInfo? = windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }.first { n ->
+            if (described) n.semanticsConfiguration?.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+            else n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }
         while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.OnClick) != true) node = node.parentInfo
         node!!.semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke()
     }
