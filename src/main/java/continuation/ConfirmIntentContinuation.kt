@@ -12,7 +12,7 @@ import hn.s5_2
 import hn.t3_2
 import hn.t8_2
 import hn.v3_2
-import hn.va_2
+import com.stripe.android.model.StripeIntent
 import hn.w3_2
 import kn.a1_2
 import java.util.Calendar
@@ -61,10 +61,10 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
     }
 
     // Any non-o result must be a va_2, or this cast throws.
-    val intent = result as va_2
+    val intent = result as StripeIntent
 
     // Drop WeChat Pay from the payment method types; fall back to card when nothing is left.
-    val updated = intent.k().let { list ->
+    val updated = intent.paymentMethodTypes.let { list ->
         list.filter { it != PaymentMethod.Type.WeChatPay.code }.ifEmpty { listOf("card") }
     }.let { afterWechat ->
         when (intent) {
@@ -108,7 +108,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
         null,
         null,
         updated,
-        updated.k(),
+        updated.paymentMethodTypes,
         emptyMap<Any?, Nothing>(),
         null,
         null,

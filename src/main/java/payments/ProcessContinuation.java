@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import gm.Customer;
 
-import hn.PaymentIntent;
+import com.stripe.android.model.PaymentIntent;
 
 import rn.RequestOwner;
 

@@ -4,21 +4,21 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
-import hn.FutureUsage;
+import com.stripe.android.model.ConfirmPaymentIntentParams;
 
 /**
  * NoRequest carries no FutureUsage, so getSetupFutureUsage returns null for it and callers must
  * handle that.
  */
 public enum SetupFutureUsage {
-    RequestedReuse(FutureUsage.OffSession),
-    RequestedNoReuse(FutureUsage.Blank),
+    RequestedReuse(ConfirmPaymentIntentParams.SetupFutureUsage.OffSession),
+    RequestedNoReuse(ConfirmPaymentIntentParams.SetupFutureUsage.Blank),
     NoRequest(null);
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
-    private final FutureUsage setupFutureUsage;
+    private final ConfirmPaymentIntentParams.SetupFutureUsage setupFutureUsage;
 
-    SetupFutureUsage(FutureUsage futureUsage) {
+    SetupFutureUsage(ConfirmPaymentIntentParams.SetupFutureUsage futureUsage) {
         this.setupFutureUsage = futureUsage;
     }
 
@@ -26,7 +26,7 @@ public enum SetupFutureUsage {
         return $ENTRIES;
     }
 
-    public final FutureUsage getSetupFutureUsage() {
+    public final ConfirmPaymentIntentParams.SetupFutureUsage getSetupFutureUsage() {
         return this.setupFutureUsage;
     }
 }

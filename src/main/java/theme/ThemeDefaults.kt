@@ -5,9 +5,9 @@ import ro.c3_2
 import ro.e3_2
 import ro.f3_2
 import ro.n1_2
-import ro.o1_2
-import ro.p1_2
-import ro.r1_2
+import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration.AddressCollectionMode
+import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration.CollectionMode
+import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration
 import ro.t1
 import ro.u1_2
 import ro.v1_2
@@ -20,11 +20,11 @@ object ThemeDefaults {
     /** All four values left unset. */
     val emptyColors = n1_2(null, null, null, null)
 
-    val lightColors = r1_2(
-        p1_2.Automatic,
-        p1_2.Automatic,
-        p1_2.Automatic,
-        o1_2.Automatic,
+    val lightColors = BillingDetailsCollectionConfiguration(
+        CollectionMode.Automatic,
+        CollectionMode.Automatic,
+        CollectionMode.Automatic,
+        AddressCollectionMode.Automatic,
         false,
         emptySet<Nothing>()
     )

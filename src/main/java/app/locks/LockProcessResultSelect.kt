@@ -1,10 +1,10 @@
 package app.locks
 
-import app.callbacks.LazyItemContent
-import kotlin.jvm.internal.o
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class LockProcessResultSelect(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    o(arity, owner, name, signature, flags), LazyItemContent {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
 
     companion object {
         val instance: LockProcessResultSelect = LockProcessResultSelect(

@@ -1,15 +1,15 @@
 package app.locks
 
-import app.callbacks.LazyItemContent
+import kotlin.jvm.functions.Function3
 import app.work.StateMachineHandler
-import kotlin.jvm.internal.o
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Adapter exposing Lock2.onLockRegFunction as a three-argument function: the lock, the select
  * waiter and an optional owner.
  */
 class LockRegistrationSelect(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    o(arity, owner, name, signature, flags), LazyItemContent {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
 
     companion object {
         val instance: LockRegistrationSelect = LockRegistrationSelect(

@@ -1,10 +1,10 @@
 package app.locks
 
 import kotlin.Function2
-import kotlin.jvm.internal.o
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class SegmentCreatorAlt(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    o(arity, owner, name, signature, flags), Function2 {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function2 {
 
     companion object {
         val instance: SegmentCreatorAlt = SegmentCreatorAlt(

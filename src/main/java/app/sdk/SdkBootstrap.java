@@ -33,7 +33,7 @@ import tracking.ContextHolder;
 import tracking.ContextRegistry;
 import tracking.ForegroundMonitor;
 
-import checks.Preconditions2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import display.DisplayState;
 import display.ScreenUtils;
@@ -52,7 +52,7 @@ public abstract class SdkBootstrap {
         SdkState sdkState = initializer;
         Context applicationContext = context.getApplicationContext();
         // Checked before the flag, so repeat calls are validated too.
-        Preconditions2.checkNotNull(applicationContext, "Application Context cannot be null");
+        Preconditions.checkNotNull(applicationContext, "Application Context cannot be null");
         if (!sdkState.initialized) {
             sdkState.initialized = true;
             ArtPreferences preferences = ArtPreferences.getInstance();
@@ -105,7 +105,7 @@ public abstract class SdkBootstrap {
     public static String injectScript(String script, String html) {
         Pattern pattern = ScriptPatterns.BEFORE_PRIMARY;
         String str = "<script type=\"text/javascript\">" + script + "</script>";
-        Preconditions2.checkNotEmpty(html, "HTML is null or empty");
+        Preconditions.checkNotEmpty(html, "HTML is null or empty");
         // Collects the [start, end] ranges of HTML comments.
         ArrayList arrayList = new ArrayList();
         int length = html.length();

@@ -1,12 +1,12 @@
 package app.payment.flow;
 
-import hn.va_2;
+import com.stripe.android.model.StripeIntent;
 
 public final class IntentHandlerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentFlow owner;
-    public final va_2 intent;
+    public final StripeIntent intent;
 
-    public IntentHandlerLambda(PaymentFlow paymentFlow, va_2 paymentIntent, kotlin.coroutines.Continuation continuation) {
+    public IntentHandlerLambda(PaymentFlow paymentFlow, StripeIntent paymentIntent, kotlin.coroutines.Continuation continuation) {
         this.owner = paymentFlow;
         this.intent = paymentIntent;
         super(2, continuation);
@@ -31,7 +31,7 @@ public final class IntentHandlerLambda extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        va_2 paymentIntent;
+        StripeIntent paymentIntent;
         // The same intent is wrapped as the success outcome and also passed alongside it, with
         // mask 4.
         SucceededIntentLambda succeededIntentLambda = new SucceededIntentLambda(paymentIntent = this.intent);

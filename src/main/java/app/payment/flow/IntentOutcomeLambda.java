@@ -9,8 +9,6 @@ import dk.q0_2;
 import errors.IntentException;
 
 import com.stripe.android.model.PaymentMethod;
-import hn.va_2;
-import hn.w6;
 
 import helpers.NodeUpdater;
 
@@ -48,7 +46,7 @@ public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.Su
         List intentStates = PaymentFlow.intentStates;
         PaymentFlow paymentFlow = this.owner;
         q0_2 event = this.event;
-        va_2 intent = event.f();
+        StripeIntent intent = event.f();
         // Outcome codes are 1 success, 2 failed, 3 no action and 4 timed out; any other value is
         // an unknown error.
         int outcome = event.b;
@@ -71,7 +69,7 @@ public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.Su
                                     derivedOutcome = 2;
                                     break resolved;
                                 }
-                                StripeIntent.NextActionType type = event.f().C();
+                                StripeIntent.NextActionType type = event.f().getNextActionType();
                                 // A null next-action type maps to -1 and counts as no action along
                                 // with cases 1 to 8; cases 9 to 15 count as success.
                                 switch (type != null
@@ -115,9 +113,9 @@ public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.Su
                             {
                                 // This is a success only when the payment method type settles
                                 // later; otherwise derivedOutcome stays 0, an unknown error.
-                                w6 paymentMethod = event.f().L();
+                                PaymentMethod paymentMethod = event.f().getPaymentMethod();
                                 if (paymentMethod != null) {
-                                    PaymentMethod.Type methodType = paymentMethod.f;
+                                    PaymentMethod.Type methodType = paymentMethod.type;
                                     if (methodType != null && methodType.hasDelayedSettlement()) {
                                         break;
                                     }

@@ -27,8 +27,8 @@ import ro.d2_2
 import ro.f5_2
 import ro.j2_2
 import ro.l
-import ro.o1_2
-import ro.p1_2
+import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration.AddressCollectionMode
+import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration.CollectionMode
 import wa.q
 
 /**
@@ -61,8 +61,8 @@ class b_2(
             val segment = holder.g
             // When segment.c_3 is Always, p2 must be true. When segment.e is Full, p3 must be
             // true.
-            val nameRuleSatisfied = (isCancelled || segment.c_3 != p1_2.Always) &&
-                (general || segment.e != o1_2.Full)
+            val nameRuleSatisfied = (isCancelled || segment.c_3 != CollectionMode.Always) &&
+                (general || segment.e != AddressCollectionMode.Full)
             (localShowFinished && nameRuleSatisfied) as Boolean
         }
         2 -> {
