@@ -5,8 +5,7 @@ package app.donations
 import com.samsung.sree.db.UnlockType
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.g0_2
-import kotlin.jvm.internal.k0_2
+import kotlin.jvm.internal.Ref
 
 /** Suspension state of [DonationRepositoryImpl.requestRandomReward]. */
 class UnlockContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
@@ -19,8 +18,8 @@ class UnlockContinuation(completion: Continuation<Any?>?) : ContinuationImpl(com
     var token: String? = null
     var unlockType: UnlockType? = null
     var flag: Boolean? = null
-    var valueRef: k0_2? = null
-    var stateRef: g0_2? = null
+    var valueRef: Ref.ObjectRef<Any?>? = null
+    var stateRef: Ref.BooleanRef? = null
     var time: Long = 0L
     var trigger: Int = 0
 

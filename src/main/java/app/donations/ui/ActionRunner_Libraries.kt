@@ -351,6 +351,6 @@ fun ActionRunner.libraryKinds(kind: Int, id: Any?, r: Any?): Any? = when (kind) 
         7 -> StatusRunnable.e(id as Function1<Any?, Any?>, r as WorkDatabase)
         14 -> DataStoreSingletonDelegate.a(id as DataStoreSingletonDelegate<*>, r as Context)
         28 -> Http2Connection.ReaderRunnable.b(id as Http2Connection, r as Http2Stream)
-        29 -> Http2Connection.ReaderRunnable.a(id as Http2Connection, r as kotlin.jvm.internal.k0_2)
+        29 -> Http2Connection.ReaderRunnable.a(id as Http2Connection, r as kotlin.jvm.internal.Ref.ObjectRef<*>)
         else -> null
 }

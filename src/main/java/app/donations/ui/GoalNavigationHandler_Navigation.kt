@@ -14,8 +14,8 @@ fun GoalNavigationHandler.navigationKinds(multiParameter: Any?): Any? {
                 // Any kind other than 0 or 1 lands here. It forwards the captured values
                 // unchanged, and each may be null.
                 val entry = multiParameter as NavBackStackEntry
-                val stateRef = this.subject as kotlin.jvm.internal.g0_2?
-                val positionRef = this.target as kotlin.jvm.internal.i0_2?
+                val stateRef = this.subject as kotlin.jvm.internal.Ref.BooleanRef?
+                val positionRef = this.target as kotlin.jvm.internal.Ref.IntRef?
                 val controllerImpl = this.option as NavControllerImpl?
                 NavControllerImpl.i(stateRef, this.key as List<*>?, positionRef, controllerImpl, this.extra as Bundle?, entry)
             }

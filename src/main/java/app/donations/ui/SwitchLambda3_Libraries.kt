@@ -21,7 +21,7 @@ import actions.RequestAction
 import actions.RunActionTask
 import logging.Logger2
 import crypto.AccountCrypto
-import kotlin.jvm.internal.g0_2
+import kotlin.jvm.internal.Ref
 import fields.FieldValue
 import forms.FormState
 import markers.MarkerStore
@@ -55,7 +55,7 @@ fun libraryKinds(kind: Int, captured1: Any?, captured2: Any?, captured3: Any?, c
                 return viewModel
             }
             6 -> {
-                return NavControllerImpl.b(this.captured1 as g0_2, this.captured2 as NavControllerImpl, this.captured3 as NavDestination, this.captured4 as Bundle, p1 as NavBackStackEntry)
+                return NavControllerImpl.b(this.captured1 as Ref.BooleanRef, this.captured2 as NavControllerImpl, this.captured3 as NavDestination, this.captured4 as Bundle, p1 as NavBackStackEntry)
             }
             18 -> {
                 val paymentMethodCode = (p1 as String);

@@ -26,7 +26,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlin.Function2
-import kotlin.jvm.internal.k0_2
+import kotlin.jvm.internal.Ref
 
 import adapters.ResultAdapter
 import android.content.Context
@@ -183,7 +183,7 @@ fun SwitchLambda.stripeKinds(p1: Any?): Any? {
 fun SwitchLambda.libraryKinds(p1: Any?): Any? {
         return when (kind) {
             5 -> SimpleActor.a(first as Function1<Any?, Any?>?, second as SimpleActor<*>?, third as Function2?, p1 as Throwable?)
-            6 -> Transformations.e(first as Function1<Any?, Any?>?, second as k0_2?, third as MediatorLiveData<*>?, p1)
+            6 -> Transformations.e(first as Function1<Any?, Any?>?, second as Ref.ObjectRef<*>?, third as MediatorLiveData<*>?, p1)
             7 -> LifecycleEffectKt.c(first as LifecycleOwner?, second as Lifecycle.Event?, third as State<*>?, p1 as DisposableEffectScope?)
             8 -> LifecycleEffectKt.e(first as LifecycleOwner?, second as LifecycleStartStopEffectScope?, third as Function1<Any?, Any?>?, p1 as DisposableEffectScope?)
             9 -> LifecycleEffectKt.s(first as LifecycleOwner?, second as LifecycleResumePauseEffectScope?, third as Function1<Any?, Any?>?, p1 as DisposableEffectScope?)
