@@ -151,8 +151,8 @@ class SwitchLambda4(val id: Int) : (Any?, Any?) -> Any? {
             }
             14 -> {
                 val choices = p1 as List<*>
-                val selected = p2 as hn.l
-                (choices.singleOrNull() as hn.l?) ?: selected
+                val selected = p2 as com.stripe.android.model.CardBrand
+                (choices.singleOrNull() as com.stripe.android.model.CardBrand?) ?: selected
             }
             15 -> {
                 val showError = p1 as Boolean

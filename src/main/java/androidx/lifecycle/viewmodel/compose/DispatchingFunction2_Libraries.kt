@@ -98,7 +98,7 @@ internal fun runLibraryArity(receiver: Any?, arity: Int, p1: Any?, p2: Any?): An
                 (receiver as iq.m0_2).a to
                     vq.a_2(p2 as String, p1 as Boolean))
             9 -> {
-                val brand = p1 as hn.l
+                val brand = p1 as com.stripe.android.model.CardBrand
                 ((receiver as iq.c2_2).a as iq.a2_2)
                     .a(brand, emptyList<Nothing>(), p2 as String, brand.maxCvcLength)
             }
