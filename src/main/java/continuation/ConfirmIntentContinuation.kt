@@ -3,14 +3,13 @@
 package continuation
 
 import com.google.android.gms.internal.ads.hd_2
-import hn.o2_2
+import com.stripe.android.model.DeferredIntentParams
 import com.stripe.android.model.PaymentMethod
-import hn.p2_2
 import hn.p3
 import hn.r3_2
-import hn.s5_2
+import com.stripe.android.model.PaymentIntent
 import hn.t3_2
-import hn.t8_2
+import com.stripe.android.model.SetupIntent
 import hn.v3_2
 import com.stripe.android.model.StripeIntent
 import hn.w3_2
@@ -33,9 +32,9 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
             val params = source.c
             // Read once, so the built intent carries a single creation time.
             val timeInMillis = Calendar.getInstance().timeInMillis
-            // Only o2_2 and p2_2 modes can be built locally; anything else throws.
+            // Only Payment and Setup modes can be built locally; anything else throws.
             when (val mode = params.b) {
-                is o2_2 -> s5_2(
+                is DeferredIntentParams.Mode.Payment -> PaymentIntent(
                     b = params.d,
                     c = params.c,
                     d = mode.b,
@@ -48,7 +47,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
                     y = mode.f,
                     z = params.c.isEmpty(),
                 )
-                is p2_2 -> t8_2(params.d, timeInMillis, null, options.f(), params.c, null, emptyList<Nothing>(), emptyList<Nothing>(), params.c.isEmpty())
+                is DeferredIntentParams.Mode.Setup -> SetupIntent(params.d, timeInMillis, null, options.f(), params.c, null, emptyList<Nothing>(), emptyList<Nothing>(), params.c.isEmpty())
                 else -> throw hd_2(false)
             }
         }
@@ -68,8 +67,8 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
         list.filter { it != PaymentMethod.Type.WeChatPay.code }.ifEmpty { listOf("card") }
     }.let { afterWechat ->
         when (intent) {
-            is s5_2 ->
-                s5_2(
+            is PaymentIntent ->
+                PaymentIntent(
                     intent.b,
                     afterWechat,
                     intent.d,
@@ -96,7 +95,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
                     intent.y,
                     intent.z,
                 )
-            is t8_2 -> t8_2.e(intent, null, afterWechat, 261631)
+            is SetupIntent -> SetupIntent.e(intent, null, afterWechat, 261631)
             else -> throw hd_2(false)
         }
     }

@@ -18,7 +18,7 @@ import dk.i
 import en.f0_2
 import en.w0_2
 import app.contract.e_2
-import hn.t8_2
+import com.stripe.android.model.SetupIntent
 import app.lazy.keys.p4_2
 import kotlin.jvm.functions.Function4
 import app.ui3.r0_2
@@ -163,7 +163,7 @@ class b_2(
             val googlePay = state.c.d
             val googlePayConfig = if (googlePay == null) {
                 null
-            } else if (googlePay.d == null && (viewModel.m.value as f0_2?)?.b is t8_2) {
+            } else if (googlePay.d == null && (viewModel.m.value as f0_2?)?.b is SetupIntent) {
                 // A Setup Intent cannot use Google Pay without a currency code
                 viewModel.F.a("GooglePayConfiguration.currencyCode is required in order to use Google Pay when processing a Setup Intent")
                 // The message is reported and no Google Pay configuration is built.
@@ -198,7 +198,7 @@ class b_2(
             // Both actions are bound to this viewModel, so calls reach this instance.
             val googlePayAction = an.p1_2(0, viewModel, f5_2::class.java, "checkoutWithGooglePay", "checkoutWithGooglePay()V", 0, 28)
             val linkAction = an.p1_2(0, viewModel, f5_2::class.java, "checkoutWithLink", "checkoutWithLink()V", 0, 29)
-            val isSetupIntent = metadata?.b is t8_2
+            val isSetupIntent = metadata?.b is SetupIntent
             val entries = w0_2.entries
             // Without metadata, the default filters i.b and h.b are used.
             val cardBrandFilter: c = metadata?.z ?: i.b
