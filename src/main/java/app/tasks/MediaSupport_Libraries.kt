@@ -188,7 +188,7 @@ open class MediaSupport_Libraries(@JvmField val key: Int) : i6.c,
             isLinkAvailable: Boolean?,
             linkEmail: String?,
             isGooglePayReady: Boolean,
-            googlePayButtonType: zo.a_2,
+            googlePayButtonType: com.stripe.android.paymentsheet.model.GooglePayButtonType,
             buttonsEnabled: Boolean,
             paymentMethodTypes: List<*>,
             googlePayConfig: o0_2?,
@@ -253,11 +253,11 @@ open class MediaSupport_Libraries(@JvmField val key: Int) : i6.c,
                 // The format is mapped by enum name. Any name other than Min or Full throws
                 // NoWhenBranchMatchedException.
                 val format = when (billingConfig.c.name) {
-                    "Min" -> dk.j.Min
-                    "Full" -> dk.j.Full
+                    "Min" -> com.stripe.android.GooglePayJsonFactory.BillingAddressParameters.Format.Min
+                    "Full" -> com.stripe.android.GooglePayJsonFactory.BillingAddressParameters.Format.Full
                     else -> throw NoWhenBranchMatchedException()
                 }
-                dk.k(billingConfig.b, format, billingConfig.d)
+                com.stripe.android.GooglePayJsonFactory.BillingAddressParameters(billingConfig.b, format, billingConfig.d)
             } else {
                 null
             }

@@ -25,7 +25,8 @@ import app.ui3.r0_2
 import op.d
 import ro.d2_2
 import ro.f5_2
-import ro.j2_2
+import com.stripe.android.paymentsheet.PaymentSheet.GooglePayConfiguration.ButtonType
+import com.stripe.android.paymentsheet.model.GooglePayButtonType
 import ro.l
 import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration.AddressCollectionMode
 import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration.CollectionMode
@@ -184,15 +185,15 @@ class b_2(
             }
             val buttonSetting = viewModel.D.c.d?.g
             val buttonType = when (buttonSetting) {
-                j2_2.Buy -> zo.a_2.Buy
-                j2_2.Book -> zo.a_2.Book
-                j2_2.Checkout -> zo.a_2.Checkout
-                j2_2.Donate -> zo.a_2.Donate
-                j2_2.Order -> zo.a_2.Order
-                j2_2.Subscribe -> zo.a_2.Subscribe
-                j2_2.Plain -> zo.a_2.Plain
+                ButtonType.Buy -> GooglePayButtonType.Buy
+                ButtonType.Book -> GooglePayButtonType.Book
+                ButtonType.Checkout -> GooglePayButtonType.Checkout
+                ButtonType.Donate -> GooglePayButtonType.Donate
+                ButtonType.Order -> GooglePayButtonType.Order
+                ButtonType.Subscribe -> GooglePayButtonType.Subscribe
+                ButtonType.Plain -> GooglePayButtonType.Plain
                 // A missing setting defaults to Pay; an unlisted value throws hd_2.
-                j2_2.Pay, null -> zo.a_2.Pay
+                ButtonType.Pay, null -> GooglePayButtonType.Pay
                 else -> throw hd_2(false)
             }
             // Both actions are bound to this viewModel, so calls reach this instance.
