@@ -154,7 +154,7 @@ internal suspend fun emitLibraryKind(target: Any, kind: Int, value: Any?) {
                 j1_2.a(repository, state.a.a, rb.c1_2.GENERAL)
             }
             20 -> {
-                val selection = value as zo.s?
+                val selection = value as com.stripe.android.paymentsheet.model.PaymentSelection?
                 val handler = target as ro.g
                 handler.f(selection)
                 val code = selection?.let { xo.i.c(it) }
@@ -169,11 +169,11 @@ internal suspend fun emitLibraryKind(target: Any, kind: Int, value: Any?) {
                 }
             }
             21 -> {
-                val selection = value as zo.s?
+                val selection = value as com.stripe.android.paymentsheet.model.PaymentSelection?
                 val handler = target as ro.d0_2
                 val model = selection?.f(handler.b, handler.d() as Boolean)
-                // This is false when the selection is null or is not a zo.q.
-                val isSepaDebit = (selection as? zo.q)?.b?.f == PaymentMethod.Type.SepaDebit
+                // This is false when the selection is null or is not a saved one.
+                val isSepaDebit = (selection as? com.stripe.android.paymentsheet.model.PaymentSelection.Saved)?.paymentMethod?.type == PaymentMethod.Type.SepaDebit
                 handler.a(model, isSepaDebit)
             }
             22 -> {

@@ -11,7 +11,6 @@ import hn.l7
 import hn.n7_2
 import com.stripe.android.model.PaymentMethod
 import hn.s7_2
-import hn.w6
 import kl.f1_2
 import kl.j0_2
 import kl.l0_2
@@ -20,7 +19,7 @@ import app.ui3.u_2
 import zo.k
 import zo.l
 import zo.m_2
-import zo.s
+import com.stripe.android.paymentsheet.model.PaymentSelection
 
 /** Three-argument function whose body is chosen by [b], working on the captured [c]. */
 @Suppress("UNCHECKED_CAST")
@@ -81,7 +80,7 @@ class b_2(captured: Any?, index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val linkedSource: cp.d? = if (isLinked) source as cp.d else null
                     val linkDetails: l?
                     if (linkedSource != null) {
-                        val paymentDetails = w6.e(linkedSource.b, billingDetails, null, false, 1048543)
+                        val paymentDetails = PaymentMethod.e(linkedSource.b, billingDetails, null, false, 1048543)
                         val linkConfig = args.c
                         linkDetails = l(paymentDetails, linkConfig)
                     } else {
@@ -172,8 +171,8 @@ class b_2(captured: Any?, index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 kl.i1_2(label, methods, selection, canEdit, confirming, editing, removable, selectionChanged, editingAllowed, customerFlag, confirmationText, message, isPending)
             }
             5 -> {
-                val method = p1 as s
-                val paymentDetails = p2 as w6
+                val method = p1 as PaymentSelection
+                val paymentDetails = p2 as PaymentMethod
                 val list = p3 as List<*>
                 lp.i1_2.a(method, paymentDetails, list)
             }

@@ -117,7 +117,7 @@ class b_2(
         4 -> {
             val screen = p0 as s
             val isVisible = p1 as Boolean
-            val anchor = p2 as zo.s?
+            val anchor = p2 as com.stripe.android.paymentsheet.model.PaymentSelection?
             val error = p3 as p4_2?
             val holder = captured as q
             // Active only for ap.r, f and g screens, and only while visible.
