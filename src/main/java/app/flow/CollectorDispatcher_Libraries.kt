@@ -68,19 +68,19 @@ internal class CollectorDispatcherLibrary(
         host.finish()
     }
 
-    suspend fun finishWithPaymentResult(result: ro.q0_2) {
+    suspend fun finishWithPaymentResult(result: com.stripe.android.paymentsheet.PaymentOptionResult) {
         delegate as PaymentOptionsActivity
         val options = bundleOf("extra_activity_result" to result)
         val resultIntent = Intent().putExtras(options)
         // The result code comes from the result itself, not a fixed value.
-        delegate.setResult(result.b, resultIntent)
+        delegate.setResult(result.resultCode, resultIntent)
         host as rq.r
         host.b()
         (delegate.q().n.f.value as Iterable<*>).forEach { item -> if (item is Closeable) item.close() }
         delegate.finish()
     }
 
-    suspend fun finishWithPaymentSheetResult(result: ro.n4_2) {
+    suspend fun finishWithPaymentSheetResult(result: com.stripe.android.paymentsheet.PaymentSheetResult) {
         delegate as PaymentSheetActivity
         delegate.s(result)
         host as rq.r
@@ -162,8 +162,8 @@ internal class CollectorDispatcherLibrary(
                 val config = ((host as PaymentHost).stateSource.provider.invoke() as InitStripeState).config
                 viewModel.configHandler.update(config, true)
             }
-            10 -> finishWithPaymentResult(value as ro.q0_2)
-            11 -> finishWithPaymentSheetResult(value as ro.n4_2)
+            10 -> finishWithPaymentResult(value as com.stripe.android.paymentsheet.PaymentOptionResult)
+            11 -> finishWithPaymentSheetResult(value as com.stripe.android.paymentsheet.PaymentSheetResult)
             else -> {
                 val input = value as FormInput
                 val formState = (host as SignUpViewModel).form.state.value as FormState
