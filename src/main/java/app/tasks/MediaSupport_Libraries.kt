@@ -40,9 +40,7 @@ import java.security.cert.PKIXBuilderParameters
 import java.security.cert.X509CertSelector
 import java.security.cert.X509Certificate
 
-import kp.o1_2
-import kp.p1_2
-import kp.r1_2
+import com.stripe.android.paymentsheet.state.WalletsState
 
 import m2.l
 
@@ -201,7 +199,7 @@ open class MediaSupport_Libraries(@JvmField val key: Int) : i6.c,
             cardFundingFilter: dk.c,
             cardBrandFilter: dk.a_2,
             defaultsMask: Int
-        ): r1_2? {
+        ): WalletsState? {
             // Example: a defaultsMask of 0x1800 clears both bits, so the saved Link details are
             // dropped and hidden.
             val paymentDetails = if ((defaultsMask and 0x800) != 0) null else linkPaymentDetails
@@ -239,7 +237,7 @@ open class MediaSupport_Libraries(@JvmField val key: Int) : i6.c,
                 } else {
                     t.a
                 }
-                p1_2(buttonState, link)
+                WalletsState.Link(buttonState, link)
             } else {
                 null
             }
@@ -262,7 +260,7 @@ open class MediaSupport_Libraries(@JvmField val key: Int) : i6.c,
                 null
             }
             // The state is always built but kept only when Google Pay is ready.
-            val googlePayState = o1_2(
+            val googlePayState = WalletsState.GooglePay(
                 googlePayButtonType, billingAddressRequired, billingAddressConfig, allowedNetworks
             ).takeIf { isGooglePayReady }
 
@@ -284,7 +282,7 @@ open class MediaSupport_Libraries(@JvmField val key: Int) : i6.c,
                 } else {
                     R.string.stripe_paymentsheet_or_use
                 }
-            return r1_2(
+            return WalletsState(
                 linkState,
                 googlePayState,
                 walletsAllowedInHeader,
