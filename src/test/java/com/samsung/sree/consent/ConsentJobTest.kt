@@ -11,7 +11,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import app.di.PrefKey
-import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.FirebaseApp
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.ads.presentation.ui.AdWallActivity
@@ -120,8 +119,8 @@ class ConsentJobTest {
         startIn(app, "de")
         try {
             val settings = JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
+            // under GDPR only the consent service's answer starts ads (the start's user-config sync may reset that consent later)
             waitFor("ads started") { AdLoader2.initialized }
-            assertTrue(UserMessagingPlatform.getConsentInformation(app).canRequestAds())
             val view = settings.window.decorView
             assertFalse("Personalised ads" in texts(view))
             var row = JobTestKit.find(view, "Ad personalisation")!!
