@@ -4,8 +4,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import app.core4.AppContainer
 import app.core4.AppUtils
+import com.google.android.gms.common.api.internal.t
 import app.di.PrefKey
 import com.samsung.sree.R
 import com.samsung.sree.launch.HostRunner
@@ -62,6 +65,19 @@ class DebugToolsJobTest {
         ShadowLooper.idleMainLooper()
         assertEquals("stg", PrefKey.SERVER_ENV.getString())
         PrefKey.SERVER_ENV.setString("prd")
+        // the country row: the country typed is the one that the next start resolves (the country found is dropped)
+        val country = PrefKey.USER_COUNTRY.getString()
+        clickRow(parameters, "Travelling? Keep the country you live in.")
+        val travel = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(travel).view as EditText).setText("de")
+        travel.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("DE", PrefKey.DEBUG_COUNTRY_CODE.getString())
+        assertEquals("", PrefKey.USER_COUNTRY.getString())
+        // the restart that it schedules a second later is not run here
+        (AppContainer.getInstance().scheduler as t).handler.removeCallbacksAndMessages(null)
+        PrefKey.DEBUG_COUNTRY_CODE.setString("")
+        PrefKey.USER_COUNTRY.setString(country)
     }
 
     @Test
