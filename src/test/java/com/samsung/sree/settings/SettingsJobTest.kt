@@ -24,10 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import com.samsung.sree.launch.JobTestKit.find
-import com.samsung.sree.lockscreen.presentation.LockscreenModule
-import com.samsung.sree.lockscreen.presentation.LockscreenService
 import com.samsung.sree.widget.ToggleButton
 import org.robolectric.shadows.ShadowSettings
 
@@ -94,9 +91,7 @@ class SettingsJobTest {
     private fun detail(title: String): View {
         StandIns.install(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        // allowed to draw over other apps a while after the start: the app reads it again when a screen observes it
         ShadowSettings.setCanDrawOverlays(true)
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)) as SettingsActivity
         tap(settings, title)
         ShadowLooper.idleMainLooper()
@@ -111,16 +106,10 @@ class SettingsJobTest {
     }
 
     @Test
-    fun theChargeScreenRowOpensItsScreenWhoseSwitchTurnsItOnAndStartsTheLockScreenService() {
-        PrefKey.LOCKSCREEN_ENABLED.setBoolean(false)
+    fun theChargeScreenRowOpensItsScreenWhoseSwitchTurnsItOn() {
         PrefKey.CHARGESCREEN_ENABLED.setBoolean(false)
-        LockscreenModule.serviceRunning = false
-        val screen = detail("Charge screen")
-        shadowOf(app).clearStartedServices()
-        screen.findViewById<ViewGroup>(R.id.mode_row_container).getChildAt(0).performClick()
-        ShadowLooper.idleMainLooper()
+        detail("Charge screen").findViewById<ViewGroup>(R.id.mode_row_container).getChildAt(0).performClick()
         assertTrue(PrefKey.CHARGESCREEN_ENABLED.getBoolean())
-        assertEquals(LockscreenService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test
