@@ -233,6 +233,7 @@ class WatchJobsTest {
         awaitBackgroundWork() // the settings' gifts and preview, which draw on the disk executor
         engine.onVisibilityChanged(true)
         assertEquals(GoalColors.colorFor(1), frame.getPixel(200, 200))
+        engine.onDestroy()
         face.destroy()
     }
 
