@@ -3,16 +3,15 @@
 package continuation
 
 import com.google.android.gms.internal.ads.hd_2
-import hn.o2_2
+import com.stripe.android.model.DeferredIntentParams
 import com.stripe.android.model.PaymentMethod
-import hn.p2_2
 import hn.p3
 import hn.r3_2
-import hn.s5_2
+import com.stripe.android.model.PaymentIntent
 import hn.t3_2
-import hn.t8_2
+import com.stripe.android.model.SetupIntent
 import hn.v3_2
-import hn.va_2
+import com.stripe.android.model.StripeIntent
 import hn.w3_2
 import kn.a1_2
 import java.util.Calendar
@@ -33,9 +32,9 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
             val params = source.c
             // Read once, so the built intent carries a single creation time.
             val timeInMillis = Calendar.getInstance().timeInMillis
-            // Only o2_2 and p2_2 modes can be built locally; anything else throws.
+            // Only Payment and Setup modes can be built locally; anything else throws.
             when (val mode = params.b) {
-                is o2_2 -> s5_2(
+                is DeferredIntentParams.Mode.Payment -> PaymentIntent(
                     b = params.d,
                     c = params.c,
                     d = mode.b,
@@ -48,7 +47,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
                     y = mode.f,
                     z = params.c.isEmpty(),
                 )
-                is p2_2 -> t8_2(params.d, timeInMillis, null, options.f(), params.c, null, emptyList<Nothing>(), emptyList<Nothing>(), params.c.isEmpty())
+                is DeferredIntentParams.Mode.Setup -> SetupIntent(params.d, timeInMillis, null, options.f(), params.c, null, emptyList<Nothing>(), emptyList<Nothing>(), params.c.isEmpty())
                 else -> throw hd_2(false)
             }
         }
@@ -61,15 +60,15 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
     }
 
     // Any non-o result must be a va_2, or this cast throws.
-    val intent = result as va_2
+    val intent = result as StripeIntent
 
     // Drop WeChat Pay from the payment method types; fall back to card when nothing is left.
-    val updated = intent.k().let { list ->
+    val updated = intent.paymentMethodTypes.let { list ->
         list.filter { it != PaymentMethod.Type.WeChatPay.code }.ifEmpty { listOf("card") }
     }.let { afterWechat ->
         when (intent) {
-            is s5_2 ->
-                s5_2(
+            is PaymentIntent ->
+                PaymentIntent(
                     intent.b,
                     afterWechat,
                     intent.d,
@@ -96,7 +95,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
                     intent.y,
                     intent.z,
                 )
-            is t8_2 -> t8_2.e(intent, null, afterWechat, 261631)
+            is SetupIntent -> SetupIntent.e(intent, null, afterWechat, 261631)
             else -> throw hd_2(false)
         }
     }
@@ -108,7 +107,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
         null,
         null,
         updated,
-        updated.k(),
+        updated.paymentMethodTypes,
         emptyMap<Any?, Nothing>(),
         null,
         null,
