@@ -179,7 +179,8 @@ class AppServer(port: Int = 0) {
             "watchFaces" -> if (body.str("saToken").isNullOrEmpty()) error(401, "no token") else
                 ok().with("watchFaces", seed["watch"].asJsonObject["faces"].asJsonArray.map { it.asJsonObject }.filter { it["owned"].asBoolean })
             "adConfig" -> ok().with("group", body.str("group") ?: seed["adConfig"].asJsonObject.str("group"))
-                .with("ads", seed["adConfig"].asJsonObject["ads"]).with("generatedAt", Date().time.toString())
+                .with("ads", seed["adConfig"].asJsonObject["ads"]).with("basic", seed["adConfig"].asJsonObject["basic"])
+                .with("generatedAt", Date().time.toString())
             // The offered unit shown least so far; the first of them on a tie.
             "bestAd" -> body.arr("units")?.map { it.asJsonObject }?.minByOrNull { shown[it.str("unitId")] ?: 0 }
                 ?.let { ok().with("best", it) } ?: error(400, "no units")

@@ -93,17 +93,12 @@ fun VideoBackground(video: VideoItem) {
 @Composable
 fun VideoPager(viewModel: ImpactVideosViewModel) {
     // The page count stays 0 until the first list arrives.
-    val itemsState by flow { emitAll(viewModel.itemsState) }.collectAsState(emptyList())
-    val pagerState = rememberPagerState(pageCount = { itemsState.size })
+    val itemsState = flow { emitAll(viewModel.itemsState) }.collectAsState(emptyList())
+    val pagerState = rememberPagerState(pageCount = { itemsState.value.size })
     VerticalPager(
         state = pagerState
     ) { page ->
-        VideoPlayer(
-            video = itemsState[page],
-            playWhenReady = pagerState.currentPage == page,
-            modifier = Modifier,
-            viewModel = viewModel
-        )
+        VideoPagerContent(page, viewModel, pagerState, itemsState)
     }
 }
 

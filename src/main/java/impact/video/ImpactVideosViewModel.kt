@@ -24,7 +24,9 @@ import com.bumptech.glide.i
 import com.samsung.sree.impact.domain.model.VideoResponse
 import com.samsung.sree.reactions.domain.model.CardType
 import videos.VideoRepository
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.StateFlow
 import reactions.data.ReactionsRepository
 import java.util.LinkedList
@@ -47,8 +49,9 @@ class ImpactVideosViewModel(
      */
     var loadedCount = 0
     val videos = MutableStateFlow(mutableListOf<VideoItem>())
-    /** The videos the pager shows. */
-    val itemsState: StateFlow<List<VideoItem>> = videos
+    /** The pager's pages: the videos, with the player's ad placements (queue) between them. */
+    @Suppress("UNCHECKED_CAST")
+    val itemsState = flow<Any?> { PlayerAdConfigLoader(this@ImpactVideosViewModel).load(this) } as Flow<List<DonationRepository>>
     val params = mutableMapOf<String, Any?>()
     val queue: Queue<AdScreenConfigItem> = LinkedList()
     /**

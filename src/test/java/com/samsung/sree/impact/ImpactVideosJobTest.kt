@@ -1,6 +1,13 @@
 package com.samsung.sree.impact
 
 import android.net.Uri
+import android.view.View
+import com.samsung.sree.R
+import org.junit.Assert.assertNull
+import ads.AdLoader2
+import ads.model.FeedTab
+import androidx.compose.ui.semantics.SemanticsActions
+import com.google.gson.JsonParser
 import app.di.PrefKey
 import appserver.AppServer
 import com.samsung.sree.stats.domain.StatsSyncWorkManager
@@ -55,5 +62,28 @@ class ImpactVideosJobTest {
         server.donations += AppServer.Donation("someone else", "direct", 5, 200, "USD", "DE", 1_700_000_000_000)
         JobTestKit.runWork(app, StatsSyncWorkManager::class.java)
         waitFor("the stats") { texts(main.window.decorView).containsAll(listOf("Donations", "One-time donations")) }
+    }
+
+    /** J23: the ad placements that the server's ad config gives the player stand between its videos, one a page. */
+    @Test
+    fun theServersAdConfigPutsAnAdPageAfterTheFirstVideo() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        JobTestKit.networkUp(app)
+        // the player's placement ("exoplayer"): an ad page after the first video, then one every third
+        val ads = server.seed["adConfig"].asJsonObject
+        ads["ads"].asJsonArray.add(JsonParser.parseString("""{"type": "native", "placement": "exoplayer", "cascade": [{"provider": "google", "unitId": "native-2"}]}"""))
+        ads.add("basic", JsonParser.parseString("""{"screens": [{"screen": ["player"], "first": 1, "placements": [{"placement": "exoplayer", "gap": 3}]}]}"""))
+        JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) // its start lets ads start
+        waitFor("ads started") { AdLoader2.initialized }
+        SyncManager.syncEndpoints(SyncEndpoint.AD_CONFIG)
+        waitFor("the ad config") { AdLoader2.config.basicConfig.screensConfig[FeedTab.PLAYER] != null }
+        val player = JobTestKit.open(Uri.parse("https://app.portal.example/player"))
+        waitFor("the video's page") { "Clean water" in texts(player.window.decorView) }
+        assertNull(player.findViewById<View>(R.id.logo))
+        JobTestKit.act(SemanticsActions.PageDown)
+        // the ad's card: loading (the spinning logo), or with no ad once the networks' stand-ins answer
+        waitFor("the ad page") { player.findViewById<View>(R.id.logo) != null || JobTestKit.find(player.window.decorView, "Donate") != null }
     }
 }

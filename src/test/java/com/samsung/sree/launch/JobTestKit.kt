@@ -14,9 +14,11 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -88,6 +90,12 @@ object JobTestKit {
             .first { n -> n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.OnClick) != true) node = node.parentInfo
         node!!.semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Runs the accessibility action (a pager's PageDown, say) of the first Compose element, in any window, that has it. */
+    fun act(action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
+        windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }
+            .first { it.semanticsConfiguration?.contains(action) == true }.semanticsConfiguration!![action].action!!.invoke()
     }
 
     /** Opens the activity that the manifest gives the intent, as the system does, and shows it. */
