@@ -2,13 +2,11 @@ package com.samsung.sree.impact
 
 import android.net.Uri
 import android.view.View
-import com.samsung.sree.R
-import org.junit.Assert.assertNull
 import ads.AdLoader2
 import ads.model.FeedTab
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.gson.JsonParser
-import app.di.PrefKey
+import com.samsung.sree.R
 import appserver.AppServer
 import com.samsung.sree.stats.domain.StatsSyncWorkManager
 import app.settings.RemoteConfig
@@ -18,7 +16,7 @@ import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
-import com.samsung.sree.launch.StandIns
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -36,9 +34,7 @@ class ImpactVideosJobTest {
     @Test
     fun thePlayerLinkShowsTheServersVideos() {
         val app = RuntimeEnvironment.getApplication()
-        StandIns.install(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        JobTestKit.networkUp(app)
+        JobTestKit.returningUser(app)
         val player = JobTestKit.open(Uri.parse("https://app.portal.example/player?startingVideo=7"))
         // the seed's video (a clip on the stand-in) on its page: its title and description over the player
         waitFor("the video's page") { texts(player.window.decorView).containsAll(listOf("Clean water", "A well for a village")) }
@@ -47,9 +43,7 @@ class ImpactVideosJobTest {
     @Test
     fun theImpactTabShowsItsHeaderAndEveryonesStatsWhereTheServerTurnsItOn() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StandIns.install(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        JobTestKit.networkUp(app)
+        val server = JobTestKit.returningUser(app)
         server.seed["config"].asJsonObject.addProperty("show_impact_tab", "true")
         SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
         waitFor("the config") { RemoteConfig.SHOW_IMPACT_TAB.getBoolean() }
@@ -68,9 +62,7 @@ class ImpactVideosJobTest {
     @Test
     fun theServersAdConfigPutsAnAdPageAfterTheFirstVideo() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StandIns.install(app)
-        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        JobTestKit.networkUp(app)
+        val server = JobTestKit.returningUser(app)
         // the player's placement ("exoplayer"): an ad page after the first video, then one every third
         val ads = server.seed["adConfig"].asJsonObject
         ads["ads"].asJsonArray.add(JsonParser.parseString("""{"type": "native", "placement": "exoplayer", "cascade": [{"provider": "google", "unitId": "native-2"}]}"""))
