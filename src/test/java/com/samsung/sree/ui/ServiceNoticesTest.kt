@@ -6,14 +6,19 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.core4.AppUtils
 import app.di.PrefKey
+import app.sync4.SyncManager
 import app.ui2.LaunchTimeObserver
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.server.ServerClient
 import com.samsung.sree.server.TokenRequestBody
+import com.samsung.sree.sync.SyncEndpoint
+import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -83,9 +88,14 @@ class ServiceNoticesTest {
 
     @Test
     fun aNewerPrivacyNoticeAsksTheUserToAcceptItAgain() {
-        // what the config sync stores for a newer privacy notice (PreferenceSync): the acceptance is cleared
-        PrefKey.LAST_PRIVACY_UPDATE_DATE.setLong(1_700_000_000_000L)
-        PrefKey.LAST_ACCEPTED_PRIVACY_DATE.setLong(0L)
+        // the user accepted the notice of the seed's date; the server's config now gives a newer one
+        PrefKey.LAST_PRIVACY_UPDATE_DATE.setLong(Instant.parse("2024-05-01T00:00:00Z").toEpochMilli())
+        PrefKey.LAST_ACCEPTED_PRIVACY_DATE.setLong(System.currentTimeMillis())
+        val server = JobTestKit.returningUser(app)
+        server.seed["config"].asJsonObject.addProperty("last_privacy_update", "2025-01-01T00:00:00Z")
+        // forced: the config's sync status, which says when it last succeeded, outlives each test's application
+        SyncManager.syncNow(SyncEndpoint.REMOTE_CONFIG)
+        waitFor("the acceptance cleared") { PrefKey.LAST_ACCEPTED_PRIVACY_DATE.getLong() == 0L }
         assertTrue("Agree and continue" in shownDialog(launchMain(), "dialog_legal_update"))
     }
 
