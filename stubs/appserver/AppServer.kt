@@ -290,7 +290,7 @@ class AppServer(port: Int = 0) {
 
     private fun createSubscription(uid: String, body: JsonObject): Any? {
         val price = seed["prices"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("id") == body.str("priceId") } ?: return null
-        val id = "sub_" + UUID.randomUUID()
+        val id = "sub" + UUID.randomUUID() // no "_": its intent's id (pi_<id>) keeps the form that Stripe's SDK checks
         val now = LocalDateTime.now(ZoneOffset.UTC).withNano(0)
         subscriptions[id] = JsonObject().with("id", id).with("uid", uid).with("active", false).with("amount", price["amount"])
             .with("goal", body["goal"]).with("currency", price["currency"]).with("reward", price["reward"])

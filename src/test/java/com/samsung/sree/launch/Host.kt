@@ -2,14 +2,12 @@ package com.samsung.sree.launch
 
 import android.app.Application
 import android.app.Instrumentation
-import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import javax.inject.Inject
 import javax.inject.Named
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.internal.AndroidSandbox
@@ -57,7 +55,7 @@ class HostEnvironment @Inject constructor(
     override fun tearDownApplication() {
         // the work that the test's app posted and that is due runs first (a LiveData's pending post, Compose's dispatch),
         // as on a device: the reset would drop it, and objects that outlive the test would wait for it for good
-        shadowOf(Looper.getMainLooper()).idle()
+        JobTestKit.runMainLooper(0, System.currentTimeMillis() + 10_000)
         super.tearDownApplication()
     }
 

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 import samsungaccount.SamsungAccountStandIn
 
 /** What the job tests share: waiting on the app's background work, reading a screen's texts, a network that is up. */
@@ -41,14 +43,30 @@ object JobTestKit {
     /** Runs the main looper's due tasks (the answers that background work posts to it) until the condition holds. */
     fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
-        shadowOf(Looper.getMainLooper()).idle()
+        runMainLooper(0, end)
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            runMainLooper(10, end)
             // the host draws no frame: measure and lay out the Compose roots as a frame does (a NavHost composes its
             // screen, and starts the screen's effects, at layout)
             windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks that are due within [millis] of the host's clock and moves the clock on by that
+     * time, as idleFor does, but stops at [end]. An endless animation moves the clock on itself (each frame asks for
+     * the next vsync a frame later): only the tasks posted for times up to the end of the step run, or idle and
+     * idleFor would never return.
+     */
+    fun runMainLooper(millis: Long, end: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = SystemClock.uptimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            if (!looper.isIdle && looper.nextScheduledTaskTime.toMillis() <= until) looper.runOneTask()
+            else if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            else break
         }
     }
 
