@@ -55,17 +55,19 @@ object JobTestKit {
     }
 
     /**
-     * Runs the main looper's tasks that are due within [millis] of the host's clock and moves the clock on by that
-     * time, as idleFor does, but stops at [end]. An endless animation moves the clock on itself (each frame asks for
-     * the next vsync a frame later): only the tasks posted for times up to the end of the step run, or idle and
-     * idleFor would never return.
+     * Runs the main looper as idleFor([millis]) does: its due tasks, the frames of an animation (each asks for its next
+     * vsync a frame later and moves the host's clock on to it) among them, then the tasks up to the step's end. An
+     * endless animation would keep it busy for good: it stops after 2 s, and at [end].
      */
     fun runMainLooper(millis: Long, end: Long) {
         val looper = shadowOf(Looper.getMainLooper())
         val until = SystemClock.uptimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            if (!looper.isIdle && looper.nextScheduledTaskTime.toMillis() <= until) looper.runOneTask()
-            else if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+        val stop = minOf(end, System.currentTimeMillis() + 2_000)
+        while (System.currentTimeMillis() < stop) {
+            val now = SystemClock.uptimeMillis()
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (!looper.isIdle) looper.runOneTask()
+            else if (now < until) ShadowSystemClock.advanceBy(Duration.ofMillis((if (next > now) minOf(next, until) else until) - now))
             else break
         }
     }
