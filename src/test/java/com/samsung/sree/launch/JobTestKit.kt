@@ -58,13 +58,13 @@ object JobTestKit {
     /**
      * Runs the main looper as idleFor([millis]) does: its due tasks, the frames of an animation (each asks for its next
      * vsync a frame later and moves the host's clock on to it) among them, then the tasks up to the step's end. An
-     * endless animation would keep it busy for good: it stops after 2 s, and at [end].
+     * endless animation would keep it busy for good: it stops after a minute of the host's clock, and at [end].
      */
     fun runMainLooper(millis: Long, end: Long) {
         val looper = shadowOf(Looper.getMainLooper())
         val until = SystemClock.uptimeMillis() + millis
-        val stop = minOf(end, System.currentTimeMillis() + 2_000)
-        while (System.currentTimeMillis() < stop) {
+        val stop = SystemClock.uptimeMillis() + 60_000
+        while (System.currentTimeMillis() < end && SystemClock.uptimeMillis() < stop) {
             val now = SystemClock.uptimeMillis()
             val next = looper.nextScheduledTaskTime.toMillis()
             if (!looper.isIdle) looper.runOneTask()
