@@ -2,6 +2,7 @@ package com.samsung.sree.launch
 
 import android.app.Application
 import android.app.Instrumentation
+import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.notify.NotificationHelper
 import kotlin.coroutines.ContinuationInterceptor
@@ -9,6 +10,7 @@ import kotlin.coroutines.CoroutineContext
 import javax.inject.Inject
 import javax.inject.Named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.internal.AndroidSandbox
@@ -56,7 +58,7 @@ class HostEnvironment @Inject constructor(
     override fun tearDownApplication() {
         // the work that the test's app posted and that is due runs first (a LiveData's pending post, Compose's dispatch),
         // as on a device: the reset would drop it, and objects that outlive the test would wait for it for good
-        JobTestKit.runMainLooper(0, System.currentTimeMillis() + 10_000)
+        JobTestKit.until(System.currentTimeMillis() + 10_000) { shadowOf(Looper.getMainLooper()).idle() }
         super.tearDownApplication()
     }
 

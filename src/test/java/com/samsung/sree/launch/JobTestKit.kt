@@ -9,7 +9,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -36,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowChoreographer
 import samsungaccount.SamsungAccountStandIn
 
 /** What the job tests share: waiting on the app's background work, reading a screen's texts, a network that is up. */
@@ -44,11 +43,11 @@ object JobTestKit {
     /** Runs the main looper's due tasks (the answers that background work posts to it) until the condition holds. */
     fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
-        runMainLooper(0, end)
+        until(end) { shadowOf(Looper.getMainLooper()).idle() }
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)
-            runMainLooper(10, end)
+            until(end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
             // the host draws no frame: measure and lay out the Compose roots as a frame does (a NavHost composes its
             // screen, and starts the screen's effects, at layout)
             windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
@@ -56,21 +55,17 @@ object JobTestKit {
     }
 
     /**
-     * Runs the main looper as idleFor([millis]) does: its due tasks, the frames of an animation (each asks for its next
-     * vsync a frame later and moves the host's clock on to it) among them, then the tasks up to the step's end. An
-     * endless animation would keep it busy for good: it stops after a minute of the host's clock, and at [end].
+     * Runs [run] (the main looper's idle or idleFor) up to [end]. An endless animation would keep it from returning:
+     * each frame asks for its next vsync and the host moves its clock on to it, so a task is always due. At [end] the
+     * host's choreographer is paused (vsyncs then wait for the clock) and the looper gets idle.
      */
-    fun runMainLooper(millis: Long, end: Long) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val until = SystemClock.uptimeMillis() + millis
-        val stop = SystemClock.uptimeMillis() + 60_000
-        while (System.currentTimeMillis() < end && SystemClock.uptimeMillis() < stop) {
-            val now = SystemClock.uptimeMillis()
-            val next = looper.nextScheduledTaskTime.toMillis()
-            if (!looper.isIdle) looper.runOneTask()
-            else if (now < until) ShadowSystemClock.advanceBy(Duration.ofMillis((if (next > now) minOf(next, until) else until) - now))
-            else break
+    fun until(end: Long, run: () -> Unit) {
+        val paused = ShadowChoreographer::class.java.getDeclaredField("isPaused").apply { isAccessible = true }
+        val watchdog = Thread {
+            try { Thread.sleep(maxOf(0, end - System.currentTimeMillis())); paused.setBoolean(null, true) } catch (_: InterruptedException) {}
         }
+        watchdog.start()
+        try { run() } finally { watchdog.interrupt(); watchdog.join(); paused.setBoolean(null, false) }
     }
 
     private fun composeRoots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
