@@ -61,8 +61,12 @@ class DonationJobsTest {
         JobTestKit.signedInDonor(app)
     }
 
+    /** The preferences outlive each test's app: the no-repeat window that j10 sets, the ads that j09's reward turns off. */
     @After
-    fun defaultNoRepeatWindow() = PrefKey.REQUEST_GRACE_PERIOD.setLong(RemoteConfig.REQUEST_GRACE_PERIOD.long)
+    fun defaultPreferences() {
+        PrefKey.REQUEST_GRACE_PERIOD.setLong(RemoteConfig.REQUEST_GRACE_PERIOD.long)
+        PrefKey.ADS_ENABLED.setBoolean(true)
+    }
 
     private fun open(link: String) = JobTestKit.open(Uri.parse("https://app.portal.example/$link"))
 
