@@ -18,17 +18,18 @@ import dk.i
 import en.f0_2
 import en.w0_2
 import app.contract.e_2
-import hn.t8_2
+import com.stripe.android.model.SetupIntent
 import app.lazy.keys.p4_2
 import kotlin.jvm.functions.Function4
 import app.ui3.r0_2
 import op.d
 import ro.d2_2
 import ro.f5_2
-import ro.j2_2
+import com.stripe.android.paymentsheet.PaymentSheet.GooglePayConfiguration.ButtonType
+import com.stripe.android.paymentsheet.model.GooglePayButtonType
 import ro.l
-import ro.o1_2
-import ro.p1_2
+import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration.AddressCollectionMode
+import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration.CollectionMode
 import wa.q
 
 /**
@@ -61,8 +62,8 @@ class b_2(
             val segment = holder.g
             // When segment.c_3 is Always, p2 must be true. When segment.e is Full, p3 must be
             // true.
-            val nameRuleSatisfied = (isCancelled || segment.c_3 != p1_2.Always) &&
-                (general || segment.e != o1_2.Full)
+            val nameRuleSatisfied = (isCancelled || segment.c_3 != CollectionMode.Always) &&
+                (general || segment.e != AddressCollectionMode.Full)
             (localShowFinished && nameRuleSatisfied) as Boolean
         }
         2 -> {
@@ -116,7 +117,7 @@ class b_2(
         4 -> {
             val screen = p0 as s
             val isVisible = p1 as Boolean
-            val anchor = p2 as zo.s?
+            val anchor = p2 as com.stripe.android.paymentsheet.model.PaymentSelection?
             val error = p3 as p4_2?
             val holder = captured as q
             // Active only for ap.r, f and g screens, and only while visible.
@@ -163,7 +164,7 @@ class b_2(
             val googlePay = state.c.d
             val googlePayConfig = if (googlePay == null) {
                 null
-            } else if (googlePay.d == null && (viewModel.m.value as f0_2?)?.b is t8_2) {
+            } else if (googlePay.d == null && (viewModel.m.value as f0_2?)?.b is SetupIntent) {
                 // A Setup Intent cannot use Google Pay without a currency code
                 viewModel.F.a("GooglePayConfiguration.currencyCode is required in order to use Google Pay when processing a Setup Intent")
                 // The message is reported and no Google Pay configuration is built.
@@ -184,21 +185,21 @@ class b_2(
             }
             val buttonSetting = viewModel.D.c.d?.g
             val buttonType = when (buttonSetting) {
-                j2_2.Buy -> zo.a_2.Buy
-                j2_2.Book -> zo.a_2.Book
-                j2_2.Checkout -> zo.a_2.Checkout
-                j2_2.Donate -> zo.a_2.Donate
-                j2_2.Order -> zo.a_2.Order
-                j2_2.Subscribe -> zo.a_2.Subscribe
-                j2_2.Plain -> zo.a_2.Plain
+                ButtonType.Buy -> GooglePayButtonType.Buy
+                ButtonType.Book -> GooglePayButtonType.Book
+                ButtonType.Checkout -> GooglePayButtonType.Checkout
+                ButtonType.Donate -> GooglePayButtonType.Donate
+                ButtonType.Order -> GooglePayButtonType.Order
+                ButtonType.Subscribe -> GooglePayButtonType.Subscribe
+                ButtonType.Plain -> GooglePayButtonType.Plain
                 // A missing setting defaults to Pay; an unlisted value throws hd_2.
-                j2_2.Pay, null -> zo.a_2.Pay
+                ButtonType.Pay, null -> GooglePayButtonType.Pay
                 else -> throw hd_2(false)
             }
             // Both actions are bound to this viewModel, so calls reach this instance.
             val googlePayAction = an.p1_2(0, viewModel, f5_2::class.java, "checkoutWithGooglePay", "checkoutWithGooglePay()V", 0, 28)
             val linkAction = an.p1_2(0, viewModel, f5_2::class.java, "checkoutWithLink", "checkoutWithLink()V", 0, 29)
-            val isSetupIntent = metadata?.b is t8_2
+            val isSetupIntent = metadata?.b is SetupIntent
             val entries = w0_2.entries
             // Without metadata, the default filters i.b and h.b are used.
             val cardBrandFilter: c = metadata?.z ?: i.b

@@ -14,9 +14,11 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -98,12 +100,23 @@ object JobTestKit {
     /** The views of the app's windows: its activities and the dialogs, sheets and popups above them. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
 
-    /** Clicks the Compose element, in any window, that shows the text (or holds a text that shows it), as a tap does. */
-    fun click(text: String) {
-        var node: SemanticsInfo? = windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }
-            .first { n -> n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    /**
+     * Clicks the Compose element, in any window, that shows the text (or holds a text that shows it), as a tap does;
+     * [described]: the element that the text describes (an icon).
+     */
+    fun click(text: String, described: Boolean = false) {
+        var node: SemanticsInfo? = windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }.first { n ->
+            if (described) n.semanticsConfiguration?.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+            else n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }
         while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.OnClick) != true) node = node.parentInfo
         node!!.semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Runs the accessibility action (a pager's PageDown, say) of the first Compose element, in any window, that has it. */
+    fun act(action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
+        windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }
+            .first { it.semanticsConfiguration?.contains(action) == true }.semanticsConfiguration!![action].action!!.invoke()
     }
 
     /** Opens the activity that the manifest gives the intent, as the system does, and shows it. */
