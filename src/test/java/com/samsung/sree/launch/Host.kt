@@ -58,7 +58,7 @@ class HostEnvironment @Inject constructor(
     override fun tearDownApplication() {
         // the work that the test's app posted and that is due runs first (a LiveData's pending post, Compose's dispatch),
         // as on a device: the reset would drop it, and objects that outlive the test would wait for it for good
-        shadowOf(Looper.getMainLooper()).idle()
+        JobTestKit.until(System.currentTimeMillis() + 10_000) { shadowOf(Looper.getMainLooper()).idle() }
         super.tearDownApplication()
     }
 
