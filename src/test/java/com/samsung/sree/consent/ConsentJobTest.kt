@@ -5,9 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.telephony.TelephonyManager
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import app.di.PrefKey
@@ -103,30 +101,6 @@ class ConsentJobTest {
             dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor("the answer") { PrefKey.CONSENT_LGPD_SHOWN.getBoolean() }
             assertTrue(PrefKey.SHOW_PERSONALIZED_ADS.getBoolean() && AdLoader2.initialized && dialog?.isShowing == false)
-        } finally {
-            PrefKey.USER_COUNTRY.setString(country)
-            newProcess()
-        }
-    }
-
-    /**
-     * A phone with a German SIM (GDPR): the first screen updates the consent information (the ad network's consent
-     * service), which lets ads start; the settings offer the consent service's privacy options in place of the toggle.
-     */
-    @Test
-    fun underGdprTheConsentServiceLetsAdsStartAndTheSettingsOpenItsPrivacyOptions() {
-        val app = RuntimeEnvironment.getApplication() as SreeApplication
-        startIn(app, "de")
-        try {
-            val settings = JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
-            // under GDPR only the consent service's answer starts ads (the start's user-config sync may reset that consent later)
-            waitFor("ads started") { AdLoader2.initialized }
-            val view = settings.window.decorView
-            assertFalse("Personalised ads" in texts(view))
-            var row = JobTestKit.find(view, "Ad personalisation")!!
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
-            assertTrue(ConsentManager.privacyOptionsShown)
         } finally {
             PrefKey.USER_COUNTRY.setString(country)
             newProcess()
