@@ -26,10 +26,10 @@ class AdTask(
      * Cancel this task. Releases the loaded ad and the callback.
      */
     fun cancel() {
-        // The flag is set first so later completion paths skip the callback. The loaded ad is
-        // destroyed and the callback dropped, so neither is kept after cancel.
+        // The flag is set first so later completion paths skip the callback. A loaded ad that no
+        // screen has taken is destroyed and the callback dropped, so neither is kept after cancel.
         cancelled = true
-        (result as AdLoaderTask?)?.destroy()
+        (result as AdLoaderTask?)?.takeUnless { it.used }?.destroy()
         result = null
         callback = null
     }

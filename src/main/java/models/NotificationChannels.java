@@ -45,8 +45,7 @@ public abstract class NotificationChannels {
                 case "com.samsung.sree.channels.donations":
                     break;
             }
-            // Importance 0 is NotificationManager.IMPORTANCE_NONE.
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, string, 0);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, string, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setShowBadge(false);
             notificationManager.createNotificationChannel(notificationChannel);
         }

@@ -1,13 +1,17 @@
 package app.cards
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.di.PrefKey
 import com.google.gson.JsonObject
+import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.cards.CardFilterInfo
+import com.samsung.sree.cards.CardPostImpact
 import com.samsung.sree.cards.CardPostVideo
 import com.samsung.sree.impact.presentation.ImpactVideosActivity
 import com.samsung.sree.donations.presentation.ui.DonationActivity
@@ -17,6 +21,7 @@ import com.samsung.sree.launch.JobTestKit.find
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
+import com.samsung.sree.ui.GoalDetailsActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J03: the cards of the Updates tab act when the user taps them: a post's button opens its link in the app; a video
- * post's card opens its video in the app's player.
+ * post's card opens its video in the app's player; an impact post's card opens its goal's page, and its share button
+ * offers the card's image with the goal's text to the apps that share.
  */
 @RunWith(HostRunner::class)
 class FeedCardsJobTest {
@@ -86,5 +92,25 @@ class FeedCardsJobTest {
         val player = JobTestKit.open(shadowOf(app).nextStartedActivity)
         assertEquals(ImpactVideosActivity::class.java, player.javaClass)
         waitFor("the video's page") { "Clean water" in texts(player.window.decorView) }
+    }
+
+    @Test
+    fun anImpactPostsCardWithoutALinkOpensItsGoalsPage() {
+        val main = updates { addProperty("type", "IMPACT"); addProperty("title", "Wells dug this year") }
+        (find(main.window.decorView, CardPostImpact::class.java) as CardPostImpact).layout.performClick()
+        val page = JobTestKit.open(shadowOf(app).nextStartedActivity)
+        assertEquals(GoalDetailsActivity::class.java, page.javaClass)
+        assertEquals("1", page.intent.data!!.getQueryParameter("goal"))
+    }
+
+    @Test
+    fun anImpactPostsShareButtonOffersItsImageWithItsGoalsText() {
+        val main = updates { addProperty("type", "IMPACT"); addProperty("title", "Wells dug this year") }
+        (find(main.window.decorView, CardPostImpact::class.java) as CardPostImpact).share.performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("content://com.samsung.sree.share_file/impact_post/post-card", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
+        assertEquals(app.resources.getStringArray(R.array.share_text_goal)[0], send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

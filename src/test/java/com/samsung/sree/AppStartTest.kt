@@ -15,6 +15,7 @@ import com.samsung.sree.launch.StandIns
 import com.samsung.sree.sync.SyncEndpoint
 import java.time.Duration
 import models.NotificationChannels
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,8 +58,12 @@ class AppStartTest {
             addProperty("showTimeStart", 1L); addProperty("showTimeEnd", 0L)
         }) })
         SyncManager.syncEndpoints(SyncEndpoint.NOTIFICATIONS)
+        var shown: Notification? = null
         waitFor("the notification") {
-            shadowOf(channels).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "A new goal card" }
+            shown = shadowOf(channels).allNotifications.find { it.extras.getString(Notification.EXTRA_TITLE) == "A new goal card" }
+            shown != null
         }
+        // on a channel that shows it (one of importance none hides what is posted to it)
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, channels.getNotificationChannel(shown!!.channelId).importance)
     }
 }

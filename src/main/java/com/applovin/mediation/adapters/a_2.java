@@ -4,6 +4,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import ads.ProviderInitListener;
+import ads.google.GoogleAdProvider;
 import ads.model.AdProvider;
 
 /**
@@ -29,7 +30,9 @@ public final class a_2 implements Runnable, OnInitializationCompleteListener {
     public void onInitializationComplete(InitializationStatus status) {
         switch (kind) {
             case 1:
-                // GoogleAdProvider.initialize: Mobile Ads is ready, so the provider reports a successful init
+                // GoogleAdProvider.initialize: Mobile Ads is ready, so the provider takes placements
+                // (supportsPlacement) and reports a successful init
+                ((GoogleAdProvider) first).debugEnabled = true;
                 ((ProviderInitListener) second).onProviderInitStatus((AdProvider) first, true);
                 break;
             default:

@@ -1,15 +1,21 @@
 package com.samsung.sree.ads
 
+import ads.AdLoader2
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.core4.UriUtils
 import app.di.PrefKey
+import app.sync4.SyncManager
+import com.google.gson.JsonParser
 import com.samsung.sree.R
 import com.samsung.sree.ads.presentation.ui.AdWallActivity
 import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.texts
+import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
+import com.samsung.sree.sync.SyncEndpoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -19,7 +25,12 @@ import com.samsung.sree.launch.HostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** J14: the ad wall opens from its link (past the first run) and shows its header over the card list; with no ad to show, the ad link says so. */
+/**
+ * J14: the ad wall opens from its link (past the first run) and shows its header over the card list; the interstitial
+ * and rewarded links show an ad of the server's ad config (a watched rewarded video counts for the user), or say that
+ * there is none; the Updates feed shows native ads where the config puts them, and the main screen a banner with
+ * enhanced ads.
+ */
 @RunWith(HostRunner::class)
 class AdWallJobTest {
     @Test
@@ -39,11 +50,67 @@ class AdWallJobTest {
 
     @Test
     fun theRewardedLinkWithNoAdToShowOffersToDonateInstead() {
-        val app = RuntimeEnvironment.getApplication()
-        JobTestKit.returningUser(app)
+        adsWith() // the seed's config has no rewarded video placement
         val activity = JobTestKit.open(UriUtils.buildGlobalGoalsUri("rewarded"))
-        // the ad networks' stand-ins have no ad
         JobTestKit.waitFor("the no-ads state") { activity.findViewById<TextView>(R.id.title).text == app.getString(R.string.no_ads_available) }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_donate).visibility)
+    }
+
+    @Test
+    fun theInterstitialLinkShowsAnAdAndClosesWithIt() {
+        adsWith("interstitial" to "ad_interstitial_1")
+        adFromLink("interstitial")
+    }
+
+    @Test
+    fun aRewardedVideoWatchedFromItsLinkCountsForTheUser() {
+        adsWith("rewarded" to "rewarded_video")
+        val watched = PrefKey.WATCHED_REWARDED_VIDEO_COUNT.getInt()
+        adFromLink("rewarded")
+        // the server's answer to the app's report of the video
+        waitFor("the video counted") { PrefKey.WATCHED_REWARDED_VIDEO_COUNT.getInt() > watched }
+    }
+
+    @Test
+    fun theUpdatesFeedShowsANativeAdWhereTheConfigPutsIt() {
+        val main = adsWith(basic = """{"screens": [{"screen": ["updates"], "first": 1, "placements": [{"placement": "native", "gap": 3}]}]}""")
+        waitFor("the feed's ad") { "Placeholder ad" in texts(main.window.decorView) }
+    }
+
+    @Test
+    fun withEnhancedAdsTheMainScreenShowsABanner() {
+        PrefKey.ENHANCED_ADS.setBoolean(true)
+        try {
+            adsWith("banner_small" to "main_banner")
+            // a screen that resumes with the config in place asks for its banner
+            val main = JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            waitFor("the banner") { "Ad" in texts(main.findViewById(R.id.navigation_banner)) }
+        } finally {
+            PrefKey.ENHANCED_ADS.setBoolean(false)
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The start (which lets ads start) on the server's ad config, with the given placements (type to name) added. */
+    private fun adsWith(vararg placements: Pair<String, String>, basic: String? = null): Activity {
+        val config = JobTestKit.returningUser(app).seed["adConfig"].asJsonObject
+        for ((type, name) in placements) config["ads"].asJsonArray.add(JsonParser.parseString(
+            """{"type": "$type", "placement": "$name", "cascade": [{"provider": "google", "unitId": "$name-1"}]}"""))
+        basic?.let { config.add("basic", JsonParser.parseString(it)) }
+        val main = JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        waitFor("ads started") { AdLoader2.initialized }
+        val before = AdLoader2.config
+        SyncManager.syncEndpoints(SyncEndpoint.AD_CONFIG)
+        waitFor("the server's ad config") { AdLoader2.config !== before && AdLoader2.configLoaded }
+        return main
+    }
+
+    /** Opens the ad link, whose loader shows the ad (the network's full-screen placeholder); closing it closes the loader. */
+    private fun adFromLink(path: String) {
+        val loader = JobTestKit.open(UriUtils.buildGlobalGoalsUri(path))
+        waitFor("the ad") { "Ad" in texts(JobTestKit.windows().last()) }
+        JobTestKit.find(JobTestKit.windows().last(), "Close")!!.performClick()
+        waitFor("the loader closed") { loader.isFinishing }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import account.sync.SamsungAccountManager;
+import ads.loader.NativeAdBase;
 import app.core4.AppUtils;
 import app.core4.NetworkUtils;
 import app.sync4.SyncManager;
@@ -62,6 +63,11 @@ public final class a_2 implements Runnable {
             case 20:
                 // AboutActivity: the About menu item's long click is attached once its view exists (retried until then)
                 com.samsung.sree.settings.AboutActivity.setupAboutLongClick((com.samsung.sree.settings.AboutActivity) target);
+                break;
+            case 24:
+                // AdContainer: the native ad has been on screen for five seconds in all; it counts as seen once, so no
+                // further report is scheduled
+                ((NativeAdBase) target).reported = true;
                 break;
             case 29:
                 // WallpaperProvider, a random while after its first use: the arts are fetched from the server again
