@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.sync4.SyncManager
 import com.samsung.sree.sync.SyncEndpoint
+import com.google.android.gms.wearable.PairedWatches
+import com.samsung.sree.app.db.AppRepository
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import o6.WatchFaceManager
+import samsungaccount.SamsungAccountStandIn
 import java.util.concurrent.TimeUnit
 
 /** The phone's watch-face manager (J22), opened as the settings link opens it, and a pack's details. */
@@ -44,6 +48,34 @@ class WatchFaceManagerTest {
         JobTestKit.click("Wallpapers", described = true) // the pack header's arrow, as the first commit describes it
         JobTestKit.waitFor("the pack's details") {
             (activity as FragmentActivity).supportFragmentManager.fragments.any { it is WatchFaceDetailsFragment && it.view?.let { v -> "Forest face" in texts(v) } == true }
+        }
+    }
+
+    @Test
+    fun aPairedWatchAnswersTheManagerAndAFaceChosenAsksForTheWatchAppsUpdate() {
+        val app = RuntimeEnvironment.getApplication()
+        JobTestKit.returningUser(app)
+        // a watch paired through the data layer that runs the app's watch side, its account signed in
+        q5.AppStartup.instance.init(app)
+        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
+        q5.SamsungAccountManager.instance.onSignIn()
+        PairedWatches.pair(app, "Galaxy Watch")
+        val link = SettingsActivity.buildUri(SettingsActivity.Screen.WATCHFACE_MANAGER, null)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().visible().get()
+        SyncManager.syncEndpoints(SyncEndpoint.WATCH_FACES_PACKS)
+        fun shown() = texts(activity.window.decorView)
+        // the watch's listener answers: the row names it; the phone's first sight of it syncs the watch's own faces
+        JobTestKit.waitFor("the watch and the pack") { "Connected to Galaxy Watch" in shown() && "Forest face" in shown() }
+        JobTestKit.waitFor("the watch's faces") { AppRepository.getInstance().ownedWatchFaces().any { it.id == "wf-1" } }
+        // the watch app reports no version (it answers no /getAppVersion): a face chosen asks for its update, sends nothing
+        val update = "Update the app on your watch"
+        JobTestKit.click("Forest face")
+        JobTestKit.waitFor("the snackbar") { shown().count { it == update } == 2 }
+        assertEquals("", WatchFaceManager.instance.getSelectedWatchFace())
+        // the update link sends the app's store page to the paired watch (through the phone's Wear OS app)
+        JobTestKit.click(update)
+        JobTestKit.waitFor("the remote intent") {
+            shadowOf(app).broadcastIntents.any { it.getStringExtra("com.google.android.wearable.intent.extra.NODE_ID") == "node-1" }
         }
     }
 }
