@@ -28,6 +28,7 @@ import java.util.Currency
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
+import com.paypal.checkout.PayPalCheckout
 import stripeapi.StripeApi
 
 class AppServer(port: Int = 0) {
@@ -57,7 +58,8 @@ class AppServer(port: Int = 0) {
     val subscriptions = LinkedHashMap<String, JsonObject>() // by id
     /**
      * Payments that the payment provider confirmed, by direct donation id or subscription id: a direct donation's
-     * intent that Stripe's stand-in saw succeed; otherwise none is confirmed unless a test's own call adds the id.
+     * intent that Stripe's stand-in saw succeed, or its PayPal order that PayPal's stand-in captured; otherwise none is
+     * confirmed unless a test's own call adds the id.
      */
     val paidPayments = HashSet<String>()
     /** Stripe's API stand-in (stubs/stripeapi): the direct donations' payment intents; one that succeeds is paid. */
@@ -129,7 +131,7 @@ class AppServer(port: Int = 0) {
             "donate" -> donateEarnings(user(uid), body)
             "directDonation" -> directDonation(uid, body)
             "verifyStripeDirectDonation" -> verifyDirect(uid, body.str("paymentIntentId")?.substringAfter("pi_")?.toIntOrNull(), "stripe")
-            "verifyPaypalDirectDonation" -> verifyDirect(uid, body["directDonationId"]?.asInt, "paypal")
+            "verifyPaypalDirectDonation" -> verifyPayPal(uid, body["directDonationId"]?.asInt, body.str("orderId"))
             "upiDonationInfo" -> upiDonation(uid, body)
             "getDonationHistory" -> history(uid)
             "donationHistoryDownload" -> historyPdf(uid, query["year"] ?: "")
@@ -278,6 +280,16 @@ class AppServer(port: Int = 0) {
         pendingDirect.remove(id)
         donations += pending.copy(time = System.currentTimeMillis(), method = provider)
         return if (provider == "paypal") "" else JsonObject().with("cardDetails", null).with("paymentProvider", provider)
+    }
+
+    // A PayPal order that PayPal's stand-in captured pays the direct donation (as the server reads the order back from
+    // PayPal); its payer's email becomes the receipt address of the donation's payment intent.
+    private fun verifyPayPal(uid: String, id: Int?, orderId: String?): Any? {
+        PayPalCheckout.captured.remove(orderId ?: "")?.let { payer ->
+            paidPayments += id.toString()
+            synchronized(stripe) { stripe.intents["pi_$id"]?.addProperty("receipt_email", payer) }
+        }
+        return verifyDirect(uid, id, "paypal")
     }
 
     // A UPI payment that the device reports: recorded once, when its provider confirmed the transaction (paidPayments).

@@ -10,9 +10,9 @@ import kotlinx.coroutines.channels.awaitClose
 import org.json.JSONException
 import org.json.JSONObject
 
-class PayPalCheckoutLambda(private val requestCode: Int, private val useCase: SpayError, private val currency: String, private val amount: Double) {
+class PayPalCheckoutLambda(private val requestCode: Int, private val useCase: SpayError, private val currency: String, private val amount: Double) : suspend (ProducerScope<String>) -> Unit {
 
-	suspend operator fun invoke(coroutineScope: ProducerScope<*>) {
+	override suspend fun invoke(coroutineScope: ProducerScope<String>) {
 		val extraData = JSONObject()
 		try {
 			extraData.put("environment", PrefKey.SERVER_ENV.string)

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.samsung.sree.R;
 
-import app.text.PlainText;
-import locator.ServiceLocator;
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResult;
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler;
 import app.util.LogUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
  * Error handler for the PayPal order step. It logs and shows one generic message, whatever the
  * error was.
  */
-public final class OrderErrorHandler extends SuspendLambda implements Function3 {
+public final class OrderErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final DonationConfig config;
 
@@ -44,10 +44,10 @@ public final class OrderErrorHandler extends SuspendLambda implements Function3 
         // completion in one pass.
         ResultKt.throwOnFailure(obj);
         final DonationConfig donationConfig = this.config;
-        LogUtils.logError(donationConfig.logTag, "externalConfirmHandler - failed to get PayPal orderId");
-        Context context = donationConfig.context;
+        LogUtils.logError(donationConfig.getLogTag(), "externalConfirmHandler - failed to get PayPal orderId");
+        Context context = donationConfig.getContext();
         String string = context.getString(R.string.something_went_wrong);
-        ServiceLocator.showError(context, new PlainText(string));
+        ExternalPaymentMethodResultHandler.onExternalPaymentMethodResult(context, ExternalPaymentMethodResult.Companion.failed(string));
         return Unit.INSTANCE;
     }
 }

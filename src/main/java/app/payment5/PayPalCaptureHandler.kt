@@ -1,8 +1,8 @@
 package app.payment5
 
-import app.result.PaymentFailed
-import app.result.PaymentSucceeded
-import locator.ServiceLocator
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResult.Companion.completed as PaymentSucceeded
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResult.Companion.failed as PaymentFailed
+import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler.onExternalPaymentMethodResult
 import app.util.LogUtils
 import com.paypal.checkout.approve.Approval
 import com.paypal.checkout.order.CaptureOrderResult
@@ -29,7 +29,7 @@ class PayPalCaptureHandler(
             if (orderID != null) {
                 viewModel.orderIdSetter(orderID)
             }
-            ServiceLocator.showResult(viewModel.context, PaymentSucceeded)
+            onExternalPaymentMethodResult(viewModel.context, PaymentSucceeded())
         } else {
             // Failure: log the PayPal error and report a generic failure
             val errorResult = captureResult as CaptureOrderResult.Error
@@ -37,7 +37,7 @@ class PayPalCaptureHandler(
             LogUtils.logError(viewModel.logTag, 
                 "externalConfirmHandler - PayPal Error: ${errorResult.message}"
             )
-            ServiceLocator.showResult(
+            onExternalPaymentMethodResult(
                 viewModel.context,
                 PaymentFailed(viewModel.context.getString(R.string.something_went_wrong))
             )

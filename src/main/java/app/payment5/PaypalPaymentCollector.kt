@@ -19,9 +19,9 @@ class PaypalPaymentCollector(private val config: DonationConfig, private val col
                 currency = config.currency,
                 amount = config.amount.toDouble(),
             )
-        ).catch(
-        OrderErrorHandler(config),
-    ).collect(
+        ).catch { error ->
+        OrderErrorHandler(config, null).invoke(this, error, null)
+    }.collect(
         CollectorDispatcher(13, collector, config),
     )
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.paypal.checkout.PayPalCheckout;
 import com.samsung.android.sdk.samsungpay.v2.PartnerInfo;
 import com.samsung.android.sdk.samsungpay.v2.SamsungPay;
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk;
@@ -18,13 +19,20 @@ import com.stripe.android.paymentsheet.ExternalPaymentMethodConfirmHandler;
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResult;
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler;
 
+import app.payment5.DonationCallback;
 import app.payment5.DonationConfig;
 import app.payment5.DonationViewModel2;
+import app.payment5.PayPalApprovalHandler;
+import app.payment5.PaypalPaymentCollector;
 import app.payment5.SamsungPayStatusListener;
 import app.settings.RemoteConfig;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Bundle of what a payment flow needs: activity and context, the amount with its currency, the
@@ -58,13 +66,14 @@ public final class DonationFlowParams implements ExternalPaymentMethodConfirmHan
      * The payment sheet hands an external method over here (externalConfirmHandler). Samsung Pay: its status, then its
      * custom sheet, whose token becomes a Stripe payment method; the payment launcher confirms this donation's intent with
      * it and the sheet is told that the method completed (ExternalPaymentMethodResultHandler); failures reach it from
-     * SamsungPayStatusListener.
+     * SamsungPayStatusListener. PayPal: the approval handler captures the order that PaypalPaymentCollector's checkout
+     * created (the order id that both share) and tells the sheet the outcome; the order id is kept for the server's check.
      */
     @Override
     public void confirmExternalPaymentMethod(String externalPaymentMethodType, PaymentMethod.BillingDetails billingDetails) {
         DonationConfig config = new DonationConfig((Application) context.getApplicationContext(), context, currency, amount, mode,
                 donationStore.getBillingGateway(), donationStore.getPaymentConfig(),
-                orderId -> { donationStore.setPayPalOrderId(orderId); return Unit.INSTANCE; }, scope,
+                new DonationCallback(donationStore, 0), scope,
                 donationStore.getMutableCheckoutEvents(), message -> { dialogState.setValue(message); return Unit.INSTANCE; },
                 paymentMethod -> {
                     handler.confirm(ConfirmPaymentIntentParams.Companion.createWithPaymentMethodId(paymentMethod.id, donationStore.getPaymentIntentId()));
@@ -76,6 +85,10 @@ public final class DonationFlowParams implements ExternalPaymentMethodConfirmHan
             bundle.putString("PartnerServiceType", SpaySdk.ServiceType.INAPP_PAYMENT.toString());
             SamsungPay samsungPay = new SamsungPay(context, new PartnerInfo(RemoteConfig.SPAY_SERVICE_ID.getString(), bundle));
             samsungPay.getSamsungPayStatus(new SamsungPayStatusListener(config, samsungPay));
+        } else if ("external_paypal".equals(externalPaymentMethodType)) {
+            Ref.ObjectRef orderId = new Ref.ObjectRef();
+            PayPalCheckout.registerCallbacks(new PayPalApprovalHandler(orderId, config));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PaypalPaymentCollector(config, orderId).collect(c));
         }
     }
 }

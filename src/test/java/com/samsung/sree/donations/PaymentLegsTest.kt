@@ -3,10 +3,12 @@ package com.samsung.sree.donations
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import com.paypal.checkout.PayPalCheckout
 import com.samsung.android.sdk.samsungpay.v2.SamsungPay
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk
 import com.samsung.android.sdk.samsungpay.v2.payment.CustomSheetPaymentInfo
 import com.samsung.android.sdk.samsungpay.v2.payment.PaymentManager
+import com.samsung.sree.R
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.click
@@ -21,6 +23,7 @@ import com.stripe.android.paymentsheet.PaymentSheetContractV2
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The payment legs (P07) of J08, each from the donation screen's pay action to the server's verify call and the thanks
- * screen: a card in Stripe's payment sheet, Samsung Pay as the sheet's external method.
+ * screen: a card in Stripe's payment sheet, Samsung Pay and PayPal as the sheet's external methods.
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,11 +48,12 @@ class PaymentLegsTest {
         JobTestKit.signedInDonor(app)
     }
 
-    /** The next test starts with no wallet. */
+    /** The next test starts with no wallet and no PayPal payer. */
     @After
     fun noWallet() {
         SamsungPay.status = SpaySdk.SPAY_NOT_SUPPORTED
         PaymentManager.billingReference = null
+        PayPalCheckout.payer = null
     }
 
     private fun open(link: String) = JobTestKit.open(Uri.parse("https://app.portal.example/$link"))
@@ -73,12 +77,23 @@ class PaymentLegsTest {
         return donate to donate.started("PaymentSheetActivity")
     }
 
-    private fun sheetCompletes(donate: Activity, sheet: Intent) {
+    private fun sheetCompletes(donate: Activity, sheet: Intent, method: String = "stripe") {
         shadowOf(donate).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle()))
         waitFor("the thanks screen") { "Thank you for your donation!" in texts(donate.window.decorView) }
         val donation = server.donations.single()
-        assertEquals(listOf(3, 1000L, "stripe"), listOf(donation.goal, donation.amount, donation.method))
+        assertEquals(listOf(3, 1000L, method), listOf(donation.goal, donation.amount, donation.method))
     }
+
+    /** Stripe's sheet hands the chosen external method to the app, as its proxy activity does. */
+    private fun chooseExternal(type: String) = Robolectric.buildActivity(ExternalPaymentMethodProxyActivity::class.java,
+        Intent(app, ExternalPaymentMethodProxyActivity::class.java)
+            .putExtra(ExternalPaymentMethodProxyActivity.EXTRA_EXTERNAL_PAYMENT_METHOD_TYPE, type)
+            .putExtra(ExternalPaymentMethodProxyActivity.EXTRA_BILLING_DETAILS, PaymentMethod.BillingDetails())).setup()
+
+    /** What the app tells the sheet about the external method. */
+    private fun Activity.methodResult(): ExternalPaymentMethodResult? =
+        started("the method's result") { it.hasExtra(ExternalPaymentMethodResultHandler.EXTRA_EXTERNAL_PAYMENT_METHOD_RESULT) }
+            .getParcelableExtra(ExternalPaymentMethodResultHandler.EXTRA_EXTERNAL_PAYMENT_METHOD_RESULT)
 
     @Test
     fun aCardPaymentIsVerifiedByTheServerAndThanked() {
@@ -96,20 +111,26 @@ class PaymentLegsTest {
         PaymentManager.billingReference = "tok_spay_4242" // the donor approves the payment in Samsung Pay's sheet
         PaymentManager.payerAddress = CustomSheetPaymentInfo.Address("Donor", "donor@example.com")
         val (donate, sheet) = payForGoal3()
-        // Stripe's sheet hands the chosen external method to the app, as its proxy activity does.
-        val proxy = Robolectric.buildActivity(ExternalPaymentMethodProxyActivity::class.java,
-            Intent(app, ExternalPaymentMethodProxyActivity::class.java)
-                .putExtra(ExternalPaymentMethodProxyActivity.EXTRA_EXTERNAL_PAYMENT_METHOD_TYPE, "external_samsung_pay")
-                .putExtra(ExternalPaymentMethodProxyActivity.EXTRA_BILLING_DETAILS, PaymentMethod.BillingDetails())).setup()
+        chooseExternal("external_samsung_pay")
         // The payment launcher confirms the intent with the wallet's payment method (Stripe's confirmation activity).
         val confirmation = donate.started("PaymentLauncherConfirmationActivity")
         val launcher = Robolectric.buildActivity(Class.forName(confirmation.component!!.className).asSubclass(Activity::class.java), confirmation).setup().get()
         waitFor("the payment") { launcher.isFinishing }
         shadowOf(donate).receiveResult(confirmation, shadowOf(launcher).resultCode, shadowOf(launcher).resultIntent)
-        val result = donate.started("the method's result") { it.hasExtra(ExternalPaymentMethodResultHandler.EXTRA_EXTERNAL_PAYMENT_METHOD_RESULT) }
-        proxy.newIntent(result)
-        assertEquals(ExternalPaymentMethodResult.Completed,
-            result.getParcelableExtra<ExternalPaymentMethodResult>(ExternalPaymentMethodResultHandler.EXTRA_EXTERNAL_PAYMENT_METHOD_RESULT))
+        assertEquals(ExternalPaymentMethodResult.Completed, donate.methodResult())
         sheetCompletes(donate, sheet)
+    }
+
+    @Test
+    fun aPayPalPaymentIsDeclinedUntilPaidThenVerifiedByTheServerAndThanked() {
+        val (donate, sheet) = payForGoal3()
+        assertTrue("the sheet offers PayPal", "external_paypal" in sheet.extras!!.run { keySet(); toString() })
+        // Nobody pays through PayPal: the capture of the approved order fails, and the sheet shows why.
+        chooseExternal("external_paypal")
+        assertEquals(ExternalPaymentMethodResult.failed(app.getString(R.string.something_went_wrong)), donate.methodResult())
+        PayPalCheckout.payer = "donor@example.com" // the donor pays with a PayPal account
+        chooseExternal("external_paypal")
+        assertEquals(ExternalPaymentMethodResult.Completed, donate.methodResult())
+        sheetCompletes(donate, sheet, "paypal")
     }
 }
