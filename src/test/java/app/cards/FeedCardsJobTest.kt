@@ -72,6 +72,8 @@ class FeedCardsJobTest {
     @Test
     fun aGoalsFilterShowsTheGoalsCardOverItsPostsOnly() {
         val main = updates { addProperty("title", "Hunger news") }
+        // the goals row takes no tap while it plays its opening animation (3 s)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         var tile: View = find(main.window.decorView, "Hunger")!!
         while (!tile.hasOnClickListeners()) tile = tile.parent as View
         tile.performClick()
