@@ -47,7 +47,7 @@ object JobTestKit {
         val end = System.currentTimeMillis() + 30_000
         until(end) { shadowOf(Looper.getMainLooper()).idle() }
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; the windows show ${windows().map { texts(it) }}" }
             Thread.sleep(10)
             until(end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
             // the host draws no frame: measure and lay out the Compose roots as a frame does (a NavHost composes its

@@ -43,6 +43,9 @@ class SettingsJobTest {
         return activity
     }
 
+    /** The settings link, as the system hands it to the app. */
+    private fun openSettings() = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName))
+
     /** Clicks the row that shows [title] and answers the screen that it starts. */
     private fun clickRow(screen: Activity, title: String): Intent {
         tap(screen, title)
@@ -59,7 +62,7 @@ class SettingsJobTest {
     fun theSettingsLinkOpensTheSettingsWhoseRowsOpenAboutLicencesAndHowToUse() {
         StandIns.install(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName))
+        val settings = openSettings()
         val about = open(clickRow(settings, "About the app"))
         assertEquals(AboutActivity::class.java, about.javaClass)
         val licences = open(clickRow(about, "Open source licences"))
@@ -78,7 +81,7 @@ class SettingsJobTest {
     fun thePermissionsRowAsksForTheNotificationPermissionAndClosesOnTheAnswer() {
         StandIns.install(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName))
+        val settings = openSettings()
         val permissions = open(clickRow(settings, "Permissions"))
         JobTestKit.click("Next")
         val request = shadowOf(permissions).lastRequestedPermission
@@ -92,7 +95,7 @@ class SettingsJobTest {
         StandIns.install(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         ShadowSettings.setCanDrawOverlays(true)
-        val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)) as SettingsActivity
+        val settings = openSettings() as SettingsActivity
         tap(settings, title)
         ShadowLooper.idleMainLooper()
         return settings.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
@@ -130,7 +133,7 @@ class SettingsJobTest {
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         PrefKey.USER_COUNTRY.setString("US")
         PrefKey.SHOW_PERSONALIZED_ADS.setBoolean(true)
-        tap(open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)), "Personalised ads")
+        tap(openSettings(), "Personalised ads")
         assertFalse(PrefKey.SHOW_PERSONALIZED_ADS.getBoolean())
         JobTestKit.waitFor("the user's config on the server") { server.users[AppUtils.uid]?.restrictProcessingData == true }
         PrefKey.SHOW_PERSONALIZED_ADS.setBoolean(true)
