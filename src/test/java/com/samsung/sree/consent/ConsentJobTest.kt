@@ -5,21 +5,22 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.telephony.TelephonyManager
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import app.di.PrefKey
-import com.google.firebase.FirebaseApp
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.ads.presentation.ui.AdWallActivity
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
+import com.samsung.sree.launch.Process
 import com.samsung.sree.launch.StandIns
 import consent.ConsentDialog
 import consent.ConsentManager
-import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,6 +108,30 @@ class ConsentJobTest {
         }
     }
 
+    /**
+     * A phone with a German SIM (GDPR): the first screen updates the consent information (the ad network's consent
+     * service), which lets ads start; the settings offer the consent service's privacy options in place of the toggle.
+     */
+    @Test
+    fun underGdprTheConsentServiceLetsAdsStartAndTheSettingsOpenItsPrivacyOptions() {
+        val app = RuntimeEnvironment.getApplication() as SreeApplication
+        startIn(app, "de")
+        try {
+            val settings = JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
+            // under GDPR only the consent service's answer starts ads (the start's user-config sync may reset that consent later)
+            waitFor("ads started") { AdLoader2.initialized }
+            val view = settings.window.decorView
+            assertFalse("Personalised ads" in texts(view))
+            var row = JobTestKit.find(view, "Ad personalisation")!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            assertTrue(ConsentManager.privacyOptionsShown)
+        } finally {
+            PrefKey.USER_COUNTRY.setString(country)
+            newProcess()
+        }
+    }
+
     private var country: String? = null
 
     /** The phone's start with a SIM of the country: the start looks the country up while none is stored. */
@@ -119,9 +144,6 @@ class ConsentJobTest {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso(sim)
         nextStart(app)
         waitFor("the SIM's country") { PrefKey.USER_COUNTRY.getString() == sim.uppercase() }
-        // screens of earlier tests that waited for a privacy law have applied this one
-        ShadowLooper.idleMainLooper()
-        noAdsYet()
     }
 
     /** The phone's next start: a new process, then Application.onCreate. */
@@ -131,20 +153,5 @@ class ConsentJobTest {
     }
 
     /** What a process keeps starts over: the privacy law that it resolved, its consent and ads, its Firebase app. */
-    private fun newProcess() {
-        ConsentManager::class.java.getDeclaredField("privacyLaw").apply { isAccessible = true }.set(ConsentManager, PrivacyLaw.UNSET)
-        noAdsYet()
-        FirebaseApp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** No consent asked and no ad network started in this process (the screens of earlier tests live on in it). */
-    private fun noAdsYet() {
-        for (flag in listOf("initStarted", "requestInFlight"))
-            (ConsentManager::class.java.getDeclaredField(flag).apply { isAccessible = true }.get(ConsentManager) as AtomicBoolean).set(false)
-        ConsentManager.privacyOptionsShown = false
-        AdLoader2.initialized = false
-        AdLoader2.activeProviders.clear()
-        AdLoader2.readyProviders.clear()
-        AdLoader2.initializingProviders.clear()
-    }
+    private fun newProcess() = Process.restart()
 }

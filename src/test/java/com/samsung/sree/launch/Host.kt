@@ -1,6 +1,14 @@
 package com.samsung.sree.launch
 
+import ads.AdLoader2
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.firebase.FirebaseApp
+import com.samsung.sree.consent.PrivacyLaw
+import consent.ConsentManager
+import java.util.concurrent.atomic.AtomicBoolean
 import android.app.Instrumentation
 import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -44,6 +52,7 @@ class HostEnvironment @Inject constructor(
     /** The server setting is in place before Application.onCreate: the start's own requests (the country) reach the stand-in. */
     override fun pickInstrumentation(): Instrumentation = object : RoboMonitoringInstrumentation() {
         override fun callApplicationOnCreate(app: Application) {
+            app.registerActivityLifecycleCallbacks(Process)
             StandIns.startServer(app)
             ShadowSystemClock.setNetworkTimeAvailable(false)
             super.callApplicationOnCreate(app)
@@ -59,6 +68,7 @@ class HostEnvironment @Inject constructor(
         // the work that the test's app posted and that is due runs first (a LiveData's pending post, Compose's dispatch),
         // as on a device: the reset would drop it, and objects that outlive the test would wait for it for good
         JobTestKit.until(System.currentTimeMillis() + 10_000) { shadowOf(Looper.getMainLooper()).idle() }
+        Process.end()
         super.tearDownApplication()
     }
 
@@ -66,10 +76,53 @@ class HostEnvironment @Inject constructor(
         super.resetState()
         // each test's application is a new process: its start observes its own notification table again
         NotificationHelper.alarmScheduled = false
+        Process.restart()
         val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
         if (!main.isInitialized()) return
         val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor]!!
         for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
             dispatcher.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
     }
+}
+
+/**
+ * Each test's application is a new process, but the app's objects live in the host's one JVM: the activities that a
+ * test leaves open end with it (their screens and view models stop listening, as a process's death ends them), and
+ * what a process keeps of consent, ads and Firebase starts over (its preferences and database live on: PrefKey and
+ * SreeDatabase keep those of the host's first application, and the app's singletons hold on to them).
+ */
+object Process : Application.ActivityLifecycleCallbacks {
+    // each open activity and how far it got: 1 created, 2 started, 3 resumed
+    private val open = LinkedHashMap<Activity, Int>()
+
+    fun end() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        for ((activity, state) in open.entries.reversed()) {
+            if (state >= 3) instrumentation.callActivityOnPause(activity)
+            if (state >= 2) instrumentation.callActivityOnStop(activity)
+            instrumentation.callActivityOnDestroy(activity)
+        }
+        open.clear()
+    }
+
+    fun restart() {
+        ConsentManager::class.java.getDeclaredField("privacyLaw").apply { isAccessible = true }.set(ConsentManager, PrivacyLaw.UNSET)
+        ConsentManager.privacyLawFlow.value = PrivacyLaw.UNSET
+        for (flag in listOf("initStarted", "requestInFlight"))
+            (ConsentManager::class.java.getDeclaredField(flag).apply { isAccessible = true }.get(ConsentManager) as AtomicBoolean).set(false)
+        ConsentManager.privacyOptionsShown = false
+        AdLoader2.initialized = false
+        AdLoader2.activeProviders.clear()
+        AdLoader2.readyProviders.clear()
+        AdLoader2.initializingProviders.clear()
+        FirebaseApp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    override fun onActivityCreated(activity: Activity, state: Bundle?) { open[activity] = 1 }
+    override fun onActivityStarted(activity: Activity) { open[activity] = 2 }
+    override fun onActivityResumed(activity: Activity) { open[activity] = 3 }
+    override fun onActivityPaused(activity: Activity) { open[activity] = 2 }
+    override fun onActivityStopped(activity: Activity) { open[activity] = 1 }
+    override fun onActivityDestroyed(activity: Activity) { open -= activity }
+    override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
 }

@@ -24,6 +24,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +38,19 @@ import org.robolectric.shadows.ShadowSystemClock
 @RunWith(HostRunner::class)
 class ServiceNoticesTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
+
+    // the notices' preferences as the test found them: PrefKey outlives each test's application, and a notice left
+    // raised would open over the screens of later tests
+    private val notices = listOf(PrefKey.FORCE_UPDATE_OLD_VERSION, PrefKey.RATE_US_COUNTER)
+    private val dates = listOf(PrefKey.LAST_PRIVACY_UPDATE_DATE, PrefKey.LAST_ACCEPTED_PRIVACY_DATE)
+    private val found = notices.map { it.getInt() }
+    private val foundDates = dates.map { it.getLong() }
+
+    @After
+    fun putTheNoticesBack() {
+        notices.forEachIndexed { i, key -> key.setInt(found[i]) }
+        dates.forEachIndexed { i, key -> key.setLong(foundDates[i]) }
+    }
 
     private fun launchMain(): FragmentActivity {
         StandIns.install(app)
