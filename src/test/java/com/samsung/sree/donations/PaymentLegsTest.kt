@@ -3,6 +3,8 @@ package com.samsung.sree.donations
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.core4.LocaleCurrencySettings
+import com.google.android.gms.wallet.PaymentsClient
 import com.paypal.checkout.PayPalCheckout
 import com.samsung.android.sdk.samsungpay.v2.SamsungPay
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk
@@ -15,6 +17,10 @@ import com.samsung.sree.launch.JobTestKit.click
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
+import com.stripe.android.googlepaylauncher.GooglePayEnvironment
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherContractV2
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.paymentsheet.ExternalPaymentMethodProxyActivity
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResult
@@ -34,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The payment legs (P07) of J08, each from the donation screen's pay action to the server's verify call and the thanks
- * screen: a card in Stripe's payment sheet, Samsung Pay and PayPal as the sheet's external methods.
+ * screen: a card and Google Pay in Stripe's payment sheet, Samsung Pay and PayPal as the sheet's external methods.
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,12 +54,13 @@ class PaymentLegsTest {
         JobTestKit.signedInDonor(app)
     }
 
-    /** The next test starts with no wallet and no PayPal payer. */
+    /** The next test starts with no wallet, no Google Pay card and no PayPal payer. */
     @After
     fun noWallet() {
         SamsungPay.status = SpaySdk.SPAY_NOT_SUPPORTED
         PaymentManager.billingReference = null
         PayPalCheckout.payer = null
+        PaymentsClient.card = null
     }
 
     private fun open(link: String) = JobTestKit.open(Uri.parse("https://app.portal.example/$link"))
@@ -132,5 +139,29 @@ class PaymentLegsTest {
         chooseExternal("external_paypal")
         assertEquals(ExternalPaymentMethodResult.Completed, donate.methodResult())
         sheetCompletes(donate, sheet, "paypal")
+    }
+
+    @Test
+    fun aGooglePayPaymentFailsUntilTheDonorHasACardThenIsVerifiedByTheServerAndThanked() {
+        val (donate, sheet) = payForGoal3()
+        val country = LocaleCurrencySettings.getUserCountry()
+        assertTrue("the sheet offers Google Pay", "GooglePayConfiguration(environment=Production, countryCode=$country" in sheet.extras!!.run { keySet(); toString() })
+        val intent = server.stripe.intents.values.single()
+        // Google Pay chosen in the sheet: Stripe's Google Pay launcher, with the sheet's Google Pay settings.
+        fun chooseGooglePay(): GooglePayPaymentMethodLauncher.Result {
+            val args = GooglePayPaymentMethodLauncherContractV2.Args(GooglePayPaymentMethodLauncher.Config(GooglePayEnvironment.Production, country!!, "Acme Giving"),
+                intent["currency"].asString, intent["amount"].asLong, null, intent["id"].asString)
+            val launcher = Robolectric.buildActivity(GooglePayPaymentMethodLauncherActivity::class.java, GooglePayPaymentMethodLauncherContractV2().createIntent(app, args)).setup().get()
+            waitFor("Google Pay's result") { launcher.isFinishing }
+            return GooglePayPaymentMethodLauncherContractV2().parseResult(shadowOf(launcher).resultCode, shadowOf(launcher).resultIntent)
+        }
+        // No card in Google Pay: it is not ready and pays nothing.
+        assertEquals("Google Pay is unavailable.", (chooseGooglePay() as GooglePayPaymentMethodLauncher.Result.Failed).error.message)
+        PaymentsClient.card = "tok_gpay_4242" // the donor adds a card to Google Pay
+        val paid = chooseGooglePay() as GooglePayPaymentMethodLauncher.Result.Completed
+        // The sheet confirms the donation's intent with Google Pay's payment method (the sheet asks Google Pay for no
+        // email: the receipt address is given with the confirmation, as the card leg gives it with the card).
+        server.stripe.confirm(intent["id"].asString, intent["client_secret"].asString, paid.paymentMethod.id, "donor@example.com")
+        sheetCompletes(donate, sheet)
     }
 }
