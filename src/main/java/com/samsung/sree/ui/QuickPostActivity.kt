@@ -11,7 +11,7 @@ import com.samsung.sree.R
 import app.core4.UriUtils
 
 @StabilityInferred(parameters = 1)
-class QuickPostActivity : AppCompatActivity(), FragmentHost {
+class QuickPostActivity : BaseActivity(), FragmentHost {
 
     companion object {
         val quickPostUri: Uri = UriUtils.build("quickpost")

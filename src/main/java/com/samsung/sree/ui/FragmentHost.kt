@@ -1,0 +1,6 @@
+package com.samsung.sree.ui
+
+/**
+ * Marks an activity that only hosts one screen's fragment (QuickPostActivity); no caller asks it for anything.
+ */
+interface FragmentHost
