@@ -50,7 +50,9 @@ class AdWallJobTest {
 
     @Test
     fun theRewardedLinkWithNoAdToShowOffersToDonateInstead() {
-        adsWith() // the seed's config has no rewarded video placement
+        // the server's ad config has no rewarded video placement
+        JobTestKit.returningUser(app).seed["adConfig"].asJsonObject["ads"].asJsonArray.asList().removeIf { it.asJsonObject["type"].asString == "rewarded" }
+        adsWith()
         val activity = JobTestKit.open(UriUtils.buildGlobalGoalsUri("rewarded"))
         JobTestKit.waitFor("the no-ads state") { activity.findViewById<TextView>(R.id.title).text == app.getString(R.string.no_ads_available) }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_donate).visibility)
@@ -58,13 +60,13 @@ class AdWallJobTest {
 
     @Test
     fun theInterstitialLinkShowsAnAdAndClosesWithIt() {
-        adsWith("interstitial" to "ad_interstitial_1")
+        adsWith()
         adFromLink("interstitial")
     }
 
     @Test
     fun aRewardedVideoWatchedFromItsLinkCountsForTheUser() {
-        adsWith("rewarded" to "rewarded_video")
+        adsWith()
         val watched = PrefKey.WATCHED_REWARDED_VIDEO_COUNT.getInt()
         adFromLink("rewarded")
         // the server's answer to the app's report of the video
@@ -81,7 +83,7 @@ class AdWallJobTest {
     fun withEnhancedAdsTheMainScreenShowsABanner() {
         PrefKey.ENHANCED_ADS.setBoolean(true)
         try {
-            adsWith("banner_small" to "main_banner")
+            adsWith()
             // a screen that resumes with the config in place asks for its banner
             val main = JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             waitFor("the banner") { "Ad" in texts(main.findViewById(R.id.navigation_banner)) }
@@ -92,11 +94,9 @@ class AdWallJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The start (which lets ads start) on the server's ad config, with the given placements (type to name) added. */
-    private fun adsWith(vararg placements: Pair<String, String>, basic: String? = null): Activity {
+    /** The start (which lets ads start) on the server's ad config, with the given screens' placements. */
+    private fun adsWith(basic: String? = null): Activity {
         val config = JobTestKit.returningUser(app).seed["adConfig"].asJsonObject
-        for ((type, name) in placements) config["ads"].asJsonArray.add(JsonParser.parseString(
-            """{"type": "$type", "placement": "$name", "cascade": [{"provider": "google", "unitId": "$name-1"}]}"""))
         basic?.let { config.add("basic", JsonParser.parseString(it)) }
         val main = JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         waitFor("ads started") { AdLoader2.initialized }
