@@ -3,7 +3,8 @@
  * (com/samsung/sree/server/ServerApi.kt). It keeps its state in memory, seeded from seed.json beside it (config, goals,
  * posts, art, wallpaper packs and campaigns, prices, products, ad placements, videos; its images and the videos' silent clip are the files beside it), and computes
  * its answers from that state: a donation recorded shows in the history, the stats and the leaderboard. It runs on
- * the JDK's HTTP server on a loopback port; the app reaches it through the setting PrefKey.SERVER_URL.
+ * the JDK's HTTP server on a loopback port; the app reaches it through the setting PrefKey.SERVER_URL. It also answers
+ * the app store's update check (About) with the version that the store offers.
  */
 package appserver
 
@@ -88,6 +89,7 @@ class AppServer(port: Int = 0) {
 
     private fun answer(exchange: HttpExchange) {
         if (exchange.requestURI.path.startsWith("/files/")) return file(exchange)
+        if (exchange.requestURI.path.endsWith("/stubUpdateCheck.as")) return updateCheck(exchange)
         val (code, json) = synchronized(this) { dispatch(exchange) }
         exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
         maintenance?.let { (start, end) ->
@@ -98,6 +100,18 @@ class AppServer(port: Int = 0) {
         val bytes = json as? ByteArray ?: json.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", if (json is ByteArray) "application/pdf" else "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    // the app store's update check (About): the version that the store offers (the seed's storeVersionCode) against the
+    // asking app's versionCode; resultCode 2 offers the update, 1 says that none is needed
+    private fun updateCheck(exchange: HttpExchange) {
+        val asked = Regex("versionCode=(\\d+)").find(exchange.requestURI.rawQuery.orEmpty())?.groupValues?.get(1)?.toLong() ?: 0
+        val offered = seed["storeVersionCode"].asLong
+        val bytes = ("<result><resultCode>${if (offered > asked) 2 else 1}</resultCode><resultMsg>ok</resultMsg>" +
+            "<versionCode>$offered</versionCode></result>").toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/xml")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 

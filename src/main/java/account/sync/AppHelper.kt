@@ -53,7 +53,8 @@ class AppHelper(@JvmField val kind: Int) {
                 mcc = simOperator.substring(0, 3)
                 mnc = simOperator.substring(3)
             }
-            val ub: Uri.Builder = Uri.parse("https://apps.example/stub/stubUpdateCheck.as")
+            // SERVER_URL, when set, points the check at another server (the stand-in on this machine)
+            val ub: Uri.Builder = Uri.parse(PrefKey.SERVER_URL.string.ifEmpty { "https://apps.example/stub/" } + "stubUpdateCheck.as")
                 .buildUpon()
             ub.appendQueryParameter("mcc", mcc)
             ub.appendQueryParameter("mnc", mnc)

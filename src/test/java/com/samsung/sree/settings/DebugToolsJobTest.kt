@@ -2,6 +2,9 @@ package com.samsung.sree.settings
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.widget.TextView
+import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -29,8 +32,8 @@ import org.robolectric.shadows.ShadowLooper
 import com.samsung.sree.launch.JobTestKit.find
 
 /**
- * J30: the debug tools: the first run's title opens the start parameters (the full debug list, the same screen without
- * the start-parameters extra, has no opener in the app); every fourth long click on About, the secret screen.
+ * J30: the debug tools: the first run's title opens the start parameters; the host's explicit start (no screen of the
+ * app opens it), the full debug list; every fourth long click on About, the secret screen.
  */
 @RunWith(HostRunner::class)
 class DebugToolsJobTest {
@@ -78,6 +81,27 @@ class DebugToolsJobTest {
         (AppContainer.getInstance().scheduler as t).handler.removeCallbacksAndMessages(null)
         PrefKey.DEBUG_COUNTRY_CODE.setString("")
         PrefKey.USER_COUNTRY.setString(country)
+    }
+
+    @Test
+    fun theHostsExplicitStartOpensTheFullDebugListWhoseRowsOpenTheArtUiNotificationAndPostScreens() {
+        JobTestKit.returningUser(app)
+        // as `adb shell am start -n <package>/.settings.settings_debug.SettingsDebugActivity` starts it
+        val list = JobTestKit.open(Intent().setClassName(app, SettingsDebugActivity::class.java.name)) as AppCompatActivity
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(R.string.settings_debug), list.supportActionBar!!.title)
+        clickRow(list, "ArtUi HTML Editor")
+        val art = JobTestKit.open(shadowOf(list).nextStartedActivity)
+        assertTrue(art.findViewById<TextView>(R.id.lockscreen_preview).text.startsWith("DONATE THIS SCREEN"))
+        clickRow(list, "Send FCM Notification")
+        val notification = JobTestKit.open(shadowOf(list).nextStartedActivity)
+        waitFor("the notification form") { "Add next UID" in texts(notification.window.decorView) }
+        clickRow(list, "Show Post Cards")
+        val posts = JobTestKit.open(shadowOf(list).nextStartedActivity)
+        // the posts that the start synced from the server, searched by a word of one's title
+        posts.findViewById<EditText>(R.id.search_string).setText("Climate")
+        posts.findViewById<View>(R.id.button_search).performClick()
+        waitFor("the post found") { "Climate action" in texts(posts.window.decorView) }
     }
 
     @Test

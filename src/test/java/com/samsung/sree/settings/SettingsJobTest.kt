@@ -8,6 +8,12 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
+import app.core4.LocaleCurrencySettings
+import app.settings.RemoteConfig
+import app.sync4.SyncManager
+import com.samsung.sree.sync.SyncEndpoint
+import org.robolectric.shadows.ShadowAlertDialog
 import app.core4.AppUtils
 import app.di.PrefKey
 import com.samsung.sree.R
@@ -57,11 +63,16 @@ class SettingsJobTest {
 
     @Test
     fun theSettingsLinkOpensTheSettingsWhoseRowsOpenAboutLicencesAndHowToUse() {
-        StandIns.install(app)
+        val server = StandIns.install(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        // About asks the store (the server stand-in) for the app's update: it offers a newer version
+        PrefKey.LAST_APP_UPDATE_CHECK_TIME.setLong(0L)
+        server.seed.addProperty("storeVersionCode", AppUtils.appVersionCode() + 1)
         val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName))
         val about = open(clickRow(settings, "About the app"))
         assertEquals(AboutActivity::class.java, about.javaClass)
+        JobTestKit.waitFor("the store's answer") { about.findViewById<View>(R.id.update_button).visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.update_available), about.findViewById<TextView>(R.id.version_update).text.toString())
         val licences = open(clickRow(about, "Open source licences"))
         assertEquals("file:///android_asset/licenses.html", shadowOf(licences.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         val help = open(clickRow(settings, "How to use")) as HowToUseActivity
@@ -85,6 +96,20 @@ class SettingsJobTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(permissions.isFinishing)
+    }
+
+    @Test
+    fun theCurrencyChosenAmongTheServersCurrenciesIsKeptAndShownInTheSettings() {
+        JobTestKit.returningUser(app)
+        SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
+        JobTestKit.waitFor("the server's currencies") { "EUR" in RemoteConfig.CURRENCIES.getList<String> { it } }
+        tap(open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)), "Currency")
+        val currencies = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(currencies).clickOnItem(shadowOf(currencies).items.indexOf("Euro"))
+        assertEquals("EUR", app.getSharedPreferences("user", 0).getString("currency", null))
+        JobTestKit.waitFor("the currency row") { JobTestKit.windows().any { "Euro" in texts(it) } }
+        LocaleCurrencySettings.setCustomCurrency("")
+        LocaleCurrencySettings.reloadSettings()
     }
 
     /** Opens the settings, taps the row that shows [title] and answers the screen that the settings show in its place. */
