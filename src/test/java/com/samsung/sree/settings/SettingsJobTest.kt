@@ -71,8 +71,8 @@ class SettingsJobTest {
         val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName))
         val about = open(clickRow(settings, "About the app"))
         assertEquals(AboutActivity::class.java, about.javaClass)
-        JobTestKit.waitFor("the store's answer") { about.findViewById<View>(R.id.update_button).visibility == View.VISIBLE }
-        assertEquals(app.getString(R.string.update_available), about.findViewById<TextView>(R.id.version_update).text.toString())
+        JobTestKit.waitFor("the store's answer") { about.findViewById<TextView>(R.id.version_update).text.toString() == app.getString(R.string.update_available) }
+        assertEquals(View.VISIBLE, about.findViewById<View>(R.id.update_button).visibility)
         val licences = open(clickRow(about, "Open source licences"))
         assertEquals("file:///android_asset/licenses.html", shadowOf(licences.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         val help = open(clickRow(settings, "How to use")) as HowToUseActivity
