@@ -49,6 +49,9 @@ class SettingsJobTest {
         return activity
     }
 
+    /** The settings link, as the system hands it to the app. */
+    private fun openSettings() = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName))
+
     /** Clicks the row that shows [title] and answers the screen that it starts. */
     private fun clickRow(screen: Activity, title: String): Intent {
         tap(screen, title)
@@ -68,7 +71,7 @@ class SettingsJobTest {
         // About asks the store (the server stand-in) for the app's update: it offers a newer version
         PrefKey.LAST_APP_UPDATE_CHECK_TIME.setLong(0L)
         server.seed.addProperty("storeVersionCode", AppUtils.appVersionCode() + 1)
-        val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName))
+        val settings = openSettings()
         val about = open(clickRow(settings, "About the app"))
         assertEquals(AboutActivity::class.java, about.javaClass)
         JobTestKit.waitFor("the store's answer") { about.findViewById<TextView>(R.id.version_update).text.toString() == app.getString(R.string.update_available) }
@@ -89,7 +92,7 @@ class SettingsJobTest {
     fun thePermissionsRowAsksForTheNotificationPermissionAndClosesOnTheAnswer() {
         StandIns.install(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
-        val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName))
+        val settings = openSettings()
         val permissions = open(clickRow(settings, "Permissions"))
         JobTestKit.click("Next")
         val request = shadowOf(permissions).lastRequestedPermission
@@ -103,7 +106,7 @@ class SettingsJobTest {
         JobTestKit.returningUser(app)
         SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
         JobTestKit.waitFor("the server's currencies") { "EUR" in RemoteConfig.CURRENCIES.getList<String> { it } }
-        tap(open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)), "Currency")
+        tap(openSettings(), "Currency")
         val currencies = ShadowAlertDialog.getLatestAlertDialog()
         shadowOf(currencies).clickOnItem(shadowOf(currencies).items.indexOf("Euro"))
         assertEquals("EUR", app.getSharedPreferences("user", 0).getString("currency", null))
@@ -117,7 +120,7 @@ class SettingsJobTest {
         StandIns.install(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         ShadowSettings.setCanDrawOverlays(true)
-        val settings = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)) as SettingsActivity
+        val settings = openSettings() as SettingsActivity
         tap(settings, title)
         ShadowLooper.idleMainLooper()
         return settings.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
@@ -155,7 +158,7 @@ class SettingsJobTest {
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         PrefKey.USER_COUNTRY.setString("US")
         PrefKey.SHOW_PERSONALIZED_ADS.setBoolean(true)
-        tap(open(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings")).setPackage(app.packageName)), "Personalised ads")
+        tap(openSettings(), "Personalised ads")
         assertFalse(PrefKey.SHOW_PERSONALIZED_ADS.getBoolean())
         JobTestKit.waitFor("the user's config on the server") { server.users[AppUtils.uid]?.restrictProcessingData == true }
         PrefKey.SHOW_PERSONALIZED_ADS.setBoolean(true)
