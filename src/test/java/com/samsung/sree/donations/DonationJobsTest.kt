@@ -28,6 +28,8 @@ import com.samsung.sree.launch.StandIns
 import com.google.gson.JsonParser
 import com.samsung.sree.sync.SyncEndpoint
 import com.stripe.android.paymentsheet.PaymentSheetActivity
+import com.stripe.android.paymentsheet.PaymentSheetContractV2
+import com.stripe.android.paymentsheet.PaymentSheetResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -59,8 +61,12 @@ class DonationJobsTest {
         JobTestKit.signedInDonor(app)
     }
 
+    /** The preferences outlive each test's app: the no-repeat window that j10 sets, the ads that j09's reward turns off. */
     @After
-    fun defaultNoRepeatWindow() = PrefKey.REQUEST_GRACE_PERIOD.setLong(RemoteConfig.REQUEST_GRACE_PERIOD.long)
+    fun defaultPreferences() {
+        PrefKey.REQUEST_GRACE_PERIOD.setLong(RemoteConfig.REQUEST_GRACE_PERIOD.long)
+        PrefKey.ADS_ENABLED.setBoolean(true)
+    }
 
     private fun open(link: String) = JobTestKit.open(Uri.parse("https://app.portal.example/$link"))
 
@@ -84,15 +90,23 @@ class DonationJobsTest {
     }
 
     @Test
-    fun j09theSubscribeLinkTakesAGoalAndAMonthlyAmountToThePaymentSheetOfTheServersSubscription() {
+    fun j09theSubscribeLinkTakesAGoalAndAMonthlyAmountThroughStripesSheetToTheThanks() {
         val subscribe = open("subscribe")
         shows("Choose a Goal to support")
         click("NO POVERTY")
         shows("How much would you like to give to Goal 1?")
         click("Donate")
-        assertEquals(PaymentSheetActivity::class.java.name, started(subscribe).component!!.className)
+        val sheet = started(subscribe)
+        assertEquals(PaymentSheetActivity::class.java.name, sheet.component!!.className)
         // the subscription that subscriptions/create made, for the monthly start price ($3), paid through its intent
-        assertEquals(300L, server.stripe.intents.values.single()["amount"].asLong)
+        val intent = server.stripe.intents.values.single()
+        assertEquals(300L, intent["amount"].asLong)
+        // the donor pays by card in Stripe's sheet; the app verifies the subscription (subscriptions/verify) and thanks
+        server.stripe.confirm(intent["id"].asString, intent["client_secret"].asString,
+            server.stripe.createPaymentMethod("tok_visa4242", "donor@example.com", "Donor"), null)
+        shadowOf(subscribe).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle()))
+        shows("Thank you for your donation!")
+        assertEquals(listOf("subscription", 1, 300L), server.donations.single().let { listOf(it.kind, it.goal, it.amount) })
     }
 
     @Test
