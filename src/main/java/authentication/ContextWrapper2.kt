@@ -14,7 +14,7 @@ import common.Component
 import compat.BroadcastCompat
 import config.ConfigReader
 import confirmation.ConfirmationSource
-import descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import logging.AppLogger
 import measurement.ConsentSource
 import measurement.ConsentType
@@ -231,7 +231,7 @@ class ContextWrapper2 : AuthenticationContext, EventListener, NetworkResponseCal
      * descriptor yields null.
      */
     @Suppress("UNCHECKED_CAST")
-    fun getCachedValue(descriptor: Descriptor, key: SchemaKey?): Any? {
+    fun getCachedValue(descriptor: SerialDescriptor, key: SchemaKey?): Any? {
         val map = (target as ConcurrentHashMap<Any, Any>)[descriptor] as Map<Any?, Any?>?
         return map?.get(key)
     }

@@ -5,27 +5,27 @@ package continuation
 import com.google.android.gms.internal.ads.hd_2
 import com.stripe.android.model.DeferredIntentParams
 import com.stripe.android.model.PaymentMethod
-import hn.p3
-import hn.r3_2
+import com.stripe.android.model.ElementsSession
+import com.stripe.android.model.ElementsSessionParams.DeferredIntentType
 import com.stripe.android.model.PaymentIntent
-import hn.t3_2
+import com.stripe.android.model.ElementsSessionParams.PaymentIntentType
 import com.stripe.android.model.SetupIntent
-import hn.v3_2
+import com.stripe.android.model.ElementsSessionParams.SetupIntentType
 import com.stripe.android.model.StripeIntent
-import hn.w3_2
+import com.stripe.android.model.ElementsSessionParams
 import kn.a1_2
 import java.util.Calendar
 import java.util.UUID
 
 /**
- * ex is passed through unchanged into the returned p3.
+ * ex is passed through unchanged into the returned ElementsSession.
  */
-suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<Any?> {
-    // Only t3_2, v3_2 and r3_2 sources are handled; any other source throws hd_2(false).
+suspend fun CoverBoxContent.confirmIntent(source: ElementsSessionParams, ex: Throwable?): Result<Any?> {
+    // Only PaymentIntentType, SetupIntentType and DeferredIntentType sources are handled; any other source throws hd_2(false).
     val result: Any = when (source) {
-        is t3_2 -> (repository as a1_2).O(source.b, requestOptions(), listOf("payment_method"))
-        is v3_2 -> (repository as a1_2).P(source.b, requestOptions(), listOf("payment_method"))
-        is r3_2 -> {
+        is PaymentIntentType -> (repository as a1_2).O(source.b, requestOptions(), listOf("payment_method"))
+        is SetupIntentType -> (repository as a1_2).P(source.b, requestOptions(), listOf("payment_method"))
+        is DeferredIntentType -> {
             // Build the intent locally from the given parameters instead of fetching it.
             val options = requestOptions()
             // An empty params.c sets the final flag of either built intent to true.
@@ -102,7 +102,7 @@ suspend fun CoverBoxContent.confirmIntent(source: w3_2, ex: Throwable?): Result<
 
     // Each call gets its own random id, even for the same intent.
     val resultId = UUID.randomUUID().toString()
-    return Result(p3(
+    return Result(ElementsSession(
         null,
         null,
         null,

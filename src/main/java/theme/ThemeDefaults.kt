@@ -4,7 +4,7 @@ import ro.b2_2
 import ro.c3_2
 import ro.e3_2
 import ro.f3_2
-import ro.n1_2
+import com.stripe.android.paymentsheet.PaymentSheet.BillingDetails
 import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration.AddressCollectionMode
 import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration.CollectionMode
 import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConfiguration
@@ -18,7 +18,7 @@ import ro.y3_2
 object ThemeDefaults {
 
     /** All four values left unset. */
-    val emptyColors = n1_2(null, null, null, null)
+    val emptyColors = BillingDetails(null, null, null, null)
 
     val lightColors = BillingDetailsCollectionConfiguration(
         CollectionMode.Automatic,

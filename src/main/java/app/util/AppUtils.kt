@@ -44,7 +44,7 @@ import consent.AgreementChecker
 import content.Section
 import core.Component
 import delivery.DeliveryConfig
-import descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.DescriptorBuilder
 import descriptors.DescriptorImpl
 import descriptors.Kinds
@@ -727,7 +727,7 @@ abstract class AppUtils : Component {
          * but with a different serial name.
          */
         @JvmStatic
-        fun createWrappedDescriptor(serialName: String, original: Descriptor): WrappedDescriptor {
+        fun createWrappedDescriptor(serialName: String, original: SerialDescriptor): WrappedDescriptor {
             require(!StringChecks.isBlank(serialName)) { "Blank serial names are prohibited" }
             // The wrapper must carry a different name than the original. The name check at 768
             // applies only when the original has a scalar kind.
@@ -748,7 +748,7 @@ abstract class AppUtils : Component {
         @JvmStatic
         fun buildNamedDescriptor(
             serialName: String,
-            typeParameters: Array<Descriptor>,
+            typeParameters: Array<SerialDescriptor>,
             builderAction: Function1<DescriptorBuilder, Unit>
         ): DescriptorImpl {
             require(!StringChecks.isBlank(serialName)) { "Blank serial names are prohibited" }
@@ -769,7 +769,7 @@ abstract class AppUtils : Component {
         fun buildKindedDescriptor(
             serialName: String,
             kind: Kind,
-            typeParameters: Array<Descriptor>,
+            typeParameters: Array<SerialDescriptor>,
             builder: Function1<DescriptorBuilder, Unit>
         ): DescriptorImpl {
             require(!StringChecks.isBlank(serialName)) { "Blank serial names are prohibited" }
@@ -787,7 +787,7 @@ abstract class AppUtils : Component {
         @JvmStatic
         fun buildDefaultDescriptor(
             serialName: String, kind: Kind,
-            typeParameters: Array<Descriptor>
+            typeParameters: Array<SerialDescriptor>
         ): DescriptorImpl {
             // An empty builder gives zero elements, and a CLASS kind is still rejected by the
             // delegate.

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.ads.hd_2;
 import com.stripe.android.model.StripeIntent;
 
 import dk.p0_2;
-import dk.q0_2;
+import com.stripe.android.StripeIntentResult;
 
 import errors.IntentException;
 
@@ -16,9 +16,9 @@ import java.util.List;
 
 public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentFlow owner;
-    public final q0_2 event;
+    public final StripeIntentResult event;
 
-    public IntentOutcomeLambda(PaymentFlow paymentFlow, q0_2 intentResult, kotlin.coroutines.Continuation continuation) {
+    public IntentOutcomeLambda(PaymentFlow paymentFlow, StripeIntentResult intentResult, kotlin.coroutines.Continuation continuation) {
         this.owner = paymentFlow;
         this.event = intentResult;
         super(2, continuation);
@@ -45,7 +45,7 @@ public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.Su
         kotlin.ResultKt.throwOnFailure(obj);
         List intentStates = PaymentFlow.intentStates;
         PaymentFlow paymentFlow = this.owner;
-        q0_2 event = this.event;
+        StripeIntentResult event = this.event;
         StripeIntent intent = event.f();
         // Outcome codes are 1 success, 2 failed, 3 no action and 4 timed out; any other value is
         // an unknown error.
