@@ -259,7 +259,11 @@ class AppServer(port: Int = 0) {
 
     private fun userConfig(user: User, config: JsonObject?): JsonObject {
         config?.str("fcmToken")?.let { user.fcmToken = it }
-        config?.obj("restrictProcessingData")?.let { user.restrictProcessingData = it["value"].asBoolean; user.rightToObjectTime = it["timestamp"]?.asLong ?: 0 }
+        // a restriction of processing is the user's objection, made at the flag's time; lifting it objects to nothing
+        config?.obj("restrictProcessingData")?.let {
+            user.restrictProcessingData = it["value"].asBoolean
+            if (user.restrictProcessingData) user.rightToObjectTime = it["timestamp"]?.asLong ?: 0
+        }
         config?.obj("isLeaderboardPermissionGranted")?.let { user.leaderboardPermission = it["value"].asBoolean }
         return ok().with("config", JsonObject().with("isPromotion", false).with("rightToObjectRequestTime", user.rightToObjectTime)
             .with("restrictProcessingData", user.restrictProcessingData).with("isLeaderboardPermissionGranted", user.leaderboardPermission))
