@@ -14,7 +14,7 @@ import com.samsung.sree.widget.CardContainer
 
 /**
  * The posts that a quickpost link names (the "post_ids" argument), as the feed shows them: the stored posts of those
- * ids, in the link's order, on the feed's cards.
+ * ids on the feed's cards, which the feed's model puts in its own order.
  */
 class QuickPostFragment : Fragment() {
 
