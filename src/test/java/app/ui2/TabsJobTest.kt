@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.di.PrefKey
+import app.feed.BaseFeedViewModel
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import app.sync4.SyncManager
 import com.samsung.sree.cards.CardBase
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.sync.SyncEndpoint
+import com.samsung.sree.widget.CardContainer
 import com.samsung.sree.donations.domain.sync.PricesSyncWorkManager
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
@@ -40,10 +42,18 @@ class TabsJobTest {
     private fun action(view: View, text: String): View? = if (view is CardBase && view.action.text == text) view.action
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { action(g.getChildAt(it), text) } }
 
-    // the card's button drops a click within a second of the one before (of the boot, for the first)
-    private fun click(main: FragmentActivity, text: String) {
+    // the card's button drops a click within a second of the one before (of the boot, for the first): a second on, the
+    // card is brought into view as the list then stands (its cards above still fill in) and its button clicked at once
+    private fun click(main: FragmentActivity, model: BaseFeedViewModel, list: CardContainer, id: String, text: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        action(main.window.decorView, text)!!.performClick()
+        var button: View? = null
+        waitFor("the $id card") {
+            val at = model.cards.value.orEmpty().indexOfFirst { it!!.id == id }
+            if (at >= 0) list.scrollToPosition(at)
+            button = action(main.window.decorView, text)
+            button != null
+        }
+        button!!.performClick()
     }
 
     @Test
@@ -54,12 +64,7 @@ class TabsJobTest {
         waitFor("the exchange rate") { DatabaseProvider.getInstance().exchangeRate.value != null }
         JobTestKit.runWork(app, PricesSyncWorkManager::class.java)
         val donate = main.supportFragmentManager.fragments.first { it is DonateFragment } as DonateFragment
-        waitFor("the quick donation card") {
-            val at = donate.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "quick_donate" }
-            if (at >= 0) donate.cardContainer.scrollToPosition(at)
-            action(main.window.decorView, app.getString(R.string.donate)) != null
-        }
-        click(main, app.getString(R.string.donate))
+        click(main, donate.viewModel, donate.cardContainer, "quick_donate", app.getString(R.string.donate))
         val link = shadowOf(main).nextStartedActivity.data!!
         assertEquals("/donate", link.path)
         assertTrue(link.getQueryParameter("amount")!!.toLong() > 0)
@@ -69,12 +74,8 @@ class TabsJobTest {
     fun theSubscribeTabOpensTheSubscription() {
         val main = tab("subscribe")
         val subscribe = main.supportFragmentManager.fragments.first { it is SubscribeFragment } as SubscribeFragment
-        waitFor("the subscribe card") { // below the account's subscriptions card
-            val at = subscribe.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "subscribe_general" }
-            if (at >= 0) subscribe.cardContainer.scrollToPosition(at)
-            action(main.window.decorView, app.getString(R.string.subscribe_button)) != null
-        }
-        click(main, app.getString(R.string.subscribe_button))
+        // below the account's subscriptions card
+        click(main, subscribe.viewModel, subscribe.cardContainer, "subscribe_general", app.getString(R.string.subscribe_button))
         assertEquals("/subscribe", shadowOf(main).nextStartedActivity.data!!.path)
     }
 

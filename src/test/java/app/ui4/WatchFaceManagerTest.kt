@@ -13,16 +13,13 @@ import com.samsung.sree.settings.SettingsActivity
 import com.samsung.sree.ui.WatchTutorialActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import o6.WatchFaceManager
 import samsungaccount.SamsungAccountStandIn
-import java.util.concurrent.TimeUnit
 
 /** The phone's watch-face manager (J22), opened as the settings link opens it, and a pack's details. */
 @RunWith(HostRunner::class)
@@ -33,10 +30,11 @@ class WatchFaceManagerTest {
         JobTestKit.returningUser(app)
         val link = SettingsActivity.buildUri(SettingsActivity.Screen.WATCHFACE_MANAGER, null)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().visible().get()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the screen sets its content 200 ms after the view is made
-        val shown = texts(activity.window.decorView).joinToString(" | ")
         // no watch answers here: the connection row says so, beside the help link, and the store button follows the packs
-        assertTrue(shown, "No watch paired" in shown && "How to use >>" in shown && "More watch faces »" in shown)
+        // (the screen sets its content 200 ms after the view is made, and its rows as their flows answer)
+        JobTestKit.waitFor("the manager's rows") {
+            texts(activity.window.decorView).containsAll(listOf("No watch paired", "How to use >>", "More watch faces »"))
+        }
         // the help link opens the watch-face tutorial
         JobTestKit.click("How to use >>")
         val tutorial = JobTestKit.open(shadowOf(app).nextStartedActivity)

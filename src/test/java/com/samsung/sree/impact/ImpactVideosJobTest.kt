@@ -75,7 +75,7 @@ class ImpactVideosJobTest {
         waitFor("the video's page") { "Clean water" in texts(player.window.decorView) }
         assertNull(player.findViewById<View>(R.id.logo))
         JobTestKit.act(SemanticsActions.PageDown)
-        // the ad's card: loading (the spinning logo), or with no ad once the networks' stand-ins answer
-        waitFor("the ad page") { player.findViewById<View>(R.id.logo) != null || JobTestKit.find(player.window.decorView, "Donate") != null }
+        // the ad's card: loading (the spinning logo), the network's ad, or with no ad, as the networks' stand-ins answer
+        waitFor("the ad page") { player.findViewById<View>(R.id.logo) != null || listOf("Placeholder ad", "Donate").any { JobTestKit.find(player.window.decorView, it) != null } }
     }
 }

@@ -137,10 +137,15 @@ object JobTestKit {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    /** A user as most jobs start: the stand-ins in place, past the first run, online. The server stand-in, to seed. */
+    /**
+     * A user as most jobs start: the stand-ins in place, past the first run (whose legal terms the user accepted: else
+     * the legal update that an earlier test's config sync recorded opens over the screens), online. The server
+     * stand-in, to seed.
+     */
     fun returningUser(app: Application): AppServer {
         val server = StandIns.install(app)
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        PrefKey.LAST_ACCEPTED_PRIVACY_DATE.setLong(System.currentTimeMillis())
         networkUp(app)
         return server
     }

@@ -42,6 +42,12 @@ public final class a_2 implements Runnable {
                 card.requestLayout();
                 break;
             }
+            case 14: {
+                // ThanksForWatchingDialog, half a second after it resumed: its earnings counter counts up from where it stood
+                android.animation.ValueAnimator counter = ((app.ui2.ThanksForWatchingDialog) target).animator;
+                if (counter != null) counter.start();
+                break;
+            }
             case 15: {
                 // SamsungAccountManager.bindAccountService with no Samsung account on the device: the stored account is
                 // cleared (on the main thread, where its LiveData is set) and the bind reports the error
