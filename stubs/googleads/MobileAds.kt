@@ -70,11 +70,9 @@ fun interface OnUserEarnedRewardListener {
 
 abstract class AdListener {
     open fun onAdClicked() {}
-    open fun onAdClosed() {}
     open fun onAdFailedToLoad(error: LoadAdError) {}
     open fun onAdImpression() {}
     open fun onAdLoaded() {}
-    open fun onAdOpened() {}
 }
 
 abstract class FullScreenContentCallback {

@@ -4,13 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import app.core4.LocaleCurrencySettings
 import app.core4.UriUtils
 import app.store.model.ErrorMessage
 import com.samsung.sree.leaderboard.domain.model.LeaderboardType
 import com.samsung.sree.leaderboard.presentation.ui.LeaderboardActivity
 import dagger.hilt.internal.GeneratedComponentManager
-import java.util.Locale
 
 /**
  * Opens screens and reaches the application's component from places that hold only a context
@@ -41,29 +39,8 @@ object ServiceLocator {
     @JvmStatic
     fun fromContext(context: Context): Any = getComponent(context)
 
-    /** The country's name in the user's language, or null for a code that names no country. */
-    @JvmStatic
-    fun countryDisplayName(code: String): String? =
-        Locale("", code).getDisplayCountry(LocaleCurrencySettings.getPrimaryLocale()).takeIf { it.isNotEmpty() && it != code }
-
     /** Event parameters as text. */
     @JvmStatic
     fun toParams(values: Map<*, *>): Map<String, String?> =
         values.entries.associate { it.key.toString() to it.value?.toString() }
-
-    private val HEX_DIGITS = "0123456789abcdef".toByteArray()
-
-    /**
-     * Writes the bytes startIndex until endIndex of value (most significant first) into dst from
-     * dstOffset, as two lower-case hex digits each.
-     */
-    @JvmStatic
-    fun writeHex(value: Long, dst: ByteArray, dstOffset: Int, startIndex: Int, endIndex: Int) {
-        var out = dstOffset
-        for (i in startIndex until endIndex) {
-            val b = (value shr ((7 - i) * 8)).toInt() and 0xff
-            dst[out++] = HEX_DIGITS[b shr 4]
-            dst[out++] = HEX_DIGITS[b and 0xf]
-        }
-    }
 }

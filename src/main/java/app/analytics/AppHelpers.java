@@ -3,7 +3,6 @@ package app.analytics;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -50,19 +49,6 @@ public final class AppHelpers {
   public static <T extends Parcelable> void writeParcelableListField(final Parcel dest, final int id,
       final List<T> value) {
     SafeParcelWriter.writeTypedList(dest, id, value, false);
-  }
-
-  public static <T extends Parcelable> void writeParcelableArrayField(final Parcel dest, final int id,
-      final T[] value, final int flags) {
-    SafeParcelWriter.writeTypedArray(dest, id, value, flags, false);
-  }
-
-  public static void writeByteArrayField(final Parcel dest, final int id, final byte[] value) {
-    SafeParcelWriter.writeByteArray(dest, id, value, false);
-  }
-
-  public static void writeBundleField(final int id, final Bundle value, final Parcel dest) {
-    SafeParcelWriter.writeBundle(dest, id, value, false);
   }
 
   /** Opens one of the app's own links (the ad screen, a feed's deep link) in this package, as UriUtils' view intent does. */

@@ -4,11 +4,10 @@ import android.os.HandlerThread;
 
 import com.google.android.gms.common.api.internal.t;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** The app's shared executors: main thread, disk, network and one background looper. */
+/** The app's shared executors: main thread, disk and one background looper. */
 public class AppExecutors {
     private static AppExecutors instance;
 
@@ -16,7 +15,6 @@ public class AppExecutors {
     public final MainThreadExecutor mainHandler = mainThread;
     public final MainThreadExecutor scheduler = mainThread;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final ExecutorService networkExecutor = Executors.newFixedThreadPool(3);
     public final t backgroundExecutor;
 
     private AppExecutors() {
@@ -34,14 +32,6 @@ public class AppExecutors {
 
     public MainThreadExecutor mainThread() {
         return mainThread;
-    }
-
-    public Executor diskIO() {
-        return executor;
-    }
-
-    public Executor networkIO() {
-        return networkExecutor;
     }
 
     public t backgroundExecutor() {

@@ -14,10 +14,6 @@ public class MainThreadExecutor extends t {
         b(delayMs, runnable);
     }
 
-    public void executeDelayed(long delayMs, Runnable runnable) {
-        b(delayMs, runnable);
-    }
-
     public void removeCallbacks(Runnable runnable) {
         a(runnable);
     }

@@ -85,13 +85,5 @@ class NetworkUtils {
         /** The same for the app's context, for callers that hold none. */
         @JvmStatic
         fun isNetworkConnected(): Boolean = isNetworkConnected(AppUtils.activeContext)
-
-        /** The type of the active network, for the logs: its type name, or "none" without one. */
-        @JvmStatic
-        fun networkType(): String {
-            val connectivityManager =
-                AppUtils.activeContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            return connectivityManager.activeNetworkInfo?.typeName ?: "none"
-        }
     }
 }

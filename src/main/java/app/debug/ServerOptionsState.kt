@@ -41,7 +41,7 @@ class ServerOptionsState {
 
     fun addServerToggles(activity: SettingsDebugActivity, list: SettingsList, autoRestart: Boolean) {
         list.addToggle(
-            "Sync with server on start", "Request a sync of all endpoints at the next start",
+            "Sync with server flag", "The stored flag DEBUG_SYNC_WITH_SERVER, also set when the server or API changes",
             PrefKey.DEBUG_SYNC_WITH_SERVER.getBoolean(),
             CompoundButton.OnCheckedChangeListener { _, checked -> PrefKey.DEBUG_SYNC_WITH_SERVER.setBoolean(checked) },
             "Server"

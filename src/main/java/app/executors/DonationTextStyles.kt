@@ -1,6 +1,5 @@
 package app.executors
 
-import android.app.UiModeManager
 import android.util.Log
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
@@ -13,10 +12,6 @@ import androidx.compose.ui.unit.sp
 abstract class DonationTextStyles {
     companion object {
         private const val TAG = "DonationTextStyles"
-
-        /** Set by the start-up code from the system service. */
-        @JvmStatic
-        var uiModeManager: UiModeManager? = null
 
         @JvmStatic
         fun textSize(size: Int): TextUnit = size.sp

@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // SreeApplication is not in the build yet
+@Config(application = android.app.Application::class)
 class PrefLiveDataTest {
     @Test
     fun followsItsKeyOnlyAndFallsBackToTheDefault() {

@@ -2,6 +2,7 @@ package app.ui4
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import app.settings.RemoteConfig
 import app.sync4.SyncManager
 import com.samsung.sree.sync.SyncEndpoint
 import com.google.android.gms.wearable.PairedWatches
@@ -30,14 +31,17 @@ class WatchFaceManagerTest {
     @Test
     fun theManagerShowsTheWatchStateTheHelpLinkAndTheStoreButton() {
         val app = RuntimeEnvironment.getApplication()
-        JobTestKit.returningUser(app)
+        val server = JobTestKit.returningUser(app)
+        server.seed["watch"].asJsonObject["faces"].asJsonArray[0].asJsonObject.addProperty("owned", true) // the account got the Forest face
         val link = SettingsActivity.buildUri(SettingsActivity.Screen.WATCHFACE_MANAGER, null)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().visible().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the screen sets its content 200 ms after the view is made
         val shown = texts(activity.window.decorView).joinToString(" | ")
         // no watch answers here: the connection row says so, beside the help link, and the store button follows the packs
         assertTrue(shown, "No watch paired" in shown && "How to use >>" in shown && "More watch faces »" in shown)
-        // the help link opens the watch-face tutorial
+        // the help link opens the watch-face tutorial, whose video is the one that the server's config names
+        SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
+        JobTestKit.waitFor("the server's config") { "/files/" in RemoteConfig.WATCH_FACE_TUTORIAL_LINK.string }
         JobTestKit.click("How to use >>")
         val tutorial = JobTestKit.open(shadowOf(app).nextStartedActivity)
         assertEquals(WatchTutorialActivity::class.java, tutorial.javaClass)
@@ -54,7 +58,8 @@ class WatchFaceManagerTest {
     @Test
     fun aPairedWatchAnswersTheManagerAndAFaceChosenAsksForTheWatchAppsUpdate() {
         val app = RuntimeEnvironment.getApplication()
-        JobTestKit.returningUser(app)
+        val server = JobTestKit.returningUser(app)
+        server.seed["watch"].asJsonObject["faces"].asJsonArray[0].asJsonObject.addProperty("owned", true) // the account got the Forest face
         // a watch paired through the data layer that runs the app's watch side, its account signed in
         q5.AppStartup.instance.init(app)
         SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")

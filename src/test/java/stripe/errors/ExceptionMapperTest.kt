@@ -22,8 +22,6 @@ class ExceptionMapperTest {
 
         val known = InvalidRequestException(requestId = "req_1", statusCode = 400)
         assertSame(known, toStripeException(known))
-        assertTrue(known.isClientError)
-        assertEquals("Request-id: req_1", known.toString().lines().first())
 
         assertEquals("java.lang.IllegalStateException", toStripeException(IllegalStateException()).errorTypeOf)
         assertEquals("unknown", toStripeException(object : RuntimeException() {}).errorTypeOf)

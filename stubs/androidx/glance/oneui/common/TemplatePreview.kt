@@ -23,8 +23,6 @@ fun AppWidgetManager.getTemplatePreview(
     style: AppWidgetStyle,
 ): List<Pair<AppWidgetSize, RemoteViews>>? = null
 
-fun AppWidgetManager.setTemplatePreview(providerInfo: AppWidgetProviderInfo, previews: Any?) {}
-
 fun AppWidgetManager.removeTemplatePreview(provider: ComponentName, size: AppWidgetSize, style: AppWidgetStyle) {}
 
 fun generatedColorfulPreviewStates(providerInfo: AppWidgetProviderInfo): Int = 0

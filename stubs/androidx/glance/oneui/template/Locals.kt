@@ -11,9 +11,6 @@ val LocalWidgetSize: ProvidableCompositionLocal<AppWidgetSize> = staticCompositi
 
 val LocalWidgetStyle: ProvidableCompositionLocal<AppWidgetStyle> = staticCompositionLocalOf { AppWidgetStyle.colorful }
 
-/** The legacy templates' name for [LocalWidgetSize]. */
-val LocalAppWidgetSize: ProvidableCompositionLocal<AppWidgetSize> get() = LocalWidgetSize
-
 /** The preview states of the widget being drawn for the picker; null outside a preview. */
 val LocalPreviewState: ProvidableCompositionLocal<androidx.glance.oneui.template.preview.PreviewGlanceState?> =
     staticCompositionLocalOf { null }

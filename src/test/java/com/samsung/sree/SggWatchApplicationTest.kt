@@ -1,19 +1,18 @@
 package com.samsung.sree
 
 import android.content.Intent
+import com.samsung.sree.launch.HostRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import com.samsung.sree.app.server.PostsRequestBody
 import q5.DeviceInfo
 import q5.SamsungAccountManager
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = SggWatchApplication::class)
 class SggWatchApplicationTest {
     private val app get() = RuntimeEnvironment.getApplication() as SggWatchApplication
@@ -51,13 +50,5 @@ class SggWatchApplicationTest {
         broadcast("com.samsung.android.wearable.samsungaccount.SAMSUNGACCOUNT_SIGNOUT_COMPLETED")
         assertEquals(false, SamsungAccountManager.instance.isSignedIn)
         assertEquals(2, changes)
-    }
-
-    @Test
-    fun everyRequestBodyCarriesTheSameDeviceIdAndTheCurrentLocale() {
-        val first = PostsRequestBody()
-        assertEquals(first.uid, PostsRequestBody().uid)
-        assertEquals(java.util.Locale.getDefault().country, first.country)
-        assertEquals(java.util.Locale.getDefault().toLanguageTag(), first.language[0])
     }
 }

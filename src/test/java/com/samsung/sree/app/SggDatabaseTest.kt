@@ -3,14 +3,14 @@ package com.samsung.sree.app
 import android.database.sqlite.SQLiteDatabase
 import com.samsung.sree.SggWatchApplication
 import com.samsung.sree.app.db.AppRepository
+import com.samsung.sree.launch.HostRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = SggWatchApplication::class)
 class SggDatabaseTest {
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Rect
 import android.view.InputDevice
 import android.view.MotionEvent
 import com.samsung.sree.R
+import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.watchface.gifts.GiftsWatchFaceService
 import goals.GoalColors
 import org.robolectric.annotation.GraphicsMode
@@ -42,7 +43,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -58,15 +58,16 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /** The watch app's jobs (W1-W4) through its own start, on the server stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = SggWatchApplication::class)
 class WatchJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: appserver.AppServer
 
     @Before
     fun startServerAndNetwork() {
-        awaitBackgroundWork() // the app's start-up refresh ends before the server is set, so no sync races the test's own
-        StandIns.install(app)
+        awaitBackgroundWork() // the app's start-up refresh (on the stand-in, which the host set up before the start) ends first, so no sync races the test's own
+        server = StandIns.install(app)
         JobTestKit.networkUp(app)
     }
 
@@ -137,6 +138,7 @@ class WatchJobsTest {
 
     @Test
     fun aSignedInAccountSeesItsOwnedFacesAndTheStoreTheOthers() {
+        server.seed["watch"].asJsonObject["faces"].asJsonArray[0].asJsonObject.addProperty("owned", true) // the account got the Forest face
         SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
         SamsungAccountManager.instance.onSignIn()
         waitFor("the owned faces") { AppRepository.getInstance().ownedWatchFaces().isNotEmpty() }
@@ -207,6 +209,7 @@ class WatchJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theGiftsFaceDrawsThePhonesGiftAndItsSettingsTurnChangesTheHourColour() {
+        server.seed["watch"].asJsonObject["faces"].asJsonArray[0].asJsonObject.addProperty("owned", true) // the account got the Forest face
         SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
         SamsungAccountManager.instance.onSignIn()
         waitFor("the owned faces") { AppRepository.getInstance().ownedWatchFaces().isNotEmpty() }

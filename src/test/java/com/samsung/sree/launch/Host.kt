@@ -26,6 +26,10 @@ import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.annotation.Config
+import org.robolectric.manifest.AndroidManifest
+import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration
+import com.samsung.sree.SggWatchApplication
 
 /**
  * Robolectric as the phone's host: it creates the manifest's content providers before Application.onCreate, as
@@ -47,6 +51,12 @@ class HostEnvironment @Inject constructor(
 ) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, plugins) {
     init {
         setInstallContentProviders(true)
+    }
+
+    /** The watch's program (SggWatchApplication) has none of the phone's content providers. */
+    override fun setUpApplicationState(method: String, configuration: Configuration, appManifest: AndroidManifest) {
+        setInstallContentProviders(configuration.get(Config::class.java).application.java.name != SggWatchApplication::class.java.name)
+        super.setUpApplicationState(method, configuration, appManifest)
     }
 
     /** The server setting is in place before Application.onCreate: the start's own requests (the country) reach the stand-in. */

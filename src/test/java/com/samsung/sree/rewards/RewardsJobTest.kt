@@ -3,6 +3,7 @@ package com.samsung.sree.rewards
 import account.sync.SamsungAccountManager
 import android.app.Activity
 import android.content.Intent
+import app.settings.RemoteConfig
 import app.sync4.SyncManager
 import com.google.gson.JsonObject
 import com.samsung.sree.R
@@ -92,6 +93,8 @@ class RewardsJobTest {
         val reward = CardRewardData(ThanksMessage("Sunrise wallpaper", "Owned"), 3, 1000, false)
         val receipt = android.os.Bundle().apply { putInt("extra_goal_number", 13); putDouble("extra_donation_amount", 5.0) }
         val intent = Intent(app, RedeemRewardActivity::class.java).putExtra("extra_receipt", receipt).putExtra("extra_reward_data", reward)
+        SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG) // the card's image is the one that the server's config names
+        waitFor("the server's config") { "/files/" in RemoteConfig.GIFT_DONATION_CARD_ASSET_URL.string }
         val redeem = Robolectric.buildActivity(RedeemRewardActivity::class.java, intent).setup().get()
         // the window manager shows the app's window, as a device's does on resume (the host leaves it hidden): the gift plays
         org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(redeem.window.decorView.parent, "dispatchAppVisibility",

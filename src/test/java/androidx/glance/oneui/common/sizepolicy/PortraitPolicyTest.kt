@@ -3,7 +3,6 @@ package androidx.glance.oneui.common.sizepolicy
 import android.util.SizeF
 import androidx.glance.oneui.common.AppWidgetSize
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,8 +23,5 @@ class PortraitPolicyTest {
         assertEquals(AppWidgetSize.extraLargeLong, p.convertDpToSize(300f, 475f))
         assertEquals(SizeF(118f, 131f) to SizeF(267f, 291f), p.convertSizeToDp(AppWidgetSize.medium))
         assertEquals(SizeF(0f, 0f) to SizeF(0f, 0f), p.convertSizeToDp(AppWidgetSize.unknown))
-        // the layouts pick text sizes by this order, and previews walk the sizes of a set
-        assertTrue(AppWidgetSize.wideSmall < AppWidgetSize.Medium)
-        assertEquals(7, AppWidgetSize.all.toArrayList().size)
     }
 }

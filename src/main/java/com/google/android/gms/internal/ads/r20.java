@@ -5,13 +5,6 @@ public final class r20 {
     private r20() {
     }
 
-    /** A state that must hold. */
-    public static void J(boolean state) {
-        if (!state) {
-            throw new IllegalStateException();
-        }
-    }
-
     /** A map entry takes no null key or value. */
     public static void k(Object key, Object value) {
         if (key == null) {
