@@ -30,6 +30,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import com.paypal.checkout.PayPalCheckout
+import samsungaccount.SamsungAccountStandIn
 import stripeapi.StripeApi
 
 class AppServer(port: Int = 0) {
@@ -290,8 +291,11 @@ class AppServer(port: Int = 0) {
         val id = nextId.getAndIncrement()
         pendingDirect[id] = Donation(uid, "direct", body["goal"].asInt, body["amount"].asLong, body.str("currency") ?: "USD",
             users[uid]?.country ?: "", 0)
-        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", stripe.createIntent("pi_$id", body["amount"].asLong, body.str("currency") ?: "USD")).with("directDonationId", id)
+        return ok().with("customerId", "cus_$uid").with("paymentIntentClientSecret", stripe.createIntent("pi_$id", body["amount"].asLong, body.str("currency") ?: "USD", accountEmail(body))).with("directDonationId", id)
     }
+
+    // the email of the donor's Samsung account, whose token the request carries: the receipt address of its payment
+    private fun accountEmail(body: JsonObject) = SamsungAccountStandIn.account?.takeIf { it.token == body.str("saToken") }?.login
 
     private fun verifyDirect(uid: String, id: Int?, provider: String): Any? {
         val pending = pendingDirect[id]?.takeIf { it.uid == uid && id.toString() in paidPayments } ?: return null
@@ -327,7 +331,7 @@ class AppServer(port: Int = 0) {
             .with("goal", body["goal"]).with("currency", price["currency"]).with("reward", price["reward"])
             .with("createTime", now.toString()).with("currentPeriodEnd", now.plusMonths(1).toString()).with("canceledAt", null)
             .with("paymentProvider", "stripe")
-        return ok().with("subscriptionId", id).with("clientSecret", stripe.createIntent("pi_$id", price["amount"].asLong, price.str("currency") ?: "USD"))
+        return ok().with("subscriptionId", id).with("clientSecret", stripe.createIntent("pi_$id", price["amount"].asLong, price.str("currency") ?: "USD", accountEmail(body)))
     }
 
     // A paid subscription: active, with the card that paid its first month (recorded as a subscription donation).

@@ -1,10 +1,11 @@
 /*
  * Stand-in for Stripe's REST API (api.stripe.com, an outside payment service that can't be had), written from the
  * calls that the app's Stripe SDK makes on the donation legs: the payment intents that the app's server creates for a
- * donation (AppServer.directDonation), read back by their client secret, and the payment methods made from a wallet's
- * card token and confirmed on an intent. It keeps them in memory on a loopback port; nothing is paid on its own: an
- * intent succeeds only when a payment method confirms it, and a payment method exists only when the card's token or
- * a test's own call gave it; the receipt goes to the payer's billing email. On success it tells the app's server (as Stripe's webhook does). start() points the SDK
+ * donation (AppServer.directDonation), read back by their client secret or in the payment sheet's elements session,
+ * and the payment methods made from a wallet's card token or from the card entered in the sheet's form, confirmed on
+ * an intent. It keeps them in memory on a loopback port; nothing is paid on its own: an intent succeeds only when a
+ * payment method confirms it, and a payment method exists only when a card's token or number or a test's own call
+ * gave it; the receipt goes to the address that the server or the confirmation gave, or to the payer's billing email. On success it tells the app's server (as Stripe's webhook does). start() points the SDK
  * at it through the SDK's own setting for its connections (ConnectionFactory.Default.connectionOpener).
  */
 package stripeapi
@@ -48,7 +49,7 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
 
     /** A payment intent for [amount] minor units of [currency], as the server creates it; gives its client secret. */
     @Synchronized
-    fun createIntent(id: String, amount: Long, currency: String): String {
+    fun createIntent(id: String, amount: Long, currency: String, receiptEmail: String? = null): String {
         val secret = "${id}_secret_${UUID.randomUUID().toString().replace("-", "")}"
         intents[id] = JsonObject().apply {
             addProperty("id", id); addProperty("object", "payment_intent"); addProperty("amount", amount)
@@ -57,6 +58,7 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
             addProperty("created", System.currentTimeMillis() / 1000); addProperty("capture_method", "automatic")
             addProperty("confirmation_method", "automatic")
             add("payment_method_types", com.google.gson.JsonArray().apply { add("card") })
+            receiptEmail?.let { addProperty("receipt_email", it) }
         }
         return secret
     }
@@ -74,6 +76,18 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
         return id
     }
 
+    /** A card payment method from the card that the payer entered in the payment sheet (payment_method_data). */
+    @Synchronized
+    fun enteredCard(params: Map<String, String>): String? {
+        fun entered(field: String) = params["payment_method_data[$field]"]
+        val number = entered("card][number")?.takeIf { entered("type") == "card" } ?: return null
+        return createPaymentMethod(number, entered("billing_details][email"), entered("billing_details][name")).also { id ->
+            paymentMethods.getValue(id)["card"].asJsonObject.apply {
+                addProperty("exp_month", entered("card][exp_month")?.toInt()); addProperty("exp_year", entered("card][exp_year")?.toInt())
+            }
+        }
+    }
+
     /** Confirms [intentId] with an existing payment method: the intent succeeds and the server is told. */
     @Synchronized
     fun confirm(intentId: String, clientSecret: String?, paymentMethod: String?, receiptEmail: String?): JsonObject? {
@@ -88,6 +102,19 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
         return intent
     }
 
+    /** The payment sheet's session: the intent of the client secret, and the payment methods that it takes. */
+    @Synchronized
+    fun elementsSession(clientSecret: String?): JsonObject? {
+        val intent = intents.values.firstOrNull { it["client_secret"].asString == clientSecret } ?: return null
+        return JsonObject().apply {
+            addProperty("session_id", "elements_session_" + intent["id"].asString)
+            add("payment_method_preference", JsonObject().apply {
+                addProperty("object", "payment_method_preference"); addProperty("country_code", "US")
+                add("ordered_payment_method_types", intent["payment_method_types"]); add("payment_intent", intent)
+            })
+        }
+    }
+
     /** The card of the payment method that confirmed the intent, as the app's server reads it back. */
     @Synchronized
     fun cardOf(intentId: String): JsonObject? =
@@ -100,10 +127,11 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val json = synchronized(this) {
             when {
+                path == listOf("elements", "sessions") && params["type"] == "payment_intent" -> elementsSession(params["client_secret"])
                 path.size == 2 && path[0] == "payment_intents" ->
                     intents[path[1]]?.takeIf { it["client_secret"].asString == params["client_secret"] }
                 path.size == 3 && path[0] == "payment_intents" && path[2] == "confirm" ->
-                    confirm(path[1], params["client_secret"], params["payment_method"], params["receipt_email"])
+                    confirm(path[1], params["client_secret"], params["payment_method"] ?: enteredCard(params), params["receipt_email"])
                 path == listOf("payment_methods") && params["type"] == "card" && params["card[token]"] != null ->
                     paymentMethods[createPaymentMethod(params.getValue("card[token]"), params["billing_details[email]"], params["billing_details[name]"])]
                 else -> null

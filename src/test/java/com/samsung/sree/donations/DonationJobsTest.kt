@@ -28,8 +28,6 @@ import com.samsung.sree.launch.StandIns
 import com.google.gson.JsonParser
 import com.samsung.sree.sync.SyncEndpoint
 import com.stripe.android.paymentsheet.PaymentSheetActivity
-import com.stripe.android.paymentsheet.PaymentSheetContractV2
-import com.stripe.android.paymentsheet.PaymentSheetResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -102,9 +100,7 @@ class DonationJobsTest {
         val intent = server.stripe.intents.values.single()
         assertEquals(300L, intent["amount"].asLong)
         // the donor pays by card in Stripe's sheet; the app verifies the subscription (subscriptions/verify) and thanks
-        server.stripe.confirm(intent["id"].asString, intent["client_secret"].asString,
-            server.stripe.createPaymentMethod("tok_visa4242", "donor@example.com", "Donor"), null)
-        shadowOf(subscribe).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle()))
+        JobTestKit.payByCard(subscribe, sheet, "$3.00")
         shows("Thank you for your donation!")
         assertEquals(listOf("subscription", 1, 300L), server.donations.single().let { listOf(it.kind, it.goal, it.amount) })
     }

@@ -86,6 +86,11 @@ class PaymentLegsTest {
 
     private fun sheetCompletes(donate: Activity, sheet: Intent, method: String = "stripe") {
         shadowOf(donate).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle()))
+        thanked(donate, method)
+    }
+
+    /** The server verified the donation's payment, and the donor is thanked. */
+    private fun thanked(donate: Activity, method: String = "stripe") {
         waitFor("the thanks screen") { "Thank you for your donation!" in texts(donate.window.decorView) }
         val donation = server.donations.single()
         assertEquals(listOf(3, 1000L, method), listOf(donation.goal, donation.amount, donation.method))
@@ -105,11 +110,8 @@ class PaymentLegsTest {
     @Test
     fun aCardPaymentIsVerifiedByTheServerAndThanked() {
         val (donate, sheet) = payForGoal3()
-        // The donor pays by card in Stripe's sheet: the card's payment method confirms the donation's intent.
-        val intent = server.stripe.intents.values.single()
-        val card = server.stripe.createPaymentMethod("tok_visa4242", "donor@example.com", "Donor")
-        server.stripe.confirm(intent["id"].asString, intent["client_secret"].asString, card, null)
-        sheetCompletes(donate, sheet)
+        JobTestKit.payByCard(donate, sheet, "$10.00")
+        thanked(donate)
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -105,18 +106,51 @@ object JobTestKit {
      * [described]: the element that the text describes (an icon).
      */
     fun click(text: String, described: Boolean = false) {
-        var node: SemanticsInfo? = windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }.first { n ->
+        val (root, shown) = windows().flatMap { composeRoots(it) }.flatMap { r -> composeNodes(r).map { r to it } }.first { (_, n) ->
             if (described) n.semanticsConfiguration?.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
             else n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
         }
+        var node: SemanticsInfo? = shown
         while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.OnClick) != true) node = node.parentInfo
-        node!!.semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke()
+        // a Compose label of a button view (Stripe's pay button): the view takes the click
+        node?.run { semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke() }
+            ?: generateSequence(root as View) { it.parent as? View }.first { it.isClickable }.let { button ->
+                waitFor("'$text' enabled") { button.isEnabled }
+                button.performClick()
+            }
+    }
+
+    /** Types [text] into the Compose text field, in any window, that shows [label], as the keyboard does. */
+    fun type(label: String, text: String) {
+        var node: SemanticsInfo? = windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }
+            .first { n -> n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+        while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.SetText) != true) node = node.parentInfo
+        node!!.semanticsConfiguration!![SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
     /** Runs the accessibility action (a pager's PageDown, say) of the first Compose element, in any window, that has it. */
     fun act(action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
         windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }
             .first { it.semanticsConfiguration?.contains(action) == true }.semanticsConfiguration!![action].action!!.invoke()
+    }
+
+    /** Runs the screen that [from] started with [intent] for a result, [use]s it, and hands its result back to [from]. */
+    fun runForResult(from: Activity, intent: Intent, use: (Activity) -> Unit = {}) {
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        use(screen)
+        waitFor("${intent.component!!.shortClassName}'s result") { screen.isFinishing }
+        shadowOf(from).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    /** The donor pays [amount] in Stripe's payment sheet, that [from] started with [sheet], by a card typed into its form. */
+    fun payByCard(from: Activity, sheet: Intent, amount: String) = runForResult(from, sheet) { paying ->
+        waitFor("the card form") { "Card number" in texts(paying.window.decorView) }
+        type("Card number", "4242424242424242"); type("MM / YY", "1230"); type("CVC", "123"); type("ZIP Code", "94107")
+        click("Pay $amount")
+        // Stripe's payment launcher confirms the payment intent with the card
+        var confirmation: Intent? = null
+        waitFor("the confirmation") { confirmation = shadowOf(paying).nextStartedActivity; confirmation != null }
+        runForResult(paying, confirmation!!)
     }
 
     /** Opens the activity that the manifest gives the intent, as the system does, and shows it. */
