@@ -5,7 +5,8 @@
  * card token and confirmed on an intent. It keeps them in memory on a loopback port; nothing is paid on its own: an
  * intent succeeds only when a payment method confirms it, and a payment method exists only when the card's token or
  * a test's own call gave it; the receipt goes to the payer's billing email. On success it tells the app's server (as Stripe's webhook does). start() points the SDK
- * at it through the SDK's own setting for its connections (ConnectionFactory.Default.connectionOpener).
+ * at it through the SDK's own setting for its connections (ConnectionFactory.Default.connectionOpener). A card whose bank
+ * asks for authentication goes through 3-D Secure 2 first (ThreeDSecure: the 3ds2 calls, and the bank's URL on /acs).
  */
 package stripeapi
 
@@ -25,10 +26,12 @@ import javax.net.ssl.HttpsURLConnection
 class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
     val intents = LinkedHashMap<String, JsonObject>() // by id
     private val paymentMethods = LinkedHashMap<String, JsonObject>()
+    val threeDSecure = ThreeDSecure()
     private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     fun start() {
         web.createContext("/") { exchange -> exchange.use { answer(it) } }
+        web.createContext("/acs") { exchange -> exchange.use { answerChallenge(it) } }
         web.start()
         val base = "http://${web.address.hostString}:${web.address.port}"
         ConnectionFactory.Default.connectionOpener = object : ConnectionFactory.ConnectionOpener {
@@ -83,9 +86,29 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
         // The receipt goes to the address given with the confirmation, else to the payer's billing email.
         (receiptEmail ?: paymentMethods.getValue(paymentMethod!!)["billing_details"].asJsonObject["email"]?.takeIf { !it.isJsonNull }?.asString)
             ?.let { intent.addProperty("receipt_email", it) }
+        if (paymentMethods.getValue(paymentMethod!!)["card"].asJsonObject["last4"].asString in ThreeDSecure.CHALLENGED)
+            return intent.apply { addProperty("status", "requires_action"); add("next_action", threeDSecure.nextAction(intentId)) }
         intent.addProperty("status", "succeeded")
         onSucceeded(intentId)
         return intent
+    }
+
+    /** The end of an intent's 3-D Secure challenge: it succeeds when the bank authenticated the payer, else fails. */
+    @Synchronized
+    private fun completeChallenge(source: String?): JsonObject? {
+        val (intentId, result) = threeDSecure.complete(source) ?: return null
+        val intent = intents.getValue(intentId).apply { remove("next_action") }
+        if (result["state"].asString == "succeeded") { intent.addProperty("status", "succeeded"); onSucceeded(intentId) }
+        else intent.addProperty("status", "requires_payment_method")
+        return result
+    }
+
+    /** The bank's URL: the SDK's encrypted challenge requests and the bank's encrypted answers. */
+    private fun answerChallenge(exchange: HttpExchange) {
+        val bytes = threeDSecure.challenge(exchange.requestBody.reader().readText())?.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/jose; charset=UTF-8")
+        exchange.sendResponseHeaders(if (bytes == null) 400 else 200, bytes?.size?.toLong() ?: -1)
+        bytes?.let { exchange.responseBody.write(it) }
     }
 
     /** The card of the payment method that confirmed the intent, as the app's server reads it back. */
@@ -104,6 +127,9 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
                     intents[path[1]]?.takeIf { it["client_secret"].asString == params["client_secret"] }
                 path.size == 3 && path[0] == "payment_intents" && path[2] == "confirm" ->
                     confirm(path[1], params["client_secret"], params["payment_method"], params["receipt_email"])
+                path == listOf("3ds2", "authenticate") ->
+                    threeDSecure.authenticate(params["source"], params["app"], "http://${web.address.hostString}:${web.address.port}/acs")
+                path == listOf("3ds2", "challenge_complete") -> completeChallenge(params["source"])
                 path == listOf("payment_methods") && params["type"] == "card" && params["card[token]"] != null ->
                     paymentMethods[createPaymentMethod(params.getValue("card[token]"), params["billing_details[email]"], params["billing_details[name]"])]
                 else -> null

@@ -3,6 +3,9 @@ package com.samsung.sree.donations
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import app.core4.LocaleCurrencySettings
 import com.google.android.gms.wallet.PaymentsClient
 import com.paypal.checkout.PayPalCheckout
@@ -76,6 +79,15 @@ class PaymentLegsTest {
         return startedIntents.first(match).also { startedIntents.remove(it) }
     }
 
+    /** Runs the screen that this one started for a result (one of Stripe's), [use]s it, and hands its result back. */
+    private fun Activity.runStarted(what: String, use: (Activity) -> Unit = {}) {
+        val intent = started(what)
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        use(screen)
+        waitFor("$what's result") { screen.isFinishing }
+        shadowOf(this).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
     /** The donate screen's pay action for Goal 3's $10: the payment sheet opens on the server's payment intent. */
     private fun payForGoal3(): Pair<Activity, Intent> {
         val donate = open("donate?goal=3")
@@ -120,12 +132,51 @@ class PaymentLegsTest {
         val (donate, sheet) = payForGoal3()
         chooseExternal("external_samsung_pay")
         // The payment launcher confirms the intent with the wallet's payment method (Stripe's confirmation activity).
-        val confirmation = donate.started("PaymentLauncherConfirmationActivity")
-        val launcher = Robolectric.buildActivity(Class.forName(confirmation.component!!.className).asSubclass(Activity::class.java), confirmation).setup().get()
-        waitFor("the payment") { launcher.isFinishing }
-        shadowOf(donate).receiveResult(confirmation, shadowOf(launcher).resultCode, shadowOf(launcher).resultIntent)
+        donate.runStarted("PaymentLauncherConfirmationActivity")
         assertEquals(ExternalPaymentMethodResult.Completed, donate.methodResult())
         sheetCompletes(donate, sheet)
+    }
+
+    /**
+     * Samsung Pay's card is one whose bank asks for authentication: the confirmation runs Stripe's 3-D Secure screens,
+     * which show the bank's challenge to the donor, who [answers] it.
+     */
+    private fun payWithAChallengedCard(answers: (challenge: View) -> Unit): Pair<Activity, Intent> {
+        SamsungPay.status = SpaySdk.SPAY_READY
+        PaymentManager.billingReference = "tok_spay_3184" // a card whose bank asks for 3-D Secure
+        PaymentManager.payerAddress = CustomSheetPaymentInfo.Address("Donor", "donor@example.com")
+        val (donate, sheet) = payForGoal3()
+        chooseExternal("external_samsung_pay")
+        donate.runStarted("PaymentLauncherConfirmationActivity") { confirmation ->
+            confirmation.runStarted("Stripe3ds2TransactionActivity") { authentication ->
+                authentication.runStarted("ChallengeActivity") { challenge ->
+                    waitFor("the bank's challenge") { "Enter the code that we sent to your phone." in texts(challenge.window.decorView) }
+                    answers(challenge.window.decorView)
+                }
+            }
+        }
+        assertEquals(ExternalPaymentMethodResult.Completed, donate.methodResult())
+        return donate to sheet
+    }
+
+    @Test
+    fun aCardWhoseBankAsksForAuthenticationIsPaidAfterTheBanksChallengeThenVerifiedAndThanked() {
+        val (donate, sheet) = payWithAChallengedCard { screen ->
+            // the donor enters the code that the bank texted to their phone
+            fun entry(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { entry(g.getChildAt(it)) } }
+            entry(screen)!!.setText(server.stripe.threeDSecure.textedCodes.last())
+            JobTestKit.find(screen, "Submit")!!.performClick()
+        }
+        sheetCompletes(donate, sheet)
+    }
+
+    @Test
+    fun aDonationWhoseChallengeTheDonorCancelsIsNotVerifiedAndFails() {
+        val (donate, sheet) = payWithAChallengedCard { screen -> JobTestKit.find(screen, "Cancel")!!.performClick() }
+        // The app has told the sheet that Samsung Pay's leg completed: the server's check of the unpaid intent fails it.
+        shadowOf(donate).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle()))
+        waitFor("the failure screen") { "Payment failed" in texts(donate.window.decorView) }
+        assertEquals(emptyList<Any>(), server.donations)
     }
 
     @Test
