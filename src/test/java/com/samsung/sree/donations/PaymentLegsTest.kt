@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import app.core4.LocaleCurrencySettings
 import com.google.android.gms.wallet.PaymentsClient
 import com.paypal.checkout.PayPalCheckout
 import com.samsung.android.sdk.samsungpay.v2.SamsungPay
@@ -20,10 +19,6 @@ import com.samsung.sree.launch.JobTestKit.click
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
-import com.stripe.android.googlepaylauncher.GooglePayEnvironment
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherContractV2
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.paymentsheet.ExternalPaymentMethodProxyActivity
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResult
@@ -32,6 +27,7 @@ import com.stripe.android.paymentsheet.PaymentSheetContractV2
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -189,26 +185,24 @@ class PaymentLegsTest {
     }
 
     @Test
-    fun aGooglePayPaymentFailsUntilTheDonorHasACardThenIsVerifiedByTheServerAndThanked() {
-        val (donate, sheet) = payForGoal3()
-        val country = LocaleCurrencySettings.getUserCountry()
-        assertTrue("the sheet offers Google Pay", "GooglePayConfiguration(environment=Production, countryCode=$country" in sheet.extras!!.run { keySet(); toString() })
-        val intent = server.stripe.intents.values.single()
-        // Google Pay chosen in the sheet: Stripe's Google Pay launcher, with the sheet's Google Pay settings.
-        fun chooseGooglePay(): GooglePayPaymentMethodLauncher.Result {
-            val args = GooglePayPaymentMethodLauncherContractV2.Args(GooglePayPaymentMethodLauncher.Config(GooglePayEnvironment.Production, country!!, "Acme Giving"),
-                intent["currency"].asString, intent["amount"].asLong, null, intent["id"].asString)
-            val launcher = Robolectric.buildActivity(GooglePayPaymentMethodLauncherActivity::class.java, GooglePayPaymentMethodLauncherContractV2().createIntent(app, args)).setup().get()
-            waitFor("Google Pay's result") { launcher.isFinishing }
-            return GooglePayPaymentMethodLauncherContractV2().parseResult(shadowOf(launcher).resultCode, shadowOf(launcher).resultIntent)
+    fun googlePayIsOfferedOnceTheDonorHasACardThenItsPaymentIsVerifiedByTheServerAndThanked() {
+        val (first, unready) = payForGoal3()
+        // No card in Google Pay: it is not ready, and the sheet offers the card form alone; the donor closes it.
+        JobTestKit.runForResult(first, unready) { paying ->
+            waitFor("the card form") { "Card number" in texts(paying.window.decorView) }
+            assertNull(JobTestKit.find(paying.window.decorView, "Google Pay"))
+            paying.onBackPressed()
         }
-        // No card in Google Pay: it is not ready and pays nothing.
-        assertEquals("Google Pay is unavailable.", (chooseGooglePay() as GooglePayPaymentMethodLauncher.Result.Failed).error.message)
-        PaymentsClient.card = "tok_gpay_4242" // the donor adds a card to Google Pay
-        val paid = chooseGooglePay() as GooglePayPaymentMethodLauncher.Result.Completed
-        // The sheet confirms the donation's intent with Google Pay's payment method (the sheet asks Google Pay for no
-        // email: the receipt address is given with the confirmation, as the card leg gives it with the card).
-        server.stripe.confirm(intent["id"].asString, intent["client_secret"].asString, paid.paymentMethod.id, "donor@example.com")
-        sheetCompletes(donate, sheet)
+        waitFor("the donate screen closed") { first.isFinishing }
+        PaymentsClient.card = "tok_gpay_4242" // the donor adds a card to Google Pay, and donates again
+        val (donate, sheet) = payForGoal3()
+        JobTestKit.runForResult(donate, sheet) { paying ->
+            waitFor("Google Pay") { JobTestKit.find(paying.window.decorView, "Google Pay") != null }
+            JobTestKit.find(paying.window.decorView, "Google Pay")!!.performClick()
+            // Stripe's Google Pay launcher makes a payment method of Google Pay's card; the sheet confirms the intent
+            paying.runStarted("GooglePayPaymentMethodLauncherActivity")
+            paying.runStarted("PaymentLauncherConfirmationActivity")
+        }
+        thanked(donate)
     }
 }
