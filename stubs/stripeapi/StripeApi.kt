@@ -4,10 +4,11 @@
  * donation (AppServer.directDonation), read back by their client secret or in the payment sheet's elements session,
  * and the payment methods made from a wallet's card token or from the card entered in the sheet's form, confirmed on
  * an intent. It keeps them in memory on a loopback port; nothing is paid on its own: an intent succeeds only when a
- * payment method confirms it, and a payment method exists only when a card's token or number or a test's own call
- * gave it; the receipt goes to the address that the server or the confirmation gave, or to the payer's billing email. On success it tells the app's server (as Stripe's webhook does). start() points the SDK
- * at it through the SDK's own setting for its connections (ConnectionFactory.Default.connectionOpener). A card whose bank
- * asks for authentication goes through 3-D Secure 2 first (ThreeDSecure: the 3ds2 calls, and the bank's URL on /acs).
+ * payment method confirms it, and a payment method exists only when a card's token or number gave it; the receipt goes
+ * to the address given with the confirmation, else to the payer's billing email, else to the one the server gave. On
+ * success it tells the app's server (as Stripe's webhook does). start() points the SDK at it through the SDK's own
+ * setting for its connections (ConnectionFactory.Default.connectionOpener). A card whose bank asks for authentication
+ * goes through 3-D Secure 2 first (ThreeDSecure: the 3ds2 calls, and the bank's URL on /acs).
  */
 package stripeapi
 
@@ -66,7 +67,7 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
         return secret
     }
 
-    /** A card payment method from a card token (a wallet's, or the card a test enters), with its billing details. */
+    /** A card payment method from a card token (a wallet's) or number, with its billing details. */
     @Synchronized
     fun createPaymentMethod(token: String, email: String?, name: String?): String {
         val id = "pm_" + UUID.randomUUID().toString().replace("-", "").take(14)
@@ -80,7 +81,6 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
     }
 
     /** A card payment method from the card that the payer entered in the payment sheet (payment_method_data). */
-    @Synchronized
     fun enteredCard(params: Map<String, String>): String? {
         fun entered(field: String) = params["payment_method_data[$field]"]
         val number = entered("card][number")?.takeIf { entered("type") == "card" } ?: return null
@@ -91,7 +91,7 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
         }
     }
 
-    /** Confirms [intentId] with an existing payment method: the intent succeeds and the server is told. */
+    /** Confirms [intentId] with an existing payment method: the intent succeeds and the server is told, or the card's bank asks for 3-D Secure. */
     @Synchronized
     fun confirm(intentId: String, clientSecret: String?, paymentMethod: String?, receiptEmail: String?): JsonObject? {
         val intent = intents[intentId]?.takeIf { it["client_secret"].asString == clientSecret } ?: return null
@@ -108,7 +108,6 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
     }
 
     /** The payment sheet's session: the intent of the client secret, and the payment methods that it takes. */
-    @Synchronized
     fun elementsSession(clientSecret: String?): JsonObject? {
         val intent = intents.values.firstOrNull { it["client_secret"].asString == clientSecret } ?: return null
         return JsonObject().apply {
@@ -121,7 +120,6 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
     }
 
     /** The end of an intent's 3-D Secure challenge: it succeeds when the bank authenticated the payer, else fails. */
-    @Synchronized
     private fun completeChallenge(source: String?): JsonObject? {
         val (intentId, result) = threeDSecure.complete(source) ?: return null
         val intent = intents.getValue(intentId).apply { remove("next_action") }

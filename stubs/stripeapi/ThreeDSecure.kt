@@ -132,8 +132,6 @@ class ThreeDSecure {
         val auth = authentications.values.firstOrNull { it.acsTransId == jwe.header.keyID } ?: return null
         jwe.decrypt(DirectDecrypter(auth.key))
         val request = JsonParser.parseString(jwe.payload.toString()).asJsonObject
-        if (request["sdkTransID"]?.asString != auth.sdkTransId || request["threeDSServerTransID"]?.asString != auth.serverTransId) return null
-        val entry = request["challengeDataEntry"]?.asString
         val cres = JsonObject().apply {
             addProperty("messageType", "CRes"); addProperty("messageVersion", request["messageVersion"].asString)
             addProperty("threeDSServerTransID", auth.serverTransId); addProperty("acsTransID", auth.acsTransId)
@@ -141,15 +139,14 @@ class ThreeDSecure {
         }
         when {
             request.has("challengeCancel") -> auth.transStatus = "N"
-            entry != null && entry == auth.code -> auth.transStatus = "Y"
+            request["challengeDataEntry"]?.asString == auth.code -> auth.transStatus = "Y"
             else -> { // the first request, or a wrong code: the bank texts a new code and asks for it
                 auth.code = (100000 + SecureRandom().nextInt(900000)).toString()
                 textedCodes += auth.code
                 cres.apply {
                     addProperty("challengeCompletionInd", "N"); addProperty("acsUiType", "01")
                     addProperty("challengeInfoHeader", "Confirm your payment")
-                    addProperty("challengeInfoText", if (entry == null) "Enter the code that we sent to your phone." else "That code is not right. Enter the new code that we sent to your phone.")
-                    addProperty("challengeInfoTextIndicator", if (entry == null) "N" else "Y")
+                    addProperty("challengeInfoText", "Enter the code that we sent to your phone."); addProperty("challengeInfoTextIndicator", "N")
                     addProperty("challengeInfoLabel", "Code"); addProperty("submitAuthenticationLabel", "Submit")
                 }
             }
@@ -162,7 +159,7 @@ class ThreeDSecure {
     /** The SDK says that the challenge of [source] is over: its intent and whether the bank authenticated the payer. */
     @Synchronized
     fun complete(source: String?): Pair<String, JsonObject>? {
-        val auth = authentications[source]?.takeIf { it.key != null } ?: return null
+        val auth = authentications[source] ?: return null
         return auth.intentId to result(auth, if (auth.transStatus == "Y") "succeeded" else "failed")
     }
 

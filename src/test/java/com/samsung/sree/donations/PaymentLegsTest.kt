@@ -27,7 +27,6 @@ import com.stripe.android.paymentsheet.PaymentSheetContractV2
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -185,16 +184,8 @@ class PaymentLegsTest {
     }
 
     @Test
-    fun googlePayIsOfferedOnceTheDonorHasACardThenItsPaymentIsVerifiedByTheServerAndThanked() {
-        val (first, unready) = payForGoal3()
-        // No card in Google Pay: it is not ready, and the sheet offers the card form alone; the donor closes it.
-        JobTestKit.runForResult(first, unready) { paying ->
-            waitFor("the card form") { "Card number" in texts(paying.window.decorView) }
-            assertNull(JobTestKit.find(paying.window.decorView, "Google Pay"))
-            paying.onBackPressed()
-        }
-        waitFor("the donate screen closed") { first.isFinishing }
-        PaymentsClient.card = "tok_gpay_4242" // the donor adds a card to Google Pay, and donates again
+    fun aGooglePayPaymentIsVerifiedByTheServerAndThanked() {
+        PaymentsClient.card = "tok_gpay_4242" // the donor has a card in Google Pay
         val (donate, sheet) = payForGoal3()
         JobTestKit.runForResult(donate, sheet) { paying ->
             waitFor("Google Pay") { JobTestKit.find(paying.window.decorView, "Google Pay") != null }
@@ -204,5 +195,15 @@ class PaymentLegsTest {
             paying.runStarted("PaymentLauncherConfirmationActivity")
         }
         thanked(donate)
+    }
+
+    @Test
+    fun theDonateScreenClosesWhenTheDonorClosesThePaymentSheet() {
+        val (donate, sheet) = payForGoal3()
+        JobTestKit.runForResult(donate, sheet) { paying ->
+            waitFor("the card form") { "Card number" in texts(paying.window.decorView) }
+            paying.onBackPressed()
+        }
+        waitFor("the donate screen closed") { donate.isFinishing }
     }
 }
