@@ -2,6 +2,7 @@ package app.ui4
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import app.settings.RemoteConfig
 import app.sync4.SyncManager
 import com.samsung.sree.sync.SyncEndpoint
 import com.google.android.gms.wearable.PairedWatches
@@ -27,7 +28,8 @@ class WatchFaceManagerTest {
     @Test
     fun theManagerShowsTheWatchStateTheHelpLinkAndTheStoreButton() {
         val app = RuntimeEnvironment.getApplication()
-        JobTestKit.returningUser(app)
+        val server = JobTestKit.returningUser(app)
+        server.seed["watch"].asJsonObject["faces"].asJsonArray[0].asJsonObject.addProperty("owned", true) // the account got the Forest face
         val link = SettingsActivity.buildUri(SettingsActivity.Screen.WATCHFACE_MANAGER, null)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().visible().get()
         // no watch answers here: the connection row says so, beside the help link, and the store button follows the packs
@@ -35,7 +37,9 @@ class WatchFaceManagerTest {
         JobTestKit.waitFor("the manager's rows") {
             texts(activity.window.decorView).containsAll(listOf("No watch paired", "How to use >>", "More watch faces »"))
         }
-        // the help link opens the watch-face tutorial
+        // the help link opens the watch-face tutorial, whose video is the one that the server's config names
+        SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
+        JobTestKit.waitFor("the server's config") { "/files/" in RemoteConfig.WATCH_FACE_TUTORIAL_LINK.string }
         JobTestKit.click("How to use >>")
         val tutorial = JobTestKit.open(shadowOf(app).nextStartedActivity)
         assertEquals(WatchTutorialActivity::class.java, tutorial.javaClass)
@@ -52,7 +56,8 @@ class WatchFaceManagerTest {
     @Test
     fun aPairedWatchAnswersTheManagerAndAFaceChosenAsksForTheWatchAppsUpdate() {
         val app = RuntimeEnvironment.getApplication()
-        JobTestKit.returningUser(app)
+        val server = JobTestKit.returningUser(app)
+        server.seed["watch"].asJsonObject["faces"].asJsonArray[0].asJsonObject.addProperty("owned", true) // the account got the Forest face
         // a watch paired through the data layer that runs the app's watch side, its account signed in
         q5.AppStartup.instance.init(app)
         SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")

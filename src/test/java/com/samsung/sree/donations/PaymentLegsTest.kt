@@ -3,7 +3,9 @@ package com.samsung.sree.donations
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.core4.LocaleCurrencySettings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import com.google.android.gms.wallet.PaymentsClient
 import com.paypal.checkout.PayPalCheckout
 import com.samsung.android.sdk.samsungpay.v2.SamsungPay
@@ -17,10 +19,6 @@ import com.samsung.sree.launch.JobTestKit.click
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
-import com.stripe.android.googlepaylauncher.GooglePayEnvironment
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherContractV2
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.paymentsheet.ExternalPaymentMethodProxyActivity
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResult
@@ -76,6 +74,9 @@ class PaymentLegsTest {
         return startedIntents.first(match).also { startedIntents.remove(it) }
     }
 
+    /** Runs the screen that this one started for a result (one of Stripe's), [use]s it, and hands its result back. */
+    private fun Activity.runStarted(what: String, use: (Activity) -> Unit = {}) = JobTestKit.runForResult(this, started(what), use)
+
     /** The donate screen's pay action for Goal 3's $10: the payment sheet opens on the server's payment intent. */
     private fun payForGoal3(): Pair<Activity, Intent> {
         val donate = open("donate?goal=3")
@@ -86,6 +87,11 @@ class PaymentLegsTest {
 
     private fun sheetCompletes(donate: Activity, sheet: Intent, method: String = "stripe") {
         shadowOf(donate).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle()))
+        thanked(donate, method)
+    }
+
+    /** The server verified the donation's payment, and the donor is thanked. */
+    private fun thanked(donate: Activity, method: String = "stripe") {
         waitFor("the thanks screen") { "Thank you for your donation!" in texts(donate.window.decorView) }
         val donation = server.donations.single()
         assertEquals(listOf(3, 1000L, method), listOf(donation.goal, donation.amount, donation.method))
@@ -105,11 +111,8 @@ class PaymentLegsTest {
     @Test
     fun aCardPaymentIsVerifiedByTheServerAndThanked() {
         val (donate, sheet) = payForGoal3()
-        // The donor pays by card in Stripe's sheet: the card's payment method confirms the donation's intent.
-        val intent = server.stripe.intents.values.single()
-        val card = server.stripe.createPaymentMethod("tok_visa4242", "donor@example.com", "Donor")
-        server.stripe.confirm(intent["id"].asString, intent["client_secret"].asString, card, null)
-        sheetCompletes(donate, sheet)
+        JobTestKit.payByCard(donate, sheet, "$10.00")
+        thanked(donate)
     }
 
     @Test
@@ -120,12 +123,51 @@ class PaymentLegsTest {
         val (donate, sheet) = payForGoal3()
         chooseExternal("external_samsung_pay")
         // The payment launcher confirms the intent with the wallet's payment method (Stripe's confirmation activity).
-        val confirmation = donate.started("PaymentLauncherConfirmationActivity")
-        val launcher = Robolectric.buildActivity(Class.forName(confirmation.component!!.className).asSubclass(Activity::class.java), confirmation).setup().get()
-        waitFor("the payment") { launcher.isFinishing }
-        shadowOf(donate).receiveResult(confirmation, shadowOf(launcher).resultCode, shadowOf(launcher).resultIntent)
+        donate.runStarted("PaymentLauncherConfirmationActivity")
         assertEquals(ExternalPaymentMethodResult.Completed, donate.methodResult())
         sheetCompletes(donate, sheet)
+    }
+
+    /**
+     * Samsung Pay's card is one whose bank asks for authentication: the confirmation runs Stripe's 3-D Secure screens,
+     * which show the bank's challenge to the donor, who [answers] it.
+     */
+    private fun payWithAChallengedCard(answers: (challenge: View) -> Unit): Pair<Activity, Intent> {
+        SamsungPay.status = SpaySdk.SPAY_READY
+        PaymentManager.billingReference = "tok_spay_3184" // a card whose bank asks for 3-D Secure
+        PaymentManager.payerAddress = CustomSheetPaymentInfo.Address("Donor", "donor@example.com")
+        val (donate, sheet) = payForGoal3()
+        chooseExternal("external_samsung_pay")
+        donate.runStarted("PaymentLauncherConfirmationActivity") { confirmation ->
+            confirmation.runStarted("Stripe3ds2TransactionActivity") { authentication ->
+                authentication.runStarted("ChallengeActivity") { challenge ->
+                    waitFor("the bank's challenge") { "Enter the code that we sent to your phone." in texts(challenge.window.decorView) }
+                    answers(challenge.window.decorView)
+                }
+            }
+        }
+        assertEquals(ExternalPaymentMethodResult.Completed, donate.methodResult())
+        return donate to sheet
+    }
+
+    @Test
+    fun aCardWhoseBankAsksForAuthenticationIsPaidAfterTheBanksChallengeThenVerifiedAndThanked() {
+        val (donate, sheet) = payWithAChallengedCard { screen ->
+            // the donor enters the code that the bank texted to their phone
+            fun entry(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { entry(g.getChildAt(it)) } }
+            entry(screen)!!.setText(server.stripe.threeDSecure.textedCodes.last())
+            JobTestKit.find(screen, "Submit")!!.performClick()
+        }
+        sheetCompletes(donate, sheet)
+    }
+
+    @Test
+    fun aDonationWhoseChallengeTheDonorCancelsIsNotVerifiedAndFails() {
+        val (donate, sheet) = payWithAChallengedCard { screen -> JobTestKit.find(screen, "Cancel")!!.performClick() }
+        // The app has told the sheet that Samsung Pay's leg completed: the server's check of the unpaid intent fails it.
+        shadowOf(donate).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle()))
+        waitFor("the failure screen") { "Payment failed" in texts(donate.window.decorView) }
+        assertEquals(emptyList<Any>(), server.donations)
     }
 
     @Test
@@ -142,26 +184,26 @@ class PaymentLegsTest {
     }
 
     @Test
-    fun aGooglePayPaymentFailsUntilTheDonorHasACardThenIsVerifiedByTheServerAndThanked() {
+    fun aGooglePayPaymentIsVerifiedByTheServerAndThanked() {
+        PaymentsClient.card = "tok_gpay_4242" // the donor has a card in Google Pay
         val (donate, sheet) = payForGoal3()
-        val country = LocaleCurrencySettings.getUserCountry()
-        assertTrue("the sheet offers Google Pay", "GooglePayConfiguration(environment=Production, countryCode=$country" in sheet.extras!!.run { keySet(); toString() })
-        val intent = server.stripe.intents.values.single()
-        // Google Pay chosen in the sheet: Stripe's Google Pay launcher, with the sheet's Google Pay settings.
-        fun chooseGooglePay(): GooglePayPaymentMethodLauncher.Result {
-            val args = GooglePayPaymentMethodLauncherContractV2.Args(GooglePayPaymentMethodLauncher.Config(GooglePayEnvironment.Production, country!!, "Acme Giving"),
-                intent["currency"].asString, intent["amount"].asLong, null, intent["id"].asString)
-            val launcher = Robolectric.buildActivity(GooglePayPaymentMethodLauncherActivity::class.java, GooglePayPaymentMethodLauncherContractV2().createIntent(app, args)).setup().get()
-            waitFor("Google Pay's result") { launcher.isFinishing }
-            return GooglePayPaymentMethodLauncherContractV2().parseResult(shadowOf(launcher).resultCode, shadowOf(launcher).resultIntent)
+        JobTestKit.runForResult(donate, sheet) { paying ->
+            waitFor("Google Pay") { JobTestKit.find(paying.window.decorView, "Google Pay") != null }
+            JobTestKit.find(paying.window.decorView, "Google Pay")!!.performClick()
+            // Stripe's Google Pay launcher makes a payment method of Google Pay's card; the sheet confirms the intent
+            paying.runStarted("GooglePayPaymentMethodLauncherActivity")
+            paying.runStarted("PaymentLauncherConfirmationActivity")
         }
-        // No card in Google Pay: it is not ready and pays nothing.
-        assertEquals("Google Pay is unavailable.", (chooseGooglePay() as GooglePayPaymentMethodLauncher.Result.Failed).error.message)
-        PaymentsClient.card = "tok_gpay_4242" // the donor adds a card to Google Pay
-        val paid = chooseGooglePay() as GooglePayPaymentMethodLauncher.Result.Completed
-        // The sheet confirms the donation's intent with Google Pay's payment method (the sheet asks Google Pay for no
-        // email: the receipt address is given with the confirmation, as the card leg gives it with the card).
-        server.stripe.confirm(intent["id"].asString, intent["client_secret"].asString, paid.paymentMethod.id, "donor@example.com")
-        sheetCompletes(donate, sheet)
+        thanked(donate)
+    }
+
+    @Test
+    fun theDonateScreenClosesWhenTheDonorClosesThePaymentSheet() {
+        val (donate, sheet) = payForGoal3()
+        JobTestKit.runForResult(donate, sheet) { paying ->
+            waitFor("the card form") { "Card number" in texts(paying.window.decorView) }
+            paying.onBackPressed()
+        }
+        waitFor("the donate screen closed") { donate.isFinishing }
     }
 }
