@@ -47,9 +47,9 @@ class FeedCardsJobTest {
         val added = posts[0].asJsonObject.deepCopy().apply { addProperty("id", "post-card"); addProperty("order", 0); post(seed) }
         posts.add(added)
         val main = JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
-        waitFor("the post's card") { added["title"].asString in texts(main.window.decorView) }
-        // a card's button drops a click within a second of the one before
+        // a card's button drops a click within a second of the one before; the card is then taken as the feed stands
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor("the post's card") { added["title"].asString in texts(main.window.decorView) }
         return main
     }
 
