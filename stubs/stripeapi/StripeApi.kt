@@ -1,7 +1,8 @@
 /*
  * Stand-in for Stripe's REST API (api.stripe.com, an outside payment service that can't be had), written from the
  * calls that the app's Stripe SDK makes on the donation legs: the payment intents that the app's server creates for a
- * donation (AppServer.directDonation), read back by their client secret or in the payment sheet's elements session,
+ * donation (AppServer.directDonation), read back by their client secret or in the payment sheet's elements session
+ * (with the outside methods, PayPal and Samsung Pay, that the sheet asks for: their names; no logo is served),
  * and the payment methods made from a wallet's card token or from the card entered in the sheet's form, confirmed on
  * an intent. It keeps them in memory on a loopback port; nothing is paid on its own: an intent succeeds only when a
  * payment method confirms it, and a payment method exists only when a card's token or number or a test's own call
@@ -109,13 +110,20 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
 
     /** The payment sheet's session: the intent of the client secret, and the payment methods that it takes. */
     @Synchronized
-    fun elementsSession(clientSecret: String?): JsonObject? {
+    fun elementsSession(clientSecret: String?, externalMethods: List<String>): JsonObject? {
         val intent = intents.values.firstOrNull { it["client_secret"].asString == clientSecret } ?: return null
         return JsonObject().apply {
             addProperty("session_id", "elements_session_" + intent["id"].asString)
             add("payment_method_preference", JsonObject().apply {
                 addProperty("object", "payment_method_preference"); addProperty("country_code", "US")
                 add("ordered_payment_method_types", intent["payment_method_types"]); add("payment_intent", intent)
+            })
+            // the outside methods that the sheet asked for and that Stripe knows, by name (their logos' address serves none)
+            add("external_payment_method_data", com.google.gson.JsonArray().apply {
+                externalMethods.filter { it in EXTERNAL_METHODS }.forEach { type -> add(JsonObject().apply {
+                    addProperty("type", type); addProperty("label", EXTERNAL_METHODS[type])
+                    addProperty("light_image_url", "http://${web.address.hostString}:${web.address.port}/logos/$type.png")
+                }) }
             })
         }
     }
@@ -150,7 +158,8 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val json = synchronized(this) {
             when {
-                path == listOf("elements", "sessions") && params["type"] == "payment_intent" -> elementsSession(params["client_secret"])
+                path == listOf("elements", "sessions") && params["type"] == "payment_intent" -> elementsSession(params["client_secret"],
+                    exchange.requestURI.query.split('&').filter { it.startsWith("external_payment_methods[]=") }.map { it.substringAfter('=') })
                 path.size == 2 && path[0] == "payment_intents" ->
                     intents[path[1]]?.takeIf { it["client_secret"].asString == params["client_secret"] }
                 path.size == 3 && path[0] == "payment_intents" && path[2] == "confirm" ->
@@ -169,6 +178,10 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(if (json == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        private val EXTERNAL_METHODS = mapOf("external_paypal" to "PayPal", "external_samsung_pay" to "Samsung Pay")
     }
 
     /** The SDK takes HTTPS connections: this one carries a request to the loopback server. */

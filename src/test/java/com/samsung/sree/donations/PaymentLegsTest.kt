@@ -1,6 +1,7 @@
 package com.samsung.sree.donations
 
 import android.app.Activity
+import android.app.Instrumentation
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -28,13 +29,13 @@ import com.stripe.android.paymentsheet.PaymentSheetResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -103,6 +104,19 @@ class PaymentLegsTest {
         Intent(app, ExternalPaymentMethodProxyActivity::class.java)
             .putExtra(ExternalPaymentMethodProxyActivity.EXTRA_EXTERNAL_PAYMENT_METHOD_TYPE, type)
             .putExtra(ExternalPaymentMethodProxyActivity.EXTRA_BILLING_DETAILS, PaymentMethod.BillingDetails())).setup()
+
+    /** The sheet's pay button for an outside method: Stripe's proxy hands it to the app, whose outcome goes back. */
+    private fun Activity.payOutside(donate: Activity) {
+        click("Pay \$10.00")
+        var proxying: ShadowActivity.IntentForResult? = null
+        waitFor("Stripe's proxy") { proxying = shadowOf(this).nextStartedActivityForResult; proxying != null }
+        val proxy = Robolectric.buildActivity(ExternalPaymentMethodProxyActivity::class.java, proxying!!.intent).setup().get()
+        // the app's outcome comes back to the running proxy, as the system hands a new intent to the activity on top;
+        // the proxy's result goes back to the sheet by its request code (the outcome names the same screen)
+        val outcome = donate.started("the method's result") { it.hasExtra(ExternalPaymentMethodResultHandler.EXTRA_EXTERNAL_PAYMENT_METHOD_RESULT) }
+        Instrumentation().run { callActivityOnPause(proxy); callActivityOnNewIntent(proxy, outcome); callActivityOnResume(proxy) }
+        shadowOf(this).callOnActivityResult(proxying!!.requestCode, shadowOf(proxy).resultCode, shadowOf(proxy).resultIntent)
+    }
 
     /** What the app tells the sheet about the external method. */
     private fun Activity.methodResult(): ExternalPaymentMethodResult? =
@@ -174,14 +188,16 @@ class PaymentLegsTest {
     @Test
     fun aPayPalPaymentIsDeclinedUntilPaidThenVerifiedByTheServerAndThanked() {
         val (donate, sheet) = payForGoal3()
-        assertTrue("the sheet offers PayPal", "external_paypal" in sheet.extras!!.run { keySet(); toString() })
-        // Nobody pays through PayPal: the capture of the approved order fails, and the sheet shows why.
-        chooseExternal("external_paypal")
-        assertEquals(ExternalPaymentMethodResult.failed(app.getString(R.string.something_went_wrong)), donate.methodResult())
-        PayPalCheckout.payer = "donor@example.com" // the donor pays with a PayPal account
-        chooseExternal("external_paypal")
-        assertEquals(ExternalPaymentMethodResult.Completed, donate.methodResult())
-        sheetCompletes(donate, sheet, "paypal")
+        JobTestKit.runForResult(donate, sheet) { paying ->
+            waitFor("PayPal in the sheet") { "PayPal" in texts(paying.window.decorView) }
+            click("PayPal")
+            // Nobody pays through PayPal: the capture of the approved order fails, and the sheet shows why.
+            paying.payOutside(donate)
+            waitFor("the failure") { app.getString(R.string.something_went_wrong) in texts(paying.window.decorView) }
+            PayPalCheckout.payer = "donor@example.com" // the donor pays with a PayPal account
+            paying.payOutside(donate)
+        }
+        thanked(donate, "paypal")
     }
 
     @Test
