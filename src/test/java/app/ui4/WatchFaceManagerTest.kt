@@ -14,16 +14,13 @@ import com.samsung.sree.settings.SettingsActivity
 import com.samsung.sree.ui.WatchTutorialActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import o6.WatchFaceManager
 import samsungaccount.SamsungAccountStandIn
-import java.util.concurrent.TimeUnit
 
 /** The phone's watch-face manager (J22), opened as the settings link opens it, and a pack's details. */
 @RunWith(HostRunner::class)
@@ -35,10 +32,11 @@ class WatchFaceManagerTest {
         server.seed["watch"].asJsonObject["faces"].asJsonArray[0].asJsonObject.addProperty("owned", true) // the account got the Forest face
         val link = SettingsActivity.buildUri(SettingsActivity.Screen.WATCHFACE_MANAGER, null)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().visible().get()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the screen sets its content 200 ms after the view is made
-        val shown = texts(activity.window.decorView).joinToString(" | ")
         // no watch answers here: the connection row says so, beside the help link, and the store button follows the packs
-        assertTrue(shown, "No watch paired" in shown && "How to use >>" in shown && "More watch faces »" in shown)
+        // (the screen sets its content 200 ms after the view is made, and its rows as their flows answer)
+        JobTestKit.waitFor("the manager's rows") {
+            texts(activity.window.decorView).containsAll(listOf("No watch paired", "How to use >>", "More watch faces »"))
+        }
         // the help link opens the watch-face tutorial, whose video is the one that the server's config names
         SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
         JobTestKit.waitFor("the server's config") { "/files/" in RemoteConfig.WATCH_FACE_TUTORIAL_LINK.string }
