@@ -20,12 +20,8 @@ import com.samsung.sree.launch.JobTestKit.click
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
-import com.stripe.android.model.PaymentMethod
 import com.stripe.android.paymentsheet.ExternalPaymentMethodProxyActivity
-import com.stripe.android.paymentsheet.ExternalPaymentMethodResult
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler
-import com.stripe.android.paymentsheet.PaymentSheetContractV2
-import com.stripe.android.paymentsheet.PaymentSheetResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -86,11 +82,6 @@ class PaymentLegsTest {
         return donate to donate.started("PaymentSheetActivity")
     }
 
-    private fun sheetCompletes(donate: Activity, sheet: Intent, method: String = "stripe") {
-        shadowOf(donate).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle()))
-        thanked(donate, method)
-    }
-
     /** The server verified the donation's payment, and the donor is thanked. */
     private fun thanked(donate: Activity, method: String = "stripe") {
         waitFor("the thanks screen") { "Thank you for your donation!" in texts(donate.window.decorView) }
@@ -98,29 +89,22 @@ class PaymentLegsTest {
         assertEquals(listOf(3, 1000L, method), listOf(donation.goal, donation.amount, donation.method))
     }
 
-    /** Stripe's sheet hands the chosen external method to the app, as its proxy activity does. */
-    private fun chooseExternal(type: String) = Robolectric.buildActivity(ExternalPaymentMethodProxyActivity::class.java,
-        Intent(app, ExternalPaymentMethodProxyActivity::class.java)
-            .putExtra(ExternalPaymentMethodProxyActivity.EXTRA_EXTERNAL_PAYMENT_METHOD_TYPE, type)
-            .putExtra(ExternalPaymentMethodProxyActivity.EXTRA_BILLING_DETAILS, PaymentMethod.BillingDetails())).setup()
-
-    /** The sheet's pay button for an outside method: Stripe's proxy hands it to the app, whose outcome goes back. */
-    private fun Activity.payOutside(donate: Activity) {
+    /**
+     * The sheet's pay button for an outside method: Stripe's proxy hands it to the app, which [pays] (the confirmation
+     * that the donate screen starts) before its outcome goes back.
+     */
+    private fun Activity.payOutside(donate: Activity, pays: () -> Unit = {}) {
         click("Pay \$10.00")
         var proxying: ShadowActivity.IntentForResult? = null
         waitFor("Stripe's proxy") { proxying = shadowOf(this).nextStartedActivityForResult; proxying != null }
         val proxy = Robolectric.buildActivity(ExternalPaymentMethodProxyActivity::class.java, proxying!!.intent).setup().get()
+        pays()
         // the app's outcome comes back to the running proxy, as the system hands a new intent to the activity on top;
         // the proxy's result goes back to the sheet by its request code (the outcome names the same screen)
         val outcome = donate.started("the method's result") { it.hasExtra(ExternalPaymentMethodResultHandler.EXTRA_EXTERNAL_PAYMENT_METHOD_RESULT) }
         Instrumentation().run { callActivityOnPause(proxy); callActivityOnNewIntent(proxy, outcome); callActivityOnResume(proxy) }
         shadowOf(this).callOnActivityResult(proxying!!.requestCode, shadowOf(proxy).resultCode, shadowOf(proxy).resultIntent)
     }
-
-    /** What the app tells the sheet about the external method. */
-    private fun Activity.methodResult(): ExternalPaymentMethodResult? =
-        started("the method's result") { it.hasExtra(ExternalPaymentMethodResultHandler.EXTRA_EXTERNAL_PAYMENT_METHOD_RESULT) }
-            .getParcelableExtra(ExternalPaymentMethodResultHandler.EXTRA_EXTERNAL_PAYMENT_METHOD_RESULT)
 
     @Test
     fun aCardPaymentIsVerifiedByTheServerAndThanked() {
@@ -129,57 +113,54 @@ class PaymentLegsTest {
         thanked(donate)
     }
 
-    @Test
-    fun aSamsungPayPaymentIsVerifiedByTheServerAndThanked() {
+    /**
+     * The donor chooses Samsung Pay in the sheet and approves the payment with the wallet's card [billingReference];
+     * the payment launcher then [confirms] the intent with it (Stripe's confirmation activity).
+     */
+    private fun payWithSamsungPay(billingReference: String, confirms: (Activity) -> Unit = {}): Activity {
         SamsungPay.status = SpaySdk.SPAY_READY // the device has Samsung Pay set up
-        PaymentManager.billingReference = "tok_spay_4242" // the donor approves the payment in Samsung Pay's sheet
+        PaymentManager.billingReference = billingReference
         PaymentManager.payerAddress = CustomSheetPaymentInfo.Address("Donor", "donor@example.com")
         val (donate, sheet) = payForGoal3()
-        chooseExternal("external_samsung_pay")
-        // The payment launcher confirms the intent with the wallet's payment method (Stripe's confirmation activity).
-        donate.runStarted("PaymentLauncherConfirmationActivity")
-        assertEquals(ExternalPaymentMethodResult.Completed, donate.methodResult())
-        sheetCompletes(donate, sheet)
+        JobTestKit.runForResult(donate, sheet) { paying ->
+            waitFor("Samsung Pay in the sheet") { "Samsung Pay" in texts(paying.window.decorView) }
+            click("Samsung Pay")
+            paying.payOutside(donate) { donate.runStarted("PaymentLauncherConfirmationActivity", confirms) }
+        }
+        return donate
     }
+
+    @Test
+    fun aSamsungPayPaymentIsVerifiedByTheServerAndThanked() = thanked(payWithSamsungPay("tok_spay_4242"))
 
     /**
      * Samsung Pay's card is one whose bank asks for authentication: the confirmation runs Stripe's 3-D Secure screens,
      * which show the bank's challenge to the donor, who [answers] it.
      */
-    private fun payWithAChallengedCard(answers: (challenge: View) -> Unit): Pair<Activity, Intent> {
-        SamsungPay.status = SpaySdk.SPAY_READY
-        PaymentManager.billingReference = "tok_spay_3184" // a card whose bank asks for 3-D Secure
-        PaymentManager.payerAddress = CustomSheetPaymentInfo.Address("Donor", "donor@example.com")
-        val (donate, sheet) = payForGoal3()
-        chooseExternal("external_samsung_pay")
-        donate.runStarted("PaymentLauncherConfirmationActivity") { confirmation ->
-            confirmation.runStarted("Stripe3ds2TransactionActivity") { authentication ->
-                authentication.runStarted("ChallengeActivity") { challenge ->
-                    waitFor("the bank's challenge") { "Enter the code that we sent to your phone." in texts(challenge.window.decorView) }
-                    answers(challenge.window.decorView)
-                }
+    private fun payWithAChallengedCard(answers: (challenge: View) -> Unit) = payWithSamsungPay("tok_spay_3184") { confirmation ->
+        confirmation.runStarted("Stripe3ds2TransactionActivity") { authentication ->
+            authentication.runStarted("ChallengeActivity") { challenge ->
+                waitFor("the bank's challenge") { "Enter the code that we sent to your phone." in texts(challenge.window.decorView) }
+                answers(challenge.window.decorView)
             }
         }
-        assertEquals(ExternalPaymentMethodResult.Completed, donate.methodResult())
-        return donate to sheet
     }
 
     @Test
     fun aCardWhoseBankAsksForAuthenticationIsPaidAfterTheBanksChallengeThenVerifiedAndThanked() {
-        val (donate, sheet) = payWithAChallengedCard { screen ->
+        val donate = payWithAChallengedCard { screen ->
             // the donor enters the code that the bank texted to their phone
             fun entry(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { entry(g.getChildAt(it)) } }
             entry(screen)!!.setText(server.stripe.threeDSecure.textedCodes.last())
             JobTestKit.find(screen, "Submit")!!.performClick()
         }
-        sheetCompletes(donate, sheet)
+        thanked(donate)
     }
 
     @Test
     fun aDonationWhoseChallengeTheDonorCancelsIsNotVerifiedAndFails() {
-        val (donate, sheet) = payWithAChallengedCard { screen -> JobTestKit.find(screen, "Cancel")!!.performClick() }
+        val donate = payWithAChallengedCard { screen -> JobTestKit.find(screen, "Cancel")!!.performClick() }
         // The app has told the sheet that Samsung Pay's leg completed: the server's check of the unpaid intent fails it.
-        shadowOf(donate).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle()))
         waitFor("the failure screen") { "Payment failed" in texts(donate.window.decorView) }
         assertEquals(emptyList<Any>(), server.donations)
     }
@@ -217,7 +198,7 @@ class PaymentLegsTest {
     fun theDonateScreenClosesWhenTheDonorClosesThePaymentSheet() {
         val (donate, sheet) = payForGoal3()
         JobTestKit.runForResult(donate, sheet) { paying ->
-            waitFor("the card form") { "Card number" in texts(paying.window.decorView) }
+            waitFor("the sheet") { "Card" in texts(paying.window.decorView) }
             paying.onBackPressed()
         }
         waitFor("the donate screen closed") { donate.isFinishing }

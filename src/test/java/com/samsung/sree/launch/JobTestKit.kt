@@ -144,6 +144,8 @@ object JobTestKit {
 
     /** The donor pays [amount] in Stripe's payment sheet, that [from] started with [sheet], by a card typed into its form. */
     fun payByCard(from: Activity, sheet: Intent, amount: String) = runForResult(from, sheet) { paying ->
+        waitFor("the card tab") { "Card" in texts(paying.window.decorView) }
+        click("Card") // Samsung Pay, offered in the donor's country, comes first
         waitFor("the card form") { "Card number" in texts(paying.window.decorView) }
         type("Card number", "4242424242424242"); type("MM / YY", "1230"); type("CVC", "123"); type("ZIP Code", "94107")
         click("Pay $amount")
