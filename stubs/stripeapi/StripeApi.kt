@@ -31,12 +31,12 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
     private val paymentMethods = LinkedHashMap<String, JsonObject>()
     val threeDSecure = ThreeDSecure()
     private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val base get() = "http://${web.address.hostString}:${web.address.port}"
 
     fun start() {
         web.createContext("/") { exchange -> exchange.use { answer(it) } }
         web.createContext("/acs") { exchange -> exchange.use { answerChallenge(it) } }
         web.start()
-        val base = "http://${web.address.hostString}:${web.address.port}"
         ConnectionFactory.Default.connectionOpener = object : ConnectionFactory.ConnectionOpener {
             override fun open(request: StripeRequest, callback: (HttpURLConnection, StripeRequest) -> Unit): HttpsURLConnection {
                 val url = URL(request.url)
@@ -96,12 +96,12 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
     @Synchronized
     fun confirm(intentId: String, clientSecret: String?, paymentMethod: String?, receiptEmail: String?): JsonObject? {
         val intent = intents[intentId]?.takeIf { it["client_secret"].asString == clientSecret } ?: return null
-        if (paymentMethod !in paymentMethods) return null
+        val method = paymentMethods[paymentMethod] ?: return null
         intent.addProperty("payment_method", paymentMethod)
         // The receipt goes to the address given with the confirmation, else to the payer's billing email.
-        (receiptEmail ?: paymentMethods.getValue(paymentMethod!!)["billing_details"].asJsonObject["email"]?.takeIf { !it.isJsonNull }?.asString)
+        (receiptEmail ?: method["billing_details"].asJsonObject["email"]?.takeIf { !it.isJsonNull }?.asString)
             ?.let { intent.addProperty("receipt_email", it) }
-        if (paymentMethods.getValue(paymentMethod!!)["card"].asJsonObject["last4"].asString in ThreeDSecure.CHALLENGED)
+        if (method["card"].asJsonObject["last4"].asString in ThreeDSecure.CHALLENGED)
             return intent.apply { addProperty("status", "requires_action"); add("next_action", threeDSecure.nextAction(intentId)) }
         intent.addProperty("status", "succeeded")
         onSucceeded(intentId)
@@ -121,7 +121,7 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
             add("external_payment_method_data", com.google.gson.JsonArray().apply {
                 externalMethods.filter { it in EXTERNAL_METHODS }.forEach { type -> add(JsonObject().apply {
                     addProperty("type", type); addProperty("label", EXTERNAL_METHODS[type])
-                    addProperty("light_image_url", "http://${web.address.hostString}:${web.address.port}/logos/$type.png")
+                    addProperty("light_image_url", "$base/logos/$type.png")
                 }) }
             })
         }
@@ -163,7 +163,7 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
                 path.size == 3 && path[0] == "payment_intents" && path[2] == "confirm" ->
                     confirm(path[1], params["client_secret"], params["payment_method"] ?: enteredCard(params), params["receipt_email"])
                 path == listOf("3ds2", "authenticate") ->
-                    threeDSecure.authenticate(params["source"], params["app"], "http://${web.address.hostString}:${web.address.port}/acs")
+                    threeDSecure.authenticate(params["source"], params["app"], "$base/acs")
                 path == listOf("3ds2", "challenge_complete") -> completeChallenge(params["source"])
                 path == listOf("payment_methods") && params["type"] == "card" && params["card[token]"] != null ->
                     paymentMethods[createPaymentMethod(params.getValue("card[token]"), params["billing_details[email]"], params["billing_details[name]"])]

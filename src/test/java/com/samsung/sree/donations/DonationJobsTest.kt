@@ -22,6 +22,7 @@ import com.samsung.sree.donations.presentation.ui.ReceiptActivity
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.click
+import com.samsung.sree.launch.JobTestKit.started
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
@@ -79,12 +80,6 @@ class DonationJobsTest {
         assertEquals(PaymentSheetActivity::class.java.name, started(donate).component!!.className)
         val intent = server.stripe.intents.values.single()
         assertEquals(1000L, intent["amount"].asLong)
-    }
-
-    private fun started(from: Activity): Intent {
-        var next: Intent? = null
-        waitFor("the next screen") { next = next ?: shadowOf(from).nextStartedActivity; next != null }
-        return next!!
     }
 
     @Test

@@ -110,10 +110,8 @@ object JobTestKit {
             if (described) n.semanticsConfiguration?.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
             else n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
         }
-        var node: SemanticsInfo? = shown
-        while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.OnClick) != true) node = node.parentInfo
         // a Compose label of a button view (Stripe's pay button): the view takes the click
-        node?.run { semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke() }
+        shown.upTo(SemanticsActions.OnClick)?.run { semanticsConfiguration!![SemanticsActions.OnClick].action!!.invoke() }
             ?: generateSequence(root as View) { it.parent as? View }.first { it.isClickable }.let { button ->
                 waitFor("'$text' enabled") { button.isEnabled }
                 button.performClick()
@@ -122,11 +120,14 @@ object JobTestKit {
 
     /** Types [text] into the Compose text field, in any window, that shows [label], as the keyboard does. */
     fun type(label: String, text: String) {
-        var node: SemanticsInfo? = windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }
+        windows().flatMap { composeRoots(it) }.flatMap { composeNodes(it) }
             .first { n -> n.semanticsConfiguration?.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
-        while (node != null && node.semanticsConfiguration?.contains(SemanticsActions.SetText) != true) node = node.parentInfo
-        node!!.semanticsConfiguration!![SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            .upTo(SemanticsActions.SetText)!!.semanticsConfiguration!![SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
+
+    /** The element itself or the nearest element around it that takes [action]. */
+    private fun SemanticsInfo.upTo(action: SemanticsPropertyKey<*>): SemanticsInfo? =
+        generateSequence(this) { it.parentInfo }.firstOrNull { it.semanticsConfiguration?.contains(action) == true }
 
     /** Runs the accessibility action (a pager's PageDown, say) of the first Compose element, in any window, that has it. */
     fun act(action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
@@ -150,9 +151,14 @@ object JobTestKit {
         type("Card number", "4242424242424242"); type("MM / YY", "1230"); type("CVC", "123"); type("ZIP Code", "94107")
         click("Pay $amount")
         // Stripe's payment launcher confirms the payment intent with the card
-        var confirmation: Intent? = null
-        waitFor("the confirmation") { confirmation = shadowOf(paying).nextStartedActivity; confirmation != null }
-        runForResult(paying, confirmation!!)
+        runForResult(paying, started(paying))
+    }
+
+    /** The next screen that [from] starts. */
+    fun started(from: Activity): Intent {
+        var next: Intent? = null
+        waitFor("the next screen") { next = next ?: shadowOf(from).nextStartedActivity; next != null }
+        return next!!
     }
 
     /** Opens the activity that the manifest gives the intent, as the system does, and shows it. */
