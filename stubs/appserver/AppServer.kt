@@ -134,6 +134,11 @@ class AppServer(port: Int = 0) {
         val body = request.requestBody.reader().readText().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
         val uid = body.str("uid") ?: request.requestHeaders.getFirst("uid") ?: ""
         if (uid.isNotEmpty()) body.str("country")?.takeIf { it.isNotEmpty() }?.let { user(uid).country = it }
+        // an app older than the config's minClientVersion is refused: it is to update first (426, no texts of its own)
+        val version = { v: String? -> v.orEmpty().split('.').map { it.toIntOrNull() ?: 0 } }
+        val minimum = version(seed["config"].asJsonObject.str("minClientVersion"))
+        if (body.str("clientVersion")?.let(version)?.let { c -> c.zip(minimum).firstOrNull { (a, b) -> a != b }?.let { (a, b) -> a < b } } == true)
+            return 200 to error(426, "update required").toString()
         val answer: Any? = when (path) {
             "config" -> ok().with("config", seed["config"])
             "agreePrivacyPolicy" -> { user(uid).agreedPrivacy = true; ok() }

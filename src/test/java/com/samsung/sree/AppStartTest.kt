@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import app.di.PrefKey
 import app.sync4.SyncManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -13,12 +14,14 @@ import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.sync.SyncEndpoint
+import com.samsung.sree.ui.MainActivity
 import java.time.Duration
 import models.NotificationChannels
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -65,5 +68,25 @@ class AppStartTest {
         }
         // on a channel that shows it (one of importance none hides what is posted to it)
         assertNotEquals(NotificationManager.IMPORTANCE_NONE, channels.getNotificationChannel(shown!!.channelId).importance)
+    }
+
+    /** J30: the server refuses this version of the app; when the user comes back to it, it asks for the update. */
+    @Test
+    fun aServerRefusalShowsTheForcedUpdateNoticeWhenTheAppComesBack() {
+        val server = JobTestKit.returningUser(app)
+        server.seed["config"].asJsonObject.addProperty("minClientVersion", "99")
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().visible()
+            SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
+            waitFor("the refusal") { PrefKey.FORCE_UPDATE_OLD_VERSION.getInt() != 0 }
+            // the user leaves the app (the process is in the background a moment later) and comes back to it
+            main.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            main.start().resume()
+            waitFor("the update notice") { JobTestKit.windows().any { app.getString(R.string.update_available) in JobTestKit.texts(it) } }
+        } finally {
+            PrefKey.FORCE_UPDATE_OLD_VERSION.setInt(0) // the preferences outlive the test's app
+            PrefKey.FORCE_UPDATE_DISPLAY.setBoolean(false)
+        }
     }
 }
