@@ -15,6 +15,14 @@ import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.padding
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.size
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.action.clickable
+import com.samsung.sree.R
+import com.samsung.sree.appwidget.presentation.BaseNextArtAction
+import com.samsung.sree.appwidget.presentation.ui.MiniQuanoRenAction
 import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import com.samsung.sree.appwidget.presentation.OpenCoverAction
 import app.art2.ArtModel
@@ -52,7 +60,15 @@ class MiniQuanoRen2 : GlanceTemplateAppWidget() {
             modifier = GlanceModifier.withBackground(art.goalNo!!).padding(10.dp),
             contentAlignment = Alignment.TopEnd
         ) {
-            Column { MiniCoverHomeContent(context, pair as android.util.Pair<String, String>, action, art)(this) }
+            Column(GlanceModifier.fillMaxSize(), Alignment.CenterVertically, Alignment.CenterHorizontally) {
+                MiniCoverHomeContent(context, pair as android.util.Pair<String, String>, action, art)(this)
+            }
+            // The 18 dp refresh icon after the column runs MiniQuanoRenAction with strategyKey 2 (a random art); the
+            // refresh label doubles as its content description.
+            Image(
+                ImageProvider(R.drawable.ic_refresh), context.getString(R.string.refresh_label),
+                GlanceModifier.size(18.dp).clickable(actionRunCallback<MiniQuanoRenAction>(actionParametersOf(BaseNextArtAction.strategyKey to 2)))
+            )
         }
     }
 }

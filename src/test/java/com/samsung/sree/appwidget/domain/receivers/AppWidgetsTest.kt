@@ -14,6 +14,7 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.work.impl.WorkManagerImpl
 import app.art2.ArtModel
+import app.core4.AppUtils
 import app.widget.CycleDirection
 import app.widget.WidgetArtManager
 import com.samsung.sree.SreeApplication
@@ -114,6 +115,13 @@ class AppWidgetsTest {
         val art = arts.first()
         val shown = placeAndUpdate(9, SmallCoverScreenWidget::class.java, 200, 120, "Goal ${art.goalNo}")
         assertTrue(shown.toString(), "Goal ${art.goalNo}" in shown)
+    }
+
+    @Test
+    fun miniCoverWidgetShowsTheArtsGoalAndRefresh() {
+        val goal = app.getString(AppUtils.goalTitleRes(arts.first().goalNo!!))
+        val shown = placeAndUpdate(10, MiniCoverScreenWidget::class.java, 120, 120, goal)
+        assertTrue(shown.toString(), "Refresh" in shown)
     }
 
     @Test
