@@ -57,7 +57,7 @@ class CheckoutSuccess(@JvmField val arity: Int) : (Any?) -> Any? {
 
     /**
      * The arity passed at construction picks the body that runs. Any value not listed falls
-     * through to kind 27's semantics (the library kinds and the unbuilt kinds 0 and 1 are left out). Each branch casts its argument to the type it needs, so
+     * through to kind 27's semantics. Each branch casts its argument to the type it needs, so
      * the wrong argument type throws ClassCastException instead of returning null.
      */
     override fun invoke(a: Any?): Any? {

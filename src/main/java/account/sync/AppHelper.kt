@@ -28,7 +28,7 @@ import org.xmlpull.v1.XmlPullParserFactory
 
 /**
  * The app's update check: asks the store whether a newer version of the app is offered for this
- * device. The library code that R8 merged into this class stands in AppHelper_Libraries.kt.
+ * device.
  */
 class AppHelper(@JvmField val kind: Int) {
     companion object {

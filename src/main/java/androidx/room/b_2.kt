@@ -19,8 +19,7 @@ class b_2(
     val selector: Int,
 ) : Function1<Any?, Any?> {
     /**
-     * Selector 1 reads the art of a type and goal; the library code that R8 merged into this
-     * class stands in b_2_Libraries.kt.
+     * Selector 1 reads the art of a type and goal.
      */
     override fun invoke(p0: Any?): Any? = when (selector) {
         1 -> run {

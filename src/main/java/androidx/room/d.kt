@@ -12,7 +12,6 @@ import kotlin.Function0
 
 /**
  * Wraps one callback. selector decides how p0 is read, and in several branches p0 is only cast.
- * The library selectors that R8 merged into this class (0 and 8) stand in d_Libraries.kt.
  */
 class d(
     val callback: Function0<*>,

@@ -16,7 +16,6 @@ import app.store3.PreviewPagerAdapter;
 
 /**
  * kind selects both the behavior and the expected type of target. A mismatch fails on the cast.
- * Kind 1, which no file builds, stands in LayoutChangeListener_Libraries.java.
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final int kind;

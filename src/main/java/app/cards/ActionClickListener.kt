@@ -44,8 +44,7 @@ import com.samsung.sree.widget.LeaderboardItemView
 
 /**
  * One listener serves many views. which selects the branch, and receiver must be the type that
- * branch casts to, or a ClassCastException is thrown. The kinds that no file builds stand in
- * ActionClickListener_Libraries.kt.
+ * branch casts to, or a ClassCastException is thrown.
  */
 class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickListener {
 

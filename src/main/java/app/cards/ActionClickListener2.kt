@@ -117,8 +117,7 @@ class ActionClickListener2(
 
     /**
      * Each action code fixes the runtime types of target and extra, and every branch casts them
-     * directly. A mismatched pair throws ClassCastException on click. Kinds 22, 23 and the
-     * default (library code that no file builds) stand in ActionClickListener2_Libraries.kt.
+     * directly. A mismatched pair throws ClassCastException on click.
      */
     override fun onClick(view: View) {
         when (action) {

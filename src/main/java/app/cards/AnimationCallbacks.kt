@@ -5,8 +5,7 @@ import app.payments.core.ActionDispatcher
 import kotlin.jvm.internal.Ref
 
 /**
- * kind 0 sets the shared BooleanRef on start and runs the state's end action when it ends. The
- * other kind, which no file builds, stands in AnimationCallbacks_Libraries.kt.
+ * kind 0 sets the shared BooleanRef on start and runs the state's end action when it ends.
  */
 class AnimationCallbacks(
     private val kind: Int,

@@ -14,8 +14,7 @@ import java.util.concurrent.ExecutorService
 
 /**
  * One listener class serves several dialogs. type picks the branch, and target must be the class
- * that branch casts to, or onClick throws ClassCastException. The kinds that no app file builds stand in
- * DialogClickListener2_Libraries.kt.
+ * that branch casts to, or onClick throws ClassCastException.
  */
 class DialogClickListener2(val target: Any, val type: Int) :
     DialogInterface.OnClickListener {

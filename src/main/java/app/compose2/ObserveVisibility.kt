@@ -12,8 +12,7 @@ import androidx.compose.ui.platform.LocalView
 import com.samsung.sree.db.DbActionDispatcher
 
 /**
- * Holds two composable lambda bodies picked by kind: 0 builds the observeVisibility modifier, any
- * other value emits the grid item (no file builds it: ObserveVisibility_Unbuilt.kt). p1 to p3 are the receiver, the
+ * Builds the observeVisibility modifier (kind 0; any other kind throws). p1 to p3 are the receiver, the
  * Composer and the changed bitmask.
  */
 @OptIn(InternalComposeApi::class)

@@ -47,8 +47,7 @@ class DispatchTask : Runnable {
     }
 
     override fun run() {
-        // Only kind 11 runs here; the kinds that R8 merged in from library code are in
-        // DispatchTask_Libraries.kt, left out of the build.
+        // Only kind 11 runs here.
         when (kind) {
             11 -> {
                 val pageModel = first as EvneBexPageModel

@@ -19,7 +19,7 @@ import java.util.Locale
 class SwitchFunction : (Any?) -> Any? {
     /**
      * Selects the branch in invoke; any value above 25 takes the last branch, which requires an
-     * Int argument (Stripe's kinds are left out, see SwitchFunction_Stripe.kt).
+     * Int argument.
      */
     val kind: Int
 

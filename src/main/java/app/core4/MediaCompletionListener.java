@@ -13,8 +13,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        // type selects the target: 0 means a SoundPlayer; Chartboost's case is in
-        // MediaCompletionListener_Chartboost.java, left out of the build.
+        // type selects the target: 0 means a SoundPlayer.
         switch (this.type) {
             case 0:
                 SoundPlayer soundPlayer = (SoundPlayer) this.target;

@@ -28,8 +28,7 @@ public final class TextAttributeFunction implements BiFunction {
         this.value = obj;
     }
 
-    // Kinds: 0 = text attributes, 1 = font attributes, 2 = paragraph alignment; the leaderboard kind is in
-    // TextAttributeFunction_Leaderboard.java, left out of the build
+    // Kinds: 0 = text attributes, 1 = font attributes, 2 = paragraph alignment
     @Override // java.util.function.BiFunction
     public final Object apply(Object obj, Object obj1) {
         Object result = null;

@@ -15,8 +15,7 @@ public final class DispatchTask implements Runnable {
 
    /**
     * Kind selects the branch in run, and target must be the type that branch casts to, or run
-    * throws ClassCastException. A kind without its own branch does nothing; the kinds that R8
-    * merged in from library code are in DispatchTask_Libraries.java, left out of the build.
+    * throws ClassCastException. A kind without its own branch does nothing.
     */
    public DispatchTask(Object target, int kind) {
       this.kind = kind;

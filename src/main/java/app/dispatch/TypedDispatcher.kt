@@ -11,8 +11,7 @@ import kotlinx.coroutines.CancellableContinuation as ActiveContinuation
 
 /**
  * Shared implementation whose role is chosen by [kind]; [first] and [second] hold that role's state. Here: the
- * Amazon bid callbacks of the AppLovin ads (kinds 21 to 24); the roles that R8 merged in from library code are in
- * TypedDispatcher_Libraries.kt, left out of the build.
+ * Amazon bid callbacks of the AppLovin ads (kinds 21 to 24).
  */
 class TypedDispatcher(
     @JvmField val kind: Int,

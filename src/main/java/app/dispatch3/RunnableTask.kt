@@ -29,8 +29,7 @@ import java.lang.ref.WeakReference
 class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 
     override fun run() {
-        // Any kind without its own branch is treated as a scroll view to snap; the kinds that R8
-        // merged in from library code are in RunnableTask_Libraries.kt, left out of the build.
+        // Any kind without its own branch is treated as a scroll view to snap.
         when (kind) {
             1 -> { // set up the observed LiveData and refresh
                 val self = target as LockscreenService

@@ -1,7 +1,6 @@
 package app.features
 
 /**
- * The clock that AnalyticsManager hands to each performance trace (kind 3). The library callbacks
- * merged into the same class stand in FeatureFlagSourceLibrary.kt, out of the build.
+ * The clock that AnalyticsManager hands to each performance trace (kind 3).
  */
 class FeatureFlagSource(@JvmField val kind: Int)

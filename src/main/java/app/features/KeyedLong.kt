@@ -28,8 +28,7 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * The debug screen's country row and the Smart Switch backup helpers (the preference file, the
- * file cipher and the result broadcasts). The library callbacks merged into the same class stand
- * in KeyedLongLibrary.kt, out of the build.
+ * file cipher and the result broadcasts).
  */
 class KeyedLong(val type: Int) {
 

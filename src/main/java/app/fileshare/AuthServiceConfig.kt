@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
  * The four slots are untyped and their meaning depends on the constructor used. The Uri
  * constructors fill them with endpoints. The Context constructor fills them with Context,
  * ContentResolver, log tag and FileCopier. Each method casts the slots for only one of these
- * layouts. The library layouts that R8 merged in stay out in AuthServiceConfig_Libraries.kt.
+ * layouts.
  */
 class AuthServiceConfig {
     @JvmField

@@ -5,8 +5,7 @@ import android.widget.EditText
 import android.widget.Toast
 
 /**
- * The debug screen's UPI payment helper (kind 10) and the check of its fields. The library
- * callbacks merged into the same class stand in FlagProviderLibrary.kt, out of the build.
+ * The debug screen's UPI payment helper (kind 10) and the check of its fields.
  */
 class FlagProvider {
   val flagId: Int

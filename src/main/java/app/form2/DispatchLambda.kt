@@ -171,9 +171,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             else -> {
-                // The other kinds came from library code (DispatchLambda_Libraries.kt) or name classes
-                // that are not in the tree (DispatchLambda_Unbuilt.kt); both stay out of the build and
-                // nothing builds those kinds.
+                // Any other kind returns null.
                 return null
             }
         }

@@ -14,8 +14,7 @@ import java.util.function.Function;
 import app.core4.CurrencyFormats;
 
 /**
- * kind picks how delegate is used. The ad result kind, which no file builds, stands in
- * MappingFunction_Libraries.java.
+ * kind picks how delegate is used.
  */
 public final class MappingFunction implements Function {
     public final Object delegate;

@@ -18,8 +18,7 @@ public final class FreClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // clickId 0 and 1 only log analytics, and any other value records privacy acceptance (kind 2,
-        // PayPal's, is in FreClickListener2Library.java, left out).
+        // clickId 0 and 1 only log analytics, and any other value records privacy acceptance.
         switch (this.clickId) {
             case 0:
                 int i = FreActivity.INITIAL_SCREEN_COUNTER;

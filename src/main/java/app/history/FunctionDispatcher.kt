@@ -10,8 +10,6 @@ import java.util.Objects
 /**
  * Each instance runs one body picked by caseIndex. Any index not listed, negatives included,
  * falls to the last branch and sets the Button role. A wrong input type throws ClassCastException.
- * The library lambdas that R8 merged in as the other cases stand in FunctionDispatcherInternals.kt,
- * which is out of the build (README).
  */
 class FunctionDispatcher(private val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {

@@ -17,8 +17,7 @@ import com.samsung.sree.notification.presentation.NotificationAlarmReceiver
 /**
  * One class serves several roles, and kind, fixed by the constructor, decides which. The meaning
  * of primary, secondary and tertiary differs per kind. Kind 0 watches the earnings and the
- * charge-screen setting for the milestone and opt-in notifications. The library roles that were
- * merged into this class stand in TypedPayloadInternals.kt, which is out of the build.
+ * charge-screen setting for the milestone and opt-in notifications.
  */
 class TypedPayload {
 

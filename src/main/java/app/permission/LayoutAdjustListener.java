@@ -9,7 +9,7 @@ import com.samsung.sree.settings.AboutActivity;
 
 /**
  * Kind 0 sizes AboutActivity's spacer views and removes itself, so each registration acts on one
- * layout pass. The Material snackbar kind that R8 merged in is in LayoutAdjustListenerLibrary.java, left out.
+ * layout pass.
  */
 public final class LayoutAdjustListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public final int kind;

@@ -15,7 +15,6 @@ import com.samsung.sree.widget.ToggleButton
 import consent.ConsentManager
 
 // One class serving many callbacks; variant selects which behaviour an instance has.
-// (The library callbacks merged into the same class stand in AppInitializerLibrary.kt, out of the build.)
 class AppInitializer(@JvmField val variant: Int) : ToggleFilter, OnAdInspectorClosedListener,
     UserMessagingPlatform.OnConsentFormLoadFailureListener {
 

@@ -6,8 +6,7 @@ import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 /**
  * Holds one untyped delegate, and each method casts it to the type that method needs. An instance
  * therefore supports only the methods that match what it was built with; any other call fails with
- * ClassCastException. Here: the debug screen's helper; the roles that R8 merged in from library code
- * are in DelegateHolder_Libraries.kt, left out of the build.
+ * ClassCastException. Here: the debug screen's helper.
  */
 class DelegateHolder(@JvmField var delegate: Any?) {
     constructor() : this(null as Any?)

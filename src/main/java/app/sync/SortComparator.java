@@ -35,8 +35,7 @@ public final class SortComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object p0, Object p1) {
         // Some kinds share identical bodies, such as 5 and 6. Editing one of them does not change
-        // the other. Kinds 2, 17, 18, 22 and 23 order library objects (Play services' scopes and
-        // renamed classes; SortComparator_Libraries.java, left out of the build); no app file builds them.
+        // the other.
         return switch (this.kind) {
             case 0 ->
                     ComparisonsKt.compareValues(((HistoryItem) p0).getTimestamp(), ((HistoryItem) p1).getTimestamp());

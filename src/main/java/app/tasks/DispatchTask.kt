@@ -248,8 +248,7 @@ class DispatchTask(
                 return Unit
             }
         }
-        // Modes 2 and above came from Stripe's code (DispatchTask_Stripe.kt, left out of the
-        // build); nothing passes them.
+        // Modes 2 and above return null.
         return null
     }
 }

@@ -5,9 +5,7 @@ import com.samsung.sree.settings.SettingsList
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 
 /**
- * The debug settings' rewards item. The library parts that R8 merged into this class (codec
- * listing, data sources, measurement flags selected by [key]) are in MediaSupport_Libraries.kt,
- * left out of the build.
+ * The debug settings' rewards item.
  */
 open class MediaSupport(@JvmField val key: Int) {
 

@@ -4,10 +4,9 @@ import androidx.sqlite.SQLiteConnection
 import app.db.upi.UpiDonationDeleter
 
 /**
- * One-argument actions that R8 merged into one class, the tree's HeaderClickHandler under another name; kind picks the
+ * One-argument actions in one class (HeaderClickHandler's kinds under another name); kind picks the
  * one that runs on the two stored values. Here: 20, a top donor clicked in the leaderboard's header, which
  * HeaderClickHandler's kind 20 runs (the donor's details); 25, the UPI donations that app/fileshare/UpiDonationSyncJob saves, inserted on the transaction's connection.
- * The other kinds belong to their callers' parts.
  */
 class ActionHandler(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {

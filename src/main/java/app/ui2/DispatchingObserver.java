@@ -33,8 +33,6 @@ import java.util.List;
  * A single observer for many sources: kind fixes both the target type and the value type, and a
  * mismatched pair throws ClassCastException. Every kind not listed, including negatives, goes to
  * the default branch.
- * Kinds 1 (its target type, NotificationItem, is in no file) and 10 and 13 (PayPal checkout's
- * internals) are in DispatchingObserver_Libraries.java (README).
  */
 public final class DispatchingObserver implements Observer {
     public final int kind;

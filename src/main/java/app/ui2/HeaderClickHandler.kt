@@ -73,9 +73,7 @@ class HeaderClickHandler(val kind: Int, val first: Any?, val second: Any?) : (An
             }
 
             else -> {
-                // The other kinds came from library code (HeaderClickHandler_Libraries.kt) or name classes
-                // that are not in the tree (HeaderClickHandler_Unbuilt.kt); both stay out of the build and
-                // nothing builds those kinds.
+                // Any other kind does nothing.
             }
         }
         return obj

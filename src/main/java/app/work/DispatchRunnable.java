@@ -40,8 +40,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // direction is used only by the default branch; the kinds that R8 merged in from library
-        // code are in DispatchRunnable_Libraries.java, left out of the build.
+        // direction is used only by the default branch.
         int direction = -1;
         switch (this.kind) {
             case 10:

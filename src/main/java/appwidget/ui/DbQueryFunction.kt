@@ -16,8 +16,7 @@ class DbQueryFunction(val arg: String?, val kind: Int) : (Any?) -> Any? {
     /**
      * Picks one behaviour by kind, with arg bound at construction and p1 cast to the type that
      * branch needs, so a p1 of the wrong type throws ClassCastException. The result type depends
-     * on kind: Unit, Post?, MutableList<Post> or SyncInfo?. The library calls that R8 merged in as
-     * kinds 15 to 28 stand in DbQueryFunctionInternals.kt, which is out of the build (README).
+     * on kind: Unit, Post?, MutableList<Post> or SyncInfo?.
      */
     override fun invoke(p1: Any?) = when(kind) {
         0 -> {

@@ -11,9 +11,7 @@ class SwitchFunction1(@JvmField val variant: Int) : (Any?) -> Any? {
 
     /**
      * Each variant casts obj to the type it expects, so any other input throws ClassCastException.
-     * Every variant above 28 builds the challenge web view. The card-form, text-sanitizer and IBAN lambdas
-     * that R8 merged in as variants 4 to 10 and 12 to 20 stand in SwitchFunction1Internals.kt, out of the
-     * build (README).
+     * Every variant above 28 builds the challenge web view.
      */
     override fun invoke(obj: Any?): Any? {
         return when (variant) {

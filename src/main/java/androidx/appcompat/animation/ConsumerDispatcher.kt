@@ -12,8 +12,7 @@ import ads.loader.AdLoaderTask
 class ConsumerDispatcher(val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
-            // Kind 0 came from One UI's recoil animator (ConsumerDispatcher_Libraries.kt, left out of
-            // the build); nothing builds it.
+            // Kind 0 does nothing.
             0 -> Unit
 
             1 -> {

@@ -63,8 +63,7 @@ class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @Jvm
     View.OnClickListener {
     /**
      * Each value of b expects its own types in c, d and e. A mismatch throws ClassCastException at
-     * click time, and any b above 17 falls into the subscription branch. The picker's and PayPal's
-     * own kinds (0, 2, 3, 4 and 17) are in gInternals.kt.
+     * click time, and any b above 17 falls into the subscription branch.
      */
     override fun onClick(v: View) {
         when (b) {

@@ -5,8 +5,6 @@ import androidx.sqlite.SQLiteConnection
 
 /**
  * Mode 0 runs a multi-id update statement and returns the number of changed rows.
- * Mode 1 (an unlock screen's wait for its sync, which no file builds) stands in
- * UnlockFreebieSyncAction_Unbuilt.kt.
  */
 class UnlockFreebieSyncAction : (Any?) -> Any? {
     /**

@@ -76,8 +76,7 @@ public final class ComposableSingletonLambda implements Function2 {
             case 6:
             case 8:
             case 10:
-                // The previews of the goal grid, the donate screen and the UPI form:
-                // ComposableSingletonLambda_Unbuilt.java.
+                // The previews of the goal grid, the donate screen and the UPI form draw nothing.
                 return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer2 = (Composer) composerArg;

@@ -24,8 +24,7 @@ class ContextServiceProvider(
     }
 
     /**
-     * Kinds 1, 3 and 9 return private SharedPreferences; the library kinds are in
-     * ContextServiceProvider_Libraries.kt.
+     * Kinds 1, 3 and 9 return private SharedPreferences.
      */
     override fun invoke(): Any? = when (providerKind) {
         0 -> { AppHelpers.launchAdFromUri(context, AdLoadingActivity.AD_URI.buildUpon().appendQueryParameter("screen", "Other").build()); Unit }

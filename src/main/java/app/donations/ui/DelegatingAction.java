@@ -2,8 +2,7 @@ package app.donations.ui;
 
 /**
  * Most kinds only run the callback. The exceptions are 25, which returns Boolean.TRUE, and 27,
- * which alone accepts a null callback. The library kinds 12, 13, 14 and 28 stand in
- * DelegatingAction_Libraries.java, out of the build (README).
+ * which alone accepts a null callback.
  */
 public final class DelegatingAction implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function0 callback;

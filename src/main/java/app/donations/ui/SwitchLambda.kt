@@ -84,7 +84,7 @@ class SwitchLambda(
         val done = Unit
         // Each kind expects its own types in first, second, third and p1, and the casts below
         // throw ClassCastException on a mismatch. Any kind not listed, including negative ones,
-        // does nothing (the SDK kinds and those over types no file declares are left out).
+        // does nothing.
         return when (kind) {
             0 -> {
                 val orderedEntryMap = p1 as OrderedEntryMap

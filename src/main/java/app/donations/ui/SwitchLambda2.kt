@@ -24,7 +24,7 @@ import post.entity.Post
 class SwitchLambda2(val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         // Kinds 0 to 13 each have their own branch. Any other value, including negatives, falls
-        // into the last branch, kind 14's (the kinds from 15 up are library lambdas, left out).
+        // into the last branch, kind 14's.
         return when (kind) {
             // Kinds 0, 4 and 5 are identical. They write "ads_earnings_donation" under
             // "donation_type" in the entry's arguments and return Unit.

@@ -95,8 +95,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
      */
     constructor(pack: WatchFacePackModel?, selectionState: State<*>, fragment: WatchFaceDetailsFragment, itemState: MutableState<*>) : this(20, pack, fragment, itemState, selectionState)
     /**
-     * Kinds 14, 15 and 17 return a disposal handle. All other kinds fall through to Unit. The
-     * library code that R8 merged into this class stands in SwitchLambda3_Libraries.kt.
+     * Kinds 14, 15 and 17 return a disposal handle. All other kinds fall through to Unit.
      */
     override fun invoke(p1: Any?): Any? {
         when (this.kind) {

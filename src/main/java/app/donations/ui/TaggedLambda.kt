@@ -21,7 +21,7 @@ class TaggedLambda(
 
     /**
      * Each kind casts first, second and third to fixed types, so a wrong capture throws
-     * ClassCastException; any kind not listed does nothing (the SDK kinds are left out).
+     * ClassCastException; any kind not listed does nothing.
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {

@@ -49,8 +49,6 @@ public final class CardLayoutBinding implements ViewBinding {
                 return (CardView) cardContainer;
             case 1:
                 return (FrameLayout) cardContainer;
-            // No file builds the other variants (a settings card root, app.widgets.SettingsCardView, not in
-            // the tree).
             default:
                 return cardContainer;
         }

@@ -11,7 +11,7 @@ import app.art3.LottieCard;
 import app.art3.PictureCard;
 
 /**
- * App helpers that R8 merged under Glide's package name; each part adds the ones its callers use.
+ * App helpers under Glide's package name.
  */
 public abstract class c {
     /**

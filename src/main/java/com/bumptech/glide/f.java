@@ -3,7 +3,7 @@ package com.bumptech.glide;
 import android.util.Log;
 
 /**
- * App helpers that R8 merged under Glide's package name; each part adds the ones its callers use.
+ * App helpers under Glide's package name.
  */
 public abstract class f {
     /** Reports a repository error to the log (com.samsung.sree.server.ErrorHandler, kind 0). */

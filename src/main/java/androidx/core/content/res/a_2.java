@@ -5,8 +5,7 @@ import com.samsung.sree.widget.FactsFiguresCarouselContainer;
 import app.ui2.AnimationCallbackAdapter;
 
 /**
- * App runnables that R8 merged under AndroidX core's package name; kind picks the body. Each part adds the kinds that
- * its callers use.
+ * App runnables under AndroidX core's package name; kind picks the body.
  */
 public final class a_2 implements Runnable {
     public final Object first;

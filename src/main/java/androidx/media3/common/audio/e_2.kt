@@ -6,8 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 import kotlin.math.max
 
 /**
- * The window-insets listener of the first-run screen. The library callbacks that R8 merged into this class stand in
- * e_2Internals.kt, which is out of the build (README).
+ * The window-insets listener of the first-run screen.
  */
 class e_2(@JvmField val b: Int) : OnApplyWindowInsetsListener {
 

@@ -3,7 +3,7 @@ package androidx.media3.common.util;
 import java.util.HashMap;
 
 /**
- * Small helpers of the app that R8 outlined under media3's package name. Each part adds the ones that its callers use.
+ * Small helpers of the app under media3's package name.
  */
 public final class f {
     /** Puts two keys with their values (CardTypeMap: how many columns a card spans). */

@@ -25,8 +25,7 @@ class AvatarView(
     val defaultAvatar: Int get() = placeholderRes
 
     fun setImageUri(uri: String?) {
-        // No uri fails the load, so the placeholder shows. The circle crop is the only transformation
-        // (the helper that the third argument named, s1.b_2, is not in the tree).
+        // No uri fails the load, so the placeholder shows. The circle crop is the only transformation.
         CountryResolver.loadImage(
             Glide.with(context),
             uri.orEmpty(),

@@ -9,7 +9,6 @@ import app.art.binding2.PageData
 
 /**
  * Runnable that performs a deferred call, picked by [b], on the four stored arguments: 21 loads a lock-screen page.
- * The library calls that R8 merged into this class stand in b_2Internals.kt, which is out of the build (README).
  */
 class b_2(
   @JvmField val b: Int,

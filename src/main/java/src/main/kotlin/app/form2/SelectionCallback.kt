@@ -8,8 +8,7 @@ import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 
 /**
- * Changes a pack selection and logs it (kind 0, Stripe's address-form merge, is left out: see
- * SelectionCallback_Stripe.kt).
+ * Changes a pack selection and logs it.
  */
 class SelectionCallback(
     private val kind: Int,

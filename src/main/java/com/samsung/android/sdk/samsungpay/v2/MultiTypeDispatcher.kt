@@ -12,7 +12,6 @@ import app.cards.support.Updatable
 
 /**
  * Implements several single-method callbacks at once; [type] selects what each of them does.
- * The callbacks that R8 merged in from library internals are in MultiTypeDispatcher_Libraries.kt (README).
  */
 class MultiTypeDispatcher(val type: Int) :
     OnApplyWindowInsetsListener,

@@ -9,9 +9,9 @@ import app.cards.SwitchMapLiveData
 import com.samsung.sree.history.presentation.ui.HistoryActivity
 
 /**
- * The app's observers that R8 merged under this library name; kind picks the one that runs on owner. The kinds
- * written are those of the history screen (19: its card list, 28: its feed of stored donations), of the facts and figures
- * cards (20, 27) and of the donation feed's quote card (24); the other parts' callers add theirs.
+ * The app's observers under this library name; kind picks the one that runs on owner: the history screen's (19: its
+ * card list, 28: its feed of stored donations), the facts and figures cards' (20, 27) and the donation feed's quote
+ * card's (24).
  */
 class a_2(private val owner: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {

@@ -6,8 +6,7 @@ import android.util.Log;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * The analytics log sender's static helpers (R8 merged them under this name); each part adds the members that its
- * callers use. c(message): reports a failed check of the analytics calls on release builds, where it must not throw.
+ * The analytics log sender's static helpers. c(message): reports a failed check of the analytics calls on release builds, where it must not throw.
  * S(context): whether Hilt's fragment getContext fix is turned off (the Hilt fragments read it when they attach).
  */
 public final class c {
