@@ -385,10 +385,10 @@ class AppServer(port: Int = 0) {
         .movePointLeft(Currency.getInstance(d.currency).defaultFractionDigits).movePointRight(5)
         .divide(BigDecimal.valueOf(seed["exchangeRates"].asJsonObject[d.currency]?.asDouble ?: 1.0), 0, RoundingMode.DOWN).toLong()
 
-    // Everyone's earnings by source (in the common unit) and the number of donations of each kind, under the names that
-    // the app reads (app/stats/click/StatSource).
+    // Everyone's earnings by source (in US cents, as the stat cards read them: CurrencyFormats.toCurrencyAmount("USD", ...))
+    // and the number of donations of each kind, under the names that the app reads (app/stats/click/StatSource).
     private fun stats(): JsonObject {
-        fun sum(vararg kinds: String) = donations.filter { it.kind in kinds }.sumOf { mmv(it) }.toString()
+        fun sum(vararg kinds: String) = (donations.filter { it.kind in kinds }.sumOf { mmv(it) } / 1000).toString()
         fun count(vararg kinds: String) = donations.count { it.kind in kinds }.toLong()
         val earnings = JsonObject().with("oneTimeDonations", sum("direct", "upi_donations")).with("subscriptions", sum("subscription"))
             .with("ads", sum("ads")).with("samsungMatching", sum("samsung_donations"))

@@ -17,6 +17,7 @@ import com.samsung.sree.launch.StandIns
 import com.samsung.sree.stats.domain.StatsSyncWorkManager
 import com.samsung.sree.stats.presentation.cards.global.CardStatSingle
 import com.samsung.sree.stats.presentation.cards.global.CardStatsCarousel
+import com.samsung.sree.widget.StatValueView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The donation statistics (J25): the stats worker stores the user's and everyone's sums per goal and everyone's counters
- * that the server computes, and the Donate tab's stats card shows them.
+ * that the server computes, and the Donate tab's stats card shows them (its money figures in US cents, as the cards read them).
  */
 @RunWith(HostRunner::class)
 class StatsSyncTest {
@@ -50,5 +51,9 @@ class StatsSyncTest {
             if (at >= 0) donate.cardContainer.scrollToPosition(at)
             card(main.window.decorView)?.let { app.getString(R.string.donations) in JobTestKit.texts(it) } == true
         }
+        // the one-time donations' card shows the server's sum (200 US cents: $2)
+        fun values(v: View): List<String> = (v as? StatValueView)?.let { listOf(it.text.toString()) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { values(g.getChildAt(it)) } }.orEmpty()
+        JobTestKit.waitFor("the one-time donations' sum") { "$2" in values(card(main.window.decorView)!!) }
     }
 }
