@@ -5,7 +5,9 @@
  * (with the outside methods, PayPal and Samsung Pay, that the sheet asks for: their names; no logo is served),
  * and the payment methods made from a wallet's card token or from the card entered in the sheet's form, confirmed on
  * an intent. It keeps them in memory on a loopback port; nothing is paid on its own: an intent succeeds only when a
- * payment method confirms it, and a payment method exists only when a card's token or number gave it; the receipt goes
+ * payment method confirms it, and a payment method exists only when a card's token or number gave it; a card typed into
+ * the sheet is declined (as Stripe declines a card: 402, card_declined) unless a test's own call put its number in
+ * payableCards; the receipt goes
  * to the address given with the confirmation, else to the payer's billing email, else to the one the server gave. On
  * success it tells the app's server (as Stripe's webhook does). start() points the SDK at it through the SDK's own
  * setting for its connections (ConnectionFactory.Default.connectionOpener). A card whose bank asks for authentication
@@ -29,6 +31,9 @@ import javax.net.ssl.HttpsURLConnection
 class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
     val intents = LinkedHashMap<String, JsonObject>() // by id
     private val paymentMethods = LinkedHashMap<String, JsonObject>()
+    private val enteredNumbers = HashMap<String, String>() // payment method id -> the number typed into the sheet
+    /** The typed card numbers that the card's bank pays; none unless a test's own call adds one. */
+    val payableCards = HashSet<String>()
     val threeDSecure = ThreeDSecure()
     private val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val base get() = "http://${web.address.hostString}:${web.address.port}"
@@ -86,13 +91,14 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
         fun entered(field: String) = params["payment_method_data[$field]"]
         val number = entered("card][number")?.takeIf { entered("type") == "card" } ?: return null
         return createPaymentMethod(number, entered("billing_details][email"), entered("billing_details][name")).also { id ->
+            enteredNumbers[id] = number
             paymentMethods.getValue(id)["card"].asJsonObject.apply {
                 addProperty("exp_month", entered("card][exp_month")?.toInt()); addProperty("exp_year", entered("card][exp_year")?.toInt())
             }
         }
     }
 
-    /** Confirms [intentId] with an existing payment method: the intent succeeds and the server is told, or the card's bank asks for 3-D Secure. */
+    /** Confirms [intentId] with an existing payment method: the intent succeeds and the server is told, or the card's bank asks for 3-D Secure or declines. */
     @Synchronized
     fun confirm(intentId: String, clientSecret: String?, paymentMethod: String?, receiptEmail: String?): JsonObject? {
         val intent = intents[intentId]?.takeIf { it["client_secret"].asString == clientSecret } ?: return null
@@ -101,6 +107,13 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
         // The receipt goes to the address given with the confirmation, else to the payer's billing email.
         (receiptEmail ?: method["billing_details"].asJsonObject["email"]?.takeIf { !it.isJsonNull }?.asString)
             ?.let { intent.addProperty("receipt_email", it) }
+        if (enteredNumbers[paymentMethod]?.let { it !in payableCards } == true) {
+            intent.add("last_payment_error", JsonObject().apply {
+                addProperty("type", "card_error"); addProperty("code", "card_declined"); addProperty("decline_code", "generic_decline")
+                addProperty("message", "Your card was declined."); add("payment_method", method)
+            })
+            return JsonObject().apply { add("error", intent["last_payment_error"].deepCopy().asJsonObject.apply { add("payment_intent", intent) }) }
+        }
         if (method["card"].asJsonObject["last4"].asString in ThreeDSecure.CHALLENGED)
             return intent.apply { addProperty("status", "requires_action"); add("next_action", threeDSecure.nextAction(intentId)) }
         intent.addProperty("status", "succeeded")
@@ -174,7 +187,7 @@ class StripeApi(private val onSucceeded: (intentId: String) -> Unit) {
             addProperty("type", "invalid_request_error"); addProperty("message", "No such object: ${exchange.requestURI.path}") }) })
             .toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(if (json == null) 404 else 200, bytes.size.toLong())
+        exchange.sendResponseHeaders(if (json == null) 404 else if (json.has("error")) 402 else 200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 

@@ -95,6 +95,7 @@ class DonationJobsTest {
         val intent = server.stripe.intents.values.single()
         assertEquals(300L, intent["amount"].asLong)
         // the donor pays by card in Stripe's sheet; the app verifies the subscription (subscriptions/verify) and thanks
+        server.stripe.payableCards += JobTestKit.CARD
         JobTestKit.payByCard(subscribe, sheet, "$3.00")
         shows("Thank you for your donation!")
         assertEquals(listOf("subscription", 1, 300L), server.donations.single().let { listOf(it.kind, it.goal, it.amount) })

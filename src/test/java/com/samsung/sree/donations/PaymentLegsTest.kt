@@ -108,9 +108,21 @@ class PaymentLegsTest {
 
     @Test
     fun aCardPaymentIsVerifiedByTheServerAndThanked() {
+        server.stripe.payableCards += JobTestKit.CARD // the donor's bank pays
         val (donate, sheet) = payForGoal3()
         JobTestKit.payByCard(donate, sheet, "$10.00")
         thanked(donate)
+    }
+
+    /** The card's bank declines: the sheet stays open with Stripe's message, and nothing is paid or thanked. */
+    @Test
+    fun aDeclinedCardShowsStripesMessageInTheSheet() {
+        val (donate, sheet) = payForGoal3()
+        val paying = Robolectric.buildActivity(Class.forName(sheet.component!!.className).asSubclass(Activity::class.java), sheet).setup().get()
+        JobTestKit.payByCard(paying, "$10.00")
+        waitFor("the declined card's message") { "Your card was declined." in texts(paying.window.decorView) }
+        assertEquals(false, paying.isFinishing)
+        assertEquals(emptyList<Any>(), server.donations)
     }
 
     /**

@@ -143,12 +143,18 @@ object JobTestKit {
         shadowOf(from).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
+    /** The donor's card, which Stripe's stand-in declines unless the test makes it payable (`stripe.payableCards`). */
+    const val CARD = "4242424242424242"
+
     /** The donor pays [amount] in Stripe's payment sheet, that [from] started with [sheet], by a card typed into its form. */
-    fun payByCard(from: Activity, sheet: Intent, amount: String) = runForResult(from, sheet) { paying ->
+    fun payByCard(from: Activity, sheet: Intent, amount: String) = runForResult(from, sheet) { paying -> payByCard(paying, amount) }
+
+    /** The donor types [CARD] into the form of Stripe's running payment sheet and pays [amount]. */
+    fun payByCard(paying: Activity, amount: String) {
         waitFor("the card tab") { "Card" in texts(paying.window.decorView) }
         click("Card") // Samsung Pay, offered in the donor's country, comes first
         waitFor("the card form") { "Card number" in texts(paying.window.decorView) }
-        type("Card number", "4242424242424242"); type("MM / YY", "1230"); type("CVC", "123"); type("ZIP Code", "94107")
+        type("Card number", CARD); type("MM / YY", "1230"); type("CVC", "123"); type("ZIP Code", "94107")
         click("Pay $amount")
         // Stripe's payment launcher confirms the payment intent with the card
         runForResult(paying, started(paying))
