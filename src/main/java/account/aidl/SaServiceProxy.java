@@ -44,7 +44,7 @@ public final class SaServiceProxy implements SaServiceInterface {
         }
     }
 
-    public final String getAuthCode(d callback) throws RemoteException {
+    public final String getAuthCode(IBinder callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

@@ -142,6 +142,9 @@ class WatchJobsTest {
         SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
         SamsungAccountManager.instance.onSignIn()
         waitFor("the owned faces") { AppRepository.getInstance().ownedWatchFaces().isNotEmpty() }
+        // the account's name, as its request service gave it with the token
+        val settings = show(SettingsActivity::class.java)
+        waitFor("the account's name") { "user@example.com" in texts(settings.window.decorView) }
         val faces = show(ManageFacesActivity::class.java)
         waitFor("the owned face") { "Forest face" in texts(faces.window.decorView) }
         val store = show(StoreActivity::class.java)
