@@ -80,6 +80,8 @@ class AccountJobTest {
         val account = SamsungAccountManager.getInstance()
         waitFor("the account") { account.said == "said-7" }
         assertEquals("ada@example.com", account.login)
+        // the settings' account row shows who is signed in
+        waitFor("the account row") { find(settings.window.decorView, "ada@example.com") != null }
         assertEquals("GB", PrefKey.USER_COUNTRY.getString())
         // FetchProfileWorker takes the profile from the account server
         waitFor("the profile") { account.profileLiveData.value?.let { it.name == "Ada" } == true }

@@ -126,6 +126,7 @@ object Process : Application.ActivityLifecycleCallbacks {
         AdLoader2.readyProviders.clear()
         AdLoader2.initializingProviders.clear()
         FirebaseApp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        account.sync.SamsungAccountManager.instance = null // the new process reads the account from its preferences
     }
 
     override fun onActivityCreated(activity: Activity, state: Bundle?) { open[activity] = 1 }

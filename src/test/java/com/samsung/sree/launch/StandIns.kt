@@ -1,6 +1,7 @@
 package com.samsung.sree.launch
 
 import android.app.Application
+import android.content.pm.PackageInfo
 import appserver.AppServer
 import java.net.URI
 import org.robolectric.Robolectric
@@ -10,7 +11,8 @@ import samsungaccount.SamsungAccountStandIn
 /**
  * What the host gives the app in place of the services that can't be had (README, stubs/): starts the server
  * stand-in on a loopback port and points the app's setting PrefKey.SERVER_URL at it (the "config" preferences that
- * PrefKey keeps), and registers the Samsung account's provider and request service.
+ * PrefKey keeps), and registers the Samsung account's provider and request service, whose app (com.osp.app.signin) is
+ * installed, as on a device with the account service.
  */
 object StandIns {
     // The app's ServerClient, a singleton that outlives each test's application, keeps the base URL it reads first:
@@ -36,6 +38,7 @@ object StandIns {
         SamsungAccountStandIn.account = null // nobody is signed in until the test's own call
         Robolectric.setupContentProvider(SamsungAccountStandIn.AccountManagerProvider::class.java, SamsungAccountStandIn.PROVIDER_AUTHORITY)
         shadowOf(app).setComponentNameAndServiceForBindService(SamsungAccountStandIn.SERVICE_COMPONENT, SamsungAccountStandIn.RequestService())
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = SamsungAccountStandIn.SERVICE_COMPONENT.packageName })
         println("[launch] server stand-in at $url")
         return server
     }
