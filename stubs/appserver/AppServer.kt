@@ -73,6 +73,7 @@ class AppServer(port: Int = 0) {
     private val shown = HashMap<String, Int>() // ad unit id -> impressions reported
     private val claims = HashMap<String, Int>() // store product id -> accounts that claimed it
     val monthlyRewards = JsonArray() // the month's rewards that the accounts get as a popup; none unless a test adds one
+    val sentNotifications = JsonArray() // the debug screen's notifications, sent to their UIDs' topics (no push server: none arrives)
     private val nextId = AtomicInteger(1)
     /** The maintenance window that the server announces on every answer (GGS-Maintenance-Start/-End), once a test sets it. */
     var maintenance: Pair<ZonedDateTime, ZonedDateTime>? = null
@@ -144,6 +145,7 @@ class AppServer(port: Int = 0) {
             "agreePrivacyPolicy" -> { user(uid).agreedPrivacy = true; ok() }
             "userConfig" -> userConfig(user(uid), body.obj("config"))
             "userPopups" -> ok().with("monthlyRewards", monthlyRewards)
+            "debugSendNotificationFCM" -> { sentNotifications.add(body); ok() }
             "country" -> ok().with("country", users[uid]?.country?.ifEmpty { null } ?: body.str("networkCountry") ?: "US")
             "exchangeRate" -> ok().with("rate", seed["exchangeRates"].asJsonObject[body.str("currency") ?: "USD"]?.asDouble ?: 1.0)
             "reportImpression", "reportImpressionRewardedVideo" -> report(user(uid), body)

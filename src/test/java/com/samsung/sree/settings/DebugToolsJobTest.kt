@@ -85,7 +85,7 @@ class DebugToolsJobTest {
 
     @Test
     fun theHostsExplicitStartOpensTheFullDebugListWhoseRowsOpenTheArtUiNotificationAndPostScreens() {
-        JobTestKit.returningUser(app)
+        val server = JobTestKit.returningUser(app)
         // as `adb shell am start -n <package>/.settings.settings_debug.SettingsDebugActivity` starts it
         val list = JobTestKit.open(Intent().setClassName(app, SettingsDebugActivity::class.java.name)) as AppCompatActivity
         ShadowLooper.idleMainLooper()
@@ -96,6 +96,11 @@ class DebugToolsJobTest {
         clickRow(list, "Send FCM Notification")
         val notification = JobTestKit.open(shadowOf(list).nextStartedActivity)
         waitFor("the notification form") { "Add next UID" in texts(notification.window.decorView) }
+        // a complete form goes to the server, for the UID's topic
+        JobTestKit.type("Target UID", AppUtils.uid!!); JobTestKit.type("Title", "Hello"); JobTestKit.type("Message (required for popup)", "Hi")
+        JobTestKit.click("Send")
+        waitFor("the notification at the server") { synchronized(server) { server.sentNotifications.size() == 1 } }
+        assertEquals("Hello", server.sentNotifications[0].asJsonObject["notificationData"].asJsonObject["title"].asString)
         clickRow(list, "Show Post Cards")
         val posts = JobTestKit.open(shadowOf(list).nextStartedActivity)
         // the posts that the start synced from the server, searched by a word of one's title

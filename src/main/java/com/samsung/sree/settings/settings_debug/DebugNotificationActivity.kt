@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.debug.DebugNotificationContent
 import app.debug.SendNotificationCoroutine
+import app.di.FeatureFlagsComponent
 import com.samsung.sree.server.ServerApi
 import com.samsung.sree.ui.AppBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,6 +19,12 @@ class DebugNotificationActivity : AppBaseActivity() {
     @JvmField
     @Inject
     var service: ServerApi? = null
+
+    /** Hilt's member injection (the base's context listener): the ads, as every screen gets them, and the server. */
+    override fun injectMembers() {
+        super.injectMembers()
+        service = service ?: (generatedComponent() as FeatureFlagsComponent).appComponent.serverApiProvider.get() as ServerApi
+    }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Must run first, because Hilt injects server inside super.onCreate.
