@@ -28,9 +28,10 @@ class StoryItemsLiveData(val storyLiveData: LiveData<StoryModel>,
     val offsets = ArrayList<Int>()
 
     init {
-// Observe the story live data and create all the StoryItems based on this data
+// Observe the story live data and create all the StoryItems based on this data; a story not
+// stored yet (null, its page asks for the stories sync) leaves the card loading until it is
         addSource(storyLiveData) { story ->
-            buildItems(story, null)
+            story?.let { value = buildItems(it, null) }
         }
     }
 

@@ -368,7 +368,7 @@ fun syncStories(list: List<ResponseStory>) {
                 // already incomplete and none of its four URLs changed. Any URL change clears a
                 // prior incomplete flag, since the new assets have not been tried yet.
                 o.assetsIncomplete =
-                    o.imageUrl1.isEmpty() && o.imageUrl2.isEmpty() && o.imageUrl3.isEmpty() && o.imageUrl4.isEmpty() ||
+                    o.imageUrl1.isNullOrEmpty() && o.imageUrl2.isNullOrEmpty() && o.imageUrl3.isNullOrEmpty() && o.imageUrl4.isNullOrEmpty() ||
                             !landscapeChanged && o.assetsIncomplete
 
                 o.footer = n.footer
@@ -411,7 +411,7 @@ fun syncStories(list: List<ResponseStory>) {
 
             // A new story with all four image URLs empty starts out incomplete.
             st.assetsIncomplete =
-                portraitUrl.isEmpty() && st.imageUrl2.isEmpty() && st.imageUrl3.isEmpty() && st.imageUrl4.isEmpty()
+                portraitUrl.isNullOrEmpty() && st.imageUrl2.isNullOrEmpty() && st.imageUrl3.isNullOrEmpty() && st.imageUrl4.isNullOrEmpty()
             st.unsynced = false
 
             added.add(st)

@@ -3,7 +3,9 @@ package com.samsung.sree.topic_landing
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
 import app.di.PrefKey
+import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit.texts
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** J05: a topic page's link opens the page that the server gives, with its title and its posts. */
+/** J05: a topic page's link opens the page that the server gives, with its title, its posts and its story. */
 @RunWith(HostRunner::class)
 class TopicPageJobTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
@@ -33,5 +35,9 @@ class TopicPageJobTest {
         waitFor("the page and its post") {
             texts(page.window.decorView).containsAll(listOf("Endangered animals", "Protect, restore and promote the sustainable use of ecosystems."))
         }
+        // its story card, below the others (the user scrolls down): the story that the page's story sync stored, which
+        // comes without image links
+        page.findViewById<RecyclerView>(R.id.card_container).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        waitFor("the page's story") { texts(page.window.decorView).containsAll(listOf("Back from the brink", "Rangers counted more mountain gorillas this year.")) }
     }
 }
