@@ -134,6 +134,11 @@ class AppServer(port: Int = 0) {
         val body = request.requestBody.reader().readText().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
         val uid = body.str("uid") ?: request.requestHeaders.getFirst("uid") ?: ""
         if (uid.isNotEmpty()) body.str("country")?.takeIf { it.isNotEmpty() }?.let { user(uid).country = it }
+        // an app older than the config's minClientVersion is refused: it is to update first (426, no texts of its own)
+        val version = { v: String? -> v.orEmpty().split('.').map { it.toIntOrNull() ?: 0 } }
+        val minimum = version(seed["config"].asJsonObject.str("minClientVersion"))
+        if (body.str("clientVersion")?.let(version)?.let { c -> c.zip(minimum).firstOrNull { (a, b) -> a != b }?.let { (a, b) -> a < b } } == true)
+            return 200 to error(426, "update required").toString()
         val answer: Any? = when (path) {
             "config" -> ok().with("config", seed["config"])
             "agreePrivacyPolicy" -> { user(uid).agreedPrivacy = true; ok() }
@@ -385,10 +390,10 @@ class AppServer(port: Int = 0) {
         .movePointLeft(Currency.getInstance(d.currency).defaultFractionDigits).movePointRight(5)
         .divide(BigDecimal.valueOf(seed["exchangeRates"].asJsonObject[d.currency]?.asDouble ?: 1.0), 0, RoundingMode.DOWN).toLong()
 
-    // Everyone's earnings by source (in the common unit) and the number of donations of each kind, under the names that
-    // the app reads (app/stats/click/StatSource).
+    // Everyone's earnings by source (in US cents, as the stat cards read them: CurrencyFormats.toCurrencyAmount("USD", ...))
+    // and the number of donations of each kind, under the names that the app reads (app/stats/click/StatSource).
     private fun stats(): JsonObject {
-        fun sum(vararg kinds: String) = donations.filter { it.kind in kinds }.sumOf { mmv(it) }.toString()
+        fun sum(vararg kinds: String) = (donations.filter { it.kind in kinds }.sumOf { mmv(it) } / 1000).toString()
         fun count(vararg kinds: String) = donations.count { it.kind in kinds }.toLong()
         val earnings = JsonObject().with("oneTimeDonations", sum("direct", "upi_donations")).with("subscriptions", sum("subscription"))
             .with("ads", sum("ads")).with("samsungMatching", sum("samsung_donations"))
