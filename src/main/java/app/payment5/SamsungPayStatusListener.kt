@@ -2,6 +2,7 @@ package app.payment5
 
 import android.os.Bundle
 import app.fileshare.invoke
+import app.store3.PaymentReadyCoroutine
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResult.Companion.canceled as PaymentDismissed
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResult.Companion.failed as PaymentError
 import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler.onExternalPaymentMethodResult
@@ -35,10 +36,10 @@ class SamsungPayStatusListener(
                         // Currency.getInstance throws IllegalArgumentException for a code that
                         // isn't ISO 4217; the catch below reports it as a store error.
                         val currency = Currency.getInstance(viewModel.currency.uppercase()).currencyCode
-                        // Errors raised inside the flow are only logged by catch and never reach
-                        // the outer catch, so they dispatch no result.
+                        // A failure inside the flow (preparing the payment) is handled by
+                        // PaymentReadyCoroutine, which sends the sheet its failed result.
                         viewModel.samsungPayUseCase(ctx, currency, viewModel.amount)
-                            .catch { e -> viewModel.messageSetter("SPAY_ERROR ${e.message}") }
+                            .catch { e -> PaymentReadyCoroutine(viewModel, e) }
                             .collect { viewModel.samsungPayLauncher(it) }
                     } catch (e: IllegalArgumentException) {
                         viewModel.messageSetter("SPAY_ERROR ${e.message}")

@@ -133,6 +133,20 @@ class PaymentLegsTest {
     @Test
     fun aSamsungPayPaymentIsVerifiedByTheServerAndThanked() = thanked(payWithSamsungPay("tok_spay_4242"))
 
+    @Test
+    fun aSamsungPayPaymentThatFailsToBePreparedReturnsTheSheetWithTheError() {
+        SamsungPay.status = SpaySdk.SPAY_READY // Samsung Pay is set up, but its payment fails (no billingReference)
+        val (donate, sheet) = payForGoal3()
+        JobTestKit.runForResult(donate, sheet) { paying ->
+            waitFor("Samsung Pay in the sheet") { "Samsung Pay" in texts(paying.window.decorView) }
+            click("Samsung Pay")
+            paying.payOutside(donate)
+            waitFor("the error in the sheet") { app.getString(R.string.store_error_message) in texts(paying.window.decorView) }
+            paying.onBackPressed() // the donor gives up: Back closes the sheet
+        }
+        assertEquals(emptyList<Any>(), server.donations)
+    }
+
     /**
      * Samsung Pay's card is one whose bank asks for authentication: the confirmation runs Stripe's 3-D Secure screens,
      * which show the bank's challenge to the donor, who [answers] it.
