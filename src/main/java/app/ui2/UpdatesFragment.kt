@@ -42,6 +42,8 @@ import com.samsung.sree.widget.Dimmer
 import com.samsung.sree.widget.ZenContainer
 import app.cards.Refreshable
 import app.cards.CardBinder2
+import app.cards.ActionClickListener
+import com.samsung.android.sdk.samsungpay.v2.MultiTypeDispatcher
 import databinding.HeaderBinding
 import databinding.UpdatesFragmentBinding
 import solvania.TopicFilterAdapter
@@ -92,6 +94,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
         viewModel = ViewModelProvider(requireActivity()).get(UpdatesViewModel::class.java)
         if (firstStart) {
             val model = viewModel!!
+            model.firstLoad = true
             // Throws if the card registry has not been set yet. Only cards backed by a
             // Refreshable source are reloaded; others keep their current value.
             val sections = Objects.requireNonNull(model.cardRegistry.value) as List<*>
@@ -161,8 +164,11 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
                                                 (activity as MainActivity).isLoading.observe(viewLifecycleOwner, ObserverBranch(this, 0))
                                                 cardAdapter = ZenCardAdapter(resources.getInteger(R.integer.card_container_columns), refreshTask)
 
-                                                                                                fragmentBinding!!.cardContainer.setModel(viewModel!!)
-                                                
+                                                // The see-more card's click (kind 7) is found among the container's models.
+                                                fragmentBinding!!.cardContainer.putModel(ActionClickListener(this, 7))
+                                                fragmentBinding!!.cardContainer.setModel(viewModel!!)
+                                                fragmentBinding!!.cardContainer.setOnBottomReachedListener(MultiTypeDispatcher(21))
+
                                                 // Swap the stats card when the layout mode changed since the last view
                                                 val model = viewModel!!
                                                 val context = requireContext()
@@ -226,7 +232,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
                                                     val attachListener = DimmerChildAttachListener(controller)
                                                     val cards = controller.cardContainer
                                                     cards.addOnChildAttachStateChangeListener(attachListener)
-                                                                                                        controllerModel.cardSource.observe(owner) { controller.lightbox.invalidate() }
+                                                    controllerModel.cardSource.observe(owner) { controller.lightbox.invalidate() }
                                                 }
 
                                                 // Set only after the whole view setup has succeeded,

@@ -13,7 +13,9 @@ import com.samsung.sree.SreeApplication
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.fre.FreActivity
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.click
+import com.samsung.sree.launch.JobTestKit.find
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** J01/B1 and J03, the app shell: the phone app starts from its manifest and its launcher intent as the host starts it. */
@@ -73,5 +76,19 @@ class MainActivityStartTest {
         waitFor("the post marked shown") { SreeDatabase.getInstance().openHelper.readableDatabase.query("SELECT shown FROM post WHERE id = 'post-new'").use { it.moveToFirst() && it.getInt(0) == 1 } }
         click("Goals")
         waitFor("the goals tab") { main.supportFragmentManager.fragments.any { it is GoalsFragment } }
+    }
+
+    /** J03: scrolled to the end of the Updates feed, the app logs it; the see-more card closing it refreshes the feed from its top. */
+    @Test
+    fun theUpdatesFeedsEndIsLoggedAndItsSeeMoreCardTakesTheFeedBackToTheTop() {
+        JobTestKit.returningUser(app)
+        val main = launch() as FragmentActivity
+        analytics.AnalyticsManager.initialize() // measurement on, as the app's consent check turns it on
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<UpdatesFragment>().single().fragmentBinding!!.cardContainer
+        waitFor("the see-more card") { feed.adapter!!.itemCount > 1 && find(main.window.decorView, "See more") != null ||
+            false.also { feed.smoothScrollToPosition(feed.adapter!!.itemCount - 1) } }
+        waitFor("the end of the feed logged") { ShadowLog.getLogsForTag("FA").any { it.msg.startsWith("event NAV_UPDATES_BOTTOM_REACHED") } }
+        find(main.window.decorView, "See more")!!.performClick()
+        waitFor("the feed at its top") { !feed.canScrollVertically(-1) }
     }
 }
