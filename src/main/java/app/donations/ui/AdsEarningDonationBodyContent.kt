@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.donations.ui2.SggButton as PrimaryButton
 import app.executors.DonationTextStyles
+import app.settings.RemoteConfig
 import app.theme.AppTypography
 import com.samsung.sree.R
 
@@ -62,7 +63,8 @@ fun AdsEarningDonationBodyContent(
         // The three rows read as a written sum: earnings, then "+ earnings", then "=
         // earningsTotal". With earnings "5" and earningsTotal "10" they show 5, + 5 and = 10. Both
         // strings are printed as given, and nothing here checks that the total matches the
-        // addends.
+        // addends. The matching rows show only while DOUBLE_DONATION is on, the flag that the
+        // donate request sends (DonationIdLoader); otherwise the earnings alone are donated.
         Column(
             modifier = Modifier.padding(horizontal = 20.dp),
             verticalArrangement = Arrangement.Center,
@@ -86,6 +88,7 @@ fun AdsEarningDonationBodyContent(
                     fontFamily = AppTypography.samsungOneRegularFamily
                 )
             }
+            if (!RemoteConfig.DOUBLE_DONATION.getBoolean()) return@Column
 
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 Text(

@@ -60,11 +60,15 @@ class DonationJobsTest {
         JobTestKit.signedInDonor(app)
     }
 
-    /** The preferences outlive each test's app: the no-repeat window that j10 sets, the ads that j09's reward turns off. */
+    /**
+     * The preferences outlive each test's app: the no-repeat window that j10 sets, the ads that j09's reward turns off,
+     * the matching campaign that j10b's server config turns on.
+     */
     @After
     fun defaultPreferences() {
         PrefKey.REQUEST_GRACE_PERIOD.setLong(RemoteConfig.REQUEST_GRACE_PERIOD.long)
         PrefKey.ADS_ENABLED.setBoolean(true)
+        RemoteConfig.getPreferences().edit().remove("double_donation").commit()
     }
 
     private fun open(link: String) = JobTestKit.open(Uri.parse("https://app.portal.example/$link"))
@@ -120,7 +124,18 @@ class DonationJobsTest {
     }
 
     @Test
-    fun j10theAdEarningsGoToTheChosenGoal() {
+    fun j10theAdEarningsGoToTheChosenGoal() = donateAdEarnings(matched = false)
+
+    /** J10 in a matching campaign (the server's config turns DOUBLE_DONATION on): the doubled total is what is recorded. */
+    @Test
+    fun j10bInAMatchingCampaignTheConfirmedTotalIsWhatTheServerRecords() = donateAdEarnings(matched = true)
+
+    private fun donateAdEarnings(matched: Boolean) {
+        if (matched) {
+            server.seed["config"].asJsonObject.addProperty("double_donation", "true")
+            SyncManager.syncEndpoints(SyncEndpoint.REMOTE_CONFIG)
+            waitFor("the config") { RemoteConfig.DOUBLE_DONATION.getBoolean() }
+        }
         // the app drops an earnings sync asked for within its no-repeat window (2 s) of the last one, the donation's own
         // sync too, and the sync status rows outlive each test's app: a test, faster than a person, sets the window to
         // none, as the debug screen does
@@ -138,10 +153,12 @@ class DonationJobsTest {
         shows("Choose a Goal to support")
         click("NO POVERTY")
         shows("Thank you for donating your ad earnings.")
+        // the confirmation shows the matching (+ $2.50 = $5.00) only when the request asks for it
+        assertEquals(matched, JobTestKit.windows().any { "= $5.00" in texts(it) })
         click("Donate")
         shows("Thank you for your donation!")
         val donation = server.donations.single()
-        assertEquals(listOf("ads", 1, 250000L), listOf(donation.kind, donation.goal, donation.amount))
+        assertEquals(listOf("ads", 1, if (matched) 500000L else 250000L), listOf(donation.kind, donation.goal, donation.amount))
         waitFor("the earnings spent") { stored() == 0L }
     }
 
