@@ -172,7 +172,7 @@ class AppServer(port: Int = 0) {
                 val now = System.currentTimeMillis()
                 art["showTimeStart"].asLong <= now && (art["showTimeEnd"].asLong == 0L || now < art["showTimeEnd"].asLong) })
             "store/products" -> ok().with("products", products().map { p -> p.deepCopy().apply {
-                addProperty("owned", p.str("id") in (users[uid]?.owned ?: emptySet<String>())) } }).with("collections", JsonArray())
+                addProperty("owned", p.str("id") in (users[uid]?.owned ?: emptySet<String>())) } }).with("collections", seed["collections"])
             // a reward claimed by its product's id or reward id, or one at random among the asked kinds that the account
             // doesn't own yet
             "store/claim" -> claim(uid, products().firstOrNull { it.str("id") == body.str("rewardId") || it.str("rewardId") == body.str("rewardId") })

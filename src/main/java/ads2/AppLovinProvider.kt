@@ -3,10 +3,12 @@ package ads2
 import ads.AdCache
 import ads.AdFetchCallback
 import ads.AdsRepositoryImpl
+import ads.LoadProviderJob
 import ads.LockscreenContextWrapper
 import ads.ProviderInitListener
 import ads.ReportImpressionAction
 import ads.loader.AdLoaderTask
+import ads.loader.VideoAd
 import ads.model.AdNetwork
 import ads.model.AdPlacementSpec
 import ads.model.AdProvider
@@ -20,9 +22,12 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.applovin.mediation.ads.MaxInterstitialAd
+import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -35,8 +40,7 @@ import java.lang.ref.WeakReference
 
 /**
  * AppLovin MAX, with an Amazon bid before each banner and full-screen load. Native ads go through
- * the ad cache; MAX rewarded videos have no ad class here, so a rewarded placement moves on to its
- * next source.
+ * the ad cache.
  */
 class AppLovinProvider(private val repository: AdsRepositoryImpl?, private val adCache: AdCache) : AdProvider {
     var sdk: AppLovinSdk? = null
@@ -84,6 +88,20 @@ class AppLovinProvider(private val repository: AdsRepositoryImpl?, private val a
                 fullscreen.ad = ad
                 ad.setListener(FullscreenListener(fullscreen, callback))
                 scope.launch { loadInterstitialWithTimeout(DTBAdRequest(), ad, location.name, id) }
+            }
+
+            AdType.REWARDED -> {
+                val activity = activityRef?.get() as Activity?
+                if (activity == null) {
+                    Log.d("Sgg:Ads", "$location has null activity")
+                    callback.onAdFailed()
+                    return
+                }
+                val video = ApplovinRewardedVideo(id, location, repository)
+                val ad = MaxRewardedAd.getInstance(id, activity)
+                video.ad = ad
+                ad.setListener(RewardedListener(video, callback))
+                scope.launch { loadRewardedWithTimeout(DTBAdRequest(), ad, location.name, id) }
             }
 
             AdType.APP_OPEN -> {
@@ -179,5 +197,35 @@ class AppLovinProvider(private val repository: AdsRepositoryImpl?, private val a
         }
 
         override fun onAdHidden(ad: MaxAd) = fullscreen.onClosed()
+    }
+
+    /** A watched rewarded video is reported as one that raised money, as Google's is; closing it closes the ad. */
+    private inner class RewardedListener(val video: ApplovinRewardedVideo, callback: AdFetchCallback) :
+        Listener(video, callback), MaxRewardedAdListener {
+        override fun onAdLoaded(ad: MaxAd) = delivered(video, callback)
+
+        override fun onAdDisplayed(ad: MaxAd) {}
+
+        override fun onAdHidden(ad: MaxAd) = video.onClosed()
+
+        override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+            val repository = video.repository ?: return
+            CoroutineScope(Dispatchers.IO).launch { LoadProviderJob(repository, video).run() }
+        }
+    }
+}
+
+/** A MAX rewarded video (kind 1 of VideoAd). */
+class ApplovinRewardedVideo(placement: String, loc: AdPlacementSpec, repo: AdsRepositoryImpl?) : VideoAd(placement, loc, repo, 1) {
+    var ad: MaxRewardedAd? = null
+
+    override val networkName: String = "applovin"
+
+    override fun destroy() {
+        ad?.destroy()
+    }
+
+    override fun show(activity: Activity) {
+        ad?.showAd(activity)
     }
 }

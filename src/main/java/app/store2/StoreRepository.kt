@@ -301,7 +301,7 @@ class StoreRepository(
                 val unlockUri = uAction.unlockAction ?: ""
                 val unlockUriForVisit = when (type) {
                     UnlockType.FREEBIE -> {
-                        FreebieUris.unlockUri(product.id, UnlockType.FREEBIE).toString()
+                        FreebieUris.unlockUri(product.rewardId, UnlockType.FREEBIE).toString()
                     }
 
                     UnlockType.WATCH_ADS -> {

@@ -74,6 +74,14 @@ class AdWallJobTest {
     }
 
     @Test
+    fun anAppLovinRewardedVideoCountsForTheUser() {
+        // the rewarded placement's cascade holds AppLovin MAX alone
+        JobTestKit.returningUser(app).seed["adConfig"].asJsonObject["ads"].asJsonArray.map { it.asJsonObject }
+            .first { it["type"].asString == "rewarded" }["cascade"].asJsonArray.asList().removeIf { it.asJsonObject["provider"].asString == "google" }
+        aRewardedVideoWatchedFromItsLinkCountsForTheUser()
+    }
+
+    @Test
     fun theUpdatesFeedShowsANativeAdWhereTheConfigPutsIt() {
         val main = adsWith(basic = """{"screens": [{"screen": ["updates"], "first": 1, "placements": [{"placement": "native", "gap": 3}]}]}""")
         waitFor("the feed's ad") { "Placeholder ad" in texts(main.window.decorView) }

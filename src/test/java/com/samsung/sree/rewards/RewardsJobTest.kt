@@ -77,7 +77,7 @@ class RewardsJobTest {
         // the reveal screen's reward card: the product's thanks and the account's number within the supply
         val shown = Robolectric.buildActivity(ShowRewardActivity::class.java, reveal).setup().visible().get()
         waitFor("the reward's card") { "Sunrise wallpaper" in texts(shown.window.decorView) }
-        assertTrue(app.getString(R.string.limited_edition, 1, 1000) in texts(shown.window.decorView))
+        assertTrue(texts(shown.window.decorView).any { "#1 of 1000" in it })
     }
 
     @Test
@@ -132,8 +132,8 @@ class RewardsJobTest {
     fun theStoreLinkShowsTheWallpapersWhoseCardOpensTheirDetails() {
         syncStore()
         val main = open(MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_WALLPAPERS).build())
-        waitFor("the store's wallpaper") { "Sunrise wallpaper" in texts(main.window.decorView) }
-        // the product's card opens its details
+        // the storefront's pager shows the product's card (the pager is hidden while the store has no content)
+        waitFor("the store's wallpaper") { card(main.window.decorView)?.isShown == true }
         card(main.window.decorView)!!.performClick()
         val details = shadowOf(main).nextStartedActivity
         assertEquals(StoreProductDetailsActivity::class.java.name, app.packageManager.resolveActivity(details, 0)!!.activityInfo.name)
@@ -142,6 +142,7 @@ class RewardsJobTest {
         card(main.window.decorView)!!.actionView.performClick()
         val claim = shadowOf(main).nextStartedActivity
         assertEquals(UnlockFreebieActivity::class.java.name, app.packageManager.resolveActivity(claim, 0)!!.activityInfo.name)
+        assertEquals("r-1", claim.data!!.getQueryParameter("reward_id"))
     }
 
     @Test
