@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import app.util.LogUtils
 import app.di.PrefKey
 import app.storage.PreferencesRepository
+import app.storage.SubscriptionSyncEvent
 import app.storage.SyncEvent
 import app.storage.SyncEventBus
 import app.sync4.ResponseErrorHandler
@@ -118,7 +119,7 @@ class DonationRepository2(
 
         // Any 2xx code counts here, unlike the exact 200 check in verifySubscription.
         if (result.isSuccessful) {
-            syncEventBus.post(SyncEvent)
+            syncEventBus.post(SubscriptionSyncEvent)
         } else {
             LogUtils.logError("donations", "failed to cancel subscription, error code: " + result.code())
         }
@@ -242,6 +243,8 @@ class DonationRepository2(
             updateSubscriptionsWithRetry(3)
             refreshPrices()
         }
+        // and its collector of the sync events refreshes them on each change (a cancel)
+        applicationScope.launch { ObserveFlowLambda(this@DonationRepository2)() }
     }
 
     suspend fun initialize() {

@@ -20,13 +20,19 @@ object SyncRequest : StorageState()
 
 val StorageIdle: StorageState get() = StorageState.Idle
 
+/** The account's subscriptions changed (a cancel): their collector (ValueCollector kind 19) refreshes them. */
+val SubscriptionSyncEvent: StorageState get() = StorageState.Failed
+
+// The one flow of the process that every bus carries.
+private val flow = MutableSharedFlow<StorageState>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
 /**
  * The storage states that the repositories publish and their collectors read, in order. Publishing
- * never blocks: the oldest unread state is dropped when the buffer is full.
+ * never blocks: the oldest unread state is dropped when the buffer is full. The app builds a bus
+ * wherever it needs one (the injector and the stats live data each make their own): all of them
+ * carry the one flow of the process, so a state published on any reaches every collector.
  */
 class SyncEventBus(val preferences: PreferencesRepository) {
-    private val flow = MutableSharedFlow<StorageState>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-
     val events: SharedFlow<StorageState> = flow
 
     val logSender: SharedFlow<StorageState> get() = flow

@@ -117,6 +117,8 @@ class DonationJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the cancel on the server") { synchronized(server) { !server.subscriptions.getValue("sub_1")["canceledAt"].isJsonNull } }
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "Canceled" }
+        // the cancel's sync event refreshes the stored subscription at once: it ends with its paid month
+        waitFor("the canceled subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Ends on") } }
     }
 
     @Test
