@@ -1117,6 +1117,8 @@ object AppUtils {
                 return false
             }
         }
+        // The permission is given outside the app: the screens' switches (AppConfig.settings) read it again.
+        AppConfig.settings.refresh()
         prefKey.boolean = enabled
         return true
     }

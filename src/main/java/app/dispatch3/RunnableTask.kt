@@ -11,6 +11,7 @@ import com.samsung.sree.db.DonationRecordMapper
 import com.samsung.sree.lockscreen.presentation.LockscreenService
 import com.samsung.sree.widget.SteppedHorizontalScrollView
 import app.di.PrefKey
+import app.core4.AppContainer
 import app.core4.AppUtils
 import app.core4.LiveDataUtils
 import app.core4.LocaleCurrencySettings
@@ -58,15 +59,17 @@ class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 self.chargeScreenEnabledLiveData = AppUtils.getChargescreenEnabledLiveData()
 
                 // Observing starts only after every LiveData is assigned, so each call attaches to
-                // the new instance.
+                // the new instance; observeForever and the notification's reads run on the main thread.
                 val observer = self.observer as Observer<Any?>
-                (self.amountLiveData as LiveData<Any?>).observeForever(observer)
-                (self.donationsLiveData as LiveData<Any?>).observeForever(observer)
-                (self.currencyLiveData as LiveData<Any?>).observeForever(observer)
-                (self.lockscreenEnabledLiveData as LiveData<Any?>).observeForever(observer)
-                (self.chargeScreenEnabledLiveData as LiveData<Any?>).observeForever(observer)
-                // Builds the state once right away, without waiting for the first change.
-                self.updateNotification()
+                AppContainer.getInstance().mainHandler.execute {
+                    (self.amountLiveData as LiveData<Any?>).observeForever(observer)
+                    (self.donationsLiveData as LiveData<Any?>).observeForever(observer)
+                    (self.currencyLiveData as LiveData<Any?>).observeForever(observer)
+                    (self.lockscreenEnabledLiveData as LiveData<Any?>).observeForever(observer)
+                    (self.chargeScreenEnabledLiveData as LiveData<Any?>).observeForever(observer)
+                    // Builds the state once right away, without waiting for the first change.
+                    self.updateNotification()
+                }
             }
 
             2 -> { // request focus

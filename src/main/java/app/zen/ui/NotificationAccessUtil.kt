@@ -26,7 +26,7 @@ object NotificationAccessUtil {
         try {
             val cn = ComponentName(ctx, NLService::class.java)
             val list = NotificationManagerCompat.getEnabledListenerPackages(ctx)
-            return list.contains(cn.flattenToShortString())
+            return list.contains(cn.packageName)
         } catch (e: Exception) {
             return false
         }

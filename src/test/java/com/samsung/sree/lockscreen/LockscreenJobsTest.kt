@@ -3,15 +3,26 @@ package com.samsung.sree.lockscreen
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.app.Notification
+import android.app.NotificationManager
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import app.art3.ArtCard
+import android.net.Uri
+import java.time.Duration
 import android.provider.Settings
+import app.core4.AppUtils
+import app.sync4.SyncManager
+import appserver.AppServer
+import com.samsung.sree.db.ArtStore
+import com.samsung.sree.sync.SyncEndpoint
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.samsung.sree.R
 import com.samsung.sree.launch.StandIns
-import com.samsung.sree.settings.SettingsActivity
 import com.samsung.sree.ui.EnableOverlayActivity
-import com.samsung.sree.widget.ToggleButton
+import com.samsung.sree.ui.MainActivity
 import android.os.BatteryManager
 import android.os.Looper
 import app.ads.CommonHelpers
@@ -64,29 +75,71 @@ class LockscreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * From the app's start: the enable link turns the lock screen on (the overlay permission asked for and given), the
+     * app starts its service, whose notification shows the earnings; a screen-off opens the lock screen on a picture
+     * wallpaper, and while charging the charge screen opens on a picture art.
+     */
     @Test
     fun theScreenGoingOffOpensTheLockScreenAndWhileChargingTheChargeScreen() {
-        screensOff()
+        val server = JobTestKit.returningUser(app)
+        PrefKey.LOCKSCREEN_ENABLED.setBoolean(false)
+        PrefKey.CHARGESCREEN_ENABLED.setBoolean(false)
+        PrefKey.FIRST_WALLPAPER_DISPLAYED.setBoolean(true) // the first lock screen's greeting was shown
+        ShadowSettings.setCanDrawOverlays(false)
+        server.users.getOrPut(AppUtils.uuid!!) { AppServer.User(AppUtils.uuid!!) }.earnings = 350000 // $3.50
+        // the app's start and sync: the wallpapers of picture type, the earnings
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(MainActivity::class.java, launcher).setup().pause().stop().destroy()
+        SyncManager.syncEndpoints(SyncEndpoint.ARTS, SyncEndpoint.WALLPAPER_PACKS, SyncEndpoint.EARNINGS, SyncEndpoint.EXCHANGE_RATE)
+        val db = SreeDatabase.getInstance().openHelper.readableDatabase
+        JobTestKit.waitFor("the wallpapers") { db.query("SELECT count(*) FROM art WHERE type = 'PICTURE'").use { it.moveToFirst(); it.getInt(0) } == 3 }
+        // the enable link asks for the overlay permission; the system's answer turns the lock screen on
+        val enable = JobTestKit.open(Uri.parse("https://app.portal.example/enable?feature=lockscreen")) as EnableOverlayActivity
+        val ask = enable.supportFragmentManager.findFragmentByTag(EnableOverlayActivity.PermissionDialogFragment.TAG) as DialogFragment
+        ask.dialog!!.findViewById<View>(R.id.card_action_b).performClick()
+        val request = shadowOf(enable).nextStartedActivityForResult
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the user allows it in the system's settings
         ShadowSettings.setCanDrawOverlays(true)
-        // the wallpaper manager's switch turns the lock screen on; LockscreenModule then starts the service
-        val settings = JobTestKit.open(SettingsActivity.buildUri(SettingsActivity.Screen.WALLPAPER_MANAGER, null))
-        settings.findViewById<ToggleButton>(R.id.toggle).performClick()
+        shadowOf(enable).receiveResult(request.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(PrefKey.LOCKSCREEN_ENABLED.getBoolean())
-        PrefKey.CHARGESCREEN_ENABLED.setBoolean(true)
-        Robolectric.buildService(LockscreenService::class.java).create()
+        JobTestKit.open(Uri.parse("https://app.portal.example/enable?feature=chargescreen"))
+        // the app starts its service (the system creates it), and its next start downloads the wallpapers
+        val service = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == LockscreenService::class.java.name }
+        Robolectric.buildService(LockscreenService::class.java, service).create().startCommand(0, 1)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        JobTestKit.waitFor("the wallpapers and the earnings") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            ArtStore.sortedArts.isNotEmpty() && ArtStore.fallbackArts.isNotEmpty() &&
+                notifications.getNotification(LockscreenService.NOTIFICATION_ID)?.extras?.getCharSequence(Notification.EXTRA_TEXT) == "$3.50 raised with 0 donations"
+        }
+        main.pause().stop()
         val lock = send(Intent.ACTION_SCREEN_OFF)!!
         assertEquals(LockscreenActivity::class.java.name, lock.component!!.className)
         // the screen that the receiver opened stays and is the active session
-        val lockscreen = Robolectric.buildActivity(LockscreenActivity::class.java, lock).setup().get()
+        val lockscreen = Robolectric.buildActivity(LockscreenActivity::class.java, lock).setup().visible().get()
         assertFalse(lockscreen.isFinishing)
         assertSame(lockscreen, CommonHelpers.activeSession)
+        JobTestKit.waitFor("the wallpaper") { lockscreen.viewModel.artUi != null }
+        assertPicture(lockscreen.viewModel.artUi!!)
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIsCharging(true)
         assertEquals(ChargescreenActivity::class.java.name, send(Intent.ACTION_SCREEN_OFF)!!.component!!.className)
         val charge = send(Intent.ACTION_POWER_CONNECTED)!!
         assertEquals(ChargescreenActivity::class.java.name, charge.component!!.className)
-        val chargescreen = Robolectric.buildActivity(ChargescreenActivity::class.java, charge).setup().get()
+        val chargescreen = Robolectric.buildActivity(ChargescreenActivity::class.java, charge).setup().visible().get()
         assertFalse(chargescreen.isFinishing)
         assertSame(chargescreen, CommonHelpers.activeSession)
+        JobTestKit.waitFor("the charge screen's art") { chargescreen.viewModel.currentArtUi != null }
+        assertPicture(chargescreen.viewModel.currentArtUi!!)
+    }
+
+    /** The card shows its downloaded picture. */
+    private fun assertPicture(card: ArtCard) {
+        val picture = card.contentView as ImageView
+        assertTrue(picture.isShown)
+        assertNotNull((picture.drawable as BitmapDrawable).bitmap)
     }
 
     /** J16's offer: a charger plugged in while the app is open offers the charge screen, at most once a week. */
