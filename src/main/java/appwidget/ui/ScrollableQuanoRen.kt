@@ -71,7 +71,6 @@ class ScrollableQuanoRen : GlanceTemplateAppWidget() {
     @Composable
     fun QuanoRen(art: ArtModel) {
         val context = LocalContext.current
-        val artInfo = com.bumptech.glide.d.m(context, art.toDbArt(), true)
         // Devices with the full-screen sub-display feature get a 110 dp gradient strip instead of
         // 40 dp; WallpaperItem checks the same flag for its own sizes.
         val logoSize = if (context.packageManager.hasSystemFeature("com.samsung.feature.full_screen_sub_display")) 110.dp else 40.dp
@@ -140,6 +139,8 @@ class ScrollableQuanoRen : GlanceTemplateAppWidget() {
     @Composable
     fun WallpaperItem(art: ArtModel) {
         val context = LocalContext.current
+        // the art's text and link; "View art" opens the link, as the small and mini covers do
+        val artInfo = com.bumptech.glide.d.m(context, art.toDbArt(), true)
 
         val isSubDisplay = context.packageManager.hasSystemFeature("com.samsung.feature.full_screen_sub_display")
 
@@ -188,7 +189,7 @@ class ScrollableQuanoRen : GlanceTemplateAppWidget() {
 
                     GreyButton(
                         "View art",
-                        art.goalNo.toString(),
+                        artInfo.second!!,
                     )
                 }
             }

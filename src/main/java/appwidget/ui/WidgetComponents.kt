@@ -64,9 +64,8 @@ fun WidgetRefreshButton(action: Action, height: Dp) {
 
 @Composable
 fun WidgetText(modifier: GlanceModifier = GlanceModifier, text: String, size: Int = 12) {
-    // The text is always laid out with a plain modifier; the passed one is not applied.
     Text(
-        text, GlanceModifier.semantics { contentDescription = text },
+        text, modifier.semantics { contentDescription = text },
         style = TextStyle(
             color = ColorProvider(Color.White),
             fontSize = (AppUtils.dpToPx(LocalContext.current, size) / LocalContext.current.resources.displayMetrics.scaledDensity).toInt()

@@ -1,5 +1,6 @@
 package com.samsung.sree.appwidget.domain.receivers
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -17,6 +18,7 @@ import app.art2.ArtModel
 import app.core4.AppUtils
 import app.widget.CycleDirection
 import app.widget.WidgetArtManager
+import com.samsung.sree.ui.GoalDetailsActivity
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.appwidget.presentation.BaseNextArtAction
 import com.samsung.sree.appwidget.presentation.ui.LargeWidgetNextArtAction
@@ -28,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.json.JSONObject
 import com.samsung.sree.launch.HostRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -82,11 +85,36 @@ class AppWidgetsTest {
         var views = emptyList<String>()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            views = shown(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id))
+            views = shown(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)?.let(::laidOut))
             if (drawn(views)) break
             Thread.sleep(50)
         }
         return views
+    }
+
+    /** The widget's views as the launcher lays them out: a list lays out its items then. */
+    private fun laidOut(v: View): View = v.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 600, 3000)
+    }
+
+    /**
+     * Taps what shows [text] on the placed widget and returns the link that the app opened: a tap on a list's item goes
+     * through Glance's trampoline activity first.
+     */
+    private fun tap(id: Int, text: String): Intent {
+        val root = laidOut(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id))
+        fun find(v: View): View? = if ((v as? TextView)?.text?.toString() == text) v else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        generateSequence(find(root)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.action == Intent.ACTION_VIEW) return next
+            if (next != null) Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
+            Thread.sleep(50)
+        }
+        throw AssertionError("no link opened by tapping $text")
     }
 
     @Test
@@ -111,10 +139,19 @@ class AppWidgetsTest {
     }
 
     @Test
-    fun coverScreenWidgetShowsTheArtsGoal() {
+    fun coverScreenWidgetShowsTheArtsGoalWhoseTitleOpensIt() {
         val art = arts.first()
         val shown = placeAndUpdate(9, SmallCoverScreenWidget::class.java, 200, 120, "Goal ${art.goalNo}")
         assertTrue(shown.toString(), "Goal ${art.goalNo}" in shown)
+        assertEquals(GoalDetailsActivity.buildUri(art.goalNo!!, true), tap(9, "Goal ${art.goalNo}").data)
+    }
+
+    @Test
+    fun scrollableCoverWidgetsViewArtOpensTheArtsLink() {
+        val art = arts.first()
+        placeAndUpdate(10, CoverScreenWidget::class.java, 300, 500, "Goal ${art.goalNo}")
+        // the art's link (one of its actions, picked at random), which names the art's goal
+        assertEquals(art.goalNo.toString(), tap(10, "View art").data!!.getQueryParameter("goal_info"))
     }
 
     @Test
