@@ -11,9 +11,10 @@ object SyncEvent : StorageState() {
     object WATCH_FACES : StorageState()
 }
 
-object StorageStateCache : StorageState()
+/** After a donation, the stats' collector (PreferencesCollector) refreshes the stats on these two. */
+val StorageStateCache: StorageState get() = StorageState.Ready
 
-object StorageStateDatabase : StorageState()
+val StorageStateDatabase: StorageState get() = StorageState.Updated
 
 /** Asks for a sync. */
 object SyncRequest : StorageState()

@@ -151,6 +151,8 @@ class DonationJobsTest {
         fun stored() = db.query("SELECT amount FROM curr_earning WHERE id = 1").use { it.moveToFirst(); it.getLong(0) }
         waitFor("the earnings in Room") { stored() == 250000L }
         open("donate")
+        // the app's start: its main screen stands under the donate screen (opened after it: the taps below reach that)
+        val main = JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         shows("Donate $2.50")
         click("Donate $2.50")
         shows("Choose a Goal to support")
@@ -163,6 +165,10 @@ class DonationJobsTest {
         val donation = server.donations.single()
         assertEquals(listOf("ads", 1, if (matched) 500000L else 250000L), listOf(donation.kind, donation.goal, donation.amount))
         waitFor("the earnings spent") { stored() == 0L }
+        // the donation refreshes the user's stats at once, with no scheduled stats sync: the Donate tab's card counts it
+        click("Donate")
+        val total = if (matched) "$5.00" else "$2.50"
+        waitFor("the donation in the Donate tab's stats") { texts(main.window.decorView).zipWithNext().contains(total to "All-time donations") }
     }
 
     @Test
