@@ -8,7 +8,9 @@ import android.app.NotificationManager
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import app.art3.ArtCard
+import android.content.ComponentName
 import android.net.Uri
+import com.samsung.sree.lockscreen.presentation.base.NLService
 import java.time.Duration
 import android.provider.Settings
 import app.core4.AppUtils
@@ -62,7 +64,7 @@ class LockscreenJobsTest {
     private fun send(action: String): Intent? {
         shadowOf(app).clearNextStartedActivities()
         app.sendBroadcast(Intent(action))
-        shadowOf(Looper.getMainLooper()).idle()
+        JobTestKit.until(System.currentTimeMillis() + 2000) { shadowOf(Looper.getMainLooper()).idle() }
         return shadowOf(app).nextStartedActivity
     }
 
@@ -116,14 +118,20 @@ class LockscreenJobsTest {
                 notifications.getNotification(LockscreenService.NOTIFICATION_ID)?.extras?.getCharSequence(Notification.EXTRA_TEXT) == "$3.50 raised with 0 donations"
         }
         main.pause().stop()
+        // the user gives the lock screen access to the notifications: the system lists the app's listener
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", ComponentName(app, NLService::class.java).flattenToString())
         val lock = send(Intent.ACTION_SCREEN_OFF)!!
         assertEquals(LockscreenActivity::class.java.name, lock.component!!.className)
         // the screen that the receiver opened stays and is the active session
-        val lockscreen = Robolectric.buildActivity(LockscreenActivity::class.java, lock).setup().visible().get()
+        lateinit var lockscreen: LockscreenActivity // its unlock hint moves on for good
+        JobTestKit.until(System.currentTimeMillis() + 2000) { lockscreen = Robolectric.buildActivity(LockscreenActivity::class.java, lock).setup().visible().get() }
         assertFalse(lockscreen.isFinishing)
         assertSame(lockscreen, CommonHelpers.activeSession)
         JobTestKit.waitFor("the wallpaper") { lockscreen.viewModel.artUi != null }
         assertPicture(lockscreen.viewModel.artUi!!)
+        // no notifications yet, and no more asking for the access
+        JobTestKit.waitFor("the notifications' row") { lockscreen.findViewById<View>(R.id.notification_row).visibility == View.INVISIBLE }
+        assertEquals(View.GONE, lockscreen.findViewById<View>(R.id.enable_permission).visibility)
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIsCharging(true)
         assertEquals(ChargescreenActivity::class.java.name, send(Intent.ACTION_SCREEN_OFF)!!.component!!.className)
         val charge = send(Intent.ACTION_POWER_CONNECTED)!!
