@@ -539,7 +539,7 @@ class MainActivity : EvneBexBaseActivity(2) {
                 AnalyticsManager.logEvent(Event.NAV_STORE_COLLECTIONS_ENTERED, null)
                 f = StoreCollectionsFragment().apply {
                     arguments = bundleOf(
-                        "collectionId" to collectionId!!,
+                        "collectionId" to this@MainActivity.collectionId!!,
                         "tab" to storeTab,
                     )
                 }

@@ -18,6 +18,7 @@ import com.samsung.sree.rewards.domain.model.ThanksMessage
 import com.samsung.sree.rewards.presentation.ui.RedeemRewardActivity
 import com.samsung.sree.rewards.presentation.ui.ShowRewardActivity
 import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity
+import com.samsung.sree.store.presentation.cards.CardStoreCollections
 import com.samsung.sree.store.presentation.cards.CardStoreProduct
 import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity
 import com.samsung.sree.sync.SyncEndpoint
@@ -52,19 +53,24 @@ class RewardsJobTest {
         server = JobTestKit.returningUser(app)
     }
 
-    /** The store's products, as the app syncs them (the store tab, a claim): wait for their rows. */
+    /**
+     * The store's products, as the app syncs them (the store tab's refresh, a claim): wait for their rows as this test's
+     * seed has them (the database and its last sync times outlive each test's application: the sync is forced).
+     */
     private fun syncStore() {
-        SyncManager.syncEndpoints(com.samsung.sree.sync.SyncEndpoint.STORE_PRODUCTS)
+        SyncManager.syncNow(com.samsung.sree.sync.SyncEndpoint.STORE_PRODUCTS)
         val db = com.samsung.sree.db.SreeDatabase.getInstance().openHelper.readableDatabase
-        waitFor("the store's products") { db.query("SELECT count(*) FROM StoreProduct").use { it.moveToFirst(); it.getInt(0) } > 0 }
+        val type = server.seed["products"].asJsonArray[0].asJsonObject["unlockActions"].asJsonArray[0].asJsonObject["type"].asString
+        waitFor("the store's products") { db.query("SELECT count(*) FROM UnlockActions WHERE type = ?", arrayOf(type)).use { it.moveToFirst(); it.getInt(0) } > 0 }
     }
 
-    private fun claim(): Activity {
+    private fun claim(unlockType: String? = null): Activity {
         SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
         SamsungAccountManager.getInstance().bindAccountService()
         waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
         syncStore()
-        val claim = open(UnlockFreebieActivity.claimUri.buildUpon().appendQueryParameter("reward_id", "r-1").build())
+        val claim = open(UnlockFreebieActivity.claimUri.buildUpon().appendQueryParameter("reward_id", "r-1")
+            .apply { unlockType?.let { appendQueryParameter("unlock_type", it) } }.build())
         waitFor("the claim") { claim.isFinishing }
         return claim
     }
@@ -78,6 +84,14 @@ class RewardsJobTest {
         val shown = Robolectric.buildActivity(ShowRewardActivity::class.java, reveal).setup().visible().get()
         waitFor("the reward's card") { "Sunrise wallpaper" in texts(shown.window.decorView) }
         assertTrue(texts(shown.window.decorView).any { "#1 of 1000" in it })
+    }
+
+    @Test
+    fun theWatchAdsClaimLinkClaimsARewardThatAdsUnlock() {
+        server.seed["products"].asJsonArray[0].asJsonObject["unlockActions"].asJsonArray[0].asJsonObject.addProperty("type", "watch_ads")
+        val reveal = shadowOf(claim("watch_ads")).nextStartedActivity
+        assertEquals(ShowRewardActivity::class.java.name, reveal.component!!.className)
+        assertEquals("r-1", reveal.getStringExtra("reward_id"))
     }
 
     @Test
@@ -124,25 +138,42 @@ class RewardsJobTest {
         assertEquals(1, main.supportFragmentManager.fragments.count { it.tag == "MonthlyRewardDialog" })
     }
 
-    /** The store's product card among the screen's views. */
-    private fun card(v: android.view.View): CardStoreProduct? = v as? CardStoreProduct
-        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
+    /** The store's card of that kind among the screen's views. */
+    private inline fun <reified T : android.view.View> card(v: android.view.View): T? = views(v).firstNotNullOfOrNull { it as? T }
+
+    private fun views(v: android.view.View): List<android.view.View> = listOf(v) +
+        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun theStoreLinkShowsTheWallpapersWhoseCardOpensTheirDetails() {
         syncStore()
         val main = open(MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_WALLPAPERS).build())
         // the storefront's pager shows the product's card (the pager is hidden while the store has no content)
-        waitFor("the store's wallpaper") { card(main.window.decorView)?.isShown == true }
-        card(main.window.decorView)!!.performClick()
+        waitFor("the store's wallpaper") { card<CardStoreProduct>(main.window.decorView)?.isShown == true }
+        card<CardStoreProduct>(main.window.decorView)!!.performClick()
         val details = shadowOf(main).nextStartedActivity
         assertEquals(StoreProductDetailsActivity::class.java.name, app.packageManager.resolveActivity(details, 0)!!.activityInfo.name)
         assertEquals("wp-1", details.data!!.getQueryParameter("id"))
         // its action unlocks it: the freebie's claim link, which the claim screen takes
-        card(main.window.decorView)!!.actionView.performClick()
+        card<CardStoreProduct>(main.window.decorView)!!.actionView.performClick()
         val claim = shadowOf(main).nextStartedActivity
         assertEquals(UnlockFreebieActivity::class.java.name, app.packageManager.resolveActivity(claim, 0)!!.activityInfo.name)
         assertEquals("r-1", claim.data!!.getQueryParameter("reward_id"))
+    }
+
+    @Test
+    fun aCollectionOpensItsPageWithItsDepartments() {
+        syncStore()
+        val main = open(MainActivity.STORE_URI)
+        waitFor("the store's collection") { card<CardStoreCollections>(main.window.decorView)?.isShown == true }
+        // the card's button drops a click within a second of the boot
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        card<CardStoreCollections>(main.window.decorView)!!.actionView.performClick()
+        // the collection's page: the departments that the collection lists, and its product
+        val page = open(JobTestKit.started(main))
+        waitFor("the collection's wallpaper") { card<CardStoreProduct>(page.window.decorView)?.isShown == true }
+        assertEquals(listOf(app.getString(R.string.all), app.getString(R.string.wallpapers)),
+            texts(page.findViewById(R.id.tabs)).filter { it.isNotEmpty() })
     }
 
     @Test
@@ -152,7 +183,7 @@ class RewardsJobTest {
         syncStore()
         val main = open(MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_WALLPAPERS).build())
         waitFor("the store's wallpaper") { "Sunrise wallpaper" in texts(main.window.decorView) }
-        val card = card(main.window.decorView)!!
+        val card = card<CardStoreProduct>(main.window.decorView)!!
         assertEquals(android.view.View.VISIBLE, card.watchAdsProgress.visibility)
         card.infoIcon.performClick()
         // the watch-ads info dialog
