@@ -1,6 +1,7 @@
 /*
  * Left out of the build (README): the grid item kind of app.compose2.ObserveVisibility (the collection details'
- * "more wallpapers" button). No file builds it, and getMoreWallpapersButton is in no file of the tree.
+ * "more wallpapers" button). No file builds it (DonationGoalLambda draws the collection grid's GetMoreWallpapersButton),
+ * and the lowercase getMoreWallpapersButton that it calls is in no file.
  */
 package app.compose2
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import com.paypal.pyplcheckout.ui.utils.f;
+import com.paypal.pyplcheckout.ui.utils.LiveDataObserver;
 
 import java.util.function.Function;
 
@@ -41,7 +41,7 @@ public final class SwitchSourceObserver implements Observer {
         this.currentSource = liveData;
         if (liveData != null) {
             MediatorLiveData mediatorLiveData = this.mediator;
-            Observer sourceObserver = new f(4, mediatorLiveData, this.sourceMapper);
+            Observer sourceObserver = new LiveDataObserver(4, mediatorLiveData, this.sourceMapper);
             mediatorLiveData.addSource(liveData, sourceObserver);
         }
     }
