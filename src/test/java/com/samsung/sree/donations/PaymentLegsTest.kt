@@ -108,9 +108,21 @@ class PaymentLegsTest {
 
     @Test
     fun aCardPaymentIsVerifiedByTheServerAndThanked() {
+        server.stripe.payableCards += JobTestKit.CARD // the donor's bank pays
         val (donate, sheet) = payForGoal3()
         JobTestKit.payByCard(donate, sheet, "$10.00")
         thanked(donate)
+    }
+
+    /** The card's bank declines: the sheet stays open with Stripe's message, and nothing is paid or thanked. */
+    @Test
+    fun aDeclinedCardShowsStripesMessageInTheSheet() {
+        val (donate, sheet) = payForGoal3()
+        val paying = Robolectric.buildActivity(Class.forName(sheet.component!!.className).asSubclass(Activity::class.java), sheet).setup().get()
+        JobTestKit.payByCard(paying, "$10.00")
+        waitFor("the declined card's message") { "Your card was declined." in texts(paying.window.decorView) }
+        assertEquals(false, paying.isFinishing)
+        assertEquals(emptyList<Any>(), server.donations)
     }
 
     /**
@@ -132,6 +144,20 @@ class PaymentLegsTest {
 
     @Test
     fun aSamsungPayPaymentIsVerifiedByTheServerAndThanked() = thanked(payWithSamsungPay("tok_spay_4242"))
+
+    @Test
+    fun aSamsungPayPaymentThatFailsToBePreparedReturnsTheSheetWithTheError() {
+        SamsungPay.status = SpaySdk.SPAY_READY // Samsung Pay is set up, but its payment fails (no billingReference)
+        val (donate, sheet) = payForGoal3()
+        JobTestKit.runForResult(donate, sheet) { paying ->
+            waitFor("Samsung Pay in the sheet") { "Samsung Pay" in texts(paying.window.decorView) }
+            click("Samsung Pay")
+            paying.payOutside(donate)
+            waitFor("the error in the sheet") { app.getString(R.string.store_error_message) in texts(paying.window.decorView) }
+            paying.onBackPressed() // the donor gives up: Back closes the sheet
+        }
+        assertEquals(emptyList<Any>(), server.donations)
+    }
 
     /**
      * Samsung Pay's card is one whose bank asks for authentication: the confirmation runs Stripe's 3-D Secure screens,
