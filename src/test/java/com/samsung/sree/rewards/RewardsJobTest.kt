@@ -54,14 +54,20 @@ class RewardsJobTest {
     }
 
     /**
-     * The store's products, as the app syncs them (the store tab's refresh, a claim): wait for their rows as this test's
-     * seed has them (the database and its last sync times outlive each test's application: the sync is forced).
+     * The store's products, as the app syncs them (the store tab's refresh, a claim), from this test's server: the
+     * database, its store rows (an earlier test's claim left the product owned) and the store sync's status outlive
+     * each test's application, and a sync within the grace period after the last success (an earlier test's) is
+     * skipped even when forced. The status goes as a new install has none, and the wait is for this sync's success.
      */
     private fun syncStore() {
-        SyncManager.syncNow(com.samsung.sree.sync.SyncEndpoint.STORE_PRODUCTS)
-        val db = com.samsung.sree.db.SreeDatabase.getInstance().openHelper.readableDatabase
-        val type = server.seed["products"].asJsonArray[0].asJsonObject["unlockActions"].asJsonArray[0].asJsonObject["type"].asString
-        waitFor("the store's products") { db.query("SELECT count(*) FROM UnlockActions WHERE type = ?", arrayOf(type)).use { it.moveToFirst(); it.getInt(0) } > 0 }
+        val db = SreeDatabase.getInstance().openHelper.writableDatabase
+        db.execSQL("DELETE FROM SyncInfo WHERE id = ?", arrayOf(SyncEndpoint.STORE_PRODUCTS.name))
+        val since = System.currentTimeMillis()
+        SyncManager.syncNow(SyncEndpoint.STORE_PRODUCTS)
+        waitFor("the store's sync") {
+            db.query("SELECT count(*) FROM SyncInfo WHERE id = ? AND lastSuccessful = 1 AND lastSuccessTime >= ?",
+                arrayOf<Any>(SyncEndpoint.STORE_PRODUCTS.name, since)).use { it.moveToFirst(); it.getInt(0) } > 0
+        }
     }
 
     private fun claim(unlockType: String? = null): Activity {
