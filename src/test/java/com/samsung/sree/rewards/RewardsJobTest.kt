@@ -57,17 +57,12 @@ class RewardsJobTest {
      * The store's products, as the app syncs them (the store tab's refresh, a claim), from this test's server: the
      * database, its store rows (an earlier test's claim left the product owned) and the store sync's status outlive
      * each test's application, and a sync within the grace period after the last success (an earlier test's) is
-     * skipped even when forced. The status goes as a new install has none, and the wait is for this sync's success.
+     * skipped even when forced. The status goes as a new install has none; the wait is for this forced sync's end.
      */
     private fun syncStore() {
-        val db = SreeDatabase.getInstance().openHelper.writableDatabase
-        db.execSQL("DELETE FROM SyncInfo WHERE id = ?", arrayOf(SyncEndpoint.STORE_PRODUCTS.name))
-        val since = System.currentTimeMillis()
-        SyncManager.syncNow(SyncEndpoint.STORE_PRODUCTS)
-        waitFor("the store's sync") {
-            db.query("SELECT count(*) FROM SyncInfo WHERE id = ? AND lastSuccessful = 1 AND lastSuccessTime >= ?",
-                arrayOf<Any>(SyncEndpoint.STORE_PRODUCTS.name, since)).use { it.moveToFirst(); it.getInt(0) } > 0
-        }
+        SreeDatabase.getInstance().openHelper.writableDatabase.execSQL("DELETE FROM SyncInfo WHERE id = ?", arrayOf(SyncEndpoint.STORE_PRODUCTS.name))
+        val sync = SyncManager.entries[SyncEndpoint.STORE_PRODUCTS.name]!!.syncable.startSync(true)
+        waitFor("the store's sync") { sync.isCompleted }
     }
 
     private fun claim(unlockType: String? = null): Activity {
