@@ -25,11 +25,12 @@ class SggDatabaseTest {
         }
         val post = AppRepository.getInstance().database().getPostDao().run {
             val posts = mutableListOf<com.samsung.sree.app.db.entities.Post>()
-            getPosts().observeForever { posts.addAll(it) }
+            // each emission is the table as it stands (a later one may follow a sync of the app's start)
+            getPosts().observeForever { posts.clear(); posts.addAll(it) }
             org.robolectric.shadows.ShadowLooper.idleMainLooper()
             val end = System.currentTimeMillis() + 5000
             while (posts.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
-            posts.single()
+            posts.single { it.id == "p-7" }
         }
         assertEquals(listOf(7), post.goalTags)
         assertEquals("", post.deepLinkUrl)
