@@ -64,16 +64,20 @@ class AppLovinProvider(private val repository: AdsRepositoryImpl?, private val a
         sdk.initializeSdk { listener.onProviderInitStatus(this, true) }
     }
 
+    /** The activity that a banner or rewarded video loads in; without one the load fails. */
+    private fun activityOrFail(location: AdPlacementSpec, activityRef: WeakReference<*>?, callback: AdFetchCallback): Activity? =
+        (activityRef?.get() as Activity?).also {
+            if (it == null) {
+                Log.d("Sgg:Ads", "$location has null activity")
+                callback.onAdFailed()
+            }
+        }
+
     override fun loadAd(location: AdPlacementSpec, id: String, activityRef: WeakReference<*>?, callback: AdFetchCallback) {
         val context = LockscreenContextWrapper.getInstance()
         when (location.adType) {
             AdType.BANNER_SMALL, AdType.BANNER_MEDIUM -> {
-                val activity = activityRef?.get() as Activity?
-                if (activity == null) {
-                    Log.d("Sgg:Ads", "$location has null activity")
-                    callback.onAdFailed()
-                    return
-                }
+                val activity = activityOrFail(location, activityRef, callback) ?: return
                 val banner = AppLovinBanner(id, location, repository)
                 val adView = MaxAdView(id, activity)
                 banner.maxAdView = adView
@@ -91,12 +95,7 @@ class AppLovinProvider(private val repository: AdsRepositoryImpl?, private val a
             }
 
             AdType.REWARDED -> {
-                val activity = activityRef?.get() as Activity?
-                if (activity == null) {
-                    Log.d("Sgg:Ads", "$location has null activity")
-                    callback.onAdFailed()
-                    return
-                }
+                val activity = activityOrFail(location, activityRef, callback) ?: return
                 val video = ApplovinRewardedVideo(id, location, repository)
                 val ad = MaxRewardedAd.getInstance(id, activity)
                 video.ad = ad
