@@ -6,8 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.core4.AppUtils
+import app.ui2.SubscribeFragment
 import app.di.PrefKey
 import app.settings.RemoteConfig
 import appserver.AppServer
@@ -19,6 +22,8 @@ import com.samsung.sree.donations.data.remote.CardDetails
 import com.samsung.sree.donations.domain.model.CheckoutInfo
 import com.samsung.sree.donations.domain.sync.SubscriptionsSyncWorkManager
 import com.samsung.sree.donations.presentation.ui.ReceiptActivity
+import com.samsung.sree.stats.domain.StatsSyncWorkManager
+import com.samsung.sree.widget.StatValueView
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.click
@@ -113,6 +118,8 @@ class DonationJobsTest {
             "createTime": "$now", "currentPeriodEnd": "${now.plusMonths(1)}", "canceledAt": null, "paymentProvider": "stripe",
             "cardDetails": {"brand": "visa", "expirationMonth": 12, "expirationYear": 2030, "lastFourDigits": 4242}}""").asJsonObject
         JobTestKit.runWork(app, SubscriptionsSyncWorkManager::class.java) // the app's subscriptions sync
+        server.donations += AppServer.Donation(AppUtils.uid!!, "subscription", 1, 300, "USD", "US", System.currentTimeMillis())
+        JobTestKit.runWork(app, StatsSyncWorkManager::class.java) // the app's stats sync: everyone's stats hold a figure
         val main = JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=subscribe"))
         waitFor("the subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Renews on") } }
         val buttons = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Cancel", View.FIND_VIEWS_WITH_TEXT) }
@@ -124,6 +131,14 @@ class DonationJobsTest {
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "Canceled" }
         // the cancel's sync event refreshes the stored subscription at once: it ends with its paid month
         waitFor("the canceled subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Ends on") } }
+        // J25 at phone width: the single stat card, further down the tab, shows one of everyone's figures
+        val tab = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SubscribeFragment>().single()
+        fun figures(v: View): List<StatValueView> = listOfNotNull(v as? StatValueView) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { figures(g.getChildAt(it)) } } ?: emptyList())
+        waitFor("the stat card's figure") {
+            tab.cardContainer.scrollToPosition(tab.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "stat_single" })
+            figures(main.window.decorView).any { it.text.isNotEmpty() && it.height > 0 }
+        }
     }
 
     @Test

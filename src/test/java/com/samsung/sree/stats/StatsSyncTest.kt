@@ -51,8 +51,8 @@ class StatsSyncTest {
             if (at >= 0) donate.cardContainer.scrollToPosition(at)
             card(main.window.decorView)?.let { app.getString(R.string.donations) in JobTestKit.texts(it) } == true
         }
-        // the one-time donations' card shows the server's sum (200 US cents: $2)
-        fun values(v: View): List<String> = (v as? StatValueView)?.let { listOf(it.text.toString()) }
+        // the one-time donations' card shows the server's sum (200 US cents: $2), where its figure has a height to size to
+        fun values(v: View): List<String> = (v as? StatValueView)?.takeIf { it.height > 0 }?.let { listOf(it.text.toString()) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { values(g.getChildAt(it)) } }.orEmpty()
         JobTestKit.waitFor("the one-time donations' sum") { "$2" in values(card(main.window.decorView)!!) }
     }
