@@ -1,6 +1,7 @@
 package app.features
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -72,9 +73,8 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
 
     /** Replaces the header content with [layout] and returns the inflated view. */
     fun setHeaderContent(layout: Int, animate: Boolean): View {
-        content.removeAllViews()
         val view = LayoutInflater.from(content.context).inflate(layout, content, false)
-        content.addView(view)
+        setContent(view)
         if (animate) {
             view.alpha = 0f
             view.animate().alpha(1f)
@@ -85,9 +85,11 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
     /** Replaces the header content with [view]. */
     fun setHeaderContent(view: View) = setContent(view)
 
+    /** The content shows the screen's title while the bar is expanded: the bar's own title shows once it collapses. */
     fun setContent(view: View) {
         content.removeAllViews()
         content.addView(view)
+        collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT)
     }
 
     fun inflateHeader(layout: Int, animate: Boolean): View = setHeaderContent(layout, animate)

@@ -1,5 +1,7 @@
 package app.ui2
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -7,6 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.di.PrefKey
 import app.feed.BaseFeedViewModel
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import app.sync4.SyncManager
@@ -21,12 +25,14 @@ import com.samsung.sree.launch.JobTestKit.open
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The Donate, Subscribe and India tabs of the main screen: the first two start their donation (J08, J09); the India tab is an India user's. */
 @RunWith(HostRunner::class)
@@ -68,6 +74,26 @@ class TabsJobTest {
         val link = shadowOf(main).nextStartedActivity.data!!
         assertEquals("/donate", link.path)
         assertTrue(link.getQueryParameter("amount")!!.toLong() > 0)
+    }
+
+    /** The tab's header shows one title: its own while the bar is expanded, the bar's once it collapses. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDonateTabsHeaderShowsOneTitle() {
+        val main = tab("donate")
+        val bar = main.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)!!
+        fun drawn() = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        // whether the bar draws its own title ("Donate"): the bar looks otherwise without one
+        fun barTitleShows(): Boolean {
+            val with = drawn()
+            bar.title = null
+            return !with.sameAs(drawn()).also { bar.title = app.getString(R.string.donate) }
+        }
+        assertTrue(app.getString(R.string.donate_mvp_header_title) in texts(bar))
+        assertFalse(barTitleShows())
+        (bar.parent as AppBarLayout).setExpanded(false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(barTitleShows())
     }
 
     @Test
