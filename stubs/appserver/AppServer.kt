@@ -308,7 +308,14 @@ class AppServer(port: Int = 0) {
         val pending = pendingDirect[id]?.takeIf { it.uid == uid && id.toString() in paidPayments } ?: return null
         pendingDirect.remove(id)
         donations += pending.copy(time = System.currentTimeMillis(), method = provider)
-        return if (provider == "paypal") "" else JsonObject().with("cardDetails", null).with("paymentProvider", provider)
+        return if (provider == "paypal") "" else JsonObject().with("cardDetails", cardDetails("pi_$id")).with("paymentProvider", provider)
+    }
+
+    // The card that paid the intent (Stripe's payment method), in the form of the client's CardDetails.
+    private fun cardDetails(intentId: String): JsonObject {
+        val card = stripe.cardOf(intentId)
+        return JsonObject().with("brand", card?.str("brand") ?: "card").with("expirationMonth", card?.get("exp_month") ?: 0)
+            .with("expirationYear", card?.get("exp_year") ?: 0).with("lastFourDigits", card?.str("last4")?.toIntOrNull() ?: 0)
     }
 
     // A PayPal order that PayPal's stand-in captured pays the direct donation (as the server reads the order back from
@@ -344,10 +351,8 @@ class AppServer(port: Int = 0) {
     // A paid subscription: active, with the card that paid its first month (recorded as a subscription donation).
     private fun verifySubscription(subscription: JsonObject) {
         if (subscription["active"].asBoolean) return
-        val card = stripe.cardOf("pi_" + subscription.str("id"))
         subscription.addProperty("active", true)
-        subscription.add("cardDetails", JsonObject().with("brand", card?.str("brand") ?: "card").with("expirationMonth", card?.get("exp_month") ?: 0)
-            .with("expirationYear", card?.get("exp_year") ?: 0).with("lastFourDigits", card?.str("last4")?.toIntOrNull() ?: 0))
+        subscription.add("cardDetails", cardDetails("pi_" + subscription.str("id")))
         val uid = subscription.str("uid")!!
         donations += Donation(uid, "subscription", subscription["goal"].asInt, subscription["amount"].asLong,
             subscription.str("currency") ?: "USD", users[uid]?.country ?: "", System.currentTimeMillis(), "stripe")

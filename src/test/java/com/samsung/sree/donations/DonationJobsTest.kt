@@ -12,11 +12,8 @@ import app.di.PrefKey
 import app.settings.RemoteConfig
 import appserver.AppServer
 import app.sync4.SyncManager
-import app.donations.ui.ReceiptNavigationAction
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.SreeDatabase
-import com.samsung.sree.donations.data.remote.CardDetails
-import com.samsung.sree.donations.domain.model.CheckoutInfo
 import com.samsung.sree.donations.domain.sync.SubscriptionsSyncWorkManager
 import com.samsung.sree.donations.presentation.ui.ReceiptActivity
 import com.samsung.sree.launch.HostRunner
@@ -198,15 +195,18 @@ class DonationJobsTest {
 
     @Test
     fun j12theThankYousReceiptShowsTheOrder() {
-        val checkout = CheckoutInfo("user@example.com", CardDetails("visa", 12, 2030, 4242), "stripe")
-        // the thank-you screen of the donation flow opens it
-        val thanks = open("donate?goal=3")
-        ReceiptNavigationAction(3, 10, "USD", checkout, "direct_donation", thanks, thanks).invoke()
-        val intent = started(thanks)
-        val receipt = Robolectric.buildActivity(ReceiptActivity::class.java, intent).setup().visible().get()
+        // the donor gives Goal 3 $10 by card; the thank-you screen of the donation flow opens the receipt
+        server.stripe.payableCards += JobTestKit.CARD
+        val donate = open("donate?goal=3")
+        shows("$10")
+        click("Donate")
+        JobTestKit.payByCard(donate, started(donate), "$10.00")
+        shows("Thank you for your donation!")
+        click("View receipt")
+        val receipt = Robolectric.buildActivity(ReceiptActivity::class.java, started(donate)).setup().visible().get()
         waitFor("the order summary") { "user@example.com" in texts(receipt.window.decorView) }
         val shown = texts(receipt.window.decorView)
-        // the order summary: the amount and the goal, the receipt email, the card
+        // the order summary: the amount and the goal, the receipt email, the card that paid (the server's verify names it)
         assertTrue(shown.toString(), shown.any { it.startsWith("Total $10") && it.endsWith("for Goal 3") } && "Order processed: 4242" in shown)
     }
 }

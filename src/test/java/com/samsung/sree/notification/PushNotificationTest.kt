@@ -5,6 +5,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.util.Log
+import android.util.TypedValue
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.di.PrefKey
 import app.notify.TypedPayload
 import app.sync4.SyncManager
@@ -67,6 +70,10 @@ class PushNotificationTest {
         waitFor("the popup's data") { PrefKey.FCM_POPUP_DATA.getString().isNotEmpty() }
         JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         waitFor("the popup") { JobTestKit.windows().flatMap { texts(it) }.containsAll(listOf("Goal 3 reached", "Thanks to you, a clinic opens")) }
+        // the message reads on the dialog's background, as its title does
+        val message = JobTestKit.windows().firstNotNullOf { JobTestKit.find(it, "Thanks to you, a clinic opens") } as TextView
+        val background = TypedValue().also { message.rootView.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        assertTrue("%08x on %08x".format(message.currentTextColor, background), ColorUtils.calculateContrast(message.currentTextColor, background) >= 4.5)
     }
 
     /** J26 reminders: the charge screen opt-in alarm, as AlarmManager delivers it, shows its reminder and sets the next one. */
