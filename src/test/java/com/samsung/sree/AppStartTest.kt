@@ -70,7 +70,7 @@ class AppStartTest {
         assertNotEquals(NotificationManager.IMPORTANCE_NONE, channels.getNotificationChannel(shown!!.channelId).importance)
     }
 
-    /** J30: the server refuses this version of the app; when the user comes back to it, it asks for the update. */
+    /** J29: the server refuses this version of the app; when the user comes back to it, it asks for the update. */
     @Test
     fun aServerRefusalShowsTheForcedUpdateNoticeWhenTheAppComesBack() {
         val server = JobTestKit.returningUser(app)

@@ -23,7 +23,7 @@ class StoryAssetsSyncJob : suspend (CoroutineScope) -> Unit {
             // story "s" with device id "d" gives key "s:d:2" and asset id "d:2" for its second
             // image.
             stories.forEach { story ->
-                if (story.imageUrl1.isNotEmpty()) {
+                if (!story.imageUrl1.isNullOrEmpty()) {
                     storiesToFetch +=
                         AssetToFetch(
                             "${story.id}:$originDeviceId:1",
@@ -32,7 +32,7 @@ class StoryAssetsSyncJob : suspend (CoroutineScope) -> Unit {
                             DownloadPriority.PRIORITY_4.value,
                         )
                 }
-                if (story.imageUrl2.isNotEmpty()) {
+                if (!story.imageUrl2.isNullOrEmpty()) {
                     storiesToFetch +=
                         AssetToFetch(
                             "${story.id}:$originDeviceId:2",
@@ -41,7 +41,7 @@ class StoryAssetsSyncJob : suspend (CoroutineScope) -> Unit {
                             DownloadPriority.PRIORITY_4.value,
                         )
                 }
-                if (story.imageUrl3.isNotEmpty()) {
+                if (!story.imageUrl3.isNullOrEmpty()) {
                     storiesToFetch +=
                         AssetToFetch(
                             "${story.id}:$originDeviceId:3",
@@ -50,7 +50,7 @@ class StoryAssetsSyncJob : suspend (CoroutineScope) -> Unit {
                             DownloadPriority.PRIORITY_4.value,
                         )
                 }
-                if (story.imageUrl4.isNotEmpty()) {
+                if (!story.imageUrl4.isNullOrEmpty()) {
                     storiesToFetch +=
                         AssetToFetch(
                             "${story.id}:$originDeviceId:4",

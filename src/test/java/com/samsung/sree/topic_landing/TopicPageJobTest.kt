@@ -2,7 +2,10 @@ package com.samsung.sree.topic_landing
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.widget.ImageView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.di.PrefKey
 import com.samsung.sree.R
@@ -11,6 +14,7 @@ import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
+import com.samsung.sree.topic_landing.presentation.cards.CardStory
 import com.samsung.sree.topic_landing.presentation.ui.EvneBexPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** J05: a topic page's link opens the page that the server gives, with its title, its posts and its story. */
+/** J05: a topic page's link opens the page that the server gives, with its title, its posts and its story with its picture. */
 @RunWith(HostRunner::class)
 class TopicPageJobTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
@@ -36,8 +40,12 @@ class TopicPageJobTest {
             texts(page.window.decorView).containsAll(listOf("Endangered animals", "Protect, restore and promote the sustainable use of ecosystems."))
         }
         // its story card, below the others (the user scrolls down): the story that the page's story sync stored, which
-        // comes without image links
+        // comes with only its first image link; the story's asset sync fetches that picture and the card shows it
         page.findViewById<RecyclerView>(R.id.card_container).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         waitFor("the page's story") { texts(page.window.decorView).containsAll(listOf("Back from the brink", "Rangers counted more mountain gorillas this year.")) }
+        waitFor("the story's picture") {
+            page.window.decorView.allViews.filterIsInstance<CardStory>().flatMap { it.allViews }.filterIsInstance<ImageView>()
+                .any { (it.drawable as? BitmapDrawable)?.bitmap != null }
+        }
     }
 }
