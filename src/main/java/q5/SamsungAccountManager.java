@@ -42,14 +42,27 @@ public final class SamsungAccountManager {
 
     public void init() {
         signedIn = prefs().getBoolean("signed_in", false);
+        accountName = ""; // a start knows no name yet: it is asked when shown
     }
 
     public boolean isSignedIn() {
         return signedIn;
     }
 
-    /** The account's name as the last token request gave it; listeners hear when it changes. */
+    /**
+     * The signed-in account's name as its request service gives it; while none is known, "" and the service is asked
+     * (off the main thread). Listeners hear when it changes.
+     */
     public String getAccountName() {
+        if (signedIn && accountName.isEmpty()) {
+            ExecutorHolder.companion.getInstance().getNetworkExecutor().execute(() -> {
+                try {
+                    accessToken();
+                } catch (AccessTokenException e) {
+                    // the account service knows no account: no name
+                }
+            });
+        }
         return signedIn ? accountName : "";
     }
 
@@ -141,6 +154,7 @@ public final class SamsungAccountManager {
 
     private void setSignedIn(boolean signedIn) {
         this.signedIn = signedIn;
+        accountName = ""; // a sign-out ends the name; a sign-in's account gives its own
         prefs().edit().putBoolean("signed_in", signedIn).apply();
         notifyListeners();
     }

@@ -21,6 +21,7 @@ import androidx.wear.watchface.complications.datasource.ComplicationDataSourceSe
 import androidx.wear.watchface.complications.datasource.ComplicationRequest
 import com.samsung.sree.app.complicationsprovider.GoalsComplicationProviderService
 import com.samsung.sree.app.db.AppRepository
+import com.samsung.sree.app.db.Operation
 import com.samsung.sree.app.ui.screens.goaldetails.GoalDetailsActivity
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
@@ -258,6 +259,21 @@ class WatchJobsTest {
     fun theSettingsShowTheAccountAndKeepTheShortcutSetting() {
         val settings = show(SettingsActivity::class.java)
         assertTrue("Tap to sign in" in texts(settings.window.decorView))
+        // the next start, signed in (the owned faces synced within the day): the row shows the account's name
+        SamsungAccountStandIn.signIn("said-1", "first@example.com", "US")
+        app.getSharedPreferences("account", 0).edit().putBoolean("signed_in", true).commit()
+        app.getSharedPreferences("sync", 0).edit().putLong(Operation.UPDATE_OWNED_WATCH_FACES.name, System.currentTimeMillis()).commit()
+        app.onCreate()
+        val signedIn = show(SettingsActivity::class.java)
+        waitFor("the account's name") { "first@example.com" in texts(signedIn.window.decorView) }
+        // the account signs out on the watch, and the user signs in from the row as another: never the first's name
+        app.sendBroadcast(Intent("com.samsung.android.wearable.samsungaccount.SAMSUNGACCOUNT_SIGNOUT_COMPLETED").setPackage(app.packageName))
+        ShadowLooper.idleMainLooper()
+        SamsungAccountStandIn.signIn("said-2", "second@example.com", "US")
+        signedIn.findViewById<View>(R.id.account_row).performClick()
+        shadowOf(signedIn).receiveResult(shadowOf(signedIn).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertFalse("first@example.com" in texts(signedIn.window.decorView))
+        waitFor("the second account's name") { "second@example.com" in texts(signedIn.window.decorView) }
         val controller = Robolectric.buildActivity(AppShortcutActivity::class.java,
             AppShortcutActivity.launcher.createIntent(app, AppData.isAppShortcutEnabled())).setup()
         controller.get().findViewById<android.widget.Switch>(com.samsung.sree.R.id.toggle).isChecked = false
