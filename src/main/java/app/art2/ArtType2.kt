@@ -2,7 +2,7 @@ package app.art2
 
 /**
  * Kind of an art item as the app models it: the lock-screen art types, the wallpaper media kinds
- * (IMAGE, IMAGE_V2, LOTTIE_MP4), the items whose text is their data, fallback or credits, and the stored
+ * (IMAGE, IMAGE_V2, LOTTIE_MP4), the items whose text is their credits, and the stored
  * types that the wallpaper provider lists (UNKNOWN, LOTTIE, PICTURE, MOVABLE).
  */
 enum class ArtType2 {
@@ -14,11 +14,15 @@ enum class ArtType2 {
     IMAGE,
     IMAGE_V2,
     LOTTIE_MP4,
-    DATA,
-    FALLBACK,
     CREDITS,
     UNKNOWN,
     LOTTIE,
     PICTURE,
-    MOVABLE,
+    MOVABLE;
+
+    /** The widgets' names: a text art is drawn from its data, a quote art is an image told by its fallback. */
+    companion object {
+        @JvmField val DATA = TEXT
+        @JvmField val FALLBACK = QUOTE
+    }
 }

@@ -123,6 +123,8 @@ class AppWidgetsTest {
         val shown = placeAndUpdate(7, SmallHomeScreenWidget::class.java, 300, 200, "Goal ${art.goalNo}")
         assertTrue(shown.toString(), "Goal ${art.goalNo}" in shown)
         assertTrue(shown.toString(), "Refresh, Button" in shown)
+        // the art's text, drawn as the widget's picture, describes it
+        assertTrue(shown.toString(), art.data in shown)
     }
 
     @Test
@@ -135,14 +137,14 @@ class AppWidgetsTest {
             repeat(2) { LargeWidgetNextArtAction().onAction(app, GlanceAppWidgetManager(app).getGlanceIdBy(8), actionParametersOf(BaseNextArtAction.strategyKey to 0)) }
         }
         val shown = shownOnceDrawn(8) { "Goal ${second.goalNo}" in it }
-        assertTrue(shown.toString(), "Goal ${second.goalNo}" in shown)
+        assertTrue(shown.toString(), "Goal ${second.goalNo}" in shown && second.data in shown)
     }
 
     @Test
     fun coverScreenWidgetShowsTheArtsGoalWhoseTitleOpensIt() {
         val art = arts.first()
         val shown = placeAndUpdate(9, SmallCoverScreenWidget::class.java, 200, 120, "Goal ${art.goalNo}")
-        assertTrue(shown.toString(), "Goal ${art.goalNo}" in shown)
+        assertTrue(shown.toString(), "Goal ${art.goalNo}" in shown && art.data in shown)
         assertEquals(GoalDetailsActivity.buildUri(art.goalNo!!, true), tap(9, "Goal ${art.goalNo}").data)
     }
 
