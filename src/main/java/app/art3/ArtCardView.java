@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.rr0;
 import com.samsung.sree.R;
 
-import app.core4.BitmapLoader;
 import app.core4.AppUtils;
 import app.core4.LocaleCurrencySettings;
 
@@ -30,7 +29,7 @@ public class ArtCardView extends ArtCard {
             case 1:
                 View background = new View(context);
                 background.setBackground(com.bumptech.glide.d.w(context.getColor(AppUtils.goalColorRes(data.goalNo))));
-                Bitmap bitmap = BitmapLoader.loadBitmap(resolveAssetPath(context));
+                Bitmap bitmap = com.bumptech.glide.d.x(resolveAssetPath(context));
                 View rootView = LayoutInflater.from(context).inflate(R.layout.art_ui_quote, null);
                 ((ImageView) rootView.findViewById(R.id.wallpaper)).setImageBitmap(bitmap);
                 this.contentView = background;
@@ -40,7 +39,7 @@ public class ArtCardView extends ArtCard {
             // The image itself is the content, cropped to fill. The picture layout has no image
             // view of its own.
             case 2:
-                Bitmap bitmap2 = BitmapLoader.loadBitmap(resolveAssetPath(context));
+                Bitmap bitmap2 = com.bumptech.glide.d.x(resolveAssetPath(context));
                 ImageView imageView = new ImageView(context);
                 imageView.setImageBitmap(bitmap2);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -52,7 +51,7 @@ public class ArtCardView extends ArtCard {
             case 3:
                 View wallpaper = new View(context);
                 wallpaper.setBackground(com.bumptech.glide.d.w(context.getColor(AppUtils.goalColorRes(data.goalNo))));
-                Bitmap bitmap3 = BitmapLoader.loadBitmap(resolveAssetPath(context));
+                Bitmap bitmap3 = com.bumptech.glide.d.x(resolveAssetPath(context));
                 View rootView3 = LayoutInflater.from(context).inflate(R.layout.art_ui_quote, null);
                 ((ImageView) rootView3.findViewById(R.id.wallpaper)).setImageBitmap(bitmap3);
                 this.contentView = wallpaper;
@@ -80,7 +79,7 @@ public class ArtCardView extends ArtCard {
                 View bg1 = new View(context);
                 bg1.setBackground(com.bumptech.glide.d.w(context.getColor(AppUtils.goalColorRes(data.goalNo))));
                 View rootView5 = LayoutInflater.from(context).inflate(R.layout.art_ui_chrgescreen, null);
-                Bitmap img = BitmapLoader.loadBitmap(resolveAssetPath(context));
+                Bitmap img = com.bumptech.glide.d.x(resolveAssetPath(context));
                 ((ImageView) rootView5.findViewById(R.id.image)).setImageBitmap(img);
                 TextView text2 = (TextView) rootView5.findViewById(R.id.text);
                 String lang2 = LocaleCurrencySettings.getPrimaryLocale().getLanguage();

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.samsung.sree.R;
 import com.samsung.sree.db.DeviceType;
 
-import app.core4.BitmapLoader;
 import app.art2.ArtModel;
 
 import java.util.Map;
@@ -30,7 +29,7 @@ public final class PictureCard extends ArtCard {
         } catch (Exception ignored) {
         }
         this.tint = tint;
-        this.bitmap = BitmapLoader.loadBitmap(resolveAssetPath(context));
+        this.bitmap = com.bumptech.glide.d.x(resolveAssetPath(context));
         this.imageView = new ImageView(context);
         this.imageView.setImageBitmap(this.bitmap);
         // MATRIX lets the layout listener place the bitmap with its own matrix.

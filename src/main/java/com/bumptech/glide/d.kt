@@ -21,8 +21,7 @@ import app.core4.UriUtils
 import app.core4.BundleUtils
 import app.core4.AppUtils
 import app.core4.Navigator2
-import android.graphics.BitmapFactory
-import android.util.Base64
+import app.core4.BitmapLoader
 import util.Subscriptions
 
 abstract class d {
@@ -240,11 +239,12 @@ abstract class d {
         }
 
         /**
+         * Decodes the image file at the path given (the art cards' downloaded asset).
          * A failed decode throws with the whole input appended to the message.
          */
         @JvmStatic
         fun x(base64Str: String): Bitmap {
-            return Base64.decode(base64Str, Base64.DEFAULT).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+            return BitmapLoader.loadBitmap(base64Str)
                 ?: throw IllegalArgumentException("failed to decode bitmap:".plus(base64Str))
         }
 
