@@ -6,19 +6,21 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.core4.AppUtils
+import app.ui2.SubscribeFragment
 import app.di.PrefKey
 import app.settings.RemoteConfig
 import appserver.AppServer
 import app.sync4.SyncManager
-import app.donations.ui.ReceiptNavigationAction
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.SreeDatabase
-import com.samsung.sree.donations.data.remote.CardDetails
-import com.samsung.sree.donations.domain.model.CheckoutInfo
 import com.samsung.sree.donations.domain.sync.SubscriptionsSyncWorkManager
 import com.samsung.sree.donations.presentation.ui.ReceiptActivity
+import com.samsung.sree.stats.domain.StatsSyncWorkManager
+import com.samsung.sree.widget.StatValueView
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.click
@@ -113,6 +115,8 @@ class DonationJobsTest {
             "createTime": "$now", "currentPeriodEnd": "${now.plusMonths(1)}", "canceledAt": null, "paymentProvider": "stripe",
             "cardDetails": {"brand": "visa", "expirationMonth": 12, "expirationYear": 2030, "lastFourDigits": 4242}}""").asJsonObject
         JobTestKit.runWork(app, SubscriptionsSyncWorkManager::class.java) // the app's subscriptions sync
+        server.donations += AppServer.Donation(AppUtils.uid!!, "subscription", 1, 300, "USD", "US", System.currentTimeMillis())
+        JobTestKit.runWork(app, StatsSyncWorkManager::class.java) // the app's stats sync: everyone's stats hold a figure
         val main = JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=subscribe"))
         waitFor("the subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Renews on") } }
         val buttons = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Cancel", View.FIND_VIEWS_WITH_TEXT) }
@@ -124,6 +128,14 @@ class DonationJobsTest {
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "Canceled" }
         // the cancel's sync event refreshes the stored subscription at once: it ends with its paid month
         waitFor("the canceled subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Ends on") } }
+        // J25 at phone width: the single stat card, further down the tab, shows one of everyone's figures
+        val tab = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SubscribeFragment>().single()
+        fun figures(v: View): List<StatValueView> = listOfNotNull(v as? StatValueView) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { figures(g.getChildAt(it)) } } ?: emptyList())
+        waitFor("the stat card's figure") {
+            tab.cardContainer.scrollToPosition(tab.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "stat_single" })
+            figures(main.window.decorView).any { it.text.isNotEmpty() && it.height > 0 }
+        }
     }
 
     @Test
@@ -198,15 +210,18 @@ class DonationJobsTest {
 
     @Test
     fun j12theThankYousReceiptShowsTheOrder() {
-        val checkout = CheckoutInfo("user@example.com", CardDetails("visa", 12, 2030, 4242), "stripe")
-        // the thank-you screen of the donation flow opens it
-        val thanks = open("donate?goal=3")
-        ReceiptNavigationAction(3, 10, "USD", checkout, "direct_donation", thanks, thanks).invoke()
-        val intent = started(thanks)
-        val receipt = Robolectric.buildActivity(ReceiptActivity::class.java, intent).setup().visible().get()
+        // the donor gives Goal 3 $10 by card; the thank-you screen of the donation flow opens the receipt
+        server.stripe.payableCards += JobTestKit.CARD
+        val donate = open("donate?goal=3")
+        shows("$10")
+        click("Donate")
+        JobTestKit.payByCard(donate, started(donate), "$10.00")
+        shows("Thank you for your donation!")
+        click("View receipt")
+        val receipt = Robolectric.buildActivity(ReceiptActivity::class.java, started(donate)).setup().visible().get()
         waitFor("the order summary") { "user@example.com" in texts(receipt.window.decorView) }
         val shown = texts(receipt.window.decorView)
-        // the order summary: the amount and the goal, the receipt email, the card
+        // the order summary: the amount and the goal, the receipt email, the card that paid (the server's verify names it)
         assertTrue(shown.toString(), shown.any { it.startsWith("Total $10") && it.endsWith("for Goal 3") } && "Order processed: 4242" in shown)
     }
 }
