@@ -3,6 +3,9 @@ package com.samsung.sree.rewards
 import account.sync.SamsungAccountManager
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.settings.RemoteConfig
 import app.sync4.SyncManager
 import com.google.gson.JsonObject
@@ -133,6 +136,9 @@ class RewardsJobTest {
         var dialog: DialogFragment? = null
         waitFor("the reward dialog") { dialog = main.supportFragmentManager.findFragmentByTag("MonthlyRewardDialog") as DialogFragment?; dialog?.view != null }
         assertTrue("Your reward of the month" in texts(dialog!!.requireView()))
+        // the message reads on the dialog's own card (the window itself is transparent)
+        val card = dialog!!.requireView()
+        assertTrue(ColorUtils.calculateContrast(card.findViewById<TextView>(R.id.card_message).currentTextColor, (card.background as ColorDrawable).color) >= 4.5)
         // shown once: the popup leaves the store, and its change brings no second dialog
         waitFor("the popup's removal") { SreeDatabase.getInstance().openHelper.readableDatabase.query("SELECT count(*) FROM userPopups").use { it.moveToFirst(); it.getInt(0) } == 0 }
         repeat(10) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }

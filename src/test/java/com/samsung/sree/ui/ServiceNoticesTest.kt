@@ -1,6 +1,8 @@
 package com.samsung.sree.ui
 
+import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -110,7 +112,11 @@ class ServiceNoticesTest {
         // forced: the config's sync status, which says when it last succeeded, outlives each test's application
         SyncManager.syncNow(SyncEndpoint.REMOTE_CONFIG)
         waitFor("the acceptance cleared") { PrefKey.LAST_ACCEPTED_PRIVACY_DATE.getLong() == 0L }
-        assertTrue("Agree and continue" in shownDialog(launchMain(), "dialog_legal_update"))
+        val main = launchMain()
+        assertTrue("Agree and continue" in shownDialog(main, "dialog_legal_update"))
+        // the message reads on the dialog's own card (the window itself is transparent)
+        val card = main.supportFragmentManager.findFragmentByTag("dialog_legal_update")!!.requireView()
+        assertTrue(ColorUtils.calculateContrast(card.findViewById<TextView>(R.id.legal_info_message).currentTextColor, (card.background as ColorDrawable).color) >= 4.5)
     }
 
     @Test
