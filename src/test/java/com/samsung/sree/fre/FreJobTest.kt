@@ -53,8 +53,13 @@ class FreJobTest {
         picker.updateDate(picker.year - 30, picker.month, picker.dayOfMonth)
         // the lock screen opt-in is declined (taking it asks for the overlay permission first)
         fre.binding.agreeCheckBox.performClick()
+        val closed = System.currentTimeMillis() + 4_000
         fre.binding.backButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        // the first run slides away for 3 s before the tabs start, on the machine's clock too, which the syncs that its
+        // end starts read: else the tabs' start marks the user's config as due within its grace period and it holds the
+        // other syncs back
+        waitFor("the first run's close on the machine's clock") { System.currentTimeMillis() >= closed }
         assertTrue(PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.getBoolean())
         val next: Intent = shadowOf(fre).nextStartedActivity
         assertTrue(fre.isFinishing)
