@@ -174,7 +174,7 @@ class AppServer(port: Int = 0) {
             "subscriptions/get" -> ok().with("subscriptions", JsonArray().apply {
                 subscriptions.values.filter { it.str("uid") == uid && it["active"].asBoolean }.forEach { add(it) } })
             "posts/all" -> ok().with("posts", seed["posts"])
-            "resources" -> resources()
+            "resources" -> resources(body)
             "wallpapers" -> ok().with("wallpapers", seed["art"].asJsonArray.map { it.asJsonObject }.filter { art ->
                 val now = System.currentTimeMillis()
                 art["showTimeStart"].asLong <= now && (art["showTimeEnd"].asLong == 0L || now < art["showTimeEnd"].asLong) })
@@ -248,15 +248,17 @@ class AppServer(port: Int = 0) {
         return ok().with("rewardId", product["rewardId"]).with("rewardNumber", claims[id]).with("maxTotalSupply", product["maxTotalSupply"])
     }
 
-    // a facts card and a screen header for each goal of the seed; the header shows the goal's first art
-    private fun resources(): JsonObject {
+    // a facts card and a screen header for each goal of the seed; the header names the goal's first art and shows the
+    // header picture (a dark one, under which the header's white text reads) for each device type that the app asks for
+    private fun resources(body: JsonObject): JsonObject {
         val goals = seed["goals"].asJsonArray.map { it.asJsonObject }
         val art = seed["art"].asJsonArray.map { it.asJsonObject }
         return ok().with("factsFigures", goals.map { g ->
             JsonObject().with("id", "fact-" + g["goalNo"]).with("header", g["name"]).with("body", g["fact"]).with("goalNo", g["goalNo"])
         }).with("screensHeaders", goals.map { g ->
-            JsonObject().with("id", "header-" + g["goalNo"]).with("goalNo", g["goalNo"]).with("screens", "GOAL").with("header", g["name"])
-                .with("artId", art.firstOrNull { it["goalNo"] == g["goalNo"] }?.get("id")).with("assetUrls", JsonObject())
+            JsonObject().with("id", "header-" + g["goalNo"]).with("goalNo", g["goalNo"]).with("screens", "[GOAL_DETAILS]").with("header", g["name"])
+                .with("artId", art.firstOrNull { it["goalNo"] == g["goalNo"] }?.get("id")).with("assetUrls", JsonObject().apply {
+                    body.arr("assetTypes")?.forEach { addProperty(it.asString, "http://${web.address.hostString}:${web.address.port}/files/header-1.png") } })
         })
     }
 

@@ -3,6 +3,8 @@ package com.samsung.sree.donations
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.core4.AppUtils
 import app.ui2.SubscribeFragment
+import com.samsung.sree.R
 import app.di.PrefKey
 import app.settings.RemoteConfig
 import appserver.AppServer
@@ -210,18 +213,30 @@ class DonationJobsTest {
 
     @Test
     fun j12theThankYousReceiptShowsTheOrder() {
-        // the donor gives Goal 3 $10 by card; the thank-you screen of the donation flow opens the receipt
+        // the donor gives Goal 1 $10 by card; the thank-you screen of the donation flow opens the receipt
         server.stripe.payableCards += JobTestKit.CARD
-        val donate = open("donate?goal=3")
+        val donate = open("donate?goal=1")
         shows("$10")
         click("Donate")
         JobTestKit.payByCard(donate, started(donate), "$10.00")
         shows("Thank you for your donation!")
+        // the screen headers that the app's start syncs (the server's resources) are stored by now, as for a person
+        val db = SreeDatabase.getInstance().openHelper.readableDatabase
+        waitFor("the screen headers") { db.query("SELECT COUNT(*) FROM screens_headers").use { it.moveToFirst(); it.getInt(0) } > 0 }
         click("View receipt")
         val receipt = Robolectric.buildActivity(ReceiptActivity::class.java, started(donate)).setup().visible().get()
         waitFor("the order summary") { "user@example.com" in texts(receipt.window.decorView) }
         val shown = texts(receipt.window.decorView)
         // the order summary: the amount and the goal, the receipt email, the card that paid (the server's verify names it)
-        assertTrue(shown.toString(), shown.any { it.startsWith("Total $10") && it.endsWith("for Goal 3") } && "Order processed: 4242" in shown)
+        assertTrue(shown.toString(), shown.any { it.startsWith("Total $10") && it.endsWith("for Goal 1") } && "Order processed: 4242" in shown)
+        // the header draws the goal's header picture (the server's, dark blue) behind its white title, at the title's height
+        val title = receipt.findViewById<View>(R.id.big_header_title)
+        fun besideTitle(): Int {
+            val root = receipt.window.decorView
+            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            val at = IntArray(2).also { title.getLocationInWindow(it) }
+            return screen.getPixel(root.width - 8, at[1] + title.height / 2)
+        }
+        waitFor("the header picture") { besideTitle() == 0xFF1E6EC8.toInt() }
     }
 }
