@@ -50,9 +50,11 @@ class AppServer(port: Int = 0) {
         val owned = HashSet<String>() // ids of the store products the account claimed
     }
 
-    // the seed's asset URLs start with {server}: this server, which serves the files beside the seed (stubs/appserver/files)
+    // this server's address, under which it serves the files beside the seed (stubs/appserver/files)
+    private val root get() = "http://${web.address.hostString}:${web.address.port}"
+    // the seed's asset URLs start with {server}: this server
     val seed: JsonObject by lazy { javaClass.getResourceAsStream("/appserver/seed.json")!!.reader().use { it.readText() }
-        .replace("{server}", "http://${web.address.hostString}:${web.address.port}").let { JsonParser.parseString(it).asJsonObject } }
+        .replace("{server}", root).let { JsonParser.parseString(it).asJsonObject } }
     private val gson = Gson()
     val users = LinkedHashMap<String, User>()
     val donations = ArrayList<Donation>()
@@ -84,7 +86,7 @@ class AppServer(port: Int = 0) {
         web.createContext("/") { exchange -> exchange.use { answer(it) } }
         web.start()
         stripe.start()
-        return "http://${web.address.hostString}:${web.address.port}/api/$apiVersion/"
+        return "$root/api/$apiVersion/"
     }
 
     fun stop() { stripe.stop(); web.stop(0) }
@@ -258,7 +260,7 @@ class AppServer(port: Int = 0) {
         }).with("screensHeaders", goals.map { g ->
             JsonObject().with("id", "header-" + g["goalNo"]).with("goalNo", g["goalNo"]).with("screens", "[GOAL_DETAILS]").with("header", g["name"])
                 .with("artId", art.firstOrNull { it["goalNo"] == g["goalNo"] }?.get("id")).with("assetUrls", JsonObject().apply {
-                    body.arr("assetTypes")?.forEach { addProperty(it.asString, "http://${web.address.hostString}:${web.address.port}/files/header-1.png") } })
+                    body.arr("assetTypes")?.forEach { addProperty(it.asString, "$root/files/header-1.png") } })
         })
     }
 

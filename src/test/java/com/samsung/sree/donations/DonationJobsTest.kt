@@ -8,8 +8,8 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import app.core4.AppUtils
 import app.ui2.SubscribeFragment
@@ -133,11 +133,9 @@ class DonationJobsTest {
         waitFor("the canceled subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Ends on") } }
         // J25 at phone width: the single stat card, further down the tab, shows one of everyone's figures
         val tab = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SubscribeFragment>().single()
-        fun figures(v: View): List<StatValueView> = listOfNotNull(v as? StatValueView) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { figures(g.getChildAt(it)) } } ?: emptyList())
         waitFor("the stat card's figure") {
             tab.cardContainer.scrollToPosition(tab.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "stat_single" })
-            figures(main.window.decorView).any { it.text.isNotEmpty() && it.height > 0 }
+            main.window.decorView.allViews.filterIsInstance<StatValueView>().any { it.text.isNotEmpty() && it.height > 0 }
         }
     }
 
