@@ -16,19 +16,24 @@ import com.samsung.sree.ui.UserDetailsActivity
 import com.samsung.sree.widget.TopDonorsContainer
 import com.samsung.sree.widget.LeaderboardItemView
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
+import android.graphics.drawable.BitmapDrawable
+import androidx.core.graphics.ColorUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The leaderboard (J24): its link shows the top donors that the server ranks, the user among them; a donor opens their details. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class LeaderboardJobTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLeaderboardLinkShowsTheTopDonors() {
         val app = RuntimeEnvironment.getApplication()
         val server = JobTestKit.returningUser(app)
@@ -43,6 +48,11 @@ class LeaderboardJobTest {
         // the list's rows: rank, name, country, the sum donated
         waitFor("the ranked donors") { texts(board.window.decorView).windowed(4).containsAll(listOf(
             listOf("1", "Ana", "United States", "$25.00"), listOf("2", "Anonymous", "United States", "$5.00"))) }
+        // the user's own row, on top, reads in the white that the adapter gives it on the row's own background
+        val own = board.window.decorView.allViews.filterIsInstance<LeaderboardItemView>().first { "Anonymous (me)" in texts(it) }
+        val ownBackground = (own.rootLayout.background as BitmapDrawable).bitmap.getPixel(0, 0)
+        for (text in listOf(own.nameView, own.subtitleView, own.subtitle2View, own.totalView))
+            assertTrue("${text.text}", ColorUtils.calculateContrast(text.currentTextColor, ownBackground) >= 4.5)
         // the top donor clicked in the header opens the donor's details (UserDetailsActivity)
         var donor: View = board.window.decorView.allViews.filterIsInstance<TopDonorsContainer>().single()
             .allViews.filterIsInstance<TextView>().first { it.text == "Ana" }
