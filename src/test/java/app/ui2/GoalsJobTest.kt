@@ -1,7 +1,11 @@
 package app.ui2
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.di.PrefKey
 import app.sync4.SyncManager
 import com.samsung.sree.R
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** J04: the goals tab opens a goal's details, with the server's posts for that goal, and the UNDP's description; a goal's donation feed. */
@@ -51,6 +56,25 @@ class GoalsJobTest {
             if (at >= 0) details.cardContainer.scrollToPosition(at)
             "End hunger and achieve food security." in texts(details.window.decorView)
         }
+    }
+
+    /** A goal whose header has no picture (the server has them for goals 1, 2 and 13): its white title reads on the bar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGoalWithNoHeaderPictureShowsItsTitleOnTheBar() {
+        JobTestKit.returningUser(app)
+        val main = open(Uri.parse("https://app.portal.example/main?tab=goals"))
+        waitFor("the goals tab") { main.findViewById<View>(R.id.goals_5) != null }
+        main.findViewById<View>(R.id.goals_5).performClick()
+        val details = open(shadowOf(main).nextStartedActivity)
+        waitFor("the plain header") { details.findViewById<TextView>(R.id.header_title)?.text == "Goal 5" }
+        // the bar as drawn beside the title
+        val title = details.findViewById<TextView>(R.id.header_title)
+        val root = details.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        val bar = screen.getPixel(root.width - 8, at[1] + title.height / 2)
+        assertTrue("%08x on %08x".format(title.currentTextColor, bar), ColorUtils.calculateContrast(title.currentTextColor, bar) >= 4.5)
     }
 
     @Test
