@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import app.core4.AppUtils
@@ -122,6 +123,21 @@ class DonationJobsTest {
         JobTestKit.runWork(app, StatsSyncWorkManager::class.java) // the app's stats sync: everyone's stats hold a figure
         val main = JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=subscribe"))
         waitFor("the subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Renews on") } }
+        val tab = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SubscribeFragment>().single()
+        // the row's date line reads in the colour that the adapter gives it, on the card as the tab draws it
+        fun readsOnTheCard(line: String) {
+            val root = main.window.decorView
+            val at = IntArray(2)
+            waitFor("the '$line' line on screen") {
+                tab.cardContainer.scrollToPosition(tab.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "card_your_subscriptions" })
+                root.allViews.filterIsInstance<TextView>().single { it.text.startsWith(line) }.let { it.getLocationInWindow(at); at[1] + it.height < root.height }
+            }
+            val shown = root.allViews.filterIsInstance<TextView>().single { it.text.startsWith(line) }
+            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            val behind = screen.getPixel(at[0] + shown.width - 1, at[1] + shown.height / 2)
+            assertTrue("%08x on %08x".format(shown.currentTextColor, behind), ColorUtils.calculateContrast(shown.currentTextColor, behind) >= 4.5)
+        }
+        readsOnTheCard("Renews on")
         val buttons = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Cancel", View.FIND_VIEWS_WITH_TEXT) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the host's clock starts near 0: past the button's debounce
         buttons.single { (it as TextView).text.toString() == "Cancel" }.performClick()
@@ -131,8 +147,8 @@ class DonationJobsTest {
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "Canceled" }
         // the cancel's sync event refreshes the stored subscription at once: it ends with its paid month
         waitFor("the canceled subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Ends on") } }
+        readsOnTheCard("Ends on")
         // J25 at phone width: the single stat card, further down the tab, shows one of everyone's figures
-        val tab = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SubscribeFragment>().single()
         waitFor("the stat card's figure") {
             tab.cardContainer.scrollToPosition(tab.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "stat_single" })
             main.window.decorView.allViews.filterIsInstance<StatValueView>().any { it.text.isNotEmpty() && it.height > 0 }
