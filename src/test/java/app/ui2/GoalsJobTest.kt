@@ -4,8 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.allViews
 import app.di.PrefKey
 import app.sync4.SyncManager
 import com.samsung.sree.R
@@ -58,23 +61,38 @@ class GoalsJobTest {
         }
     }
 
-    /** A goal whose header has no picture (the server has them for goals 1, 2 and 13): its white title reads on the bar. */
+    /**
+     * The goal's header reads with and without its picture: on goal 2's dark picture the up arrow reads, and a goal with
+     * none (the server has them for goals 1, 2 and 13) shows its white title on the bar.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aGoalWithNoHeaderPictureShowsItsTitleOnTheBar() {
+    fun theGoalsHeaderReadsWithAndWithoutItsPicture() {
         JobTestKit.returningUser(app)
         val main = open(Uri.parse("https://app.portal.example/main?tab=goals"))
         waitFor("the goals tab") { main.findViewById<View>(R.id.goals_5) != null }
-        main.findViewById<View>(R.id.goals_5).performClick()
-        val details = open(shadowOf(main).nextStartedActivity)
-        waitFor("the plain header") { details.findViewById<TextView>(R.id.header_title)?.text == "Goal 5" }
-        // the bar as drawn beside the title
-        val title = details.findViewById<TextView>(R.id.header_title)
-        val root = details.window.decorView
-        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        val at = IntArray(2).also { title.getLocationInWindow(it) }
-        val bar = screen.getPixel(root.width - 8, at[1] + title.height / 2)
-        assertTrue("%08x on %08x".format(title.currentTextColor, bar), ColorUtils.calculateContrast(title.currentTextColor, bar) >= 4.5)
+        fun details(tile: Int, header: Int): View {
+            main.findViewById<View>(tile).performClick()
+            val details = open(shadowOf(main).nextStartedActivity)
+            waitFor("the goal's header") { details.findViewById<View>(header) != null }
+            return details.window.decorView
+        }
+        fun drawn(root: View) = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+        fun assertReads(color: Int, on: Int) = assertTrue("%08x on %08x".format(color, on), ColorUtils.calculateContrast(color, on) >= 4.5)
+        // goal 2's picture (the server's resources, as the app syncs them): the up button's most distinct pixel (its
+        // arrow) on the picture at the button's corner
+        SyncManager.syncEndpoints(SyncEndpoint.RESOURCES)
+        val pictured = details(R.id.goals_2, R.id.big_header_title)
+        val up = pictured.findViewById<Toolbar>(R.id.toolbar).allViews.filterIsInstance<ImageButton>().first()
+        val (x, y) = at(up)
+        val screen = drawn(pictured)
+        val arrow = (x until x + up.width).flatMap { i -> (y until y + up.height).map { screen.getPixel(i, it) } }
+        assertReads(arrow.maxBy { ColorUtils.calculateContrast(it, screen.getPixel(x, y)) }, screen.getPixel(x, y))
+        // goal 5's plain header: its title on the bar as drawn beside it
+        val plain = details(R.id.goals_5, R.id.header_title)
+        val title = plain.findViewById<TextView>(R.id.header_title)
+        assertReads(title.currentTextColor, drawn(plain).getPixel(plain.width - 8, at(title)[1] + title.height / 2))
     }
 
     @Test
