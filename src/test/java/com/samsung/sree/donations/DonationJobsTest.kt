@@ -109,6 +109,9 @@ class DonationJobsTest {
         JobTestKit.payByCard(subscribe, sheet, "$3.00")
         shows("Thank you for your donation!")
         assertEquals(listOf("subscription", 1, 300L), server.donations.single().let { listOf(it.kind, it.goal, it.amount) })
+        // the Subscribe tab lists it with its monthly amount and its reward (the $3 price takes the ads away)
+        JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=subscribe"))
+        shows("$3/month, ad-free")
     }
 
     @Test
