@@ -8,7 +8,10 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import app.core4.AppUtils
@@ -211,12 +214,13 @@ class DonationJobsTest {
 
     @Test
     fun j12theThankYousReceiptShowsTheOrder() {
-        // the donor gives Goal 1 $10 by card; the thank-you screen of the donation flow opens the receipt
+        // the donor gives Goal 5 (no header picture on the server) $20 by card; the thank-you screen opens the receipt
         server.stripe.payableCards += JobTestKit.CARD
-        val donate = open("donate?goal=1")
-        shows("$10")
+        val donate = open("donate?goal=5")
+        shows("$20")
+        click("$20")
         click("Donate")
-        JobTestKit.payByCard(donate, started(donate), "$10.00")
+        JobTestKit.payByCard(donate, started(donate), "$20.00")
         shows("Thank you for your donation!")
         // the screen headers that the app's start syncs (the server's resources) are stored by now, as for a person
         val db = SreeDatabase.getInstance().openHelper.readableDatabase
@@ -226,15 +230,18 @@ class DonationJobsTest {
         waitFor("the order summary") { "user@example.com" in texts(receipt.window.decorView) }
         val shown = texts(receipt.window.decorView)
         // the order summary: the amount and the goal, the receipt email, the card that paid (the server's verify names it)
-        assertTrue(shown.toString(), shown.any { it.startsWith("Total $10") && it.endsWith("for Goal 1") } && "Order processed: 4242" in shown)
-        // the header draws the goal's header picture (the server's, dark blue) behind its white title, at the title's height
-        val title = receipt.findViewById<View>(R.id.big_header_title)
-        fun besideTitle(): Int {
-            val root = receipt.window.decorView
-            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            val at = IntArray(2).also { title.getLocationInWindow(it) }
-            return screen.getPixel(root.width - 8, at[1] + title.height / 2)
-        }
-        waitFor("the header picture") { besideTitle() == 0xFF1E6EC8.toInt() }
+        assertTrue(shown.toString(), shown.any { it.startsWith("Total $20") && it.endsWith("for Goal 5") } && "Order processed: 4242" in shown)
+        // the header's white title and its up arrow read on what the bar draws behind them
+        val root = receipt.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val title = receipt.findViewById<TextView>(R.id.big_header_title)
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        val behind = screen.getPixel(root.width - 8, at[1] + title.height / 2)
+        assertTrue("%08x on %08x".format(title.currentTextColor, behind), ColorUtils.calculateContrast(title.currentTextColor, behind) >= 4.5)
+        val up = receipt.findViewById<Toolbar>(R.id.toolbar).allViews.first { it is ImageButton }
+        val corner = IntArray(2).also { up.getLocationInWindow(it) }
+        val arrow = (0 until up.width).flatMap { x -> (0 until up.height).map { y -> screen.getPixel(corner[0] + x, corner[1] + y) } }
+            .maxOf { ColorUtils.calculateContrast(it, screen.getPixel(corner[0], corner[1])) }
+        assertTrue("up arrow contrast $arrow", arrow >= 4.5)
     }
 }
