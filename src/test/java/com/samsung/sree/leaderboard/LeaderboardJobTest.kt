@@ -1,5 +1,8 @@
 package com.samsung.sree.leaderboard
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import app.core4.AppUtils
 import app.di.PrefKey
@@ -53,6 +56,8 @@ class LeaderboardJobTest {
         val ownBackground = (own.rootLayout.background as BitmapDrawable).bitmap.getPixel(0, 0)
         for (text in listOf(own.nameView, own.subtitleView, own.subtitle2View, own.totalView))
             assertTrue("${text.text}", ColorUtils.calculateContrast(text.currentTextColor, ownBackground) >= 4.5)
+        // the podium's header reads on the bar, which shows no header picture here
+        readsOnTheBar(board, "December • Global")
         // the top donor clicked in the header opens the donor's details (UserDetailsActivity)
         var donor: View = board.window.decorView.allViews.filterIsInstance<TopDonorsContainer>().single()
             .allViews.filterIsInstance<TextView>().first { it.text == "Ana" }
@@ -60,10 +65,21 @@ class LeaderboardJobTest {
         donor.performClick()
         val details = Robolectric.buildActivity(UserDetailsActivity::class.java, shadowOf(board).nextStartedActivity).setup().visible().get()
         waitFor("the donor's details") { texts(details.window.decorView).containsAll(listOf("Ana", "$25.00")) }
+        readsOnTheBar(details, "$25.00")
         // the donor's row in the list opens the details too (the row handler that the adapter takes)
         board.window.decorView.allViews.filterIsInstance<LeaderboardItemView>().first { "Ana" in texts(it) }.performClick()
         val opened = shadowOf(board).nextStartedActivity
         assertEquals(UserDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals("Ana", (opened.getSerializableExtra("user") as LeaderboardUser).name)
+    }
+
+    /** The header's [text] reads on what the screen draws beside it (at its right edge, at the text's height). */
+    private fun readsOnTheBar(screen: Activity, text: String) {
+        val root = screen.window.decorView
+        val shown = root.allViews.filterIsInstance<TopDonorsContainer>().single().allViews.filterIsInstance<TextView>().first { it.text == text }
+        val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val at = IntArray(2).also { shown.getLocationInWindow(it) }
+        val beside = drawn.getPixel(root.width - 8, at[1] + shown.height / 2)
+        assertTrue("$text: %08x on %08x".format(shown.currentTextColor, beside), ColorUtils.calculateContrast(shown.currentTextColor, beside) >= 4.5)
     }
 }
