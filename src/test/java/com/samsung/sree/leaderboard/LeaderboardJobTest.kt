@@ -7,6 +7,7 @@ import android.net.Uri
 import app.core4.AppUtils
 import app.di.PrefKey
 import appserver.AppServer
+import com.samsung.sree.R
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
@@ -56,6 +57,15 @@ class LeaderboardJobTest {
         val ownBackground = (own.rootLayout.background as BitmapDrawable).bitmap.getPixel(0, 0)
         for (text in listOf(own.nameView, own.subtitleView, own.subtitle2View, own.totalView))
             assertTrue("${text.text}", ColorUtils.calculateContrast(text.currentTextColor, ownBackground) >= 4.5)
+        // the ranks, the podium's and the user's own, read on the badge that the code tints with a goal colour
+        val root = board.window.decorView
+        val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        for (rank in root.allViews.filterIsInstance<TopDonorsContainer>().single().allViews.filter { it.id == R.id.position } + own.positionView) {
+            val at = IntArray(2).also { rank.getLocationInWindow(it) }
+            val behind = drawn.getPixel(at[0] + rank.width / 2, at[1] + rank.height / 6)
+            val color = (rank as TextView).currentTextColor
+            assertTrue("rank ${rank.text}: %08x on %08x".format(color, behind), ColorUtils.calculateContrast(color, behind) >= 4.5)
+        }
         // the podium's header reads on the bar, which shows no header picture here
         readsOnTheBar(board, "December • Global")
         // the top donor clicked in the header opens the donor's details (UserDetailsActivity)
