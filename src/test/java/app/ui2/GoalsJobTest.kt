@@ -63,7 +63,8 @@ class GoalsJobTest {
 
     /**
      * The goal's header reads with and without its picture: on goal 2's dark picture the up arrow reads, and a goal with
-     * none (the server has them for goals 1, 2 and 13) shows its white title on the bar.
+     * none (the server has them for goals 1, 2 and 13) shows its white title on the bar, and on its bundled picture in
+     * its donation feed.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,10 +90,15 @@ class GoalsJobTest {
         val screen = drawn(pictured)
         val arrow = (x until x + up.width).flatMap { i -> (y until y + up.height).map { screen.getPixel(i, it) } }
         assertReads(arrow.maxBy { ColorUtils.calculateContrast(it, screen.getPixel(x, y)) }, screen.getPixel(x, y))
-        // goal 5's plain header: its title on the bar as drawn beside it
+        // the title on what is drawn beside it: goal 5's plain header on the bar; its donation feed on the goal's own
+        // (bundled) header picture
+        fun assertTitleReads(root: View, title: TextView) =
+            assertReads(title.currentTextColor, drawn(root).getPixel(root.width - 8, at(title)[1] + title.height / 2))
         val plain = details(R.id.goals_5, R.id.header_title)
-        val title = plain.findViewById<TextView>(R.id.header_title)
-        assertReads(title.currentTextColor, drawn(plain).getPixel(plain.width - 8, at(title)[1] + title.height / 2))
+        assertTitleReads(plain, plain.findViewById(R.id.header_title))
+        val feed = open(DonationFeedActivity.buildFeedUri(5, 0, null)).window.decorView
+        waitFor("the goal's picture") { feed.findViewById<View>(R.id.app_bar_frame).background != null }
+        assertTitleReads(feed, feed.findViewById(R.id.big_header_title))
     }
 
     @Test
