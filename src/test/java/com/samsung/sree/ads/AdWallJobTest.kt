@@ -3,8 +3,11 @@ package com.samsung.sree.ads
 import ads.AdLoader2
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.core4.UriUtils
 import app.di.PrefKey
 import app.sync4.SyncManager
@@ -18,11 +21,13 @@ import com.samsung.sree.launch.StandIns
 import com.samsung.sree.sync.SyncEndpoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.samsung.sree.launch.HostRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -65,15 +70,25 @@ class AdWallJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRewardedVideoWatchedFromItsLinkCountsForTheUser() {
         adsWith()
         val watched = PrefKey.WATCHED_REWARDED_VIDEO_COUNT.getInt()
         adFromLink("rewarded")
         // the server's answer to the app's report of the video
         waitFor("the video counted") { PrefKey.WATCHED_REWARDED_VIDEO_COUNT.getInt() > watched }
+        // the ad wall's counter shows the earnings, readable on the bar drawn beside them
+        val wall = JobTestKit.open(AdWallActivity.adWallUri).window.decorView
+        waitFor("the earnings") { wall.findViewById<TextView>(R.id.earnings_counter_value)?.text?.isNotEmpty() == true }
+        val amount = wall.findViewById<TextView>(R.id.earnings_counter_value)
+        val drawn = Bitmap.createBitmap(wall.width, wall.height, Bitmap.Config.ARGB_8888).also { wall.draw(Canvas(it)) }
+        val at = IntArray(2).also { amount.getLocationInWindow(it) }
+        val beside = drawn.getPixel(at[0] + amount.width + 2, at[1] + amount.height / 2)
+        assertTrue("%08x on %08x".format(amount.currentTextColor, beside), ColorUtils.calculateContrast(amount.currentTextColor, beside) >= 4.5)
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anAppLovinRewardedVideoCountsForTheUser() {
         // the rewarded placement's cascade holds AppLovin MAX alone
         JobTestKit.returningUser(app).seed["adConfig"].asJsonObject["ads"].asJsonArray.map { it.asJsonObject }
