@@ -15,6 +15,7 @@ import app.di.PrefKey
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit.click
 import com.samsung.sree.launch.JobTestKit.find
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** J05: a topic page's link opens the page that the server gives, with its title, its posts and its story with its picture. */
@@ -62,5 +64,9 @@ class TopicPageJobTest {
             page.window.decorView.allViews.filterIsInstance<CardStory>().flatMap { it.allViews }.filterIsInstance<ImageView>()
                 .any { (it.drawable as? BitmapDrawable)?.bitmap != null }
         }
+        // a page with no button of its own is a navigation page: its bottom bar shows the app's tabs, and a tab opens it
+        waitFor("the page's tab bar") { "Goals" in texts(page.findViewById(R.id.navigation_container)) }
+        click("Goals")
+        assertEquals("goals", shadowOf(page).nextStartedActivity.data!!.getQueryParameter("tab"))
     }
 }
