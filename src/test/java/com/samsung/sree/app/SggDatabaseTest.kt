@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 @Config(application = SggWatchApplication::class)
 class SggDatabaseTest {
     @Test
-    fun aVersion3DatabaseMigratesToVersion8AndKeepsItsPostsWithTheirGoalAsTag() {
+    fun aVersion3DatabaseMigratesToVersion8AndKeepsItsPostsWithTheirGoalAsTag() = synchronized(AppRepository.getInstance()) {
         val file = RuntimeEnvironment.getApplication().getDatabasePath("sgg_database").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
             db.execSQL("CREATE TABLE `quote` (`id` TEXT NOT NULL,`goal_number` INTEGER NOT NULL,`text` TEXT NOT NULL,`author` TEXT NOT NULL,`author_url` TEXT NOT NULL,`locale` TEXT NOT NULL,PRIMARY KEY(`id`))")
@@ -25,7 +25,7 @@ class SggDatabaseTest {
         }
         val post = AppRepository.getInstance().database().getPostDao().run {
             val posts = mutableListOf<com.samsung.sree.app.db.entities.Post>()
-            // each emission is the table as it stands (a later one may follow a sync of the app's start)
+            // the start's sync (AppServices) replaces the posts with the server's through AppRepository.database(), whose lock the test holds
             getPosts().observeForever { posts.clear(); posts.addAll(it) }
             org.robolectric.shadows.ShadowLooper.idleMainLooper()
             val end = System.currentTimeMillis() + 5000
