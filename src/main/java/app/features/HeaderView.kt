@@ -1,6 +1,7 @@
 package app.features
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -42,7 +43,8 @@ class HeaderView(root: View, title: String?, showUp: Boolean) {
 
     init {
         val toolbar: Toolbar = root.findViewById(R.id.toolbar)
-        val activity = root.context as? AppCompatActivity
+        // A Hilt fragment's views hold its context wrapper around the activity
+        val activity = generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? AppCompatActivity }
         if (showUp && activity != null) {
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)

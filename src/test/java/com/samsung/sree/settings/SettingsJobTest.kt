@@ -8,7 +8,10 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import app.core4.LocaleCurrencySettings
 import app.settings.RemoteConfig
 import app.sync4.SyncManager
@@ -24,6 +27,7 @@ import com.samsung.sree.launch.StandIns
 import com.samsung.sree.ui.HowToUseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +117,21 @@ class SettingsJobTest {
         JobTestKit.waitFor("the currency row") { JobTestKit.windows().any { "Euro" in texts(it) } }
         LocaleCurrencySettings.setCustomCurrency("")
         LocaleCurrencySettings.reloadSettings()
+    }
+
+    @Test
+    fun theSettingsBarShowsTheUpButtonWhichGoesBackFromADetailScreenToTheSettings() {
+        JobTestKit.returningUser(app)
+        val settings = openSettings() as SettingsActivity
+        fun shown() = settings.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        fun up() = shown().requireView().findViewById<Toolbar>(R.id.toolbar).children.firstOrNull { it is ImageButton }
+        assertNotNull(up())
+        tap(settings, "Charge screen")
+        ShadowLooper.idleMainLooper()
+        up()!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(SettingsActivity.Screen.MAIN.name, shown().tag)
+        assertNotNull(up())
     }
 
     /** Opens the settings, taps the row that shows [title] and answers the screen that the settings show in its place. */
