@@ -1,20 +1,14 @@
 package app.ui2
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
-import android.widget.ImageButton
-import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.core.graphics.ColorUtils
-import androidx.core.view.allViews
 import app.di.PrefKey
 import app.sync4.SyncManager
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
+import com.samsung.sree.launch.JobTestKit.assertReadsOnTheBar
 import com.samsung.sree.launch.JobTestKit.open
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
@@ -78,27 +72,16 @@ class GoalsJobTest {
             waitFor("the goal's header") { details.findViewById<View>(header) != null }
             return details.window.decorView
         }
-        fun drawn(root: View) = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
-        fun assertReads(color: Int, on: Int) = assertTrue("%08x on %08x".format(color, on), ColorUtils.calculateContrast(color, on) >= 4.5)
-        // goal 2's picture (the server's resources, as the app syncs them): the up button's most distinct pixel (its
-        // arrow) on the picture at the button's corner
+        // goal 2's picture (the server's resources, as the app syncs them): the up arrow reads on it
         SyncManager.syncEndpoints(SyncEndpoint.RESOURCES)
-        val pictured = details(R.id.goals_2, R.id.big_header_title)
-        val up = pictured.findViewById<Toolbar>(R.id.toolbar).allViews.filterIsInstance<ImageButton>().first()
-        val (x, y) = at(up)
-        val screen = drawn(pictured)
-        val arrow = (x until x + up.width).flatMap { i -> (y until y + up.height).map { screen.getPixel(i, it) } }
-        assertReads(arrow.maxBy { ColorUtils.calculateContrast(it, screen.getPixel(x, y)) }, screen.getPixel(x, y))
+        JobTestKit.assertUpArrowReads(details(R.id.goals_2, R.id.big_header_title))
         // the title on what is drawn beside it: goal 5's plain header on the bar; its donation feed on the goal's own
         // (bundled) header picture
-        fun assertTitleReads(root: View, title: TextView) =
-            assertReads(title.currentTextColor, drawn(root).getPixel(root.width - 8, at(title)[1] + title.height / 2))
         val plain = details(R.id.goals_5, R.id.header_title)
-        assertTitleReads(plain, plain.findViewById(R.id.header_title))
+        assertReadsOnTheBar(plain.findViewById(R.id.header_title))
         val feed = open(DonationFeedActivity.buildFeedUri(5, 0, null)).window.decorView
         waitFor("the goal's picture") { feed.findViewById<View>(R.id.app_bar_frame).background != null }
-        assertTitleReads(feed, feed.findViewById(R.id.big_header_title))
+        assertReadsOnTheBar(feed.findViewById(R.id.big_header_title))
     }
 
     @Test

@@ -3,11 +3,8 @@ package com.samsung.sree.ads
 import ads.AdLoader2
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import app.core4.UriUtils
 import app.di.PrefKey
 import app.sync4.SyncManager
@@ -21,7 +18,6 @@ import com.samsung.sree.launch.StandIns
 import com.samsung.sree.sync.SyncEndpoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,10 +77,8 @@ class AdWallJobTest {
         val wall = JobTestKit.open(AdWallActivity.adWallUri).window.decorView
         waitFor("the earnings") { wall.findViewById<TextView>(R.id.earnings_counter_value)?.text?.isNotEmpty() == true }
         val amount = wall.findViewById<TextView>(R.id.earnings_counter_value)
-        val drawn = Bitmap.createBitmap(wall.width, wall.height, Bitmap.Config.ARGB_8888).also { wall.draw(Canvas(it)) }
-        val at = IntArray(2).also { amount.getLocationInWindow(it) }
-        val beside = drawn.getPixel(at[0] + amount.width + 2, at[1] + amount.height / 2)
-        assertTrue("%08x on %08x".format(amount.currentTextColor, beside), ColorUtils.calculateContrast(amount.currentTextColor, beside) >= 4.5)
+        val (x, y) = JobTestKit.at(amount)
+        JobTestKit.assertReads(amount.currentTextColor, JobTestKit.drawn(wall).getPixel(x + amount.width + 2, y + amount.height / 2))
     }
 
     @Test

@@ -3,15 +3,10 @@ package com.samsung.sree.donations
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.ImageButton
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.core.graphics.ColorUtils
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import app.core4.AppUtils
@@ -132,15 +127,13 @@ class DonationJobsTest {
         // the row's date line reads in the colour that the adapter gives it, on the card as the tab draws it
         fun readsOnTheCard(line: String) {
             val root = main.window.decorView
-            val at = IntArray(2)
+            fun shown() = root.allViews.filterIsInstance<TextView>().single { it.text.startsWith(line) }
             waitFor("the '$line' line on screen") {
                 tab.cardContainer.scrollToPosition(tab.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "card_your_subscriptions" })
-                root.allViews.filterIsInstance<TextView>().single { it.text.startsWith(line) }.let { it.getLocationInWindow(at); at[1] + it.height < root.height }
+                JobTestKit.at(shown())[1] + shown().height < root.height
             }
-            val shown = root.allViews.filterIsInstance<TextView>().single { it.text.startsWith(line) }
-            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            val behind = screen.getPixel(at[0] + shown.width - 1, at[1] + shown.height / 2)
-            assertTrue("%08x on %08x".format(shown.currentTextColor, behind), ColorUtils.calculateContrast(shown.currentTextColor, behind) >= 4.5)
+            val (x, y) = JobTestKit.at(shown())
+            JobTestKit.assertReads(shown().currentTextColor, JobTestKit.drawn(root).getPixel(x + shown().width - 1, y + shown().height / 2), line)
         }
         readsOnTheCard("Renews on")
         val buttons = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Cancel", View.FIND_VIEWS_WITH_TEXT) }
@@ -250,16 +243,7 @@ class DonationJobsTest {
         // the order summary: the amount and the goal, the receipt email, the card that paid (the server's verify names it)
         assertTrue(shown.toString(), shown.any { it.startsWith("Total $20") && it.endsWith("for Goal 5") } && "Order processed: 4242" in shown)
         // the header's white title and its up arrow read on what the bar draws behind them
-        val root = receipt.window.decorView
-        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        val title = receipt.findViewById<TextView>(R.id.big_header_title)
-        val at = IntArray(2).also { title.getLocationInWindow(it) }
-        val behind = screen.getPixel(root.width - 8, at[1] + title.height / 2)
-        assertTrue("%08x on %08x".format(title.currentTextColor, behind), ColorUtils.calculateContrast(title.currentTextColor, behind) >= 4.5)
-        val up = receipt.findViewById<Toolbar>(R.id.toolbar).allViews.first { it is ImageButton }
-        val corner = IntArray(2).also { up.getLocationInWindow(it) }
-        val arrow = (0 until up.width).flatMap { x -> (0 until up.height).map { y -> screen.getPixel(corner[0] + x, corner[1] + y) } }
-            .maxOf { ColorUtils.calculateContrast(it, screen.getPixel(corner[0], corner[1])) }
-        assertTrue("up arrow contrast $arrow", arrow >= 4.5)
+        JobTestKit.assertReadsOnTheBar(receipt.findViewById(R.id.big_header_title))
+        JobTestKit.assertUpArrowReads(receipt.window.decorView)
     }
 }

@@ -12,7 +12,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,6 +23,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.allViews
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -30,8 +34,10 @@ import account.sync.SamsungAccountManager
 import app.di.PrefKey
 import app.settings.RemoteConfig
 import app.sync4.SyncManager
+import com.samsung.sree.R
 import com.samsung.sree.sync.SyncEndpoint
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +61,31 @@ object JobTestKit {
             // screen, and starts the screen's effects, at layout)
             windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
         }
+    }
+
+    /** What [root] draws (in a test with @GraphicsMode(NATIVE)), as the screen shows it. */
+    fun drawn(root: View): Bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+
+    /** Where [view] stands in its window. */
+    fun at(view: View): IntArray = IntArray(2).also { view.getLocationInWindow(it) }
+
+    /** Text in [color] reads on [background]: a contrast of at least 4.5 (WCAG's AA). */
+    fun assertReads(color: Int, background: Int, what: Any = "") =
+        assertTrue("$what %08x on %08x".format(color, background), ColorUtils.calculateContrast(color, background) >= 4.5)
+
+    /** A header's [text] reads on what its screen draws beside it, at the screen's right edge. */
+    fun assertReadsOnTheBar(text: TextView) {
+        val root = text.rootView
+        assertReads(text.currentTextColor, drawn(root).getPixel(root.width - 8, at(text)[1] + text.height / 2), text.text)
+    }
+
+    /** The up button of [root]'s toolbar: its most distinct pixel (the arrow) reads on what is drawn at its corner. */
+    fun assertUpArrowReads(root: View) {
+        val up = root.findViewById<Toolbar>(R.id.toolbar).allViews.filterIsInstance<ImageButton>().first()
+        val (x, y) = at(up)
+        val screen = drawn(root)
+        val arrow = (x until x + up.width).flatMap { i -> (y until y + up.height).map { screen.getPixel(i, it) } }
+        assertReads(arrow.maxBy { ColorUtils.calculateContrast(it, screen.getPixel(x, y)) }, screen.getPixel(x, y), "the up arrow")
     }
 
     /**

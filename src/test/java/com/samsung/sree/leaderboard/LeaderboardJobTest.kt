@@ -1,8 +1,6 @@
 package com.samsung.sree.leaderboard
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import app.core4.AppUtils
 import app.di.PrefKey
@@ -21,9 +19,7 @@ import com.samsung.sree.widget.TopDonorsContainer
 import com.samsung.sree.widget.LeaderboardItemView
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 import android.graphics.drawable.BitmapDrawable
-import androidx.core.graphics.ColorUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
@@ -56,26 +52,23 @@ class LeaderboardJobTest {
         val own = board.window.decorView.allViews.filterIsInstance<LeaderboardItemView>().first { "Anonymous (me)" in texts(it) }
         val ownBackground = (own.rootLayout.background as BitmapDrawable).bitmap.getPixel(0, 0)
         for (text in listOf(own.nameView, own.subtitleView, own.subtitle2View, own.totalView))
-            assertTrue("${text.text}", ColorUtils.calculateContrast(text.currentTextColor, ownBackground) >= 4.5)
+            JobTestKit.assertReads(text.currentTextColor, ownBackground, text.text)
         // the ranks, the podium's and the user's own, read on the badge that the code tints with a goal colour
         val root = board.window.decorView
-        val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        for (rank in root.allViews.filterIsInstance<TopDonorsContainer>().single().allViews.filter { it.id == R.id.position } + own.positionView) {
-            val at = IntArray(2).also { rank.getLocationInWindow(it) }
-            val behind = drawn.getPixel(at[0] + rank.width / 2, at[1] + rank.height / 6)
-            val color = (rank as TextView).currentTextColor
-            assertTrue("rank ${rank.text}: %08x on %08x".format(color, behind), ColorUtils.calculateContrast(color, behind) >= 4.5)
+        val drawn = JobTestKit.drawn(root)
+        for (rank in podium(board).filter { it.id == R.id.position } + own.positionView) {
+            val (x, y) = JobTestKit.at(rank)
+            JobTestKit.assertReads(rank.currentTextColor, drawn.getPixel(x + rank.width / 2, y + rank.height / 6), "rank ${rank.text}")
         }
         // the podium's header reads on the bar, which shows no header picture here
-        readsOnTheBar(board, "December • Global")
+        JobTestKit.assertReadsOnTheBar(podium(board).first { it.text == "December • Global" })
         // the top donor clicked in the header opens the donor's details (UserDetailsActivity)
-        var donor: View = board.window.decorView.allViews.filterIsInstance<TopDonorsContainer>().single()
-            .allViews.filterIsInstance<TextView>().first { it.text == "Ana" }
+        var donor: View = podium(board).first { it.text == "Ana" }
         while (!donor.hasOnClickListeners()) donor = donor.parent as View
         donor.performClick()
         val details = Robolectric.buildActivity(UserDetailsActivity::class.java, shadowOf(board).nextStartedActivity).setup().visible().get()
         waitFor("the donor's details") { texts(details.window.decorView).containsAll(listOf("Ana", "$25.00")) }
-        readsOnTheBar(details, "$25.00")
+        JobTestKit.assertReadsOnTheBar(podium(details).first { it.text == "$25.00" })
         // the donor's row in the list opens the details too (the row handler that the adapter takes)
         board.window.decorView.allViews.filterIsInstance<LeaderboardItemView>().first { "Ana" in texts(it) }.performClick()
         val opened = shadowOf(board).nextStartedActivity
@@ -83,13 +76,7 @@ class LeaderboardJobTest {
         assertEquals("Ana", (opened.getSerializableExtra("user") as LeaderboardUser).name)
     }
 
-    /** The header's [text] reads on what the screen draws beside it (at its right edge, at the text's height). */
-    private fun readsOnTheBar(screen: Activity, text: String) {
-        val root = screen.window.decorView
-        val shown = root.allViews.filterIsInstance<TopDonorsContainer>().single().allViews.filterIsInstance<TextView>().first { it.text == text }
-        val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        val at = IntArray(2).also { shown.getLocationInWindow(it) }
-        val beside = drawn.getPixel(root.width - 8, at[1] + shown.height / 2)
-        assertTrue("$text: %08x on %08x".format(shown.currentTextColor, beside), ColorUtils.calculateContrast(shown.currentTextColor, beside) >= 4.5)
-    }
+    /** The texts of [screen]'s header: the top donors, or the donor's own details. */
+    private fun podium(screen: Activity) =
+        screen.window.decorView.allViews.filterIsInstance<TopDonorsContainer>().single().allViews.filterIsInstance<TextView>()
 }

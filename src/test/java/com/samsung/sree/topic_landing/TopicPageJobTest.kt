@@ -2,19 +2,17 @@ package com.samsung.sree.topic_landing
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.di.PrefKey
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.launch.HostRunner
+import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.click
 import com.samsung.sree.launch.JobTestKit.find
 import com.samsung.sree.launch.JobTestKit.texts
@@ -23,7 +21,6 @@ import com.samsung.sree.launch.StandIns
 import com.samsung.sree.topic_landing.presentation.cards.CardStory
 import com.samsung.sree.topic_landing.presentation.ui.EvneBexPageActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,12 +47,7 @@ class TopicPageJobTest {
             texts(page.window.decorView).containsAll(listOf("Endangered animals", "Protect, restore and promote the sustainable use of ecosystems."))
         }
         // the page names no header picture for the phone: its white title reads on the bar as drawn beside it
-        val title = find(page.window.decorView, "Endangered animals") as TextView
-        val root = page.window.decorView
-        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        val at = IntArray(2).also { title.getLocationInWindow(it) }
-        val bar = screen.getPixel(root.width - 8, at[1] + title.height / 2)
-        assertTrue("%08x on %08x".format(title.currentTextColor, bar), ColorUtils.calculateContrast(title.currentTextColor, bar) >= 4.5)
+        JobTestKit.assertReadsOnTheBar(find(page.window.decorView, "Endangered animals") as TextView)
         // its story card, below the others (the user scrolls down): the story that the page's story sync stored, which
         // comes with only its first image link; the story's asset sync fetches that picture and the card shows it
         page.findViewById<RecyclerView>(R.id.card_container).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
