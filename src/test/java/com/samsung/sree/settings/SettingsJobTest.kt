@@ -25,6 +25,7 @@ import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.StandIns
 import com.samsung.sree.ui.HowToUseActivity
+import com.samsung.sree.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -120,7 +121,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun theSettingsBarShowsTheUpButtonWhichGoesBackFromADetailScreenToTheSettings() {
+    fun theSettingsBarsUpButtonGoesBackFromADetailScreenToTheSettingsThenToTheMainScreen() {
         JobTestKit.returningUser(app)
         val settings = openSettings() as SettingsActivity
         fun shown() = settings.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
@@ -131,7 +132,10 @@ class SettingsJobTest {
         up()!!.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(SettingsActivity.Screen.MAIN.name, shown().tag)
+        // the main screen's up falls through to AppCompat's, which goes up to the manifest's parent (the host's activity
+        // manager doesn't carry out navigateUpTo: the test reads where it would go)
         assertNotNull(up())
+        assertEquals(MainActivity::class.java.name, settings.supportParentActivityIntent!!.component!!.className)
     }
 
     /** Opens the settings, taps the row that shows [title] and answers the screen that the settings show in its place. */
