@@ -6,9 +6,10 @@ import kotlinx.coroutines.flow.SharedFlow
 
 /** The local data changed through a sync: the repositories' collectors reload on it. */
 object SyncEvent : StorageState() {
-    object TEMPLATES : StorageState()
-    object TICKETS : StorageState()
-    object WATCH_FACES : StorageState()
+    // After a subscription's verify, as after a donation's: the stats' two states and the history's own
+    val TEMPLATES: StorageState get() = StorageState.Ready
+    val TICKETS: StorageState get() = StorageState.Updated
+    val WATCH_FACES: StorageState get() = SyncEvent
 }
 
 /** After a donation, the stats' collector (PreferencesCollector) refreshes the stats on these two. */

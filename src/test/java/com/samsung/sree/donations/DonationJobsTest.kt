@@ -20,6 +20,7 @@ import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.donations.domain.sync.SubscriptionsSyncWorkManager
 import com.samsung.sree.donations.presentation.ui.ReceiptActivity
+import com.samsung.sree.history.domain.HistorySyncWorkManager
 import com.samsung.sree.stats.domain.StatsSyncWorkManager
 import com.samsung.sree.widget.StatValueView
 import com.samsung.sree.launch.HostRunner
@@ -91,7 +92,10 @@ class DonationJobsTest {
 
     @Test
     fun j09theSubscribeLinkTakesAGoalAndAMonthlyAmountThroughStripesSheetToTheThanks() {
+        JobTestKit.runWork(app, HistorySyncWorkManager::class.java) // the history sync that the app's start runs
         val subscribe = open("subscribe")
+        // the app's Subscribe tab stands under the subscribe screen (opened after it: the taps below reach that)
+        val main = JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=subscribe"))
         shows("Choose a Goal to support")
         click("NO POVERTY")
         shows("How much would you like to give to Goal 1?")
@@ -106,9 +110,11 @@ class DonationJobsTest {
         JobTestKit.payByCard(subscribe, sheet, "$3.00")
         shows("Thank you for your donation!")
         assertEquals(listOf("subscription", 1, 300L), server.donations.single().let { listOf(it.kind, it.goal, it.amount) })
-        // the Subscribe tab lists it with its monthly amount and its reward (the $3 price takes the ads away)
-        JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=subscribe"))
+        // the Subscribe tab lists it with its monthly amount and its reward (the $3 price takes the ads away), and the
+        // verify's sync events refresh the donor's history: the tab's stats card counts its first month
         shows("$3/month, ad-free")
+        val figures = listOf("1" to "Months", "1" to "Goals", "$3.00" to "All time")
+        waitFor("the subscription in the tab's stats") { texts(main.window.decorView).zipWithNext().containsAll(figures) }
     }
 
     @Test
