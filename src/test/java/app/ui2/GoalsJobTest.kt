@@ -6,6 +6,7 @@ import app.di.PrefKey
 import app.sync4.SyncManager
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
+import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.assertReadsOnTheBar
@@ -74,6 +75,8 @@ class GoalsJobTest {
         }
         // goal 2's picture (the server's resources, as the app syncs them): the up arrow reads on it
         SyncManager.syncEndpoints(SyncEndpoint.RESOURCES)
+        val db = SreeDatabase.getInstance().openHelper.readableDatabase
+        waitFor("the screen headers") { db.query("SELECT COUNT(*) FROM screens_headers").use { it.moveToFirst(); it.getInt(0) } > 0 }
         JobTestKit.assertUpArrowReads(details(R.id.goals_2, R.id.big_header_title))
         // the title on what is drawn beside it: goal 5's plain header on the bar; its donation feed on the goal's own
         // (bundled) header picture
