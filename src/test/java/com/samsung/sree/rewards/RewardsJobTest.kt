@@ -4,8 +4,11 @@ import account.sync.SamsungAccountManager
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.allViews
 import app.settings.RemoteConfig
 import app.sync4.SyncManager
 import com.google.gson.JsonObject
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import samsungaccount.SamsungAccountStandIn
@@ -169,6 +173,7 @@ class RewardsJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCollectionOpensItsPageWithItsDepartments() {
         syncStore()
         val main = open(MainActivity.STORE_URI)
@@ -181,6 +186,13 @@ class RewardsJobTest {
         waitFor("the collection's wallpaper") { card<CardStoreProduct>(page.window.decorView)?.isShown == true }
         assertEquals(listOf(app.getString(R.string.all), app.getString(R.string.wallpapers)),
             texts(page.findViewById(R.id.tabs)).filter { it.isNotEmpty() })
+        // its bar: the collection's name and the up arrow read on it; up goes back to the store's collections
+        waitFor("the collection's name") { JobTestKit.find(page.window.decorView, "Sunrise collection") != null }
+        JobTestKit.assertReadsOnTheBar(JobTestKit.find(page.window.decorView, "Sunrise collection") as TextView)
+        JobTestKit.assertUpArrowReads(page.window.decorView)
+        page.findViewById<Toolbar>(R.id.toolbar).allViews.filterIsInstance<ImageButton>().first().performClick()
+        val up = JobTestKit.started(page).data!!
+        assertEquals(MainActivity.STORE_URI.path to "collections", up.path to up.getQueryParameter("tab"))
     }
 
     @Test
