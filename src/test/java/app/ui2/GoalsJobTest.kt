@@ -26,13 +26,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import kotlin.math.abs
 
-/** J04: the goals tab opens a goal's details, with the server's posts for that goal, and the UNDP's description; a goal's donation feed. */
+/** J04: the goals tab shows its goals' tiles and opens a goal's details, with the server's posts for that goal, and the UNDP's description; a goal's donation feed. */
 @RunWith(HostRunner::class)
 class GoalsJobTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aGoalTileOpensTheGoalsDetails() {
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         StandIns.install(app)
@@ -45,7 +47,14 @@ class GoalsJobTest {
         open(undp)
         assertTrue("https://www.undp.org/" in shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
 
-        main.findViewById<View>(R.id.goals_2).performClick()
+        // the tile shows its goal's colour through its overlay: most of what is drawn where it stands
+        val tile = main.findViewById<View>(R.id.goals_2)
+        val (x, y) = JobTestKit.at(tile)
+        val screen = JobTestKit.drawn(main.window.decorView)
+        val shown = (x until x + tile.width).flatMap { i -> (y until y + tile.height).map { screen.getPixel(i, it) } }.groupingBy { it }.eachCount().maxBy { it.value }.key
+        val goal = app.getColor(R.color.goal_2)
+        assertTrue("%08x for %08x".format(shown, goal), listOf(16, 8, 0).all { abs((shown shr it and 255) - (goal shr it and 255)) < 40 })
+        tile.performClick()
         val details = open(shadowOf(main).nextStartedActivity)
         // the goal's post among its cards (the server's posts for GOAL_DETAILS), shown where the list scrolls to it
         details as GoalDetailsActivity
