@@ -215,5 +215,17 @@ class RewardsJobTest {
         val details = open(StoreProductDetailsActivity.DETAILS_URI.buildUpon().appendQueryParameter("id", "wp-1").build())
         waitFor("the product's card") { "Sunrise wallpaper" in texts(details.window.decorView) }
         assertTrue("Only 1000 still available" in texts(details.window.decorView))
+        // its button unlocks the freebie: the claim link, which the claim screen takes; once claimed, it manages it
+        waitFor("the product's unlock") { JobTestKit.find(details.window.decorView, app.getString(R.string.get_it))?.isShown == true }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        JobTestKit.find(details.window.decorView, app.getString(R.string.get_it))!!.performClick()
+        val claim = JobTestKit.started(details)
+        assertEquals(UnlockFreebieActivity::class.java.name, app.packageManager.resolveActivity(claim, 0)!!.activityInfo.name)
+        assertEquals("r-1", claim.data!!.getQueryParameter("reward_id"))
+        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
+        SamsungAccountManager.getInstance().bindAccountService()
+        waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
+        open(claim)
+        waitFor("the owned product") { JobTestKit.find(details.window.decorView, app.getString(R.string.manage))?.isShown == true }
     }
 }

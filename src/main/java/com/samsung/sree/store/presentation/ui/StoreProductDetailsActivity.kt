@@ -30,12 +30,14 @@ import app.core4.LiveDataUtils
 import app.core4.UriUtils
 import app.cards.support.RoundedCornerUtils
 import app.store3.PreviewPagerAdapter
+import app.store3.RepeatOnStartedCoroutine
 import store.StoreProductDetailsViewModel
 import store.StoreRefreshViewModel
 import timing.Clock
 import app.store2.StoreRepository
 
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -170,6 +172,8 @@ class StoreProductDetailsActivity : InjectedActivity(11) {
             // Clears the refresh spinner once the first load and preview setup finish.
             refreshLayout.isRefreshing = false
         }
+        // Each start observes the product: its unlock on the buttons, its previews, the refresh state.
+        lifecycleScope.launch { RepeatOnStartedCoroutine(savedInstanceState, refreshLayout, this@StoreProductDetailsActivity, Ref.ObjectRef<String>().apply { element = productId }, previewAdapter) }
     }
 
     public override fun onNewIntent(intent: Intent) {
