@@ -16,6 +16,7 @@ import com.samsung.sree.SreeApplication
 import app.sync4.SyncManager
 import com.samsung.sree.cards.CardBase
 import com.samsung.sree.db.DatabaseProvider
+import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.sync.SyncEndpoint
 import com.samsung.sree.widget.CardContainer
 import com.samsung.sree.donations.domain.sync.PricesSyncWorkManager
@@ -65,7 +66,10 @@ class TabsJobTest {
     @Test
     fun theDonateTabsQuickDonationOpensTheDonationWithItsAmount() {
         val main = tab("donate")
-        // the prices of the user's currency, as the app's syncs store them
+        // the prices of the user's currency, as the app's syncs store them. The sync's status outlives each test's
+        // application, and a sync within the grace period after the last success (an earlier test's, whose notice to
+        // the rate's live data the host dropped with that test's main looper) is skipped: it goes as a new install has none
+        SreeDatabase.getInstance().openHelper.writableDatabase.execSQL("DELETE FROM SyncInfo WHERE id = ?", arrayOf(SyncEndpoint.EXCHANGE_RATE.name))
         SyncManager.syncEndpoints(SyncEndpoint.EXCHANGE_RATE)
         waitFor("the exchange rate") { DatabaseProvider.getInstance().exchangeRate.value != null }
         JobTestKit.runWork(app, PricesSyncWorkManager::class.java)
