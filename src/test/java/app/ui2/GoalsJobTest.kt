@@ -1,7 +1,9 @@
 package app.ui2
 
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import androidx.core.view.allViews
 import app.di.PrefKey
 import app.sync4.SyncManager
 import com.samsung.sree.R
@@ -18,6 +20,7 @@ import com.samsung.sree.sync.SyncEndpoint
 import com.samsung.sree.ui.DonationFeedActivity
 import com.samsung.sree.ui.GoalDetailsActivity
 import com.samsung.sree.ui.UndpDescriptionActivity
+import com.samsung.sree.widget.TileView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +66,16 @@ class GoalsJobTest {
             if (at >= 0) details.cardContainer.scrollToPosition(at)
             "End hunger and achieve food security." in texts(details.window.decorView)
         }
+        // the goal carousel's tile beside goal 2's (dimmed, not clickable) shows its number: white in its number's place
+        lateinit var next: TileView
+        waitFor("the goal carousel") {
+            details.cardContainer.scrollToPosition(details.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "carousel_goals_id" })
+            details.window.decorView.allViews.filterIsInstance<TileView>().firstOrNull { it.isClickable }?.also { next = it } != null
+        }
+        val drawn = JobTestKit.drawn(next)
+        assertTrue("goal ${next.goalNo}'s number", (0 until next.width * 3 / 10).any { i ->
+            (next.height * 3 / 8 until next.height * 5 / 8).any { Color.valueOf(drawn.getPixel(i, it)).run { minOf(red(), green(), blue()) > 0.8f } }
+        })
     }
 
     /**
