@@ -65,6 +65,7 @@ class StoreProductCardBinder(
             action2View.setOnClickListener { env.navigation.open(context, details) }
             val unlockAction = (storeRepository as StoreRepository).findUnlockAction(data.actions, UnlockType.WATCH_ADS)
             actionView.isEnabled = product.owned || !product.soldOut
+            actionView.setText(if (product.owned) R.string.manage else R.string.store_action)
             actionView.setOnClickListener {
                 val url = if (product.owned) product.manageActionUrl else unlockAction?.unlockActionUrl
                 if (!url.isNullOrEmpty()) env.navigation.open(context, url)

@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * Merged click listeners of the card engine; the kind picks the case. Kind 18: a card's action button hands
- * the click to the card's (debounced) listener.
+ * the click to the card's (debounced) listener. Kind 28: the account card's sign-in opens the account's sign-in
+ * popup for the result of the card list's fragment (124: SubscribeFragment binds the account).
  */
 public final class b_2 implements View.OnClickListener {
     public final int kind;
@@ -22,6 +23,9 @@ public final class b_2 implements View.OnClickListener {
         switch (kind) {
             case 18:
                 ((View.OnClickListener) target).onClick(view);
+                break;
+            case 28:
+                ((app.ui2.FragmentHolder) target).fragment.startActivityForResult(account.sync.SamsungAccountManager.getCreateSignInPopupIntent(), 124);
                 break;
             default:
                 break;

@@ -214,6 +214,7 @@ class RewardsJobTest {
         syncStore()
         val details = open(StoreProductDetailsActivity.DETAILS_URI.buildUpon().appendQueryParameter("id", "wp-1").build())
         waitFor("the product's card") { "Sunrise wallpaper" in texts(details.window.decorView) }
+        waitFor("the product's preview") { "1/1" in texts(details.window.decorView) }
         assertTrue("Only 1000 still available" in texts(details.window.decorView))
         // its button unlocks the freebie: the claim link, which the claim screen takes; once claimed, it manages it
         waitFor("the product's unlock") { JobTestKit.find(details.window.decorView, app.getString(R.string.get_it))?.isShown == true }
@@ -227,5 +228,22 @@ class RewardsJobTest {
         waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
         open(claim)
         waitFor("the owned product") { JobTestKit.find(details.window.decorView, app.getString(R.string.manage))?.isShown == true }
+    }
+
+    @Test
+    fun myGiftsAsksToSignInThenShowsTheGiftToManage() {
+        syncStore()
+        val myGifts = MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_MY).build()
+        val main = open(myGifts)
+        // signed out: the account card's sign-in opens the account's sign-in popup
+        waitFor("the account card") { JobTestKit.find(main.window.decorView, app.getString(R.string.samsung_account_sign_in))?.isShown == true }
+        JobTestKit.find(main.window.decorView, app.getString(R.string.samsung_account_sign_in))!!.performClick()
+        assertEquals("com.msc.action.samsungaccount.SIGNIN_POPUP", JobTestKit.started(main).action)
+        // once claimed (the store refreshed), the gift's card manages it
+        claim()
+        syncStore()
+        val gifts = open(myGifts)
+        waitFor("the gift") { card<CardStoreProduct>(gifts.window.decorView)?.isShown == true }
+        assertEquals(app.getString(R.string.manage), card<CardStoreProduct>(gifts.window.decorView)!!.actionView.text.toString())
     }
 }
