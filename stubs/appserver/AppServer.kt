@@ -250,15 +250,16 @@ class AppServer(port: Int = 0) {
         return ok().with("rewardId", product["rewardId"]).with("rewardNumber", claims[id]).with("maxTotalSupply", product["maxTotalSupply"])
     }
 
-    // a facts card and a screen header for each goal of the seed; the header names the goal's first art and shows the
-    // header picture (a dark one, under which the header's white text reads) for each device type that the app asks for
+    // a facts card and a screen header for each goal of the seed; the header (the goal's header line, which the app shows under
+    // the goal's name) names the goal's first art and shows the header picture (a dark one, under which the header's white
+    // text reads) for each device type that the app asks for
     private fun resources(body: JsonObject): JsonObject {
         val goals = seed["goals"].asJsonArray.map { it.asJsonObject }
         val art = seed["art"].asJsonArray.map { it.asJsonObject }
         return ok().with("factsFigures", goals.map { g ->
             JsonObject().with("id", "fact-" + g["goalNo"]).with("header", g["name"]).with("body", g["fact"]).with("goalNo", g["goalNo"])
         }).with("screensHeaders", goals.map { g ->
-            JsonObject().with("id", "header-" + g["goalNo"]).with("goalNo", g["goalNo"]).with("screens", "[GOAL_DETAILS]").with("header", g["name"])
+            JsonObject().with("id", "header-" + g["goalNo"]).with("goalNo", g["goalNo"]).with("screens", "[GOAL_DETAILS]").with("header", g["header"])
                 .with("artId", art.firstOrNull { it["goalNo"] == g["goalNo"] }?.get("id")).with("assetUrls", JsonObject().apply {
                     body.arr("assetTypes")?.forEach { addProperty(it.asString, "$root/files/header-1.png") } })
         })

@@ -32,8 +32,8 @@ class PriceLiveData(
             // A price without its own currency takes the exchange rate's. This throws if that rate
             // hasn't loaded yet.
             val currency = it.currency ?: exchangeRate.value!!.name
-            // postValue works from any thread. Each refresh also draws a new random goal.
-            postValue(CardQuickDonateData(currency, it.amount, AppUtils.randomGoalNumber()))
+            // postValue works from any thread. Without a goal of its own, each refresh draws a new random goal.
+            postValue(CardQuickDonateData(currency, it.amount, fallbackId ?: AppUtils.randomGoalNumber()))
         }
     }
 

@@ -3,7 +3,9 @@ package app.ui2
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
 import app.di.PrefKey
 import app.sync4.SyncManager
 import com.samsung.sree.R
@@ -61,6 +63,13 @@ class GoalsJobTest {
         val details = open(shadowOf(main).nextStartedActivity)
         // the goal's post among its cards (the server's posts for GOAL_DETAILS), shown where the list scrolls to it
         details as GoalDetailsActivity
+        // the goal's card shows its share button on the card: its most distinct pixel reads on the card's corner
+        lateinit var share: View
+        waitFor("the goal's card") { details.cardContainer.findViewById<View>(R.id.share)?.also { share = it }?.isShown == true }
+        val (sx, sy) = JobTestKit.at(share)
+        val card = JobTestKit.drawn(details.window.decorView)
+        val icon = (sx until sx + share.width).flatMap { i -> (sy until sy + share.height).map { card.getPixel(i, it) } }
+        JobTestKit.assertReads(icon.maxBy { ColorUtils.calculateContrast(it, card.getPixel(sx, sy)) }, card.getPixel(sx, sy), "the share button")
         waitFor("the goal's post") {
             val at = details.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "post-2" }
             if (at >= 0) details.cardContainer.scrollToPosition(at)
@@ -104,6 +113,15 @@ class GoalsJobTest {
         // (bundled) header picture
         val plain = details(R.id.goals_5, R.id.header_title)
         assertReadsOnTheBar(plain.findViewById(R.id.header_title))
+        // its quick donation card gives to goal 5 (shown once the app has synced its prices)
+        val list = plain.findViewById<RecyclerView>(R.id.card_container)
+        var quick: String? = null
+        waitFor("the quick donation card") {
+            quick = texts(plain).firstOrNull { " for Goal " in it }
+            if (quick == null) if (list.canScrollVertically(1)) list.scrollBy(0, 200) else list.scrollToPosition(0)
+            quick != null
+        }
+        assertTrue(quick, quick!!.endsWith(" for Goal 5"))
         val feed = open(DonationFeedActivity.buildFeedUri(5, 0, null)).window.decorView
         waitFor("the goal's picture") { feed.findViewById<View>(R.id.app_bar_frame).background != null }
         assertReadsOnTheBar(feed.findViewById(R.id.big_header_title))
