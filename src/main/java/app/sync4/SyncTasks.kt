@@ -195,7 +195,9 @@ object SyncTasks {
 
     @JvmStatic
     fun setEndpointPending(endpoint: SyncEndpoint, isActive: Boolean) {
-        // An endpoint without a registered syncer is ignored.
+        // An endpoint without a registered syncer is ignored. SyncManager registers them when first used: a page
+        // that asks before the app's start task has used SyncManager would otherwise lose its request.
+        SyncManager.entries
         syncers[endpoint]?.apply { syncable.startSync(isActive) }
     }
 
