@@ -3,7 +3,6 @@ package app.ui2
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import androidx.core.graphics.ColorUtils
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.di.PrefKey
@@ -54,9 +53,7 @@ class GoalsJobTest {
 
         // the tile shows its goal's colour through its overlay: most of what is drawn where it stands
         val tile = main.findViewById<View>(R.id.goals_2)
-        val (x, y) = JobTestKit.at(tile)
-        val screen = JobTestKit.drawn(main.window.decorView)
-        val shown = (x until x + tile.width).flatMap { i -> (y until y + tile.height).map { screen.getPixel(i, it) } }.groupingBy { it }.eachCount().maxBy { it.value }.key
+        val shown = JobTestKit.pixels(JobTestKit.drawn(main.window.decorView), tile).groupingBy { it }.eachCount().maxBy { it.value }.key
         val goal = app.getColor(R.color.goal_2)
         assertTrue("%08x for %08x".format(shown, goal), listOf(16, 8, 0).all { abs((shown shr it and 255) - (goal shr it and 255)) < 40 })
         tile.performClick()
@@ -66,10 +63,7 @@ class GoalsJobTest {
         // the goal's card shows its share button on the card: its most distinct pixel reads on the card's corner
         lateinit var share: View
         waitFor("the goal's card") { details.cardContainer.findViewById<View>(R.id.share)?.also { share = it }?.isShown == true }
-        val (sx, sy) = JobTestKit.at(share)
-        val card = JobTestKit.drawn(details.window.decorView)
-        val icon = (sx until sx + share.width).flatMap { i -> (sy until sy + share.height).map { card.getPixel(i, it) } }
-        JobTestKit.assertReads(icon.maxBy { ColorUtils.calculateContrast(it, card.getPixel(sx, sy)) }, card.getPixel(sx, sy), "the share button")
+        JobTestKit.assertIconReads(details.window.decorView, share, "the share button")
         waitFor("the goal's post") {
             val at = details.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "post-2" }
             if (at >= 0) details.cardContainer.scrollToPosition(at)

@@ -79,14 +79,24 @@ object JobTestKit {
         assertReads(text.currentTextColor, drawn(root).getPixel(root.width - 8, at(text)[1] + text.height / 2), text.text)
     }
 
-    /** The up button of [root]'s toolbar: its most distinct pixel (the arrow) reads on what is drawn at its corner. */
-    fun assertUpArrowReads(root: View) {
-        val up = root.findViewById<Toolbar>(R.id.toolbar).allViews.filterIsInstance<ImageButton>().first()
-        val (x, y) = at(up)
-        val screen = drawn(root)
-        val arrow = (x until x + up.width).flatMap { i -> (y until y + up.height).map { screen.getPixel(i, it) } }
-        assertReads(arrow.maxBy { ColorUtils.calculateContrast(it, screen.getPixel(x, y)) }, screen.getPixel(x, y), "the up arrow")
+    /** The pixels of [screen] (what [view]'s window draws) where [view] stands. */
+    fun pixels(screen: Bitmap, view: View): List<Int> {
+        val (x, y) = at(view)
+        return (x until x + view.width).flatMap { i -> (y until y + view.height).map { screen.getPixel(i, it) } }
     }
+
+    /** The up button of [root]'s toolbar. */
+    fun upButton(root: View): View = root.findViewById<Toolbar>(R.id.toolbar).allViews.filterIsInstance<ImageButton>().first()
+
+    /** [icon]'s most distinct pixel (its picture) reads on what [root] draws at the icon's corner. */
+    fun assertIconReads(root: View, icon: View, what: String) {
+        val screen = drawn(root)
+        val (x, y) = at(icon)
+        assertReads(pixels(screen, icon).maxBy { ColorUtils.calculateContrast(it, screen.getPixel(x, y)) }, screen.getPixel(x, y), what)
+    }
+
+    /** The up button of [root]'s toolbar: its arrow reads on what is drawn at its corner. */
+    fun assertUpArrowReads(root: View) = assertIconReads(root, upButton(root), "the up arrow")
 
     /**
      * Runs [run] (the main looper's idle or idleFor) up to [end]. An endless animation would keep it from returning:

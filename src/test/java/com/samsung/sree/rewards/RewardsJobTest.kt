@@ -4,11 +4,8 @@ import account.sync.SamsungAccountManager
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.widget.ImageButton
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
-import androidx.core.view.allViews
 import app.settings.RemoteConfig
 import app.sync4.SyncManager
 import com.google.gson.JsonObject
@@ -72,10 +69,14 @@ class RewardsJobTest {
         waitFor("the store's sync") { sync.isCompleted }
     }
 
-    private fun claim(unlockType: String? = null): Activity {
+    private fun signIn() {
         SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
         SamsungAccountManager.getInstance().bindAccountService()
         waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
+    }
+
+    private fun claim(unlockType: String? = null): Activity {
+        signIn()
         syncStore()
         val claim = open(UnlockFreebieActivity.claimUri.buildUpon().appendQueryParameter("reward_id", "r-1")
             .apply { unlockType?.let { appendQueryParameter("unlock_type", it) } }.build())
@@ -190,7 +191,7 @@ class RewardsJobTest {
         waitFor("the collection's name") { JobTestKit.find(page.window.decorView, "Sunrise collection") != null }
         JobTestKit.assertReadsOnTheBar(JobTestKit.find(page.window.decorView, "Sunrise collection") as TextView)
         JobTestKit.assertUpArrowReads(page.window.decorView)
-        page.findViewById<Toolbar>(R.id.toolbar).allViews.filterIsInstance<ImageButton>().first().performClick()
+        JobTestKit.upButton(page.window.decorView).performClick()
         val up = JobTestKit.started(page).data!!
         assertEquals(MainActivity.STORE_URI.path to "collections", up.path to up.getQueryParameter("tab"))
     }
@@ -223,9 +224,7 @@ class RewardsJobTest {
         val claim = JobTestKit.started(details)
         assertEquals(UnlockFreebieActivity::class.java.name, app.packageManager.resolveActivity(claim, 0)!!.activityInfo.name)
         assertEquals("r-1", claim.data!!.getQueryParameter("reward_id"))
-        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
-        SamsungAccountManager.getInstance().bindAccountService()
-        waitFor("the account") { SamsungAccountManager.getInstance().profileLiveData.value != null }
+        signIn()
         open(claim)
         waitFor("the owned product") { JobTestKit.find(details.window.decorView, app.getString(R.string.manage))?.isShown == true }
     }
