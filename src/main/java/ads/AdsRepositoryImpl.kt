@@ -125,7 +125,8 @@ class AdsRepositoryImpl(
         AdLoader2.lastUpdateTime.postValue(0L)
     }
 
-    override fun hasNoAds(): Boolean = shouldHideAds() || AdLoader2.config.placements.isEmpty()
+    /** No ads to show: switched off, or a loaded config without placements (one still loading doesn't count). */
+    override fun hasNoAds(): Boolean = shouldHideAds() || AdLoader2.configLoaded && AdLoader2.config.placements.isEmpty()
 
     /** Ads are hidden while the user has them switched off, e.g. by an ads-free subscription. */
     fun shouldHideAds(): Boolean = !PrefKey.ADS_ENABLED.getBoolean()

@@ -201,10 +201,15 @@ class RewardsJobTest {
         // the server's product is unlocked by watching ads
         server.seed["products"].asJsonArray[0].asJsonObject["unlockActions"].asJsonArray[0].asJsonObject.addProperty("type", "watch_ads")
         syncStore()
-        val main = open(MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_WALLPAPERS).build())
-        waitFor("the store's wallpaper") { "Sunrise wallpaper" in texts(main.window.decorView) }
+        // the server answers (the ads' config among them) only once the card shows, as when the store comes first
+        val main = synchronized(server) {
+            open(MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_WALLPAPERS).build())
+                .also { main -> waitFor("the store's wallpaper") { "Sunrise wallpaper" in texts(main.window.decorView) } }
+        }
         val card = card<CardStoreProduct>(main.window.decorView)!!
         assertEquals(android.view.View.VISIBLE, card.watchAdsProgress.visibility)
+        // no ad was watched: the card doesn't read the daily limit
+        assertTrue(app.getString(R.string.card_watch_ads_daily_limit) !in texts(card))
         card.infoIcon.performClick()
         // the watch-ads info dialog
         assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<android.view.View>(R.id.ok_button) != null })
