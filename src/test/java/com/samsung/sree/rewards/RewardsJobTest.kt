@@ -230,12 +230,14 @@ class RewardsJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myGiftsAsksToSignInThenShowsTheGiftToManage() {
         syncStore()
         val myGifts = MainActivity.STORE_URI.buildUpon().appendQueryParameter("tab", MainActivity.Tabs.STORE_TAB_MY).build()
         val main = open(myGifts)
         // signed out: the account card's sign-in opens the account's sign-in popup
         waitFor("the account card") { JobTestKit.find(main.window.decorView, app.getString(R.string.samsung_account_sign_in))?.isShown == true }
+        JobTestKit.assertIconReads(main.window.decorView, main.findViewById(R.id.close_button), "the account card's close")
         JobTestKit.find(main.window.decorView, app.getString(R.string.samsung_account_sign_in))!!.performClick()
         assertEquals("com.msc.action.samsungaccount.SIGNIN_POPUP", JobTestKit.started(main).action)
         // once claimed (the store refreshed), the gift's card manages it

@@ -5,11 +5,13 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
@@ -22,6 +24,7 @@ import com.samsung.sree.ui.GoalDetailsActivity
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.appwidget.presentation.BaseNextArtAction
 import com.samsung.sree.appwidget.presentation.ui.LargeWidgetNextArtAction
+import com.samsung.sree.launch.JobTestKit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +36,7 @@ import com.samsung.sree.launch.HostRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
@@ -118,6 +122,7 @@ class AppWidgetsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeScreenWidgetShowsTheArtsGoalAndRefresh() {
         val art = arts.first()
         val shown = placeAndUpdate(7, SmallHomeScreenWidget::class.java, 300, 200, "Goal ${art.goalNo}")
@@ -125,6 +130,11 @@ class AppWidgetsTest {
         assertTrue(shown.toString(), "Refresh, Button" in shown)
         // the art's text, drawn as the widget's picture, describes it
         assertTrue(shown.toString(), art.data in shown)
+        // the goal button's label reads on the button, drawn over the goal's colour
+        val root = laidOut(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(7)) as ViewGroup
+        val label = root.allViews.first { (it as? TextView)?.text?.toString() == "Goal ${art.goalNo}" } as TextView
+        val at = Rect().also { root.offsetDescendantRectToMyCoords(label, it) }
+        JobTestKit.assertReads(label.currentTextColor, JobTestKit.drawn(root).getPixel(at.left, at.top), label.text)
     }
 
     @Test
