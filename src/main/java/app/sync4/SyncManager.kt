@@ -146,6 +146,9 @@ object SyncManager {
         }
     }
 
+    /** By their names: marks them as requiring a sync, which the SyncInfo table's collector runs within their period. */
+    suspend fun syncEndpoints(names: List<String>) = insertStatuses(names)
+
     fun syncById(id: String) {
         GlobalScope.launch {
             entries[id]?.syncable?.startSync(false)

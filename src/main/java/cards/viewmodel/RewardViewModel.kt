@@ -47,11 +47,14 @@ class RewardViewModel(
                 PrefKey.WATCH_AD_REWARD_ID.setString("")
             }
         }
+        // Endpoints are passed by their enum names.
         SyncManager.syncEndpoints(
-            SyncEndpoint.ARTS,
-            SyncEndpoint.WALLPAPER_PACKS,
-            SyncEndpoint.WATCH_FACES_PACKS,
-            SyncEndpoint.STORE_PRODUCTS
+            listOf(
+                SyncEndpoint.ARTS,
+                SyncEndpoint.WALLPAPER_PACKS,
+                SyncEndpoint.WATCH_FACES_PACKS,
+                SyncEndpoint.STORE_PRODUCTS
+            ).map { it.name }
         )
         // These are stored before the coroutine below reads them with !!, so they are non-null
         // there.

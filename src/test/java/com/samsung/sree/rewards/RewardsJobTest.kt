@@ -93,6 +93,9 @@ class RewardsJobTest {
         val shown = Robolectric.buildActivity(ShowRewardActivity::class.java, reveal).setup().visible().get()
         waitFor("the reward's card") { "Sunrise wallpaper" in texts(shown.window.decorView) }
         assertTrue(texts(shown.window.decorView).any { "#1 of 1000" in it })
+        // the claim brings the gift to the store, though the store synced just before (no refresh): its details manage it
+        val details = open(StoreProductDetailsActivity.DETAILS_URI.buildUpon().appendQueryParameter("id", "wp-1").build())
+        waitFor("the owned product") { JobTestKit.find(details.window.decorView, app.getString(R.string.manage))?.isShown == true }
     }
 
     @Test
