@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import com.samsung.sree.launch.JobTestKit.find
 import com.samsung.sree.widget.ToggleButton
 import org.robolectric.shadows.ShadowSettings
+import java.util.concurrent.TimeUnit
 
 /**
  * J28: the settings link opens the settings, whose rows open about (and from it the licences) and how-to-use; its
@@ -136,6 +137,19 @@ class SettingsJobTest {
         // manager doesn't carry out navigateUpTo: the test reads where it would go)
         assertNotNull(up())
         assertEquals(MainActivity::class.java.name, settings.supportParentActivityIntent!!.component!!.className)
+    }
+
+    @Test
+    fun theSignInBannersCloseButtonHidesTheBanner() {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val settings = openSettings().window.decorView
+        val message = find(settings, app.getString(R.string.samsung_account_encourage))!!
+        JobTestKit.waitFor("the sign-in banner") { message.isShown }
+        val close = ArrayList<View>().also { settings.findViewsWithText(it, app.getString(R.string.close), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        close.single().performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertFalse(message.isShown)
     }
 
     /** Opens the settings, taps the row that shows [title] and answers the screen that the settings show in its place. */

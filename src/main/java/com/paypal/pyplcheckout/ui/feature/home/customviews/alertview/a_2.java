@@ -70,6 +70,11 @@ public final class a_2 implements Runnable {
                 // AboutActivity: the About menu item's long click is attached once its view exists (retried until then)
                 com.samsung.sree.settings.AboutActivity.setupAboutLongClick((com.samsung.sree.settings.AboutActivity) target);
                 break;
+            case 22:
+                // SettingsFragment: the banner's close button hides the banner (the settings' first card, as
+                // updateNotificationBanner does when there is nothing to ask)
+                ((com.samsung.sree.settings.SettingsList) target).getContainer().getChildAt(0).setVisibility(View.GONE);
+                break;
             case 24:
                 // AdContainer: the native ad has been on screen for five seconds in all; it counts as seen once, so no
                 // further report is scheduled
