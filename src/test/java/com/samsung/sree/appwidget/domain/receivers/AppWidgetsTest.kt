@@ -11,7 +11,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.allViews
 import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
@@ -108,9 +107,7 @@ class AppWidgetsTest {
      */
     private fun tap(id: Int, text: String): Intent {
         val root = laidOut(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id))
-        fun find(v: View): View? = if ((v as? TextView)?.text?.toString() == text) v else
-            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        generateSequence(find(root)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence(JobTestKit.find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = shadowOf(app).nextStartedActivity
@@ -132,7 +129,7 @@ class AppWidgetsTest {
         assertTrue(shown.toString(), art.data in shown)
         // the goal button's label reads on the button, drawn over the goal's colour
         val root = laidOut(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(7)) as ViewGroup
-        val label = root.allViews.first { (it as? TextView)?.text?.toString() == "Goal ${art.goalNo}" } as TextView
+        val label = JobTestKit.find(root, "Goal ${art.goalNo}") as TextView
         val at = Rect().also { root.offsetDescendantRectToMyCoords(label, it) }
         JobTestKit.assertReads(label.currentTextColor, JobTestKit.drawn(root).getPixel(at.left, at.top), label.text)
     }
