@@ -8,6 +8,7 @@ import app.di.PrefKey
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
 
+import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
 
 import kotlin.math.abs
@@ -17,6 +18,8 @@ import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+
+import serialization.LocalDateTimeAdapter
 
 /**
  * The base URL is read from preferences once, when the object is first touched. Later changes to
@@ -43,6 +46,7 @@ object ServerClient {
         // Lenient parsing accepts slightly malformed JSON, and serializeNulls writes null fields
         // instead of omitting them.
         gsonBuilder.setStrictness(Strictness.LENIENT)
+        gsonBuilder.registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeAdapter())
         val gson = gsonBuilder.create()
 
         // The base URL has to end with /

@@ -30,7 +30,12 @@ import com.samsung.sree.launch.JobTestKit.started
 import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.launch.StandIns
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
+import com.samsung.sree.donations.data.remote.CreateSubscriptionRequestBody
+import com.samsung.sree.donations.data.remote.SubscriptionIdRequestBody
+import com.samsung.sree.server.ServerClient
+import kotlinx.coroutines.runBlocking
 import com.samsung.sree.sync.SyncEndpoint
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import org.junit.Assert.assertEquals
@@ -157,6 +162,26 @@ class DonationJobsTest {
             tab.cardContainer.scrollToPosition(tab.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "stat_single" })
             main.window.decorView.allViews.filterIsInstance<StatValueView>().any { it.text.isNotEmpty() && it.height > 0 }
         }
+    }
+
+    /** J09 with a subscription made on another device: the Subscribe tab's subscribe card reads it from the server. */
+    @Test
+    fun j09cTheSubscribeCardReadsASubscriptionMadeOnAnotherDevice() {
+        // a subscribe post for a goal, which the tab shows while the donor has no subscription
+        val posts = server.seed["posts"].asJsonArray
+        posts.add(posts[0].asJsonObject.deepCopy().apply { addProperty("id", "post-subscribe"); addProperty("type", "SUBSCRIBE_GOAL")
+            addProperty("title", "Give every month"); add("screens", JsonArray().apply { add("SUBSCRIPTIONS") }) })
+        val first = open("main?tab=subscribe")
+        waitFor("the subscribe card") { "Give every month" in texts(first.window.decorView) }
+        // then the donor subscribes on another device: the app there creates the subscription, pays it and verifies it
+        val id = runBlocking { ServerClient.api.createSubscription(CreateSubscriptionRequestBody("", "price_3", 1, null)) }.body()!!.subscriptionId
+        server.paidPayments += id
+        runBlocking { ServerClient.api.verifySubscription(SubscriptionIdRequestBody("", id)) }
+        // back in this app, the tab binds its subscribe card again, whose repository asks the server for the subscriptions
+        // (through ServerClient): it stores this one with its dates, and the tab shows it in place of the subscribe post
+        val main = open("main?tab=subscribe")
+        waitFor("the subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Renews on") } }
+        assertTrue("Give every month" !in texts(main.window.decorView))
     }
 
     @Test
