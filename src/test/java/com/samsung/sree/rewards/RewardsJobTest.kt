@@ -200,6 +200,7 @@ class RewardsJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anAdsProductsCardInfoExplainsWatchingAds() {
         // the server's product is unlocked by watching ads
         server.seed["products"].asJsonArray[0].asJsonObject["unlockActions"].asJsonArray[0].asJsonObject.addProperty("type", "watch_ads")
@@ -213,6 +214,9 @@ class RewardsJobTest {
         assertEquals(android.view.View.VISIBLE, card.watchAdsProgress.visibility)
         // no ad was watched: the card doesn't read the daily limit
         assertTrue(app.getString(R.string.card_watch_ads_daily_limit) !in texts(card))
+        // its Get is on, and its text reads on its button as drawn
+        assertTrue(card.actionView.isEnabled)
+        JobTestKit.assertReads(card.actionView.currentTextColor, JobTestKit.drawn(card.actionView).getPixel(12, card.actionView.height / 2), "Get")
         card.infoIcon.performClick()
         // the watch-ads info dialog
         assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<android.view.View>(R.id.ok_button) != null })
