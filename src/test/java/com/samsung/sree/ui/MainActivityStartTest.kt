@@ -72,6 +72,8 @@ class MainActivityStartTest {
         // the what's-new post in its dialog; closed, it is marked shown (what's new leaves shown posts out)
         var dialog: WhatsNewDialog? = null
         waitFor("the what's-new dialog") { dialog = main.supportFragmentManager.findFragmentByTag("WhatsNewDialog") as WhatsNewDialog?; dialog?.view?.let { "Reactions are here." in texts(it) } == true }
+        // it reads across most of the screen's width, not a letter a line
+        assertTrue(find(dialog!!.requireView(), "Reactions are here.")!!.width > main.window.decorView.width * 3 / 4)
         dialog!!.requireView().findViewById<View>(R.id.close_button).performClick()
         waitFor("the post marked shown") { SreeDatabase.getInstance().openHelper.readableDatabase.query("SELECT shown FROM post WHERE id = 'post-new'").use { it.moveToFirst() && it.getInt(0) == 1 } }
         click("Goals")
