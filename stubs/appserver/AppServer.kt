@@ -180,7 +180,9 @@ class AppServer(port: Int = 0) {
             "wallpapers" -> ok().with("wallpapers", seed["art"].asJsonArray.map { it.asJsonObject }.filter { art ->
                 val now = System.currentTimeMillis()
                 art["showTimeStart"].asLong <= now && (art["showTimeEnd"].asLong == 0L || now < art["showTimeEnd"].asLong) })
+            // each product with the copies that accounts took (claimed) counted among its locked items
             "store/products" -> ok().with("products", products().map { p -> p.deepCopy().apply {
+                addProperty("numberOfLockedItems", p["numberOfLockedItems"].asInt + (claims[p.str("id")] ?: 0))
                 addProperty("owned", p.str("id") in (users[uid]?.owned ?: emptySet<String>())) } }).with("collections", seed["collections"])
             // a reward claimed by its product's id or reward id, or one at random among the asked kinds that the account
             // doesn't own yet

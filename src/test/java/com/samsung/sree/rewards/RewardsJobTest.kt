@@ -96,6 +96,9 @@ class RewardsJobTest {
         // the claim brings the gift to the store, though the store synced just before (no refresh): its details manage it
         val details = open(StoreProductDetailsActivity.DETAILS_URI.buildUpon().appendQueryParameter("id", "wp-1").build())
         waitFor("the owned product") { JobTestKit.find(details.window.decorView, app.getString(R.string.manage))?.isShown == true }
+        // that sync brings the store's stock too: the claimed copy is locked (who doesn't own it reads "Only 999 still available")
+        assertEquals(1, SreeDatabase.getInstance().openHelper.readableDatabase
+            .query("SELECT numberOfLockedItems FROM StoreProduct WHERE id = ?", arrayOf("wp-1")).use { it.moveToFirst(); it.getInt(0) })
     }
 
     @Test
