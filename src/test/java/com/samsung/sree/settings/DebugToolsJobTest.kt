@@ -59,6 +59,8 @@ class DebugToolsJobTest {
         assertEquals("SGG Start Parameters", parameters.supportActionBar!!.title)
         clickRow(parameters, "Block Popups on start")
         assertTrue(PrefKey.DEBUG_BLOCK_DIALOGS_ON_START.getBoolean())
+        // put back: PrefKey outlives the test, and the next tests' starts would show no dialog
+        PrefKey.DEBUG_BLOCK_DIALOGS_ON_START.setBoolean(false)
         // the server row: the environment chosen and applied is stored for the server client of the next start
         PrefKey.SERVER_ENV.setString("prd")
         clickRow(parameters, "Server: prd")

@@ -43,7 +43,7 @@ class ServiceNoticesTest {
 
     // the notices' preferences as the test found them: PrefKey outlives each test's application, and a notice left
     // raised would open over the screens of later tests
-    private val notices = listOf(PrefKey.FORCE_UPDATE_OLD_VERSION, PrefKey.RATE_US_COUNTER)
+    private val notices = listOf(PrefKey.FORCE_UPDATE_OLD_VERSION, PrefKey.RATE_US_COUNTER, PrefKey.RATE_US_SHOWN_COUNTER)
     private val dates = listOf(PrefKey.LAST_PRIVACY_UPDATE_DATE, PrefKey.LAST_ACCEPTED_PRIVACY_DATE)
     private val found = notices.map { it.getInt() }
     private val foundDates = dates.map { it.getLong() }
