@@ -58,7 +58,7 @@ public class AndroidPrep {
         }
       }
       if (!fresh && Files.isDirectory(out.resolve("res"))) fixForAapt(out.resolve("res"), framework);
-      if (Files.isDirectory(out.resolve("res")) && Files.list(out.resolve("res")).findAny().isPresent()) resDirs.add(out.resolve("res").toString());
+      if (Files.isDirectory(out.resolve("res"))) try (Stream<Path> s = Files.list(out.resolve("res"))) { if (s.findAny().isPresent()) resDirs.add(out.resolve("res").toString()); }
     }
     Files.createDirectories(aarDir);
     Path listFile = aarDir.resolve("classes.txt");
