@@ -80,6 +80,7 @@ public final class SAccountServiceConnection implements ServiceConnection {
             // Any exception from the remote calls unbinds the service.
             LogUtils.logError("SAccount", "registerCallback exception " + e);
             SamsungAccountManager.unbindAccountService(accountViewModel);
+            accountViewModel.accountLiveData.postValue(new TaskResult(e));
         }
     }
 
