@@ -16,11 +16,11 @@ fun CheckoutSuccess.unbuiltKinds(a: Any?): Any? {
                 // A request body from toRequestBody takes priority. The banner holder is built
                 // only when that returns null and the ad is a banner, otherwise the result is
                 // null.
-                ad.toRequestBody() ?: (if (ad.isBannerAd()) BannerAdHolder(ad) else null)
+                return ad.toRequestBody() ?: (if (ad.isBannerAd()) BannerAdHolder(ad) else null)
             }
             1 -> {
                 val ad = a as ContainerWork
-                (ad.toRequestBody() ?: (if (ad.isBannerAd()) BannerAdHolder(ad) else null))?.wrap()
+                return (ad.toRequestBody() ?: (if (ad.isBannerAd()) BannerAdHolder(ad) else null))?.wrap()
             }
         }
     return null
