@@ -33,6 +33,7 @@ class BannerLoadListener(private val trace: Trace, private val owner: GoogleBann
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
+        if (loaded) return
         trace.stop()
         GoogleAdProvider.reportLoadFailure(reporter, error, placement, location, session)
     }
