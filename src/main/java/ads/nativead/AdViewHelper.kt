@@ -198,6 +198,9 @@ internal object AdViewHelper {
                     adViewCache.a(it)
                 }
                 adViewState.fallbackView = null
+                adViewState.noAdView?.let {
+                    adViewCache.b(it)
+                }
                 val noAdView = adViewCache.e(parent, adType)
                 adViewState.noAdView = noAdView
 
