@@ -28,7 +28,7 @@ class AppLovinBanner(
         }
     }
 
-    override fun getView(): View? = bannerView as View
+    override fun getView(): View? = bannerView as View?
 
     /**
      * The network part is empty until an ad has been loaded.
