@@ -121,6 +121,8 @@ abstract class CoroutineSession(
                                             context,
                                             emittableRoot.copy() as EmittableWithChildren
                                         )
+                                } catch (e: CancellationException) {
+                                    throw e
                                 } catch (e: Exception) {
                                     GlanceLog.w(
                                         TAG,
