@@ -164,28 +164,30 @@ private fun CircularProgressIndicator(
             }
         }
     } else {
-        // Non-arc data draws a full-size indicator, then the icon as a separate image.
-        CircularProgressIndicator(
-            data.value,
-            GlanceModifier.fillMaxSize()
-                .maybeAnimation(data.animation)
-                .keepColor(data.keepColor),
-            progressColor,
-            backgroundColor,
-            scale,
-        )
-        GlanceImage(
-            data.icon,
-            when {
-                // Widgets below Medium get the small icon, Medium gets the medium icon, and
-                // anything larger gets the large icon.
-                widgetSize < AppWidgetSize.Medium ->
-                    R.dimen.sesl_glance_circular_progress_small_icon_size
-                widgetSize == AppWidgetSize.Medium ->
-                    R.dimen.sesl_glance_circular_progress_medium_icon_size
-                else -> R.dimen.sesl_glance_circular_progress_large_icon_size
-            },
-        )
+        // Non-arc data draws a full-size indicator with the icon centered over it.
+        Box(modifier, alignment = Alignment.Center) {
+            CircularProgressIndicator(
+                data.value,
+                GlanceModifier.fillMaxSize()
+                    .maybeAnimation(data.animation)
+                    .keepColor(data.keepColor),
+                progressColor,
+                backgroundColor,
+                scale,
+            )
+            GlanceImage(
+                data.icon,
+                when {
+                    // Widgets below Medium get the small icon, Medium gets the medium icon, and
+                    // anything larger gets the large icon.
+                    widgetSize < AppWidgetSize.Medium ->
+                        R.dimen.sesl_glance_circular_progress_small_icon_size
+                    widgetSize == AppWidgetSize.Medium ->
+                        R.dimen.sesl_glance_circular_progress_medium_icon_size
+                    else -> R.dimen.sesl_glance_circular_progress_large_icon_size
+                },
+            )
+        }
     }
 }
 
