@@ -6,7 +6,7 @@ import kotlin.Function2
 import functions.LazyItemContent
 
 private class DescriptionGraphRowContent(
-    private val description: Function2?,
+    private val description: (@Composable () -> Unit)?,
 ) : LazyItemContent<RowScope> {
 
     /**
