@@ -7,7 +7,7 @@ import kotlin.Function2
 import functions.LazyItemContent
 
 private class DescriptionHeadlineRowContent(
-    private val headline: Function2?,
+    private val headline: (@Composable () -> Unit)?,
     private val data: LinearGraphData,
 ) : LazyItemContent<RowScope> {
 
