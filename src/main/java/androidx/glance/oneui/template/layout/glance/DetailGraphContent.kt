@@ -7,8 +7,8 @@ import kotlin.Function2
  * Wraps a non-null detail so it can be passed as ComposableContent.
  */
 private class DetailGraphContent(
-    private val detail: Function2,
-) : Function2 {
+    private val detail: @Composable () -> Unit,
+) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
