@@ -21,7 +21,7 @@ private class StackedGraphContent(
     private val data: StackedGraphData,
     private val values: List<StackedGraphData.StackedGraphValue>,
     private val monotoneColors: List<Int>,
-) : Function2 {
+) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
