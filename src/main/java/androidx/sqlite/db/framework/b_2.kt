@@ -139,7 +139,7 @@ class b_2(
                 }
                 val enabled = isVisible && anchor != null
                 val capability = op.f(adLayoutActive, holder, 0)
-                val callback = holder.d as kotlin.Function0
+                val callback = holder.d as kotlin.Function0<Unit>
                 result = p4_2(label, adLayoutActive, callback, capability, enabled, false)
                 val encoded = anchor != null && anchor.e() && screen.f()
                 // The built state is dropped unless screen.i() holds or the anchor and screen
