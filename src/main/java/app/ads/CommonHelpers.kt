@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import java.util.LinkedList
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.runInterruptible
 
 /**
  * Base of the serial descriptor kinds (descriptor.KindBase and the others, each built with an id),
@@ -121,7 +122,7 @@ abstract class CommonHelpers(@JvmField val id: Int) {
         /** Runs block, giving up with null once timeoutMillis have passed. */
         @JvmStatic
         suspend fun awaitWithTimeout(key: Any?, timeoutMillis: Long, block: Function0<*>?): Any? =
-            withTimeoutOrNull(timeoutMillis) { block?.invoke() }
+            withTimeoutOrNull(timeoutMillis) { runInterruptible(Dispatchers.IO) { block?.invoke() } }
 
         /** Adds an empty radio group to container (a view group) and returns it. */
         @JvmStatic
