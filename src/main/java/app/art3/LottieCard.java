@@ -36,9 +36,11 @@ public final class LottieCard extends ArtCard {
         // to the zip attempt.
         try (InputStream is = new FileInputStream(animationPath)) {
             competition = LottieCompositionFactory.fromJsonInputStreamSync(is, null).getValue();
+            if (competition == null) throw new IllegalStateException("not a JSON animation");
         } catch (Exception e) {
             try (ZipInputStream zis = new ZipInputStream(new FileInputStream(animationPath))) {
                 competition = LottieCompositionFactory.fromZipStreamSync(zis, null).getValue();
+                if (competition == null) throw new IllegalStateException("not a zipped animation");
             } catch (Exception e2) {
                 // When both formats fail, the original causes are dropped and the card cannot be
                 // constructed.
