@@ -39,6 +39,7 @@ class ProductCardBinder(
             goalPins.setGoals(data.product.goalTags)
             name.text = data.product.name
 
+            limitLayout.isVisible = true
             // Branch order matters: an owned numbered item shows its edition number even when sold
             // out, and sold out takes priority over the remaining count.
             limit.text = when {
