@@ -1,6 +1,7 @@
 package app.cards
 
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -150,16 +151,24 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                         // the intent reach a store app that is in the stopped state.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
                     }
-                    startActivityFromFragment(receiver, intent)
+                    try {
+                        startActivityFromFragment(receiver, intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(view.context, R.string.action_error, Toast.LENGTH_SHORT).show()
+                    }
                 } else {
                     val intent = Intent().apply {
                         data = Uri.parse("https://play.google.com/store/apps/details?id=com.samsung.sree")
                         // setPackage limits resolution to that store app. If it is not installed,
-                        // startActivity throws ActivityNotFoundException.
+                        // startActivity throws ActivityNotFoundException and a toast shows instead.
                         setPackage("com.android.vending")
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
                     }
-                    startActivityFromFragment(receiver, intent)
+                    try {
+                        startActivityFromFragment(receiver, intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(view.context, R.string.action_error, Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
             7 -> {
@@ -235,7 +244,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                 receiver as EvneBexBaseActivity
                 val ad = receiver.adView
                 if (ad != null) {
-                    ad.view.visibility
+                    ad.view.visibility = View.GONE
                 }
                 val banner = receiver.navigationBanner
                 if (banner != null) {

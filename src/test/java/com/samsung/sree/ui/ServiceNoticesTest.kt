@@ -1,5 +1,6 @@
 package com.samsung.sree.ui
 
+import android.app.AlertDialog
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -33,8 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 
 /** J29, the service notices that a screen opens over itself. */
 @RunWith(HostRunner::class)
@@ -100,6 +103,19 @@ class ServiceNoticesTest {
         // the app comes to the front (the process lifecycle's start; its owner outlives each test's application here)
         LaunchTimeObserver.getInstance().onStart(ProcessLifecycleOwner.get())
         assertTrue("Time to update" in shownDialog(launchMain(), "ForceUpdateDialog"))
+    }
+
+    @Test
+    fun theForcedUpdatesButtonOnAPhoneWithoutTheStoreAppSaysSoInsteadOfClosingTheApp() {
+        PrefKey.FORCE_UPDATE_OLD_VERSION.setInt(AppUtils.appVersionCode())
+        LaunchTimeObserver.getInstance().onStart(ProcessLifecycleOwner.get())
+        val main = launchMain()
+        shownDialog(main, "ForceUpdateDialog")
+        // no app on this phone takes the store's link
+        shadowOf(app).checkActivities(true)
+        ((main.supportFragmentManager.findFragmentByTag("ForceUpdateDialog") as DialogFragment).dialog as AlertDialog)
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(app.getString(R.string.action_error), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
