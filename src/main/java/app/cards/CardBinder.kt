@@ -41,6 +41,7 @@ import java.net.URI
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Binds one card kind chosen by type. The bind branches cast data per type: a DonationRepository
@@ -200,7 +201,7 @@ class CardBinder(@JvmField var data: Any?, val type: Int) : CardBinding<View, An
                                 SimpleDateFormat(
                                     "mm:ss.SSS",
                                     LocaleCurrencySettings.getLocale()
-                                ).format(
+                                ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                                     typesWithTimestamps.lastTS.minus(
                                         typesWithTimestamps.firstTS
                                     )
@@ -227,7 +228,7 @@ class CardBinder(@JvmField var data: Any?, val type: Int) : CardBinding<View, An
 
                     builder
                         .append("\n Total download duration: ")
-                        .append(SimpleDateFormat("mm:ss.SSS", LocaleCurrencySettings.getLocale()).format(it.totalDuration))
+                        .append(SimpleDateFormat("mm:ss.SSS", LocaleCurrencySettings.getLocale()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it.totalDuration))
 
                 }
 
