@@ -955,6 +955,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
 
         val params = Bundle()
         params.putString(EventParam.GOAL_NUMBER_STRING.name, data.goalNo.toString())
+        AnalyticsManager.logEvent(Event.DONATE_QUICK_DONATION_CARD_CLICK, params)
         val query = linkedMapOf<String, Any?>(
             "goal" to data.goalNo,
             "amount" to data.amount,
