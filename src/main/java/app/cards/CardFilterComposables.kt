@@ -61,14 +61,14 @@ fun CardFilterInfo(goalSelected: Int?) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(bgColor)
-            .clip(RoundedCornerShape(26.dp)),
+            .clip(RoundedCornerShape(26.dp))
+            .background(bgColor),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Row(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .height(120.dp)
                 .padding(start = 26.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
             verticalAlignment = Alignment.CenterVertically,
