@@ -7,6 +7,7 @@ import app.core4.AppUtils
 import app.link.Navigation
 import android.view.View
 import com.samsung.sree.cards.CardGenerationCarousel
+import java.util.WeakHashMap
 
 class CarouselBinder : CardBinding<View, Any?> {
     var restored: Boolean = false
@@ -61,7 +62,10 @@ class CarouselBinder : CardBinding<View, Any?> {
             navi = host.navigation
         }
         carousel.carouselAdapter.listener = navi
-        carousel.recycler.addOnScrollListener(CarouselScrollListener(this))
+        scrollListeners.remove(carousel.recycler)?.let { carousel.recycler.removeOnScrollListener(it) }
+        val scrollListener = CarouselScrollListener(this)
+        scrollListeners[carousel.recycler] = scrollListener
+        carousel.recycler.addOnScrollListener(scrollListener)
     }
 
     override fun unbind(host: CardHost?, view: View) {
@@ -78,5 +82,11 @@ class CarouselBinder : CardBinding<View, Any?> {
                 )
             }
         }
+    }
+
+    companion object {
+        // Each data update brings a new binder to the same view, so the listener a view holds is
+        // kept here, beyond any one binder.
+        private val scrollListeners = WeakHashMap<View, CarouselScrollListener>()
     }
 }
