@@ -77,13 +77,15 @@ class ChangeHandler(
                 if (prices.isNotEmpty()) {
                     val random = Random()
                     // The index is drawn below the first index the filter accepts, or below 10 if
-                    // none does. For example, a first match at 4 picks one of prices 0 to 3.
+                    // none does, kept within the list; a first match at 0 picks price 0. For
+                    // example, a first match at 4 picks one of prices 0 to 3.
                     val selectedPrice =
                         prices[random.nextInt(
                             IntStream.range(0, prices.size)
                                 .filter { (prices[it] as PriceEntity).allowNoAds }
                                 .findFirst()
                                 .orElse(10)
+                                .coerceIn(1, prices.size)
                         )] as PriceEntity
                     val currency = selectedPrice.currency
                     val amount = selectedPrice.amount

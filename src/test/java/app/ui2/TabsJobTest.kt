@@ -109,6 +109,23 @@ class TabsJobTest {
         assertEquals("/subscribe", shadowOf(main).nextStartedActivity.data!!.path)
     }
 
+    /** The amount card draws among the prices below the first that allows no ads: the cheapest, when that one does. */
+    @Test
+    fun theSubscribeTabsAmountCardShowsTheCheapestPriceWhenItAllowsNoAds() {
+        JobTestKit.returningUser(app).seed["prices"].asJsonArray.remove(0)
+        val main = tab("subscribe")
+        SreeDatabase.getInstance().openHelper.writableDatabase.execSQL("DELETE FROM SyncInfo WHERE id = ?", arrayOf(SyncEndpoint.EXCHANGE_RATE.name))
+        SyncManager.syncEndpoints(SyncEndpoint.EXCHANGE_RATE)
+        waitFor("the exchange rate") { DatabaseProvider.getInstance().exchangeRate.value != null }
+        JobTestKit.runWork(app, PricesSyncWorkManager::class.java)
+        val subscribe = main.supportFragmentManager.fragments.first { it is SubscribeFragment } as SubscribeFragment
+        waitFor("the amount card") {
+            val at = subscribe.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "subscribe_specific_amount" }
+            if (at >= 0) subscribe.cardContainer.scrollToPosition(at)
+            texts(main.window.decorView).any { it.startsWith("$3") }
+        }
+    }
+
     @Test
     fun theIndiaTabIsAnIndiaUsersOnly() {
         // another user's link to it shows the Updates tab
