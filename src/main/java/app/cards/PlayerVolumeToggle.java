@@ -41,7 +41,7 @@ public final class PlayerVolumeToggle implements Function0 {
             default:
                 // Playback and the state are each inverted independently, so they stay in step
                 // only if nothing else changes either one.
-                exoPlayer.setPlayWhenReady(!exoPlayer.isPlaying());
+                exoPlayer.setPlayWhenReady(!exoPlayer.getPlayWhenReady());
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return kotlin.Unit.INSTANCE;
         }
