@@ -22,9 +22,10 @@ class PriceLiveData(
     constructor(subscriptionRepository: StatusCallback) : this(subscriptionRepository,null)
 
     init {
-        // Each price emission recomputes the value. MediatorLiveData listens to sources only while
-        // it has active observers.
+        // Each price or exchange rate emission recomputes the value. MediatorLiveData listens to
+        // sources only while it has active observers.
         addSource(prices) { refresh() }
+        addSource(exchangeRate) { refresh() }
     }
 
     override fun refresh() {
