@@ -47,7 +47,7 @@ class RandomArtLiveData(i: Int, artRepository: ArtRepository) :
             // An empty or null list clears both the value and lastArt.
             postValue(null)
             lastArt = null
-        } else if (!list.stream().anyMatch { m: ArtModel -> m === lastArt }
+        } else if (!list.stream().anyMatch { m: ArtModel -> m == lastArt }
             || needsReshuffle || value == null) {
             val nextInt = BundleUtils.getThreadRandom().nextInt(list.size)
             var art = list[nextInt]
