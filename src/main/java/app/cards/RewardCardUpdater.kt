@@ -230,7 +230,7 @@ class RewardCardUpdater(
                         // keeps the current right margin
                         (video.info.layoutParams as ConstraintLayout.LayoutParams).setMargins(
                             0,
-                            10,
+                            AppUtils.dpToPx(video.context, 10),
                             (video.info.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0,
                             0
                         )
@@ -295,7 +295,7 @@ class RewardCardUpdater(
                         // keeps the current right margin
                         (video.info.layoutParams as ConstraintLayout.LayoutParams).setMargins(
                             0,
-                            10,
+                            AppUtils.dpToPx(video.context, 10),
                             (video.info.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0,
                             0
                         )
