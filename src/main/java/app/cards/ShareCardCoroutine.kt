@@ -2,6 +2,8 @@ package app.cards
 
 import analytics.AnalyticsManager
 import android.os.Bundle
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.cards.CardPostNormal
@@ -16,17 +18,18 @@ suspend fun shareCardCoroutine(
     data: Post,
     appCard: CardPostNormal
 ) {
-    // A failed share reaction returns early and skips the analytics and URL opening. All failures
-    // are swallowed.
+    // A failed share reaction is logged and the analytics and URL opening still run. Cancellation
+    // is rethrown.
     try {
         if (adData != null) {
             val reactions = viewHolder.clientLazy.value as ReactionsRepository
             reactions.sendShareReaction(adData)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.message?.let {
+            Log.w("shareCardCoroutine", it)
         }
-        return
     }
     try {
         val bundle = Bundle()

@@ -1,6 +1,8 @@
 package app.cards
 
 import android.os.Bundle
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.cards.CardPostHeader
@@ -15,9 +17,14 @@ suspend fun sharePost(
     post: Post, model: CardPostBinder,
 ) {
     // The share reaction needs a card, but the analytics event below is still logged, with a null
-    // card id.
+    // card id. A failed reaction is logged and the share still opens.
     if (card != null) {
-        (model.repository.value as ReactionsRepository).sendShareReaction(card)
+        try {
+            (model.repository.value as ReactionsRepository).sendShareReaction(card)
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Log.w("sharePost", e.message ?: "")
+        }
     }
     AnalyticsManager.logEvent(
         Event.USER_CARD_INTERACTION,
