@@ -35,8 +35,7 @@ internal class SharePostVideoAction(
             AnalyticsManager.logEvent(event, bundle)
         }
 
-        // actionUrl must be non-null here, or the share throws after the reaction and event are
-        // already sent.
-        Navigator2.shareLink(video.context, post.actionUrl!!)
+        // A missing actionUrl falls back to an empty string, as on the other share paths.
+        Navigator2.shareLink(video.context, post.actionUrl ?: "")
     }
 }
