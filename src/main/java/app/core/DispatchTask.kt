@@ -81,10 +81,9 @@ class DispatchTask : Runnable {
 
                             imagesDownloader.fetch(image.assetUrl).file?.let {
                                 val path = it.absolutePath
-                                // Every value in images must be non-null here. A null entry
-                                // elsewhere in the map throws NullPointerException, even though
-                                // the loop skips null entries.
-                                val mapOfAssetsInfo = images.mapValues { (_, v) ->
+                                // Null entries are left out of the asset info, as the loop skips
+                                // them too.
+                                val mapOfAssetsInfo = images.filterValues { it != null }.mapValues { (_, v) ->
                                     AssetInfo(
                                         v!!.assetUrl,
                                         v.assetPath
@@ -95,7 +94,7 @@ class DispatchTask : Runnable {
                                 DeviceType.setPathForType(key, path, mapOfAssetsInfo)
                                 val id = pageModel.pageId
                                 val repository = third as EvneBexRepository
-                                val assetsInfo = images.mapValues { (_, v) ->
+                                val assetsInfo = images.filterValues { it != null }.mapValues { (_, v) ->
                                     AssetInfo(
                                         v!!.assetUrl,
                                         v.assetPath
@@ -110,9 +109,13 @@ class DispatchTask : Runnable {
                                     true,
                                     DbActionDispatcher(3, assetsInfo, id)
                                 )
-                                // This load is outside the try, so a null bitmap after a
-                                // successful download throws out of run().
-                                bitmaps[DeviceType.valueOf(key)] = BitmapLoader.loadBitmap(path)!!
+                                // A null bitmap or an unknown DeviceType name after a successful
+                                // download leaves this entry out of the bitmaps.
+                                try {
+                                    bitmaps[DeviceType.valueOf(key)] = BitmapLoader.loadBitmap(path)!!
+                                } catch (e: Exception) {
+                                    // Skip this entry
+                                }
                             } ?: run {
                                 // The bare return exits run() itself, because forEach is inline.
                                 // Entries not yet processed are dropped, and bitmaps already
