@@ -43,7 +43,7 @@ fun SwitchFunction.unbuiltKinds(param: Any?): Any? {
                     // through a LiveDataMapper over the lock screen preference.
                     liveData = LockscreenAvailability.liveData.switchMap(mapper)
                 }
-                liveData
+                return liveData
             }
             12 -> {
                 // A null body leaves the current ad config, the loaded flag and the state
