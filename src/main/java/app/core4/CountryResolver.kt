@@ -54,7 +54,11 @@ object CountryResolver {
             if (addCrossFadeTransition) requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
 
             if (addCircleCrop) {
-                requestBuilder.transform(CircleCrop())
+                if (transformation != null) {
+                    requestBuilder.transform(transformation, CircleCrop())
+                } else {
+                    requestBuilder.transform(CircleCrop())
+                }
             }
 
             requestBuilder.into(imageView)
