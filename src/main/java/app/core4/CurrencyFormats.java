@@ -70,7 +70,7 @@ public abstract class CurrencyFormats {
             return (long) d;
         }
         // The cast drops fractions of a minor unit, e.g. 12.345 gives 1234.
-        return (long) (d * 100.0d);
+        return new BigDecimal(String.valueOf(d)).movePointRight(2).setScale(0, RoundingMode.DOWN).longValue();
     }
 
     public static SpannableStringBuilder formatCurrencySpanned(double d, String str, MetricAffectingSpan amountSpan, MetricAffectingSpan symbolSpan, boolean appendCode) {
