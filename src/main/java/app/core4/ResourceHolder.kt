@@ -361,7 +361,7 @@ class ResourceHolder : ValueSupplier, com.google.android.gms.internal.ads.j, q2_
             if (!entry.readable) {
                 (secondary as BooleanArray)[0] = true
             }
-            val file = entry.cleanFiles[0]
+            val file = entry.dirtyFiles[0]
             // Recreates the cache directory in case it was removed, before the caller writes to
             // the file.
             fileCache.directory.mkdirs()
