@@ -46,6 +46,7 @@ final class TextAttributeFunction_Leaderboard {
                     if (activeTopUser != null) {
                         LeaderboardRepository.updateUser(activeTopUser, userAccount);
                     }
+                    result = null;
                     for (Object user : data.otherUsers) {
                         if (((LeaderboardUser) user).isActiveUser()) {
                             result = user;
