@@ -184,9 +184,9 @@ public abstract class UriUtils {
             } catch (Exception unused) {
             }
             // the chance is a percentage
-            if (i > 0 && BundleUtils.getThreadRandom().nextInt(100) <= i) {
-                // nextInt(100) gives 0..99, so a chance of i passes i+1 times in 100. For example,
-                // 10 gives 11%, and 99 or more always passes.
+            if (i > 0 && BundleUtils.getThreadRandom().nextInt(100) < i) {
+                // nextInt(100) gives 0..99, so a chance of i passes i times in 100. For example,
+                // 10 gives 10%, and 100 or more always passes.
                 return true;
             }
         }

@@ -143,7 +143,7 @@ public class InterstitialLoadingActivity extends BaseActivity {
         int showChance = UriUtils.parseIntOrDefault(uri.getQueryParameter("sgg_ad_show_chance"), 0);
         if (showChance <= 0)
             return false;
-        if (RandomUtils.get().nextInt(100) <= showChance) {
+        if (RandomUtils.get().nextInt(100) < showChance) {
             return true;
         } else {
             return false;
