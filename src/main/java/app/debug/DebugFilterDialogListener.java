@@ -1,6 +1,7 @@
 package app.debug;
 
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -91,10 +92,15 @@ public final class DebugFilterDialogListener implements DialogInterface.OnClickL
                 String title = ((EditText) fields.get(0)).getText().toString();
                 String headline = ((EditText) fields.get(1)).getText().toString();
                 String msg = ((EditText) fields.get(2)).getText().toString();
-                // An empty or non-numeric fourth field throws NumberFormatException. The number is
-                // then passed to getColor as a color resource id.
-                int colorIndex = Integer.parseInt(((EditText) fields.get(3)).getText().toString());
-                Integer color = ((SettingsDebugActivity) arg4Value).getColor(colorIndex);
+                // An empty or non-numeric fourth field, or an unknown resource id, leaves the color
+                // unset. The number is passed to getColor as a color resource id.
+                Integer color = null;
+                try {
+                    int colorIndex = Integer.parseInt(((EditText) fields.get(3)).getText().toString());
+                    color = ((SettingsDebugActivity) arg4Value).getColor(colorIndex);
+                } catch (NumberFormatException | Resources.NotFoundException e) {
+                    color = null;
+                }
                 String icon = ((EditText) fields.get(4)).getText().toString();
                 String image1 = ((EditText) fields.get(5)).getText().toString();
                 String actionUrl = ((EditText) fields.get(6)).getText().toString();
