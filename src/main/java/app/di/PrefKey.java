@@ -251,7 +251,11 @@ public enum PrefKey {
      */
     public <T> List<T> getList(final Function<String, T> converter) {
         try {
-            return Arrays.stream(getString()
+            final String stored = getString();
+            if (stored.isEmpty()) {
+                return Collections.emptyList();
+            }
+            return Arrays.stream(stored
                             .split(PREF_DELIMITER))
                     .map(converter)
                     .collect(Collectors.toList());
