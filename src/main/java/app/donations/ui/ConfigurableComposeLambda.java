@@ -45,8 +45,8 @@ public final class ConfigurableComposeLambda implements Function2 {
                 ((Integer) changed).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 String text = (String) this.payload;
-                // Unlike case 0, count goes after the composer here.
-                PaymentScreensKt.ProcessingPaymentScreen(text, composer, this.count, updateChangedFlags);
+                // As in case 0, count goes before the composer here.
+                PaymentScreensKt.ProcessingPaymentScreen(text, this.count, composer, updateChangedFlags);
                 return unit;
             }
         }
