@@ -55,11 +55,12 @@ class DonationGoalLambda private constructor(
                 // getOrNull returns null for an out-of-range selectedIndex, such as -1, and the
                 // base amount is then 0.
                 val price = uiState.prices.getOrNull(uiState.selectedPriceIndex) as Price?
-                val baseAmount: Long = if (price != null) {
-                    CurrencyFormats.toMajorUnits(price.amount, uiState.currency).toLong()
+                val majorAmount: Double = if (price != null) {
+                    CurrencyFormats.toMajorUnits(price.amount, uiState.currency).toDouble()
                 } else {
-                    0L
+                    0.0
                 }
+                val baseAmount: Long = majorAmount.toLong()
                 val currency = first as String?
                 // Amounts are reported in minor units unless the currency has no decimals.
                 val amount: Long = if (!TextUtils.isEmpty(currency)) {
@@ -68,7 +69,7 @@ class DonationGoalLambda private constructor(
                     if (CurrencyFormats.zeroDecimalCurrencies.contains(currency!!.uppercase(Locale.getDefault()))) {
                         baseAmount
                     } else {
-                        100L * baseAmount
+                        Math.round(100.0 * majorAmount)
                     }
                 } else {
                     // A null or empty currency reports amount 0 even when a price is selected.

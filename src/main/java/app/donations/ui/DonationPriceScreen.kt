@@ -157,11 +157,11 @@ internal fun SetDonationPriceScreen(
     DisposableEffect(Unit) { onDispose { viewModel.onCleared() } }
 
     // An empty list or an out-of-range index shows a zero amount. The amount is converted with
-    // state.currency but formatted with the local currency. toLong drops any fractional part.
+    // state.currency but formatted with the local currency.
     val priceAmountText = CurrencyFormats.formatWithOptionalCents(
         state.prices
             .getOrNull(state.selectedPriceIndex)
-            ?.let { CurrencyFormats.toMajorUnits(it.amount, state.currency).toLong() } ?: 0L,
+            ?.let { CurrencyFormats.toMajorUnits(it.amount, state.currency) } ?: 0.0,
         currency
     )
     val minPrice = CurrencyFormats.formatWholeUnits(
