@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.IBinder
 import android.os.IInterface
 import android.os.RemoteException
+import android.text.TextUtils
 import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
