@@ -115,7 +115,7 @@ class DonationPriceContent(
             // Position maps to a priceOptions index by rounding. Haptics fire only when the
             // rounded index changes, so a move from 1.4 to 1.6 ticks but 1.6 to 2.4 does not. Any
             // drag clears the chip selection. Slider rejects a negative step count, so
-            // priceOptions needs at least three entries.
+            // priceOptions needs at least two entries.
             Slider(
                 value = sliderPosition,
                 onValueChange = { position ->
@@ -129,8 +129,8 @@ class DonationPriceContent(
                 modifier = Modifier.fillMaxWidth(),
                 colors = sliderColors,
                 interactionSource = interactionSource,
-                // one step fewer than the number of options
-                steps = priceOptions.size - 3,
+                // two fewer than the number of options, since steps excludes both ends
+                steps = priceOptions.size - 2,
                 thumb = {
                     SliderDefaults.Thumb(interactionSource = remember { MutableInteractionSource() })
                 },
