@@ -52,12 +52,14 @@ class LaunchPaymentSheetCoroutine(
         }
 
         val country = LocaleCurrencySettings.getUserCountry()
-        // country!! throws NullPointerException when no user country is known, even though the
-        // whitelist check above tolerated null.
-        val googlePayConfig = PaymentSheet.GooglePayConfiguration(
-            PaymentSheet.GooglePayConfiguration.Environment.Production, country!!, null, null, null,
-            PaymentSheet.GooglePayConfiguration.ButtonType.Pay
-        )
+        // Google Pay is configured only when a user country is known; the whitelist check above
+        // also tolerates null.
+        val googlePayConfig = country?.let {
+            PaymentSheet.GooglePayConfiguration(
+                PaymentSheet.GooglePayConfiguration.Environment.Production, it, null, null, null,
+                PaymentSheet.GooglePayConfiguration.ButtonType.Pay
+            )
+        }
 
         val background: Color? = ColorPalette.Swatch01
         val primaryButtonColors = PaymentSheet.PrimaryButtonColors(
