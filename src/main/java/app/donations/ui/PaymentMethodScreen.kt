@@ -160,7 +160,9 @@ fun SetPaymentMethodScreen(
                     }
                 )
             } else {
-                viewModel.startPaymentFlow(result.rewardLockId)
+                LaunchedEffect(result) {
+                    viewModel.startPaymentFlow(result.rewardLockId)
+                }
             }
         }
 
@@ -206,7 +208,7 @@ fun SetPaymentMethodScreen(
 
         is Verification -> {
             // The double-bang throws if formatting returns null.
-            ProcessingPaymentScreen(amount, CurrencyFormats.formatAmount(convertedGoal.toDouble(), currency, false)!!)
+            ProcessingPaymentScreen(amount, CurrencyFormats.formatAmount(convertedGoal.toDouble(), type, false)!!)
             if (result.donationType == DirectDonationType.DIRECT_DONATION) {
                 // Keyed on the state object, so each new confirmation stage relaunches. Launching
                 // in the remembered scope keeps the call running after this branch leaves
