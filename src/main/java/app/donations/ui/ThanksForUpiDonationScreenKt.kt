@@ -56,7 +56,7 @@ fun ThanksForUpiDonation(
         // further formatting is applied here.
         Text(
             "You've donated $formattedPrice to Global Goal $goalNumber to help climate change. Share to inspire others!"
-                    + "Individually, we are on drop, but together, we're an ocean.",
+                    + " Individually, we are on drop, but together, we're an ocean.",
             color = colorResource(R.color.card_title_text),
             fontSize = DonationTextStyles.textSize(14),
             fontWeight = FontWeight.Bold,
