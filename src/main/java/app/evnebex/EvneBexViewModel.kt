@@ -210,7 +210,7 @@ class EvneBexViewModel(
                 val skinny = card.cardId == "card_skinny_ad"
                 if (skinny) {
                     if (featureFlags.hasNoAds()) {
-                        break
+                        continue
                     }
                 }
                 // An unknown id maps to -1 and throws below. A missing goal throws from "!!". Both

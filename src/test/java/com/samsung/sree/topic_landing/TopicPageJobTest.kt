@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.di.PrefKey
+import com.google.gson.JsonObject
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.launch.HostRunner
@@ -60,5 +61,26 @@ class TopicPageJobTest {
         waitFor("the page's tab bar") { "Goals" in texts(page.findViewById(R.id.navigation_container)) }
         click("Goals")
         assertEquals("goals", shadowOf(page).nextStartedActivity.data!!.getQueryParameter("tab"))
+    }
+
+    @Test
+    fun withAdsSwitchedOffThePageShowsTheCardsAfterItsAdSlot() {
+        val server = JobTestKit.returningUser(app)
+        // the user switched ads off in the settings; the page lists its small ad slot first
+        PrefKey.ADS_ENABLED.setBoolean(false)
+        val pages = server.seed["watch"].asJsonObject["pages"].asJsonArray
+        val cards = pages.first { it.asJsonObject["pageId"].asString == "endangered_animals" }.asJsonObject["cards"].asJsonArray
+        cards.asList().add(0, JsonObject().apply { addProperty("cardId", "card_skinny_ad"); addProperty("order", 0); add("params", JsonObject()) })
+        try {
+            val page = JobTestKit.open(Uri.parse("https://app.portal.example/t?pageId=endangered_animals"))
+            waitFor("the page") { "Endangered animals" in texts(page.window.decorView) }
+            // scrolled down as the cards come in
+            waitFor("the page's story") {
+                page.findViewById<RecyclerView>(R.id.card_container).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+                "Back from the brink" in texts(page.window.decorView)
+            }
+        } finally {
+            PrefKey.ADS_ENABLED.setBoolean(true)
+        }
     }
 }
