@@ -57,9 +57,10 @@ class CharArrayBuilder(
         val len = text.length
         if (len == 0) return
         ensureCapacity(length, len)
-        // Writes starting at offset length, into room that ensureCapacity reserved for length +
-        // len characters.
-        text.toCharArray(destination = chars, destinationOffset = length, startIndex = 0, endIndex = text.length)
+        // Writes starting just past the last character written, into room that ensureCapacity
+        // reserved for length + len characters.
+        val offset = if (mode == 0) length + 1 else length
+        text.toCharArray(destination = chars, destinationOffset = offset, startIndex = 0, endIndex = text.length)
         length += len
     }
 
