@@ -54,6 +54,7 @@ public final class HttpRequestTask implements Runnable {
             // wait indefinitely.
             JsonHttpClient.getConnection(request).setReadTimeout(JsonHttpClient.getTimeout(request));
             JsonHttpClient.getConnection(request).setConnectTimeout(JsonHttpClient.getTimeout(request));
+            JsonHttpClient.getConnection(request).setDoOutput(true);
             if (JsonHttpClient.getHeaders(request).containsKey("charset")) {
                 // All guard counters stay in 0..127 because each update is reduced mod 128, and
                 // the parity of the sum before reduction decides whether to abort. With guardFlag
