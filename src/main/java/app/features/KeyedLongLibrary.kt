@@ -412,7 +412,7 @@ class KeyedLongLibrary(val type: Int) : OutputSink, SettingsParser, StackTraceTr
                 val halfHeight = contentHeight / 2
                 val centerX = (leftOffset + rightOffset) / 2
                 val centerY = (topOffset + bottomOffset) / 2
-                return RectF((centerX - halfWidth).toFloat(), (centerY - halfHeight).toFloat(), (centerX + halfWidth).toFloat(), (centerX / 2 + centerY).toFloat())
+                return RectF((centerX - halfWidth).toFloat(), (centerY - halfHeight).toFloat(), (centerX + halfWidth).toFloat(), (centerY + halfHeight).toFloat())
             }
         }
 
