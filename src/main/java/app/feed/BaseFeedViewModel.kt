@@ -263,6 +263,8 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
 
     public override fun onCleared() {
         super.onCleared()
+        mainHandler.removeCallbacks(refreshTask)
+        refreshPending = false
 
         (carousel.value as List<*>?)
             ?.forEach(
