@@ -91,8 +91,7 @@ fun AuthServiceConfig.onAnalyticsEvent(bundle: Bundle?, eventName: String?) {
     }
 }
 
-@Synchronized
-fun AuthServiceConfig.activate(key: ResourceKey, resource: CachedResource) {
+fun AuthServiceConfig.activate(key: ResourceKey, resource: CachedResource) = synchronized(this) {
     @Suppress("UNCHECKED_CAST")
     val reference = ResourceReference(key, resource, _registrationEndpoint as ReferenceQueue<Any>)
     @Suppress("UNCHECKED_CAST")
@@ -229,7 +228,6 @@ fun AuthServiceConfig.zzb(): Any {
     return a3(first, second, third, fourth)
 }
 
-@JvmStatic
 @Throws(JSONException::class)
 fun fromJson(json: JSONObject?): AuthServiceConfig {
     // A null JSON object is rejected before any field is read.
