@@ -75,6 +75,7 @@ class CollectorDispatcher(
                 val unlockType = activity.unlockType
                 val unlockOptions = details.actions
                 // Owned wins over sold out; only unowned, not-sold-out products look up an unlock.
+                action.visibility = View.VISIBLE
                 if (product.owned) {
                     action.isEnabled = true
                     action.text = activity.getString(R.string.manage)
