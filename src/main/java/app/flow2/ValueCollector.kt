@@ -15,6 +15,7 @@ import packs.PackViewModel
 import app.util.LogUtils
 import com.safedk.android.utils.Logger
 import com.samsung.sree.db.UserEarnings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -35,6 +36,8 @@ class ValueCollector(
         try {
             repository.initialize()
             repository.refreshPrices()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogUtils.logError("donations", "failed to update subscriptions")
         }
