@@ -16,7 +16,7 @@ suspend fun InitialFocusRequester(
     // Suspends for the scroll first, so focus is requested only after the form is in view.
     bringIntoViewRequester.bringIntoView()
     val firstBlank = signUpParams.firstField().isNullOrBlank()
-    val secondBlank = signUpParams.firstField().isNullOrBlank()
+    val secondBlank = signUpParams.secondField().isNullOrBlank()
 
     // Preference branches are checked before the fallback; when none match, nothing is focused.
     val pick = when {
