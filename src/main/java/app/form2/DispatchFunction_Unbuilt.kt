@@ -47,7 +47,7 @@ fun DispatchFunction.unbuiltKinds(p1: Any?): Any? {
                 lazyListScope.item(null, null, PreviewHolderTwo.primaryLambda)
                 val wallpapersPack = captured as WallpaperPackModel
                 val it = wallpapersPack.wallpapers
-                lazyListScope.items(it.size, null, ItemKeyLambda(it, 4), ItemComposable(it, extra as kotlin.Function2, wallpapersPack))
+                lazyListScope.items(it.size, null, ItemKeyLambda(it, 4), ItemComposable(it, extra as kotlin.Function2<*, *, *>, wallpapersPack))
                 lazyListScope.item(null, null, PreviewHolderTwo.secondaryLambda)
             }
             21 -> {
