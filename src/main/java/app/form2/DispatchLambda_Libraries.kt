@@ -149,7 +149,7 @@ fun DispatchLambda.sdkKinds(p1: Any?): Any? {
                                 oldState.fieldOptions
                             )
                         }
-                        29 -> throw NoWhenBranchMatchedException()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     val newValue = oldState.copy(fieldState = newFocusedField, signUpState = inputStep)
                 } while (!mutableFlowState.compareAndSet(oldValue, newValue))
