@@ -82,6 +82,8 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
                     currPage.subtitle  = evneBexPage.title
                     currPage.description = evneBexPage.subtitle
                     currPage.url = evneBexPage.msg
+                    currPage.thumbnail = evneBexPage.headerMaker
+                    currPage.icon = evneBexPage.headerMakerUrl
                     currPage.tags = evneBexPage.cards
                     currPage.items = evneBexPage.posts
                     currPage.enabled = evneBexPage.navigation
