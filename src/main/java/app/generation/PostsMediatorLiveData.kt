@@ -119,7 +119,7 @@ class PostsMediatorLiveData : MediatorLiveData<Any?> {
                             // 15.99 becomes "15".
                             actionUrl = actionUrl?.toUri()?.buildUpon()
                                 ?.appendQueryParameter("min_amount", amount)
-                                ?.build().toString()
+                                ?.build()?.toString()
                         }
                     } else {
                         // With reward_id, the post is dropped unless that product exists, has a
@@ -142,7 +142,7 @@ class PostsMediatorLiveData : MediatorLiveData<Any?> {
                 }
             }.filterNotNull()
             postValue(finalPostList)
-        } else if (postActions?.isNotEmpty() == true) {
+        } else if (postActions != null) {
             postValue(
                 postActions.filter {
                     it.type != PostType.REWARD
