@@ -4,7 +4,7 @@ import kotlin.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class SegmentCreatorAlt(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), Function2 {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
 
     companion object {
         val instance: SegmentCreatorAlt = SegmentCreatorAlt(
