@@ -23,7 +23,7 @@ internal class RedirectResolver(
                 instanceFollowRedirects = false
                 (this as? HttpsURLConnection)?.also { config.cache.invoke(it) }
             }
-            val header = connection.getHeaderField("Location")
+            val header = try { connection.getHeaderField("Location") } finally { connection.disconnect() }
             // An empty Location counts as none.
             header?.takeIf { it.isNotEmpty() } ?: url
         } catch (t: Throwable) {
