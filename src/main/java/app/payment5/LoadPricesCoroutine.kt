@@ -1,6 +1,7 @@
 package app.payment5
 
 import app.donations.DonationRepositoryImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -21,6 +22,8 @@ suspend fun loadPrices(viewModel: DonationViewModel3, currency: String) = try {
         DonationViewModel3.applyStartPrice(viewModel, prices)
     }
     Unit
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     // Any failure, including fewer than two prices, keeps the earlier prices and only sets the
     // error flag.
