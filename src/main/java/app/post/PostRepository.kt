@@ -103,7 +103,7 @@ class PostRepository(
             if (titleCounter.containsKey(it.title)) {
                 errors.add("\nMultiple title: ${it.title}")
             } else {
-                idCounter[it.title] = (idCounter[it.title] ?: 0) + 1
+                titleCounter[it.title] = (titleCounter[it.title] ?: 0) + 1
             }
         }
         // Thrown before any file or database change, so a rejected response leaves the stored
@@ -177,6 +177,7 @@ class PostRepository(
                     && (newPost.assetUrl == oldAssetUrl)
                     && (newPost.header == oldPost.header)
                     && (newPost.headerColor == oldPost.headerColor)
+                    && (newPost.goalNo == oldPost.goalNo)
                     && (newPost.goalTags == oldPost.goalTags)
                     && (newPost.showGoalTags == oldPost.showGoalTags)
                     && !oldPost.isDirty) {
@@ -201,6 +202,7 @@ class PostRepository(
                     assetUrl = newPost.assetUrl,
                     header = newPost.header,
                     headerColor = newPost.headerColor,
+                    goalNo = newPost.goalNo,
                     goalTags = newPost.goalTags,
                     showGoalTags = newPost.showGoalTags
                 )
@@ -316,9 +318,9 @@ class PostRepository(
          */
         @JvmStatic
         fun filterSubscriptionPosts(result: MediatorLiveData<List<Post>>, posts: List<Post>?, hideSubscriptionPosts: Boolean?) {
-            // Posts nothing for a null or empty list or an unknown condition. The observer keeps
+            // Posts nothing for a null list or an unknown condition. The observer keeps
             // its previous value.
-            if (posts.isNullOrEmpty() || hideSubscriptionPosts == null) return
+            if (posts == null || hideSubscriptionPosts == null) return
 
             if (hideSubscriptionPosts) {
                 val result1 = ArrayList<Post> ()

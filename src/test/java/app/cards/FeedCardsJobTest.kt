@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.di.PrefKey
+import com.samsung.sree.sync.SyncEndpoint
+import app.sync4.SyncManager
 import com.google.gson.JsonObject
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
@@ -114,5 +116,15 @@ class FeedCardsJobTest {
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("content://com.samsung.sree.share_file/impact_post/post-card", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
         assertEquals(app.resources.getStringArray(R.array.share_text_goal)[0], send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun postsThatTheServerTakesAllAwayLeaveTheFeed() {
+        lateinit var seed: JsonObject
+        val main = updates { seed = it; addProperty("title", "Gone soon") }
+        // the server takes away every post of the Updates tab; the app's next posts sync stores that
+        seed["posts"].asJsonArray.asList().removeIf { "UPDATES" in it.asJsonObject["screens"].toString() }
+        SyncManager.syncNow(SyncEndpoint.POSTS)
+        waitFor("the post gone from the feed") { "Gone soon" !in texts(main.window.decorView) }
     }
 }

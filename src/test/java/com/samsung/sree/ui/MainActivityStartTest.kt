@@ -62,7 +62,7 @@ class MainActivityStartTest {
         // a what's-new post among the server's posts
         val posts = StandIns.install(app).seed["posts"].asJsonArray
         posts.add(posts[0].asJsonObject.deepCopy().apply {
-            addProperty("id", "post-new"); addProperty("message", "Reactions are here."); add("screens", JsonArray().apply { add("WHATS_NEW") })
+            addProperty("id", "post-new"); addProperty("title", "New in the app"); addProperty("message", "Reactions are here."); add("screens", JsonArray().apply { add("WHATS_NEW") })
         })
         val main = launch() as FragmentActivity
         // the feed's cards are bound: the server's posts, synced into Room, first
