@@ -127,7 +127,7 @@ class AppInitializerLibrary(@JvmField val variant: Int) : InstanceFactory, i3.g,
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        view.setPaddingRelative(systemBars.bottom, view.paddingTop, view.paddingEnd, view.paddingBottom)
+        view.setPaddingRelative(view.paddingStart, view.paddingTop, view.paddingEnd, systemBars.bottom)
         // Returning CONSUMED stops these insets from reaching child views.
         return WindowInsetsCompat.CONSUMED
     }
