@@ -46,7 +46,7 @@ class CarouselRecyclerView(context: Context, attrs: AttributeSet?, defStyleAttr:
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             // Width of the child that lies within the carousel's bounds.
-            val overlap = min(right, child.right) - max(left, child.left)
+            val overlap = min(width, child.right) - max(0, child.left)
             val visibleFraction = overlap / child.width.toFloat()
             // max fade of 0.6, for just leaving full view
             child.alpha = max(visibleFraction, 0.4f)
