@@ -190,7 +190,7 @@ class DonationStatsLiveData(private val isCarousel: Boolean) : MediatorLiveData<
                     )
                 )
             }
-        globalEarnings[StatSource.GE_ADS.key]?.let {
+        globalEarnings[StatSource.GE_SAMSUNG_MATCHING.key]?.let {
             cards.add(
                 StatItem(
                     titleResId = R.string.thanks_donation_ad_earnings_message_title,

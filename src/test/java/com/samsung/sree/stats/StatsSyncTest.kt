@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
 import app.di.PrefKey
 import app.core4.AppUtils
+import app.stats.click.CarouselRecyclerView
 import app.ui2.DonateFragment
 import appserver.AppServer
 import com.samsung.sree.R
@@ -55,5 +56,28 @@ class StatsSyncTest {
         fun values(v: View): List<String> = (v as? StatValueView)?.takeIf { it.height > 0 }?.let { listOf(it.text.toString()) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { values(g.getChildAt(it)) } }.orEmpty()
         JobTestKit.waitFor("the one-time donations' sum") { "$2" in values(card(main.window.decorView)!!) }
+    }
+
+    @Test
+    fun theContributionCardShowsSamsungsMatchingNotTheAdEarnings() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = StandIns.install(app)
+        server.donations += AppServer.Donation("someone else", "ads", 5, 300, "USD", "US", 1_700_000_000_000)
+        server.donations += AppServer.Donation("someone else", "samsung_donations", 5, 700, "USD", "US", 1_700_000_000_000)
+        assertEquals(WorkInfo.State.SUCCEEDED, JobTestKit.runWork(app, StatsSyncWorkManager::class.java))
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        val main = JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=donate")) as FragmentActivity
+        val donate = main.supportFragmentManager.fragments.filterIsInstance<DonateFragment>().single()
+        fun values(v: View): List<String> = (v as? StatValueView)?.takeIf { it.height > 0 }?.let { listOf(it.text.toString()) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { values(g.getChildAt(it)) } }.orEmpty()
+        fun carousel(v: View): CarouselRecyclerView? = v as? CarouselRecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { carousel(g.getChildAt(it)) } }
+        // the carousel's last card, Contribution, shows Samsung's matching (700 US cents: $7), not the ads' $3
+        JobTestKit.waitFor("Samsung's matching on the Contribution card") {
+            val at = donate.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "stats_carousel" }
+            if (at >= 0) donate.cardContainer.scrollToPosition(at)
+            carousel(main.window.decorView)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            "$7" in values(main.window.decorView)
+        }
     }
 }
