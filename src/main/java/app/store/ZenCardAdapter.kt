@@ -204,6 +204,7 @@ class ZenCardAdapter(
                 // A non-empty asset path is loaded locally first, and the URL through Glide is
                 // used only without one. With neither, the image is left as it was.
                 if (assetPath != null && !assetPath.isEmpty()) {
+                    Glide.with(binding.root.context).clear(imageLoader)
                     val bitmap = BitmapLoader.loadBitmap(assetPath)
                     imageLoader.setImageBitmap(bitmap)
                 } else if (stat.assetUrl != null) {
