@@ -51,10 +51,10 @@ class ZenEarningsLiveData(postRepository: PostRepository, stats: SyncTask) : Med
             else {
                 // While the mediator is active, addSource delivers a value posts already holds
                 // right away, so the next step can run here.
-                addSource(posts) {
-                    loadDonations(latest)
-                }
                 postsAttached = true
+                addSource(posts) {
+                    loadPosts()
+                }
             }
         }
     }
@@ -64,10 +64,10 @@ class ZenEarningsLiveData(postRepository: PostRepository, stats: SyncTask) : Med
         posts.getValue()?.takeIf { it.isNotEmpty() }?.let { posts ->
             if (adEarningsAttached) loadAdEarnings(latest, posts)
             else {
-                addSource(adEarnings) {
-                    loadAdEarnings(latest, posts)
-                }
                 adEarningsAttached = true
+                addSource(adEarnings) {
+                    loadPosts()
+                }
             }
         }
     }
@@ -87,10 +87,10 @@ class ZenEarningsLiveData(postRepository: PostRepository, stats: SyncTask) : Med
         }
         if (goalsAttached) loadGoalTotals(latest, posts, statMap)
         else {
-            addSource(donations) {
-                loadGoalTotals(latest, posts, statMap)
-            }
             goalsAttached = true
+            addSource(donations) {
+                loadPosts()
+            }
         }
     }
 
@@ -118,10 +118,10 @@ class ZenEarningsLiveData(postRepository: PostRepository, stats: SyncTask) : Med
         if (totalsAttached) {
             buildItems(latest, posts, statMap)
         } else {
-            addSource(goals) {
-                buildItems(latest, posts, statMap)
-            }
             totalsAttached = true
+            addSource(goals) {
+                loadPosts()
+            }
         }
     }
 
