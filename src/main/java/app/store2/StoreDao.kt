@@ -88,13 +88,15 @@ class StoreDao(val db: RoomDatabase) {
         return createFlow(db, false, arrstring, queryFunction);
     }
 
-    // Each diff is applied in its own transaction.
+    // All three diffs are applied in one transaction.
     suspend fun replaceAllTransactional(wallpaperdiff : CollectionDiff, storeproductdiff: CollectionDiff, unlockactiondiff: CollectionDiff): kotlin.Unit {
-        // The three transactions run in sequence: wallpapers, then store products, then unlock
-        // actions. A failure in a later one does not undo an earlier one that already committed.
-        performInTransactionSuspending(db) { replaceWallpapers(this, wallpaperdiff) }
-        performInTransactionSuspending(db) { replaceStoreProducts(this, storeproductdiff) }
-        performInTransactionSuspending(db) { replaceUnlockActions(this, unlockactiondiff) }
+        // The three replaces run in sequence: wallpapers, then store products, then unlock
+        // actions. A failure in a later one rolls back the earlier ones as well.
+        performInTransactionSuspending(db) {
+            replaceWallpapers(this, wallpaperdiff)
+            replaceStoreProducts(this, storeproductdiff)
+            replaceUnlockActions(this, unlockactiondiff)
+        }
 
         return Unit
 
