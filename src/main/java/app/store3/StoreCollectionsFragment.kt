@@ -97,9 +97,8 @@ class StoreCollectionsFragment : InjectedFragment(), NavigationHost {
         tabLayout.s();
         TabLayoutMediator(tabLayout, viewPager, adapter).attach()
 
-        // Uses the fragment's scope, so it is cancelled on fragment destruction, not on view
-        // destruction.
-        lifecycleScope.launch(block = StartedLifecycleCollector(this));
+        // Uses the view's scope, so it is cancelled on view destruction.
+        viewLifecycleOwner.lifecycleScope.launch(block = StartedLifecycleCollector(this));
 
         val activity = requireActivity() as AppCompatActivity
         // The menu is shown only while the view is resumed and is removed with the view.
