@@ -6,6 +6,7 @@ import app.util.LogUtils
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.donations.domain.sync.PricesSyncWorkManager
 import com.samsung.sree.server.GlobalGoalsException
+import kotlinx.coroutines.flow.take
 
 class PricesSyncTask(
     private val manager: PricesSyncWorkManager
@@ -19,6 +20,7 @@ class PricesSyncTask(
             if (now - lastSync >= delta) {
                 DatabaseProvider.database().earningsLiveData
                     .asFlow()
+                    .take(1)
                     .collect(PricesSyncCollector(manager))
             }
             Result.success()
