@@ -12,6 +12,8 @@ import com.samsung.sree.server.ServerRequestTask
 import java.net.SocketTimeoutException
 
 class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspend (Boolean) -> Unit) {
+    private var sendStartMillis = 0L
+
     companion object {
         /**
          * Delay is 15 s doubled per step and capped at 24 h; for example step 0 gives 15,000 ms,
@@ -28,6 +30,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
             while (true) {
                 nRetries++
                 try {
+                    sendStartMillis = System.currentTimeMillis()
                     sender(force)
                     // The success time is the one taken before the first send, not when the send
                     // finished.
@@ -72,7 +75,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
         }
         when (action) {
             RetryAction.IGNORE -> {
-                return false
+                return true
             }
             RetryAction.FAIL -> {
                 val t = s.retryAfterNextStep
@@ -112,7 +115,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
 
     private suspend fun handleTimeout(e: SocketTimeoutException, s: SyncInfo) {
         val currentTime = System.currentTimeMillis()
-        val isSlow = (System.currentTimeMillis() - currentTime) >= 30000L
+        val isSlow = (currentTime - sendStartMillis) >= 30000L
         if (isSlow) {
             val t = s.retryAfterNextStep
             val t1 = currentTime + backoffMillis(t)
