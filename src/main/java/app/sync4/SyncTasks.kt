@@ -73,7 +73,7 @@ object SyncTasks {
                     )
                 }?.let { popups ->
                     val repository = AccountRepository(ServerClient.api, SreeDatabase.getInstance().userPopupsDao())
-                    kotlinx.coroutines.runBlocking { repository.insertPopups(popups) }
+                    repository.insertPopups(popups)
                 }
             }
 
@@ -161,7 +161,7 @@ object SyncTasks {
                     CardData(
                         cardId = reactions.contentId,
                         cardType = reactions.contentType,
-                        postType = reactions.contentSubtype?.uppercase()?.let { PostType.valueOf(it) },
+                        postType = reactions.contentSubtype?.uppercase()?.let { PostType.values().firstOrNull { type -> type.name == it } },
                         reactions = reactions.reactions.map { reaction ->
                             Reaction(
                                 type = reaction.type,
