@@ -120,11 +120,10 @@ class DispatchTask(
                 val uriMap = (preferences.getOrDefault(
                     uriMapKey, HashSet<String>()
                 ) as Set<String>).toHashSet()
-                uriMap.add(currentUri)
+                val added = uriMap.add(currentUri)
                 preferences[uriMapKey] = uriMap
-                // The counter rises even if the URI was already in the set, because adding to a
-                // HashSet does not report a duplicate here.
-                preferences[counterKey] = counter + 1L
+                // The counter rises only when the URI was not already in the set.
+                if (added) preferences[counterKey] = counter + 1L
                 preferences[lastKey] = currentUri
                 return null
             }
