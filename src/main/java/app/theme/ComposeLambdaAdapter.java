@@ -31,7 +31,7 @@ public final class ComposeLambdaAdapter implements Function2 {
             case 0:
                 // The low bit of the saved flags is set so the replayed call recomposes instead of
                 // skipping.
-                AppTheme.ApplyTheme(this.visible, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                AppTheme.INSTANCE.ApplyTheme(this.visible, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 KeysContent.Content(this.visible, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
