@@ -157,7 +157,7 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
         } else {
             // With ads off, the banner is hidden, the loading flag is cleared and any current ad
             // is destroyed.
-            navigationBanner!!.setVisibility(View.GONE)
+            navigationBanner?.setVisibility(View.GONE)
             isLoading.setValue(false)
             (this.adView as NativeAdSlot?)?.destroy()
             adView = null
