@@ -36,7 +36,7 @@ fun EditTextField(
 		onValueChange	= onTextChange,
 		label			= {Text(text = label)},
 		keyboardOptions	= keyboardOptions,
-		modifier		= Modifier
+		modifier		= modifier
 			.fillMaxWidth()
 			.padding(bottom = 16.dp)
 	)
