@@ -20,9 +20,9 @@ class DialogObserver(
             0 -> {
                 val lastPrivacyDate = it as Long
                 val host = activity
-                // Shows the dialog only when a privacy date was reported and no acceptance date
-                // was ever stored, which is the stored value 0.
-                if (lastPrivacyDate > 0 && Prefs.LAST_ACCEPTED_PRIVACY_DATE.getLong() == 0L) {
+                // Shows the dialog only when a privacy date was reported and it is newer than the
+                // stored acceptance date, which is 0 when none was ever stored.
+                if (lastPrivacyDate > 0 && Prefs.LAST_ACCEPTED_PRIVACY_DATE.getLong() < lastPrivacyDate) {
                     val dg: DialogFragment = LegalUpdateDialog()
                     dg.show(host.supportFragmentManager, "dialog_legal_update")
                     // Back press and outside taps cannot dismiss the dialog, so the user has to
