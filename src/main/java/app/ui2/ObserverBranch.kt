@@ -114,7 +114,7 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                 // Scroll and filter are restored only when a goal is selected. 0 or less means
                 // none is.
                 if (selectedGoalId > 0) {
-                    centeringScroller.setTargetPosition(selectedGoalId)
+                    centeringScroller.setTargetPosition(if (list2.isEmpty()) selectedGoalId else selectedGoalId + 1)
                     linearLayoutManager.startSmoothScroll(centeringScroller)
                     owner.applyFilter()
                 }
