@@ -23,6 +23,7 @@ public final class RatingSavedState extends View.BaseSavedState {
 
     public RatingSavedState(Parcel parcel) {
         super(parcel);
+        this.savedValue = parcel.readInt();
     }
 
     public RatingSavedState(Parcelable parcelable) {
