@@ -203,7 +203,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
                                                 // The observer is told whether a card was added or
                                                 // removed just now.
                                                 viewModel!!.cards.observe(viewLifecycleOwner, ListObserver(3, this, cardsChanged))
-                                                viewModel!!.supportRepository.observeUserDonations().observe(this, ObserverBranch(this, 2))
+                                                viewModel!!.supportRepository.observeUserDonations().observe(viewLifecycleOwner, ObserverBranch(this, 2))
 
                                                 fragmentBinding!!.refreshLayout.setOnRefreshListener { fragmentBinding!!.cardContainer.postDelayed(HomeActionRunnable(this, 2), 250) }
 
@@ -339,6 +339,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
 
     final override fun onResume() {
         super.onResume()
+        ConsentManager.consentLiveData.removeObservers(this)
         ConsentManager.consentLiveData.observe(this, ObserverBranch(this, 1))
 
         val controller = highlightController!!
