@@ -98,6 +98,8 @@ class WebviewActivityClient(val activity: WebviewActivity) :
         if (originUrl.authority != url.authority || originUrl.scheme != url.scheme) {
             return super.shouldInterceptRequest(view, request)
         }
+        if (!request.method.equals("GET", ignoreCase = true))
+            return super.shouldInterceptRequest(view, request)
         val headers = request.requestHeaders
         val headersToInject = activity.buildHeaders()
         // Only intercept when at least one of our headers is missing
@@ -113,10 +115,13 @@ class WebviewActivityClient(val activity: WebviewActivity) :
             val req = Request.Builder().url(url.toString())
             headers.forEach { req.addHeader(it.key, it.value) }
             val resp = client.newCall(req.build()).execute()
-            val enc = resp.header("content-encoding", "utf-8")
+            val type = resp.body?.contentType()
             response = WebResourceResponse(
-                null,
-                enc,
+                type?.let { "${it.type}/${it.subtype}" },
+                type?.charset()?.name(),
+                resp.code,
+                resp.message.ifBlank { resp.code.toString() },
+                resp.headers.toMultimap().mapValues { it.value.joinToString(", ") },
                 resp.body?.byteStream()
             )
         } catch (_: Exception) {
