@@ -69,10 +69,10 @@ public final class SettingsContentLambda implements Function2 {
       Function3 var15 = this.$content;
       EmbeddedAppearance var16 = this.$style;
       Composer var17 = (Composer)var1;
-      // Only the changed mask gets bit 0 forced. The default mask goes through updateChangedFlags
-      // unaltered, so defaulted parameters stay defaulted.
+      // Only the changed mask gets bit 0 forced and goes through updateChangedFlags. The default
+      // mask is passed unaltered, so defaulted parameters stay defaulted.
       int var18 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-      int var19 = RecomposeScopeImplKt.updateChangedFlags(this.$defaultFlags);
+      int var19 = this.$defaultFlags;
       // The argument order must match render's parameters exactly. Several neighbours share a
       // type, so a swap would still compile.
       BaseDonateFragment.render(var4, var5, var6, var7, var8, var9, var10, var11, var12, var13, var14, var15, var16, var17, var18, var19);
