@@ -35,6 +35,7 @@ import app.ads.CommonHelpers
 import app.di.PrefKey
 import app.watchface.WatchFaceRepository
 import app.watchface.WatchFaceViewModel
+import app.watchface.versionBelow
 import kotlinx.coroutines.launch
 
 class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
@@ -75,7 +76,7 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
         val version = versionState.value as String
         val sync = syncStateState.value
         val topMessage: Triple<String?, Int?, Boolean> =
-            if ((sync != null && !sync.appInstalled) || (version <= "3.1")) {
+            if ((sync != null && !sync.appInstalled) || versionBelow(version, "3.1")) {
                 Triple(
                     resources.getString(R.string.update_sgg_on_watch),
                     R.drawable.ic_notice,

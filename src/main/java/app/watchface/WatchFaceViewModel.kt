@@ -85,7 +85,7 @@ class WatchFaceViewModel(
     fun toggleWatchFace(itemId: String) {
         // Changes are sent only while the watch is active and reports version "3.1" or above;
         // otherwise the reason is shown.
-        if (watchHelper.active.value == true && watchHelper.version.value >= "3.1") {
+        if (watchHelper.active.value == true && !versionBelow(watchHelper.version.value, "3.1")) {
             viewModelScope.launch {
                 val list = watchHelper.packs.value?.toMutableList() ?: mutableListOf()
                 // Adds an absent id, removes a present one only if another stays; the last face is
@@ -113,7 +113,7 @@ class WatchFaceViewModel(
      * Sends the selection with [selectedIds] toggled to the watch
      */
     fun updateSelection(selectedIds: List<String>) {
-        if (watchHelper.active.value == true && watchHelper.version.value >= "3.1") {
+        if (watchHelper.active.value == true && !versionBelow(watchHelper.version.value, "3.1")) {
             viewModelScope.launch {
                 val list = watchHelper.packs.value?.toMutableList() ?: mutableListOf()
                 // Ids are toggled in order; a removal that would empty the list is skipped without
@@ -168,4 +168,16 @@ class WatchFaceViewModel(
         packTitle = watchFacePacksFlow().firstOrNull()?.firstOrNull { it.id == id }?.title
         packDescription = watchFacePacksFlow().firstOrNull()?.firstOrNull { it.id == id }?.storeUrl
     }
+}
+
+/** Whether [version] is below [limit], each dotted part compared as a number: "3.9" < "3.10" < "10.0". */
+internal fun versionBelow(version: String, limit: String): Boolean {
+    val a = version.split(".").map { it.toIntOrNull() ?: 0 }
+    val b = limit.split(".").map { it.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val x = a.getOrElse(i) { 0 }
+        val y = b.getOrElse(i) { 0 }
+        if (x != y) return x < y
+    }
+    return false
 }
