@@ -248,6 +248,7 @@ abstract class AppUtils : Component {
             // the log is sent either way and the agreement travels in the "agree" column.
             if (ServiceInfo.getVersionCode(context) < 710000000 && !agree) {
                 c.a("user do not agree Property")
+                Trace.endSection()
                 return
             }
 
@@ -277,6 +278,7 @@ abstract class AppUtils : Component {
                 // time is 0, so the age check passes and the log is sent.
                 if (prevValue == curValue && !isOlderThanDays(1, lastSendTime)) {
                     c.a("do not send property < 1day")
+                    Trace.endSection()
                     return
                 }
                 // Both values are written before delivery is attempted, so the check at 263 counts
@@ -339,6 +341,7 @@ abstract class AppUtils : Component {
                     }
                     if (uri == null) {
                         c.a("Property send fail")
+                        Trace.endSection()
                         return
                     }
                     // The status is the last path segment of the returned uri. A missing or
@@ -351,6 +354,7 @@ abstract class AppUtils : Component {
                 Trace.endSection()
             } else {
                 c.b("PropertyLogBuildClient", "No Property log")
+                Trace.endSection()
             }
         }
 
