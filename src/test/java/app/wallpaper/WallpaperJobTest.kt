@@ -27,7 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
+import java.util.concurrent.TimeUnit
 
 /**
  * J17: the wallpaper packs and wallpapers that the app syncs from the server: the wallpaper manager opens the pack,
@@ -91,5 +93,19 @@ class WallpaperJobTest {
         val file = Executors.newSingleThreadExecutor().submit<ByteArray> {
             FileInputStream(app.contentResolver.openFileDescriptor(Uri.parse(assetUrl), "r")!!.fileDescriptor).readBytes() }.get()
         assertArrayEquals(javaClass.getResourceAsStream("/appserver/files/$id.png")!!.readBytes(), file)
+    }
+
+    @Test
+    fun theLockscreenLinkLeftAtOnceThanksWhenTheUserIsBack() {
+        JobTestKit.returningUser(app)
+        PrefKey.LOCKSCREEN_PLUGIN_INSTALLED.setBoolean(true)
+        val link = SettingsActivity.buildUri(SettingsActivity.Screen.LOCKSCREEN,
+            SettingsActivity.settingsUri.buildUpon().appendQueryParameter("on_off", "1").build())
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().visible()
+        // the user leaves before the switch moves (500 ms after the screen opens), and comes back
+        settings.pause().stop()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settings.start().resume()
+        waitFor("the thanks") { JobTestKit.windows().any { "Thank you for turning on the lock screen." in JobTestKit.texts(it) } }
     }
 }

@@ -7,6 +7,8 @@ import com.samsung.sree.widget.ToggleButton
 
 import app.ui2.LockscreenThanksDialog
 
+import androidx.lifecycle.withStarted
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -27,8 +29,11 @@ class ToggleStateCoroutine(
         (binding.e as ToggleButton).setChecked(checked)
         fragment.setStatusText(layout, checked)
         if (isChecked == "1") {
-            // The thanks dialog appears only when switching to checked.
-            LockscreenThanksDialog().show(fragment.parentFragmentManager, null)
+            // The thanks dialog appears only when switching to checked, once the view is started
+            // again if it was stopped meanwhile (a fragment commit after onSaveInstanceState throws).
+            fragment.viewLifecycleOwner.withStarted {
+                LockscreenThanksDialog().show(fragment.parentFragmentManager, null)
+            }
         }
     }
 }
