@@ -89,10 +89,13 @@ class WatchFaceViewModel(
             viewModelScope.launch {
                 val list = watchHelper.packs.value?.toMutableList() ?: mutableListOf()
                 // Adds an absent id, removes a present one only if another stays; the last face is
-                // kept, the message set, and the unchanged list still sent.
+                // kept, the message set, and nothing is sent.
                 if (!list.contains(itemId)) list.add(itemId)
                 else if (list.size > 1) list.remove(itemId)
-                else messages.value = R.string.select_at_least_one
+                else {
+                    messages.value = R.string.select_at_least_one
+                    return@launch
+                }
 
                 // Ids go to the watch joined by "|", e.g. ["a","b"] becomes "a|b"; a failure or
                 // false result shows action_error, and analytics is logged only on success.
@@ -132,10 +135,10 @@ class WatchFaceViewModel(
     }
 
     private fun showUnavailableMessage() {
-        // Disconnected gives the disconnected message; connected but inactive or at version "3.1"
-        // or below asks for an update.
+        // Disconnected gives the disconnected message; connected without the app or below version
+        // "3.1" asks for an update, otherwise the inactive message is shown.
         val messageId = if (watchHelper.syncState.value?.connected == true) {
-            if (watchHelper.syncState.value?.appInstalled == false || watchHelper.version.value <= "3.1") R.string.update_sgg_on_watch
+            if (watchHelper.syncState.value?.appInstalled == false || versionBelow(watchHelper.version.value, "3.1")) R.string.update_sgg_on_watch
             else R.string.not_available_watch_face_inactive
         } else R.string.not_available_disconnected
 
