@@ -108,6 +108,8 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
     var visibility: VisibilityLevel = VisibilityLevel.ALL_VISIBLE
     val uiExecutor = androidx.core.os.ExecutorCompat.create(Handler(Looper.getMainLooper()))
     val loaderCallbacks = ListLoaderCallbacks(this)
+    private var earningsData: LiveData<Any?>? = null
+    private var earningsObserver: LockscreenObserver? = null
 
     override fun getActivityClass(): Class<*> = javaClass
 
@@ -403,6 +405,12 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
             batteryReceiver = null
         }
         binding.bottomMsg.removeCallbacks(hideRunnable)
+        val observer = earningsObserver
+        if (observer != null) {
+            earningsData?.removeObserver(observer)
+            earningsObserver = null
+        }
+        earningsData = null
     }
 
     override fun onResume() {
@@ -482,7 +490,11 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
         val format = DateFormat.getBestDateTimePattern(locale, "EEE, MMMM d")
         binding.date.format12Hour = format
         binding.date.format24Hour = format
-        getEarningsData().observe(this, LockscreenObserver(this, 0))
+        val earnings = getEarningsData()
+        val earningsObs = LockscreenObserver(this, 0)
+        earnings.observe(this, earningsObs)
+        earningsData = earnings
+        earningsObserver = earningsObs
         val imp = getUriIntentHelper()
         val uri = MainActivity.buildMainUri("donate", true, false)
         val intent = imp.createViewIntent(uri)
