@@ -106,7 +106,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     }
                     swipeCallback.owner.onUnlockRequested(direction);
                 } else {
-                    if (IS_NEW_PLATFORM) {
+                    if (!IS_NEW_PLATFORM) {
                         view.animate().scaleX(1f).scaleY(1f).alpha(1f).start();
                     } else {
                         view.animate().alpha(1f).start();
