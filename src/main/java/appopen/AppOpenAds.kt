@@ -12,8 +12,10 @@ import java.util.function.Consumer
 object AppOpenAds {
     @JvmStatic
     fun show(activity: Activity, placement: AdPlacementSpec, screen: String) {
+        val activityRef = WeakReference(activity)
         AdLoader2.request(AdTask(placement, WeakReference<Any>(activity), Consumer { task ->
             val ad = task.result as? VideoAd ?: return@Consumer
+            val activity = activityRef.get() ?: return@Consumer
             // A screen that has gone by the time the ad arrives shows nothing
             if (activity.isFinishing || activity.isDestroyed) return@Consumer
             ad.screenName = screen
