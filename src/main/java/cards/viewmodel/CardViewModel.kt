@@ -1,6 +1,7 @@
 package cards.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ads.AdLoader2 as AdLoader
@@ -37,11 +38,13 @@ class CardViewModel(
     private var cardState: StoreProduct? = null
     var canShowReward = false
 
+    private val lastUpdateObserver = Observer<Long?> {
+        watchTimeMillis.value = it
+    }
+
     init {
         // Copies the loader's last update time into this view model's LiveData.
-        AdLoader.lastUpdateTime.observeForever {
-            watchTimeMillis.value = it
-        }
+        AdLoader.lastUpdateTime.observeForever(lastUpdateObserver)
     }
 
     override fun dismissCard(cardId: String?) {
@@ -112,6 +115,7 @@ class CardViewModel(
 
     override fun onCleared() {
         // Earnings and watch time are reset before the base class clears.
+        AdLoader.lastUpdateTime.removeObserver(lastUpdateObserver)
         adsRepository.resetEarnings()
         watchTimeMillis.value = 0L
         super.onCleared()
