@@ -15,6 +15,7 @@ import com.chartboost.heliumsdk.utils.heliumJson
 import kotlinx.serialization.decodeFromString
 import org.json.JSONObject
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class AuctionController(
@@ -24,7 +25,8 @@ class AuctionController(
 ) {
     /**
      * Runs one auction request and suspends until its callback reports either outcome. Request
-     * failures come back inside the AuctionResult instead of being thrown.
+     * failures come back inside the AuctionResult; a success response that cannot be decoded is
+     * thrown to the caller.
      */
     suspend fun performAuction(
         keywords: Keywords,
@@ -75,8 +77,13 @@ class AuctionController(
                 ) {
                     // The JSONObject is turned back into text because kotlinx.serialization
                     // decodes from a string.
-                    val bidsResponse = heliumJson.decodeFromString<BidsResponse>(response.toString())
-                    val bids = Bids(adIdentifier, loadId, size, bidsResponse, AppConfigStorage.shouldSortBids)
+                    val bids = try {
+                        val bidsResponse = heliumJson.decodeFromString<BidsResponse>(response.toString())
+                        Bids(adIdentifier, loadId, size, bidsResponse, AppConfigStorage.shouldSortBids)
+                    } catch (e: Exception) {
+                        continuation.resumeWithException(e)
+                        return
+                    }
                     continuation.resume(AuctionResult(bids, responseHeaders))
                 }
             }
