@@ -44,6 +44,7 @@ public final class ViewRunnable implements Runnable {
                 // getHitRect writes all four fields, replacing the values set just above with the
                 // view's hit rectangle.
                 this.view.getHitRect(rect);
+                rect.offsetTo(0, 0);
                 // Passing false lets the scroll animate instead of jumping immediately.
                 this.view.requestRectangleOnScreen(rect, false);
                 return;
