@@ -11,6 +11,7 @@ import j6.SetupWizardChecker;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 import q5.AppStartup;
@@ -26,7 +27,7 @@ import r5.AppServices;
  * when the account changes.
  */
 public final class SggWatchApplication extends Application implements SamsungAccountManager.AccountListener {
-    private final List<BackgroundFileStore> localeObservers = new ArrayList();
+    private final List<BackgroundFileStore> localeObservers = new CopyOnWriteArrayList<>();
     private final SggWatchApplication.LocaleChangeReceiver localeReceiver = new SggWatchApplication.LocaleChangeReceiver();
 
     public final void addLocaleObserver(BackgroundFileStore localeChangeObserver) {
@@ -106,8 +107,8 @@ public final class SggWatchApplication extends Application implements SamsungAcc
     }
 
     private final void notifyLocaleObservers() {
-        // Observers must not add or remove themselves from onLocaleChanged, or the iterator throws
-        // ConcurrentModificationException.
+        // Iterates a snapshot; observers added or removed from onLocaleChanged take effect on the
+        // next pass.
         Iterator iterator = localeObservers.iterator();
         while (iterator.hasNext()) {
             BackgroundFileStore localeObserver = (BackgroundFileStore)iterator.next();
