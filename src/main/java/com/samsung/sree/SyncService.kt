@@ -59,8 +59,6 @@ class SyncService : BaseSyncService() {
     }
 
     override fun onUnbind(intent: Intent): Boolean {
-        // Cancels every WorkManager job of the app, not only those this service scheduled.
-        WorkManager.getInstance(this).cancelAllWork()
         return super.onUnbind(intent)
     }
 }

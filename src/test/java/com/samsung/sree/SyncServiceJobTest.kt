@@ -12,6 +12,9 @@ import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.waitFor
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,5 +39,10 @@ class SyncServiceJobTest {
         connection.onServiceConnected(ComponentName(app, SyncService::class.java), service.onBind(Intent(app, SyncService::class.java)))
         val db = SreeDatabase.getInstance().openHelper.readableDatabase
         waitFor("the stats in Room") { db.query("SELECT amount FROM user_donation WHERE goal = 5").use { it.moveToFirst() && it.getLong(0) == 300_000L } }
+        // the screen stops and unbinds, its last client as the system sees it: the periodic syncs stay scheduled
+        service.onUnbind(Intent(app, SyncService::class.java))
+        fun stats() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("StatsSyncScheduler").get().single().state
+        waitFor("the stats sync's run over") { stats() == WorkInfo.State.ENQUEUED || stats().isFinished }
+        assertEquals(WorkInfo.State.ENQUEUED, stats())
     }
 }
