@@ -10,6 +10,7 @@ import app.di.PrefKey
 import app.sync4.SyncManager
 import com.google.gson.JsonParser
 import com.samsung.sree.R
+import com.samsung.sree.ads.presentation.ui.AdLoadingActivity
 import com.samsung.sree.ads.presentation.ui.AdWallActivity
 import com.samsung.sree.launch.JobTestKit
 import com.samsung.sree.launch.JobTestKit.texts
@@ -47,6 +48,13 @@ class AdWallJobTest {
         assertFalse(activity.isFinishing)
         val message = app.getString(R.string.ad_wall_sub_title) + "\n\n" + app.getString(R.string.ad_wall_header_message)
         assertEquals(message, activity.findViewById<TextView>(R.id.big_header_subtitle).text.toString())
+    }
+
+    @Test
+    fun theAdWallOpenedFromAPostShowsAnAdAsTheConfigSays() {
+        adsWith(basic = """{"settings": {"adWallEntryFromPost": 1, "chargescreenMode": "sequential"}}""")
+        val wall = JobTestKit.open(AdWallActivity.adWallUri.buildUpon().appendQueryParameter("ref", "post").build())
+        assertEquals(AdLoadingActivity.AD_URI, JobTestKit.started(wall).data)
     }
 
     @Test

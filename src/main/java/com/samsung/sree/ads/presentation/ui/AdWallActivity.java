@@ -102,7 +102,7 @@ public class AdWallActivity extends InjectedActivity {
                 }
             }
             float prob;
-            if (viewModel != null && origin != null) {
+            if (origin != null) {
                 switch (origin) {
                     case "donate_flow":
                         prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromPayFlow();
