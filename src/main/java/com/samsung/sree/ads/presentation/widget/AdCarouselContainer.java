@@ -155,6 +155,8 @@ public class AdCarouselContainer extends SteppedHorizontalScrollView implements 
         AdContainer child = null;
         {
             int[] coord = new int[2];
+            getLocationInWindow(coord);
+            x += coord[0];
             ViewGroup adsContainer = this.adsLayout;
             // The first card whose span left..left+width holds the touch x is taken. A touch on a
             // margin finds no card.
