@@ -22,6 +22,6 @@ data class Quote(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(quoteId, goalNum, text, author, authorUrl)
+        return Objects.hash(quoteId)
     }
 }
