@@ -114,6 +114,18 @@ class WatchJobsTest {
     }
 
     @Test
+    fun theHomeListShowsEachPostOnceAfterTheNextSync() {
+        FirstRunState.setFirstRunShown(true)
+        syncAll()
+        val home = show(GoalsActivity::class.java)
+        val post = "Protect, restore and promote the sustainable use of ecosystems."
+        waitFor("the post card") { post in texts(home.window.decorView) }
+        syncAll() // the posts stored anew: the home list's query answers again
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertEquals(1, texts(home.window.decorView).count { it == post })
+    }
+
+    @Test
     fun aGoalsQuoteAndFactsComeFromTheServer() {
         syncAll()
         val quote = show(GoalQuoteActivity::class.java, GoalQuoteActivity.launcher.newIntent(app, 13))

@@ -36,6 +36,7 @@ import util.FirstRunState
 class GoalsActivity : AppCompatActivity(), ItemActionListener {
 
     private val cards: MutableList<Card> = ArrayList()
+    private val postCards: MutableList<Card> = ArrayList()
     private val adapter: GoalsAdapter = GoalsAdapter(this)
     private lateinit var binding: ActivityGoalsBinding
     private lateinit var scrollHelper: ScrollHelper
@@ -74,14 +75,18 @@ class GoalsActivity : AppCompatActivity(), ItemActionListener {
     private fun populateCards(posts: List<Post>?) {
         // Null or empty posts leave only the three fixed cards, which are still sorted and
         // submitted.
+        cards.removeAll { card -> postCards.any { it === card } }
+        postCards.clear()
         if (!posts.isNullOrEmpty()) {
             for (post in posts) {
-                cards.add(cardFactory.createPostCard(post, 1, post.order))
+                val postCard = cardFactory.createPostCard(post, 1, post.order)
+                postCards.add(postCard)
+                cards.add(postCard)
             }
         }
 
         PostUtils.sortCards(cards)
-        adapter.submitList(cards)
+        adapter.submitList(ArrayList(cards))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
