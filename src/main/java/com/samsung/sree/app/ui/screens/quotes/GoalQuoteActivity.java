@@ -10,6 +10,7 @@ import android.util.Pair;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.wear.widget.ConfirmationOverlay;
 
 import com.samsung.sree.R;
@@ -31,6 +32,7 @@ public final class GoalQuoteActivity extends AppCompatActivity {
     private final ResultReceiver resultReceiver;
     private int goalNumber;
     private ActivityGoalQuoteBinding binding;
+    private LiveData<List<GartaDex>> factFiguresLiveData;
 
     public GoalQuoteActivity() {
         Handler handler = new Handler();
@@ -112,6 +114,10 @@ public final class GoalQuoteActivity extends AppCompatActivity {
      * nothing to show yet.
      */
     private void observeFactFigures() {
+        if (factFiguresLiveData != null) {
+            factFiguresLiveData.removeObservers(this);
+            factFiguresLiveData = null;
+        }
         Collection<GartaDex> value =
                 (Collection<GartaDex>) AppRepository.Companion.getInstance().getFactFigures(goalNumber).getValue();
         if (value == null || value.isEmpty()) {
@@ -121,8 +127,8 @@ public final class GoalQuoteActivity extends AppCompatActivity {
             GoalQuoteActivity activity = this;
             // The observer is tied to this activity's lifecycle and is keyed to the goal current
             // at this call.
-            AppRepository.Companion.getInstance().getFactFigures(goalNumber)
-                    .observe(activity, list -> onFactFiguresChanged(activity, list));
+            factFiguresLiveData = AppRepository.Companion.getInstance().getFactFigures(goalNumber);
+            factFiguresLiveData.observe(activity, list -> onFactFiguresChanged(activity, list));
         } else {
             // Facts found
             binding.factsButton.setVisibility(View.VISIBLE);
