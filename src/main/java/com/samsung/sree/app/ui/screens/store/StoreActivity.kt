@@ -37,6 +37,7 @@ class StoreActivity : AppCompatActivity(), StoreView, StoreCallbacks {
     private val availableItems: MutableList<StoreItem> = ArrayList()
     private val ownedItems: MutableList<StoreItem> = ArrayList()
     private val itemMapper = StoreItemMapper()
+    private var tabMediator: TabLayoutMediator? = null
 
     private fun refreshWatchFaces() {
         AppServices.refreshWatchFaces()
@@ -63,11 +64,12 @@ class StoreActivity : AppCompatActivity(), StoreView, StoreCallbacks {
         ownedItems.addAll(itemMapper.mapOwned(ownedWatchFaces))
         // Each load builds a new pager adapter and mediator. attach() calls setTabContent once per
         // tab.
+        tabMediator?.detach()
         binding.viewPager.setAdapter(StorePagerAdapter(availableItems, ownedItems, this))
-        TabLayoutMediator(
+        tabMediator = TabLayoutMediator(
             binding.tabLayout, binding.viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 setTabContent(tab, position)
-            }).attach()
+            }).also { it.attach() }
     }
 
     private fun setTabContent(tab: TabLayout.Tab, position: Int) {
