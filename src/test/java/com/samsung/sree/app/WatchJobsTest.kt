@@ -268,6 +268,14 @@ class WatchJobsTest {
     }
 
     @Test
+    fun aTopicPageShowsTheErrorPageWhenTheServerCantBeReached() {
+        app.getSharedPreferences("config", 0).edit().putString("SERVER_URL", "http://127.0.0.1:1/api/v1/").commit()
+        val page = show(EvneBexPageActivity::class.java, EvneBexPageActivity.launcher.createIntent(app, "endangered_animals"))
+        waitFor("the error page") { page.isFinishing }
+        assertTrue(shadowOf(page).nextStartedActivity.component!!.className.endsWith("ErrorActivity"))
+    }
+
+    @Test
     fun theSettingsShowTheAccountAndKeepTheShortcutSetting() {
         val settings = show(SettingsActivity::class.java)
         assertTrue("Tap to sign in" in texts(settings.window.decorView))

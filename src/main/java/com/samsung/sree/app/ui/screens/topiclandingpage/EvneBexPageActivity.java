@@ -70,11 +70,12 @@ public final class EvneBexPageActivity extends AppCompatActivity {
      */
     private String pageId = "";
     private final List<Card> cards = new ArrayList<>();
+    private final List<Card> postCards = new ArrayList<>();
 
     /**
      * Hides the cards and shows progress until a response arrives. A body without a page opens the
-     * error screen with the topic's web URL and closes this activity. A transport failure is only
-     * logged, so the progress view stays up.
+     * error screen with the topic's web URL and closes this activity. A transport failure is
+     * logged and does the same.
      */
     private void fetchPage() {
         binding.cardContainer.setVisibility(View.GONE);
@@ -106,6 +107,8 @@ public final class EvneBexPageActivity extends AppCompatActivity {
             public void onFailure(Call<EvneBexPageResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 Log.e("WSGG::TLP", "Request failed for evneBexPage, " + t.getLocalizedMessage());
+                startActivity(ErrorActivity.companion.createIntent(EvneBexPageActivity.this, ErrorKind.CONTENT_NOT_AVAILABLE, AppConfig.Companion.topicUrl(pageId)));
+                finish();
             }
         });
     }
@@ -137,7 +140,7 @@ public final class EvneBexPageActivity extends AppCompatActivity {
             if (null != executor) {
                 executor.execute(() -> {
                     // The observer is tied to this activity's lifecycle and runs on every delivery
-                    // of the query result. Each delivery appends cards through onPostsLoaded.
+                    // of the query result. Each delivery replaces the post cards through onPostsLoaded.
                     AppRepository.Companion.getInstance().getPostsByIds(ids).observe(EvneBexPageActivity.this, loadedPosts -> onPostsLoaded(map, loadedPosts));
                 });
             }
@@ -148,9 +151,12 @@ public final class EvneBexPageActivity extends AppCompatActivity {
      * Each loaded post takes its display order from the response map, looked up by its id.
      */
     private void onPostsLoaded(HashMap<String, Integer> map, List<Post> posts) {
+        cards.removeAll(postCards);
+        postCards.clear();
         for (Post post : posts) {
-            cards.add(cardFactory.createPostCard(post, post.getGoalNum(), map.get(post.getId())));
+            postCards.add(cardFactory.createPostCard(post, post.getGoalNum(), map.get(post.getId())));
         }
+        cards.addAll(postCards);
         renderCards();
     }
 
@@ -238,12 +244,12 @@ public final class EvneBexPageActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         cardFactory = new CardFactory(this);
-        // With a data URI, the id comes from its "pageId" query parameter, and requireNonNull
-        // throws if that parameter is missing. Without a URI, the id comes from the "pageId" extra
+        // With a data URI, the id comes from its "pageId" query parameter, and is empty if that
+        // parameter is missing. Without a URI, the id comes from the "pageId" extra
         // set by Launcher.
         pageId = getIntent().getData() == null ?
                 String.valueOf(getIntent().getStringExtra("pageId")) :
-                Objects.requireNonNull(getIntent().getData().getQueryParameter("pageId"));
+                Objects.toString(getIntent().getData().getQueryParameter("pageId"), "");
         if (TextUtils.isEmpty(pageId)) {
             return;
         }
