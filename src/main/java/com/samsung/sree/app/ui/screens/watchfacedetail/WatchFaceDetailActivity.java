@@ -109,7 +109,7 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     watchFaceDetailBinding3 = null;
                 }
-                load2.into(watchFaceDetailBinding3.headerImage);
+                load2.error(Glide.with(this).load(Uri.parse(ownedWatchFace.getAssetUrlDefault()))).into(watchFaceDetailBinding3.headerImage);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("WSGG::WFDetail", "Error in loading header image, url = " + ownedWatchFace.getHeaderImageUrl() + ", " + e.getLocalizedMessage());
@@ -149,6 +149,7 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 watchFaceDetailBinding7 = null;
             }
+            watchFaceDetailBinding7.rewardText.setVisibility(0);
             TextView textView = watchFaceDetailBinding7.rewardText;
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String string = getString(R.string.watch_face_detail_reward_info);
