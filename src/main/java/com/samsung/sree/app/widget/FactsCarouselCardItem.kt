@@ -65,6 +65,7 @@ class FactsCarouselCardItem : CardView, View.OnTouchListener {
         if (split.size == 2) {
             setHeaderFigureText(split[0])
             binding.headerLabel.text = split[1]
+            binding.headerLabel.visibility = VISIBLE
         } else if (split.size == 1) {
             val figureLabel = splitFigure(split[0])
             if (figureLabel == null) {
@@ -73,6 +74,7 @@ class FactsCarouselCardItem : CardView, View.OnTouchListener {
             } else {
                 setHeaderFigureText(figureLabel[0])
                 binding.headerLabel.text = figureLabel[1]
+                binding.headerLabel.visibility = VISIBLE
             }
         }
     }
