@@ -210,8 +210,8 @@ open class HomeScreenWidget : AppWidgetProvider() {
                         )
                     }
                 }
-                // Looks up the same null or empty id that was just checked.
-                ArtLoader.artById(artId)?.let {
+                // With no stored id to step from, the first art is shown.
+                ArtLoader.arts().firstOrNull()?.let {
                     showArt(context, appWidgetManager, appWidgetId, it)
                 }
             } else {
