@@ -40,9 +40,14 @@ abstract class BaseAppWidgetReceiver : GlanceTemplateAppWidgetReceiver()
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
 
-        // Every subclass writes this same flag. Removing the last instance of one type clears it
-        // even if another type is still placed.
-        PrefKey.IS_WIDGET_ADDED.setBoolean(false)
+        // Every subclass writes this same flag, so it is cleared only when no widget of this
+        // app remains placed.
+        val manager = context?.let { AppWidgetManager.getInstance(it) }
+        val otherPlaced = manager != null && manager.installedProviders.any {
+            it.provider.packageName == context?.packageName &&
+                manager.getAppWidgetIds(it.provider).isNotEmpty()
+        }
+        if (!otherPlaced) PrefKey.IS_WIDGET_ADDED.setBoolean(false)
         context?.let {
             val name = this::class.java.name
             val workManager = WorkManager.getInstance(it)
