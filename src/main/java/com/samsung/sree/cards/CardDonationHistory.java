@@ -109,14 +109,14 @@ public class CardDonationHistory extends androidx.cardview.widget.CardView imple
                     sum += percents[i] = Math.floor(percents[i] * pow) / pow;
                 }
                 // Rounding here absorbs floating-point error in 100 - sum. For values 1, 1, 1 each
-                // share floors to 33.3, the sum is 99.9 and the remainder 0.1, so the first share
+                // share floors to 33.3, the sum is 99.9 and the remainder one tenth, so the first share
                 // becomes 33.4.
-                double remainder = Math.round((100.0 - sum) * pow) / pow;
+                long remainder = Math.round((100.0 - sum) * pow);
                 double step = 1.0 / pow;
                 int index = 0;
-                while (remainder >= step) {
+                while (remainder > 0) {
                     percents[index] += step;
-                    remainder -= step;
+                    remainder--;
                     // Extra tenths go round-robin from index 0 and wrap if there are more of them
                     // than values.
                     index = (index + 1) % values.length;
