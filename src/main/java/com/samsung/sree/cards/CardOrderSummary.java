@@ -39,6 +39,7 @@ public class CardOrderSummary extends androidx.cardview.widget.CardView implemen
     public final TextView totalView;
     public final TextView titleView;
     public final Button button;
+    private final CharSequence defaultTitle;
 
     @Keep
     public CardOrderSummary(@NonNull Context context) {
@@ -54,6 +55,7 @@ public class CardOrderSummary extends androidx.cardview.widget.CardView implemen
         LayoutInflater.from(getContext()).inflate(R.layout.card_order_summary, this, true);
 
         titleView = findViewById(R.id.title);
+        defaultTitle = titleView.getText();
         totalView = findViewById(R.id.total);
         nameView = findViewById(R.id.name);
         emailView = findViewById(R.id.email);
@@ -106,10 +108,12 @@ public class CardOrderSummary extends androidx.cardview.widget.CardView implemen
             String paymentMsg = AppUtils.INSTANCE.paymentMethodLabel(getContext(), dh.subtitle);
             statusView.setText(getContext().getString(R.string.order_processed_msg, paymentMsg));
         }
-        // Only enabled orders get the subscription title. Otherwise bind leaves titleView
-        // unchanged.
+        // Only enabled orders get the subscription title. Otherwise bind restores the title the
+        // layout was inflated with.
         if (dh.enabled) {
             titleView.setText(getContext().getString(R.string.subscription_summary));
+        } else {
+            titleView.setText(defaultTitle);
         }
     }
 }
