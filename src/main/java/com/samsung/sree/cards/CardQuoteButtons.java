@@ -163,6 +163,8 @@ public class CardQuoteButtons extends androidx.cardview.widget.CardView implemen
             final String copyrightUrl = art.copyrightUrl;
             if (!TextUtils.isEmpty(copyrightUrl)) {
                 copyrightArea.setOnClickListener(new QuoteButtonsClickListener(this, copyrightUrl, host, context, 1));
+            } else {
+                copyrightArea.setOnClickListener(null);
             }
         }
     }
