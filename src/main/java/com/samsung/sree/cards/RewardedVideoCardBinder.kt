@@ -35,34 +35,47 @@ class RewardedVideoCardBinder : CardBinding<CardRewardedVideo, AdPlacementSpec?>
     val watchAdsLiveData: LiveData<*> =
         lazy(DefaultLambda<StoreRepository>(21)).value
             .observeUnlockable(listOf("WATCH_ADS".lowercase(Locale.US)))
+    private var watchedCountObserver: FunctionObserver<Any>? = null
+    private var abGroupObserver: FunctionObserver<Any>? = null
+    private var watchAdsObserver: FunctionObserver<Any>? = null
+
+    private fun removeObservers() {
+        watchedCountObserver?.let { watchedCountLiveData.removeObserver(it) }
+        abGroupObserver?.let { abGroupLiveData.removeObserver(it) }
+        watchAdsObserver?.let { watchAdsLiveData.removeObserver(it) }
+        watchedCountObserver = null
+        abGroupObserver = null
+        watchAdsObserver = null
+    }
 
     /**
      * The three observers refresh the card when the watched count, the debug A/B group or the
      * unlock state changes. With no lifecycle owner the card gets no live updates.
      */
     override fun bind(env: CardHost, card: CardRewardedVideo, data: AdPlacementSpec?) {
+        removeObservers()
         val lifecycleOwner = env.getLifecycleOwner()
         if (lifecycleOwner != null) {
             watchedCountLiveData.observe(
                 lifecycleOwner,
-                FunctionObserver(
+                FunctionObserver<Any>(
                     RewardCardUpdater(this, card, 0),
                     8
-                )
+                ).also { watchedCountObserver = it }
             )
             abGroupLiveData.observe(
                 lifecycleOwner,
                 FunctionObserver<Any>(
                     RewardCardUpdater(this, card, 1),
                     8
-                )
+                ).also { abGroupObserver = it }
             )
             watchAdsLiveData.observe(
                 lifecycleOwner,
                 FunctionObserver<Any>(
                     RewardCardUpdater(this, card, 2),
                     8
-                )
+                ).also { watchAdsObserver = it }
             )
         }
         // Reset the watched count once the day on which the maximum was reached has passed
@@ -99,11 +112,11 @@ class RewardedVideoCardBinder : CardBinding<CardRewardedVideo, AdPlacementSpec?>
     }
 
     /**
-     * Only rewardState is reset here. The LiveData observers stay until the lifecycle owner is
-     * destroyed.
+     * rewardState is reset here and the LiveData observers added in bind are removed.
      */
     override fun unbind(env: CardHost, view: CardRewardedVideo) {
         rewardState = RewardState.NOT_READY
+        removeObservers()
     }
 
     /**
