@@ -50,7 +50,7 @@ internal object ArtStore {
         val tmpCats =
             if (selectedCategories != null) arts.filter { it.type in selectedCategories } else arts
         val tmpChargeScreen =
-            if (chargescreenEnabled.value == true) arts.filter { it.type != ArtType.CHARGE_SCREEN } else tmpCats
+            if (chargescreenEnabled.value == true) tmpCats.filter { it.type != ArtType.CHARGE_SCREEN } else tmpCats
         val now = System.currentTimeMillis()
         val timedArts = tmpChargeScreen.filter { art ->
             val start = AppUtils.toLocalTimeMillis(art.showTimeStart)
