@@ -71,8 +71,7 @@ class BackupRestoreTask(
         val jsonObject = JSONObject(contentMap)
 
         val rawFile = File(backupFolder, "pref.json")
-        // Only FileNotFoundException is caught here. Any other IOException propagates out of
-        // run().
+        // FileNotFoundException sets code 3; any other IOException while writing sets code 6.
         try {
             FileOutputStream(rawFile).use { fileOutputStream ->
                 fileOutputStream.write(
@@ -82,6 +81,9 @@ class BackupRestoreTask(
         } catch (e: FileNotFoundException) {
             LogUtils.logError("sgg_smart_switch", "No file or data to back up: $e")
             responseCode = 3
+        } catch (e: IOException) {
+            LogUtils.logError("sgg_smart_switch", "Failed to write backup file (IO): $e")
+            responseCode = 6
         }
 
         if (responseCode == 0) {
@@ -115,8 +117,8 @@ class BackupRestoreTask(
     }
 
     /**
-     * Code 6 is reported only when copying from the URI fails. A missing source file or a decrypt
-     * error is only logged, and 0 is still sent.
+     * Code 6 is reported when copying from the URI or reading and decrypting the file fails. A
+     * missing source file is only logged, and 0 is still sent.
      */
     private fun restore() {
         val authServiceConfig = AuthServiceConfig(context)
@@ -166,10 +168,12 @@ class BackupRestoreTask(
                     LogUtils.logError(
                         "sgg_smart_switch", "Load and decrypt: Error when reading file: $e"
                     )
+                    responseCode = 6
                 } catch (e: JSONException) {
                     LogUtils.logError(
                         "sgg_smart_switch", "Load and decrypt: Error when reading file: $e"
                     )
+                    responseCode = 6
                 }
             } else {
                 LogUtils.logError("sgg_smart_switch", "Invalid file $sourceFile")
