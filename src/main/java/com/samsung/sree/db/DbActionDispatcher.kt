@@ -259,12 +259,12 @@ class DbActionDispatcher(
                 storyItemsLiveData.postValue(items)
                 kotlin.Unit
             }
-            // Hides the progress bar while loading
+            // Hides the progress bar once loading ends
             20 -> {
                 val isLoading = argument as MutableState<Boolean>
-                if (isLoading.value) {
+                if (!isLoading.value) {
                     val forceReloadRequested = (target as Ref.ObjectRef<StripeAuthWebViewBinding?>).element
-                    // 8 is View.GONE. The bar is hidden only while isLoading is true, and a null
+                    // 8 is View.GONE. The bar is hidden only once isLoading is false, and a null
                     // binding is skipped.
                     forceReloadRequested?.progressBar?.visibility = 8
                 }
