@@ -42,9 +42,10 @@ class EarningsLiveData : MediatorLiveData<Any?> {
         val exchangeRateFlow: LiveData<*> = DatabaseProvider.getInstance().getExchangeRate()
         this.exchangeRate = exchangeRateFlow
         val listener = IntClickListener(this, 12)
-        // Only income is added as a source here. A change in exchangeRate alone never triggers
-        // this object, and its value may be stale when read.
+        // Both income and exchangeRate are added as sources here, so a change in either triggers
+        // this object.
         addSource(this.income, ObserverAdapter(listener, 3))
+        addSource(this.exchangeRate, ObserverAdapter(listener, 3))
     }
 
     // Here income holds the exchange rate and exchangeRate the donation list.
