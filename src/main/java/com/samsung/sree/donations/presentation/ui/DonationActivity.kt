@@ -26,8 +26,8 @@ class DonationActivity : InjectedActivity(12) {
 
         if (Intent.ACTION_VIEW == intent.action) {
             val uri = intent.data
-            goal = uri?.getQueryParameter("goal")?.toInt()
-            amount = uri?.getQueryParameter("amount")?.toLong()
+            goal = uri?.getQueryParameter("goal")?.toIntOrNull()
+            amount = uri?.getQueryParameter("amount")?.toLongOrNull()
             currency = uri?.getQueryParameter("currency")
             rewardId = uri?.getQueryParameter("reward_id")
             method = uri?.getQueryParameter("method")
@@ -58,6 +58,7 @@ class DonationActivity : InjectedActivity(12) {
         if (goal != null && !AppUtils.isValidGoalNumber(goal!!)) {
             AppLogger.logError(logTag, "activity can't be started due to invalid goal $goal")
             finish()
+            return
         }
 
         if (donationType != "direct_donation" &&
@@ -67,6 +68,7 @@ class DonationActivity : InjectedActivity(12) {
         ) {
             AppLogger.logError(logTag, "activity can't be started due to invalid donation type $donationType")
             finish()
+            return
         }
 
         enableEdgeToEdge(
