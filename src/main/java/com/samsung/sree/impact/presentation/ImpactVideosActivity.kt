@@ -60,11 +60,18 @@ class ImpactVideosActivity : InjectedActivity(1) {
                 // Baseline of bytes received by this app's uid; onPause subtracts it.
                 startRxBytes = TrafficStats.getUidRxBytes(applicationInfo.uid);
             }
+        } else {
+            startRxBytes = savedInstanceState.getLong("startRxBytes")
         }
 
         setContent {
             ImpactVideosContent(this).Content()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("startRxBytes", startRxBytes)
     }
 
     override fun onDestroy() {
