@@ -89,6 +89,9 @@ public class ChargescreenActivity extends BaseLockActivity {
      */
     public final void showAdView() {
         if (currentAd != null) {
+            if (adViewHolder != null && adViewHolder.headerView != null) {
+                headerContainer.removeView(adViewHolder.headerView);
+            }
             adViewHolder = AdViewFactory.create(this, currentAd);
             adViewHolder.listener = new AdViewListener(this);
             adViewContainer.setVisibility(View.VISIBLE);
