@@ -167,6 +167,7 @@ class ChargescreenActivity : ChargescreenBase() {
         binding.artContainer.animate().cancel()
         binding.artContainer.animate().alpha(1f).setDuration(1500L).start()
         if (viewModel.currentArtUi != null) {
+            binding.wallpaperContainer.removeAllViews()
             if (viewModel.currentArtUi!!.contentView != null) {
                 binding.wallpaperContainer.addView(viewModel.currentArtUi!!.contentView)
             }
