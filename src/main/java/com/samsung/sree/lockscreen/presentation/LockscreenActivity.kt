@@ -256,6 +256,8 @@ class LockscreenActivity : LockscreenBaseActivity() {
                             // rotateCount of 0 gives offset -1 and an unrotated list.
                             val offset = ArtStore.rotateCount - 1
                             if (offset == -1) {
+                                arts.clear()
+                                arts.addAll(sortedArts)
                                 arts = sortedArts.toMutableList()
                             } else {
                                 val artQueue = ArrayList<ArtModel>(sortedArts.size)
