@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.util.Log
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import app.core4.AppUtils
@@ -48,6 +49,7 @@ object LockscreenModule {
                 )
                 NotificationAccessUtil.setListenerEnabled(context, true)
             } catch (e: Exception) {
+                Log.e("LockscreenModule", "Could not start lockscreen service", e)
             }
         } else if (!shouldBeRunning && serviceRunning) {
             try {
@@ -59,7 +61,9 @@ object LockscreenModule {
                     PackageManager.DONT_KILL_APP
                 )
                 NotificationAccessUtil.setListenerEnabled(context, false)
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                Log.e("LockscreenModule", "Could not stop lockscreen service", e)
+            }
         }
     }
 
