@@ -312,13 +312,12 @@ class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
                         if (bitmap != null) {
                             builder.setLargeIcon(bitmap)
                         }
-                    }
 
                     builder.setSmallIcon(R.drawable.gg_logo_white)
-                    builder.setContentIntent(this.buildPendingIntent(map))
+                    builder.setContentIntent(this@FcmService.buildPendingIntent(map))
                     builder.setWhen(System.currentTimeMillis())
                     builder.setShowWhen(true)
-                    builder.setDeleteIntent(NotificationSource.FCM.createDeleteIntent(this))
+                    builder.setDeleteIntent(NotificationSource.FCM.createDeleteIntent(this@FcmService))
                     builder.setAutoCancel(true)
                     val notification = builder.build()
                     // The notification id is always the same FCM id, so the tag is what separates
@@ -330,6 +329,7 @@ class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
                     }
                     val manager = getSystemService(NotificationManager::class.java)!!
                     manager.notify(tag, NotificationType.FCM.id, notification)
+                    }
                 }
             }
         }
@@ -458,7 +458,6 @@ class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
             if (bitmap != null) {
                 builder.setLargeIcon(bitmap)
             }
-        }
 
         with(builder) {
             setSmallIcon(R.drawable.gg_logo_white)
@@ -492,5 +491,6 @@ class FcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
         }
         val manager = getSystemService(NotificationManager::class.java)!!
         manager.notify(tag, NotificationType.FCM.id, notification)
+        }
     }
 }
