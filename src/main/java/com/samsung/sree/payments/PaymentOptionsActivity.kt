@@ -77,6 +77,7 @@ class PaymentOptionsActivity : BaseActivity() {
             AppUtils.startActivityWithAnimation(this, R.anim.slide_in_end_to_start,
                 intent, R.anim.slide_out_end_to_start)
             finishWithFade()
+            return
         }
 
         if (getIntent().hasCategory(Intent.CATEGORY_DEFAULT)) {
