@@ -84,6 +84,7 @@ class SubscriptionOptionsActivity : BaseActivity() {
             )
             finish()
             overridePendingTransition(0, R.anim.fade_out)
+            return
         }
 
         viewModel = ViewModelProvider(this).get(SubscriptionViewModel::class.java)
