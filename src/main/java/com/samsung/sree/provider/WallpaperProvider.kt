@@ -244,7 +244,7 @@ class WallpaperProvider : ContentProvider() {
         val match = uriMatcher.match(uri)
         return when (match) {
             MATCH_WALLPAPERS,
-            MATCH_ARTS -> args!!.getBoolean(Intent.ACTION_LOCALE_CHANGED)
+            MATCH_ARTS -> args?.getBoolean(Intent.ACTION_LOCALE_CHANGED) ?: false
             else -> false
         }
     }
@@ -295,7 +295,7 @@ class WallpaperProvider : ContentProvider() {
             started = true
             // The remainder keeps the delay's magnitude below 300,000 ms (five minutes), so
             // concurrent clients spread their refreshes instead of all firing at once.
-            val timeoutMs = RandomProvider.getRandom().nextLong() % 300_000L
+            val timeoutMs = Math.abs(RandomProvider.getRandom().nextLong() % 300_000L)
             (AppComponent.getInstance().scheduler as AdScheduler).runDelayed(
                     timeoutMs,
                     TaskRunnable(this, 16)
