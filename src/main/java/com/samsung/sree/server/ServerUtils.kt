@@ -117,7 +117,7 @@ fun buildPageUri(pages: List<String>): Uri {
     val builder = Uri.parse(baseUrl).buildUpon()
     builder.path("page")
     pages.forEach { segment -> builder.appendPath(segment) }
-    // The empty segment adds a trailing slash, e.g. ["x"] gives ".../api/<api>/x/".
+    // The empty segment adds a trailing slash, e.g. ["x"] gives "https://<env>.backend.example/page/x/".
     builder.appendPath("")
     appendCommonParams(builder)
     return builder.build()
