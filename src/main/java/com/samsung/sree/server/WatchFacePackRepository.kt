@@ -11,7 +11,9 @@ import app.di.PrefKey
 class WatchFacePackRepository(val database: SreeDatabase) {
     val dao get() = database.watchFacePackDao()
 
-    suspend fun fetchWatchFacePacks(): List<WatchFacePackResponse> {
+    suspend fun fetchWatchFacePacks(): List<WatchFacePackResponse> = fetchWatchFacePacksOrNull().orEmpty()
+
+    private suspend fun fetchWatchFacePacksOrNull(): List<WatchFacePackResponse>? {
         // An empty token is sent as null. The call throws if AppUtils.uid is unset.
         val response = ServerClient.api.getWatchFacePacks(
             AppUtils.uid!!,
@@ -26,11 +28,11 @@ class WatchFacePackRepository(val database: SreeDatabase) {
             ServerClient.saveEtag(response)
         }
         val body = response.body()
-        // A failure, a null body or null watchfacesPacks gives an empty list.
+        // A failure or a null body gives null; null watchfacesPacks gives an empty list.
         return if (response.isSuccessful && body != null) {
             body.watchfacesPacks.orEmpty()
         } else {
-            emptyList()
+            null
         }
     }
 
@@ -39,7 +41,7 @@ class WatchFacePackRepository(val database: SreeDatabase) {
         val responses = if (!PrefKey.IS_STORE_AVAILABLE.getBoolean()) {
             emptyList()
         } else {
-            fetchWatchFacePacks()
+            fetchWatchFacePacksOrNull() ?: return
         }
         val entities = responses.map { response ->
             WatchFacePack(
@@ -60,8 +62,8 @@ class WatchFacePackRepository(val database: SreeDatabase) {
 
         val dao = database.watchFacePackDao()
         val existingEntities = dao.getAll()
-        // Existing and fetched packs are matched by packId. A failed fetch gives an empty list
-        // here, the same as an unavailable store.
+        // Existing and fetched packs are matched by packId. A failed fetch skips the sync;
+        // an unavailable store syncs an empty list.
         AppUtils.diffByKey(
             existingEntities,
             entities,
