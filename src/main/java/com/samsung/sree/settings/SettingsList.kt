@@ -249,7 +249,7 @@ class SettingsList @JvmOverloads constructor(
                 val lp = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
                 // cardMargin separates consecutive cards.
                 lp.bottomMargin = cardMargin
-                itemsContainer.addView(this, index, lp)
+                itemsContainer.addView(this, if (index >= 0 && showCategoryTitles) index + 1 else index, lp)
             }
             val pane2 = card.findViewById<ViewGroup>(R.id.card_content)
             categoryCards[category] = pane2
