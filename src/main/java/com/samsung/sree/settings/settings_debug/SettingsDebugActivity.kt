@@ -673,9 +673,6 @@ class SettingsDebugActivity : InjectedActivity(7) {
      */
     override fun onDestroy() {
         super.onDestroy()
-        // Applies the slide-out animation pair to the closing transition.
-        @Suppress("DEPRECATION")
-        overridePendingTransition(R.anim.slide_in_start_to_end, R.anim.slide_out_start_to_end)
         unlockPopupSettings = null
         upiSettings = null
         adGroupSettings = null
@@ -694,11 +691,18 @@ class SettingsDebugActivity : InjectedActivity(7) {
         cursorSettings = null
     }
 
+    override fun finish() {
+        super.finish()
+        // Applies the slide-out animation pair to the closing transition.
+        @Suppress("DEPRECATION")
+        overridePendingTransition(R.anim.slide_in_start_to_end, R.anim.slide_out_start_to_end)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            // Removes the whole task from recents, not only this activity. The super result is
+            // Closes only this activity and returns to the previous screen. The super result is
             // still returned, so the base class also sees the event.
-            finishAndRemoveTask()
+            finish()
         }
         return super.onOptionsItemSelected(item)
     }
