@@ -186,9 +186,8 @@ class ShareFileProvider : ContentProvider() {
         val saltHash = Integer.toHexString(AdsConfig.salt().hashCode())
         fileName += saltHash
         // Twitter and Instagram get different templates, so each caller's rendering needs its own
-        // cached file name. This line throws when there is no calling package; inside openFile
-        // that failure becomes FileNotFoundException.
-        fileName += when (callingPackage!!) {
+        // cached file name.
+        fileName += when (callingPackage) {
             "com.instagram.android" -> "r"
             "com.twitter.android" -> "t"
             else -> ""
@@ -273,9 +272,8 @@ class ShareFileProvider : ContentProvider() {
         var layoutToInflate = defaultLayout
         val callingPackage = callingPackage
         for (packageAndLayout in layouts) {
-            // The first matching package wins. A null calling package throws here instead of
-            // falling back to the default layout.
-            if (callingPackage!! == packageAndLayout.first) {
+            // The first matching package wins; with no match the default layout is used.
+            if (callingPackage == packageAndLayout.first) {
                 layoutToInflate = packageAndLayout.second
                 break
             }

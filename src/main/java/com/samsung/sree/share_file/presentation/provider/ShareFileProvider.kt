@@ -490,7 +490,7 @@ class ShareFileProvider : ContentProvider() {
         val pack = callingPackage
         // The first option whose package equals the caller wins; with no match the default layout
         // is used.
-        val layout = options.firstOrNull { pack!! == it.first }?.second ?: defaultLayout
+        val layout = options.firstOrNull { pack == it.first }?.second ?: defaultLayout
         return layout
     }
 
