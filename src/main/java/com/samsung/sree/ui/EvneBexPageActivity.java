@@ -335,6 +335,7 @@ public class EvneBexPageActivity extends BaseContentActivity {
             }
             if (isShortLink) {
                 topicId = uri.getLastPathSegment();
+                topCardId = uri.getQueryParameter("top_card");
                 contentId = uri.getQueryParameter("id");
                 hidable = uri.getBooleanQueryParameter("hidable", false);
                 referrer = uri.getQueryParameter("ref");

@@ -253,6 +253,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
         } else if (isDirectChild(SHORT_TOPIC_URI, uri)) {
             // The page id is the last path segment of the short topic link
             localPageId = uri.getLastPathSegment();
+            topCard = uri.getQueryParameter("top_card");
             itemId = uri.getQueryParameter("id");
             hidable = uri.getBooleanQueryParameter("hidable", false);
             referrer = uri.getQueryParameter("ref");
