@@ -401,7 +401,9 @@ public class DonateOptionsActivity extends BaseActivity {
     }
 
     public static void startWithGoalAndUi(Context context, int goal, boolean extUi) {
-        context.startActivity(UriUtils.toIntent(buildDonateUri(goal, extUi)));
+        context.startActivity(UriUtils.toIntent(buildDonateUri(goal, false).buildUpon()
+                .appendQueryParameter("extui", Boolean.toString(extUi))
+                .build()));
     }
 
     public static void startWithGoal(Context context, int goal) {
@@ -1781,6 +1783,7 @@ public class DonateOptionsActivity extends BaseActivity {
         }
 
         private void selectAmount(int points, double amount) {
+            dismissDialog();
             ((DonateOptionsActivity) getActivity()).selectRewardsAmount(points, amount);
         }
 
