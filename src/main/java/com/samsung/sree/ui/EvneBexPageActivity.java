@@ -116,7 +116,9 @@ public class EvneBexPageActivity extends BaseContentActivity {
                 interval = 60;
             }
             long now = SystemClock.elapsedRealtime() / 1000;
-            boolean noResent = now >= PrefKey.TLP_APP_OPEN_ADS_LAST_IMPRESSION.getLong() + interval;
+            long lastImpression = PrefKey.TLP_APP_OPEN_ADS_LAST_IMPRESSION.getLong();
+            // A stored time beyond the current uptime is from before a reboot
+            boolean noResent = now < lastImpression || now >= lastImpression + interval;
             final boolean canShowFullscreenAd = TextUtils.equals(referrer, "dls") && config.tlpAppOpenEnabled && noResent;
             if (canShowFullscreenAd) {
                 AdLoadingActivity.start(this, AdPlacement.TOPIC_PAGE_APP_OPEN, "dls");

@@ -162,12 +162,12 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
             if (interval != null) {
                 // The debug test-ads preference shortens the interval to 60 seconds.
                 long intervalSeconds = PrefKey.DEBUG_TEST_ADS.getBoolean() ? 60L : interval;
-                // Seconds since boot. A timestamp saved before a reboot can exceed this, so the
-                // interval counts as not passed until uptime catches up. Example: last 5000,
-                // interval 3600, now 8600 → passes.
+                // Seconds since boot. A timestamp beyond the current uptime was saved before a
+                // reboot, so the interval counts as passed. Example: last 5000, interval 3600,
+                // now 8600 → passes.
                 long nowSeconds = SystemClock.elapsedRealtime() / 1000L;
                 PrefKey lastImpression = PrefKey.TLP_APP_OPEN_ADS_LAST_IMPRESSION;
-                boolean intervalPassed = nowSeconds >= lastImpression.getLong() + intervalSeconds;
+                boolean intervalPassed = nowSeconds < lastImpression.getLong() || nowSeconds >= lastImpression.getLong() + intervalSeconds;
                 if (TextUtils.equals(referrer, "dls") && settings.getAppOpenAdsEnabled() && intervalPassed) {
                     // The timestamp is saved before the ad is requested, so the interval runs from
                     // the attempt, whether or not an ad is shown.
