@@ -75,7 +75,7 @@ class FcmPopup : BaseDialogFragment() {
         // The second button exists only when action2 has text.
         if (!fcmPopupData.action2.isNullOrEmpty()) {
             builder.setPositiveButton(fcmPopupData.action2) { _: DialogInterface?, _: Int ->
-                Navigator2.uri(Uri.parse(fcmPopupData.action2Url)).navigate()
+                if(fcmPopupData.action2Url.isNullOrEmpty().not()) Navigator2.uri(Uri.parse(fcmPopupData.action2Url)).navigate()
             }
         }
         val layout = LayoutInflater.from(context).inflate(R.layout.fcm_layout, null)
