@@ -149,7 +149,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
         val mp = MediaPlayer().also { effectPlayer = it }
         mp.setAudioAttributes(attrs)
         try {
-            mp.setDataSource(resources.openRawResourceFd(effectId))
+            resources.openRawResourceFd(effectId).use { mp.setDataSource(it) }
             mp.prepare()
             mp.seekTo(seekTo)
             mp.start()
@@ -241,7 +241,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
             tosLayout = findViewById(R.id.tos_layout)
             birthDatePicker = findViewById(R.id.birth_date_spinner)
             with(Calendar.getInstance()) {
-                set(Calendar.YEAR, get(Calendar.YEAR) + 3)
+                set(Calendar.YEAR, get(Calendar.YEAR))
                 birthDatePicker.setMaxDate(timeInMillis)
             }
             birthDateValue = findViewById(R.id.birth_date_value)
@@ -333,6 +333,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
                 muted = true
                 muteIcon.visibility = View.GONE
             }
+            updateSoundIcon()
 
             intent?.apply {
                 nextIntent = getParcelableExtra("com.samsung.sree.arg_next_screen")
