@@ -115,7 +115,9 @@ public class DonateFragment extends BaseDonateFragment {
         if (!wideLayout && !threeColumns) {
             showCarousel = true;
         }
-        model.statsLayout = new DonationStatsLiveData(showCarousel);
+        // A kept stat card keeps its source, which onResume refreshes; a swapped one gets a new one.
+        if (carouselShown != showCarousel)
+            model.statsLayout = new DonationStatsLiveData(showCarousel);
         if (!carouselShown && showCarousel) {
             model.removeCard("stat_single");
             model.addCard(31, -1, model.statsLayout, new StatsCardBinder(1), CardStatsCarousel.class, "stats_carousel");

@@ -106,11 +106,12 @@ public class SubscribeFragment extends HiltFragment {
         Context context = requireContext();
         // Width class 1 shows the carousel. Any other class shows the single stat card.
         boolean showCarousel = AppUtils.getWidthClass(context) == 1;
-        // A new stats source is built with every view and refreshed in onResume.
-        model.statsLayout = new DonationStatsLiveData(showCarousel);
         // The previous choice lives in the activity-scoped model, so comparing it with the current
         // one detects a layout change between views.
         boolean carouselShown = model.singleColumn;
+        // A kept stat card keeps its source, which onResume refreshes; a swapped one gets a new one.
+        if (carouselShown != showCarousel)
+            model.statsLayout = new DonationStatsLiveData(showCarousel);
         // Swap the single stat card and the stats carousel when the layout changed.
         if (!carouselShown && showCarousel) {
             model.removeCard("stat_single");

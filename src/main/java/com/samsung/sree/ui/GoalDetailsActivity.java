@@ -117,7 +117,8 @@ public class GoalDetailsActivity extends InjectedActivity {
         viewModel.selectGoal(goalId);
         // Switch the facts and stats cards between the single- and multi-column layouts
         boolean singleColumn = getResources().getInteger(R.integer.card_container_columns) == 1;
-        viewModel.statsLayout = new DonationStatsLiveData(singleColumn);
+        if (viewModel.statsLayout == null || viewModel.singleColumn != singleColumn)
+            viewModel.statsLayout = new DonationStatsLiveData(singleColumn);
         // The ViewModel outlives recreation, so singleColumn still holds the previous mode. Cards
         // are swapped only when the mode flips.
         boolean wasSingleColumn = viewModel.singleColumn;
