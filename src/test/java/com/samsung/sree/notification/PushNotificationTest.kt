@@ -66,7 +66,8 @@ class PushNotificationTest {
         PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
         val service = Robolectric.buildService(FcmService::class.java).create().get()
         service.onStartCommand(Intent("com.google.firebase.MESSAGING_EVENT").putExtra("command", "popup")
-            .putExtra("title", "Goal 3 reached").putExtra("message", "Thanks to you, a clinic opens").putExtra("msgId", "m-2"), 0, 1)
+            .putExtra("title", "Goal 3 reached").putExtra("message", "Thanks to you, a clinic opens").putExtra("msgId", "m-2")
+            .putExtra("action2", "Later"), 0, 1)
         waitFor("the popup's data") { PrefKey.FCM_POPUP_DATA.getString().isNotEmpty() }
         JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         waitFor("the popup") { JobTestKit.windows().flatMap { texts(it) }.containsAll(listOf("Goal 3 reached", "Thanks to you, a clinic opens")) }
@@ -74,6 +75,9 @@ class PushNotificationTest {
         val message = JobTestKit.windows().firstNotNullOf { JobTestKit.find(it, "Thanks to you, a clinic opens") } as TextView
         val background = TypedValue().also { message.rootView.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
         assertTrue("%08x on %08x".format(message.currentTextColor, background), ColorUtils.calculateContrast(message.currentTextColor, background) >= 4.5)
+        // its second button, which names no link, closes it
+        JobTestKit.windows().firstNotNullOf { JobTestKit.find(it, "Later") }.performClick()
+        waitFor("the popup closed") { JobTestKit.windows().none { "Goal 3 reached" in texts(it) } }
     }
 
     /** J26 reminders: the charge screen opt-in alarm, as AlarmManager delivers it, shows its reminder and sets the next one. */
