@@ -2,8 +2,6 @@ package app.cards
 
 import analytics.AnalyticsManager
 import android.os.Bundle
-import android.util.Log
-import kotlin.coroutines.cancellation.CancellationException
 import reactions.data.CardData
 import reactions.data.ReactionsRepository
 import com.samsung.sree.analytics.Event
@@ -15,12 +13,7 @@ import com.samsung.sree.analytics.EventParam
  */
 internal suspend fun CardPostBinder.trackCardShare(interaction: CardData?) {
 	interaction?.let {
-		try {
-			(repository.value as ReactionsRepository).sendShareReaction(it)
-		} catch (e: Exception) {
-			if (e is CancellationException) throw e
-			Log.w("trackCardShare", e.message ?: "")
-		}
+		(repository.value as ReactionsRepository).sendShareReaction(it)
 	}
 
 	val fbBundle = Bundle().apply {

@@ -1,8 +1,6 @@
 package app.cards
 
 import android.os.Bundle
-import android.util.Log
-import kotlin.coroutines.cancellation.CancellationException
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.cards.CardPostHeader
@@ -17,14 +15,9 @@ suspend fun sharePost(
     post: Post, model: CardPostBinder,
 ) {
     // The share reaction needs a card, but the analytics event below is still logged, with a null
-    // card id. A failed reaction is logged and the share still opens.
+    // card id.
     if (card != null) {
-        try {
-            (model.repository.value as ReactionsRepository).sendShareReaction(card)
-        } catch (e: Exception) {
-            if (e is CancellationException) throw e
-            Log.w("sharePost", e.message ?: "")
-        }
+        (model.repository.value as ReactionsRepository).sendShareReaction(card)
     }
     AnalyticsManager.logEvent(
         Event.USER_CARD_INTERACTION,

@@ -1,8 +1,6 @@
 package app.cards
 
 import android.os.Bundle
-import android.util.Log
-import kotlin.coroutines.cancellation.CancellationException
 import analytics.AnalyticsManager
 import app.core4.Navigator2
 import com.samsung.sree.analytics.Event
@@ -19,13 +17,8 @@ internal class SharePostVideoAction(
 ) {
     suspend fun share() {
         // The share reaction is sent only when card data exists, but analytics still logs the
-        // share with a null card id. A failed reaction is logged and the share still opens.
-        try {
-            card?.let { (viewModel.repository.value as reactions.data.ReactionsRepository).sendShareReaction(it) }
-        } catch (e: Exception) {
-            if (e is CancellationException) throw e
-            Log.w("SharePostVideoAction", e.message ?: "")
-        }
+        // share with a null card id.
+        card?.let { (viewModel.repository.value as reactions.data.ReactionsRepository).sendShareReaction(it) }
 
         val event = Event.USER_CARD_INTERACTION
         val bundle = Bundle()

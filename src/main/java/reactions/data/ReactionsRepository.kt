@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 
 import callbacks.IntClickListener
 import app.util.LogUtils
+import kotlin.coroutines.cancellation.CancellationException
 import app.core4.AppUtils
 import app.sync4.SyncTasks
 
@@ -87,14 +88,21 @@ class ReactionsRepository internal constructor(
      * caller.
      */
     suspend fun sendShareReaction(card: CardData) {
-        service.updateReactions(
-            UpdateReactionsRequestBody(
-                card.cardId,
-                card.cardType,
-                card.postType,
-                ReactionType.SHARE,
+        try {
+            service.updateReactions(
+                UpdateReactionsRequestBody(
+                    card.cardId,
+                    card.cardType,
+                    card.postType,
+                    ReactionType.SHARE,
+                )
             )
-        )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // A failed share reaction is logged, so the share it belongs to still opens.
+            LogUtils.logError("Server", "Share reaction failed, ${e.message}")
+        }
     }
 
     suspend fun sendReactionUpdate(card: CardData, reactionType: ReactionType) {
