@@ -141,6 +141,12 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
             }
             6 -> {
                 receiver as ForceUpdateDialog
+                // A phone without that store app says so instead of closing the app.
+                fun openStore(intent: Intent) = try {
+                    startActivityFromFragment(receiver, intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(view.context, R.string.action_error, Toast.LENGTH_SHORT).show()
+                }
                 // Only the exact value "galaxy" opens the vendor store link. Any other value,
                 // including an unset one, goes to the store app branch.
                 if ("galaxy" == PrefKey.FORCE_UPDATE_STORE.string) {
@@ -151,11 +157,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                         // the intent reach a store app that is in the stopped state.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
                     }
-                    try {
-                        startActivityFromFragment(receiver, intent)
-                    } catch (e: ActivityNotFoundException) {
-                        Toast.makeText(view.context, R.string.action_error, Toast.LENGTH_SHORT).show()
-                    }
+                    openStore(intent)
                 } else {
                     val intent = Intent().apply {
                         data = Uri.parse("https://play.google.com/store/apps/details?id=com.samsung.sree")
@@ -164,11 +166,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
                         setPackage("com.android.vending")
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
                     }
-                    try {
-                        startActivityFromFragment(receiver, intent)
-                    } catch (e: ActivityNotFoundException) {
-                        Toast.makeText(view.context, R.string.action_error, Toast.LENGTH_SHORT).show()
-                    }
+                    openStore(intent)
                 }
             }
             7 -> {
