@@ -63,16 +63,22 @@ class TabsJobTest {
         button!!.performClick()
     }
 
-    @Test
-    fun theDonateTabsQuickDonationOpensTheDonationWithItsAmount() {
-        val main = tab("donate")
-        // the prices of the user's currency, as the app's syncs store them. The sync's status outlives each test's
-        // application, and a sync within the grace period after the last success (an earlier test's, whose notice to
-        // the rate's live data the host dropped with that test's main looper) is skipped: it goes as a new install has none
+    /**
+     * The prices of the user's currency, as the app's syncs store them. The sync's status outlives each test's
+     * application, and a sync within the grace period after the last success (an earlier test's, whose notice to the
+     * rate's live data the host dropped with that test's main looper) is skipped: it goes as a new install has none.
+     */
+    private fun syncPrices() {
         SreeDatabase.getInstance().openHelper.writableDatabase.execSQL("DELETE FROM SyncInfo WHERE id = ?", arrayOf(SyncEndpoint.EXCHANGE_RATE.name))
         SyncManager.syncEndpoints(SyncEndpoint.EXCHANGE_RATE)
         waitFor("the exchange rate") { DatabaseProvider.getInstance().exchangeRate.value != null }
         JobTestKit.runWork(app, PricesSyncWorkManager::class.java)
+    }
+
+    @Test
+    fun theDonateTabsQuickDonationOpensTheDonationWithItsAmount() {
+        val main = tab("donate")
+        syncPrices()
         val donate = main.supportFragmentManager.fragments.first { it is DonateFragment } as DonateFragment
         click(main, donate.viewModel, donate.cardContainer, "quick_donate", app.getString(R.string.donate))
         val link = shadowOf(main).nextStartedActivity.data!!
@@ -114,10 +120,7 @@ class TabsJobTest {
     fun theSubscribeTabsAmountCardShowsTheCheapestPriceWhenItAllowsNoAds() {
         JobTestKit.returningUser(app).seed["prices"].asJsonArray.remove(0)
         val main = tab("subscribe")
-        SreeDatabase.getInstance().openHelper.writableDatabase.execSQL("DELETE FROM SyncInfo WHERE id = ?", arrayOf(SyncEndpoint.EXCHANGE_RATE.name))
-        SyncManager.syncEndpoints(SyncEndpoint.EXCHANGE_RATE)
-        waitFor("the exchange rate") { DatabaseProvider.getInstance().exchangeRate.value != null }
-        JobTestKit.runWork(app, PricesSyncWorkManager::class.java)
+        syncPrices()
         val subscribe = main.supportFragmentManager.fragments.first { it is SubscribeFragment } as SubscribeFragment
         waitFor("the amount card") {
             val at = subscribe.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "subscribe_specific_amount" }
