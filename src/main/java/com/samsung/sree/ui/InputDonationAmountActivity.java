@@ -57,6 +57,9 @@ public class InputDonationAmountActivity extends BaseActivity implements TextWat
         // currency uses its own balance.
         if (TextUtils.isEmpty(currency) ||
                 currency.compareTo((String) AdsConfig.get().defaultCurrency) == 0) {
+            if (TextUtils.isEmpty(currency)) {
+                currency = (String) AdsConfig.get().defaultCurrency;
+            }
             balanceData = AdManager.instance().defaultBalance();
         } else {
             balanceData = AdManager.instance().balanceFor(currency);
