@@ -129,6 +129,13 @@ class TabsJobTest {
         }
     }
 
+    /** The main link with no tab opens the first tab; one to the collection page that names no collection, the store. */
+    @Test
+    fun aMainLinkWithNoTabOrNoCollectionOpensATab() {
+        assertTrue(tab("").supportFragmentManager.fragments.any { it is UpdatesFragment })
+        assertTrue(tab("store_collections_page").supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null)
+    }
+
     @Test
     fun theIndiaTabIsAnIndiaUsersOnly() {
         // another user's link to it shows the Updates tab

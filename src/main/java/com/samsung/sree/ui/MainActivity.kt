@@ -195,7 +195,7 @@ class MainActivity : EvneBexBaseActivity(2) {
                                     }
 
                                     "long" -> {
-                                        val value = data!![o.name] as Long
+                                        val value = (data!![o.name] as Number).toLong()
                                         o.long = value
                                         continue
                                     }
@@ -207,7 +207,7 @@ class MainActivity : EvneBexBaseActivity(2) {
                                     }
 
                                     "float" -> {
-                                        val value = data!![o.name] as Float
+                                        val value = (data!![o.name] as Number).toFloat()
                                         o.float = value
                                         continue
                                     }
@@ -342,6 +342,9 @@ class MainActivity : EvneBexBaseActivity(2) {
             }
             val uriTab = uri!!.getQueryParameter("tab")
             if (TextUtils.isEmpty(uriTab)) {
+                if (currentTab == -1) {
+                    showTab(tab, true, false)
+                }
                 return
             }
 
@@ -463,6 +466,9 @@ class MainActivity : EvneBexBaseActivity(2) {
         }
         if (!LocaleCurrencySettings.isIndiaUser() && tab == Tabs.TAB_INDIA) {
             tab = Tabs.TAB_UPDATES
+        }
+        if (tab == Tabs.TAB_STORE_COLLECTIONS_PAGE && TextUtils.isEmpty(collectionId)) {
+            tab = Tabs.TAB_STOREFRONT
         }
 
         if (tab == Tabs.TAB_STOREFRONT && !PrefKey.IS_STORE_AVAILABLE.boolean) {
