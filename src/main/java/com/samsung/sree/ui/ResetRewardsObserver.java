@@ -36,13 +36,14 @@ public class ResetRewardsObserver implements Observer {
             // Reset succeeded
             Toast.makeText(activity.getApplicationContext(), "All your rewards are gone now...",
                     Toast.LENGTH_LONG).show();
+            liveData.removeObserver(this);
 
         } else {
             String e = "Cannot reset rewards... " + resetResult.error.getMessage();
 
             Toast.makeText(activity.getApplicationContext(), e, Toast.LENGTH_LONG).show();
 
-            // The observer detaches only on failure; after success it stays registered.
+            // The observer detaches once a final state has been handled.
             liveData.removeObserver(this);
         }
     }
