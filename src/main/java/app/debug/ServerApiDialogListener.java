@@ -16,6 +16,10 @@ public final class ServerApiDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ServerOptionsState saved = apiConfig;
+        // Tapping no entry only closes the dialog.
+        if (saved.selectedApi == null) {
+            return;
+        }
         PrefKey.SERVER_API.setString((String) saved.selectedApi);
         if (restartApp) {
             PrefKey.DEBUG_SYNC_WITH_SERVER.setBoolean(true);

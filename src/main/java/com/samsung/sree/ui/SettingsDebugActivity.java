@@ -502,7 +502,7 @@ public class SettingsDebugActivity extends BaseActivity {
     }
 
     public static void onShowCardDuringChallengeToggled(CompoundButton button, boolean isChecked) {
-        AppSettings.SHOW_CARD_DURING_CHALLENGE_FOR_ID.setString(AppSettings.LAST_CHALLENGE_ID.getString());
+        AppSettings.SHOW_CARD_DURING_CHALLENGE_FOR_ID.setString(isChecked ? AppSettings.LAST_CHALLENGE_ID.getString() : null);
     }
 
     public static void onJoinAfterCreationToggled(CompoundButton button, boolean isChecked) {
@@ -911,7 +911,10 @@ public class SettingsDebugActivity extends BaseActivity {
         dialog.setNegativeButton("Cancel", null);
         dialog.setPositiveButton("Apply & Restart", (a, i) -> {
             // selectedApi holds the last entry tapped, kept across openings of this dialog. It is
-            // flushed before the process exits.
+            // flushed before the process exits. Tapping nothing only closes the dialog.
+            if (selectedApi == null) {
+                return;
+            }
             AppSettings.DEBUG_SERVER_API.setString(selectedApi);
             AppSettings.DEBUG_SYNC_WITH_SERVER.setBoolean(true);
             AppSettings.flush();
