@@ -36,6 +36,7 @@ import app.features.HeaderView as DetailToolbar
 import app.ui2.LockscreenThanksDialog as LockscreenDialog
 import app.ui2.ChargeScreenThanksDialog as ChargescreenDialog
 import app.ui2.EnhancedAdsThanksDialog as EnhancedAdsDialog
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -173,7 +174,7 @@ class SettingsDetailedFragment : Fragment() {
             }
         }
 
-        row.title = getString(mode.titleResId)
+        if (mode != Mode.ADS_PERSONALIZATION) row.title = getString(mode.titleResId)
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed,
         // even though the fragment may live on.
         mode.state.observe(viewLifecycleOwner) { enabled ->
@@ -296,11 +297,12 @@ class SettingsDetailedFragment : Fragment() {
                     } else {
                         if (ScreenSettings.setChargescreenEnabled(fragment.requireActivity(), enabled) && !userAction) {
                             fragment.lifecycleScope.launch { // to auto-cancel coroutine when fragment is destroyed
-                                fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                                fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                     delay(1_000)
                                     if (ScreenSettings.isChargescreenActive()) {
                                         ChargescreenDialog().show(fragment.parentFragmentManager, null)
                                     }
+                                    this@launch.cancel()
                                 }
                             }
                         }
@@ -336,11 +338,12 @@ class SettingsDetailedFragment : Fragment() {
                     Analytics.setUserPropertyFlag(AnalyticsEvent.ENHANCED_ADS, true)
                     if (!userAction) {
                         fragment.lifecycleScope.launch { // to auto-cancel coroutine when fragment is destroyed
-                            fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                            fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                 delay(1_000)
                                 if (AppSettings.ENHANCED_ADS.getBoolean()) {
                                     EnhancedAdsDialog().show(fragment.parentFragmentManager, null)
                                 }
+                                this@launch.cancel()
                             }
                         }
                     }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -32,6 +33,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -186,6 +188,24 @@ class SettingsJobTest {
         JobTestKit.windows().firstNotNullOf { find(it, "Turn off") }.performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(PrefKey.ENHANCED_ADS.getBoolean())
+    }
+
+    /** The enhanced-ads link turns them on and thanks a second later; left within that second, the app thanks on return. */
+    @Test
+    fun theEnhancedAdsLinkLeftWithinASecondThanksOnReturn() {
+        StandIns.install(app)
+        PrefKey.FIRST_RUN_EXPERIENCE_SHOWN.setBoolean(true)
+        PrefKey.ENHANCED_ADS.setBoolean(false)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/settings?screen=enhanced_ads&on_off=1")).setPackage(app.packageName)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, link).setup()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertTrue(PrefKey.ENHANCED_ADS.getBoolean())
+        settings.pause().stop().saveInstanceState(Bundle())
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        settings.restart().resume()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(JobTestKit.windows().any { find(it, app.getString(R.string.thank_you_msg_enhanced_ads)) != null })
+        PrefKey.ENHANCED_ADS.setBoolean(false)
     }
 
     @Test
