@@ -69,7 +69,7 @@ public class UpiPaymentActivity extends BaseActivity {
                                         System.currentTimeMillis()));
                                 ((ExecutorService) am.appExecutors.diskExecutor)
                                         .execute(new com.applovin.mediation.adapters.a_2(15, am, donations));
-                                final long parsedAmount = Long.parseLong(amount);
+                                final long parsedAmount = (long) Double.parseDouble(amount);
                                 Intent thanks = new Intent(this, ThanksForDonationPopupActivity.class);
                                 thanks.putExtra("extra_donated_amount", parsedAmount);
                                 thanks.putExtra("extra_goal_number", goal);
@@ -135,8 +135,10 @@ public class UpiPaymentActivity extends BaseActivity {
         final Uri uri = uriBuilder.build();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        startActivityForResultLogged(this, Intent.createChooser(intent, getString(R.string.pay_with)), 12345);
-        AnalyticsManager.logEvent(Event.UPI_PAYMENT_STARTED, null);
+        if (savedInstanceState == null) {
+            startActivityForResultLogged(this, Intent.createChooser(intent, getString(R.string.pay_with)), 12345);
+            AnalyticsManager.logEvent(Event.UPI_PAYMENT_STARTED, null);
+        }
     }
 
 }
