@@ -64,8 +64,9 @@ public abstract class LockscreenPluginUtils {
                 z = call.getBoolean("key_sgg_enabled_state");
             }
         } catch (Exception unused) {
+            return z;
         }
-        // The result is stored in LOCKSCREEN_ENABLED even when the query failed.
+        // A result the provider call completes with is stored in LOCKSCREEN_ENABLED.
         PrefKey.LOCKSCREEN_ENABLED.setBoolean(z);
         return z;
     }

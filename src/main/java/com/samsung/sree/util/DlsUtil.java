@@ -99,8 +99,8 @@ public abstract class DlsUtil {
     }
 
     public static boolean queryLockscreenEnabled() {
-        // Stays false if the provider throws or returns no bundle. Every result is also stored in
-        // LOCKSCREEN_ENABLED.
+        // Stays false if the provider throws or returns no bundle. Every result the provider call
+        // completes with is also stored in LOCKSCREEN_ENABLED.
         boolean lockscreenEnabled = false;
         try {
             Context context = App.getInstance();
@@ -112,6 +112,7 @@ public abstract class DlsUtil {
             }
         } catch (Exception e) {
             // return false
+            return lockscreenEnabled;
         }
         AppSettings.LOCKSCREEN_ENABLED.setBoolean(lockscreenEnabled);
         return lockscreenEnabled;
@@ -197,10 +198,12 @@ public abstract class DlsUtil {
             Context context = App.getInstance();
             ContentResolver contentResolver = context.getContentResolver();
             contentResolver.call(PROVIDER_URI, "sgg_enabled", enabled ? "1" : "0", null);
-            // Updates the local value at once, then re-queries the provider after the delay to
-            // confirm.
-            liveData.setStateIfChanged(enabled);
-            DlsLiveData.refresh(liveData);
+            // Posts the local value to the main thread, then re-queries the provider after the
+            // delay to confirm.
+            if (liveData != null) {
+                liveData.postValue(enabled);
+                DlsLiveData.refresh(liveData);
+            }
         } catch (Exception e) {
             // ignore
         }
