@@ -23,6 +23,7 @@ import java.io.FileInputStream
 import java.util.concurrent.Executors
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,6 +94,11 @@ class WallpaperJobTest {
         val file = Executors.newSingleThreadExecutor().submit<ByteArray> {
             FileInputStream(app.contentResolver.openFileDescriptor(Uri.parse(assetUrl), "r")!!.fileDescriptor).readBytes() }.get()
         assertArrayEquals(javaClass.getResourceAsStream("/appserver/files/$id.png")!!.readBytes(), file)
+    }
+
+    @Test
+    fun theLockScreensRefreshOfAListWithoutArgumentsIsAnsweredNo() {
+        assertFalse(app.contentResolver.refresh(WallpaperContract.ART_URI, null, null))
     }
 
     @Test

@@ -290,6 +290,7 @@ class WallpaperProvider : ContentProvider() {
         return super.call(method, arg, extras)
     }
 
+    @Synchronized
     fun scheduleRandomRefresh() {
         if (!started) {
             started = true

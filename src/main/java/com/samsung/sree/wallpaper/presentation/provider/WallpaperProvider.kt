@@ -213,9 +213,9 @@ class WallpaperProvider : ContentProvider() {
     override fun refresh(uri: Uri, args: Bundle?, cancellationSignal: CancellationSignal?): Boolean {
         val matchType = uriMatcher.match(uri)
         return when (matchType) {
-            // For list URIs the answer is the LOCALE_CHANGED flag from args, so args must not be
-            // null here.
-            MATCH_WALLPAPER, MATCH_ART -> args!!.getBoolean("android.intent.action.LOCALE_CHANGED")
+            // For list URIs the answer is the LOCALE_CHANGED flag from args; missing args give
+            // false.
+            MATCH_WALLPAPER, MATCH_ART -> args?.getBoolean("android.intent.action.LOCALE_CHANGED") ?: false
             else -> false
         }
     }
@@ -242,12 +242,13 @@ class WallpaperProvider : ContentProvider() {
         return super.call(method, arg, extras)
     }
 
+    @Synchronized
     fun scheduleRefresh() {
         // Once set, later calls return without scheduling again.
         if (refreshScheduled) return
         refreshScheduled = true
         // random delay within five minutes
-        val delay = BundleUtils.getThreadRandom().nextLong() % (60 * 5 * 1000)
+        val delay = Math.abs(BundleUtils.getThreadRandom().nextLong() % (60 * 5 * 1000))
         (AppExecutors.getInstance().scheduler as t).b(delay, com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 29))
     }
 
