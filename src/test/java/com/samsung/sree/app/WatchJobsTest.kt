@@ -207,6 +207,33 @@ class WatchJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun theDigitalFaceFollowsAZoneChangeAndShowsMidnightAs00In24HourTime() {
+        android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.System.TIME_12_24, "24")
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"))
+        try {
+            val engine = Robolectric.buildService(DigitalWatchFaceService::class.java).create().get().onCreateEngine()
+            engine.onCreate(null)
+            engine.onSurfaceChanged(null, 0, 400, 400)
+            engine.onVisibilityChanged(true)
+            // the watch is carried to a zone where it is now 00:20, of the next day unless UTC is before 00:20
+            val day = 86_400_000L
+            val offset = (day - System.currentTimeMillis() % day + 20 * 60_000) % day
+            java.util.TimeZone.setDefault(java.util.SimpleTimeZone(offset.toInt(), "Midnight"))
+            app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+            ShadowLooper.idleMainLooper()
+            val canvas = Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888))
+            engine.onDraw(canvas, Rect(0, 0, 400, 400))
+            val shown = List(shadowOf(canvas).textHistoryCount) { shadowOf(canvas).getDrawnTextEvent(it).text }
+            assertEquals("00", shown.first())
+            assertEquals(java.text.SimpleDateFormat("E dd", java.util.Locale.getDefault()).format(java.util.Date()), shown.last())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun theClassicFaceShowsTheMinutesGoalAndATapOnItsIconOpensThatGoal() {
         val service = Robolectric.buildService(ClassicWatchFaceService::class.java).create().get()
         val engine = service.onCreateEngine()

@@ -59,6 +59,9 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
         this.twentyFourHour = TimeFormatSettings.Companion.is24HourFormat(this);
         Handler handler = new Handler(getMainLooper());
         // Follows changes of the time format setting
+        if (this.contentObserver != null) {
+            this.contentResolver.unregisterContentObserver(this.contentObserver);
+        }
         this.contentObserver = new ContentObserver(handler) {
             @Override
             public void onChange(boolean selfChange) {
@@ -72,6 +75,15 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
         Uri uri = TimeFormatSettings.Companion.getTimeFormatUri();
         contentResolver.registerContentObserver(uri, false, this.contentObserver);
         return new DigitalWatchFaceEngine();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.contentObserver != null) {
+            this.contentResolver.unregisterContentObserver(this.contentObserver);
+            this.contentObserver = null;
+        }
+        super.onDestroy();
     }
 
     public static final class Companion {
@@ -128,6 +140,7 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
             @Override
             public void onReceive(Context context, Intent intent) {
                 calendar.setTimeZone(TimeZone.getDefault());
+                dateFormat.setTimeZone(TimeZone.getDefault());
                 if ("android.intent.action.LOCALE_CHANGED".equals(intent.getAction())) {
                     // SimpleDateFormat fixes its locale at construction, so a locale change needs
                     // a new instance.
@@ -182,9 +195,9 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
 
             // 11 is Calendar.HOUR_OF_DAY, 10 is Calendar.HOUR
             int currentHour = calendar.get(twentyFourHour ? 11 : 10);
-            // In both modes 0 becomes 12, so the hour is always 1..12 or 1..23. In 24-hour mode,
-            // 00:30 shows as "12".
-            if (currentHour == 0) {
+            // In 12-hour mode 0 becomes 12, so the hour is 1..12 or 0..23. In 24-hour mode,
+            // 00:30 shows as "00".
+            if (currentHour == 0 && !twentyFourHour) {
                 currentHour = 12;
             }
 
@@ -192,7 +205,7 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
             int currentMinute = calendar.get(12);
 
             // Values 1..17 are shown in the color of the matching goal
-            if (currentHour <= 17) {
+            if (1 <= currentHour && currentHour <= 17) {
                 hourColorIndex = currentHour - 1;
                 hourPaint.setColor(GoalColors.INSTANCE.getColors()[hourColorIndex]);
             } else {
@@ -366,6 +379,7 @@ public final class DigitalWatchFaceService extends CanvasWatchFaceService {
             if (visible) {
                 registerTimeReceiver();
                 calendar.setTimeZone(TimeZone.getDefault());
+                dateFormat.setTimeZone(TimeZone.getDefault());
                 invalidate();
             } else {
                 unregisterTimeReceiver();
