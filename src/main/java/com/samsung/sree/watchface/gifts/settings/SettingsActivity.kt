@@ -107,7 +107,9 @@ class SettingsActivity : AppCompatActivity(),
     (GiftSetting.selectedOption as GiftOption?)?.let {
       WatchFaceTracker.trackSelection(it.id, it.title, it.goal, it.variant, it.theme)
     }
-    editorSession.close()
+    if (this::editorSession.isInitialized) {
+      editorSession.close()
+    }
   }
 
   override fun onPreviewChanged() {
