@@ -40,10 +40,9 @@ public class ActionButtonsLayout extends FrameLayout {
         int firstDelta = (internalHeight - measuredHeightWithMargins(firstText)) / 2;
         int secondDelta = (internalHeight - measuredHeightWithMargins(secondText)) / 2;
         if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-            MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
-            // In RTL, children are placed from the right edge leftward. This view's start padding
-            // and its own start margin are taken off r first.
-            r -= getPaddingStart() + lp.getMarginStart();
+            // In RTL, children are placed from the right edge leftward. r is set to this view's own
+            // width less its start padding first.
+            r = (r - l) - getPaddingStart();
             if (firstText.getVisibility() != GONE) {
                 int top = getPaddingTop() + firstDelta + firstLlp.topMargin;
                 int bottom = top + firstText.getMeasuredHeight();

@@ -76,7 +76,7 @@ public class AutoSizeLayout extends ViewGroup {
             left = getPaddingLeft() + lp.leftMargin;
             right = left + firstText.getMeasuredWidth();
         } else {
-            right = r - getPaddingRight() - lp.rightMargin;
+            right = (r - l) - getPaddingRight() - lp.rightMargin;
             left = right - firstText.getMeasuredWidth();
         }
         firstText.layout(left, top, right, top + firstText.getMeasuredHeight());
@@ -88,7 +88,7 @@ public class AutoSizeLayout extends ViewGroup {
             left = getPaddingLeft() + lp.leftMargin;
             right = left + secondText.getMeasuredWidth();
         } else {
-            right = r - getPaddingRight() - lp.rightMargin;
+            right = (r - l) - getPaddingRight() - lp.rightMargin;
             left = right - secondText.getMeasuredWidth();
         }
         secondText.layout(left, top, right, top + secondText.getMeasuredHeight());
