@@ -146,6 +146,8 @@ public class AdCarouselContainer extends SteppedHorizontalScrollView implements 
         AdContainer target = null;
         // Find the card that was touched
         int[] location = new int[2];
+        getLocationInWindow(location);
+        rawX += location[0];
         for (int childIndex = 0; childIndex < container.getChildCount(); childIndex++) {
             View child = container.getChildAt(childIndex);
             child.getLocationInWindow(location);
