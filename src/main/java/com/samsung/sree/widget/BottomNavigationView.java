@@ -73,14 +73,27 @@ public final class BottomNavigationView extends LinearLayout {
 
     public final void setTabType(NavTab tab) {
         if (this.selectedTab == tab) return;
+        boolean wasNavBar = this.selectedTab == NavTab.NAV_BAR;
         this.selectedTab = tab;
-        // Flips each tab between VISIBLE and GONE rather than setting a fixed state, so the result
-        // depends on current visibility. It runs only when the tab type changes.
+        boolean navBar = tab == NavTab.NAV_BAR;
+        boolean isStore = !AppUtils.isStoreRestricted() && PrefKey.IS_STORE_AVAILABLE.getBoolean();
+        // Tabs are shown only for the nav bar type, with exactly one of impact and store. The action
+        // button flips between VISIBLE and GONE only when moving to or from the nav bar type.
         for (View view : (ArrayList<View>) this.tabViews) {
-            if (view.getVisibility() != View.VISIBLE)
-                view.setVisibility(View.VISIBLE);
-            else
-                view.setVisibility(View.GONE);
+            int id = view.getId();
+            if (id == R.id.bottom_navigation_cta) {
+                if (wasNavBar == navBar) continue;
+                if (view.getVisibility() != View.VISIBLE)
+                    view.setVisibility(View.VISIBLE);
+                else
+                    view.setVisibility(View.GONE);
+            } else if (id == R.id.bottom_navigation_button_store) {
+                view.setVisibility(navBar && isStore ? View.VISIBLE : View.GONE);
+            } else if (id == R.id.bottom_navigation_button_impact) {
+                view.setVisibility(navBar && !isStore ? View.VISIBLE : View.GONE);
+            } else {
+                view.setVisibility(navBar ? View.VISIBLE : View.GONE);
+            }
         }
     }
 
