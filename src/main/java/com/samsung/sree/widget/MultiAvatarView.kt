@@ -43,7 +43,7 @@ class MultiAvatarView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * With no users one placeholder slot is still counted, so the view never collapses to zero
      * width.
      */
-    private val avatarsCount get() = if (users.isEmpty() && showPlaceholder) 1 else users.size
+    private val avatarsCount get() = if (users.isEmpty() && showPlaceholder) 1 else minOf(users.size, childCount)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var viewWidth: Int = 0
@@ -89,7 +89,7 @@ class MultiAvatarView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 getChildAt(i).layout(x.toInt(), topPadding, x.toInt() + avatarSize, topPadding + avatarSize)
                 x += avatarSize + gap
             }
-            for (i in avatarsCount until maxAvatars) {
+            for (i in avatarsCount until childCount) {
                 getChildAt(i).visibility = View.GONE
             }
             return
@@ -107,7 +107,7 @@ class MultiAvatarView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 getChildAt(i).layout(x.toInt(), topPadding, x.toInt() + avatarSize, topPadding + avatarSize)
                 x += avatarSize - totalGap
             }
-            for (i in avatarsCount until maxAvatars) {
+            for (i in avatarsCount until childCount) {
                 getChildAt(i).visibility = View.GONE
             }
             return
@@ -124,7 +124,7 @@ class MultiAvatarView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             getChildAt(i).layout(x.toInt(), topPadding, x.toInt() + avatarSize, topPadding + avatarSize)
             x += avatarSize - totalGap
         }
-        for (i in count until maxAvatars) {
+        for (i in count until childCount) {
             getChildAt(i).visibility = View.GONE
         }
         return
