@@ -53,7 +53,7 @@ class MultiFbAvatarView @JvmOverloads constructor(
      * null image.
      */
     private val avatarsCount: Int
-        get() = if (this.users.isEmpty() && this.showPlaceholder) 1 else this.users.size
+        get() = if (this.users.isEmpty() && this.showPlaceholder) 1 else minOf(this.users.size, childCount)
 
     private fun plainWidth(count: Int): Int {
         return avatarSize * count
@@ -128,17 +128,17 @@ class MultiFbAvatarView @JvmOverloads constructor(
     }
 
     private fun hideFrom(from: Int) {
-        for (i in from until MAX_AVATARS) {
+        for (i in from..MAX_AVATARS) {
             getChildAt(i).visibility = View.GONE
         }
     }
 
     fun setFbUsers(users: List<FbUser>) {
         this.users = users
-        for (i in users.indices) {
+        for (i in 0 until minOf(users.size, childCount)) {
             (getChildAt(i) as FbAvatarView).setImageUri(users[i].avatarUri)
         }
-        for (i in users.size until MAX_AVATARS) {
+        for (i in users.size..MAX_AVATARS) {
             (getChildAt(i) as FbAvatarView).setImageUri(null)
         }
         // The avatar count changes the desired width, so a new measure pass is needed, not just a
