@@ -67,7 +67,7 @@ public class RoundCornerOverlayView extends View {
         cornerRect.top = 0;
         cornerRect.left = getPaddingStart();
         cornerRect.bottom = getHeight();
-        cornerRect.right = getRight() - getPaddingEnd();
+        cornerRect.right = getWidth() - getPaddingEnd();
 
         // top left
         if ((cornerDrawables.a & 1) != 0) {
