@@ -53,6 +53,7 @@ class StatValueView(context: Context, attrs: AttributeSet?) : View(context, attr
         val width = measuredWidth
         val height = measuredHeight
         if (width <= 0 || height <= 0 || TextUtils.isEmpty(text)) {
+            layout = null
             return
         }
         // Sizes are tried in pixels, from the view height down to 4, one step at a time.
