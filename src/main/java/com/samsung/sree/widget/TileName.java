@@ -155,7 +155,7 @@ public class TileName extends View {
                 }
             }
         }
-        if (!TextUtils.isEmpty(goalName)) {
+        if (!TextUtils.isEmpty(goalName) && numberLayout != null) {
             final int minGap = Math.round(width * 0.3f);
             final int nameTextWidth = width - minGap;
             // Depends on numberLayout from the number pass above.
