@@ -127,7 +127,7 @@ public class TileView extends FrameLayout {
         // TileName builds its text layouts in onMeasure, so a new layout pass is needed.
         name.requestLayout();
         final ImageView iv = findViewById(R.id.tile_image);
-        iv.setImageResource(checked ? R.drawable.ic_checkmark : AppUtils.tileDrawableRes(goalNo));
+        iv.setImageResource(checked ? R.drawable.ic_tile_checkmark : AppUtils.tileDrawableRes(goalNo));
     }
 
 }
