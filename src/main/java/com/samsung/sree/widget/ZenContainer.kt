@@ -29,17 +29,14 @@ class ZenContainer(context: Context, attrs: AttributeSet?) :
     @JvmField val handler: Handler = Handler(Looper.getMainLooper())
     @JvmField val autoScrollRunnable: Runnable = Runnable {
             if (!visible) return@Runnable
-            val offset = if (columns == 1) {
-                context.resources.getDimensionPixelSize(R.dimen.zen_card_horizontal_space)
-            } else {
-                val metrics = AppUtils.getActivity(this@ZenContainer.context)
-                    .let { WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(it) }
-                val windowWidth = metrics.bounds.width()
-                val hspace = context.resources.getDimensionPixelSize(R.dimen.zen_card_horizontal_space)
-                val cardWidth = context.resources.getDimensionPixelSize(R.dimen.zen_card_default_width)
-                -(windowWidth / 2 - cardWidth / 2 - hspace)
-            }
-            this@ZenContainer.scrollBy(offset, 0)
+            val lm = this@ZenContainer.layoutManager ?: return@Runnable
+            val current = snapHelper.findSnapView(lm) ?: return@Runnable
+            val next = (0 until this@ZenContainer.childCount)
+                .mapNotNull { this@ZenContainer.getChildAt(it) }
+                .filter { it.left > current.left }
+                .minByOrNull { it.left } ?: return@Runnable
+            val distance = snapHelper.calculateDistanceToFinalSnap(lm, next) ?: return@Runnable
+            this@ZenContainer.smoothScrollBy(distance[0], distance[1])
         }
 
     init {
