@@ -194,6 +194,7 @@ class a_2(
                         val bannerBinding = activity.banner
                         if (bannerBinding != null) {
                             (bannerBinding.bannerContainer as BannerContainer).releaseAd()
+                            activity.binding.adContainer.removeView(bannerBinding.bannerContainer as BannerContainer)
                             activity.banner = null
                         }
                         // Inflated with no parent and attachToRoot false, so it is added below
