@@ -132,14 +132,18 @@ object ConsentManager {
         requestInFlight.set(true)
         try {
             consentInformation.requestConsentInfoUpdate(
-                    null,
+                    activity,
                     params,
                     {
+                        requestInFlight.set(false)
                         if (consentInformation.canRequestAds()) {
                             initAdsOnce(adsRepository)
                         }
                     },
-                    { error -> logConsentError(consentInformation, error) }
+                    { error ->
+                        requestInFlight.set(false)
+                        logConsentError(consentInformation, error)
+                    }
             )
         } catch (throwable: Throwable) {
             // A synchronous failure goes through the same logging path as the asynchronous error
