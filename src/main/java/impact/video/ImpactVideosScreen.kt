@@ -168,6 +168,9 @@ fun VideoPlayer(
             }
     }
 
+    // The media item set when the player was built, kept so it can be set again after it is cleared.
+    val initialMediaItem = remember { exoPlayer.currentMediaItem }
+
     val lifecycleOwner = LocalLifecycleOwner.current
 
     DisposableEffect(lifecycleOwner) {
@@ -215,6 +218,7 @@ fun VideoPlayer(
                 playbackException.value = null
                 Log.d("VideoPlayer", "Network is available, resuming playback.")
                 exoPlayer.apply {
+                    if (mediaItemCount == 0) initialMediaItem?.let { setMediaItem(it) }
                     prepare()
                     this.playWhenReady = true
                 }
