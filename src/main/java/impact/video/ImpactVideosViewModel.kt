@@ -13,6 +13,8 @@ import analytics.AnalyticsManager
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import ads.AdsRepositoryImpl
 import ads.AdsRepository
 import ads.model.AdScreenConfigItem
@@ -48,6 +50,7 @@ class ImpactVideosViewModel(
      * Offset for the next page. After three loadVideos calls, the next request starts at 300.
      */
     var loadedCount = 0
+    private val loadMutex = Mutex()
     val videos = MutableStateFlow(mutableListOf<VideoItem>())
     /** The pager's pages: the videos, with the player's ad placements (queue) between them. */
     @Suppress("UNCHECKED_CAST")
@@ -67,6 +70,7 @@ class ImpactVideosViewModel(
     val adLoader = FeedAdCurator(adsRepository as AdsRepositoryImpl)
 
     suspend fun loadVideos(): List<VideoResponse>? {
+        return loadMutex.withLock {
         // Missing params entries pass null for the optional filters.
         val response = videosRepository.fetchVideos(loadedCount,
             100,
@@ -85,15 +89,16 @@ class ImpactVideosViewModel(
                     resp.subtitles,
                     language.substringBefore("-"))
             // Items equal to one already held are skipped, so overlapping pages add nothing twice.
-            // The list is extended in place.
+            // The list is replaced with an extended copy.
             if (!videos.value.contains(videoItem)) {
-                videos.value.add(videoItem)
+                videos.value = (videos.value + videoItem).toMutableList()
             }
         }
 
         loadedCount += 100
 
-        return response
+        response
+        }
     }
 
     suspend fun fetchVideos() {

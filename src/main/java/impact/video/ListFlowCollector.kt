@@ -31,7 +31,9 @@ class ListFlowCollector private constructor(
         when (mode) {
             0 -> {
                 val list = value as List<VideoItem>
+                // Each list is interleaved afresh and handed on as a new list, so a later page shows.
                 val res = source as ArrayList<Any>
+                res.clear()
                 var idx = 0
 
                 for (item in list) {
@@ -53,7 +55,7 @@ class ListFlowCollector private constructor(
                         }
                     }
                 }
-                target.emit(res)
+                target.emit(res.toList())
             }
         }
     }

@@ -40,6 +40,23 @@ class ImpactVideosJobTest {
         waitFor("the video's page") { texts(player.window.decorView).containsAll(listOf("Clean water", "A well for a village")) }
     }
 
+    /** J23: paging on near the list's end loads the list again; a video that the server has added since gets its page. */
+    @Test
+    fun aVideoThatTheServerAddsGetsItsPageWhenTheUserPagesOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = JobTestKit.returningUser(app)
+        val videos = server.seed["videos"].asJsonArray
+        fun video(id: Int, title: String) = videos[0].asJsonObject.deepCopy().apply { addProperty("id", id); addProperty("title", title) }
+        videos.add(video(8, "Trees planted"))
+        val player = JobTestKit.open(Uri.parse("https://app.portal.example/player"))
+        waitFor("the first video's page") { "Clean water" in texts(player.window.decorView) }
+        videos.add(video(9, "School meals"))
+        JobTestKit.act(SemanticsActions.PageDown)
+        waitFor("the second video's page") { "Trees planted" in texts(player.window.decorView) }
+        JobTestKit.act(SemanticsActions.PageDown)
+        waitFor("the added video's page") { "School meals" in texts(player.window.decorView) }
+    }
+
     @Test
     fun theImpactTabShowsItsHeaderAndEveryonesStatsWhereTheServerTurnsItOn() {
         val app = RuntimeEnvironment.getApplication()
