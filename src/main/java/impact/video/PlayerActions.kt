@@ -20,11 +20,14 @@ import reactions.data.CardData
 fun Context.isNetworkAvailable(): Boolean = NetworkUtils.isNetworkConnected(this)
 
 /** Pauses the player while its screen is paused and resumes it after. */
-fun ExoPlayer.lifecycleObserver(): LifecycleEventObserver = LifecycleEventObserver { _, event ->
-    when (event) {
-        Lifecycle.Event.ON_PAUSE -> pause()
-        Lifecycle.Event.ON_RESUME -> if (playWhenReady) play()
-        else -> Unit
+fun ExoPlayer.lifecycleObserver(): LifecycleEventObserver {
+    var resumeOnStart = false
+    return LifecycleEventObserver { _, event ->
+        when (event) {
+            Lifecycle.Event.ON_PAUSE -> { resumeOnStart = playWhenReady; pause() }
+            Lifecycle.Event.ON_RESUME -> if (resumeOnStart) play()
+            else -> Unit
+        }
     }
 }
 
