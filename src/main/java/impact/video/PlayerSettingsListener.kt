@@ -69,6 +69,8 @@ class PlayerSettingsListener : (Boolean) -> Unit {
                         p.setIgnoredTextSelectionFlags(
                             C.SELECTION_FLAG_DEFAULT
                         )
+                    } else {
+                        p.setIgnoredTextSelectionFlags(0)
                     }
                     ts.parameters = p.build()
                 }
