@@ -25,10 +25,10 @@ fun PagerScope.VideoPagerContent(
     // getOrNull means an index past the end of the list shows the spinner instead of throwing.
     val item = videos.value.getOrNull(page)
 
-    // Reruns only when page changes. It reports the pager's current page, which may not be this
-    // page.
-    LaunchedEffect(page) {
-        viewModel.onVideoVisible(pagerState.currentPage)
+    // Reruns when page or the pager's current page changes. It reports this page once it is the
+    // current page.
+    LaunchedEffect(page, pagerState.currentPage) {
+        if (pagerState.currentPage == page) viewModel.onVideoVisible(page)
     }
 
     // Only the current page's player is told that it is current.
