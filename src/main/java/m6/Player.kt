@@ -14,14 +14,16 @@ object Player {
         val sound = AppRepository.getInstance().ownedWatchFaces().firstOrNull { it.id == watchFaceId }?.uriPathSound
         if (sound.isNullOrEmpty()) return
         stop()
+        val mp = MediaPlayer()
         try {
-            player = MediaPlayer().apply {
+            player = mp.apply {
                 setDataSource(context, Uri.parse(sound))
                 setOnCompletionListener { it.release(); if (player === it) player = null; onCompletion?.onCompletion(it) }
                 setOnPreparedListener { it.start() }
                 prepareAsync()
             }
         } catch (e: Exception) {
+            mp.release()
             Log.e("WSGG::Player", "can't play $sound: $e")
         }
     }
