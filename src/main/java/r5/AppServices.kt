@@ -41,12 +41,13 @@ object AppServices {
     private fun <T : BasicResponseBody> fetch(operation: Operation, call: Call<T>): T? = try {
         call.execute().body()?.also {
             it.validate()
-            prefs.edit().putLong(operation.name, System.currentTimeMillis()).apply()
         }
     } catch (e: Exception) {
         Log.e(TAG, "$operation failed: $e")
         null
     }
+
+    private fun synced(operation: Operation) = prefs.edit().putLong(operation.name, System.currentTimeMillis()).apply()
 
     private fun background(task: () -> Unit) {
         ExecutorHolder.companion.instance.networkExecutor.execute(task)
@@ -91,13 +92,16 @@ object AppServices {
                         it.actionUrl, it.action2, it.actionUrl2, it.deepLinkUrl, it.header, it.headerColor.toInt(), it.screens,
                         it.batch, it.type, it.order, it.order2)
                 })
+                synced(operation)
             }
             Operation.UPDATE_QUOTES -> fetch(operation, api.quotes(QuotesRequestBody()))?.quotes?.let { items ->
                 val locale = Locale.getDefault().toLanguageTag()
                 repository.setQuotes(items.map { Quote(it.id, it.goalNo, it.text, it.author, it.authorUrl, locale) })
+                synced(operation)
             }
             Operation.UPDATE_FACTS_FIGURES -> fetch(operation, api.factsFigures(FactsFiguresRequestBody()))?.factsFigures?.let { items ->
                 repository.setFacts(items.map { GartaDex(it.id, it.goalNo, it.header, it.body) })
+                synced(operation)
             }
             Operation.UPDATE_OWNED_WATCH_FACES -> syncStore(operation)
         }
@@ -125,13 +129,17 @@ object AppServices {
         }
         repository.storeProducts = products
         val owned = try {
-            fetch(operation, api.watchFaces(WatchFacesRequestBody()))?.watchFaces.orEmpty().mapNotNull { face ->
+            (fetch(operation, api.watchFaces(WatchFacesRequestBody())) ?: run {
+                storeViews.forEach { it.onError(IllegalStateException("watch faces: no answer")) }
+                return
+            }).watchFaces.orEmpty().mapNotNull { face ->
                 products.firstOrNull { it.id == face.id }?.let { owned(VirtualRemoteWatchFace(face, it)) }
             }
         } catch (e: SamsungAccountManager.AccessTokenException) {
             emptyList() // signed out: no faces are owned
         }
         repository.setWatchFaces(owned)
+        synced(operation)
         storeViews.forEach { it.onWatchFacesLoaded(products.filter { p -> owned.none { it.id == p.id } }, owned) }
     }
 

@@ -177,6 +177,20 @@ class WatchJobsTest {
     }
 
     @Test
+    fun theOwnedFacesStayWhenTheServerFailsToListThem() {
+        val face = server.seed["watch"].asJsonObject["faces"].asJsonArray[0].asJsonObject
+        face.addProperty("owned", true)
+        SamsungAccountStandIn.signIn("said-1", "user@example.com", "US")
+        SamsungAccountManager.instance.onSignIn()
+        waitFor("the owned faces") { AppRepository.getInstance().ownedWatchFaces().isNotEmpty() }
+        awaitBackgroundWork()
+        face.add("owned", com.google.gson.JsonNull.INSTANCE) // the server now fails on the owned faces; its store still answers
+        show(ManageFacesActivity::class.java) // its refresh syncs the store
+        awaitBackgroundWork()
+        assertEquals(listOf("wf-1"), AppRepository.getInstance().ownedWatchFaces().map { it.id })
+    }
+
+    @Test
     fun theComplicationsTapOpensARandomGoalsDetails() {
         val service = Robolectric.buildService(GoalsComplicationProviderService::class.java).create().get()
         var data: ComplicationData? = null
