@@ -18,7 +18,7 @@ import kotlin.Function3
 class EmojiItemContent(
     val reaction: Reaction,
     val textColor: Long,
-) : Function3 {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
