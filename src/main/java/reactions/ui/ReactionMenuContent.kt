@@ -10,7 +10,7 @@ class ReactionMenuContent(
     val tint: Long,
     val highlightColor: Long,
     val onSelect: (Reaction) -> Unit,
-) : Function3 {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
