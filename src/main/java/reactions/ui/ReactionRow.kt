@@ -82,7 +82,7 @@ fun AvatarImage(
 @Composable
 internal fun ReactionAvatars(isCurrentUserFavorite: Boolean) {
     // three avatar numbers picked from 1..14
-    val drawables = (1..14).shuffled().take(3)
+    val drawables = remember { (1..14).shuffled().take(3) }
     Box(contentAlignment = Alignment.TopStart, modifier = Modifier.padding(start = 4.dp)) {
         // Avatars sit at 40, 20 and 0 dp. A Box draws later children on top, so the leftmost one
         // (tt == 2, offset 0) is drawn last and covers the other two.
