@@ -20,10 +20,11 @@ class CompositeElement(
         get() = spec
 
     /**
-     * Evaluated once at construction. It is true when at least one child is complete and false for
-     * an empty list. Later changes in the children are not reflected.
+     * Evaluated on every read. It is true when every child is complete and false for
+     * an empty list.
      */
-    private val complete = elements.any { it.isComplete }
+    private val complete: Boolean
+        get() = elements.isNotEmpty() && elements.all { it.isComplete }
 
     override fun setEnabled(enabled: Boolean) {
         elements.forEach { it.setEnabled(enabled) }
