@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 // Cycles through the items forever, publishing each one after a one-second pause.
 suspend fun pollStates(scope: ProduceStateScope<DisplayItem>, items: List<DisplayItem>) {
-    while (true) {
+    while (items.isNotEmpty()) {
 
         for (item in items) {
             // The pause comes before each publish, so the first item appears only after one
