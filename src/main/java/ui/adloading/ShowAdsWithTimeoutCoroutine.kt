@@ -2,6 +2,7 @@ package ui.adloading
 
 import app.settings.RemoteConfig
 import com.samsung.sree.ads.presentation.ui.AdLoadingActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
@@ -20,6 +21,7 @@ class ShowAdsWithTimeoutCoroutine(private val activity: AdLoadingActivity,
             else
                 AdLoadingActivity.showNoAdsAvailable(activity)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AdLoadingActivity.showNoAdsAvailable(activity)
         }
 
