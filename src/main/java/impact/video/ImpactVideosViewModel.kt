@@ -69,8 +69,7 @@ class ImpactVideosViewModel(
     val imageLoader = i(2)
     val adLoader = FeedAdCurator(adsRepository as AdsRepositoryImpl)
 
-    suspend fun loadVideos(): List<VideoResponse>? {
-        return loadMutex.withLock {
+    suspend fun loadVideos(): List<VideoResponse>? = loadMutex.withLock {
         // Missing params entries pass null for the optional filters.
         val response = videosRepository.fetchVideos(loadedCount,
             100,
@@ -98,7 +97,6 @@ class ImpactVideosViewModel(
         loadedCount += 100
 
         response
-        }
     }
 
     suspend fun fetchVideos() {
