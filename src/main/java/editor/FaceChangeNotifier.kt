@@ -2,7 +2,7 @@ package editor
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Tells the running gifts faces that the selected face changed (the phone selected another, J22). */
+/** Tells the running gifts faces that the selected face changed (the phone selected another). */
 object FaceChangeNotifier {
     /** Static, so each listener removes itself. */
     val listeners: MutableList<Listener> = CopyOnWriteArrayList()

@@ -5,7 +5,7 @@ import o6.WatchFaceManager
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The gift that the gifts face shows: one of the owned faces that the phone selects (J22), or the face without a gift.
+ * The gift that the gifts face shows: one of the owned faces that the phone selects, or the face without a gift.
  * Its page shows it; choosing the page sends the user to get more gifts.
  */
 object GiftSetting : Setting("gift", R.string.gift_face_gift) {

@@ -49,7 +49,7 @@ import routing.RouteBuilder
 import java.util.Locale
 
 /**
- * The UPI leg of the donation graph (J11): the donor's details for the receipt (when the link asks for the form),
+ * The UPI leg of the donation graph: the donor's details for the receipt (when the link asks for the form),
  * then the person's UPI app, whose answer LambdaDispatcher kind 1 reads. A confirmed payment is kept for the UPI
  * donations sync and thanked; a failed one opens the failure screen. [amount] is in rupees, as the link gives it.
  */
