@@ -1,5 +1,5 @@
 // Stand-in: the R class of the widget template library (not served). Its resources ship in src/main/res
-// (values/p09.xml, drawable/sesl_glance_*); each field points at the app's R, like the lean R of each AAR.
+// (values/glance_templates.xml, drawable/sesl_glance_*); each field points at the app's R, like the lean R of each AAR.
 package androidx.glance.oneui.template;
 
 public final class R {
