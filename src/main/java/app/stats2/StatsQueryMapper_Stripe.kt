@@ -2,7 +2,7 @@ package app.stats2
 
 // Stripe's form internals (the address element, the country picker, text fields' semantics) that R8 merged
 // into app.stats2.StatsQueryMapper as kinds 3 and up. Kinds 5 to 7 are named by Stripe's address element
-// copy (src/main/kotlin/app/form2/AddressFormState), which stays out with the other Stripe internals; no app
+// copy (app/form2/AddressFormState), which stays out with the other Stripe internals; no app
 // file names the others. These lines stay out of the build (README); StatsQueryMapper keeps the stats queries.
 
 import androidx.activity.OnBackPressedCallback
