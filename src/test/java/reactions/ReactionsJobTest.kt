@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** J06: a reaction given to a post in the feed (its reaction row and picker) reaches the server, which counts it. */
+/** A reaction given to a post in the feed (its reaction row and picker) reaches the server, which counts it. */
 @RunWith(HostRunner::class)
 class ReactionsJobTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J03: the cards of the Updates tab act when the user taps them: a post's button opens its link in the app; a video
+ * The cards of the Updates tab act when the user taps them: a post's button opens its link in the app; a video
  * post's card opens its video in the app's player; an impact post's card opens its goal's page, and its share button
  * offers the card's image with the goal's text to the apps that share.
  */

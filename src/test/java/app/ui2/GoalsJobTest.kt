@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import kotlin.math.abs
 
-/** J04: the goals tab shows its goals' tiles and opens a goal's details, with the server's posts for that goal, and the UNDP's description; a goal's donation feed. */
+/** The goals tab shows its goals' tiles and opens a goal's details, with the server's posts for that goal, and the UNDP's description; a goal's donation feed. */
 @RunWith(HostRunner::class)
 class GoalsJobTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication

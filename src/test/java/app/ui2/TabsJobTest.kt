@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The Donate, Subscribe and India tabs of the main screen: the first two start their donation (J08, J09); the India tab is an India user's. */
+/** The Donate, Subscribe and India tabs of the main screen: the first two start their donation; the India tab is an India user's. */
 @RunWith(HostRunner::class)
 class TabsJobTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication

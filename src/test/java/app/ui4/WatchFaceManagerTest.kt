@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import o6.WatchFaceManager
 import samsungaccount.SamsungAccountStandIn
 
-/** The phone's watch-face manager (J22), opened as the settings link opens it, and a pack's details. */
+/** The phone's watch-face manager, opened as the settings link opens it, and a pack's details. */
 @RunWith(HostRunner::class)
 class WatchFaceManagerTest {
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSettings
 import java.util.concurrent.TimeUnit
 
 /**
- * J17: the wallpaper packs and wallpapers that the app syncs from the server: the wallpaper manager opens the pack,
+ * The wallpaper packs and wallpapers that the app syncs from the server: the wallpaper manager opens the pack,
  * which shows its wallpapers, and the Dynamic Lock Screen reads them from the app's provider.
  */
 @RunWith(HostRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** B1, the app's start: the housekeeping that SreeApplication.onCreate sets going behind the first screen. */
+/** The app's start: the housekeeping that SreeApplication.onCreate sets going behind the first screen. */
 @RunWith(HostRunner::class)
 class AppStartTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
@@ -70,7 +70,7 @@ class AppStartTest {
         assertNotEquals(NotificationManager.IMPORTANCE_NONE, channels.getNotificationChannel(shown!!.channelId).importance)
     }
 
-    /** J29: the server refuses this version of the app; when the user comes back to it, it asks for the update. */
+    /** The server refuses this version of the app; when the user comes back to it, it asks for the update. */
     @Test
     fun aServerRefusalShowsTheForcedUpdateNoticeWhenTheAppComesBack() {
         val server = JobTestKit.returningUser(app)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** B2: a screen binds SyncService, which schedules the sync workers; they store the server's answers in Room. */
+/** A screen binds SyncService, which schedules the sync workers; they store the server's answers in Room. */
 @RunWith(HostRunner::class)
 class SyncServiceJobTest {
     @Test

@@ -32,7 +32,7 @@ import samsungaccount.SamsungAccountStandIn
 import com.samsung.sree.launch.JobTestKit.find
 
 /**
- * J27: the settings' sign-in prompt: the user signs in to the account, and the app takes the account, its country and its profile;
+ * The settings' sign-in prompt: the user signs in to the account, and the app takes the account, its country and its profile;
  * the settings' data screen previews the user's data and removes it on the server and on the phone; the Subscribe tab's prompt.
  */
 @RunWith(HostRunner::class)

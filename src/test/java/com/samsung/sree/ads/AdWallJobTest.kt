@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J14: the ad wall opens from its link (past the first run) and shows its header over the card list; the interstitial
+ * The ad wall opens from its link (past the first run) and shows its header over the card list; the interstitial
  * and rewarded links show an ad of the server's ad config (a watched rewarded video counts for the user), or say that
  * there is none; the Updates feed shows native ads where the config puts them, and the main screen a banner with
  * enhanced ads.

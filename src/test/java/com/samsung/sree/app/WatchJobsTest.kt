@@ -58,7 +58,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-/** The watch app's jobs (W1-W4) through its own start, on the server stand-in. */
+/** The watch app's jobs through its own start, on the server stand-in. */
 @RunWith(HostRunner::class)
 @Config(application = SggWatchApplication::class)
 class WatchJobsTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J02: past the first run, a screen applies the consent of the user's privacy law: in the US (CPRA) the US privacy string;
+ * Past the first run, a screen applies the consent of the user's privacy law: in the US (CPRA) the US privacy string;
  * in Brazil (LGPD) the app's own dialog; under GDPR the ad network's consent service, and the app's start collects crash
  * reports only with the consent that the stored TC string grants.
  */

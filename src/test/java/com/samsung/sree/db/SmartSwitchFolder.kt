@@ -13,7 +13,7 @@ import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Smart Switch's side of J31: the folder that it shares with the app, a documents provider over a directory. */
+/** Smart Switch's side of its backup and restore: the folder that it shares with the app, a documents provider over a directory. */
 class SmartSwitchFolder : DocumentsProvider() {
     private val root get() = File(context!!.cacheDir, "smartswitch")
 

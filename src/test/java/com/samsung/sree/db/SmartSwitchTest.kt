@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J31: Smart Switch's backup request is verified first; only the answer with the app's key runs the backup. A restore
+ * Smart Switch's backup request is verified first; only the answer with the app's key runs the backup. A restore
  * leaves the decrypted preferences in files/restore/pref.dec; the next start applies them.
  */
 @RunWith(HostRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The payment legs (P07) of J08, each from the donation screen's pay action to the server's verify call and the thanks
+ * The payment legs of a direct donation, each from the donation screen's pay action to the server's verify call and the thanks
  * screen: a card and Google Pay in Stripe's payment sheet, Samsung Pay and PayPal as the sheet's external methods.
  */
 @RunWith(HostRunner::class)

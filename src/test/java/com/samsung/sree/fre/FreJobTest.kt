@@ -25,7 +25,7 @@ import samsungaccount.SamsungAccountStandIn
 import java.time.Duration
 import java.time.Instant
 
-/** J01: the launcher sends a new user through the first run (terms, age gate, opt-ins) to the tabs. */
+/** The launcher sends a new user through the first run (terms, age gate, opt-ins) to the tabs. */
 @RunWith(HostRunner::class)
 class FreJobTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import samsungaccount.SamsungAccountStandIn
 
-/** The donation history (J12): its link shows a receipt card for each donation that the server recorded, the stats card sums them, and its menu exports a year's donations as a PDF. */
+/** The donation history: its link shows a receipt card for each donation that the server recorded, the stats card sums them, and its menu exports a year's donations as a PDF. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class HistoryJobTest {

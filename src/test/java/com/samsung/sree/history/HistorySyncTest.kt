@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** The history sync (J12, B2): the worker that the app schedules stores the donations that the server records. */
+/** The history sync: the worker that the app schedules stores the donations that the server records. */
 @RunWith(HostRunner::class)
 class HistorySyncTest {
     @Test

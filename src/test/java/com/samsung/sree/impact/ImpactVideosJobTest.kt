@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The impact videos (J23): the tab that the server's config turns on (with everyone's stats, J25), and the player
+ * The impact videos: the tab that the server's config turns on (with everyone's stats), and the player
  * link, which shows the server's videos, one a page, the current one playing under its controls. The pager composes
  * its pages when the screen is measured, which Compose does when its root is drawn: the host draws no frame by itself,
  * and the kit's texts() draws the root under native graphics.
@@ -40,7 +40,7 @@ class ImpactVideosJobTest {
         waitFor("the video's page") { texts(player.window.decorView).containsAll(listOf("Clean water", "A well for a village")) }
     }
 
-    /** J23: paging on near the list's end loads the list again; a video that the server has added since gets its page. */
+    /** Paging on near the list's end loads the list again; a video that the server has added since gets its page. */
     @Test
     fun aVideoThatTheServerAddsGetsItsPageWhenTheUserPagesOn() {
         val app = RuntimeEnvironment.getApplication()
@@ -69,13 +69,13 @@ class ImpactVideosJobTest {
         waitFor("the Impact item") { "Impact" in texts(main.window.decorView) }
         JobTestKit.click("Impact")
         waitFor("the impact tab") { "See what donations have made possible." in texts(main.window.decorView) }
-        // J25: everyone's donations, as the stats worker syncs them, show in the tab's stats carousel
+        // Everyone's donations, as the stats worker syncs them, show in the tab's stats carousel
         server.donations += AppServer.Donation("someone else", "direct", 5, 200, "USD", "DE", 1_700_000_000_000)
         JobTestKit.runWork(app, StatsSyncWorkManager::class.java)
         waitFor("the stats") { texts(main.window.decorView).containsAll(listOf("Donations", "One-time donations")) }
     }
 
-    /** J23: the ad placements that the server's ad config gives the player stand between its videos, one a page. */
+    /** The ad placements that the server's ad config gives the player stand between its videos, one a page. */
     @Test
     fun theServersAdConfigPutsAnAdPageAfterTheFirstVideo() {
         val app = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The leaderboard (J24): its link shows the top donors that the server ranks, the user among them; a donor opens their details. */
+/** The leaderboard: its link shows the top donors that the server ranks, the user among them; a donor opens their details. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class LeaderboardJobTest {

@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** The lock and charge screens (J15, J16): what opens them while the lock-screen service runs, and the art browser's cards. */
+/** The lock and charge screens: what opens them while the lock-screen service runs, and the art browser's cards. */
 @RunWith(HostRunner::class)
 class LockscreenJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -150,7 +150,7 @@ class LockscreenJobsTest {
         assertNotNull((picture.drawable as BitmapDrawable).bitmap)
     }
 
-    /** J16's offer: a charger plugged in while the app is open offers the charge screen, at most once a week. */
+    /** The charge screen's offer: a charger plugged in while the app is open offers the charge screen, at most once a week. */
     @Test
     fun theChargeScreenOfferTurnsItOnOnceTheOverlayIsAllowed() {
         screensOff()

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** Push messages (J26): a notification message shows as a notification, once however often its id arrives. */
+/** Push messages: a notification message shows as a notification, once however often its id arrives. */
 @RunWith(HostRunner::class)
 class PushNotificationTest {
     @Test
@@ -58,7 +58,7 @@ class PushNotificationTest {
         assertEquals(listOf("Thank you"), shown.map { it.extras.getString(Notification.EXTRA_TITLE) })
     }
 
-    /** J26 in-app popups: a data message that commands a popup shows it over the app's next screen. */
+    /** In-app popups: a data message that commands a popup shows it over the app's next screen. */
     @Test
     fun aPopupMessageShowsOverTheApp() {
         val app = RuntimeEnvironment.getApplication()
@@ -80,7 +80,7 @@ class PushNotificationTest {
         waitFor("the popup closed") { JobTestKit.windows().none { "Goal 3 reached" in texts(it) } }
     }
 
-    /** J26 reminders: the charge screen opt-in alarm, as AlarmManager delivers it, shows its reminder and sets the next one. */
+    /** Reminders: the charge screen opt-in alarm, as AlarmManager delivers it, shows its reminder and sets the next one. */
     @Test
     fun theReminderAlarmShowsTheOptInAndSetsTheNext() {
         val app = RuntimeEnvironment.getApplication()
@@ -106,7 +106,7 @@ class PushNotificationTest {
         return notifications.allNotifications.single()
     }
 
-    /** J26: a notification that asks for a welcome opens, on a tap, the welcome message over its link's screen. */
+    /** A notification that asks for a welcome opens, on a tap, the welcome message over its link's screen. */
     @Test
     fun aTapOnAWelcomeNotificationShowsTheWelcome() {
         val app = RuntimeEnvironment.getApplication()
@@ -119,7 +119,7 @@ class PushNotificationTest {
         assertEquals(listOf("Welcome back", "Your ads fund a well"), texts(welcome.window.decorView))
     }
 
-    /** J26: a notification swiped away reaches the dismiss receiver that its delete intent names, which logs it by source. */
+    /** A notification swiped away reaches the dismiss receiver that its delete intent names, which logs it by source. */
     @Test
     fun aDismissedPushNotificationIsLogged() {
         val notification = postedNotification("title" to "Goal 2", "body" to "Zero hunger", "msgId" to "m-4")
@@ -128,7 +128,7 @@ class PushNotificationTest {
         waitFor("the dismissal's event") { ShadowLog.getLogsForTag("FA").any { it.msg.startsWith("event USER_FCM_DISMISSED") } }
     }
 
-    /** J26: after the boot broadcast, earnings that cross a milestone, as the earnings sync stores them, show it. */
+    /** After the boot broadcast, earnings that cross a milestone, as the earnings sync stores them, show it. */
     @Test
     fun earningsThatCrossAMilestoneShowIt() {
         val app = RuntimeEnvironment.getApplication()

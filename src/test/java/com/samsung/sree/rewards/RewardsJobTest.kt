@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import samsungaccount.SamsungAccountStandIn
 
 /**
- * J20: the store tab and the details link show the store's products; J21: the claim link claims the reward for the
+ * The store tab and the details link show the store's products; the claim link claims the reward for the
  * signed-in account and reveals it, redeeming shows it, a monthly reward opens its dialog. Through the manifest and the
  * app's start.
  */

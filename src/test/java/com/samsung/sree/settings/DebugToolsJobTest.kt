@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 import com.samsung.sree.launch.JobTestKit.find
 
 /**
- * J30: the debug tools: the first run's title opens the start parameters; the host's explicit start (no screen of the
+ * The debug tools: the first run's title opens the start parameters; the host's explicit start (no screen of the
  * app opens it), the full debug list; every fourth long click on About, the secret screen.
  */
 @RunWith(HostRunner::class)

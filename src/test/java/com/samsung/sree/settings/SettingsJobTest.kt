@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowSettings
 import java.util.concurrent.TimeUnit
 
 /**
- * J28: the settings link opens the settings, whose rows open about (and from it the licences) and how-to-use; its
+ * The settings link opens the settings, whose rows open about (and from it the licences) and how-to-use; its
  * permissions row asks for the notification permission.
  */
 @RunWith(HostRunner::class)

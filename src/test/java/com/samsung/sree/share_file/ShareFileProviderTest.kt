@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The share provider (J07): an app that the share sheet hands a goal card's link opens it as a rendered PNG. */
+/** The share provider: an app that the share sheet hands a goal card's link opens it as a rendered PNG. */
 @RunWith(HostRunner::class)
 class ShareFileProviderTest {
     @Test

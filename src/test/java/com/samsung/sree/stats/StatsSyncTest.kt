@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The donation statistics (J25): the stats worker stores the user's and everyone's sums per goal and everyone's counters
+ * The donation statistics: the stats worker stores the user's and everyone's sums per goal and everyone's counters
  * that the server computes, and the Donate tab's stats card shows them (its money figures in US cents, as the cards read them).
  */
 @RunWith(HostRunner::class)

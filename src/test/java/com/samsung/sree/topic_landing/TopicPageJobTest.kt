@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J05: a topic page's link opens the page that the server gives, with its title, its posts and its story with its picture. */
+/** A topic page's link opens the page that the server gives, with its title, its posts and its story with its picture. */
 @RunWith(HostRunner::class)
 class TopicPageJobTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication

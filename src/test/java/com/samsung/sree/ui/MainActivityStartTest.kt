@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** J01/B1 and J03, the app shell: the phone app starts from its manifest and its launcher intent as the host starts it. */
+/** The app's start and its shell: the phone app starts from its manifest and its launcher intent as the host starts it. */
 @RunWith(HostRunner::class)
 class MainActivityStartTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication
@@ -80,7 +80,7 @@ class MainActivityStartTest {
         waitFor("the goals tab") { main.supportFragmentManager.fragments.any { it is GoalsFragment } }
     }
 
-    /** J03: scrolled to the end of the Updates feed, the app logs it; the see-more card closing it refreshes the feed from its top. */
+    /** Scrolled to the end of the Updates feed, the app logs it; the see-more card closing it refreshes the feed from its top. */
     @Test
     fun theUpdatesFeedsEndIsLoggedAndItsSeeMoreCardTakesTheFeedBackToTheTop() {
         JobTestKit.returningUser(app)

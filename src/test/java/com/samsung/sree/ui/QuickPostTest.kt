@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** J07: the quickpost link shows the server's posts of its ids on the feed's cards. */
+/** The quickpost link shows the server's posts of its ids on the feed's cards. */
 @RunWith(HostRunner::class)
 class QuickPostTest {
     @Test

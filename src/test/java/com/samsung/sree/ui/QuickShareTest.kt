@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J07: the lock screen's share link hands the share provider's image of the art, with its text, to the share sheet. */
+/** The lock screen's share link hands the share provider's image of the art, with its text, to the share sheet. */
 @RunWith(HostRunner::class)
 class QuickShareTest {
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 
-/** J29, the service notices that a screen opens over itself. */
+/** The service notices that a screen opens over itself. */
 @RunWith(HostRunner::class)
 class ServiceNoticesTest {
     private val app get() = RuntimeEnvironment.getApplication() as SreeApplication

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** J17's rotation: the wallpapers that the sync stores set the rotation job for the next show-time start or end. */
+/** The wallpaper rotation: the wallpapers that the sync stores set the rotation job for the next show-time start or end. */
 @RunWith(HostRunner::class)
 class RotationSchedulerUtilTest {
     @Test

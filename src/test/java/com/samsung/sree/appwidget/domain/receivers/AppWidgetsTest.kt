@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
- * The home-screen (J18) and cover-screen (J19) widgets as the launcher runs them: a placed widget's update
+ * The home-screen and cover-screen widgets as the launcher runs them: a placed widget's update
  * broadcast reaches its receiver from the manifest, which draws the art that the app's widget arts hold.
  */
 @RunWith(HostRunner::class)
