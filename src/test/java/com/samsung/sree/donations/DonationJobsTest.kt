@@ -54,8 +54,8 @@ import java.time.Duration
 import java.time.LocalDateTime
 
 /**
- * The donation flow (P06) through DonationActivity's links, as the tabs and cards open them, up to the hand-over to
- * the payment legs (P07): J08 direct donation, J09 subscription, J10 ad earnings, J11 India UPI, J12's receipt.
+ * The donation flow through DonationActivity's links, as the tabs and cards open them, up to the hand-over to
+ * the payment legs: direct donation, subscription, ad earnings, India UPI, and the receipt.
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,8 +70,8 @@ class DonationJobsTest {
     }
 
     /**
-     * The preferences outlive each test's app: the no-repeat window that j10 sets, the ads that j09's reward turns off,
-     * the matching campaign that j10b's server config turns on.
+     * The preferences outlive each test's app: the no-repeat window that the ad-earnings donation sets, the ads that
+     * the subscription's reward turns off, the matching campaign that the matching test's server config turns on.
      */
     @After
     fun defaultPreferences() {
@@ -85,7 +85,7 @@ class DonationJobsTest {
     private fun shows(text: String) = waitFor("'$text' on screen") { JobTestKit.windows().any { text in texts(it) } }
 
     @Test
-    fun j08aDirectDonationGoesFromTheAmountToThePaymentSheetWithTheServersPaymentIntent() {
+    fun aDirectDonationGoesFromTheAmountToThePaymentSheetWithTheServersPaymentIntent() {
         val donate = open("donate?goal=3")
         shows("How much would you like to give to Goal 3?")
         shows("$10")
@@ -96,7 +96,7 @@ class DonationJobsTest {
     }
 
     @Test
-    fun j09theSubscribeLinkTakesAGoalAndAMonthlyAmountThroughStripesSheetToTheThanks() {
+    fun theSubscribeLinkTakesAGoalAndAMonthlyAmountThroughStripesSheetToTheThanks() {
         JobTestKit.runWork(app, HistorySyncWorkManager::class.java) // the history sync that the app's start runs
         val subscribe = open("subscribe")
         // the app's Subscribe tab stands under the subscribe screen (opened after it: the taps below reach that)
@@ -123,7 +123,7 @@ class DonationJobsTest {
     }
 
     @Test
-    fun j09bTheSubscribeTabShowsTheActiveSubscriptionAndCancelsIt() {
+    fun theSubscribeTabShowsTheActiveSubscriptionAndCancelsIt() {
         val now = LocalDateTime.now().withNano(0)
         server.subscriptions["sub_1"] = JsonParser.parseString("""{"id": "sub_1", "uid": "${AppUtils.uid}", "active": true,
             "amount": 300, "goal": 1, "currency": "USD", "reward": {"allowNoAds": false, "grantsWallpaper": false},
@@ -157,16 +157,16 @@ class DonationJobsTest {
         // the cancel's sync event refreshes the stored subscription at once: it ends with its paid month
         waitFor("the canceled subscription on the tab") { texts(main.window.decorView).any { it.startsWith("Ends on") } }
         readsOnTheCard("Ends on")
-        // J25 at phone width: the single stat card, further down the tab, shows one of everyone's figures
+        // The donation statistics at phone width: the single stat card, further down the tab, shows one of everyone's figures
         waitFor("the stat card's figure") {
             tab.cardContainer.scrollToPosition(tab.viewModel.cards.value.orEmpty().indexOfFirst { it!!.id == "stat_single" })
             main.window.decorView.allViews.filterIsInstance<StatValueView>().any { it.text.isNotEmpty() && it.height > 0 }
         }
     }
 
-    /** J09 with a subscription made on another device: the Subscribe tab's subscribe card reads it from the server. */
+    /** A subscription made on another device: the Subscribe tab's subscribe card reads it from the server. */
     @Test
-    fun j09cTheSubscribeCardReadsASubscriptionMadeOnAnotherDevice() {
+    fun theSubscribeCardReadsASubscriptionMadeOnAnotherDevice() {
         // a subscribe post for a goal, which the tab shows while the donor has no subscription
         val posts = server.seed["posts"].asJsonArray
         posts.add(posts[0].asJsonObject.deepCopy().apply { addProperty("id", "post-subscribe"); addProperty("type", "SUBSCRIBE_GOAL")
@@ -185,11 +185,11 @@ class DonationJobsTest {
     }
 
     @Test
-    fun j10theAdEarningsGoToTheChosenGoal() = donateAdEarnings(matched = false)
+    fun theAdEarningsGoToTheChosenGoal() = donateAdEarnings(matched = false)
 
-    /** J10 in a matching campaign (the server's config turns DOUBLE_DONATION on): the doubled total is what is recorded. */
+    /** Ad earnings in a matching campaign (the server's config turns DOUBLE_DONATION on): the doubled total is what is recorded. */
     @Test
-    fun j10bInAMatchingCampaignTheConfirmedTotalIsWhatTheServerRecords() = donateAdEarnings(matched = true)
+    fun inAMatchingCampaignTheConfirmedTotalIsWhatTheServerRecords() = donateAdEarnings(matched = true)
 
     private fun donateAdEarnings(matched: Boolean) {
         if (matched) {
@@ -230,14 +230,14 @@ class DonationJobsTest {
     }
 
     @Test
-    fun j11theUpiLinkHandsTheDonationToAUpiApp() {
+    fun theUpiLinkHandsTheDonationToAUpiApp() {
         val upi = open("donate?method=UPI&pn=Org&pa=org@upi&mc=1234&goal=3&amount=500&form=false")
         val pay = started(upi).data!!
         assertEquals(listOf("upi", "org@upi", "Org"), listOf(pay.scheme, pay.getQueryParameter("pa"), pay.getQueryParameter("pn")))
     }
 
     @Test
-    fun j11aPaymentThatTheUpiAppConfirmsIsSentToTheServerAndThanked() {
+    fun aPaymentThatTheUpiAppConfirmsIsSentToTheServerAndThanked() {
         // the main screen first, as the India tab's link is opened from it: its counter shows the donor's earnings
         SyncManager.syncEndpoints(SyncEndpoint.EARNINGS, SyncEndpoint.EXCHANGE_RATE)
         JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -255,7 +255,7 @@ class DonationJobsTest {
     }
 
     @Test
-    fun j12theThankYousReceiptShowsTheOrder() {
+    fun theThankYousReceiptShowsTheOrder() {
         // the donor gives Goal 5 (no header picture on the server) $20 by card; the thank-you screen opens the receipt
         server.stripe.payableCards += JobTestKit.CARD
         val donate = open("donate?goal=5")
