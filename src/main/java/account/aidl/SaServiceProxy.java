@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
-import android.support.v4.media.session.d;
+import android.support.v4.media.session.SamsungAccountCallback;
 
 /**
  * Client-side proxy for the remote service. Every call writes the interface token first, then the

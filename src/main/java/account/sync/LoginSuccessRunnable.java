@@ -15,13 +15,13 @@ public final class LoginSuccessRunnable implements Runnable {
     public final long expiresInMillis;
     public final String loginId;
     public final String said;
-    public final android.support.v4.media.session.d session;
+    public final android.support.v4.media.session.SamsungAccountCallback session;
 
     /**
      * Arguments in order: said, login id, two-letter country code, country code, expiry in
      * milliseconds, access token.
      */
-    public LoginSuccessRunnable(android.support.v4.media.session.d dVar, String str, String str2, String str3, String str4, long j, String str5) {
+    public LoginSuccessRunnable(android.support.v4.media.session.SamsungAccountCallback dVar, String str, String str2, String str3, String str4, long j, String str5) {
         this.session = dVar;
         this.said = str;
         this.loginId = str2;
@@ -36,9 +36,9 @@ public final class LoginSuccessRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        android.support.v4.media.session.d dVar = this.session;
-        ((SamsungAccountManager) dVar.c).saveAccount(this.said, this.loginId, this.countryCodeTwoLetter, this.countryCode, this.expiresInMillis, this.accessToken);
-        ((SamsungAccountManager) dVar.c).accountLiveData.postValue(TaskResult.finished);
+        android.support.v4.media.session.SamsungAccountCallback dVar = this.session;
+        dVar.account.saveAccount(this.said, this.loginId, this.countryCodeTwoLetter, this.countryCode, this.expiresInMillis, this.accessToken);
+        dVar.account.accountLiveData.postValue(TaskResult.finished);
         AnalyticsManager.logEvent(Event.SA_LOGIN_SUCCESS, null);
     }
 }

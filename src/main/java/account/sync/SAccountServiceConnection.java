@@ -67,7 +67,7 @@ public final class SAccountServiceConnection implements ServiceConnection {
         try {
             // The code returned here is kept and passed to sendBundle, tying the request to this
             // registration.
-            accountViewModel.serviceToken = ((SaServiceProxy) accountViewModel.serviceCallback).getAuthCode(new android.support.v4.media.session.d(accountViewModel));
+            accountViewModel.serviceToken = ((SaServiceProxy) accountViewModel.serviceCallback).getAuthCode(new android.support.v4.media.session.SamsungAccountCallback(accountViewModel));
             Bundle bundle = new Bundle();
             // Asks the service to include these extra fields in its reply.
             bundle.putStringArray("additional", new String[]{"login_id", "user_id", "token_issue_time", "token_expires_in", "cc", "auth_server_url"});

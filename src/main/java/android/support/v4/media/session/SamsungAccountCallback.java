@@ -17,13 +17,13 @@ import com.samsung.sree.server.TaskResult;
  * saves the account on the main thread (LoginSuccessRunnable); a failure posts the error. Either way the service is
  * unbound.
  */
-public final class d extends Binder {
+public final class SamsungAccountCallback extends Binder {
     public static final String DESCRIPTOR = "com.msc.sa.aidl.ISACallback";
     public static final int TRANSACTION_RECEIVE_ACCESS_TOKEN = 1;
-    public final Object c;
+    public final SamsungAccountManager account;
 
-    public d(SamsungAccountManager account) {
-        this.c = account;
+    public SamsungAccountCallback(SamsungAccountManager account) {
+        this.account = account;
     }
 
     @Override
@@ -33,7 +33,6 @@ public final class d extends Binder {
         data.readInt(); // the request id given to sendBundle
         boolean success = data.readInt() != 0;
         Bundle result = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : new Bundle();
-        SamsungAccountManager account = (SamsungAccountManager) c;
         Handler main = new Handler(Looper.getMainLooper());
         if (success) {
             // token_issue_time and token_expires_in are in seconds
