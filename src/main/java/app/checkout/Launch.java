@@ -1,6 +1,6 @@
 package app.checkout;
 
-import androidx.compose.animation.b_2;
+import androidx.compose.animation.StringHashHelpers;
 
 import confirmation.ConfirmationType;
 
@@ -37,7 +37,7 @@ public final class Launch implements NextStep {
     }
 
     public int hashCode() {
-        int result = b_2.h(this.launcherArguments.hashCode() * 31, 31, this.receivesResultInProcess);
+        int result = StringHashHelpers.h(this.launcherArguments.hashCode() * 31, 31, this.receivesResultInProcess);
         ConfirmationType confirmationType = this.deferredIntentConfirmationType;
         // A null confirmation type adds 0, consistent with equals treating two nulls as equal.
         return result + (confirmationType == null ? 0 : confirmationType.hashCode());

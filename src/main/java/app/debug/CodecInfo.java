@@ -26,7 +26,7 @@ public final class CodecInfo {
         switch (kind) {
             case 1:
                 StringBuilder builder = new StringBuilder("<");
-                return androidx.compose.animation.b_2.n('>', codecString, builder);
+                return androidx.compose.animation.StringHashHelpers.appendAndFinish('>', codecString, builder);
             default:
                 return super.toString();
         }

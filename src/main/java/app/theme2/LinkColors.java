@@ -1,6 +1,6 @@
 package app.theme2;
 
-import androidx.compose.animation.b_2;
+import androidx.compose.animation.StringHashHelpers;
 import androidx.compose.foundation.text.selection.a_2;
 import androidx.compose.ui.graphics.Color;
 
@@ -107,10 +107,10 @@ public final class LinkColors {
     }
 
     public final int hashCode() {
-        // Starts from isDark times 31 and passes each color to b_2.d with 31, in the same order as
+        // Starts from isDark times 31 and passes each color to StringHashHelpers.d with 31, in the same order as
         // equals. Outline is added last. Keep this in step with equals so that equal palettes hash
         // alike.
-        return Color.hashCode_impl(this.outline) + b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(b_2.d(Boolean.hashCode(this.isDark) * 31, 31, this.surfacePrimary), 31, this.surfaceSecondary), 31, this.surfaceTertiary), 31, this.surfaceBackdrop), 31, this.borderDefault), 31, this.borderSelected), 31, this.borderCritical), 31, this.buttonPrimary), 31, this.buttonTertiary), 31, this.buttonBrand), 31, this.buttonCritical), 31, this.textPrimary), 31, this.textSecondary), 31, this.textTertiary), 31, this.textWhite), 31, this.textBrand), 31, this.textCritical), 31, this.onButtonPrimary), 31, this.onButtonBrand), 31, this.iconPrimary), 31, this.iconSecondary), 31, this.iconTertiary), 31, this.iconWhite), 31, this.iconBrand), 31, this.iconCritical);
+        return Color.hashCode_impl(this.outline) + StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(StringHashHelpers.d(Boolean.hashCode(this.isDark) * 31, 31, this.surfacePrimary), 31, this.surfaceSecondary), 31, this.surfaceTertiary), 31, this.surfaceBackdrop), 31, this.borderDefault), 31, this.borderSelected), 31, this.borderCritical), 31, this.buttonPrimary), 31, this.buttonTertiary), 31, this.buttonBrand), 31, this.buttonCritical), 31, this.textPrimary), 31, this.textSecondary), 31, this.textTertiary), 31, this.textWhite), 31, this.textBrand), 31, this.textCritical), 31, this.onButtonPrimary), 31, this.onButtonBrand), 31, this.iconPrimary), 31, this.iconSecondary), 31, this.iconTertiary), 31, this.iconWhite), 31, this.iconBrand), 31, this.iconCritical);
     }
 
     public final String toString() {
@@ -163,6 +163,6 @@ public final class LinkColors {
         a_2.B(sb, iconTertiaryStr, ", iconWhite=", iconWhiteStr, ", iconBrand=");
         a_2.B(sb, iconBrandStr, ", iconCritical=", iconCriticalStr, ", outline=");
         // Outline is the last field and closes the parenthesis.
-        return b_2.t(sb, outlineStr, ")");
+        return StringHashHelpers.t(sb, outlineStr, ")");
     }
 }
