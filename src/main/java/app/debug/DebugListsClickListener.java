@@ -104,7 +104,7 @@ public final class DebugListsClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Streams over a copy of the view model's list, not the list itself. Entries must
                 // be Notification2, because each one is cast to that type below.
-                List list = (List) new ArrayList(scheduledNotifications).stream().filter(new TimeAfterPredicate(currentTimeMillis, 0)).sorted(new androidx.compose.foundation.lazy.layout.a_2(23)).collect(Collectors.toList());
+                List list = (List) new ArrayList(scheduledNotifications).stream().filter(new TimeAfterPredicate(currentTimeMillis, 0)).sorted(new androidx.compose.foundation.lazy.layout.ComparatorDispatcher(23)).collect(Collectors.toList());
                 SettingsDebugActivity settingsDebugActivity = activity;
                 // When nothing is left after filtering, a toast is shown instead of an empty
                 // dialog.

@@ -725,7 +725,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
         // The stacked cues are ordered by this comparator and then given lines -1, -2, … with line
         // type 1. For example, two such active cues get lines -1 and -2. Cues with their own line
         // come first.
-        Collections.sort(verticalCues, androidx.compose.foundation.lazy.layout.a_2(14))
+        Collections.sort(verticalCues, androidx.compose.foundation.lazy.layout.ComparatorDispatcher(14))
         var j = 0
         while (j < verticalCues.size) {
             val cue = verticalCues[j].cue

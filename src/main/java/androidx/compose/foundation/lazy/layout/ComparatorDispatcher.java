@@ -7,10 +7,10 @@ import java.util.Comparator;
 /**
  * App comparators merged into one class; kind picks the body.
  */
-public final class a_2 implements Comparator {
+public final class ComparatorDispatcher implements Comparator {
     public final int kind;
 
-    public a_2(int kind) {
+    public ComparatorDispatcher(int kind) {
         this.kind = kind;
     }
 
