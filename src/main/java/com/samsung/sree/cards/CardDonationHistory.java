@@ -76,7 +76,7 @@ public class CardDonationHistory extends androidx.cardview.widget.CardView imple
         // The tab listener is added only after the saved tab has been selected and its statistics
         // shown.
         tabs.addOnTabSelectedListener(new DonationTabListener(this, goalData, host));
-        goalStats.setGoalCheckListener(new androidx.compose.foundation.text.b_2(26, this, context));
+        goalStats.setGoalCheckListener(new androidx.compose.foundation.text.GoalCheckDispatcher(26, this, context));
     }
 
     /**

@@ -11,12 +11,12 @@ import com.samsung.sree.widget.GoalStatsViewCheck;
 /**
  * App goal check listeners merged into one class; kind picks the body.
  */
-public final class b_2 implements GoalStatsViewCheck.GoalCheckListener {
+public final class GoalCheckDispatcher implements GoalStatsViewCheck.GoalCheckListener {
     public final int kind;
     public final Object target;
     public final Object context;
 
-    public b_2(int kind, Object target, Object context) {
+    public GoalCheckDispatcher(int kind, Object target, Object context) {
         this.kind = kind;
         this.target = target;
         this.context = context;
