@@ -52,7 +52,7 @@ public final class SubtitlesIcon implements kotlin.jvm.functions.Function2 {
             composer.endReplaceGroup();
             // The label joins two strings with a space. For example, resources "Subtitles" and
             // "On" give "Subtitles On". The icon is 20dp and tinted white.
-            PlayerIcons.PlayerIcon(painterResource, androidx.compose.foundation.text.selection.a_2.r(stringResource2, " ", stringResource), composer, 0);
+            PlayerIcons.PlayerIcon(painterResource, androidx.compose.foundation.text.selection.ConcatHelpers.join(stringResource2, " ", stringResource), composer, 0);
             // Paired with the traceEventStart above. Both are guarded by the same check, so the
             // trace stays balanced.
             if (ComposerKt.isTraceInProgress()) {

@@ -11,10 +11,10 @@ open class CopyException : IOException {
     constructor(position: Long, limit: Long, length: Int, cause: IndexOutOfBoundsException?, variant: Int) : super(
         when (variant) {
             5 -> "CodedOutputStream was writing to a flat byte array and ran out of space.: " +
-                androidx.compose.foundation.text.selection.a_2.v(position, "Pos: ", ", limit: ").append(limit)
+                androidx.compose.foundation.text.selection.ConcatHelpers.builderOf(position, "Pos: ", ", limit: ").append(limit)
                     .append(", len: ").append(length).toString()
             else -> "CodedOutputStream was writing to a flat byte array and ran out of space.: " +
-                androidx.compose.foundation.text.selection.a_2.v(position, "Pos: ", ", limit: ").append(limit)
+                androidx.compose.foundation.text.selection.ConcatHelpers.builderOf(position, "Pos: ", ", limit: ").append(limit)
                     .append(", len: ").append(length).toString()
         },
         cause

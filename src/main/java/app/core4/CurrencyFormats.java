@@ -233,7 +233,7 @@ public abstract class CurrencyFormats {
     public static String prefixWithSymbol(String str, String currencyCode) {
         String symbol = getCurrency(currencyCode).getSymbol(LocaleCurrencySettings.getPrimaryLocale());
         if (!TextUtils.isEmpty(symbol)) {
-            return androidx.compose.foundation.text.selection.a_2.q(symbol, str);
+            return androidx.compose.foundation.text.selection.ConcatHelpers.concat(symbol, str);
         }
         return str;
     }

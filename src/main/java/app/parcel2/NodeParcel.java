@@ -3,7 +3,7 @@ package app.parcel2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.foundation.text.selection.a_2;
+import androidx.compose.foundation.text.selection.ConcatHelpers;
 
 import app.analytics.AppHelpers;
 import app.parcel4.ParcelableBase;
@@ -57,7 +57,7 @@ public final class NodeParcel extends ParcelableBase implements NodeInfo {
         // Capacity is the text lengths plus literal lengths 10, 7, 11 and 1; "Watch", "abc", 1,
         // true gives 5+10+3+7+1+11+4+1 = 42.
         StringBuilder sb = new StringBuilder(String.valueOf(displayName).length() + 10 + String.valueOf(id).length() + 7 + String.valueOf(hops).length() + 11 + String.valueOf(nearby).length() + 1);
-        a_2.B(sb, "Node{", displayName, ", id=", id);
+        ConcatHelpers.B(sb, "Node{", displayName, ", id=", id);
         sb.append(", hops=");
         sb.append(hops);
         sb.append(", isNearby=");

@@ -1,7 +1,7 @@
 package app.theme2;
 
 import androidx.compose.animation.StringHashHelpers;
-import androidx.compose.foundation.text.selection.a_2;
+import androidx.compose.foundation.text.selection.ConcatHelpers;
 import androidx.compose.ui.graphics.Color;
 
 /**
@@ -147,21 +147,21 @@ public final class LinkColors {
         sb.append(", surfacePrimary=");
         sb.append(surfacePrimaryStr);
         sb.append(", surfaceSecondary=");
-        // Each a_2.B call takes a value, the next label, that label's value and the label after
+        // Each ConcatHelpers.B call takes a value, the next label, that label's value and the label after
         // it, so labels and values alternate. A new field needs its label added at the right point
         // in this chain.
-        a_2.B(sb, surfaceSecondaryStr, ", surfaceTertiary=", surfaceTertiaryStr, ", surfaceBackdrop=");
-        a_2.B(sb, surfaceBackdropStr, ", borderDefault=", borderDefaultStr, ", borderSelected=");
-        a_2.B(sb, borderSelectedStr, ", borderCritical=", borderCriticalStr, ", buttonPrimary=");
-        a_2.B(sb, buttonPrimaryStr, ", buttonTertiary=", buttonTertiaryStr, ", buttonBrand=");
-        a_2.B(sb, buttonBrandStr, ", buttonCritical=", buttonCriticalStr, ", textPrimary=");
-        a_2.B(sb, textPrimaryStr, ", textSecondary=", textSecondaryStr, ", textTertiary=");
-        a_2.B(sb, textTertiaryStr, ", textWhite=", textWhiteStr, ", textBrand=");
-        a_2.B(sb, textBrandStr, ", textCritical=", textCriticalStr, ", onButtonPrimary=");
-        a_2.B(sb, onButtonPrimaryStr, ", onButtonBrand=", onButtonBrandStr, ", iconPrimary=");
-        a_2.B(sb, iconPrimaryStr, ", iconSecondary=", iconSecondaryStr, ", iconTertiary=");
-        a_2.B(sb, iconTertiaryStr, ", iconWhite=", iconWhiteStr, ", iconBrand=");
-        a_2.B(sb, iconBrandStr, ", iconCritical=", iconCriticalStr, ", outline=");
+        ConcatHelpers.B(sb, surfaceSecondaryStr, ", surfaceTertiary=", surfaceTertiaryStr, ", surfaceBackdrop=");
+        ConcatHelpers.B(sb, surfaceBackdropStr, ", borderDefault=", borderDefaultStr, ", borderSelected=");
+        ConcatHelpers.B(sb, borderSelectedStr, ", borderCritical=", borderCriticalStr, ", buttonPrimary=");
+        ConcatHelpers.B(sb, buttonPrimaryStr, ", buttonTertiary=", buttonTertiaryStr, ", buttonBrand=");
+        ConcatHelpers.B(sb, buttonBrandStr, ", buttonCritical=", buttonCriticalStr, ", textPrimary=");
+        ConcatHelpers.B(sb, textPrimaryStr, ", textSecondary=", textSecondaryStr, ", textTertiary=");
+        ConcatHelpers.B(sb, textTertiaryStr, ", textWhite=", textWhiteStr, ", textBrand=");
+        ConcatHelpers.B(sb, textBrandStr, ", textCritical=", textCriticalStr, ", onButtonPrimary=");
+        ConcatHelpers.B(sb, onButtonPrimaryStr, ", onButtonBrand=", onButtonBrandStr, ", iconPrimary=");
+        ConcatHelpers.B(sb, iconPrimaryStr, ", iconSecondary=", iconSecondaryStr, ", iconTertiary=");
+        ConcatHelpers.B(sb, iconTertiaryStr, ", iconWhite=", iconWhiteStr, ", iconBrand=");
+        ConcatHelpers.B(sb, iconBrandStr, ", iconCritical=", iconCriticalStr, ", outline=");
         // Outline is the last field and closes the parenthesis.
         return StringHashHelpers.t(sb, outlineStr, ")");
     }

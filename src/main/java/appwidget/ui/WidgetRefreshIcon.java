@@ -30,7 +30,7 @@ public final class WidgetRefreshIcon implements Function2 {
             }
             // The content description is built by a_2.r from the refresh label, ", " and the text
             // of the Button role.
-            WidgetComponentsKt.SizedImage(androidx.glance.ImageKt.ImageProvider(R.drawable.ic_refresh), androidx.compose.foundation.text.selection.a_2.r(this.context.getString(R.string.refresh_label), ", ", WidgetComponentsKt.getButtonRoleName()), 16, composer, 0);
+            WidgetComponentsKt.SizedImage(androidx.glance.ImageKt.ImageProvider(R.drawable.ic_refresh), androidx.compose.foundation.text.selection.ConcatHelpers.join(this.context.getString(R.string.refresh_label), ", ", WidgetComponentsKt.getButtonRoleName()), 16, composer, 0);
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();
             }

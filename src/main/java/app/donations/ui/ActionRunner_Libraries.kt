@@ -239,7 +239,7 @@ fun ActionRunner.stripeKinds(startRequestCoroutine: Int, id: Any?, r: Any?): Any
                     Uri.parse(
                         String.format(
                             "https://static.afterpay.com/modal/%s.html",
-                            androidx.compose.foundation.text.selection.a_2.r(language, "_", region),
+                            androidx.compose.foundation.text.selection.ConcatHelpers.join(language, "_", region),
                         ),
                     ),
                 ),

@@ -23,7 +23,7 @@ fun libraryKinds(kind: Int, argument: String?, input: Any?): Any? = when (kind) 
                     text = argument
                 }
             } else {
-                text = androidx.compose.foundation.text.selection.a_2.q(argument, text)
+                text = androidx.compose.foundation.text.selection.ConcatHelpers.concat(argument, text)
             }
             text
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.foundation.text.selection.a_2;
+import androidx.compose.foundation.text.selection.ConcatHelpers;
 
 import com.samsung.sree.R;
 
@@ -58,12 +58,12 @@ public class AppBarImageView extends AppCompatImageView {
         // the view, height decides the scale and the extra width is cropped equally on both sides.
         if (dwidth * dh > dw * dheight) {
             scale = (float) dh / (float) dheight;
-            dx = a_2.a(dwidth, scale, dw, 0.5f);
+            dx = ConcatHelpers.a(dwidth, scale, dw, 0.5f);
             dy = 0f;
         } else {
             scale = (float) dw / (float) dwidth;
             dx = 0f;
-            dy = a_2.a(dheight, scale, dh, 0.5f);
+            dy = ConcatHelpers.a(dheight, scale, dh, 0.5f);
         }
         drawable.setBounds(0, 0, dwidth, dheight);
         imageMatrix.setScale(scale, scale);
