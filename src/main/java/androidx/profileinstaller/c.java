@@ -46,7 +46,7 @@ public final class c implements Runnable {
                 if (!areAllSyncing) {
                     successStringId = com.samsung.sree.R.string.account_syncing_fail;
                 }
-                ((t) appContainer.executor).execute(new androidx.core.content.res.a_2(ctx, successStringId, 9));
+                ((t) appContainer.executor).execute(new androidx.core.content.res.RunnableDispatcher(ctx, successStringId, 9));
                 break;
             // Any id other than 0, 1 or 2 lands here.
             default:

@@ -100,7 +100,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     // For example, 1000 px of width and 600 px of height give a page of 635 px,
                     // and ceil(1000 / 635) = 2 pages.
                     int newPageCount = (int) ((float) Math.ceil((float) availableWidth / pageHeight));
-                    v.post(new androidx.core.content.res.a_2(adapter, newPageCount, 13));
+                    v.post(new androidx.core.content.res.RunnableDispatcher(adapter, newPageCount, 13));
                     return;
                 }
                 return;

@@ -99,7 +99,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
                     factsFiguresCarouselContainer.getStep(factsFiguresCarouselContainer.currentStep = i2 % factsFiguresCarouselContainer.facts.size() + size).onItemAdded(0);
                     // Scrolls straight to the equivalent index without animating.
                     factsFiguresCarouselContainer.scrollTo(factsFiguresCarouselContainer.computeScrollX(factsFiguresCarouselContainer.currentStep), 0);
-                    factsFiguresCarouselContainer.postDelayed(new androidx.core.content.res.a_2(this, i3, 14), 50L);
+                    factsFiguresCarouselContainer.postDelayed(new androidx.core.content.res.RunnableDispatcher(this, i3, 14), 50L);
                     return;
                 }
                 return;

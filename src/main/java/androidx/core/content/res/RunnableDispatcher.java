@@ -7,12 +7,12 @@ import app.ui2.AnimationCallbackAdapter;
 /**
  * App runnables under AndroidX core's package name; kind picks the body.
  */
-public final class a_2 implements Runnable {
+public final class RunnableDispatcher implements Runnable {
     public final Object first;
     public final int value;
     public final int kind;
 
-    public a_2(Object first, int value, int kind) {
+    public RunnableDispatcher(Object first, int value, int kind) {
         this.first = first;
         this.value = value;
         this.kind = kind;
