@@ -390,7 +390,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                 fragment.applyFilter()
             }
             17 -> {
-                val lifecycleObserver = androidx.core.view.e_2(3, (this.captured1 as ExoPlayer), (this.captured2 as Function0<*>), (this.captured3 as CoroutineScope));
+                val lifecycleObserver = androidx.core.view.TutorialPlayerObserver(3, (this.captured1 as ExoPlayer), (this.captured2 as Function0<*>), (this.captured3 as CoroutineScope));
                 val lifecycleOwnerState = (this.captured4 as State<*>)
                 (lifecycleOwnerState.value as LifecycleOwner).lifecycle.addObserver(lifecycleObserver);
                 return DisposableHandle(7, lifecycleObserver, lifecycleOwnerState)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * player pauses and [onPaused] marks the video stopped, so the play icon shows and a tap plays it again. [scope] is
  * the player composable's scope.
  */
-class e_2(
+class TutorialPlayerObserver(
     private val kind: Int,
     private val player: ExoPlayer,
     private val onPaused: Function0<*>,
