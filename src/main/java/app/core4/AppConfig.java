@@ -6,7 +6,7 @@ public abstract class AppConfig {
     public static final ThrottledLiveData settings;
 
     static {
-        androidx.emoji2.text.flatbuffer.a_2 supplier = new androidx.emoji2.text.flatbuffer.a_2(1);
+        androidx.emoji2.text.flatbuffer.SupplierDispatcher supplier = new androidx.emoji2.text.flatbuffer.SupplierDispatcher(1);
         DefaultLiveData defaults = LiveDataDefaults.defaultLiveData;
         // The shared settings instance is built once, when the class first loads.
         ThrottledLiveData liveData = new ThrottledLiveData();

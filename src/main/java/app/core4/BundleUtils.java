@@ -9,7 +9,7 @@ public abstract class BundleUtils {
     /**
      * One Random per thread avoids contention on a shared instance.
      */
-    public static final ThreadLocal RANDOM_HOLDER = ThreadLocal.withInitial(new androidx.emoji2.text.flatbuffer.a_2(2));
+    public static final ThreadLocal RANDOM_HOLDER = ThreadLocal.withInitial(new androidx.emoji2.text.flatbuffer.SupplierDispatcher(2));
 
     /**
      * A null bundle returns null. Null values become the text "null", and other values become

@@ -2,7 +2,7 @@ package app.core4;
 
 import android.os.SystemClock;
 
-import androidx.emoji2.text.flatbuffer.a_2;
+import androidx.emoji2.text.flatbuffer.SupplierDispatcher;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
  */
 public final class ThrottledLiveData extends MutableLiveData {
     public long lastRefresh;
-    public a_2 source;
+    public SupplierDispatcher source;
 
     public final void refresh() {
         long elapsedRealtime = SystemClock.elapsedRealtime();

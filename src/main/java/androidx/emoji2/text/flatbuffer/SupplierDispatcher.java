@@ -11,10 +11,10 @@ import java.util.function.Supplier;
  * App suppliers merged into one class (not emoji2 code); kind picks the value:
  * 1 = whether the app may draw overlays (AppConfig.settings), 2 = a new Random (BundleUtils' per-thread Random).
  */
-public final class a_2 implements Supplier {
+public final class SupplierDispatcher implements Supplier {
     public final int kind;
 
-    public a_2(int kind) {
+    public SupplierDispatcher(int kind) {
         this.kind = kind;
     }
 
