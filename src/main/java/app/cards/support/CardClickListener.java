@@ -36,14 +36,14 @@ public final class CardClickListener implements View.OnClickListener {
                 if (bar.pressed) {
                     BarClickListener fn = bar.barClickListener;
                     if (fn != null) {
-                        androidx.media3.common.h goalRow = (androidx.media3.common.h) fn;
+                        androidx.media3.common.GoalRowListener goalRow = (androidx.media3.common.GoalRowListener) fn;
                         int unsetGoal = GoalStatsViewCheck.DEFAULT_VALUE;
-                        GoalStatsViewCheck goalStats = (GoalStatsViewCheck) goalRow.d;
+                        GoalStatsViewCheck goalStats = (GoalStatsViewCheck) goalRow.goalStats;
                         Event event = Event.DONATE_GOAL_ROW_CLICK;
                         AnalyticsManager analytics = AnalyticsManager.INSTANCE;
                         Bundle bundle = new Bundle();
                         EventParam param = EventParam.GOAL_NUMBER_STRING;
-                        int goalNo = goalRow.c;
+                        int goalNo = goalRow.goalNo;
                         String goalNoText = String.valueOf(goalNo);
                         // The goal number is logged as a decimal string, e.g. goal 5 as "5".
                         bundle.putString(param.name(), goalNoText);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
-import androidx.media3.common.h;
+import androidx.media3.common.GoalRowListener;
 import androidx.navigation.g;
 
 import com.google.android.material.tabs.TabLayout;
@@ -49,7 +49,7 @@ public class CardDonationHistory extends androidx.cardview.widget.CardView imple
             HorizontalBar horizontalBar = parent.findViewById(R.id.stats_view);
             // Tapping the row is debounced; tapping the bar is not.
             parent.setOnClickListener(new DebouncedClickListener(new g(goalStats, row, 2)));
-            horizontalBar.setOnBarClickedListener(new h(goalStats, row, 4));
+            horizontalBar.setOnBarClickedListener(new GoalRowListener(goalStats, row, 4));
         }
         goalStats.refreshChecks();
         tabs = findViewById(R.id.group);

@@ -46,7 +46,7 @@ public class GoalStatsViewCheck extends GoalStatsView {
     // Each bar gets its goal row's listener; no goal is checked until a bar is tapped.
     public final void initGoalCheck() {
         for (int row = 1; row <= 17; row++) {
-            bars[row - 1].setOnBarClickedListener(new androidx.media3.common.h(this, row, 4));
+            bars[row - 1].setOnBarClickedListener(new androidx.media3.common.GoalRowListener(this, row, 4));
         }
         refreshChecks();
     }
