@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import androidx.media3.common.util.f;
+import androidx.media3.common.util.MapHelpers;
 
 import com.google.android.gms.internal.ads.ty0;
 import com.google.android.gms.internal.measurement.ce_2;
@@ -129,7 +129,7 @@ public abstract class SdkBootstrap {
             i = length;
         }
         int[][] iArr = (int[][]) arrayList.toArray(new int[0][2]);
-        StringBuilder sb = new StringBuilder(f.b(html.length(), 16, str));
+        StringBuilder sb = new StringBuilder(MapHelpers.b(html.length(), 16, str));
         // Tries each insertion point in turn; without one, the script is put in front of the HTML.
         if (!ScriptPatterns.insertAfter(html, sb, ScriptPatterns.AFTER_PRIMARY, str, iArr) && !ScriptPatterns.insertBefore(html, sb, ScriptPatterns.BEFORE_PRIMARY, str, iArr) && !ScriptPatterns.insertAfter(html, sb, ScriptPatterns.AFTER_SECONDARY, str, iArr) && !ScriptPatterns.insertBefore(html, sb, ScriptPatterns.BEFORE_SECONDARY, str, iArr) && !ScriptPatterns.insertAfter(html, sb, ScriptPatterns.AFTER_TERTIARY, str, iArr) && !ScriptPatterns.insertBefore(html, sb, ScriptPatterns.BEFORE_TERTIARY, str, iArr) && !ScriptPatterns.insertBefore(html, sb, ScriptPatterns.BEFORE_FALLBACK, str, iArr)) {
             // Reached only when every pattern fails; the script then goes in front of all the

@@ -14,7 +14,7 @@ public final class SessionErrorEvent implements CaptchaEvent {
     public SessionErrorEvent(String sessionId, Throwable error) {
         this.sessionId = sessionId;
         // A null error yields a null message instead of throwing.
-        this.properties = androidx.media3.common.util.f.q("error_message", error != null ? error.getMessage() : null);
+        this.properties = androidx.media3.common.util.MapHelpers.q("error_message", error != null ? error.getMessage() : null);
     }
 
     @Override // captcha.analytics.CaptchaEvent

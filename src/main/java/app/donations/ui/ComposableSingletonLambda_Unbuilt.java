@@ -90,7 +90,7 @@ final class ComposableSingletonLambda_Unbuilt {
                         composer8.updateRememberedValue(remembered7);
                     }
                     Object firstAction3 = remembered7;
-                    Object remembered8 = androidx.media3.common.util.f.i(composer8, -38834759);
+                    Object remembered8 = androidx.media3.common.util.MapHelpers.i(composer8, -38834759);
                     if (remembered8 == Composer.Companion.getEmpty()) {
                         // The value callback is a CoverBoxContent, remembered so the form gets the
                         // same instance on every recomposition.
@@ -130,7 +130,7 @@ final class ComposableSingletonLambda_Unbuilt {
                     Object firstAction = remembered3;
                     // The result is handled like rememberedValue: Empty means nothing has been
                     // stored in this slot yet.
-                    Object remembered4 = androidx.media3.common.util.f.i(composer5, -1636304305);
+                    Object remembered4 = androidx.media3.common.util.MapHelpers.i(composer5, -1636304305);
                     if (remembered4 == Composer.Companion.getEmpty()) {
                         remembered4 = new DefaultLambda(13);
                         composer5.updateRememberedValue(remembered4);
@@ -162,7 +162,7 @@ final class ComposableSingletonLambda_Unbuilt {
                         $composer3.updateRememberedValue(remembered5);
                     }
                     Object firstAction2 = remembered5;
-                    Object remembered6 = androidx.media3.common.util.f.i($composer3, 1378817457);
+                    Object remembered6 = androidx.media3.common.util.MapHelpers.i($composer3, 1378817457);
                     if (remembered6 == Composer.Companion.getEmpty()) {
                         remembered6 = new DefaultLambda(13);
                         $composer3.updateRememberedValue(remembered6);
