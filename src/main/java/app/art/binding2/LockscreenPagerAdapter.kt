@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.media3.exoplayer.source.preload.b_2
+import androidx.media3.exoplayer.source.preload.DeferredCallRunnable
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.PagerAdapter
 import app.ui.binding.CardLayoutBinding
@@ -85,7 +85,7 @@ class LockscreenPagerAdapter(
                         }
 
                         // The page content is loaded on the background executor
-                        val task = b_2(21, data, this, container, binding)
+                        val task = DeferredCallRunnable(21, data, this, container, binding)
                         val taskExec = AppContainer.getInstance().executor
                         (taskExec as ExecutorService).execute(task)
                         return data

@@ -69,10 +69,10 @@ import transportscheduling.EventScheduler
 import transportstore.StoreGuard
 
 /**
- * The deferred library calls that R8 merged into androidx.media3.exoplayer.source.preload.b_2, moved here unchanged; no
+ * The deferred library calls that R8 merged into androidx.media3.exoplayer.source.preload.DeferredCallRunnable, moved here unchanged; no
  * served package has them under these names, so this file stays out of the build (README).
  */
-class b_2Internals(
+class DeferredCallRunnableInternals(
   @JvmField val b: Int,
   @JvmField val c_3: Any?,
   @JvmField val f: Any?,

@@ -8,10 +8,10 @@ import app.art.binding2.LockscreenPagerAdapter
 import app.art.binding2.PageData
 
 /**
- * Runnable that performs a deferred call, picked by [b], on the four stored arguments: 21 loads a lock-screen page.
+ * Runnable that performs a deferred call, picked by [kind], on the four stored arguments: 21 loads a lock-screen page.
  */
-class b_2(
-  @JvmField val b: Int,
+class DeferredCallRunnable(
+  @JvmField val kind: Int,
   @JvmField val c_3: Any?,
   @JvmField val f: Any?,
   @JvmField val d_3: Any?,
@@ -24,7 +24,7 @@ class b_2(
    */
   @Suppress("UNCHECKED_CAST")
   override fun run() {
-    when (b) {
+    when (kind) {
       // artUi is set before the task is queued, so the background task sees it.
       21 -> {
         val adapter = f as LockscreenPagerAdapter
