@@ -20,7 +20,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
-import androidx.media3.common.audio.e_2
+import androidx.media3.common.audio.KeyboardInsetsListener
 
 import app.di.PrefKey
 import app.core4.AppContainer
@@ -63,7 +63,7 @@ class FreActivity : InjectingActivity() {
     @JvmField var started = false
 
     fun handleInsets(view: View) {
-        ViewCompat.setOnApplyWindowInsetsListener(view, e_2(14))
+        ViewCompat.setOnApplyWindowInsetsListener(view, KeyboardInsetsListener(14))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

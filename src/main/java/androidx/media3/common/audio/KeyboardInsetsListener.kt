@@ -8,7 +8,7 @@ import kotlin.math.max
 /**
  * The window-insets listener of the first-run screen.
  */
-class e_2(@JvmField val b: Int) : OnApplyWindowInsetsListener {
+class KeyboardInsetsListener(@JvmField val kind: Int) : OnApplyWindowInsetsListener {
 
   override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())

@@ -46,11 +46,11 @@ import okhttp3.OkHttpClient
 import systemsettings.SettingsReader
 
 /**
- * The library callbacks that R8 merged into androidx.media3.common.audio.e_2, moved here unchanged; no served package
+ * The library callbacks that R8 merged into androidx.media3.common.audio.KeyboardInsetsListener, moved here unchanged; no served package
  * has them under these names, so this file stays out of the build (README). [b] selects which target each interface
  * method forwards to.
  */
-class e_2Internals(@JvmField val b: Int) : DefaultGainProvider.FadeProvider, CacheKeyFactory,
+class KeyboardInsetsListenerInternals(@JvmField val b: Int) : DefaultGainProvider.FadeProvider, CacheKeyFactory,
     BundledChunkExtractor.ManifestFormatMerger, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
     Id3Decoder.FramePredicate, CallbackToFutureAdapter.Resolver<Any?>, SettingsReader, BundledCreator,
     OnApplyWindowInsetsListener, m_2.d, u3_2.b_2, e0_2, DialogMaker.NegativeClickListener, HeartListener,
