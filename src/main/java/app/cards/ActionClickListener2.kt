@@ -225,7 +225,7 @@ class ActionClickListener2(
                 // The dialog is not cancelable, so it closes only through one of its three
                 // buttons.
                 createBuilder.setCancelable(false)
-                createBuilder.setNeutralButton("Reset to default", androidx.media3.ui.o(2, smartSwitchHelper, settingsDebugActivity))
+                createBuilder.setNeutralButton("Reset to default", androidx.media3.ui.DialogClickDispatcher(2, smartSwitchHelper, settingsDebugActivity))
                 createBuilder.setNegativeButton("Cancel", DebugCountryCodeDialogListener(smartSwitchHelper, settingsDebugActivity, editText))
                 createBuilder.setPositiveButton("Travel", DebugCountryCodeDialogListener(smartSwitchHelper, editText, settingsDebugActivity))
                 val show = createBuilder.show()
@@ -425,9 +425,9 @@ class ActionClickListener2(
                     arrayOfNulls[i4] = presetAccount.name + "\n--\n" + presetAccount.description
                     i4++
                 }
-                createBuilder4.setSingleChoiceItems(arrayOfNulls, index, androidx.media3.ui.o(3, codecInfo, presets))
+                createBuilder4.setSingleChoiceItems(arrayOfNulls, index, androidx.media3.ui.DialogClickDispatcher(3, codecInfo, presets))
                 createBuilder4.setNegativeButton(settingsDebugActivity4.getString(R.string.cancel), null)
-                createBuilder4.setPositiveButton("Apply & Synchronize", androidx.media3.ui.o(4, codecInfo, settingsDebugActivity4))
+                createBuilder4.setPositiveButton("Apply & Synchronize", androidx.media3.ui.DialogClickDispatcher(4, codecInfo, settingsDebugActivity4))
                 createBuilder4.create().show()
             }
             18 -> {

@@ -77,7 +77,7 @@ public class ThanksForWatchingDialog extends HiltBaseFragment {
             inflate.findViewById(R.id.custom_buttons_layout).setVisibility(8);
             if (!TextUtils.isEmpty(this.rewardId) && !TextUtils.isEmpty(this.rewardType) && !TextUtils.isEmpty(this.goal)) {
                 builder.setPositiveButton(R.string.close, new DialogClickListener(8));
-                builder.setNeutralButton(R.string.continue_button, new androidx.media3.ui.o(1, this, context));
+                builder.setNeutralButton(R.string.continue_button, new androidx.media3.ui.DialogClickDispatcher(1, this, context));
             } else {
                 builder.setPositiveButton(R.string.ok, new DialogClickListener(7));
                 builder.setNeutralButton(R.string.donate, new DonationNavigationListener(context, 4));

@@ -18,12 +18,12 @@ import app.ui2.ThanksForWatchingDialog;
 /**
  * App dialog button listeners merged into one class; kind picks the body.
  */
-public final class o implements DialogInterface.OnClickListener {
+public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object extra;
 
-    public o(int kind, Object target, Object extra) {
+    public DialogClickDispatcher(int kind, Object target, Object extra) {
         this.kind = kind;
         this.target = target;
         this.extra = extra;
