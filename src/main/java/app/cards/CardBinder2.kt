@@ -225,8 +225,8 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 v.image.setImageResource(R.drawable.ic_timeline)
                 v.action.setText(R.string.view)
                 v.secondaryAction.setVisibility(View.GONE)
-                v.setActionOnClickListener(androidx.navigation.f(this, 24))
-                v.setOnImageClickListener(androidx.navigation.f(this, 24))
+                v.setActionOnClickListener(androidx.navigation.CardActionClickListener(this, 24))
+                v.setOnImageClickListener(androidx.navigation.CardActionClickListener(this, 24))
             }
             9 -> {
                 val historyItemLayout = viewHolder as CardHistoryReceipt
@@ -391,7 +391,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     cardBaseWide.getContext().getString(R.string.more)
                 )
                 cardBaseWide.setAllActionsOnClickListener(
-                    androidx.navigation.f(this, 28)
+                    androidx.navigation.CardActionClickListener(this, 28)
                 )
             }
             14 -> {

@@ -14,7 +14,7 @@ public final class EnhancedAdsOptInBinder implements CardBinding {
         CardBlueBox cardBlueBox = (CardBlueBox) view;
         cardBlueBox.message.setText(R.string.enhanced_ads_opt_in_msg);
         cardBlueBox.cta.setText(R.string.enhanced_ads_opt_in_cta);
-        cardBlueBox.cta.setOnClickListener(new androidx.navigation.f(this, 23));
+        cardBlueBox.cta.setOnClickListener(new androidx.navigation.CardActionClickListener(this, 23));
         // The close listener also receives the card host, unlike the call-to-action listener.
         cardBlueBox.closeButton.setOnClickListener(new androidx.picker.adapter.viewholder.b_2(21, this, cardHost));
     }

@@ -24,7 +24,7 @@ class HowToCardBinder : CardBinding<View, Any?> {
                 action.setText(com.samsung.context.sdk.samsunganalytics.internal.sender.c.f())
             }
             // All actions share one listener.
-            card.setAllActionsOnClickListener(androidx.navigation.f(this, 25))
+            card.setAllActionsOnClickListener(androidx.navigation.CardActionClickListener(this, 25))
         }
     }
 }

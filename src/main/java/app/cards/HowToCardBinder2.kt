@@ -25,7 +25,7 @@ class HowToCardBinder2 : CardBinding<View, Any?> {
             } else {
                 action.setText(com.samsung.context.sdk.samsunganalytics.internal.sender.c.f())
             }
-            card.setAllActionsOnClickListener(androidx.navigation.f(this, 26))
+            card.setAllActionsOnClickListener(androidx.navigation.CardActionClickListener(this, 26))
         }
     }
 }

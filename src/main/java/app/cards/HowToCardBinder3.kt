@@ -22,7 +22,7 @@ internal class HowToCardBinder3 : CardBinding<CardBaseWide, Boolean?> {
                 }
             }
 
-            card.setAllActionsOnClickListener(androidx.navigation.f(this, 27))
+            card.setAllActionsOnClickListener(androidx.navigation.CardActionClickListener(this, 27))
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.navigation.f;
+import androidx.navigation.CardActionClickListener;
 
 import com.samsung.sree.R;
 
@@ -27,6 +27,6 @@ public class CardDeleteData extends CardNoImage {
         title.setText(R.string.card_delete_data_title);
         message.setText(R.string.card_delete_data_message);
         action.setText(R.string.delete_data);
-        action.setOnClickListener(new f(this, 22));
+        action.setOnClickListener(new CardActionClickListener(this, 22));
     }
 }

@@ -21,7 +21,7 @@ import com.samsung.sree.settings.SettingsLauncher
  * donation history, 25 to 27 the how-to-use screen, 28 the store tab. The click is logged under the
  * opened path.
  */
-class f(val binder: Any, val kind: Int) : View.OnClickListener {
+class CardActionClickListener(val binder: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         if (kind == 22) {
             // The delete-data card: once confirmed, the user's data is removed on the server (RemoveUserFetcher), and
