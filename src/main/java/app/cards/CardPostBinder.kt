@@ -197,7 +197,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                     videoHolder.videoUrl.value = actionUrl2
                     videoHolder.title.text = post.title
                     videoHolder.onCardPostVideoClicked =
-                        androidx.navigation.fragment.d(5, this, post, env, videoHolder)
+                        androidx.navigation.fragment.PostActionDispatcher(5, this, post, env, videoHolder)
                     videoHolder.setOnClickListener(
                         DebouncedClickListener(
                             CardClickListener(videoHolder, 1)

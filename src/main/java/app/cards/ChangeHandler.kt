@@ -48,7 +48,7 @@ class ChangeHandler(
                 // reused for another post is left alone.
                 if (tag == post.id) {
                     val binder = this.holder as PostCardBinder
-                    val likeCallback = androidx.navigation.fragment.d(
+                    val likeCallback = androidx.navigation.fragment.PostActionDispatcher(
                         4,
                         binder,
                         cardData,

@@ -264,7 +264,7 @@ class SwitchLambda(
                 val post = second as Post
                 val id = post.id
                 val cardPostBinder = third as CardPostBinder?
-                reactionsLayout.setReactions(id, cardData, androidx.navigation.fragment.d(3, cardPostBinder, cardData, cardPostHeader, post),
+                reactionsLayout.setReactions(id, cardData, androidx.navigation.fragment.PostActionDispatcher(3, cardPostBinder, cardData, cardPostHeader, post),
                         DbActionDispatcher(10, cardPostBinder, post))
                 done
             }
@@ -300,7 +300,7 @@ class SwitchLambda(
                 }
                 val cardPostVideo = third as CardPostVideo
                 cardPostVideo.reactionLayout
-                        .setReactions(str7, cardData3, androidx.navigation.fragment.d(6, cardPostBinder, cardData3, cardPostVideo, post),
+                        .setReactions(str7, cardData3, androidx.navigation.fragment.PostActionDispatcher(6, cardPostBinder, cardData3, cardPostVideo, post),
                                 DbActionDispatcher(13, cardPostBinder, str7))
                 done
             }

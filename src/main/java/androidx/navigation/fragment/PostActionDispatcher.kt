@@ -20,7 +20,7 @@ import reactions.data.CardData
  * CardPostBinder without a scope (released) shares nothing. Kind 5 is the video post card's tap, with the binder, post,
  * card host and card: it opens the post's link (the app's player, at the post's video).
  */
-class d(
+class PostActionDispatcher(
     private val kind: Int,
     private val binder: Any?,
     private val cardData: Any?,
