@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 import androidx.media3.common.GoalRowListener;
-import androidx.navigation.g;
+import androidx.navigation.GoalRowClickListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.samsung.sree.R;
@@ -48,7 +48,7 @@ public class CardDonationHistory extends androidx.cardview.widget.CardView imple
             View parent = goalStats.rows[row - 1];
             HorizontalBar horizontalBar = parent.findViewById(R.id.stats_view);
             // Tapping the row is debounced; tapping the bar is not.
-            parent.setOnClickListener(new DebouncedClickListener(new g(goalStats, row, 2)));
+            parent.setOnClickListener(new DebouncedClickListener(new GoalRowClickListener(goalStats, row, 2)));
             horizontalBar.setOnBarClickedListener(new GoalRowListener(goalStats, row, 4));
         }
         goalStats.refreshChecks();

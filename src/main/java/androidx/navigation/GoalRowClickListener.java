@@ -7,12 +7,12 @@ import com.samsung.sree.widget.GoalStatsViewCheck;
 /**
  * App click listeners merged into one class; kind picks the body.
  */
-public final class g implements View.OnClickListener {
+public final class GoalRowClickListener implements View.OnClickListener {
     public final Object target;
     public final int row;
     public final int kind;
 
-    public g(Object target, int row, int kind) {
+    public GoalRowClickListener(Object target, int row, int kind) {
         this.target = target;
         this.row = row;
         this.kind = kind;
