@@ -103,7 +103,7 @@ public abstract class ArtCard {
             button.setText((CharSequence) actionPair.first);
             // The shadow blur is 30% of the text size. For example, 40 px text gives a 12 px blur.
             button.setShadowLayer(button.getTextSize() * 0.3f, 0.0f, 0.0f, Color.BLACK);
-            button.setOnClickListener(new androidx.picker.adapter.viewholder.b_2(15, this, actionPair));
+            button.setOnClickListener(new androidx.picker.adapter.viewholder.CardButtonClickListener(15, this, actionPair));
         }
         // The controller needs the button before its first onPause or onResume.
         this.controller.setButton(button);
@@ -142,7 +142,7 @@ public abstract class ArtCard {
             String linkUrl = com.bumptech.glide.d.q(app.mapping.ArtMappingKt.toDbArt(this.data));
             // The title becomes clickable only when a link exists.
             if (!TextUtils.isEmpty(linkUrl)) {
-                title.setOnClickListener(new androidx.picker.adapter.viewholder.b_2(16, this, linkUrl));
+                title.setOnClickListener(new androidx.picker.adapter.viewholder.CardButtonClickListener(16, this, linkUrl));
             }
         } else {
             // The title collapses with GONE, while an empty subtitle or hashtag keeps its space

@@ -237,7 +237,7 @@ class CardBinder(@JvmField var data: Any?, val type: Int) : CardBinding<View, An
                 card.message.text = builder
 
                 card.actionCopy
-                    .setOnClickListener(androidx.picker.adapter.viewholder.b_2(20, builder, card))
+                    .setOnClickListener(androidx.picker.adapter.viewholder.CardButtonClickListener(20, builder, card))
 
                 card.actualizationDate.text = ("Last update: "
                         + SimpleDateFormat(
@@ -291,7 +291,7 @@ class CardBinder(@JvmField var data: Any?, val type: Int) : CardBinding<View, An
                 val fragmentHolder = container.findModel(FragmentHolder::class.java) as FragmentHolder?
                 if (fragmentHolder != null) {
                     view.cta.setOnClickListener(
-                        androidx.picker.adapter.viewholder.b_2(28, this, fragmentHolder)
+                        androidx.picker.adapter.viewholder.CardButtonClickListener(28, this, fragmentHolder)
                     )
                 } else {
                     // Without a FragmentHolder model no CTA listener is set here, and an error is

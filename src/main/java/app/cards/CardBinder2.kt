@@ -136,7 +136,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                 val view = cardFailSnail.cta
                 // The click handler is wrapped in DebouncedClickListener.
                 view.setOnClickListener(
-                    DebouncedClickListener(androidx.picker.adapter.viewholder.b_2(22, this, cardFailSnail))
+                    DebouncedClickListener(androidx.picker.adapter.viewholder.CardButtonClickListener(22, this, cardFailSnail))
                 )
             }
             5 -> {
@@ -349,7 +349,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     cardBaseWide.getContext().getString(R.string.earn_money)
                 )
                 cardBaseWide.setAllActionsOnClickListener(
-                    androidx.picker.adapter.viewholder.b_2(23, this, cardBaseWide)
+                    androidx.picker.adapter.viewholder.CardButtonClickListener(23, this, cardBaseWide)
                 )
             }
             11 -> {
@@ -363,7 +363,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     cardBaseWide.getContext().getString(R.string.make_donation)
                 )
                 cardBaseWide.setAllActionsOnClickListener(
-                    androidx.picker.adapter.viewholder.b_2(24, this, cardBaseWide)
+                    androidx.picker.adapter.viewholder.CardButtonClickListener(24, this, cardBaseWide)
                 )
             }
             12 -> {
@@ -377,7 +377,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     cardBaseWide.getContext().getString(R.string.start_subscription)
                 )
                 cardBaseWide.setAllActionsOnClickListener(
-                    androidx.picker.adapter.viewholder.b_2(25, this, cardBaseWide)
+                    androidx.picker.adapter.viewholder.CardButtonClickListener(25, this, cardBaseWide)
                 )
             }
             13 -> {

@@ -16,6 +16,6 @@ public final class EnhancedAdsOptInBinder implements CardBinding {
         cardBlueBox.cta.setText(R.string.enhanced_ads_opt_in_cta);
         cardBlueBox.cta.setOnClickListener(new androidx.navigation.CardActionClickListener(this, 23));
         // The close listener also receives the card host, unlike the call-to-action listener.
-        cardBlueBox.closeButton.setOnClickListener(new androidx.picker.adapter.viewholder.b_2(21, this, cardHost));
+        cardBlueBox.closeButton.setOnClickListener(new androidx.picker.adapter.viewholder.CardButtonClickListener(21, this, cardHost));
     }
 }

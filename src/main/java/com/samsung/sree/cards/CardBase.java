@@ -137,7 +137,7 @@ public class CardBase extends CardView implements VisibilityListener, Resettable
     public void setActionOnClickListener(View.OnClickListener clickListener) {
         // The action listener is debounced; the image container listener is not.
         DebouncedClickListener debounced = new DebouncedClickListener(clickListener);
-        action.setOnClickListener(new androidx.picker.adapter.viewholder.b_2(18, this, debounced));
+        action.setOnClickListener(new androidx.picker.adapter.viewholder.CardButtonClickListener(18, this, debounced));
     }
 
     /**
@@ -153,7 +153,7 @@ public class CardBase extends CardView implements VisibilityListener, Resettable
     public void setSecondaryActionOnClickListener(View.OnClickListener clickListener) {
         DebouncedClickListener debounced = new DebouncedClickListener(clickListener);
         // Requires secondaryAction to be non-null, that is, found by initViews.
-        secondaryAction.setOnClickListener(new androidx.picker.adapter.viewholder.b_2(18, this, debounced));
+        secondaryAction.setOnClickListener(new androidx.picker.adapter.viewholder.CardButtonClickListener(18, this, debounced));
     }
 
     /**

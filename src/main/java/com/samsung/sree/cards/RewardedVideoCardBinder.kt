@@ -90,9 +90,9 @@ class RewardedVideoCardBinder : CardBinding<CardRewardedVideo, AdPlacementSpec?>
             }
         }
         val actionClick =
-            androidx.picker.adapter.viewholder.b_2(26, this, data)
+            androidx.picker.adapter.viewholder.CardButtonClickListener(26, this, data)
         val infoClick =
-            androidx.picker.adapter.viewholder.b_2(27, this, card)
+            androidx.picker.adapter.viewholder.CardButtonClickListener(27, this, card)
         card.info.setOnClickListener(infoClick)
         // Both buttons share one DebouncedClickListener, so any debounce state it keeps applies
         // across both.

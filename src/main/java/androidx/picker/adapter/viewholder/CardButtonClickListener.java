@@ -7,12 +7,12 @@ import android.view.View;
  * the click to the card's (debounced) listener. Kind 28: the account card's sign-in opens the account's sign-in
  * popup for the result of the card list's fragment (124: SubscribeFragment binds the account).
  */
-public final class b_2 implements View.OnClickListener {
+public final class CardButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object target;
 
-    public b_2(int kind, Object owner, Object target) {
+    public CardButtonClickListener(int kind, Object owner, Object target) {
         this.kind = kind;
         this.owner = owner;
         this.target = target;
