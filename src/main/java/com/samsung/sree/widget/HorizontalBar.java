@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.picker.eyeDropper.a_2;
+import androidx.picker.eyeDropper.BarTouchListener;
 
 import app.di.ResourceIds;
 
@@ -41,7 +41,7 @@ public class HorizontalBar extends AppCompatTextView {
         int color = a.getColor(0,DEFAULT_VALUE);
         a.recycle();
         bar = new PaintDrawable(color);
-        setOnTouchListener(new a_2(this, 10));
+        setOnTouchListener(new BarTouchListener(this, 10));
         setOnClickListener(new DebouncedClickListener(new CardClickListener(this, 0)));
     }
 

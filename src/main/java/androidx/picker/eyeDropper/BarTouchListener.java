@@ -9,11 +9,11 @@ import com.samsung.sree.widget.HorizontalBar;
  * Touch listener of a goal bar (kind 10): a press marks the bar as pressed, which the bar's click
  * handler needs before it acts. The touch is not consumed, so the click still follows.
  */
-public final class a_2 implements View.OnTouchListener {
+public final class BarTouchListener implements View.OnTouchListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public BarTouchListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
