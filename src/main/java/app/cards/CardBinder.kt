@@ -274,7 +274,7 @@ class CardBinder(@JvmField var data: Any?, val type: Int) : CardBinding<View, An
                 )
                 val ref = kotlin.jvm.internal.Ref.BooleanRef()
                 view.actionText.setOnClickListener(
-                    DebouncedClickListener(androidx.picker.widget.g(15, view, ref, this))
+                    DebouncedClickListener(androidx.picker.widget.CardClickDispatcher(15, view, ref, this))
                 )
             }
 

@@ -397,7 +397,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
             14 -> {
                 val cardBaseWide = viewHolder as CardBaseWide
                 val model = model as Void?
-                val clickCallback = androidx.picker.widget.g(8, this, cardBinder, cardBaseWide)
+                val clickCallback = androidx.picker.widget.CardClickDispatcher(8, this, cardBinder, cardBaseWide)
                 cardBaseWide.image.setImageResource(R.drawable.how_your_donation_is_used_v1_photo)
                 // The image and the action share one callback, so both taps do the same thing.
                 cardBaseWide.setOnImageClickListener(clickCallback)
@@ -410,7 +410,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
             15 -> {
                 val cardBase = viewHolder as CardBase
                 val model = model as Void?
-                val clickCallback = androidx.picker.widget.g(9, this, cardBinder, cardBase)
+                val clickCallback = androidx.picker.widget.CardClickDispatcher(9, this, cardBinder, cardBase)
                 cardBase.image.setImageResource(R.drawable.how_your_donation_is_used_v2_photo)
                 cardBase.setOnImageClickListener(clickCallback)
                 cardBase.title.setText(R.string.card_how_your_donation_is_used_v1_title)
@@ -422,7 +422,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
             16 -> {
                 val cardBase = viewHolder as CardBase
                 val model = model as Void?
-                val clickCallback = androidx.picker.widget.g(10, this, cardBinder, cardBase)
+                val clickCallback = androidx.picker.widget.CardClickDispatcher(10, this, cardBinder, cardBase)
                 cardBase.image.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 cardBase.image.setBackgroundColor(
                     cardBase.getContext().getColor(R.color.undp_bkg)
@@ -468,7 +468,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                         itemView.showSignedOut()
                     }
                     cardView.setOnClickListener(
-                        androidx.picker.widget.g(11, this, cardLeaderboardData, cardView)
+                        androidx.picker.widget.CardClickDispatcher(11, this, cardLeaderboardData, cardView)
                     )
                 }
             }
@@ -816,7 +816,7 @@ class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
                     )
                     cardWithShare.action1.setText(cardWithShare.getContext().getString(R.string.receipt))
                     cardWithShare.action1.setOnClickListener(
-                        DebouncedClickListener(androidx.picker.widget.g(16, this, cardWithShare, cardData))
+                        DebouncedClickListener(androidx.picker.widget.CardClickDispatcher(16, this, cardWithShare, cardData))
                     )
                     cardWithShare.action2.setText(cardWithShare.getContext().getString(R.string.share))
                     cardWithShare.action2.setOnClickListener(

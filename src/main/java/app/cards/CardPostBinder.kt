@@ -171,7 +171,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                 )
                 impactViewHolder.share.setOnClickListener(
                     DebouncedClickListener(
-                        androidx.picker.widget.g(12,
+                        androidx.picker.widget.CardClickDispatcher(12,
                             this, post, impactViewHolder
                         )
                     )

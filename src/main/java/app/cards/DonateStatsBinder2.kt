@@ -158,7 +158,7 @@ class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
             statLayout.subscribeButton.visibility = View.GONE
         }
 
-        statLayout.statView1.setOnClickListener(androidx.picker.widget.g(6, this, ctx, statData))
+        statLayout.statView1.setOnClickListener(androidx.picker.widget.CardClickDispatcher(6, this, ctx, statData))
 
         // Base row: statView1 shows income converted by exchangeRate, statView2 counts matching
         // donations, statView3 shows their total.

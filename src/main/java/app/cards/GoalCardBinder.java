@@ -101,7 +101,7 @@ public final class GoalCardBinder implements CardBinding {
 
         // Share clicks go through DebouncedClickListener. The share view is made visible on every
         // bind.
-        DebouncedClickListener shareClick = new DebouncedClickListener(new androidx.picker.widget.g(7, this, goalNo, ctx));
+        DebouncedClickListener shareClick = new DebouncedClickListener(new androidx.picker.widget.CardClickDispatcher(7, this, goalNo, ctx));
         card.shareButton.setVisibility(View.VISIBLE);
         card.shareButton.setOnClickListener(shareClick);
     }

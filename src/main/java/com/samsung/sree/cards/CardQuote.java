@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
-import androidx.picker.widget.g;
+import androidx.picker.widget.CardClickDispatcher;
 
 import com.samsung.sree.R;
 import com.samsung.sree.db.DeviceType;
@@ -80,7 +80,7 @@ public class CardQuote extends androidx.cardview.widget.CardView implements Card
             // not clickable.
             authorView.setOnClickListener(null);
         } else {
-            authorView.setOnClickListener(new g(13, this, creditsUrl, host));
+            authorView.setOnClickListener(new CardClickDispatcher(13, this, creditsUrl, host));
         }
         goalNumberView.setText(AppUtils.INSTANCE.hashGoalNumberText(getContext(), art.goalNo));
         actionButton.setText(R.string.more);

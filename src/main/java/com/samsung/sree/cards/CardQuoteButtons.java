@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
-import androidx.picker.widget.g;
+import androidx.picker.widget.CardClickDispatcher;
 
 import com.google.android.gms.internal.ads.rr0;
 import com.samsung.sree.R;
@@ -147,7 +147,7 @@ public class CardQuoteButtons extends androidx.cardview.widget.CardView implemen
             authorArea.setVisibility(View.GONE);
             authorDivider.setVisibility(View.GONE);
         }
-        shareArea.setOnClickListener(new DebouncedClickListener(new g(14, this, art, context)));
+        shareArea.setOnClickListener(new DebouncedClickListener(new CardClickDispatcher(14, this, art, context)));
         final String copyright = art.copyright;
         if (TextUtils.isEmpty(copyright)) {
             shareArea.setPadding(shareArea.getPaddingLeft(), shareArea.getPaddingTop(), shareArea.getPaddingRight(), (int) (28 * scale));

@@ -56,17 +56,17 @@ import com.samsung.sree.leaderboard.domain.model.LeaderboardUser
 import kotlin.jvm.internal.Ref
 
 /**
- * Click listener that runs one of several click handlers, selected by [b],
+ * Click listener that runs one of several click handlers, selected by [kind],
  * with the captured values [c], [d] and [e].
  */
-class g(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?) :
+class CardClickDispatcher(@JvmField val kind: Int, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?) :
     View.OnClickListener {
     /**
-     * Each value of b expects its own types in c, d and e. A mismatch throws ClassCastException at
-     * click time, and any b above 17 falls into the subscription branch.
+     * Each value of kind expects its own types in c, d and e. A mismatch throws ClassCastException at
+     * click time, and any kind above 17 falls into the subscription branch.
      */
     override fun onClick(v: View) {
-        when (b) {
+        when (kind) {
             1 -> {
                 val event: Event = Event.GENERATION_17_CARD_CLICKED
                 val clickBundle: Bundle = Bundle()

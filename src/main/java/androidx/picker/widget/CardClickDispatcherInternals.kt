@@ -19,10 +19,10 @@ import com.paypal.pyplcheckout.ui.utils.DialogMaker
 
 /**
  * The click handlers of One UI's app picker and of PayPal's checkout screens that R8 merged into the app's card click
- * listener androidx.picker.widget.g as kinds 0, 2, 3, 4 and 17, moved here unchanged; nothing in the app builds them
+ * listener androidx.picker.widget.CardClickDispatcher as kinds 0, 2, 3, 4 and 17, moved here unchanged; nothing in the app builds them
  * and no served package has these names, so this file stays out of the build (README).
  */
-class gInternals(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?) :
+class CardClickDispatcherInternals(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (b) {
