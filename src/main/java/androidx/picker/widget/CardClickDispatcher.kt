@@ -197,11 +197,10 @@ class CardClickDispatcher(@JvmField val kind: Int, @JvmField val c: Any?, @JvmFi
                     )
                     return
                 }
-                // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(
                     context3,
                     (e as CardLeaderboard).getContext().getString(R.string.network_error_occured),
-                    0
+                    Toast.LENGTH_SHORT
                 ).show()
                 return
             }
