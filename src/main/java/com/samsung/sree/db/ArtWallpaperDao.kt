@@ -2,7 +2,7 @@ package com.samsung.sree.db
 
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
-import androidx.room.b_2
+import androidx.room.ArtQueryFunction
 import androidx.room.util.performBlocking
 import androidx.work.impl.model.e_2
 import app.donations.ui.DonationLambda
@@ -33,7 +33,7 @@ class ArtWallpaperDao(
     /** The stored arts of a type and goal that have no show-time window; emits again when the art table changes. */
     @Suppress("UNCHECKED_CAST")
     fun queryArts(type: ArtType, goalNo: Int): LiveData<List<Art>> =
-        __db.invalidationTracker.createLiveData(arrayOf("art"), false, b_2(type, goalNo, 1)) as LiveData<List<Art>>
+        __db.invalidationTracker.createLiveData(arrayOf("art"), false, ArtQueryFunction(type, goalNo, 1)) as LiveData<List<Art>>
 
     /** The art of an id, null while there is none; emits again when the art table changes. */
     @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,8 @@
 package androidx.room
 
-// Library code that R8 merged into androidx.room.b_2 (Room's ambiguous-column resolver, a text field's
+// Library code that R8 merged into androidx.room.ArtQueryFunction (Room's ambiguous-column resolver, a text field's
 // keyboard action, Stripe's Shop Pay web view). The served libraries hold their own and no app file builds
-// these selectors, so these lines stay out of the build (README); b_2.kt keeps the app's art query.
+// these selectors, so these lines stay out of the build (README); ArtQueryFunction.kt keeps the app's art query.
 
 import android.content.Context
 import android.view.ViewGroup

@@ -13,7 +13,7 @@ import java.util.ArrayList
  * Shared one-argument callback whose meaning depends on selector. captured and intArg are read
  * differently in each branch, and a mismatched type fails at the cast with ClassCastException.
  */
-class b_2(
+class ArtQueryFunction(
     val captured: Any,
     val intArg: Int,
     val selector: Int,
