@@ -64,7 +64,7 @@ fun WatchTutorialVideoPlayer(
 
 
     val z = remember(onClose) {
-        androidx.room.d(onClose, 3)
+        androidx.room.CallbackInvoker(onClose, 3)
     }
     // Keyed on Unit, this effect keeps the first onClose it was set up with.
     DisposableEffect(Unit) { z(this) as DisposableEffectResult }

@@ -13,7 +13,7 @@ import kotlin.Function0
 /**
  * Wraps one callback. selector decides how p0 is read, and in several branches p0 is only cast.
  */
-class d(
+class CallbackInvoker(
     val callback: Function0<*>,
     val selector: Int,
 ) : Function1<Any?, Any?> {

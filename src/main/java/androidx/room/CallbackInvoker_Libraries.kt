@@ -1,8 +1,8 @@
 package androidx.room
 
-// Library code that R8 merged into androidx.room.d (Room's connection callback, a Stripe UI record's
+// Library code that R8 merged into androidx.room.CallbackInvoker (Room's connection callback, a Stripe UI record's
 // listener). The served libraries hold their own and no app file builds these selectors, so these lines
-// stay out of the build (README); d.kt keeps the app's callbacks.
+// stay out of the build (README); CallbackInvoker.kt keeps the app's callbacks.
 
 import androidx.sqlite.SQLiteConnection
 import rm.ScreensHeaderRecord
