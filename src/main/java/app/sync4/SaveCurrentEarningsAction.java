@@ -52,7 +52,7 @@ public final class SaveCurrentEarningsAction extends SuspendLambda implements Fu
         CurrentEarningDao contentDao = database.currEarningsDao();
         CurrentEarningsResponseBody currentEarningsResponseBody = this.$body;
         long amount = currentEarningsResponseBody.amount;
-        androidx.room.support.c updateTask = new androidx.room.support.c(amount, 3);
+        androidx.room.support.ConnectionDispatcher updateTask = new androidx.room.support.ConnectionDispatcher(amount, 3);
         // The amount is written before the autoDonate check and regardless of its result.
         DBUtil.performBlocking(contentDao.db, false, true, updateTask);
         AutoDonatePopupDataResponse autoDonate = currentEarningsResponseBody.autoDonate;
