@@ -75,7 +75,7 @@ public final class WallpaperSyncRunnable implements Runnable { public final Link
         com.google.android.gms.common.api.internal.t executor =
                 (com.google.android.gms.common.api.internal.t) AppContainer.getInstance().executor;
 
-        executor.execute(new androidx.window.area.b_2(allowedArts, startValue, endValue, activity));
+        executor.execute(new androidx.window.area.EventWallpapersToast(allowedArts, startValue, endValue, activity));
 
     }
 }

@@ -10,13 +10,13 @@ import java.util.List;
  * wallpapers are stored and the rotation job is set, it tells on the screen how many start in how many minutes and
  * for how long.
  */
-public final class b_2 implements Runnable {
+public final class EventWallpapersToast implements Runnable {
     public final List arts;
     public final int startMinutes;
     public final int durationMinutes;
     public final Activity activity;
 
-    public b_2(List arts, int startMinutes, int durationMinutes, Activity activity) {
+    public EventWallpapersToast(List arts, int startMinutes, int durationMinutes, Activity activity) {
         this.arts = arts;
         this.startMinutes = startMinutes;
         this.durationMinutes = durationMinutes;
