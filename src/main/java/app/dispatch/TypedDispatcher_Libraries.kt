@@ -747,7 +747,7 @@ class TypedDispatcher_Libraries(
         oldFuture.addListener(task, taskExecutor)
         // Cancelling the returned future does not cancel the underlying task.
         val outputFuture = FutureUtils.nonCancellationPropagating(task)
-        val listener = androidx.work.d(task, newFuture, oldFuture, outputFuture, taskExecutor, 5)
+        val listener = androidx.work.DeferredTaskRunnable(task, newFuture, oldFuture, outputFuture, taskExecutor, 5)
         val directExecutor = DirectExecutor.INSTANCE
         outputFuture.addListener(listener, directExecutor)
         task.addListener(listener, directExecutor)

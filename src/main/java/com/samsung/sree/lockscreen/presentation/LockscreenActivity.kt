@@ -345,7 +345,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
             val art: ArtModel? = if (record == null) null else record.fromDbArt()
             if (art != null) {
                 model.artChanged = true
-                val task = androidx.work.d(model, this, art, dispatcher, helper, 6)
+                val task = androidx.work.DeferredTaskRunnable(model, this, art, dispatcher, helper, 6)
                 (AppExecutors.getInstance().executor as ExecutorService).execute(task)
             } else if (viewModel.artUi == null) {
                 // The fallback background is used only when no art UI exists at all.

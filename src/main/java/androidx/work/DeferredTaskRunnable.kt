@@ -6,7 +6,7 @@ import com.samsung.sree.lockscreen.presentation.LockscreenActivity
 import java.util.concurrent.Executor
 
 /** App runnables that R8 merged under WorkManager's package name; [kind] picks the body. */
-class d(val a: Any?, val b: Any?, val c: Any?, val e: Any?, val f: Any?, val kind: Int) : Runnable {
+class DeferredTaskRunnable(val a: Any?, val b: Any?, val c: Any?, val e: Any?, val f: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             // LockscreenActivity.showWallpaper: the art's card is built off the main thread, then handed back on it as
