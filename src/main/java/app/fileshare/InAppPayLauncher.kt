@@ -37,7 +37,7 @@ class InAppPayLauncher(private val paymentHub: AuthServiceConfig, private val ac
 
 		// The ID "address" must match the lookup in CustomSheetListener.onSuccess.
 		val addressControl = AddressControl("address", SheetItemType.BILLING_ADDRESS)
-		addressControl.setSheetUpdatedListener(androidx.work.impl.d(activity))
+		addressControl.setSheetUpdatedListener(androidx.work.impl.BillingAddressListener(activity))
 
 		val customSheet = CustomSheet().apply {
 			addControl(amountBoxControl)

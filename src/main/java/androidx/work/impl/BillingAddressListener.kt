@@ -8,6 +8,6 @@ import com.samsung.android.sdk.samsungpay.v2.payment.sheet.CustomSheet
  * The billing-address listener of the Samsung Pay sheet (app/fileshare/InAppPayLauncher). The address is read
  * from the sheet when the payment succeeds (CustomSheetListener.onSuccess), so an update needs nothing here.
  */
-class d(val context: Context) : AddressControl.SheetUpdatedListener {
+class BillingAddressListener(val context: Context) : AddressControl.SheetUpdatedListener {
     override fun onResult(updatedControlId: String, sheet: CustomSheet) {}
 }
