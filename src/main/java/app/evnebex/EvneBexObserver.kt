@@ -2,7 +2,7 @@ package app.evnebex
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
-import androidx.work.impl.model.d
+import androidx.work.impl.model.MapperDispatcher
 import androidx.work.impl.model.e_2
 import app.base.BaseResult
 import app.base.StoryModel
@@ -42,7 +42,7 @@ class EvneBexObserver(
                                     false,
                                     e_2(s, 29),
                                 )
-                            owner.stateSource = data.map(d(20))
+                            owner.stateSource = data.map(MapperDispatcher(20))
                             owner.stateSource?.observeForever(owner.stateObserver)
                             // Flagged pages also queue work on the shared executor, off the main
                             // thread.

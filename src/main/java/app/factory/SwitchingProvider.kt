@@ -186,7 +186,7 @@ public class SwitchingProvider(
         // Missing link settings count as disabled.
         val linkEnabled = if (linkSettings != null) linkSettings.enabled else false
         val bankLayout = metadata.formLayoutFor(PaymentMethodType.USBankAccount)
-        val bankCallback = androidx.work.impl.model.d(29)
+        val bankCallback = androidx.work.impl.model.MapperDispatcher(29)
         val billingConfig = metadata.billingConfig
         val displayName = metadata.displayName
         val collection = metadata.collectionConfig
@@ -221,7 +221,7 @@ public class SwitchingProvider(
         // the two senses distinct.
         val formConfig = metadata.formConfigFor(selectedCode, isSetupMode)
         val isLive = intent.isLive()
-        val primaryState = StateFlows.mapState(inputs.formHost.state, androidx.work.impl.model.d(27))
+        val primaryState = StateFlows.mapState(inputs.formHost.state, androidx.work.impl.model.MapperDispatcher(27))
         // collectionConfig goes into a mutable stream that is exposed only through a read-only
         // wrapper.
         val mutableCollection = Streams.mutableOf(collectionConfig)

@@ -3,7 +3,7 @@ package app.format
 import android.text.TextUtils
 import androidx.lifecycle.LiveDataScope
 import androidx.room.util.performBlocking
-import androidx.work.impl.model.d
+import androidx.work.impl.model.MapperDispatcher
 import androidx.work.impl.model.e_2
 import app.base.BaseResult
 import app.base.Error
@@ -70,7 +70,7 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
                         if (order != null && !order.isEmpty()) {
                             // Collectors.toMap throws IllegalStateException on duplicate keys, so
                             // card ids in tags must be unique here.
-                            order["1"] = page.tags.stream().collect(Collectors.toMap(ResponseRemoteCard::cardId, MappingFunction(d(24), 1))) as Map<String, Int>
+                            order["1"] = page.tags.stream().collect(Collectors.toMap(ResponseRemoteCard::cardId, MappingFunction(MapperDispatcher(24), 1))) as Map<String, Int>
                         }
                     }
                     val assets = evneBexPage.headerUrls
@@ -97,7 +97,7 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
                     if (DeviceHelper.isFoldDevice() || DeviceHelper.isTablet()) {
                         val order = currPage.order
                         if (order != null && !order.isEmpty()) {
-                            order["1"] = currPage.tags.stream().collect(Collectors.toMap(ResponseRemoteCard::cardId, MappingFunction(d(22), 0))) as Map<String, Int>
+                            order["1"] = currPage.tags.stream().collect(Collectors.toMap(ResponseRemoteCard::cardId, MappingFunction(MapperDispatcher(22), 0))) as Map<String, Int>
                         }
                     }
                     val assets = evneBexPage.headerUrls

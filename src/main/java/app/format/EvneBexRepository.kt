@@ -3,7 +3,7 @@ package app.format
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import androidx.work.impl.model.d
+import androidx.work.impl.model.MapperDispatcher
 import androidx.work.impl.model.e_2
 import com.samsung.sree.db.AlarmDao
 import com.samsung.sree.db.AssetDao
@@ -23,7 +23,7 @@ class EvneBexRepository(
     fun observeStory(id: String): LiveData<Any?> {
         val entityChanged = storyDao.database.invalidationTracker.createLiveData(arrayOf("story"), false, e_2(id, 27))
         if (entityChanged != null) {
-            return entityChanged.map(d(19))
+            return entityChanged.map(MapperDispatcher(19))
         }
         return MutableLiveData<Any?>(null)
     }

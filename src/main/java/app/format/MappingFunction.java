@@ -25,13 +25,13 @@ public final class MappingFunction implements Function {
         Object target = this.delegate;
         return switch (this.kind) {
             case 0 ->
-                    (Integer) ((androidx.work.impl.model.d) target).invoke(obj);
+                    (Integer) ((androidx.work.impl.model.MapperDispatcher) target).invoke(obj);
             case 1 ->
-                    (Integer) ((androidx.work.impl.model.d) target).invoke(obj);
+                    (Integer) ((androidx.work.impl.model.MapperDispatcher) target).invoke(obj);
             case 2 ->
-                    (AssetInfo) ((androidx.work.impl.model.d) target).invoke(obj);
+                    (AssetInfo) ((androidx.work.impl.model.MapperDispatcher) target).invoke(obj);
             case 3 ->
-                    (AssetInfo) ((androidx.work.impl.model.d) target).invoke(obj);
+                    (AssetInfo) ((androidx.work.impl.model.MapperDispatcher) target).invoke(obj);
             case 4 ->
                     ((ExchangeRateDao) target).getExchangeRateLiveData((String) obj);
             case 5 -> {

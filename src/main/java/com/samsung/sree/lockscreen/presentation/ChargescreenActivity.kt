@@ -224,7 +224,7 @@ class ChargescreenActivity : ChargescreenBase() {
         // the query does not run inside a transaction.
         val data = artRepository.artDao.database.invalidationTracker
             .createLiveData(arrayOf("art"), false, QueryCallable(type, 27))
-        data.map(androidx.work.impl.model.d(13)).map(DispatchFunction(7, viewModel, this))
+        data.map(androidx.work.impl.model.MapperDispatcher(13)).map(DispatchFunction(7, viewModel, this))
             .observe(this, DispatchingObserver(this, 11))
     }
 

@@ -137,7 +137,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                 // the query is not wrapped in a transaction.
                 val artsLiveData = viewModel.artRepository.artDao.database.invalidationTracker
                     .createLiveData(arrayOf("art"), false, QueryCallable(2))
-                artsLiveData.map(androidx.work.impl.model.d(15))
+                artsLiveData.map(androidx.work.impl.model.MapperDispatcher(15))
                     .observe(this, HelperObserver(viewModel, activityDebugHelper, 1))
                 vm!!.wallpaperRepository.wallpaperCategoryDao.database.invalidationTracker
                         .createLiveData(arrayOf("wallpaperCategory"), false, CategoryQueryCallable(5))

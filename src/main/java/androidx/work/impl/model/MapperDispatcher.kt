@@ -13,13 +13,13 @@ import com.samsung.sree.topic_landing.domain.model.EvneBexPageModel
 import com.samsung.sree.topic_landing.domain.model.RemoteCard
 import com.samsung.sree.topic_landing.domain.model.RemotePost
 
-// Shared one-argument mapper: [b] picks the conversion. A null input maps to null.
-class d(val b: Int) : Function1<Any?, Any?> {
+// Shared one-argument mapper: [kind] picks the conversion. A null input maps to null.
+class MapperDispatcher(val kind: Int) : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         if (p1 == null) return null
-        return when (b) {
+        return when (kind) {
             // The charge screen's text arts (LambdaDispatcher kind 27), and the debug screen's stored arts (15), as
             // the models their readers take.
             13, 15 -> (p1 as List<Art>).map { it.fromDbArt() }
@@ -62,7 +62,7 @@ class d(val b: Int) : Function1<Any?, Any?> {
             // A card's position, for the card-id-to-order map of the page.
             22, 24 -> (p1 as ResponseRemoteCard).order
 
-            else -> throw IllegalArgumentException("Unknown mapper kind $b")
+            else -> throw IllegalArgumentException("Unknown mapper kind $kind")
         }
     }
 }
