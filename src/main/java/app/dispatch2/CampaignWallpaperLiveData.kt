@@ -2,7 +2,7 @@ package app.dispatch2
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.QueryDispatcher
 import app.art.ArtRepository
 import app.art.model.CampaignWallpaperModel
 import app.feed.PostItem
@@ -24,7 +24,7 @@ class CampaignWallpaperLiveData(
 
     init {
         val campaigns = wallpaperRepository.campaignWallpapersDao.db.invalidationTracker
-            .createLiveData(arrayOf("campaignWallpapers"), false, e_2(campaignId, 22))
+            .createLiveData(arrayOf("campaignWallpapers"), false, QueryDispatcher(campaignId, 22))
         // Every change to the campaignWallpapers table re-runs collectArt with the full current
         // list.
         addSource(campaigns.map(ValueMapper(2))) {

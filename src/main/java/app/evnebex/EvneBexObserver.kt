@@ -3,7 +3,7 @@ package app.evnebex
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.work.impl.model.MapperDispatcher
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.QueryDispatcher
 import app.base.BaseResult
 import app.base.StoryModel
 import app.core4.AppContainer
@@ -40,7 +40,7 @@ class EvneBexObserver(
                                 owner.repository!!.evneBexPageDao.database.invalidationTracker.createLiveData(
                                     arrayOf("topic_landing_page"),
                                     false,
-                                    e_2(s, 29),
+                                    QueryDispatcher(s, 29),
                                 )
                             owner.stateSource = data.map(MapperDispatcher(20))
                             owner.stateSource?.observeForever(owner.stateObserver)

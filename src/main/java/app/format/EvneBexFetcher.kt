@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveDataScope
 import androidx.room.util.performBlocking
 import androidx.work.impl.model.MapperDispatcher
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.QueryDispatcher
 import app.base.BaseResult
 import app.base.Error
 import app.base.PageLoaded
@@ -46,7 +46,7 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
             val downloader = repo.downloader
             // The Room calls below block their thread, so they run on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                val currPage = performBlocking(pageDao.database, true, false, e_2(evneBexPage.pageId, 28)) as ContentMetadata?
+                val currPage = performBlocking(pageDao.database, true, false, QueryDispatcher(evneBexPage.pageId, 28)) as ContentMetadata?
                 if (currPage == null) {
                     val page = ContentMetadata()
                     page.title = evneBexPage.pageId

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.work.impl.model.MapperDispatcher
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.QueryDispatcher
 import com.samsung.sree.db.AlarmDao
 import com.samsung.sree.db.AssetDao
 import com.samsung.sree.server.DownloadCache
@@ -21,7 +21,7 @@ class EvneBexRepository(
      * returns one that holds null.
      */
     fun observeStory(id: String): LiveData<Any?> {
-        val entityChanged = storyDao.database.invalidationTracker.createLiveData(arrayOf("story"), false, e_2(id, 27))
+        val entityChanged = storyDao.database.invalidationTracker.createLiveData(arrayOf("story"), false, QueryDispatcher(id, 27))
         if (entityChanged != null) {
             return entityChanged.map(MapperDispatcher(19))
         }

@@ -42,7 +42,7 @@ public final class FilterPredicate implements Predicate {
             case 0 ->
                     (Boolean) ((SwitchLambda) target).invoke(obj);
             case 1 ->
-                    (Boolean) ((androidx.work.impl.model.e_2) target).invoke(obj);
+                    (Boolean) ((androidx.work.impl.model.QueryDispatcher) target).invoke(obj);
             case 2 ->
                     (Boolean) ((DonationLambda) target).invoke(obj);
             case 3 -> {

@@ -10,7 +10,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 import androidx.room.util.performBlocking
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.QueryDispatcher
 import app.core4.AppUtils
 import app.core4.BitmapLoader
 import app.core4.UriUtils
@@ -188,7 +188,7 @@ object NotificationHelper {
                     notificationDao.database,
                     false,
                     true,
-                    e_2(notificationModel.notificationId, 25)
+                    QueryDispatcher(notificationModel.notificationId, 25)
                 )
             }
         }

@@ -24,7 +24,7 @@ class MapperDispatcher(val kind: Int) : Function1<Any?, Any?> {
             // the models their readers take.
             13, 15 -> (p1 as List<Art>).map { it.fromDbArt() }
 
-            // A story row (e_2 kind 27) as the model the story card reads.
+            // A story row (QueryDispatcher kind 27) as the model the story card reads.
             19 -> {
                 val s = p1 as StoryEntity
                 StoryModel(s.id, s.title, s.body, s.showAds, s.imageUrl1, s.imagePath1, s.imageUrl2, s.imagePath2,
@@ -32,7 +32,7 @@ class MapperDispatcher(val kind: Int) : Function1<Any?, Any?> {
                     s.action2, s.actionUrl2)
             }
 
-            // A stored topic landing page (e_2 kinds 28/29) as its page model; see EvneBexFetcher
+            // A stored topic landing page (QueryDispatcher kinds 28/29) as its page model; see EvneBexFetcher
             // for which ContentMetadata field holds which page field.
             20 -> {
                 val p = p1 as ContentMetadata

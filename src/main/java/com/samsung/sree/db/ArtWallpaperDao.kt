@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.ArtQueryFunction
 import androidx.room.util.performBlocking
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.QueryDispatcher
 import app.donations.ui.DonationLambda
 import app.post.RoomEntityInserter
 import app.db.update.MultiEntityUpdateAdapter
@@ -38,15 +38,15 @@ class ArtWallpaperDao(
     /** The art of an id, null while there is none; emits again when the art table changes. */
     @Suppress("UNCHECKED_CAST")
     fun queryArt(id: String): LiveData<Art?> =
-        __db.invalidationTracker.createLiveData(arrayOf("art"), false, e_2(id, 19)) as LiveData<Art?>
+        __db.invalidationTracker.createLiveData(arrayOf("art"), false, QueryDispatcher(id, 19)) as LiveData<Art?>
 
     fun getArt(id: String): Art = getByFetchId(id)
 
     /** The art row of an asset's fetch id (the art's id). */
-    fun getByFetchId(id: String): Art = performBlocking(__db, true, false, e_2(id, 19)) as Art
+    fun getByFetchId(id: String): Art = performBlocking(__db, true, false, QueryDispatcher(id, 19)) as Art
 
     /** The art row of this id, or null when there is none (or the id is null). */
-    fun findById(id: String?): Art? = performBlocking(__db, true, false, e_2(id, 19)) as Art?
+    fun findById(id: String?): Art? = performBlocking(__db, true, false, QueryDispatcher(id, 19)) as Art?
 
     /** Writes the art row, replacing the stored one. */
     fun insert(art: Art) {

@@ -1,7 +1,7 @@
 package com.samsung.sree.db
 
 import androidx.room.RoomDatabase
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.QueryDispatcher
 import app.post.RoomEntityInserter
 
 class ExchangeRateDao(val database: RoomDatabase) {
@@ -16,7 +16,7 @@ class ExchangeRateDao(val database: RoomDatabase) {
         database.invalidationTracker.createLiveData(
             arrayOf("exchange_rate"),
             false,
-            e_2(currency, 23)
+            QueryDispatcher(currency, 23)
         )
 
     val inserter = RoomEntityInserter(9)

@@ -12,27 +12,27 @@ import com.samsung.sree.db.ItemKey
 import com.samsung.sree.db.ScreenHeaderEntity
 import com.samsung.sree.db.StoryEntity
 
-// Shared query body: [b] picks the query, [c] is its single string argument.
-class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
+// Shared query body: [kind] picks the query, [argument] is its single string argument.
+class QueryDispatcher(val argument: String?, val kind: Int) : Function1<Any?, Any?> {
     /**
-     * The type of p1 depends on b. Branch 18 takes an AssetInfo, and every other branch takes a
+     * The type of p1 depends on kind. Branch 18 takes an AssetInfo, and every other branch takes a
      * SQLiteConnection. A mismatched p1 fails with
-     * ClassCastException at the cast. The return value also depends on b: a single record or null,
+     * ClassCastException at the cast. The return value also depends on kind: a single record or null,
      * a list, Unit, or a Boolean.
      */
     override fun invoke(p1: Any?): Any? {
-        when (b) {
+        when (kind) {
 
-            // This branch runs no query and only compares values. It uses Kotlin ==, so a null c
+            // This branch runs no query and only compares values. It uses Kotlin ==, so a null argument
             // matches an AssetInfo whose assetUrl is also null.
-            18 -> return (p1 as AssetInfo).assetUrl == c
+            18 -> return (p1 as AssetInfo).assetUrl == argument
 
             19 -> {
                 p1 as SQLiteConnection
                 val st = p1.prepare("SELECT * FROM art WHERE id = ?")
-                val arg = c
+                val arg = argument
                 try {
-                    // A null c is bound as SQL NULL, and "id = NULL" is never true. So a null c
+                    // A null argument is bound as SQL NULL, and "id = NULL" is never true. So a null argument
                     // gives a null result instead of an exception. The same holds in every branch
                     // that binds this way.
                     if (arg == null) st.bindNull(1) else st.bindText(1, arg)
@@ -115,11 +115,11 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                 // SQLite table names are case-insensitive, so "Art" here is the same table that
                 // the other branches query as "art".
                 val st = p1.prepare("UPDATE Art SET hidden = 1 WHERE id = ?")
-                val arg = c
+                val arg = argument
                 try {
                     if (arg == null) st.bindNull(1) else st.bindText(1, arg)
                     // A single step() executes the update. Unit is returned whether zero or many
-                    // rows changed, including when a null c matches nothing.
+                    // rows changed, including when a null argument matches nothing.
                     st.step()
                 } finally {
                     st.close()
@@ -133,7 +133,7 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                 // qualify. A row with cached = 2 returns null here, while branch 19 would still
                 // return it.
                 val st = p1.prepare("SELECT * FROM art WHERE id = ? and cached = 1")
-                val arg = c
+                val arg = argument
                 try {
                     if (arg == null) st.bindNull(1) else st.bindText(1, arg)
                     val col_id = getColumnIndexOrThrow(st, "id")
@@ -201,12 +201,12 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
 
             22 -> {
                 p1 as SQLiteConnection
-                // screens holds bracketed tokens, and c is wrapped in brackets before the
-                // substring search. For example, screens "[A][B]" with c "B" finds "[B]" at
-                // position 4 and matches. c "B" does not match "[BB]". A null c makes the
+                // screens holds bracketed tokens, and argument is wrapped in brackets before the
+                // substring search. For example, screens "[A][B]" with argument "B" finds "[B]" at
+                // position 4 and matches. argument "B" does not match "[BB]". A null argument makes the
                 // concatenation NULL, so no row matches.
                 val st = p1.prepare("SELECT * FROM campaignWallpapers WHERE instr(screens, '[' || ? || ']') > 0")
-                val arg = c
+                val arg = argument
                 try {
                     if (arg == null) st.bindNull(1) else st.bindText(1, arg)
                     val col_id = getColumnIndexOrThrow(st, "id")
@@ -238,7 +238,7 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
             23 -> {
                 p1 as SQLiteConnection
                 val st = p1.prepare("SELECT * FROM exchange_rate WHERE currency = ?")
-                val arg = c
+                val arg = argument
                 try {
                     if (arg == null) st.bindNull(1) else st.bindText(1, arg)
                     val col_currency = getColumnIndexOrThrow(st, "currency")
@@ -263,7 +263,7 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
             24 -> {
                 p1 as SQLiteConnection
                 val st = p1.prepare("SELECT * FROM fact_figure WHERE id = ?")
-                val arg = c
+                val arg = argument
                 try {
                     if (arg == null) st.bindNull(1) else st.bindText(1, arg)
                     val col_id = getColumnIndexOrThrow(st, "id")
@@ -289,12 +289,12 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
             }
 
             25 -> {
-                // c is read before the cast, which does not change the outcome.
-                val arg = c
+                // argument is read before the cast, which does not change the outcome.
+                val arg = argument
                 p1 as SQLiteConnection
                 val st = p1.prepare("UPDATE notification SET shown = 1 WHERE id = (?)")
                 try {
-                    // Unlike the other branches, a null c throws NullPointerException here. That
+                    // Unlike the other branches, a null argument throws NullPointerException here. That
                     // happens before step(), so no row is updated, and the finally block still
                     // closes the statement. The parentheses around ? do not change the comparison.
                     st.bindText(1, arg!!)
@@ -307,10 +307,10 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
 
             26 -> {
                 p1 as SQLiteConnection
-                // The screen token is a fixed literal here, and only artId is bound. A null c
+                // The screen token is a fixed literal here, and only artId is bound. A null argument
                 // gives an empty list.
                 val st = p1.prepare("SELECT * FROM screens_headers WHERE instr(screens, '[' || 'DONATION_FEED' || ']') > 0 and artId = ?")
-                val arg = c
+                val arg = argument
                 try {
                     if (arg == null) st.bindNull(1) else st.bindText(1, arg)
                     val col_id = getColumnIndexOrThrow(st, "id")
@@ -353,7 +353,7 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                 // Rows with deleted other than 0 are excluded, so a soft-deleted story returns
                 // null, just as a missing one does.
                 val st = p1.prepare("SELECT * FROM story WHERE id = ? and deleted = 0")
-                val arg = c
+                val arg = argument
                 try {
                     if (arg == null) st.bindNull(1) else st.bindText(1, arg)
                     val col_id = getColumnIndexOrThrow(st, "id")
@@ -411,10 +411,10 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
 
             28 -> {
                 p1 as SQLiteConnection
-                // This branch and the else branch run the same query and mapping. So any b outside
+                // This branch and the else branch run the same query and mapping. So any kind outside
                 // 18 to 28, such as -1 or 29, behaves exactly like 28.
                 val st = p1.prepare("SELECT * FROM topic_landing_page WHERE pageId = ?")
-                val arg = c
+                val arg = argument
                 try {
                     if (arg == null) st.bindNull(1) else st.bindText(1, arg)
                     val col_pageId = getColumnIndexOrThrow(st, "pageId")
@@ -473,9 +473,9 @@ class e_2(val c: String?, val b: Int) : Function1<Any?, Any?> {
                 // 28, so both must change together.
                 val p1 = p1 as SQLiteConnection
                 // Matches branch 28. The result is a single ContentMetadata, or null when the
-                // pageId has no row or c is null.
+                // pageId has no row or argument is null.
                 val st = p1.prepare("SELECT * FROM topic_landing_page WHERE pageId = ?")
-                val arg = c
+                val arg = argument
                 try {
                     if (arg == null) st.bindNull(1) else st.bindText(1, arg)
                     val col_pageId = getColumnIndexOrThrow(st, "pageId")

@@ -1,8 +1,8 @@
 package androidx.work.impl.model
 
-// WorkManager's own queries that R8 merged into androidx.work.impl.model.e_2 (kinds 0 to 17). The
-// served work-runtime runs these itself and the app never builds an e_2 of these kinds, so these
-// lines stay out of the build (README); e_2.kt keeps the app's kinds.
+// WorkManager's own queries that R8 merged into androidx.work.impl.model.QueryDispatcher (kinds 0 to 17). The
+// served work-runtime runs these itself and the app never builds a QueryDispatcher of these kinds, so these
+// lines stay out of the build (README); QueryDispatcher.kt keeps the app's kinds.
 
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.utils.StatusRunnable
