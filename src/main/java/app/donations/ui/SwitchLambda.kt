@@ -307,7 +307,7 @@ class SwitchLambda(
             20 -> {
                 val player = first as ExoPlayer?
                 val state = second as MutableState<*>?
-                val playerObserver = androidx.lifecycle.compose.d(2, player, state)
+                val playerObserver = androidx.lifecycle.compose.VideoCardPlayerObserver(2, player, state)
                 val ownerState = third as State<*>
                 (ownerState.value as LifecycleOwner).lifecycle.addObserver(playerObserver)
                 DisposableHandle(1, playerObserver, ownerState)
