@@ -34,18 +34,18 @@ import app.util.LogUtils
 import kotlinx.coroutines.launch
 
 /**
- * One shared Function2 whose arity picks the branch; each branch fixes the types it expects for
+ * One shared Function2 whose kind picks the branch; each branch fixes the types it expects for
  * receiver, p1 and p2, and a mismatch throws ClassCastException.
  */
 class DispatchingFunction2(
     @JvmField val receiver: Any?,
-    @JvmField val arity: Int
+    @JvmField val kind: Int
 ) : Function2<Any?, Any?, Any> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any {
         val unit = Unit
-        return when (arity) {
+        return when (kind) {
             13 -> {
                 val user = p1 as LeaderboardUser
                 val active = p2 as Boolean
@@ -93,7 +93,7 @@ class DispatchingFunction2(
             }
             else -> {
                 (receiver as DonationConfig).run {
-                    // Every arity not listed above lands here and needs a DonationConfig receiver;
+                    // Every kind not listed above lands here and needs a DonationConfig receiver;
                     // it only logs both arguments and shows a generic error.
                     LogUtils.log(logTag,
                         "externalConfirmHandler - PayPal shipping change: $p1, $p2")
