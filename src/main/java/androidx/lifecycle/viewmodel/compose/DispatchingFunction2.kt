@@ -44,7 +44,6 @@ class DispatchingFunction2(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val unit = Unit
         return when (kind) {
             13 -> {
                 val user = p1 as LeaderboardUser
@@ -61,7 +60,7 @@ class DispatchingFunction2(
                         it.putExtra("exchange_rate", rates)
                     })
                 }
-                unit
+                Unit
             }
             16 -> {
                 val packId = p1 as String
@@ -78,7 +77,7 @@ class DispatchingFunction2(
                     val viewModel = it.viewModel
                     viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { SetItemEnabledJob(viewModel, packId, selected).run() }
                 }
-                unit
+                Unit
             }
             17 -> {
                 (receiver as WallpaperManagerFragment).activity?.supportFragmentManager
@@ -89,7 +88,7 @@ class DispatchingFunction2(
                         arguments = bundleOf("category_id" to (p1 as String?), "pack_id" to (p2 as String?))
                     },
                     "pack_details_fragment")?.addToBackStack(null)?.commit()
-                unit
+                Unit
             }
             else -> {
                 (receiver as DonationConfig).run {
@@ -101,7 +100,7 @@ class DispatchingFunction2(
                         ServiceLocator.show(this, ErrorMessage(getString(R.string.something_went_wrong)))
                     }
                 }
-                unit
+                Unit
             }
         }
     }
