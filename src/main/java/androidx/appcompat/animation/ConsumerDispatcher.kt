@@ -20,18 +20,18 @@ class ConsumerDispatcher(val kind: Int) : Consumer<Any?> {
                 // A null item is ignored.
                 val item = value as PostItem? ?: return
 
-                val kind = item.factory
+                val factory = item.factory
 
                 // Only carousel presenters hold loaders to cancel.
-                if (kind !is CarouselPresenter) return
+                if (factory !is CarouselPresenter) return
 
                 // cancel all loaders
-                for (ad in kind.items) {
+                for (ad in factory.items) {
                     (ad as AdLoaderTask).cancel()
                 }
 
                 // cancel and clear the pending tasks
-                val loaders = kind.loaders
+                val loaders = factory.loaders
                 for (task in loaders) {
                     (task as AdTask).cancel()
                 }
