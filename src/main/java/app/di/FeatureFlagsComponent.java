@@ -77,7 +77,7 @@ public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, s
     builder.put("app.art.binding2.LockscreenViewModel", java.lang.Boolean.TRUE);
     builder.put("app.feed.SyncViewModel", java.lang.Boolean.TRUE);
     builder.put("app.store4.ArtViewModelState", java.lang.Boolean.TRUE);
-    builder.put("app.payment5.DonationViewModel2", java.lang.Boolean.TRUE);
+    builder.put("app.payment5.DonationCheckoutViewModel", java.lang.Boolean.TRUE);
     builder.put("app.payment5.DevelopedByViewModel", java.lang.Boolean.TRUE);
     builder.put("app.debug.DebugViewModel", java.lang.Boolean.TRUE);
     builder.put("cards.viewmodel.CardViewModel", java.lang.Boolean.TRUE);

@@ -39,7 +39,7 @@ import app.payment5.AdsViewModel
 import app.payment5.UpiDonorInfoViewModel
 import app.payment5.DevelopedByViewModel
 import app.payment5.DonationViewModel
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import app.payment5.DonationViewModel3
 import app.post.PostRepository
 import app.leaderboard.LeaderboardRepository
@@ -358,7 +358,7 @@ class FeatureProvider(
                 val adsRepository = module.adsRepositoryProvider.get() as AdsRepository
                 // The StripeService and DonationRepository placed in the config come from
                 // savedStateHolder.appComponent. The DonationRepository and StripeService passed
-                // directly to DonationViewModel2 come from module. Changing either source affects
+                // directly to DonationCheckoutViewModel come from module. Changing either source affects
                 // only its own side.
                 val appComponent = savedStateHolder.appComponent
                 val stripeService = (appComponent.stripeServiceProvider.get()) as StripeService
@@ -373,7 +373,7 @@ class FeatureProvider(
                 authServiceConfig._registrationEndpoint = AuthServiceConfig::class.simpleName
                 val spayError = SpayError()
                 val stripeService2 = module.stripeServiceProvider.get() as StripeService
-                DonationViewModel2(
+                DonationCheckoutViewModel(
                     donationRepository,
                     statusCallback,
                     adsRepository,

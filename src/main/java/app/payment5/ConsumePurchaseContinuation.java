@@ -10,13 +10,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ConsumePurchaseContinuation extends ContinuationImpl {
 
-    public DonationViewModel2 L$0;
+    public DonationCheckoutViewModel L$0;
     public SuccessResult L$1;
     public Object result;
     public int label;
-    public final DonationViewModel2 this$0;
+    public final DonationCheckoutViewModel this$0;
 
-    public ConsumePurchaseContinuation(DonationViewModel2 donationViewModel2,
+    public ConsumePurchaseContinuation(DonationCheckoutViewModel donationViewModel2,
                                       ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = donationViewModel2;

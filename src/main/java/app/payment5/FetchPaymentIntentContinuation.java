@@ -8,12 +8,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class FetchPaymentIntentContinuation extends ContinuationImpl {
 
-    public DonationViewModel2 L$0;
+    public DonationCheckoutViewModel L$0;
     public Object result;
     public int label;
-    public final DonationViewModel2 this$0;
+    public final DonationCheckoutViewModel this$0;
 
-    public FetchPaymentIntentContinuation(DonationViewModel2 donationPlayStoreSubscriptionHandler,
+    public FetchPaymentIntentContinuation(DonationCheckoutViewModel donationPlayStoreSubscriptionHandler,
                                          ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = donationPlayStoreSubscriptionHandler;

@@ -9,13 +9,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class LoadProductsContinuation extends ContinuationImpl {
 
-    public DonationViewModel2 L$0;
+    public DonationCheckoutViewModel L$0;
     public PaymentIntent L$1;
     public Object result;
     public int label;
-    public final DonationViewModel2 this$0;
+    public final DonationCheckoutViewModel this$0;
 
-    public LoadProductsContinuation(DonationViewModel2 donationViewModel2,
+    public LoadProductsContinuation(DonationCheckoutViewModel donationViewModel2,
                                    ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = donationViewModel2;

@@ -1,6 +1,6 @@
 package app.payment5
 
-/** The payment flow of DonationViewModel2 hasn't started. */
+/** The payment flow of DonationCheckoutViewModel hasn't started. */
 object UiStateIdle : DonationEvent
 
 /** The flow can't go on: no price matches, or the donation type is unknown. */

@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RetryContinuation extends ContinuationImpl {
 
-    public DonationViewModel2 L$0;
+    public DonationCheckoutViewModel L$0;
     public Object result;
     public int label;
-    public final DonationViewModel2 this$0;
+    public final DonationCheckoutViewModel this$0;
 
-    public RetryContinuation(DonationViewModel2 donationViewModel2,
+    public RetryContinuation(DonationCheckoutViewModel donationViewModel2,
                             ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = donationViewModel2;

@@ -12,7 +12,7 @@ import com.samsung.sree.server.ErrorResult as GenericStringId
 import com.samsung.sree.server.SuccessResult
 
 class SetDonationPaymentCoroutine(
-    private val repository: DonationViewModel2,
+    private val repository: DonationCheckoutViewModel,
     private val amount: Long,
     private val currency: String,
     private val goalNumber: Int,

@@ -8,7 +8,7 @@ import com.samsung.sree.server.ErrorResult as GenericStringId
 import com.samsung.sree.server.SuccessResult
 
 class SetSubscriptionPaymentCoroutine(
-    private val repository: DonationViewModel2,
+    private val repository: DonationCheckoutViewModel,
     private val planId: String,
     private val quantity: Int,
     private val paymentMethodId: Long?,

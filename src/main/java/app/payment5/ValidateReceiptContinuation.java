@@ -10,15 +10,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ValidateReceiptContinuation extends ContinuationImpl {
 
-    public DonationViewModel2 L$0;
+    public DonationCheckoutViewModel L$0;
     public Object L$1;
     public BaseMarker L$2;
     public Object L$3;
     public Object result;
     public int label;
-    public final DonationViewModel2 this$0;
+    public final DonationCheckoutViewModel this$0;
 
-    public ValidateReceiptContinuation(DonationViewModel2 donationViewModel2,
+    public ValidateReceiptContinuation(DonationCheckoutViewModel donationViewModel2,
                                       ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = donationViewModel2;

@@ -1,7 +1,7 @@
 package app.donations.ui
 
 import androidx.compose.runtime.MutableState
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import com.stripe.android.confirmPaymentIntent
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.model.StripeIntent
@@ -10,7 +10,7 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 suspend fun ConfirmPaymentMethod(
     paymentMethodId: String,
     clientSecretState: MutableState<String?>,
-    viewModel: DonationViewModel2,
+    viewModel: DonationCheckoutViewModel,
     onResult: PaymentLauncher
 ) {
     // Throws before the try if clientSecretState is null, so a secret must be set first.

@@ -21,7 +21,7 @@ import com.stripe.android.paymentsheet.ExternalPaymentMethodResultHandler;
 
 import app.payment5.DonationCallback;
 import app.payment5.DonationConfig;
-import app.payment5.DonationViewModel2;
+import app.payment5.DonationCheckoutViewModel;
 import app.payment5.PayPalApprovalHandler;
 import app.payment5.PaypalPaymentCollector;
 import app.payment5.SamsungPayStatusListener;
@@ -44,13 +44,13 @@ public final class DonationFlowParams implements ExternalPaymentMethodConfirmHan
     public final long amount;
     public final String currency;
     public final Context context;
-    public final DonationViewModel2 donationStore;
+    public final DonationCheckoutViewModel donationStore;
     public final MutableState dialogState;
     public final PaymentLauncher handler;
     public final int mode;
     public final CoroutineScope scope;
 
-    public DonationFlowParams(DonationViewModel2 donationStore, Activity activity, Context context, long amount, String currency, int mode, CoroutineScope scope, MutableState dialogState, PaymentLauncher handler) {
+    public DonationFlowParams(DonationCheckoutViewModel donationStore, Activity activity, Context context, long amount, String currency, int mode, CoroutineScope scope, MutableState dialogState, PaymentLauncher handler) {
         this.donationStore = donationStore;
         this.activity = activity;
         this.context = context;

@@ -1,9 +1,9 @@
 package app.donations.ui
 
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import kotlinx.coroutines.CoroutineScope
 
-class GoalRefreshCoroutine(val viewModel: DonationViewModel2) : suspend (CoroutineScope) -> Unit {
+class GoalRefreshCoroutine(val viewModel: DonationCheckoutViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only verifies the subscription; the goal is not reloaded here.
         viewModel.verifySubscription()

@@ -1,12 +1,12 @@
 package app.donations.ui;
 
-import app.payment5.DonationViewModel2;
+import app.payment5.DonationCheckoutViewModel;
 
 public final class LaunchResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final DonationViewModel2 repository;
+    public final DonationCheckoutViewModel repository;
     public final kotlinx.coroutines.CoroutineScope scope;
 
-    public LaunchResetCoroutine(kotlinx.coroutines.CoroutineScope coroutineScope, DonationViewModel2 donationViewModel2, kotlin.coroutines.Continuation continuation) {
+    public LaunchResetCoroutine(kotlinx.coroutines.CoroutineScope coroutineScope, DonationCheckoutViewModel donationViewModel2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.scope = coroutineScope;
         this.repository = donationViewModel2;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavController;
 
-import app.payment5.DonationViewModel2;
+import app.payment5.DonationCheckoutViewModel;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 public final class NavComposeLambda implements Function2 {
     public final int changedBits;
     public final int count;
-    public final DonationViewModel2 donationStore;
+    public final DonationCheckoutViewModel donationStore;
     public final long id;
     public final Function0 onClick;
     public final NavController navController;
@@ -27,7 +27,7 @@ public final class NavComposeLambda implements Function2 {
     public final String text;
     public final String title;
 
-    public NavComposeLambda(NavController navController, int count, long id, String title, String subtitle, String text, String hint, Function0 onClick, DonationViewModel2 donationStore, int changedBits) {
+    public NavComposeLambda(NavController navController, int count, long id, String title, String subtitle, String text, String hint, Function0 onClick, DonationCheckoutViewModel donationStore, int changedBits) {
         this.navController = navController;
         this.count = count;
         this.id = id;

@@ -33,7 +33,7 @@ import app.donations.navigation.DirectDonationType
 import app.donations.navigation.SubscriptionType
 import app.payment5.CanceledState
 import app.payment5.Completed
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import app.payment5.FailedState
 import app.payment5.GiveDirectlyData
 import app.payment5.InitState
@@ -79,7 +79,7 @@ fun SetPaymentMethodScreen(
     paymentInfo: String?,
     id: String?,
     checkLoginState: () -> Boolean,
-    viewModel: DonationViewModel2 = hiltViewModel(),
+    viewModel: DonationCheckoutViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val activity = LocalActivity.current

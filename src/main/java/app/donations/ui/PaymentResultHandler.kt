@@ -1,11 +1,11 @@
 package app.donations.ui
 
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 
 internal class PaymentResultHandler(
-    private val analytics: DonationViewModel2,
+    private val analytics: DonationCheckoutViewModel,
 ) : PaymentLauncher.PaymentResultCallback {
     /**
      * A failed result logs twice: first the status, then the error details.

@@ -1,7 +1,7 @@
 package app.donations.ui
 
 import app.payment5.CanceledState
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import app.payment5.FailedState
 import app.payment5.Verification
 import com.stripe.android.paymentsheet.PaymentSheetResult
@@ -10,7 +10,7 @@ import com.stripe.android.paymentsheet.PaymentSheetResultCallback
 /**
  * Each result overwrites mutableCheckoutEvents, so only the latest event is held.
  */
-class PaymentSheetResultHandler(private val owner: DonationViewModel2) : PaymentSheetResultCallback {
+class PaymentSheetResultHandler(private val owner: DonationCheckoutViewModel) : PaymentSheetResultCallback {
     override fun onPaymentSheetResult(result: PaymentSheetResult) {
         val mutableCheckoutEvents = owner.mutableCheckoutEvents
 

@@ -2,11 +2,11 @@ package app.donations.ui
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import app.payment5.SetSubscriptionPaymentCoroutine
 import app.payment5.StartSubscriptionFlow
 
-class ResolveGoalCoroutine(private val goalKey: String?, private val viewModel: DonationViewModel2, private val amount: Long, private val capsuleId: Int, private val subscriptionParams: StartSubscriptionFlow) {
+class ResolveGoalCoroutine(private val goalKey: String?, private val viewModel: DonationCheckoutViewModel, private val amount: Long, private val capsuleId: Int, private val subscriptionParams: StartSubscriptionFlow) {
     suspend operator fun invoke() {
         // An explicit goalKey takes precedence over the price looked up by amount. If both are
         // null, no payment is set.

@@ -1,13 +1,13 @@
 package app.donations.ui
 
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import app.payment5.StartDonationFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SaveItemAction(
-    private val data: DonationViewModel2,
+    private val data: DonationCheckoutViewModel,
     private val data1: Long,
     private val data2: String,
     private val data3: Int,

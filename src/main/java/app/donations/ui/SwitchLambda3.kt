@@ -57,7 +57,7 @@ import app.art.model.WallpaperPackModel
 import packs.PackViewModel
 import app.form2.DispatchLambda
 import app.compose.DisposableHandle
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import app.payment5.DonationViewModel3
 import app.payment5.DonationPriceState
 import app.ui4.WatchFaceDetailsFragment
@@ -144,7 +144,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                     selectedId.value = price.id
                 }
             }
-            3 -> (this.captured1 as CoroutineScope).launch { ConfirmPaymentMethod((p1 as String), (captured2 as MutableState<String?>), (captured3 as DonationViewModel2), (captured4 as PaymentLauncher)) };
+            3 -> (this.captured1 as CoroutineScope).launch { ConfirmPaymentMethod((p1 as String), (captured2 as MutableState<String?>), (captured3 as DonationCheckoutViewModel), (captured4 as PaymentLauncher)) };
             4 -> {
                 val dao = (this.captured1 as PostDao);
                 var list = (this.captured2 as ArrayList<*>);

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import com.samsung.sree.donations.data.remote.Price
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import app.payment5.RewardState
 import kotlinx.coroutines.flow.StateFlow
 
@@ -35,7 +35,7 @@ class TaggedLambda(
         }
         1 -> {
             val isProcessing = first as MutableState<Boolean>
-            val viewModel = second as DonationViewModel2
+            val viewModel = second as DonationCheckoutViewModel
             val rewardState = third as RewardState
             // The flag is already true while startPaymentFlow runs.
             isProcessing.value = true

@@ -31,7 +31,7 @@ import com.stripe.android.shoppay.ShopPayActivity
 import customer.Address2
 import customer.CustomerStateHolder
 import customer.PaymentMethodUi
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 import app.payment5.RewardState
 import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import forms.ValueWrapper

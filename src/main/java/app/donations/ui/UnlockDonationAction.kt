@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import com.samsung.sree.db.UnlockType
 import app.donations.navigation.DirectDonationType
 import app.donations.navigation.SubscriptionType
-import app.payment5.DonationViewModel2
+import app.payment5.DonationCheckoutViewModel
 
 internal class UnlockDonationAction(
     val isEligible: () -> Boolean,
     val unlockedState: MutableState<Boolean>,
-    val repository: DonationViewModel2,
+    val repository: DonationCheckoutViewModel,
     val donationType: String?,
     val paymentId: String?,
     val donorEmail: String?,

@@ -26,7 +26,7 @@ import com.samsung.sree.server.SuccessResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class DonationViewModel2(
+class DonationCheckoutViewModel(
     val donationRepository: DonationRepository,
     val subscriptionRepository: StatusCallback,
     private val adsRepository: AdsRepository,
