@@ -64,7 +64,7 @@ public final class FeatureFlagsComponent implements app.topic.EvneBexInjector, s
     builder.put("app.debug.DebugShowPostsViewModel", java.lang.Boolean.TRUE);
     builder.put("app.feed.DonateViewModel", java.lang.Boolean.TRUE);
     builder.put("app.feed.DonationFeedViewModel", java.lang.Boolean.TRUE);
-    builder.put("app.payment5.DonationViewModel3", java.lang.Boolean.TRUE);
+    builder.put("app.payment5.DonationPriceViewModel", java.lang.Boolean.TRUE);
     builder.put("app.payment5.AdsViewModel", java.lang.Boolean.TRUE);
     builder.put("app.fre.AccountViewModel", java.lang.Boolean.TRUE);
     builder.put("app.feed.GoalDetailsViewModel", java.lang.Boolean.TRUE);

@@ -40,7 +40,7 @@ import app.payment5.UpiDonorInfoViewModel
 import app.payment5.DevelopedByViewModel
 import app.payment5.DonationViewModel
 import app.payment5.DonationCheckoutViewModel
-import app.payment5.DonationViewModel3
+import app.payment5.DonationPriceViewModel
 import app.post.PostRepository
 import app.leaderboard.LeaderboardRepository
 import leaderboard.LeaderboardViewModel
@@ -163,7 +163,7 @@ class FeatureProvider(
                 )
             }
 
-            6 -> DonationViewModel3(
+            6 -> DonationPriceViewModel(
                 module.donationRepositoryProvider.get() as DonationRepository
             )
 

@@ -5,12 +5,12 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-suspend fun loadPrices(viewModel: DonationViewModel3, currency: String) = try {
+suspend fun loadPrices(viewModel: DonationPriceViewModel, currency: String) = try {
     with(viewModel.donationRepository as DonationRepositoryImpl) {
         val prices = fetchPrices(currency)
         viewModel.mutablePriceState.update { it.copy(
             prices = prices.prices,
-            chipPrices = DonationViewModel3.pickDisplayedPrices(viewModel, prices.prices, prices.highlightedPrices),
+            chipPrices = DonationPriceViewModel.pickDisplayedPrices(viewModel, prices.prices, prices.highlightedPrices),
             currency = currency,
             // The second price is the minimum amount for a subscription
             minAmountForSubscription = prices.prices[1].amount,
@@ -19,7 +19,7 @@ suspend fun loadPrices(viewModel: DonationViewModel3, currency: String) = try {
         ) }
         // This runs after the state update because indexOfPrice searches the prices already stored
         // in state.
-        DonationViewModel3.applyStartPrice(viewModel, prices)
+        DonationPriceViewModel.applyStartPrice(viewModel, prices)
     }
     Unit
 } catch (e: CancellationException) {
@@ -31,6 +31,6 @@ suspend fun loadPrices(viewModel: DonationViewModel3, currency: String) = try {
 }
 
 /** The price load as a block that LoadPageCoroutine hands to the view model's scope. */
-class LoadPricesCoroutine(val viewModel: DonationViewModel3, val currency: String) : suspend (CoroutineScope) -> Unit {
+class LoadPricesCoroutine(val viewModel: DonationPriceViewModel, val currency: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = loadPrices(viewModel, currency)
 }

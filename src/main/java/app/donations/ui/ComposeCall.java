@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.payment5.DonationViewModel3;
+import app.payment5.DonationPriceViewModel;
 import kotlin.Unit;
 import app.executors.DonationTextStyles;
 import kotlinx.coroutines.flow.StateFlow;
@@ -63,7 +63,7 @@ public final class ComposeCall implements Function2 {
                             int value = this.arg4;
                             String text = (String) this.arg1;
                             Function0 callback = (Function0) this.arg2;
-                            DonationViewModel3 donationViewModel = (DonationViewModel3) this.arg3;
+                            DonationPriceViewModel donationViewModel = (DonationPriceViewModel) this.arg3;
                             int changedFlags = updatedFlags;
                             DonationPriceScreen.SetDonationPriceScreen(navController, value, text, callback, donationViewModel, composer, changedFlags);
                         }
@@ -175,7 +175,7 @@ public final class ComposeCall implements Function2 {
      * Kind 0. The parameter order differs from the field numbering: arg4 is the int value and arg5
      * the changed flags.
      */
-    public ComposeCall(NavController arg0, int arg4, String arg1, Function0 arg2, DonationViewModel3 arg3, int arg5) {
+    public ComposeCall(NavController arg0, int arg4, String arg1, Function0 arg2, DonationPriceViewModel arg3, int arg5) {
         this.kind = 0;
         this.arg0 = arg0;
         this.arg4 = arg4;

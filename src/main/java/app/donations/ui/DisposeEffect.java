@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.compose.runtime.DisposableEffectResult;
 
 import app.payment5.DonationPriceState;
-import app.payment5.DonationViewModel3;
+import app.payment5.DonationPriceViewModel;
 
 /**
  * Cleanup for two effects, chosen by kind. Kind 0 resets the view model's price state, and any
@@ -26,7 +26,7 @@ public final class DisposeEffect implements DisposableEffectResult {
         Object value;
         switch (this.kind) {
             case 0:
-                final DonationViewModel3 donationViewModel3 = (DonationViewModel3) this.target;
+                final DonationPriceViewModel donationViewModel3 = (DonationPriceViewModel) this.target;
                 // Swap in a fresh price state, retrying until the update succeeds
                 do {
                     // The state is reread and a new DonationPriceState built on each pass. The

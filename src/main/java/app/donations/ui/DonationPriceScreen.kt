@@ -47,7 +47,7 @@ import routing.RouteBuilder
 import app.core4.CurrencyFormats
 import app.donations.ui2.EmojiBottomSheet
 import app.executors.DonationTextStyles
-import app.payment5.DonationViewModel3
+import app.payment5.DonationPriceViewModel
 import app.payment5.GiftAndAdFreeState
 import app.payment5.GiftIncludedState
 import app.payment5.NoRewardState
@@ -131,7 +131,7 @@ internal fun SetDonationPriceScreen(
     goalNumber: Int,
     mode: String,
     checkLoginState: () -> Unit,
-    viewModel: DonationViewModel3 = hiltViewModel()
+    viewModel: DonationPriceViewModel = hiltViewModel()
 ) {
     val scope = rememberCoroutineScope()
     val activity = LocalActivity.current

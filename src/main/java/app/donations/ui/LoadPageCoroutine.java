@@ -2,16 +2,16 @@ package app.donations.ui;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.payment5.DonationViewModel3;
+import app.payment5.DonationPriceViewModel;
 import app.payment5.LoadPricesCoroutine;
 
 public final class LoadPageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String name;
     public final String page;
-    public final DonationViewModel3 viewModel;
+    public final DonationPriceViewModel viewModel;
     public final kotlin.jvm.functions.Function0 onStart;
 
-    public LoadPageCoroutine(kotlin.jvm.functions.Function0 onStart, DonationViewModel3 donationViewModel3, String name, String page, kotlin.coroutines.Continuation continuation) {
+    public LoadPageCoroutine(kotlin.jvm.functions.Function0 onStart, DonationPriceViewModel donationViewModel3, String name, String page, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onStart = onStart;
         this.viewModel = donationViewModel3;

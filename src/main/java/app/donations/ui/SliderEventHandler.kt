@@ -1,9 +1,9 @@
 package app.donations.ui
 
-import app.payment5.DonationViewModel3
+import app.payment5.DonationPriceViewModel
 
 class SliderEventHandler(
-    private val sliderState: DonationViewModel3,
+    private val sliderState: DonationPriceViewModel,
     private val handlerKind: Int
 ) : (Any?) -> Any? {
 

@@ -58,7 +58,7 @@ import packs.PackViewModel
 import app.form2.DispatchLambda
 import app.compose.DisposableHandle
 import app.payment5.DonationCheckoutViewModel
-import app.payment5.DonationViewModel3
+import app.payment5.DonationPriceViewModel
 import app.payment5.DonationPriceState
 import app.ui4.WatchFaceDetailsFragment
 import app.ui4.PackItemContent
@@ -100,7 +100,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
     override fun invoke(p1: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val viewModel = (this.captured1 as DonationViewModel3);
+                val viewModel = (this.captured1 as DonationPriceViewModel);
                 val priceState = (this.captured4 as State<*>);
                 if (!(p1 as Boolean)) {
                     viewModel.setDonationType("direct_donation")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-class DonationViewModel3(
+class DonationPriceViewModel(
     internal val donationRepository: DonationRepository
 ) : ViewModel() {
     @JvmField internal val mutablePriceState = MutableStateFlow(DonationPriceState())
@@ -48,7 +48,7 @@ class DonationViewModel3(
 
         // Highlighted prices when any are given, otherwise the prices at fixed positions
         internal fun pickDisplayedPrices(
-            viewModel: DonationViewModel3,
+            viewModel: DonationPriceViewModel,
             prices: List<Price>,
             highlightedPriceIds: List<String>
         ): List<Price> = if (prices.isEmpty()) emptyList() else if (highlightedPriceIds.isNotEmpty()) prices.filter { it.id in highlightedPriceIds } else DISPLAY_PRICE_INDICES.map { prices[it] }
@@ -57,7 +57,7 @@ class DonationViewModel3(
          * Subscriptions fall back to position 1 and direct donations to 3 when no start price
          * matches. Other types select 0.
          */
-        internal fun applyStartPrice(viewModel: DonationViewModel3, prices: PriceResponseBody) {
+        internal fun applyStartPrice(viewModel: DonationPriceViewModel, prices: PriceResponseBody) {
             val index = when (viewModel.mutablePriceState.value.donationType) {
                 "subscription" -> viewModel.indexOfPrice(1, prices.subscriptionStartPrice)
                 "direct_donation" -> viewModel.indexOfPrice(3, prices.donationStartPrice)

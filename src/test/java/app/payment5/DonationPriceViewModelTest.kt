@@ -8,10 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.lang.reflect.Proxy
 
-class DonationViewModel3Test {
+class DonationPriceViewModelTest {
     private val prices = (0 until 9).map { Price("p$it", (it + 1) * 100L, RewardType(false, false), "USD") }
 
-    private fun viewModel(type: String) = DonationViewModel3(
+    private fun viewModel(type: String) = DonationPriceViewModel(
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DonationRepository::class.java)) { _, _, _ -> null } as DonationRepository
     ).apply {
         setDonationType(type)
@@ -21,20 +21,20 @@ class DonationViewModel3Test {
     @Test
     fun startPriceIsTheServersOrTheTypesFallbackAndOutOfRangeSelectionsAreIgnored() {
         val direct = viewModel("direct_donation")
-        DonationViewModel3.applyStartPrice(direct, PriceResponseBody(prices, "p6", null, emptyList()))
+        DonationPriceViewModel.applyStartPrice(direct, PriceResponseBody(prices, "p6", null, emptyList()))
         assertEquals(6, direct.priceState.value.selectedPriceIndex)
         direct.selectPrice(9)
         assertEquals(6, direct.priceState.value.selectedPriceIndex)
 
         val subscription = viewModel("subscription")
-        DonationViewModel3.applyStartPrice(subscription, PriceResponseBody(prices, "p6", "unknown", emptyList()))
+        DonationPriceViewModel.applyStartPrice(subscription, PriceResponseBody(prices, "p6", "unknown", emptyList()))
         assertEquals(1, subscription.priceState.value.selectedPriceIndex)
     }
 
     @Test
     fun chipsAreTheHighlightedPricesElseTheFixedPositions() {
         val vm = viewModel("direct_donation")
-        assertEquals(listOf("p2", "p7"), DonationViewModel3.pickDisplayedPrices(vm, prices, listOf("p7", "p2")).map { it.id })
-        assertEquals(listOf("p3", "p5", "p8"), DonationViewModel3.pickDisplayedPrices(vm, prices, emptyList()).map { it.id })
+        assertEquals(listOf("p2", "p7"), DonationPriceViewModel.pickDisplayedPrices(vm, prices, listOf("p7", "p2")).map { it.id })
+        assertEquals(listOf("p3", "p5", "p8"), DonationPriceViewModel.pickDisplayedPrices(vm, prices, emptyList()).map { it.id })
     }
 }
