@@ -2,7 +2,7 @@ package ads
 
 import ads.model.AdPlacementSpec
 import app.cards.CardBinding
-import app.feed.CardInfo2
+import app.feed.FeedCardInfo
 
 /**
  * Presents an ad placement as a feed card. The card class, binding and placement spec are returned
@@ -13,7 +13,7 @@ class AdRequest2(
     private val adClass: Class<*>,
     private val provider: CardBinding<*, *>,
     private val location: AdPlacementSpec
-) : CardInfo2 {
+) : FeedCardInfo {
     override fun getCardClass(): Class<*>? {
         return adClass
     }

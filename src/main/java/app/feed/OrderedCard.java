@@ -3,7 +3,7 @@ package app.feed;
 /**
  * Adds placement details to a card: order, delay in milliseconds and span.
  */
-public interface OrderedCard extends CardInfo2 {
+public interface OrderedCard extends FeedCardInfo {
     int getOrder();
 
     long getDelayMillis();

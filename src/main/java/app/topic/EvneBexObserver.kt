@@ -17,7 +17,7 @@ import com.samsung.sree.topic_landing.domain.model.PageState
 import com.samsung.sree.topic_landing.domain.model.EvneBexPageModel
 import com.samsung.sree.topic_landing.presentation.ui.EvneBexPageActivity
 import app.di.PrefKey
-import app.feed.CardInfo2
+import app.feed.FeedCardInfo
 import navigation.bottombar.CallToAction
 import navigation.bottombar.SelectedTab
 import app.ui2.ThanksForWatchingDialog
@@ -96,7 +96,7 @@ class EvneBexObserver(
             }
 
             3 -> {
-                val list = o as MutableList<CardInfo2>?;
+                val list = o as MutableList<FeedCardInfo>?;
                 val context = this.activity;
                 val container = context.cardContainer
                 val top_card = context.topCard

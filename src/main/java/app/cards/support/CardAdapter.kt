@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager2
 import app.cards.CardBinding
-import app.feed.CardInfo2
+import app.feed.FeedCardInfo
 import com.samsung.sree.R
 import app.cards.Resettable
 import com.samsung.sree.widget.CardContainer
@@ -16,7 +16,7 @@ import java.lang.reflect.InvocationTargetException
 
 class CardAdapter2(
     val cardContainer: CardContainer
-) : ListAdapter<CardInfo2, CardViewHolder>(CardContainer.ITEM_CALLBACK) {
+) : ListAdapter<FeedCardInfo, CardViewHolder>(CardContainer.ITEM_CALLBACK) {
 
     /**
      * Grows only and is never cleared, so a class keeps its view type for the adapter's lifetime.
@@ -100,8 +100,8 @@ class CardAdapter2(
     }
 
     override fun onCurrentListChanged(
-        previousList: List<CardInfo2>,
-        currentList: List<CardInfo2>
+        previousList: List<FeedCardInfo>,
+        currentList: List<FeedCardInfo>
     ) {
         var scroll = false
         // Compared by reference, so an equal but new first item also counts as a change.

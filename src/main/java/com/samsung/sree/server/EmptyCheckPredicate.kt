@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import app.art2.ArtModel
 import app.art2.ArtType2
-import app.feed.CardInfo2
+import app.feed.FeedCardInfo
 import com.samsung.sree.db.AssetInfo
 
 import java.util.function.Predicate
@@ -20,7 +20,7 @@ class EmptyCheckPredicate(private val kind: Int) : Predicate<Any?> {
                 return TextUtils.isEmpty(ai.assetPath)
             }
             1 -> {
-                t as CardInfo2
+                t as FeedCardInfo
                 // every card is accepted
                 return true
             }

@@ -2,7 +2,7 @@ package com.samsung.sree.server
 
 import android.text.TextUtils
 
-import app.feed.CardInfo2
+import app.feed.FeedCardInfo
 import com.samsung.sree.db.AssetInfo
 
 import java.util.Locale
@@ -38,7 +38,7 @@ class MatchPredicate(private val value: String, private val kind: Int) : Predica
             // The test is reversed: value "abcd" matches "ab".
             3 -> return value.startsWith(o as String)
             else -> {
-                val ci2 = o as CardInfo2
+                val ci2 = o as FeedCardInfo
                 return ci2.id == value
             }
         }

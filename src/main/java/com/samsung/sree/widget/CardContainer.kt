@@ -38,7 +38,7 @@ import listeners.ContainerListener
 import app.cards.support.BottomBannerDecoration
 import app.cards.support.CardAdapter2
 import app.cards.support.CardDiffCallback
-import app.feed.CardInfo2
+import app.feed.FeedCardInfo
 import app.feed.OrderedCard
 import app.cards.support.CardItemAnimator
 import app.cards.support.CardTypeMap
@@ -197,7 +197,7 @@ class CardContainer(
      */
     fun submitCards(cards: List<Any>) {
         pendingCards = null
-        adapter.submitList(cards as List<CardInfo2>) {
+        adapter.submitList(cards as List<FeedCardInfo>) {
         }
     }
 
@@ -274,7 +274,7 @@ class CardContainer(
             handler.postDelayed(unlockRunnable, 2000)
         }
         pendingCards = null
-        adapter.submitList(cards as List<CardInfo2>) { }
+        adapter.submitList(cards as List<FeedCardInfo>) { }
     }
 
     override fun onAttachedToWindow() {

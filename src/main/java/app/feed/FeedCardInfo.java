@@ -5,7 +5,7 @@ import app.cards.CardBinding;
 /**
  * Describes one feed card: its id, card class, bound data and binding.
  */
-public interface CardInfo2 {
+public interface FeedCardInfo {
     String getId();
 
     Class getCardClass();
