@@ -19,7 +19,7 @@ import app.cards.ObserverAdapter
 import com.samsung.sree.R
 import app.settings.PreferenceSync
 import app.settings.RemoteConfig
-import app.fre.FreClickListener2
+import app.fre.FreLegalClickListener
 import app.di.PrefKey
 
 /**
@@ -71,7 +71,7 @@ class LegalUpdateDialog : DialogFragment() {
 
         val buttonText = RemoteConfig.PRIVACY_UPDATE_BUTTON.getString()
         button.text = if (buttonText.isEmpty()) button.context.getString(R.string.fre_agree_continue) else buttonText
-        button.setOnClickListener(FreClickListener2(3))
+        button.setOnClickListener(FreLegalClickListener(3))
 
         icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_terms_cond))
 

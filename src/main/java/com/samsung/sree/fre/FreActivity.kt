@@ -33,7 +33,7 @@ import app.settings.RemoteConfig
 import app.fre.AccountViewModel
 import app.fre.BackPressHandler
 import app.fre.FreClickListener
-import app.fre.FreClickListener2
+import app.fre.FreLegalClickListener
 import app.fre.FreTaskRunnable
 import app.fre.FreViews
 import app.fre.InjectingActivity
@@ -177,8 +177,8 @@ class FreActivity : InjectingActivity() {
             linkText.applyTemplate()
         }
 
-        binding.linkText.setOnUrlClickListener(FreClickListener2(0))
-        binding.linkText.setOnSecondUrlClickListener(FreClickListener2(1))
+        binding.linkText.setOnUrlClickListener(FreLegalClickListener(0))
+        binding.linkText.setOnSecondUrlClickListener(FreLegalClickListener(1))
 
         if (savedInstanceState != null) {
             // A missing key restores lockscreenChecked as true, but a fresh start uses the

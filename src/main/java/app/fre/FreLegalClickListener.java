@@ -9,10 +9,10 @@ import com.samsung.sree.analytics.Event;
 import com.samsung.sree.fre.FreActivity;
 import com.samsung.sree.sync.SyncEndpoint;
 
-public final class FreClickListener2 implements View.OnClickListener {
+public final class FreLegalClickListener implements View.OnClickListener {
     public final int clickId;
 
-    public FreClickListener2(int i) {
+    public FreLegalClickListener(int i) {
         this.clickId = i;
     }
 
