@@ -1,6 +1,6 @@
 package app.paymentsheet;
 
-public final class SuccessResult implements ResultStatus2 {
+public final class SuccessResult implements ResultStatus {
     public static final SuccessResult instance = new SuccessResult();
 
     @Override

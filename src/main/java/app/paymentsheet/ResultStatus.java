@@ -3,6 +3,6 @@ package app.paymentsheet;
 /**
  * Implementations report a status name; SuccessResult returns success.
  */
-public interface ResultStatus2 {
+public interface ResultStatus {
     String getStatusName();
 }
