@@ -1,6 +1,6 @@
 package app.debug
 
-import app.prefs.sree2
+import app.prefs.payLogDataStore
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 import kotlinx.coroutines.flow.first
 
@@ -9,7 +9,7 @@ class PreferencesSetLoader(
     private val target: SamsungPayLogStore
 ) {
     suspend fun load() {
-        val data = activity.sree2.data
+        val data = activity.payLogDataStore.data
         // first() suspends for one snapshot of the preferences instead of collecting updates.
         val preferences = data.first()
         val set = preferences[target.SAMSUNG_PAY_LOGS_KEY] as Set<*>?

@@ -10,7 +10,7 @@ import app.core4.AppUtils
 import app.db.upi.UpiTransactionDao
 import app.di.PrefKey
 import app.model.Reward
-import app.prefs.sree2
+import app.prefs.payLogDataStore
 import app.storage.StorageStateCache
 import app.storage.StorageStateDatabase
 import app.storage.SyncEvent
@@ -58,7 +58,7 @@ class DonationRepositoryImpl(
     override suspend fun saveLog(orderId: String, message: String?) {
         // Reading and writing inside one edit block keeps the append atomic, so concurrent calls
         // do not drop each other's entries.
-        context.sree2.edit { prefs ->
+        context.payLogDataStore.edit { prefs ->
             val log = "$orderId $message"
             // The stored value is a set, so a repeated entry with the same order id and message is
             // kept only once. Entries are never removed here, so the set keeps growing.

@@ -6,4 +6,4 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 
 /** The app's second preferences store (the Samsung Pay log entries that the debug screen lists). */
-val Context.sree2: DataStore<Preferences> by preferencesDataStore(name = "sree2")
+val Context.payLogDataStore: DataStore<Preferences> by preferencesDataStore(name = "sree2")
