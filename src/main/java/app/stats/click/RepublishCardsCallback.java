@@ -12,11 +12,11 @@ import kotlin.Unit;
  * Both actions ignore the received value and only republish the cards. The casts still run, so
  * action 0 needs a DonationRecord and any other action a List, or the cast throws.
  */
-public final class ActionCallback2 implements Function1 {
+public final class RepublishCardsCallback implements Function1 {
     public final int action;
     public final DonationStatsLiveData target;
 
-    public ActionCallback2(DonationStatsLiveData DonationStatsLiveData, int i) {
+    public RepublishCardsCallback(DonationStatsLiveData DonationStatsLiveData, int i) {
         this.action = i;
         this.target = DonationStatsLiveData;
     }
