@@ -54,7 +54,7 @@ class StoreDepartmentFragment : InjectedFragment() {
         ProductDetailViewModel::class,
         { ownerLazy.value.viewModelStore },
         ViewModelExtrasLambda(ownerLazy),
-        ViewModelFactoryLambda2(this, ownerLazy)
+        DepartmentViewModelFactoryLambda(this, ownerLazy)
     )
 
     internal var emptyTabLayout: LinearLayout? = null

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  *
  * Uses the owner's default factory when available, else the fragment's own.
  */
-class `ViewModelFactoryLambda2`(
+class DepartmentViewModelFactoryLambda(
     private val factoryOwner: StoreDepartmentFragment,
     private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
