@@ -31,7 +31,7 @@ import app.store.model.StoreProduct
 import app.store2.StoreDao
 import app.store3.StoreCollectionsFragment
 import app.store3.StorefrontFragment
-import app.sync4.SyncLauncher2
+import app.sync4.QueuedSyncStarter
 import app.wallpaper.ui.PackDetailsFragment
 import app.store4.ArtLoadCoroutine
 import app.work.DispatchRunnable
@@ -298,7 +298,7 @@ class DispatchFunction(val constant: Int, val captured: Any?, val extra: Any?) :
             }
             27 -> {
                 var lock = captured as kotlinx.coroutines.Job
-                var syncLauncher = extra as SyncLauncher2
+                var syncLauncher = extra as QueuedSyncStarter
                 synchronized(lock) {
                     if (syncLauncher.currentJob == null) {
                         syncLauncher.state.value = false

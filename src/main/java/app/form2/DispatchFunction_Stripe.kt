@@ -77,7 +77,7 @@ import app.store.model.StoreProduct
 import app.store2.StoreDao
 import app.store3.StoreCollectionsFragment
 import app.store3.StorefrontFragment
-import app.sync4.SyncLauncher2
+import app.sync4.QueuedSyncStarter
 import app.wallpaper.ui.PackDetailsFragment
 import app.wallpaper.viewmodel.ArtLoadCoroutine
 import app.work.DispatchRunnable

@@ -16,7 +16,7 @@ import androidx.room.util.performSuspending
 import com.samsung.sree.db.DbActionFunction
 import app.store.model.UnlockActions
 import app.sync4.RequestRetrier
-import app.sync4.SyncLauncher2
+import app.sync4.QueuedSyncStarter
 import app.sync4.SyncStarter
 import app.store.model.WallpaperFilter
 import com.samsung.sree.R
@@ -55,7 +55,7 @@ class StoreRepository(
         val syncLauncher = RequestRetrier(
             "STORE_PRODUCTS", 86400000L
         ) { syncStore() }
-        return SyncLauncher2(syncLauncher::validateResponse as Function2<*, *, *>).startSync(force)
+        return QueuedSyncStarter(syncLauncher::validateResponse as Function2<*, *, *>).startSync(force)
     }
 
     /**

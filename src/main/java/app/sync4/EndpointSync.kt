@@ -16,7 +16,7 @@ class EndpointSync(
     task: suspend () -> Any?
 ) {
     val state = RequestRetrier(endpoint.name, interval) { task() }
-    val syncable = SyncLauncher2(state::validateResponse as Function2<*, *, *>)
+    val syncable = QueuedSyncStarter(state::validateResponse as Function2<*, *, *>)
 
     init {
         SyncManager.entries[endpoint.name] = Entry(syncable, fullSync, periodicSync)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import app.form2.OwnerFunction
 
 class SyncLauncher(
-    private val owner: SyncLauncher2,
+    private val owner: QueuedSyncStarter,
     val forced: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.form2.OwnerFunction
 
-class `SyncTask`(private val owner: SyncLauncher2) {
+class SyncTask(private val owner: QueuedSyncStarter) {
     suspend fun `invoke`(scope: CoroutineScope) {
         // SyncLauncher launches this task only while pendingJob is set, so waiting on it delays
         // the follow-up until the current run ends.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Starts a sync by launching a SyncLauncher job on a shared scope, which uses ErrorHandler as its
  * coroutine exception handler.
  */
-public final class SyncLauncher2 implements SyncStarter {
+public final class QueuedSyncStarter implements SyncStarter {
 
     public final MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final Object callback;
@@ -27,7 +27,7 @@ public final class SyncLauncher2 implements SyncStarter {
         scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)).plus(errorHandler));
     }
 
-    public SyncLauncher2(kotlin.jvm.functions.Function2 callback) {
+    public QueuedSyncStarter(kotlin.jvm.functions.Function2 callback) {
         this.callback = callback;
     }
 
