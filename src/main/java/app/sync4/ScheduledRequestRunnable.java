@@ -7,7 +7,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Each requestType launches one job in a new scope built from the response handler's logger.
  */
-public final class ScheduledRequestRunnable implements SyncTask2 {
+public final class ScheduledRequestRunnable implements SyncWork {
     public final int requestType;
 
     public ScheduledRequestRunnable(int i) {

@@ -8,9 +8,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 public final class SyncRunAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SyncTask2 $runnable;
+    public final SyncWork $runnable;
 
-    public SyncRunAction(SyncTask2 syncTask2, Continuation continuation) {
+    public SyncRunAction(SyncWork syncTask2, Continuation continuation) {
         super(2, continuation);
         this.$runnable = syncTask2;
     }

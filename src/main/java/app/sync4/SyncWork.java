@@ -1,6 +1,6 @@
 package app.sync4;
 
-public interface SyncTask2 {
+public interface SyncWork {
     /**
      * One unit of sync work, with no arguments and no result.
      */
