@@ -3,7 +3,7 @@ package app.sync4
 import com.samsung.sree.sync.SyncEndpoint
 import kotlinx.coroutines.CoroutineScope
 
-class EndpointSync2(private val endpoint: SyncEndpoint) {
+class TouchEndpointTimestamp(private val endpoint: SyncEndpoint) {
     suspend fun `invoke`(scope: CoroutineScope) {
         // The timestamp is keyed by the endpoint's name, not the endpoint object.
         SyncManager.touchTimestamp(endpoint.name)
