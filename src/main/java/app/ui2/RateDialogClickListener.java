@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler for RateDialogFragment. Modes 0 and 1 both dismiss, and any other mode opens the
  * store listing.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class RateDialogClickListener implements View.OnClickListener {
     public final RateDialogFragment dialog;
     public final int mode;
 
-    public DialogClickListener2(RateDialogFragment rateDialogFragment, int i) {
+    public RateDialogClickListener(RateDialogFragment rateDialogFragment, int i) {
         this.mode = i;
         this.dialog = rateDialogFragment;
     }
