@@ -26,8 +26,8 @@ public class ChargeScreenOptInDialog extends BaseDialogFragment {
         msgView.setText(DeviceHelper.isTablet() ? R.string.help_address_important_issues_tablet : R.string.help_address_important_issues);
         builder.setView(v);
         // Kind 0 only closes the dialog; kind 1 tries to turn the charge screen on.
-        builder.setNegativeButton(R.string.close, new DialogClickListener3(this, 0));
-        builder.setPositiveButton(R.string.turn_on, new DialogClickListener3(this, 1));
+        builder.setNegativeButton(R.string.close, new ChargeScreenOptInClickListener(this, 0));
+        builder.setPositiveButton(R.string.turn_on, new ChargeScreenOptInClickListener(this, 1));
         return builder.create();
     }
 

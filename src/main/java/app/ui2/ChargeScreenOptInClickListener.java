@@ -8,11 +8,11 @@ import app.core4.AppUtils;
 /**
  * Kind 0 closes the dialog; every other kind turns the charge screen on.
  */
-public final class DialogClickListener3 implements DialogInterface.OnClickListener {
+public final class ChargeScreenOptInClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final ChargeScreenOptInDialog dialog;
 
-    public DialogClickListener3(ChargeScreenOptInDialog dialog, int kind) {
+    public ChargeScreenOptInClickListener(ChargeScreenOptInDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
