@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.onClick
-import app.ui2.SettingsContentKt2
+import app.ui2.DisposeCallbackResult
 import kotlin.Function0
 
 /**
@@ -35,7 +35,7 @@ class CallbackInvoker(
 
         3 -> run {
             val disposableEffectScope = p0 as DisposableEffectScope
-            SettingsContentKt2(callback, 0)
+            DisposeCallbackResult(callback, 0)
         }
 
         4 -> run {
@@ -57,7 +57,7 @@ class CallbackInvoker(
 
         6 -> run {
             val disposableEffectScope = p0 as DisposableEffectScope
-            SettingsContentKt2(callback, 1)
+            DisposeCallbackResult(callback, 1)
         }
 
         7 -> run {
