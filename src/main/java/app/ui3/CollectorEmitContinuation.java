@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Continuation for FlowCollector.emit. It saves no locals; only result and label survive suspension.
  */
-public final class SuspendCallP2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CollectorEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FlowCollector this$0;
 
-   public SuspendCallP2(FlowCollector var1, Continuation var2) {
+   public CollectorEmitContinuation(FlowCollector var1, Continuation var2) {
       super(var2);
       this.this$0 = var1;
    }
