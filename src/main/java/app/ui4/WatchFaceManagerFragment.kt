@@ -137,7 +137,7 @@ class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
                     topComposeVisible
                 )(this, idx)
             }
-            item { MoreWatchFacesItem2(this@WatchFaceManagerFragment)(this) }
+            item { ManagerMoreWatchFacesItem(this@WatchFaceManagerFragment)(this) }
         }
     }
 

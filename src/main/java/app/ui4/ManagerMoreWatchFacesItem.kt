@@ -11,7 +11,7 @@ import app.settings.DeviceHelper
 import app.ui.compose2.BlueButton
 import com.samsung.sree.R
 
-class MoreWatchFacesItem2(private val fragment: WatchFaceManagerFragment) {
+class ManagerMoreWatchFacesItem(private val fragment: WatchFaceManagerFragment) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // On tablets the button spans 60% of the width with no side padding. On phones it spans
