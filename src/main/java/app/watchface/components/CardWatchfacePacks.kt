@@ -55,7 +55,7 @@ fun CardWatchfacePacks(
         // Spacer items at both ends give 23.dp insets that scroll with the content, instead of
         // padding that would clip it.
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            item(content = SpacerItemLambda1.instance)
+            item(content = LeadingSpacerItemLambda.instance)
             // The count must equal watchFaces.size, because PackItemsContent indexes that same
             // list.
             items(
@@ -67,7 +67,7 @@ fun CardWatchfacePacks(
                     onPackClicked = onWatchfaceClicked
                 ).content
             )
-            item(content = SpacerItemLambda2.instance)
+            item(content = TrailingSpacerItemLambda.instance)
         }
     }
 }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class SpacerItemLambda1 {
+internal class TrailingSpacerItemLambda {
     companion object {
         /**
-         * A single shared lambda for the 23.dp leading gap, so it is not rebuilt on each
+         * A single shared lambda for the 23.dp trailing gap, so it is not rebuilt on each
          * composition.
          */
         val instance: @Composable LazyItemScope.() -> Unit = {
