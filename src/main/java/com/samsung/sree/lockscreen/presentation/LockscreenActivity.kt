@@ -35,7 +35,7 @@ import app.fre.ActivityContextListener as InjectingContextListener
 import app.settings2.UriIntentHelper
 import app.zen.ui.LockscreenBaseActivity
 import app.zen.ui.SwipeDirection
-import app.zen.ui.SwipeTouchListener2
+import app.zen.ui.PagerSwipeTouchListener
 import app.art.binding2.HintAnimationListener
 import app.art.binding2.LockscreenInjectable
 import app.art.binding2.LockscreenLayoutOnce
@@ -274,7 +274,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
                             arts, dispatcher, top, bottom, model.artRepository, model.utilHelper
                         )
                         pager.setOnTouchListener(
-                            SwipeTouchListener2(
+                            PagerSwipeTouchListener(
                                 this,
                                 LockscreenNavigator(11, this, overlayBinding)
                             )

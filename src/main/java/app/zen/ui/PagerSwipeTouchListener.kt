@@ -16,7 +16,7 @@ import kotlin.math.sqrt
  * Sorts a finished gesture into one of four directions from the down point. Only the dismiss case
  * consumes the event, so the pager still receives the rest.
  */
-class SwipeTouchListener2(activity: LockscreenActivity, private val navigator: LockscreenNavigator) : View.OnTouchListener {
+class PagerSwipeTouchListener(activity: LockscreenActivity, private val navigator: LockscreenNavigator) : View.OnTouchListener {
     private var downX = 0f
     private var downY = 0f
     private val touchSlop: Float
