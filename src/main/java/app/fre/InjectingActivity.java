@@ -11,7 +11,7 @@ import app.builders.ComponentBuilder;
 import app.hilt.ActivityComponentProvider;
 import app.hilt.ComponentViewModel;
 import app.hilt.CreationExtrasHolder;
-import app.hilt.HiltViewModelFactory;
+import app.hilt.ComponentViewModelFactory;
 import dagger.hilt.EntryPoints;
 import app.viewmodel.FeatureFlagsEntryPoint;
 import com.samsung.sree.fre.FreActivity;
@@ -53,7 +53,7 @@ public abstract class InjectingActivity extends AppCompatActivity implements Gen
         if (getApplication() instanceof GeneratedComponentManager) {
             // The ViewModel outlives configuration changes, so every recreated instance of the
             // activity shares this extras holder.
-            CreationExtrasHolder creationExtrasHolder = ((ComponentViewModel) new ViewModelProvider(getComponentManager().lazyProvider.activity, new HiltViewModelFactory(getComponentManager().lazyProvider.activityCopy)).get(ComponentViewModel.class)).extras;
+            CreationExtrasHolder creationExtrasHolder = ((ComponentViewModel) new ViewModelProvider(getComponentManager().lazyProvider.activity, new ComponentViewModelFactory(getComponentManager().lazyProvider.activityCopy)).get(ComponentViewModel.class)).extras;
             this.creationExtras = creationExtrasHolder;
             // Only the first instance fills the extras, and later ones reuse them.
             if (creationExtrasHolder.creationExtras == null) {

@@ -28,7 +28,7 @@ public final class ViewModelComponentProvider implements GeneratedComponentManag
                 if (this.component == null) {
                     // ViewModelProvider returns the stored ComponentViewModel if there is one. A
                     // new component is created only when the store is empty.
-                    this.component = new ViewModelProvider(this.activity, new HiltViewModelFactory(this.activityCopy)).get(ComponentViewModel.class).component;
+                    this.component = new ViewModelProvider(this.activity, new ComponentViewModelFactory(this.activityCopy)).get(ComponentViewModel.class).component;
                 }
             }
         }

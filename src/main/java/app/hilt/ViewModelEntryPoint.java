@@ -1,7 +1,7 @@
 package app.hilt;
 
 /**
- * Declares no methods. It serves only as the lookup type passed in HiltViewModelFactory.
+ * Declares no methods. It serves only as the lookup type passed in ComponentViewModelFactory.
  */
 public interface ViewModelEntryPoint {
 }

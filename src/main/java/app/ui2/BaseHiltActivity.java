@@ -18,7 +18,7 @@ import app.hilt.ActivityComponentProvider;
 import app.hilt.ViewModelComponentProvider;
 import app.hilt.ComponentViewModel;
 import app.hilt.CreationExtrasHolder;
-import app.hilt.HiltViewModelFactory;
+import app.hilt.ComponentViewModelFactory;
 import dagger.hilt.EntryPoints;
 import com.samsung.sree.ui.AppBaseActivity;
 
@@ -67,7 +67,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
             ViewModelComponentProvider retained = this.componentManager().lazyProvider;
             ComponentActivity owner = retained.activity;
             ComponentActivity activity = retained.activityCopy;
-            viewModelHolder = new ViewModelProvider(owner, new HiltViewModelFactory(activity))
+            viewModelHolder = new ViewModelProvider(owner, new ComponentViewModelFactory(activity))
                     .get(ComponentViewModel.class).extras;
             // Set only when empty; onDestroy clears it, so each new instance stores its own
             // creation extras.

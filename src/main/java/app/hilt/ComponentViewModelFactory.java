@@ -13,10 +13,10 @@ import dagger.hilt.android.EntryPointAccessors;
  * Whatever class is asked for, this factory returns a ComponentViewModel holding a new
  * ScopedComponent.
  */
-public final class HiltViewModelFactory implements ViewModelProvider.Factory {
+public final class ComponentViewModelFactory implements ViewModelProvider.Factory {
     public final ComponentActivity activity;
 
-    public HiltViewModelFactory(ComponentActivity componentActivity) {
+    public ComponentViewModelFactory(ComponentActivity componentActivity) {
         this.activity = componentActivity;
     }
 
