@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteConnection
 import app.art.binding.ExchangeRateModel
 import app.art.binding.UserEarningsModel
 import app.art.model.CampaignWallpaperModel
-import app.startup.AppInitializer
+import app.startup.ToggleAndAdCallbacks
 import app.stats2.TimedRecord
 import app.datastore.PreferenceStore
 import com.google.android.gms.ads.MobileAds
@@ -52,7 +52,7 @@ class ValueMapper(val selector: Int) : (Any?) -> Any? {
                 processStringSetPreferences(input as MutablePreferences)
                 null
             }
-            9 -> Unit.also { MobileAds.openAdInspector(input as Context, AppInitializer(19)) }
+            9 -> Unit.also { MobileAds.openAdInspector(input as Context, ToggleAndAdCallbacks(19)) }
             18 -> queryPrices(input as SQLiteConnection, "SELECT * FROM prices")
             // Returns only the rows whose allowNoAds flag is 1.
             19 -> queryPrices(input as SQLiteConnection, "SELECT * FROM prices WHERE allowNoAds = 1")

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.CenteringScroller
 import app.donations.ui.SwitchLambda3
-import app.startup.AppInitializer
+import app.startup.ToggleAndAdCallbacks
 import app.stats2.ClickTarget
 import app.stats2.ZenCarouselData
 import com.google.android.ump.UserMessagingPlatform
@@ -48,7 +48,7 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                                 UserMessagingPlatform.loadConsentForm(
                                     context,
                                     { form -> form.show(context, ConsentFormDismissListener(context, adsRepository)) },
-                                    AppInitializer(7)
+                                    ToggleAndAdCallbacks(7)
                                 )
                             }
                             PrivacyLaw.LGPD -> {

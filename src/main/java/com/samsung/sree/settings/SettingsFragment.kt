@@ -48,7 +48,7 @@ import app.donations.DonationRepository2
 import app.donations.StatusCallback
 import app.settings.PreferenceSync
 import app.settings.RemoteConfig
-import app.startup.AppInitializer
+import app.startup.ToggleAndAdCallbacks
 import app.util.LogUtils
 import account.sync.SamsungAccountManager
 import consent.ConsentManager
@@ -275,7 +275,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
             getString(R.string.on),
             getString(R.string.off),
             b,
-            AppInitializer(14),
+            ToggleAndAdCallbacks(14),
             ToggleDisplayMode.MODE_ON_OFF_IN_SUMMARY,
             "settings_category_sound"
         )
@@ -368,7 +368,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
                 null,
                 null,
                 PrefKey.LEADERBOARD_PERMISSION_GRANTED.getBoolean(),
-                AppInitializer(15),
+                ToggleAndAdCallbacks(15),
                 ToggleDisplayMode.MODE_NOTHING,
                 "settings_category_sa"
             )

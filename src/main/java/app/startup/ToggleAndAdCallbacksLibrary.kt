@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.ScheduledExecutorService
 
 // One class serving many callbacks; variant selects which behaviour an instance has.
-class AppInitializerLibrary(@JvmField val variant: Int) : InstanceFactory, i3.g, q9.e_2, SDKInterceptor, ToggleFilter, SuccessContinuation<nb.d, Void?>, AppLovinSdk.SdkInitializationListener, OnApplyWindowInsetsListener, OnAdInspectorClosedListener, d2.i, qa.a_2, w3.f {
+class ToggleAndAdCallbacksLibrary(@JvmField val variant: Int) : InstanceFactory, i3.g, q9.e_2, SDKInterceptor, ToggleFilter, SuccessContinuation<nb.d, Void?>, AppLovinSdk.SdkInitializationListener, OnApplyWindowInsetsListener, OnAdInspectorClosedListener, d2.i, qa.a_2, w3.f {
 
     override fun a(value: qa.b_2?) {
     }

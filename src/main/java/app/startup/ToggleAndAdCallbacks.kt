@@ -15,7 +15,7 @@ import com.samsung.sree.widget.ToggleButton
 import consent.ConsentManager
 
 // One class serving many callbacks; variant selects which behaviour an instance has.
-class AppInitializer(@JvmField val variant: Int) : ToggleFilter, OnAdInspectorClosedListener,
+class ToggleAndAdCallbacks(@JvmField val variant: Int) : ToggleFilter, OnAdInspectorClosedListener,
     UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
     override fun onToggled(button: ToggleButton): Boolean {
