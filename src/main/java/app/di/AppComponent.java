@@ -6,7 +6,7 @@ import app.util.ImmutableMaps;
  * Root component: holds the module and 61 bindings, binding0 to binding60. Each binding is made
  * with an index equal to its field number.
  */
-public final class AppComponent implements CoverBoxContent, app.common.CommonEntryPoint, app.data.DataEntryPoint, app.art.binding2.ArtEntryPoint, app.shared.SharedEntryPoint, app.sync4.SyncEntryPoint, app.hilt.ViewModelEntryPoint, app.hilt.CheckoutSuccess, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public final class AppComponent implements CoverBoxContent, app.common.CommonEntryPoint, app.data.DataEntryPoint, app.art.binding2.ArtEntryPoint, app.shared.SharedEntryPoint, app.sync4.SyncEntryPoint, app.hilt.ViewModelEntryPoint, app.hilt.ServiceEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.internal.GeneratedComponent {
   public final dagger.internal.Provider binding0;
   public final dagger.internal.Provider binding1;
   public final dagger.internal.Provider binding2;

@@ -32,7 +32,7 @@ public final class ServiceComponentProvider implements GeneratedComponentManager
             Preconditions.checkState(attached, "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s", args);
             // Reached only after the check, which requires the application to implement
             // GeneratedComponentManager.
-            this.component = new ServiceComponent(((AppComponent) (CheckoutSuccess) EntryPoints.get(application, CheckoutSuccess.class)).self);
+            this.component = new ServiceComponent(((AppComponent) (ServiceEntryPoint) EntryPoints.get(application, ServiceEntryPoint.class)).self);
         }
         return this.component;
     }
