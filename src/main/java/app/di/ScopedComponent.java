@@ -1,6 +1,6 @@
 package app.di;
 
-public final class ScopedComponent implements app.hilt.ActivityEntryPoint, app.hilt.HomeWidgetUpdater, dagger.hilt.internal.GeneratedComponent {
+public final class ScopedComponent implements app.hilt.ActivityEntryPoint, app.hilt.RetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
   public final app.di.AppComponent appComponent;
   public final app.di.ScopedComponent self = this;
   public final dagger.internal.Provider sharedProvider;

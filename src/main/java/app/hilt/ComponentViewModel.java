@@ -26,6 +26,6 @@ public final class ComponentViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        ((RetainedLifecycleImpl) ((ScopedComponent) (HomeWidgetUpdater) EntryPoints.get(this.component, HomeWidgetUpdater.class)).sharedProvider.get()).dispatchOnCleared();
+        ((RetainedLifecycleImpl) ((ScopedComponent) (RetainedLifecycleEntryPoint) EntryPoints.get(this.component, RetainedLifecycleEntryPoint.class)).sharedProvider.get()).dispatchOnCleared();
     }
 }
