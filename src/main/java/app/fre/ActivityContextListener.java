@@ -54,10 +54,10 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 InjectingActivity freActivity = (FreActivity) this.activity;
                 // The injected flag limits this work to one run even if the callback fires again.
                 // The getClass call only fails fast: it throws NullPointerException on a null
-                // component, and the cast throws if the component is not a PreviewContentFive.
+                // component, and the cast throws if the component is not a FreActivityInjector.
                 if (!freActivity.injected) {
                     freActivity.injected = true;
-                    ((PreviewContentFive) freActivity.generatedComponent()).getClass();
+                    ((FreActivityInjector) freActivity.generatedComponent()).getClass();
                     return;
                 }
                 return;

@@ -3,5 +3,5 @@ package app.fre;
 /**
  * Entry point of the activity component that FreActivity is injected from.
  */
-public interface PreviewContentFive {
+public interface FreActivityInjector {
 }
