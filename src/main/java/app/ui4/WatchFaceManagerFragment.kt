@@ -38,7 +38,7 @@ import app.watchface.WatchFaceViewModel
 import app.watchface.versionBelow
 import kotlinx.coroutines.launch
 
-class WatchFaceManagerFragment : HiltFragmentAlt(), MenuProvider {
+class WatchFaceManagerFragment : HiltWatchFaceManagerFragment(), MenuProvider {
 
     /**
      * Shared with the activity, so the watchHelper assigned in onCreateView is the one this screen

@@ -42,7 +42,7 @@ import com.samsung.sree.ui.MainActivity
  * Shows one pack when both category and pack ids are given, otherwise a category list with the
  * error flag set.
  */
-class PackDetailsFragment : BaseHiltFragmentOne(), NavigationHost, MenuProvider {
+class PackDetailsFragment : HiltPackDetailsFragment(), NavigationHost, MenuProvider {
     // The view model is resolved lazily against the fragment as its store owner
     val viewModel: ArtViewModelState by run {
         // The fragment is its own store owner, so the view model lives as long as this fragment.

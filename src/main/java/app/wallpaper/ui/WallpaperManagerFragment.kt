@@ -45,7 +45,7 @@ import packs.InitialSyncCoroutine
 import packs.PackViewModel
 import producers.OwnerProducer
 
-class WallpaperManagerFragment : BaseHiltFragmentTwo() {
+class WallpaperManagerFragment : HiltWallpaperManagerFragment() {
 
     lateinit var binding: ContentLayoutBinding
     @JvmField

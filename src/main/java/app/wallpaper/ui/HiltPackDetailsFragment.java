@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Wraps this fragment's context and inflater in context wrapper. The component is fetched at most once per
- * fragment instance.
+ * Wraps the fragment's context and inflater in context wrapper. Component lookup runs at most once per
+ * instance.
  */
-public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltPackDetailsFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     public android.content.ContextWrapper componentContext;
     public boolean contextAvailable;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -21,8 +21,8 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hil
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
-        // Double-checked locking. The volatile read skips the lock once a manager exists, and the
-        // second check inside stops two threads from both creating one.
+        // The volatile field and the lock together ensure only one component manager is created,
+        // even when generatedComponent() races across threads.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -35,7 +35,7 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hil
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Gives null only before a host context exists, unless ensureContext already marked one
+        // Returns null while there is no host context and ensureContext has not marked one
         // available.
         if (super.getContext() == null && !this.contextAvailable) {
             return null;
@@ -50,8 +50,8 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hil
     }
 
     /**
-     * The first wrapper is kept for the life of the fragment, so it always refers to the first
-     * host.
+     * The wrapper is built once and kept. A later host change is not picked up, which is why
+     * onAttach checks the Activity.
      */
     public final void ensureContext() {
         if (this.componentContext == null) {
@@ -63,7 +63,8 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hil
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this inflater resolve resources against the wrapper context.
+        // Cloning the inflater makes inflated views see the wrapper context instead of the raw
+        // host.
         return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
@@ -71,15 +72,16 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hil
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         android.content.ContextWrapper fragmentContextWrapper = this.componentContext;
-        // Throws when attached again to another Activity, since the cached wrapper still points at
-        // the first.
+        // Fails if the fragment is reattached to a different Activity, because the wrapper would
+        // still hold the old one.
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
-        // Guards against a second lookup when both onAttach overloads are called.
+        // This flag stops the component lookup from running twice when both onAttach overloads
+        // fire.
         if (!this.injected) {
             this.injected = true;
-            WallpaperEntryPoint component = (WallpaperEntryPoint) generatedComponent();
-            WallpaperManagerFragment wallpaperManagerFragment = (WallpaperManagerFragment) this;
+            WallpaperInjector component = (WallpaperInjector) generatedComponent();
+            PackDetailsFragment packDetailsFragment = (PackDetailsFragment) this;
             component.getClass();
         }
     }
@@ -90,8 +92,8 @@ public abstract class BaseHiltFragmentTwo extends Fragment implements dagger.hil
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            WallpaperEntryPoint component = (WallpaperEntryPoint) generatedComponent();
-            WallpaperManagerFragment wallpaperManagerFragment = (WallpaperManagerFragment) this;
+            WallpaperInjector component = (WallpaperInjector) generatedComponent();
+            PackDetailsFragment packDetailsFragment = (PackDetailsFragment) this;
             component.getClass();
         }
     }

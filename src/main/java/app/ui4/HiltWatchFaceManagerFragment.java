@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Subclasses must be WatchFaceManagerFragment, because both onAttach overloads cast this to it.
  */
-public abstract class HiltFragmentAlt extends Fragment implements GeneratedComponentManager {
+public abstract class HiltWatchFaceManagerFragment extends Fragment implements GeneratedComponentManager {
     public FragmentContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock;
@@ -23,7 +23,7 @@ public abstract class HiltFragmentAlt extends Fragment implements GeneratedCompo
 
     public boolean sdkAvailable;
 
-    public HiltFragmentAlt() {
+    public HiltWatchFaceManagerFragment() {
         this.componentLock = new Object();
         this.injected = false;
     }

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Wraps the fragment's context and inflater in context wrapper. Component lookup runs at most once per
- * instance.
+ * Wraps this fragment's context and inflater in context wrapper. The component is fetched at most once per
+ * fragment instance.
  */
-public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltWallpaperManagerFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     public android.content.ContextWrapper componentContext;
     public boolean contextAvailable;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -21,8 +21,8 @@ public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hil
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
-        // The volatile field and the lock together ensure only one component manager is created,
-        // even when generatedComponent() races across threads.
+        // Double-checked locking. The volatile read skips the lock once a manager exists, and the
+        // second check inside stops two threads from both creating one.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -35,7 +35,7 @@ public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hil
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Returns null while there is no host context and ensureContext has not marked one
+        // Gives null only before a host context exists, unless ensureContext already marked one
         // available.
         if (super.getContext() == null && !this.contextAvailable) {
             return null;
@@ -50,8 +50,8 @@ public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hil
     }
 
     /**
-     * The wrapper is built once and kept. A later host change is not picked up, which is why
-     * onAttach checks the Activity.
+     * The first wrapper is kept for the life of the fragment, so it always refers to the first
+     * host.
      */
     public final void ensureContext() {
         if (this.componentContext == null) {
@@ -63,8 +63,7 @@ public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hil
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Cloning the inflater makes inflated views see the wrapper context instead of the raw
-        // host.
+        // Views inflated through this inflater resolve resources against the wrapper context.
         return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
@@ -72,16 +71,15 @@ public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hil
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         android.content.ContextWrapper fragmentContextWrapper = this.componentContext;
-        // Fails if the fragment is reattached to a different Activity, because the wrapper would
-        // still hold the old one.
+        // Throws when attached again to another Activity, since the cached wrapper still points at
+        // the first.
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
-        // This flag stops the component lookup from running twice when both onAttach overloads
-        // fire.
+        // Guards against a second lookup when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            WallpaperInjector component = (WallpaperInjector) generatedComponent();
-            PackDetailsFragment packDetailsFragment = (PackDetailsFragment) this;
+            WallpaperEntryPoint component = (WallpaperEntryPoint) generatedComponent();
+            WallpaperManagerFragment wallpaperManagerFragment = (WallpaperManagerFragment) this;
             component.getClass();
         }
     }
@@ -92,8 +90,8 @@ public abstract class BaseHiltFragmentOne extends Fragment implements dagger.hil
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            WallpaperInjector component = (WallpaperInjector) generatedComponent();
-            PackDetailsFragment packDetailsFragment = (PackDetailsFragment) this;
+            WallpaperEntryPoint component = (WallpaperEntryPoint) generatedComponent();
+            WallpaperManagerFragment wallpaperManagerFragment = (WallpaperManagerFragment) this;
             component.getClass();
         }
     }
