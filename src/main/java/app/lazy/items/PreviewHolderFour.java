@@ -12,7 +12,7 @@ public abstract class PreviewHolderFour {
     public static final ComposableLambda secondaryLambda;
 
     static {
-        primaryLambda = ComposableLambdaKt.composableLambdaInstance(854458367, false, WallpaperLambdas.wallpaperPackLambda1);
-        secondaryLambda = ComposableLambdaKt.composableLambdaInstance(-1114468983, false, WallpaperLambdas.wallpaperPackLambda2);
+        primaryLambda = ComposableLambdaKt.composableLambdaInstance(854458367, false, WallpaperLambdas.wallpaperPackLoading);
+        secondaryLambda = ComposableLambdaKt.composableLambdaInstance(-1114468983, false, WallpaperLambdas.wallpaperPackError);
     }
 }

@@ -12,7 +12,7 @@ public abstract class PreviewHolderThree {
     public static final ComposableLambda secondaryLambda;
 
     static {
-        primaryLambda = ComposableLambdaKt.composableLambdaInstance(1466627035, false, WallpaperLambdas.wallpaperItemLambda1);
-        secondaryLambda = ComposableLambdaKt.composableLambdaInstance(-831213167, false, WallpaperLambdas.wallpaperItemLambda2);
+        primaryLambda = ComposableLambdaKt.composableLambdaInstance(1466627035, false, WallpaperLambdas.wallpaperItemLoading);
+        secondaryLambda = ComposableLambdaKt.composableLambdaInstance(-831213167, false, WallpaperLambdas.wallpaperItemError);
     }
 }

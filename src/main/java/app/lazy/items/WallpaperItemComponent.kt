@@ -54,8 +54,8 @@ fun WallpaperItemComponent(
             model = wallpaperItem.iconUrl,
             contentDescription = stringResource(R.string.wallpaper),
             modifier = Modifier,
-            loading = WallpaperLambdas.wallpaperItemLambda1,
-            error = WallpaperLambdas.wallpaperItemLambda2,
+            loading = WallpaperLambdas.wallpaperItemLoading,
+            error = WallpaperLambdas.wallpaperItemError,
             contentScale = ContentScale.Crop,
         )
         // Order matters: selected wins over everything, sold out shows only when also locked, and

@@ -11,12 +11,12 @@ object WallpaperLambdas {
      * Stored as object vals, so each call site passes the same lambda instance on every
      * recomposition; every one shows the pack placeholder for both loading and error.
      */
-    val wallpaperItemLambda1: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
+    val wallpaperItemLoading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
         { packPlaceholder() }
-    val wallpaperItemLambda2: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
+    val wallpaperItemError: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
         { packPlaceholder() }
-    val wallpaperPackLambda1: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
+    val wallpaperPackLoading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
         { packPlaceholder() }
-    val wallpaperPackLambda2: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
+    val wallpaperPackError: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
         { packPlaceholder() }
 }

@@ -65,8 +65,8 @@ fun WallpaperPackComponent(
                 model = wallpaperPack.iconUrl,
                 contentDescription = "",
                 modifier = Modifier,
-                loading = WallpaperLambdas.wallpaperPackLambda1,
-                error = WallpaperLambdas.wallpaperPackLambda2,
+                loading = WallpaperLambdas.wallpaperPackLoading,
+                error = WallpaperLambdas.wallpaperPackError,
                 contentScale = ContentScale.Crop,
             )
             // Box stacks children in call order, so the scrim covers the image and the checkmark

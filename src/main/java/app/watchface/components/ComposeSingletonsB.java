@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * and false creates them untracked.
  */
 public abstract class ComposeSingletonsB {
-    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(486558057, false, WatchfaceImageLambdasKt.getLambda1());
-    public static final ComposableLambda previewContentLambda = ComposableLambdaKt.composableLambdaInstance(531145247, false, WatchfaceImageLambdasKt.getLambda2());
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(486558057, false, WatchfaceImageLambdasKt.getWatchfaceImageLoading());
+    public static final ComposableLambda previewContentLambda = ComposableLambdaKt.composableLambdaInstance(531145247, false, WatchfaceImageLambdasKt.getWatchfaceImageError());
 }

@@ -8,6 +8,6 @@ import coil.compose.SubcomposeAsyncImageScope
 /**
  * Loading and error both show the same pack placeholder.
  */
-val lambda1: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = { packPlaceholder() }
+val watchfaceImageLoading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = { packPlaceholder() }
 
-val lambda2: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { packPlaceholder() }
+val watchfaceImageError: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { packPlaceholder() }
