@@ -62,7 +62,7 @@ class PostDao(val database: RoomDatabase) {
     }
 
     /** Deletes the posts of the ids, then writes the updated and the new ones. */
-    fun update2(idsToDelete: List<String>, postsToUpdate: List<Post>, postsToInsert: List<Post>) {
+    fun updatePosts(idsToDelete: List<String>, postsToUpdate: List<Post>, postsToInsert: List<Post>) {
         SwitchLambda3(4, this, idsToDelete, postsToUpdate, postsToInsert).invoke(null)
     }
 

@@ -258,7 +258,7 @@ class PostRepository(
         }
 
         // Deletes, updates and inserts go to the DAO in one call.
-        postDaoProvider.value.update2(idsToDelete, postsToUpdate, postsToInsert)
+        postDaoProvider.value.updatePosts(idsToDelete, postsToUpdate, postsToInsert)
 
         // Started after the database write so the asset job sees the new rows. The call does not
         // wait for it.
