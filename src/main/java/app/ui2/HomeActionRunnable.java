@@ -92,8 +92,8 @@ public final class HomeActionRunnable implements Runnable {
                 // With no cards and no network, the loading image is hidden and the offline
                 // message is shown.
                 if (updatesFragment6.cardAdapter.getItems().size() == 0 && !NetworkUtils.isNetworkConnected(updatesFragment6.requireContext())) {
-                    ((ImageView) updatesFragment6.headerBinding2.emptyImage).setVisibility(4);
-                    updatesFragment6.headerBinding2.offlineMessage.setVisibility(0);
+                    ((ImageView) updatesFragment6.headerBinding.emptyImage).setVisibility(4);
+                    updatesFragment6.headerBinding.offlineMessage.setVisibility(0);
                     return;
                 }
                 return;

@@ -30,16 +30,16 @@ public final class HomeConnectionListener implements Listener {
             kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StoryAssetsSyncJob());
             // A visible offline message marks a return from offline. The message is hidden and the
             // config is refreshed only in that case.
-            if (updatesFragment.headerBinding2.offlineMessage.getVisibility() == 0) {
-                updatesFragment.headerBinding2.offlineMessage.setVisibility(4);
+            if (updatesFragment.headerBinding.offlineMessage.getVisibility() == 0) {
+                updatesFragment.headerBinding.offlineMessage.setVisibility(4);
                 updatesFragment.viewModel.getClass();
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchRemoteConfigJob(2, null));
             }
             // The loading image shows only while there are no cards to display.
             if (updatesFragment.cardAdapter.getItems().size() == 0) {
-                ((ImageView) updatesFragment.headerBinding2.emptyImage).setVisibility(0);
+                ((ImageView) updatesFragment.headerBinding.emptyImage).setVisibility(0);
             } else {
-                ((ImageView) updatesFragment.headerBinding2.emptyImage).setVisibility(4);
+                ((ImageView) updatesFragment.headerBinding.emptyImage).setVisibility(4);
             }
         }
     }
@@ -53,10 +53,10 @@ public final class HomeConnectionListener implements Listener {
             return;
         }
         if (updatesFragment.cardAdapter.getItems().size() == 0) {
-            updatesFragment.headerBinding2.offlineMessage.setVisibility(0);
+            updatesFragment.headerBinding.offlineMessage.setVisibility(0);
         } else {
-            updatesFragment.headerBinding2.offlineMessage.setVisibility(4);
+            updatesFragment.headerBinding.offlineMessage.setVisibility(4);
         }
-        ((ImageView) updatesFragment.headerBinding2.emptyImage).setVisibility(4);
+        ((ImageView) updatesFragment.headerBinding.emptyImage).setVisibility(4);
     }
 }

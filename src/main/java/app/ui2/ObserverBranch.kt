@@ -132,21 +132,21 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                         list3.clear()
                         list3.addAll(zenDataItems as Collection<ClickTarget>)
                         cardAdapter.notifyDataSetChanged()
-                        (owner.headerBinding2!!.zenContainer as ZenContainer).setVisibility(0)
-                        owner.headerBinding2!!.emptyImage.setVisibility(4)
-                        (owner.headerBinding2!!.emptyImage as ImageView).setVisibility(4)
+                        (owner.headerBinding!!.zenContainer as ZenContainer).setVisibility(0)
+                        owner.headerBinding!!.emptyImage.setVisibility(4)
+                        (owner.headerBinding!!.emptyImage as ImageView).setVisibility(4)
                         // The header callback is removed once data arrives. Nulling it makes this
                         // happen at most once.
-                        if (owner.headerBinding != null) {
-                            NetworkUtils.getInstance().removeCallback(owner.headerBinding)
-                            owner.headerBinding = null
+                        if (owner.connectionListener != null) {
+                            NetworkUtils.getInstance().removeCallback(owner.connectionListener)
+                            owner.connectionListener = null
                         }
                         return
                     }
                 }
-                (owner.headerBinding2!!.zenContainer as ZenContainer).setVisibility(4)
-                owner.headerBinding2!!.emptyImage.setVisibility(4)
-                (owner.headerBinding2!!.emptyImage as ImageView).setVisibility(0)
+                (owner.headerBinding!!.zenContainer as ZenContainer).setVisibility(4)
+                owner.headerBinding!!.emptyImage.setVisibility(4)
+                (owner.headerBinding!!.emptyImage as ImageView).setVisibility(0)
             }
         }
     }

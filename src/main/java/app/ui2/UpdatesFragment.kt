@@ -73,9 +73,9 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
     @JvmField var viewModel: UpdatesViewModel? = null
     @JvmField var fragmentBinding: UpdatesFragmentBinding? = null
     @JvmField var cardAdapter: ZenCardAdapter? = null
-    @JvmField var headerBinding: HomeConnectionListener? = null
+    @JvmField var connectionListener: HomeConnectionListener? = null
     @JvmField var headerView: HeaderView? = null
-    @JvmField var headerBinding2: HeaderBinding? = null
+    @JvmField var headerBinding: HeaderBinding? = null
     @JvmField var viewCreated: Boolean = false
     @JvmField var highlightController: LightboxController? = null
     @JvmField var mediaController: TopicFilterAdapter? = null
@@ -288,15 +288,15 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
                 val zenEmpty = ViewBindings.findChildViewById<ImageView>(header, R.id.zenEmpty)
                 if (zenEmpty != null) {
                     val headerFrame = header as FrameLayout
-                    headerBinding2 = HeaderBinding(headerFrame, noInternetLayout, zen, zenEmpty)
+                    headerBinding = HeaderBinding(headerFrame, noInternetLayout, zen, zenEmpty)
                     headerView!!.setContent(headerFrame)
-                    (headerBinding2!!.zenContainer as ZenContainer).setAdapter(cardAdapter)
-                    (headerBinding2!!.emptyImage as ImageView).setImageResource(R.drawable.ic_sgg_logo_white_color)
-                    headerBinding2!!.root.postDelayed(HomeActionRunnable(this, 6), 1000L)
-                    headerBinding = HomeConnectionListener(this, requireContext())
+                    (headerBinding!!.zenContainer as ZenContainer).setAdapter(cardAdapter)
+                    (headerBinding!!.emptyImage as ImageView).setImageResource(R.drawable.ic_sgg_logo_white_color)
+                    headerBinding!!.root.postDelayed(HomeActionRunnable(this, 6), 1000L)
+                    connectionListener = HomeConnectionListener(this, requireContext())
                     // Registered once per view and unregistered in onDestroyView, so the notifier
                     // never holds a listener from a destroyed view.
-                    NetworkUtils.getInstance().addCallback(headerBinding!!)
+                    NetworkUtils.getInstance().addCallback(connectionListener!!)
                     viewModel!!.statsSource.observe(viewLifecycleOwner, ObserverBranch(this, 3))
 
                     val collapsingHeader = headerView!!
@@ -316,9 +316,9 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
         // Clears the highlight whenever the view goes away, so a later view does not start with a
         // leftover highlight.
         highlightController!!.resetLightbox()
-        if (headerBinding != null) {
-            NetworkUtils.getInstance().removeCallback(headerBinding)
-            headerBinding = null
+        if (connectionListener != null) {
+            NetworkUtils.getInstance().removeCallback(connectionListener)
+            connectionListener = null
         }
     }
 
