@@ -2,6 +2,7 @@ package app.leaderboard2
 
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -91,9 +92,9 @@ class LeaderboardAdapter(@JvmField val owner: (LeaderboardUser, Boolean) -> Unit
             passedv.setOnClickListener(ActionClickListener(passedv, 16))
         } else if (3 - position >= 0 && 3 - position < appAdapter.placeholderCount) {
             // Placeholder rows among the top three show sample entries
-            passedv.subtitle2View.setVisibility(8)
-            passedv.totalView.setVisibility(8)
-            passedv.subtitleView.setVisibility(8)
+            passedv.subtitle2View.setVisibility(View.GONE)
+            passedv.totalView.setVisibility(View.GONE)
+            passedv.subtitleView.setVisibility(View.GONE)
             // placeholderCount is at most 3, so this branch only sees positions 1 to 3. Here the
             // index is 0 to 2.
             val sampleName = LeaderboardItemView.SAMPLE_NAMES[position - 1]

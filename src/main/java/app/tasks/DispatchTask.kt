@@ -1,6 +1,7 @@
 package app.tasks
 
 import ads.AdsRepositoryImpl
+import android.view.View
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
@@ -239,10 +240,9 @@ class DispatchTask(
                     val actionTextView = card.actionView
                     actionTextView.setTextColor(actionTextView.context.getColor(R.color.blue_master))
                     actionTextView.isEnabled = true
-                    // 0 is View.VISIBLE.
-                    card.progressIndicator.visibility = 0
-                    card.progressBar.visibility = 0
-                    card.adsCounter.visibility = 0
+                    card.progressIndicator.visibility = View.VISIBLE
+                    card.progressBar.visibility = View.VISIBLE
+                    card.adsCounter.visibility = View.VISIBLE
                 }
                 return Unit
             }

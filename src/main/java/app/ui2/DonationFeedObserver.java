@@ -3,6 +3,7 @@ package app.ui2;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public final class DonationFeedObserver implements Observer {
                     if (!TextUtils.isEmpty(contentUpdate.title)) {
                         TextView textView = (TextView) donationFeedActivity.header.findViewById(R.id.big_header_maker);
                         textView.setText(contentUpdate.title);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         textView.setOnClickListener(new ActionClickListener2(3, donationFeedActivity, contentUpdate));
                     }
                     // Reached only with a non-null ContentUpdate that has no bitmap for this

@@ -80,7 +80,7 @@ public final class GoalDetailsObserver implements Observer {
                     spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
                     textView.setText(spannableString);
                     // 0 is View.VISIBLE.
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     final String str2 = contentUpdate.subtitle;
                     if (!TextUtils.isEmpty(str2)) {
                         textView.setOnClickListener(new ActionClickListener2(4, goalDetailsActivity, str2));

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import android.widget.ImageView;
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -92,8 +92,8 @@ public final class HomeActionRunnable implements Runnable {
                 // With no cards and no network, the loading image is hidden and the offline
                 // message is shown.
                 if (updatesFragment6.cardAdapter.getItems().size() == 0 && !NetworkUtils.isNetworkConnected(updatesFragment6.requireContext())) {
-                    ((ImageView) updatesFragment6.headerBinding.emptyImage).setVisibility(4);
-                    updatesFragment6.headerBinding.offlineMessage.setVisibility(0);
+                    updatesFragment6.headerBinding.emptyImage.setVisibility(View.INVISIBLE);
+                    updatesFragment6.headerBinding.offlineMessage.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
-import android.widget.ImageView;
+import android.view.View;
 
 import app.core4.Listener;
 import app.core4.NetworkUtils;
@@ -31,15 +31,15 @@ public final class HomeConnectionListener implements Listener {
             // A visible offline message marks a return from offline. The message is hidden and the
             // config is refreshed only in that case.
             if (updatesFragment.headerBinding.offlineMessage.getVisibility() == 0) {
-                updatesFragment.headerBinding.offlineMessage.setVisibility(4);
+                updatesFragment.headerBinding.offlineMessage.setVisibility(View.INVISIBLE);
                 updatesFragment.viewModel.getClass();
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchRemoteConfigJob(2, null));
             }
             // The loading image shows only while there are no cards to display.
             if (updatesFragment.cardAdapter.getItems().size() == 0) {
-                ((ImageView) updatesFragment.headerBinding.emptyImage).setVisibility(0);
+                updatesFragment.headerBinding.emptyImage.setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) updatesFragment.headerBinding.emptyImage).setVisibility(4);
+                updatesFragment.headerBinding.emptyImage.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -53,10 +53,10 @@ public final class HomeConnectionListener implements Listener {
             return;
         }
         if (updatesFragment.cardAdapter.getItems().size() == 0) {
-            updatesFragment.headerBinding.offlineMessage.setVisibility(0);
+            updatesFragment.headerBinding.offlineMessage.setVisibility(View.VISIBLE);
         } else {
-            updatesFragment.headerBinding.offlineMessage.setVisibility(4);
+            updatesFragment.headerBinding.offlineMessage.setVisibility(View.INVISIBLE);
         }
-        ((ImageView) updatesFragment.headerBinding.emptyImage).setVisibility(4);
+        updatesFragment.headerBinding.emptyImage.setVisibility(View.INVISIBLE);
     }
 }

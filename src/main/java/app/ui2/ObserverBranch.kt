@@ -10,7 +10,6 @@ import app.stats2.ZenCarouselData
 import com.google.android.ump.UserMessagingPlatform
 import com.samsung.sree.R
 import com.samsung.sree.consent.PrivacyLaw
-import com.samsung.sree.widget.ZenContainer
 import consent.ConsentDialog
 import consent.ConsentFormDismissListener
 import consent.ConsentManager
@@ -19,7 +18,7 @@ import solvania.ForYouItem
 import solvania.GoalSpecificItem
 import solvania.TileDescriptor
 import solvania.TopicFilterAdapter
-import android.widget.ImageView
+import android.view.View
 import app.core4.NetworkUtils
 
 /**
@@ -132,9 +131,9 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                         list3.clear()
                         list3.addAll(zenDataItems as Collection<ClickTarget>)
                         cardAdapter.notifyDataSetChanged()
-                        (owner.headerBinding!!.zenContainer as ZenContainer).setVisibility(0)
-                        owner.headerBinding!!.emptyImage.setVisibility(4)
-                        (owner.headerBinding!!.emptyImage as ImageView).setVisibility(4)
+                        owner.headerBinding!!.zenContainer.setVisibility(View.VISIBLE)
+                        owner.headerBinding!!.emptyImage.setVisibility(View.INVISIBLE)
+                        owner.headerBinding!!.emptyImage.setVisibility(View.INVISIBLE)
                         // The header callback is removed once data arrives. Nulling it makes this
                         // happen at most once.
                         if (owner.connectionListener != null) {
@@ -144,9 +143,9 @@ class ObserverBranch(private val owner: UpdatesFragment, private val branch: Int
                         return
                     }
                 }
-                (owner.headerBinding!!.zenContainer as ZenContainer).setVisibility(4)
-                owner.headerBinding!!.emptyImage.setVisibility(4)
-                (owner.headerBinding!!.emptyImage as ImageView).setVisibility(0)
+                owner.headerBinding!!.zenContainer.setVisibility(View.INVISIBLE)
+                owner.headerBinding!!.emptyImage.setVisibility(View.INVISIBLE)
+                owner.headerBinding!!.emptyImage.setVisibility(View.VISIBLE)
             }
         }
     }

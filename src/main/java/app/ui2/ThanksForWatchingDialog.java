@@ -74,7 +74,7 @@ public class ThanksForWatchingDialog extends HiltBaseFragment {
         // Only when the watched count has reached the maximum does the dialog hide the custom
         // buttons and use builder buttons. Otherwise the custom buttons are wired after create().
         if (i == i2) {
-            inflate.findViewById(R.id.custom_buttons_layout).setVisibility(8);
+            inflate.findViewById(R.id.custom_buttons_layout).setVisibility(View.GONE);
             if (!TextUtils.isEmpty(this.rewardId) && !TextUtils.isEmpty(this.rewardType) && !TextUtils.isEmpty(this.goal)) {
                 builder.setPositiveButton(R.string.close, new DialogClickListener(8));
                 builder.setNeutralButton(R.string.continue_button, new androidx.media3.ui.DialogClickDispatcher(1, this, context));
