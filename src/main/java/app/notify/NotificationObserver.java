@@ -125,9 +125,9 @@ public final class NotificationObserver implements Observer {
                             // The two actions use different request codes, so each keeps its own
                             // PendingIntent.
                             int requestId = NotificationActionId.MILESTONE_MORE.getId();
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestId, flagIntent, 201326592);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestId, flagIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             PendingIntent pendingIntent2 = PendingIntent.getActivity(context,
-                                    NotificationActionId.MILESTONE_DONATE.getId(), flagIntent2, 201326592);
+                                    NotificationActionId.MILESTONE_DONATE.getId(), flagIntent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             Notification.Action action = new Notification.Action.Builder(null, AppUtils.coloredText(context, R.string.more), pendingIntent).build();
                             Notification.Action action2 = new Notification.Action.Builder(null, AppUtils.coloredText(context, R.string.donate), pendingIntent2).build();
                             variable[0] = CurrencyFormats.formatWholeUnits(amountToDisplay, rate.getCurrency(), false);
@@ -170,7 +170,7 @@ public final class NotificationObserver implements Observer {
                     nullableSystemService3.cancel(NotificationType.CHARGE_SCREEN_OPT_IN.getId());
                 }
                 Intent userUpdatesIntent = new Intent(context, NotificationAlarmReceiver.class);
-                PendingIntent userUpdatesPendingIntent = PendingIntent.getBroadcast(context, 0, userUpdatesIntent, 201326592);
+                PendingIntent userUpdatesPendingIntent = PendingIntent.getBroadcast(context, 0, userUpdatesIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 userUpdatesPendingIntent.cancel();
                 AlarmManager getSystemService = (AlarmManager) context.getSystemService("alarm");
                 getSystemService.cancel(userUpdatesPendingIntent);

@@ -105,7 +105,7 @@ class TypedPayload {
         fun scheduleNotificationAlarm(context: Context) {
             val intent = Intent(context, NotificationAlarmReceiver::class.java)
             intent.action = "com.samsung.sree.main.headsupnotificationchannel.alarm action"
-            val broadcast = PendingIntent.getBroadcast(context, 0, intent, 201326592)
+            val broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             (context.getSystemService("alarm") as AlarmManager)
                 .set(1, PrefKey.CHARGESCREEN_OPT_IN_NOTIFICATION_FUTURE_TIME.getLong(), broadcast)
         }

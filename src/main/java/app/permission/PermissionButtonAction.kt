@@ -39,7 +39,7 @@ class PermissionButtonAction(val activity: PermissionActivity, val index: Int) :
             0 -> {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, the
                 // label is always close.
-                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
@@ -51,7 +51,7 @@ class PermissionButtonAction(val activity: PermissionActivity, val index: Int) :
             }
 
             else -> {
-                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED

@@ -373,7 +373,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. A value of 0 is
                 // PERMISSION_GRANTED. The context check keeps requireContext from throwing when
                 // the fragment is detached.
-                if (Build.VERSION.SDK_INT >= 33 && fragment.context != null
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && fragment.context != null
                     && ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0
                 ) {
                     requester.launcher.launch("android.permission.POST_NOTIFICATIONS")
