@@ -82,8 +82,7 @@ public class DonateViewModel extends BaseFeedViewModel {
             addCardWithoutController(30, -1, "donation_history", new CardsMediator(), CardDonationHistory.class);
         }
 
-        // lbRepo must be a LeaderboardRepository, or this cast throws ClassCastException.
-        addCard(25, -1, new CardsMediator(LeaderboardType.COUNTRY, ((LeaderboardRepository) lbRepo).observeLeaderboards()), new CardBinder2(17), CardLeaderboard.class, "card_leaderboard_country");
+        addCard(25, -1, new CardsMediator(LeaderboardType.COUNTRY, lbRepo.observeLeaderboards()), new CardBinder2(17), CardLeaderboard.class, "card_leaderboard_country");
         addCardWithoutController(40, -1, "matching_summary", new EarningsLiveData(), CardMatchingSummary.class);
         // India users never get the quick_donate card.
         if (!LocaleCurrencySettings.isIndiaUser()) {
