@@ -1,6 +1,6 @@
 package app.ui4
 
-internal class MutexLambda(
+internal class ActivityViewModelSource(
     val fragment: WatchFaceManagerFragment,
     val which: Int,
 ) : () -> Any {
