@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core4.CurrencyFormats
-import app.formatting.AccountCrypto
+import app.formatting.StatNumberFormats
 import app.stats2.StatItem
 import com.samsung.sree.R
 import java.util.Locale
@@ -15,7 +15,7 @@ import java.util.Locale
  */
 class CarouselAdapter : RecyclerView.Adapter<CardViewHolder>() {
     val items = ArrayList<StatItem>()
-    val formatterHolder = AccountCrypto(19)
+    val formatterHolder = StatNumberFormats(19)
     var currency: String? = null
     var multiplier: Double? = null
     var subscribed = false

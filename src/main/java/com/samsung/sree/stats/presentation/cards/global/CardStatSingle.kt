@@ -15,11 +15,11 @@ import app.ui.binding.CardLayoutBinding
 import app.stats.click.StatsCardBinder
 import com.samsung.sree.R
 import com.samsung.sree.widget.StatValueView
-import app.formatting.AccountCrypto
+import app.formatting.StatNumberFormats
 
 class CardStatSingle : FrameLayout {
 
-    val pool = AccountCrypto(19)
+    val pool = StatNumberFormats(19)
 
     val binding: CardLayoutBinding
 
