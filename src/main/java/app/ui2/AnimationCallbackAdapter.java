@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.di.PrefKey;
-import app.rating.AccountCrypto;
+import app.rating.RateBarListener;
 
 import com.samsung.sree.ui.RateBar;
 import com.samsung.sree.widget.FactsFiguresCarouselContainer;
@@ -67,7 +67,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
                 rateBar.rating = this.value;
                 RateChangedListener autocompleteResultEvent = rateBar.rateChangedListener;
                 if (autocompleteResultEvent != null) {
-                    final RateDialogFragment rateDialogFragment = (RateDialogFragment) ((AccountCrypto) autocompleteResultEvent).fragment;
+                    final RateDialogFragment rateDialogFragment = (RateDialogFragment) ((RateBarListener) autocompleteResultEvent).fragment;
                     // A null activity or context means the fragment is detached, so the dialog
                     // views are left untouched.
                     if (rateDialogFragment.getActivity() != null && rateDialogFragment.getContext() != null) {
@@ -112,7 +112,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
             case 0:
                 RateChangedListener autocompleteResultEvent = ((RateBar) this.targetView).rateChangedListener;
                 if (autocompleteResultEvent != null) {
-                    RateDialogFragment rateDialogFragment = (RateDialogFragment) ((AccountCrypto) autocompleteResultEvent).fragment;
+                    RateDialogFragment rateDialogFragment = (RateDialogFragment) ((RateBarListener) autocompleteResultEvent).fragment;
                     rateDialogFragment.title.animate().alpha(0.1f).start();
                     rateDialogFragment.button.animate().alpha(0.1f).start();
                     // rateDesc is dimmed at once while title and button fade. onAnimationEnd fades

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import analytics.AnalyticsManager;
 import app.di.PrefKey;
-import app.rating.AccountCrypto;
+import app.rating.RateBarListener;
 import helpers.NodeUpdater;
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.R;
@@ -52,7 +52,7 @@ public class RateDialogFragment extends BaseDialogFragment {
         // Starts in the unrated state before the listener is attached, so the first rating change
         // is the only thing that moves it out of that state.
         showRateStep(-1);
-        rateBar.setOnRateChangedListener(new AccountCrypto(this));
+        rateBar.setOnRateChangedListener(new RateBarListener(this));
         builder.setView(v);
         // Clearing the listener on dismiss stops the rate bar from calling showRateStep on a
         // dialog that is already gone.
