@@ -76,8 +76,7 @@ class SettingsMenuClickListener(
             }
 
             2 -> {
-                val settingsFragment2 = settingsFragment
-                val activity = settingsFragment2.activity
+                val activity = settingsFragment.activity
                 val intent = Intent(activity, AboutActivity::class.java)
                 // Throws if the fragment is no longer attached to an activity.
                 startContextActivity(
@@ -87,13 +86,11 @@ class SettingsMenuClickListener(
             }
 
             3 -> {
-                val settingsFragment3 = settingsFragment
-                SettingsFragment.contactSupport(settingsFragment3.requireContext())
+                SettingsFragment.contactSupport(settingsFragment.requireContext())
             }
 
             4 -> {
-                val settingsFragment4 = settingsFragment
-                val requireContext = settingsFragment4.requireContext()
+                val requireContext = settingsFragment.requireContext()
                 if (NetworkUtils.isNetworkConnected(requireContext)) {
                     // A duration of 0 is Toast.LENGTH_SHORT; the 1 in the offline toast below is
                     // LENGTH_LONG.
@@ -128,28 +125,25 @@ class SettingsMenuClickListener(
             }
 
             5 -> {
-                val settingsFragment5 = settingsFragment
-                (settingsFragment5.activity as SettingsActivity).openScreen(SettingsActivity.Screen.WATCHFACE_MANAGER)
+                (settingsFragment.activity as SettingsActivity).openScreen(SettingsActivity.Screen.WATCHFACE_MANAGER)
             }
 
             6 -> {
-                val settingsFragment6 = settingsFragment
-                val intent2 = Intent(settingsFragment6.context, PermissionActivity::class.java)
+                val intent2 = Intent(settingsFragment.context, PermissionActivity::class.java)
                 startContextActivity(
-                    context = settingsFragment6.requireContext(),
+                    context = settingsFragment.requireContext(),
                     intent = intent2
                 )
             }
 
             7 -> {
-                val settingsFragment7 = settingsFragment
                 val event = Event.EXPORT_DONATION_HISTORY_ENTERED
                 val bundle = Bundle()
                 bundle.putString(EventParam.entryPoint.name, "Settings")
                 AnalyticsManager.logEvent(event, bundle)
                 // A nullable cast. If the fragment is detached, the event is still logged but no
                 // dialog is shown.
-                val settingsActivity = settingsFragment7.activity as SettingsActivity?
+                val settingsActivity = settingsFragment.activity as SettingsActivity?
 
                 val downloadDonationsDialogFragment = ExportDonationsDialog()
                 if (settingsActivity != null) {
@@ -161,16 +155,14 @@ class SettingsMenuClickListener(
             }
 
             8 -> {
-                val settingsFragment8 = settingsFragment
-                settingsFragment8.showCurrencyDialog()
+                settingsFragment.showCurrencyDialog()
             }
 
             9 -> {
-                val settingsFragment9 = settingsFragment
                 // The flag is set before launching, so it is recorded even if the screen is left
                 // at once.
                 PrefKey.WAS_HOW_TO_USE_SEEN.setBoolean(true)
-                val requireContext2 = settingsFragment9.requireContext()
+                val requireContext2 = settingsFragment.requireContext()
                 val intent3 = Intent(requireContext2, HowToUseActivity::class.java)
                 AppUtils.startActivitySlide(
                     requireContext2,
@@ -179,40 +171,35 @@ class SettingsMenuClickListener(
             }
 
             10 -> {
-                val settingsFragment10 = settingsFragment
                 AnalyticsManager.logEvent(Event.MENU_ADD_WIDGET_CLICKED, null)
                 // The !! throws if the service is unavailable. requestPinAppWidget returns false
                 // when the launcher cannot pin widgets, and that result is ignored.
-                var widgetManager = settingsFragment10.requireContext().getSystemService(
+                var widgetManager = settingsFragment.requireContext().getSystemService(
                     AppWidgetManager::class.java
                 )!!
                 widgetManager.requestPinAppWidget(
                     ComponentName(
-                        settingsFragment10.requireContext(),
+                        settingsFragment.requireContext(),
                         SmallHomeScreenWidget::class.java
                     ), null, null
                 )
             }
 
             11 -> {
-                val settingsFragment11 = settingsFragment
-                var requireActivity2 = settingsFragment11.requireContext()
+                var requireActivity2 = settingsFragment.requireContext()
                 WebviewLauncher.open(requireActivity2, WebviewActivity.Content.FAQ)
             }
 
             12 -> {
-                val settingsFragment12 = settingsFragment
-                (settingsFragment12.activity as SettingsActivity).openScreen(SettingsActivity.Screen.CHARGESCREEN)
+                (settingsFragment.activity as SettingsActivity).openScreen(SettingsActivity.Screen.CHARGESCREEN)
             }
 
             13 -> {
-                val settingsFragment13 = settingsFragment
-                (settingsFragment13.activity as SettingsActivity).openScreen(SettingsActivity.Screen.ENHANCED_ADS)
+                (settingsFragment.activity as SettingsActivity).openScreen(SettingsActivity.Screen.ENHANCED_ADS)
             }
 
             14 -> {
-                val settingsFragment14 = settingsFragment
-                var requireActivity3 = settingsFragment14.requireActivity()
+                var requireActivity3 = settingsFragment.requireActivity()
                 var privacyLaw = ConsentManager.resolvePrivacyLaw()
                 // Only GDPR and KVKK show the privacy options form. For any other law, this row
                 // does nothing.
@@ -236,17 +223,16 @@ class SettingsMenuClickListener(
             }
 
             15 -> {
-                val settingsFragment15 = settingsFragment
                 var samsungAccountManager4 = SamsungAccountManager.getInstance()
                 // everHadSa chooses between the remotely configured privacy URL and the in-app
                 // data screen.
                 if (samsungAccountManager4.everHadSa) {
                     LinkOpener.openUrl(
-                        settingsFragment15.requireContext(),
+                        settingsFragment.requireContext(),
                         RemoteConfig.GATEKEEPER_PRIVACY_URL.getString()
                     )
                 } else {
-                    val requireContext4 = settingsFragment15.requireContext()
+                    val requireContext4 = settingsFragment.requireContext()
                     val intent4 = Intent(requireContext4, GdprDataActivity::class.java)
                     // The data screen is started with the SEND action.
                     intent4.action = "android.intent.action.SEND"
@@ -255,8 +241,7 @@ class SettingsMenuClickListener(
             }
 
             else -> {
-                val settingsFragment16 = settingsFragment
-                var requireContext3 = settingsFragment16.requireContext()
+                var requireContext3 = settingsFragment.requireContext()
                 WebviewLauncher.open(requireContext3, WebviewActivity.Content.AD_PROVIDERS_POLICY)
             }
         }
