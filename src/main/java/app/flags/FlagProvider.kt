@@ -17,7 +17,7 @@ class FlagProvider {
     @JvmStatic
     fun validateNotEmpty(editText: EditText, fieldName: String): Boolean {
       return if (TextUtils.isEmpty(editText.getText())) {
-        Toast.makeText(editText.getContext(), fieldName + " cannot be empty!", 0).show()
+        Toast.makeText(editText.getContext(), fieldName + " cannot be empty!", Toast.LENGTH_SHORT).show()
         false
       } else {
         true

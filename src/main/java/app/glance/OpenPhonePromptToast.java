@@ -43,9 +43,7 @@ public final class OpenPhonePromptToast extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the coroutine resumes with a failure, it is rethrown here before any toast is shown.
         ResultKt.throwOnFailure(obj);
-        Context context2 = this.context;
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context2, context2.getString(R.string.open_phone_to_continue), 0).show();
+        Toast.makeText(this.context, this.context.getString(R.string.open_phone_to_continue), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

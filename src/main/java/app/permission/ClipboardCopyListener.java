@@ -27,7 +27,6 @@ public final class ClipboardCopyListener implements DialogInterface.OnClickListe
 		}
 
 		((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", sb));
-		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity, "Copied to clipboard.", 0).show();
+		Toast.makeText(this.activity, "Copied to clipboard.", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -92,12 +92,10 @@ class SettingsMenuClickListener(
             4 -> {
                 val requireContext = settingsFragment.requireContext()
                 if (NetworkUtils.isNetworkConnected(requireContext)) {
-                    // A duration of 0 is Toast.LENGTH_SHORT; the 1 in the offline toast below is
-                    // LENGTH_LONG.
                     Toast.makeText(
                         requireContext,
                         requireContext.getString(R.string.samsung_account_syncing_progress),
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                     var samsungAccountManager2 = SamsungAccountManager.getInstance()
                     // The flag is cleared before the bind starts, so it reads false while the
@@ -119,7 +117,7 @@ class SettingsMenuClickListener(
                     Toast.makeText(
                         requireContext,
                         requireContext.getString(R.string.connection_problem_msg),
-                        1
+                        Toast.LENGTH_LONG
                     ).show()
                 }
             }

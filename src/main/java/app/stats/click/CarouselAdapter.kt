@@ -60,12 +60,11 @@ class CarouselAdapter : RecyclerView.Adapter<CardViewHolder>() {
                 value.contentDescription = number
             } else {
                 val formatting = formats.compactLocalizedNumber
-                val value2 = value
                 val text = formatting.value.format(amount)
                 // Screen readers get the full value while the compact form is shown.
                 val description = amount.toString()
-                value2.text = text
-                value2.contentDescription = description
+                value.text = text
+                value.contentDescription = description
             }
 
             // 0 marks the info view and 1 the action button for ItemClickListener.

@@ -24,7 +24,7 @@ public final class WallpaperActions implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                Toast.makeText(this.fragment.requireContext(), R.string.fre_optin_lockscreen, 0).show();
+                Toast.makeText(this.fragment.requireContext(), R.string.fre_optin_lockscreen, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             default:
                 MainActivity.launchStore(this.fragment.requireContext(), "wallpapers", "my");
