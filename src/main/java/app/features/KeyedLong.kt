@@ -132,8 +132,7 @@ class KeyedLong(val type: Int) {
                         SecureRandom().nextBytes(iv)
                         val ivParameterSpec = IvParameterSpec(iv)
                         fileOutputStream.write(iv)
-                        // Mode 1 is Cipher.ENCRYPT_MODE.
-                        cipher.init(1, deriveAesKey(preference), ivParameterSpec)
+                        cipher.init(Cipher.ENCRYPT_MODE, deriveAesKey(preference), ivParameterSpec)
                         CipherOutputStream(fileOutputStream, cipher).use { cipherOutputStream ->
                             val buffer = ByteArray(BUFFER_SIZE)
                             while (true) {
@@ -170,8 +169,7 @@ class KeyedLong(val type: Int) {
                         null
                     } else {
                         val ivParameterSpec = IvParameterSpec(iv)
-                        // Mode 2 is Cipher.DECRYPT_MODE.
-                        cipher.init(2, deriveAesKey(preference), ivParameterSpec)
+                        cipher.init(Cipher.DECRYPT_MODE, deriveAesKey(preference), ivParameterSpec)
                         CipherInputStream(fileInputStream, cipher)
                     }
                     cipherInputStream.use {

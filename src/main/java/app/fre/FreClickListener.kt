@@ -83,9 +83,8 @@ class FreClickListener(private val activity: FreActivity, private val buttonId: 
                         activity.binding.birthDatePicker.setVisibility(View.VISIBLE)
                         return
                     }
-                    // 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO, which hides the locked button from
-                    // accessibility services.
-                    activity.binding.nextButton.setImportantForAccessibility(2)
+                    // Hides the locked button from accessibility services.
+                    activity.binding.nextButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
                     activity.binding.nextButton.setEnabled(false)
                     val color = activity.applicationContext.getColor(R.color.one_ui_blue_button_disabled_font)
                     activity.binding.nextButton.setTextColor(color)

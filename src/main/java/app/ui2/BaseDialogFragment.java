@@ -3,6 +3,7 @@ package app.ui2;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,9 +30,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements Navig
     public final Dialog onCreateDialog(@Nullable Bundle bundle) {
         Dialog createDialog = createDialog(AlertDialogUtils.createBuilder(getContext()));
         this.dialog = createDialog;
-        // 80 is Gravity.BOTTOM, so every dialog from this base sits at the bottom of the window.
-        if (createDialog.getWindow().getAttributes().gravity != 80) {
-            this.dialog.getWindow().setGravity(80);
+        // Every dialog from this base sits at the bottom of the window.
+        if (createDialog.getWindow().getAttributes().gravity != Gravity.BOTTOM) {
+            this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         }
         return this.dialog;
     }

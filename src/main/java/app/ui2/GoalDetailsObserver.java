@@ -79,7 +79,6 @@ public final class GoalDetailsObserver implements Observer {
                     SpannableString spannableString = new SpannableString(str);
                     spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
                     textView.setText(spannableString);
-                    // 0 is View.VISIBLE.
                     textView.setVisibility(View.VISIBLE);
                     final String str2 = contentUpdate.subtitle;
                     if (!TextUtils.isEmpty(str2)) {
