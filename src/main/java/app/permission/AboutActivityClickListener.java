@@ -43,7 +43,7 @@ public final class AboutActivityClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setData(Uri.parse("samsungapps://ProductDetail/com.samsung.sree/?source=2131951697"));
 		intent.putExtra("type", "cover");
-		intent.addFlags(335544352);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, intent);
 		// Finishes the About screen once the store intent has been handed off.
 		activity.finish();

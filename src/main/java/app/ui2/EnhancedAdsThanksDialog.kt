@@ -2,6 +2,7 @@ package app.ui2
 
 import android.app.AlertDialog
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.samsung.sree.R
@@ -18,9 +19,8 @@ class EnhancedAdsThanksDialog : BaseDialogFragment()
         dialogView.findViewById<TextView>(R.id.message).setText(R.string.thank_you_msg_enhanced_ads)
         val imageView = dialogView.findViewById<ImageView>(R.id.image)
         imageView.setImageResource(R.drawable.how_4)
-        // The value 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so screen readers skip the image and read
-        // only the message.
-        imageView.setImportantForAccessibility(2)
+        // Screen readers skip the image and read only the message.
+        imageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
         builder.setNegativeButton(R.string.close, null)
         builder.setView(dialogView)
         return builder.create()

@@ -205,15 +205,15 @@ class WallpaperManagerFragment : HiltWallpaperManagerFragment() {
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_with_header, null)
         val dialogBackgroundView = dialogView.findViewById<View>(R.id.background) as ImageView
         dialogBackgroundView.contentDescription = null
-        // 2 keeps these views out of accessibility services. The same is done for the title, the
+        // This keeps these views out of accessibility services. The same is done for the title, the
         // message and the window decor.
-        dialogBackgroundView.importantForAccessibility = 2
+        dialogBackgroundView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         val dialogTitleView = dialogView.findViewById<View>(R.id.title) as TextView
         dialogTitleView.setText(R.string.settings_details_lockscreen_popup_title)
-        dialogTitleView.importantForAccessibility = 2
+        dialogTitleView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         val dialogMessageView = dialogView.findViewById<View>(R.id.message) as TextView
         dialogMessageView.setText(R.string.settings_details_lockscreen_popup_msg)
-        dialogMessageView.importantForAccessibility = 2
+        dialogMessageView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         dialogHeader.setView(dialogView)
         // Set before showing, so a state save while the dialog is up restores it.
         this.lockscreenDialogShown = true
@@ -226,7 +226,7 @@ class WallpaperManagerFragment : HiltWallpaperManagerFragment() {
         if (window != null) {
             val decorView = window.decorView
             if (decorView != null) {
-                decorView.importantForAccessibility = 2
+                decorView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             }
         }
         alertDialog.show()
