@@ -11,7 +11,7 @@ import com.samsung.sree.cards.CardDeleteData
 import com.samsung.sree.db.SreeDatabase
 import com.samsung.sree.server.ServerClient
 import app.cards.CardBinding
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.core4.UriUtils
 import com.samsung.sree.settings.SettingsActivity
 import com.samsung.sree.settings.SettingsLauncher
@@ -48,6 +48,6 @@ class CardActionClickListener(val binder: Any, val kind: Int) : View.OnClickList
             else -> "how_to_use"
         }
         (binder as CardBinding<*, *>).sendClickAnalytics(path, null)
-        CardBinder2.startActivitySafely(view.context, UriUtils.buildViewIntent(UriUtils.buildUri(path)))
+        FeedCardBinder.startActivitySafely(view.context, UriUtils.buildViewIntent(UriUtils.buildUri(path)))
     }
 }

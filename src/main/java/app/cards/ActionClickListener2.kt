@@ -124,7 +124,7 @@ class ActionClickListener2(
             0 -> {
                 // Analytics is sent before the model lookup, so the click is recorded even when
                 // dismissal fails.
-                val cardBinder2 = target as CardBinder2
+                val cardBinder2 = target as FeedCardBinder
                 cardBinder2.sendClickAnalytics("small_steps", null)
                 // The card is dismissed only if the container holds a CardDismissListener model.
                 // Otherwise the click just logs an error.

@@ -12,7 +12,7 @@ import com.samsung.sree.cards.CardBaseWide
  * small home-screen widget.
  */
 class AddWidgetClickListener(
-    private val presenter: CardBinder2,
+    private val presenter: FeedCardBinder,
     private val cardView: CardBaseWide,
     private val type: Int
 ) : View.OnClickListener {

@@ -10,11 +10,11 @@ import android.view.View;
 public final class ContextItemClickListener implements View.OnClickListener {
 
     public final int variant;
-    public final CardBinder2 binder;
+    public final FeedCardBinder binder;
     public final Context itemContext;
     public final CardQuickDonateData item;
 
-    public ContextItemClickListener(CardBinder2 binder, Context itemContext, CardQuickDonateData item, int variant) {
+    public ContextItemClickListener(FeedCardBinder binder, Context itemContext, CardQuickDonateData item, int variant) {
         this.variant = variant;
         this.binder = binder;
         this.itemContext = itemContext;

@@ -11,9 +11,9 @@ import com.samsung.sree.settings.SettingsActivity
 class EnglishSwitchClickListener : View.OnClickListener {
     val mode: Int
     val card: CardBase
-    val env: CardBinder2
+    val env: FeedCardBinder
 
-    constructor(env: CardBinder2, card: CardBase, mode: Int) {
+    constructor(env: FeedCardBinder, card: CardBase, mode: Int) {
         this.mode = mode
         this.env = env
         this.card = card

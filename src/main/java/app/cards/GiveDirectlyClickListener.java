@@ -14,10 +14,10 @@ import com.safedk.android.utils.Logger;
 public final class GiveDirectlyClickListener implements View.OnClickListener {
 
     public final int variant;
-    public final CardBinder2 binder;
+    public final FeedCardBinder binder;
     public final Context context;
 
-    public GiveDirectlyClickListener(CardBinder2 binder, Context context, int variant) {
+    public GiveDirectlyClickListener(FeedCardBinder binder, Context context, int variant) {
         this.variant = variant;
         this.binder = binder;
         this.context = context;

@@ -9,11 +9,11 @@ import android.view.View;
  */
 public final class GoalDonateClickListener implements View.OnClickListener {
     public final int variant;
-    public final CardBinder2 binder;
+    public final FeedCardBinder binder;
     public final Context context;
     public final CardQuickDonateData item;
 
-    public GoalDonateClickListener(CardBinder2 binder, Context context, CardQuickDonateData item, int variant) {
+    public GoalDonateClickListener(FeedCardBinder binder, Context context, CardQuickDonateData item, int variant) {
         this.variant = variant;
         this.binder = binder;
         this.context = context;

@@ -7,9 +7,9 @@ import app.di.PrefKey;
 public final class HowAppWorksClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final CardBinder2 owner;
+    public final FeedCardBinder owner;
 
-    public HowAppWorksClickListener(CardBinder2 cardBinder2, int i) {
+    public HowAppWorksClickListener(FeedCardBinder cardBinder2, int i) {
         this.mode = i;
         this.owner = cardBinder2;
     }

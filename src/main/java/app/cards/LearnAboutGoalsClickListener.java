@@ -7,10 +7,10 @@ import com.samsung.sree.ui.MainActivity;
 
 public final class LearnAboutGoalsClickListener implements View.OnClickListener {
     public final int kind;
-    public final CardBinder2 presenter;
+    public final FeedCardBinder presenter;
     public final Context context;
 
-    public LearnAboutGoalsClickListener(CardBinder2 cardBinder2, Context context, int i) {
+    public LearnAboutGoalsClickListener(FeedCardBinder cardBinder2, Context context, int i) {
         this.kind = i;
         this.presenter = cardBinder2;
         this.context = context;

@@ -8,12 +8,12 @@ import post.entity.Post;
 
 public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
-    public final CardBinder2 host;
+    public final FeedCardBinder host;
     public final Context context;
     public final CardHost presenter;
     public final Post card;
 
-    public NavigationClickListener(CardBinder2 cardBinder2, Context context, CardHost cardHost, Post post, int i) {
+    public NavigationClickListener(FeedCardBinder cardBinder2, Context context, CardHost cardHost, Post post, int i) {
         this.kind = i;
         this.host = cardBinder2;
         this.context = context;

@@ -5,7 +5,7 @@ import com.samsung.sree.cards.CardPostWide
 import post.entity.Post
 
 class NavigationClickListener2(
-    private val host: CardBinder2,
+    private val host: FeedCardBinder,
     private val card: CardPostWide,
     private val env: CardHost,
     private val post: Post,

@@ -6,9 +6,9 @@ import app.di.PrefKey;
 
 public final class StoreIntroClickListener implements View.OnClickListener {
     public final int kind;
-    public final CardBinder2 host;
+    public final FeedCardBinder host;
 
-    public StoreIntroClickListener(CardBinder2 cardBinder2, int i) {
+    public StoreIntroClickListener(FeedCardBinder cardBinder2, int i) {
         this.kind = i;
         this.host = cardBinder2;
     }

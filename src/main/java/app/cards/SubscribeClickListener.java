@@ -17,11 +17,11 @@ import com.samsung.sree.cards.CardBaseWide;
 public final class SubscribeClickListener implements View.OnClickListener {
 
     public final int variant;
-    public final CardBinder2 binder;
+    public final FeedCardBinder binder;
     public final CardBaseWide card;
     public final Event event;
 
-    public SubscribeClickListener(CardBinder2 binder, CardBaseWide card, Event event, int variant) {
+    public SubscribeClickListener(FeedCardBinder binder, CardBaseWide card, Event event, int variant) {
         this.variant = variant;
         this.binder = binder;
         this.card = card;

@@ -25,7 +25,7 @@ import app.feed.UpdatesViewModel
 import app.feed.WatchFaceTutorialViewModel
 import app.feed.WhatsNewPostsViewModel
 import app.fre.AccountViewModel
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.HowToCardBinder
 import app.cards.HowToCardBinder2
 import app.cards.HowToCardBinder3
@@ -212,7 +212,7 @@ class FeatureProvider(
                 // outside India.
                 FeedViewModel(savedStateHandle).also { base ->
                     if (PrefKey.IS_STORE_AVAILABLE.boolean) {
-                        base.addAdSlot(10, -1, "how_to_use_7", CardBaseWide::class.java, CardBinder2(13))
+                        base.addAdSlot(10, -1, "how_to_use_7", CardBaseWide::class.java, FeedCardBinder(13))
                     }
                     // Unlike the ad slots, the cards at 20, 30 and 50 are each given a LiveData
                     // rather than a value read now. Their input can therefore keep changing after
@@ -233,7 +233,7 @@ class FeatureProvider(
                         CardBaseWide::class.java,
                         "how_to_use_2"
                     )
-                    base.addAdSlot(40, -1, "how_to_use_3", CardBaseWide::class.java, CardBinder2(10))
+                    base.addAdSlot(40, -1, "how_to_use_3", CardBaseWide::class.java, FeedCardBinder(10))
                     base.addCard(
                         50,
                         -1,
@@ -242,9 +242,9 @@ class FeatureProvider(
                         CardBaseWide::class.java,
                         "how_to_use_4"
                     )
-                    base.addAdSlot(60, -1, "how_to_use_5", CardBaseWide::class.java, CardBinder2(11))
+                    base.addAdSlot(60, -1, "how_to_use_5", CardBaseWide::class.java, FeedCardBinder(11))
                     if (!LocaleCurrencySettings.isIndiaUser()) {
-                        base.addAdSlot(70, -1, "how_to_use_6", CardBaseWide::class.java, CardBinder2(12))
+                        base.addAdSlot(70, -1, "how_to_use_6", CardBaseWide::class.java, FeedCardBinder(12))
                     }
                     // The ad holder is set only after all cards and slots are added. The cast
                     // means the ads provider must return an AdsRepositoryImpl, or this branch

@@ -15,7 +15,7 @@ import app.cards.DefaultLiveData
 import app.cards.PriceLiveData as GoalDonateLiveData
 import app.cards.QueryLiveData as QuoteButtonsLiveData
 import app.cards.RandomArtLiveData as QuoteLiveData
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.SourceMediator
 import app.core4.AppContainer
 import app.core4.AppUtils
@@ -240,7 +240,7 @@ class EvneBexViewModel(
                         )
                     }
                     3 -> addCard(
-                        card.order, -1, GoalDonateLiveData(goalRepository, card.params.goal), CardBinder2(22),
+                        card.order, -1, GoalDonateLiveData(goalRepository, card.params.goal), FeedCardBinder(22),
                         CardTextPicNormal::class.java, card.cardId
                     )
                     4 -> addAdSlot(

@@ -3,7 +3,7 @@ package app.feed
 import android.util.ArrayMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.CardBinding
 import app.cards.CardPostBinder
 import app.cards.ExtendedStateBase
@@ -29,7 +29,7 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
     val defaultCtrl: PostCardBinder = PostCardBinder()
     val photoCtrl: ExtendedStateBase = ExtendedStateBase()
     val articleCtrl: CardPostBinder = CardPostBinder(0)
-    val donationCtrl: CardBinder2 = CardBinder2(20)
+    val donationCtrl: FeedCardBinder = FeedCardBinder(20)
     val videoCtrl: CardPostBinder = CardPostBinder(1)
     val quoteCtrl: CardPostBinder = CardPostBinder(2)
     val pollCtrl: SubscribePremiumBinder = SubscribePremiumBinder(2)

@@ -22,7 +22,7 @@ import ads.AdsRepository;
 import ads.model.FeedTab;
 import app.art.ArtRepository;
 import app.cards.ActiveLiveData;
-import app.cards.CardBinder2;
+import app.cards.FeedCardBinder;
 import app.cards.CardsMediator;
 import app.cards.ChargeScreenCard;
 import app.cards.DonateStatsBinder2;
@@ -82,14 +82,14 @@ public class DonateViewModel extends BaseFeedViewModel {
             addCardWithoutController(30, -1, "donation_history", new CardsMediator(), CardDonationHistory.class);
         }
 
-        addCard(25, -1, new CardsMediator(LeaderboardType.COUNTRY, lbRepo.observeLeaderboards()), new CardBinder2(17), CardLeaderboard.class, "card_leaderboard_country");
+        addCard(25, -1, new CardsMediator(LeaderboardType.COUNTRY, lbRepo.observeLeaderboards()), new FeedCardBinder(17), CardLeaderboard.class, "card_leaderboard_country");
         addCardWithoutController(40, -1, "matching_summary", new EarningsLiveData(), CardMatchingSummary.class);
         // India users never get the quick_donate card.
         if (!LocaleCurrencySettings.isIndiaUser()) {
-            addCard(45, -1, new PriceLiveData(payments), new CardBinder2(21), CardBase.class, "quick_donate");
+            addCard(45, -1, new PriceLiveData(payments), new FeedCardBinder(21), CardBase.class, "quick_donate");
         }
         addCard(50, -1, new LockscreenLiveData(LockscreenMode.LOCKSCREEN_OFF), new ChargeScreenCard(), CardBase.class, "enable_chargescreen2");
-        addAdSlot(60, -1, "donation_history_entry", CardBase.class, new CardBinder2(8));
+        addAdSlot(60, -1, "donation_history_entry", CardBase.class, new FeedCardBinder(8));
 
         setPostSource(feedRepo.getScreenPosts(Screen.DONATE));
         // adsFactory must be an AdsRepositoryImpl, or this cast throws ClassCastException.

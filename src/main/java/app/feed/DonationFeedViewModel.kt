@@ -10,7 +10,7 @@ import ads.AdsRepositoryImpl
 import ads.model.FeedTab
 import ads.AdsRepository
 import app.art.ArtRepository
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.ChargeScreenCard
 import app.cards.DonateStatsBinder2
 import app.cards.DonateStatsLiveData
@@ -129,7 +129,7 @@ open class DonationFeedViewModel(
             60,
             -1,
             RefreshingLiveData(),
-            CardBinder2(0),
+            FeedCardBinder(0),
             CardBaseWide::class.java,
             "how_app_works"
         )

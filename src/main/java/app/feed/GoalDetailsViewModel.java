@@ -21,7 +21,7 @@ import com.samsung.sree.widget.CardGartaDexNoArrow;
 
 import app.art.ArtRepository;
 import app.cards.ActiveLiveData;
-import app.cards.CardBinder2;
+import app.cards.FeedCardBinder;
 import app.cards.ChargeScreenCard;
 import app.cards.EventStatsLiveData;
 import app.cards.GoalCardBinder;
@@ -93,7 +93,7 @@ public class GoalDetailsViewModel extends BaseFeedViewModel implements ViewModel
             addFactFigures();
             addCard(46, -1, statsLayout, new StatsCardBinder(0), CardStatSingle.class, "stat_single");
         }
-        addAdSlot(60, -1, "developed_by_un", CardBase.class, new CardBinder2(16));
+        addAdSlot(60, -1, "developed_by_un", CardBase.class, new FeedCardBinder(16));
         adSlotter = ((AdsRepositoryImpl) factory).createAdHolder(FeedTab.GOAL_DETAILS, 1);
     }
 
@@ -142,7 +142,7 @@ public class GoalDetailsViewModel extends BaseFeedViewModel implements ViewModel
         addCard(30, -1, new EventStatsLiveData(selectedGoalId, Event.GOAL_SUBSCRIBE_IN_GOAL_DETAILS, goalSource), new SubscribeGoalCardBinder(), CardBaseWide.class, "subscribe_specific_goal");
         // India users never get the quick_goal_donate card.
         if (!LocaleCurrencySettings.isIndiaUser()) {
-            addCard(40, -1, new PriceLiveData(goalSource, Integer.valueOf(id)), new CardBinder2(22), CardTextPicNormal.class, "quick_goal_donate");
+            addCard(40, -1, new PriceLiveData(goalSource, Integer.valueOf(id)), new FeedCardBinder(22), CardTextPicNormal.class, "quick_goal_donate");
         }
         addCardWithoutController(100, -1, "carousel_goals_id", new MutableLiveData<>(Integer.valueOf(id)), CardCarouselGoal.class);
 

@@ -25,7 +25,7 @@ import account.sync.SamsungAccountManager;
 import ads.AdsRepository;
 import app.art.ArtRepository;
 import app.cards.CardBinder;
-import app.cards.CardBinder2;
+import app.cards.FeedCardBinder;
 import app.cards.CardRegistry;
 import app.cards.DonateStatsBinder2;
 import app.cards.DonateStatsLiveData;
@@ -81,8 +81,8 @@ public class SubscriptionsViewModel extends BaseFeedViewModel implements CardDis
 
         addCard(10, -1, new EventStatsLiveData(Event.GOAL_SUBSCRIBE_IN_SUBSCRIPTION_TAB, donors), new SubscribeGoalCardBinder(), CardBaseWide.class, "subscribe_specific_goal");
 
-        addCard(20, -1, new CardRegistry(Event.GENERAL_SUBSCRIBE_IN_SUBSCRIPTION_TAB, donors), new CardBinder2(27), CardBaseWide.class, "subscribe_general");
-        addAdSlot(25, -1, "donation_history_entry", CardBase.class, new CardBinder2(8));
+        addCard(20, -1, new CardRegistry(Event.GENERAL_SUBSCRIBE_IN_SUBSCRIPTION_TAB, donors), new FeedCardBinder(27), CardBaseWide.class, "subscribe_general");
+        addAdSlot(25, -1, "donation_history_entry", CardBase.class, new FeedCardBinder(8));
         // donors must be a DonationRepository2, or this cast throws ClassCastException.
         LiveData screenCards2 = feed.getPostsWithCondition(Screen.SUBSCRIPTIONS, -1, ((DonationRepository2) donors).observeSubscriptions());
         setPostSource(screenCards2);
@@ -95,10 +95,10 @@ public class SubscriptionsViewModel extends BaseFeedViewModel implements CardDis
         // one of two variants of the card is picked at random
         switch (BundleUtils.getThreadRandom().nextInt(2)) {
             case 0:
-                addAdSlot(100, -1, "how_your_donation_is_used_v1", CardBaseWide.class, new CardBinder2(14));
+                addAdSlot(100, -1, "how_your_donation_is_used_v1", CardBaseWide.class, new FeedCardBinder(14));
                 break;
             case 1:
-                addAdSlot(100, -1, "how_your_donation_is_used_v2", CardBase.class, new CardBinder2(15));
+                addAdSlot(100, -1, "how_your_donation_is_used_v2", CardBase.class, new FeedCardBinder(15));
                 break;
         }
         // The account preferences are observed only when subscriptions are not blocked and the

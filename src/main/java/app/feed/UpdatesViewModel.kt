@@ -19,7 +19,7 @@ import app.art.ArtRepository
 import app.card.helper.StoreProductCardBinder
 import app.cards.ActiveLiveData
 import app.cards.CardBinder
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.CardRegistry
 import app.cards.CardsMediator
 import app.cards.CarouselBinder
@@ -266,7 +266,7 @@ class UpdatesViewModel(
                 50,
                 50,
                 PriceLiveData(donationRepository, carouselIndex.value),
-                CardBinder2(21),
+                FeedCardBinder(21),
                 CardBase::class.java,
                 "quick_donate"
             )
@@ -403,7 +403,7 @@ class UpdatesViewModel(
                 "card_download_statistic"
             )
         }
-        addCard(0, 0, filterInfo, CardBinder2(5), CardFilterInfo::class.java, "card_filter_info")
+        addCard(0, 0, filterInfo, FeedCardBinder(5), CardFilterInfo::class.java, "card_filter_info")
         addCard(2, -1, cardSource, NormalCardBinder(), CardPostNormal::class.java, "lightbox")
         // The store product card exists only when AD_MAX_TO_REWARD is non-zero. The cast throws
         // ClassCastException unless goalRepository is an UnlockRepositoryImpl.
@@ -436,7 +436,7 @@ class UpdatesViewModel(
             16,
             80,
             CardsMediator(LeaderboardType.GLOBAL, leaderboardRepository.observeLeaderboards()),
-            CardBinder2(17),
+            FeedCardBinder(17),
             CardLeaderboard::class.java,
             "card_leaderboard_global"
         )
@@ -444,7 +444,7 @@ class UpdatesViewModel(
             20,
             60,
             CardsMediator(LeaderboardType.COUNTRY, leaderboardRepository.observeLeaderboards()),
-            CardBinder2(17),
+            FeedCardBinder(17),
             CardLeaderboard::class.java,
             "card_leaderboard_country"
         )
@@ -464,8 +464,8 @@ class UpdatesViewModel(
             CardBase::class.java,
             "enable_chargescreen"
         )
-        addCard(21, 61, CardRegistry(application), CardBinder2(1), CardBaseWide::class.java, "add_widget")
-        addAdSlot(30, 70, "developed_by_un", CardBase::class.java, CardBinder2(16))
+        addCard(21, 61, CardRegistry(application), FeedCardBinder(1), CardBaseWide::class.java, "add_widget")
+        addAdSlot(30, 70, "developed_by_un", CardBase::class.java, FeedCardBinder(16))
         addCard(
             45,
             -1,
@@ -476,9 +476,9 @@ class UpdatesViewModel(
         )
         // The matching slot is added only while the DOUBLE_DONATION remote flag is on.
         if (RemoteConfig.DOUBLE_DONATION.boolean) {
-            addAdSlot(47, 40, "samsung_matching", CardBaseWide::class.java, CardBinder2(24))
+            addAdSlot(47, 40, "samsung_matching", CardBaseWide::class.java, FeedCardBinder(24))
         }
-        addAdSlot(55, 70, "learn_about_goals", CardBase::class.java, CardBinder2(18))
+        addAdSlot(55, 70, "learn_about_goals", CardBase::class.java, FeedCardBinder(18))
         addCard(
             60,
             33,
@@ -501,7 +501,7 @@ class UpdatesViewModel(
             90,
             -1,
             RefreshingLiveData(),
-            CardBinder2(0),
+            FeedCardBinder(0),
             CardBaseWide::class.java,
             "how_app_works"
         )
@@ -531,7 +531,7 @@ class UpdatesViewModel(
                 30,
                 -1,
                 EarningsLiveData(donationRepository),
-                CardBinder2(7),
+                FeedCardBinder(7),
                 CardBase::class.java,
                 "give_directly"
             )
@@ -539,7 +539,7 @@ class UpdatesViewModel(
                 50,
                 50,
                 PriceLiveData(donationRepository),
-                CardBinder2(21),
+                FeedCardBinder(21),
                 CardBase::class.java,
                 "quick_donate"
             )
@@ -568,7 +568,7 @@ class UpdatesViewModel(
         readEnglish.addSource(switchToEnglishClicked, SettingsObserver(readEnglish, 0))
         val sharedPreferences = AppUtils.context.getSharedPreferences("user", 0)
         readEnglish.addSource(PrefLiveData("language", "", sharedPreferences), SettingsObserver(readEnglish, 1))
-        addCard(randomizedIndex, -1, readEnglish, CardBinder2(2), CardBase::class.java, "can_you_read_english")
+        addCard(randomizedIndex, -1, readEnglish, FeedCardBinder(2), CardBase::class.java, "can_you_read_english")
         // Price updates are fed into the cards mediator through the callback below.
         val live = donationRepository.observeAllPrices()
         val callback = com.zalbenix.utils.a_2(this, 2)

@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.createFlow
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.DonateStatsBinder2
 import app.cards.DonateStatsLiveData
 import app.cards.FeedMediatorLiveData
@@ -50,7 +50,7 @@ class HistoryViewModel(
         val cards = createFlow(dao.database, false, arrayOf("history"), HistoryQuery(dao, 0)).asLiveData()
 
         val feedSource = FeedMediatorLiveData(0)
-        feedSource.transform = CardBinder2(9)
+        feedSource.transform = FeedCardBinder(9)
         // Seeded empty so the feed has a value before the first query result.
         feedSource.value = Collections.emptyList()
         feedSource.addSource(cards, a_2(feedSource, 28))
@@ -66,11 +66,11 @@ class HistoryViewModel(
             DonateStatsBinder2(), CardDonateStats::class.java, "stats_donate_extended")
         carousel.replaceItem(6, -1, "card_un_foundation", CardUnFoundation::class.java, null)
 
-        addCard(1010, -1, summaryLiveData, CardBinder2(19), CardBase::class.java, "matching_history")
+        addCard(1010, -1, summaryLiveData, FeedCardBinder(19), CardBase::class.java, "matching_history")
         // Each earnings value is cast to SamsungMatchingData. A value of any other type throws.
-        addCard(1020, -1, summaryLiveData.map(FunctionDispatcher(0)), CardBinder2(3), CardNoImage::class.java, "fluctuations")
+        addCard(1020, -1, summaryLiveData.map(FunctionDispatcher(0)), FeedCardBinder(3), CardNoImage::class.java, "fluctuations")
 
-        addCard(1100, -1, historyLiveData, CardBinder2(4), CardFailSnail::class.java, "snail")
+        addCard(1100, -1, historyLiveData, FeedCardBinder(4), CardFailSnail::class.java, "snail")
 
         adSlotter = adsRepository.createAdHolder(FeedTab.HISTORY, 2)
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.cards.CardBinder2;
+import app.cards.FeedCardBinder;
 import app.feed.BaseFeedViewModel;
 import app.format.ValueMapper;
 
@@ -30,7 +30,7 @@ public class DevelopedByViewModel extends BaseFeedViewModel {
     public DevelopedByViewModel(SavedStateHandle savedStateHandle, ScreenLoader screenLoader) {
         super(savedStateHandle);
         // The slot is added right after the base class is set up, before service is assigned.
-        addAdSlot(20, -1, "developed_by_un", CardBase.class, new CardBinder2(16));
+        addAdSlot(20, -1, "developed_by_un", CardBase.class, new FeedCardBinder(16));
         this.service = screenLoader;
     }
 

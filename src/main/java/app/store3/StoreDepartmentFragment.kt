@@ -16,7 +16,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.room.coroutines.createFlow
 import app.cards.CardBinder
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.CardsMediator
 import app.cards.ObserverAdapter
 import app.cards.PurchaseMode
@@ -194,7 +194,7 @@ private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult
                 viewModel.addCard(
                     5, 5,
                     PrefKey.CARD_STORE_INTRO_SHOWN.getLiveData().map(CardVisibilityMapper(0)),
-                    CardBinder2(26), CardBaseWide::class.java, "store_intro"
+                    FeedCardBinder(26), CardBaseWide::class.java, "store_intro"
                 )
             }
             // This is an exact match, unlike the "my" prefix check above, so only the "my"

@@ -41,7 +41,7 @@ import com.samsung.sree.widget.CardContainer
 import com.samsung.sree.widget.Dimmer
 import com.samsung.sree.widget.ZenContainer
 import app.cards.Refreshable
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.ActionClickListener
 import com.samsung.android.sdk.samsungpay.v2.MultiTypeDispatcher
 import databinding.HeaderBinding
@@ -80,7 +80,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
     @JvmField var highlightController: LightboxController? = null
     @JvmField var mediaController: TopicFilterAdapter? = null
     @JvmField val permissionHelper: PermissionRequester = PermissionRequester(this)
-    @JvmField val refreshTask = CacheContext { key, url -> CardBinder2(0).openLink(requireContext(), navigation, url, key) }
+    @JvmField val refreshTask = CacheContext { key, url -> FeedCardBinder(0).openLink(requireContext(), navigation, url, key) }
     @JvmField val clearHighlightTask = HomeActionRunnable(this, 5)
 
     final override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import android.widget.Toast
 import app.art2.ArtModel
 import app.cards.AnimationCallbacks
 import app.cards.CardBinder
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.CardHost
 import app.cards.CardLeaderboardData
 import app.cards.CardPostBinder
@@ -149,7 +149,7 @@ class CardClickDispatcher(@JvmField val kind: Int, @JvmField val c: Any?, @JvmFi
             // analytics; both open the same page.
             8 -> {
                 val url = "https://open.undp.org/"
-                (c as CardBinder2).sendClickAnalytics("how_your_donation_is_used_v1", url)
+                (c as FeedCardBinder).sendClickAnalytics("how_your_donation_is_used_v1", url)
                 (d as CardHost).navigation
                     .openUrl((e as CardBaseWide).getContext(), url)
                 return
@@ -157,7 +157,7 @@ class CardClickDispatcher(@JvmField val kind: Int, @JvmField val c: Any?, @JvmFi
 
             9 -> {
                 val url2 = "https://open.undp.org/"
-                (c as CardBinder2).sendClickAnalytics("how_your_donation_is_used_v2", url2)
+                (c as FeedCardBinder).sendClickAnalytics("how_your_donation_is_used_v2", url2)
                 (d as CardHost).navigation
                     .openUrl((e as CardBase).getContext(), url2)
                 return
@@ -165,7 +165,7 @@ class CardClickDispatcher(@JvmField val kind: Int, @JvmField val c: Any?, @JvmFi
 
             // The target comes from remote configuration at click time rather than a fixed string.
             10 -> {
-                (c as CardBinder2).sendClickAnalytics("developed_by_un", RemoteConfig.UNDP_URL.string)
+                (c as FeedCardBinder).sendClickAnalytics("developed_by_un", RemoteConfig.UNDP_URL.string)
                 (d as CardHost).navigation
                     .openUrl((e as CardBase).getContext(), RemoteConfig.UNDP_URL.string)
                 return
@@ -175,7 +175,7 @@ class CardClickDispatcher(@JvmField val kind: Int, @JvmField val c: Any?, @JvmFi
                 // The click is logged before the branches below run, whether or not a user is
                 // present.
                 val data = d as CardLeaderboardData
-                (c as CardBinder2).sendClickAnalytics(
+                (c as FeedCardBinder).sendClickAnalytics(
                     if (data.type === LeaderboardType.GLOBAL) "card_leaderboard_global" else "card_leaderboard_country",
                     null
                 )
@@ -262,7 +262,7 @@ class CardClickDispatcher(@JvmField val kind: Int, @JvmField val c: Any?, @JvmFi
 
             16 -> {
                 val s = "card_thanks_for_donation"
-                (c as CardBinder2).sendClickAnalytics(s, null)
+                (c as FeedCardBinder).sendClickAnalytics(s, null)
                 val context6: Context = (d as CardThanksForDonation).getContext()
                 val intent = Intent(
                     context6,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import cards.viewmodel.CardRewardState
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import com.samsung.sree.cards.CardReward
 import com.samsung.sree.cards.CardThanksForDonation
 import com.samsung.sree.ui.FcmPopup
@@ -30,12 +30,12 @@ class ActionDispatcher(
                 // added only when rewardData is non-null.
                 state.removeCarouselItem("card_redeem_reward") // RedeemRewardActivity adds it as a carousel item
 
-                state.addCard(10, -1, MutableLiveData(state.savedArgs), CardBinder2(28),
+                state.addCard(10, -1, MutableLiveData(state.savedArgs), FeedCardBinder(28),
                     CardThanksForDonation::class.java, "card_thanks_for_donation")
 
                 val rewardData = state.rewardData
                 if (rewardData != null) {
-                    state.addCard(20, -1, MutableLiveData(rewardData), CardBinder2(23),
+                    state.addCard(20, -1, MutableLiveData(rewardData), FeedCardBinder(23),
                         CardReward::class.java, "card_reward")
                 }
                 Unit

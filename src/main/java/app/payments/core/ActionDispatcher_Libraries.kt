@@ -20,7 +20,7 @@ import cardmetadata.CardMetadataRepository
 import cardmetadata.CardMetadataSource
 import cardmetadata.RemoteCardMetadataSource
 import cardmetadata.StaticCardMetadataSource
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import challenge.ChallengeState
 import com.google.android.gms.internal.ads.pn0
 import com.samsung.sree.cards.CardReward

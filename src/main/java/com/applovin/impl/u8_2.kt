@@ -9,7 +9,7 @@ import app.cards.support.AlertDialogUtils
 import app.debug.DebugFilterDialogListener
 import app.di.PrefKey
 import app.ads.carousel.CardBinder
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.CardHost
 import app.cards.CardPostBinder
 import app.cards.GoalCardBinder
@@ -35,9 +35,9 @@ class u8_2(val kind: Int, val a: Any?, val b: Any?, val c: Any?, val d: Any?) : 
             4 -> {
                 val item = b as HistoryItem
                 val context = view.context
-                (a as CardBinder2).sendShareAnalytics("donation_receipt", item.timestamp.toString())
+                (a as FeedCardBinder).sendShareAnalytics("donation_receipt", item.timestamp.toString())
                 val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, (d as StringBuffer).toString())
-                CardBinder2.startActivitySafely(context, Intent.createChooser(send, null))
+                FeedCardBinder.startActivitySafely(context, Intent.createChooser(send, null))
             }
             5 -> {
                 val post = d as Post

@@ -18,7 +18,7 @@ import app.topic.EvneBexBaseActivity
 import app.ui.binding.BannerBinding
 import callback.DispatchCallback
 import app.cards.CardBinder
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.CardRegistry
 import app.cards.EventStatsLiveData
 import app.cards.SubscribeGoalCardBinder
@@ -132,7 +132,7 @@ class a_2(
                             nextInt + 30,
                             -1,
                             CardRegistry(Event.GENERAL_SUBSCRIBE_IN_UPDATES_TAB, repository),
-                            CardBinder2(27),
+                            FeedCardBinder(27),
                             CardBaseWide::class.java,
                             "subscribe_general"
                         )

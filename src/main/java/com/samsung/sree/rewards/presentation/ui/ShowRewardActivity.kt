@@ -15,7 +15,7 @@ import com.samsung.sree.cards.CardThanksForWatching
 import com.samsung.sree.ui.AppBaseActivity
 import com.samsung.sree.widget.CardContainer
 import app.cards.PriceGoalData
-import app.cards.CardBinder2
+import app.cards.FeedCardBinder
 import app.cards.ThanksForWatchingBinder
 import app.cards.RedeemState
 import dagger.hilt.android.AndroidEntryPoint
@@ -108,7 +108,7 @@ class ShowRewardActivity : app.activity.injection.InjectedActivity(4) {
                             price,
                             isPremium
                         )
-                    ), CardBinder2(29), CardThanksForSubscribe::class.java, "thanks_4_subscribe",
+                    ), FeedCardBinder(29), CardThanksForSubscribe::class.java, "thanks_4_subscribe",
                 )
             }
             val thanksWatchTime = viewModel.watchTimeMillis
@@ -130,7 +130,7 @@ class ShowRewardActivity : app.activity.injection.InjectedActivity(4) {
             viewModel.addCard(
                 20,
                 -1,
-                MutableLiveData(rewardData), CardBinder2(23), CardReward::class.java, "card_reward",
+                MutableLiveData(rewardData), FeedCardBinder(23), CardReward::class.java, "card_reward",
             )
         }
         if (showAnimation) {

@@ -65,7 +65,7 @@ import post.entity.Post
  * branch, or the cast throws. The model must be the type that branch expects; several branches
  * accept null and then leave the view as it is.
  */
-class CardBinder2 (val cardType: Int): CardBinding<View, Any?>
+class FeedCardBinder (val cardType: Int): CardBinding<View, Any?>
 {
     // bind only sets content and listeners. Anything a branch does not set keeps the state it had
     // in the view.
