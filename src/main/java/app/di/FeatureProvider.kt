@@ -27,8 +27,8 @@ import app.feed.WhatsNewPostsViewModel
 import app.fre.AccountViewModel
 import app.cards.FeedCardBinder
 import app.cards.HowToCardBinder
-import app.cards.HowToCardBinder2
-import app.cards.HowToCardBinder3
+import app.cards.ChargeScreenHowToCardBinder
+import app.cards.EnhancedAdsHowToCardBinder
 import app.core4.AppUtils
 import app.core4.LocaleCurrencySettings
 import app.fileshare.AuthServiceConfig
@@ -229,7 +229,7 @@ class FeatureProvider(
                         30,
                         -1,
                         AppUtils.getChargescreenEnabledLiveData(),
-                        HowToCardBinder2(),
+                        ChargeScreenHowToCardBinder(),
                         CardBaseWide::class.java,
                         "how_to_use_2"
                     )
@@ -238,7 +238,7 @@ class FeatureProvider(
                         50,
                         -1,
                         PrefKey.ENHANCED_ADS.liveData,
-                        HowToCardBinder3(),
+                        EnhancedAdsHowToCardBinder(),
                         CardBaseWide::class.java,
                         "how_to_use_4"
                     )

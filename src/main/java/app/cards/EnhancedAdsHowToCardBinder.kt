@@ -3,7 +3,7 @@ package app.cards
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardBaseWide
 
-internal class HowToCardBinder3 : CardBinding<CardBaseWide, Boolean?> {
+internal class EnhancedAdsHowToCardBinder : CardBinding<CardBaseWide, Boolean?> {
     override fun bind(env: CardHost, card: CardBaseWide, premium: Boolean?) {
         // A null premium state leaves the card unbound until the state is known.
         if (premium != null) {

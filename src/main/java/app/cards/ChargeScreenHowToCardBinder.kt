@@ -8,7 +8,7 @@ import com.samsung.sree.cards.CardBaseWide
 /**
  * Binds the how-to card. A null data value leaves the card as it was.
  */
-class HowToCardBinder2 : CardBinding<View, Any?> {
+class ChargeScreenHowToCardBinder : CardBinding<View, Any?> {
     override fun bind(env: CardHost, view: View, data: Any?) {
         val card = view as CardBaseWide
         // Any non-null value that isn't a Boolean throws ClassCastException here.
