@@ -3,7 +3,7 @@ package app.cards
 import android.view.View
 import com.samsung.sree.cards.CardTurnOnLockscreen
 
-class LockscreenCardBinder2 : CardBinding<View, Any?> {
+class TurnOnLockscreenCardBinder : CardBinding<View, Any?> {
     override fun bind(host: CardHost, card: View, cardModel: Any?) {
         // Throws ClassCastException if the bound view is not a CardTurnOnLockscreen.
         val card = card as CardTurnOnLockscreen
