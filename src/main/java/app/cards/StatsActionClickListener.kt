@@ -9,7 +9,7 @@ import com.safedk.android.utils.Logger
 import com.samsung.sree.analytics.Event
 
 class StatsActionClickListener(
-    private val owner: DonateStatsBinder2,
+    private val owner: DonateStatsRowsBinder,
     private val context: Context,
     private val mode: Int,
 ) : View.OnClickListener {

@@ -18,7 +18,7 @@ public final class SubscriptionStatsClickListener implements View.OnClickListene
     /**
      * cardStatsHost is not stored. The last argument selects the dialog type at click time.
      */
-    public SubscriptionStatsClickListener(DonateStatsBinder2 cardStatsHost, Context context, long j, List list, String str, double d, int i) {
+    public SubscriptionStatsClickListener(DonateStatsRowsBinder cardStatsHost, Context context, long j, List list, String str, double d, int i) {
         this.listMode = i;
         this.context = context;
         this.goalId = j;

@@ -25,7 +25,7 @@ import app.cards.ActiveLiveData;
 import app.cards.FeedCardBinder;
 import app.cards.CardsMediator;
 import app.cards.ChargeScreenCard;
-import app.cards.DonateStatsBinder2;
+import app.cards.DonateStatsRowsBinder;
 import app.cards.DonateStatsLiveData;
 import app.cards.LockscreenCardBinder;
 import app.cards.LockscreenLiveData;
@@ -75,10 +75,10 @@ public class DonateViewModel extends BaseFeedViewModel {
         // With three columns, donate stats and donation history take first arguments 0 and 1.
         // Otherwise they take 20 and 30.
         if (threeColumns) {
-            addCard(0, -1, new DonateStatsLiveData(false, false, Collections.singletonList(StatsRow.BASE_DONATIONS), true), new DonateStatsBinder2(), CardDonateStats.class, "stats_donate_base");
+            addCard(0, -1, new DonateStatsLiveData(false, false, Collections.singletonList(StatsRow.BASE_DONATIONS), true), new DonateStatsRowsBinder(), CardDonateStats.class, "stats_donate_base");
             addCardWithoutController(1, -1, "donation_history", new CardsMediator(), CardDonationHistory.class);
         } else {
-            addCard(20, -1, new DonateStatsLiveData(false, false, Collections.singletonList(StatsRow.BASE_DONATIONS), true), new DonateStatsBinder2(), CardDonateStats.class, "stats_donate_base");
+            addCard(20, -1, new DonateStatsLiveData(false, false, Collections.singletonList(StatsRow.BASE_DONATIONS), true), new DonateStatsRowsBinder(), CardDonateStats.class, "stats_donate_base");
             addCardWithoutController(30, -1, "donation_history", new CardsMediator(), CardDonationHistory.class);
         }
 

@@ -12,7 +12,7 @@ import ads.AdsRepository
 import app.art.ArtRepository
 import app.cards.FeedCardBinder
 import app.cards.ChargeScreenCard
-import app.cards.DonateStatsBinder2
+import app.cards.DonateStatsRowsBinder
 import app.cards.DonateStatsLiveData
 import app.cards.GoalCardBinder
 import app.cards.LockscreenLiveData
@@ -96,7 +96,7 @@ open class DonationFeedViewModel(
                     Collections.singletonList(StatsRow.BASE_DONATIONS),
                     false
                 ),
-                DonateStatsBinder2(), CardDonateStats::class.java, "stats_donate_base"
+                DonateStatsRowsBinder(), CardDonateStats::class.java, "stats_donate_base"
             )
         } else {
             addCard(
@@ -108,7 +108,7 @@ open class DonationFeedViewModel(
                     Collections.singletonList(StatsRow.BASE_DONATIONS),
                     false
                 ),
-                DonateStatsBinder2(), CardDonateStats::class.java, "stats_donate_base"
+                DonateStatsRowsBinder(), CardDonateStats::class.java, "stats_donate_base"
             )
         }
 

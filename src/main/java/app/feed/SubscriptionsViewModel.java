@@ -27,7 +27,7 @@ import app.art.ArtRepository;
 import app.cards.CardBinder;
 import app.cards.FeedCardBinder;
 import app.cards.CardRegistry;
-import app.cards.DonateStatsBinder2;
+import app.cards.DonateStatsRowsBinder;
 import app.cards.DonateStatsLiveData;
 import app.cards.EventStatsLiveData;
 import app.cards.PurchaseMode;
@@ -73,7 +73,7 @@ public class SubscriptionsViewModel extends BaseFeedViewModel implements CardDis
         // loginState is empty at this point. It gets its value or source at the end of the
         // constructor.
         addCard(0, -1, loginState, new CardBinder(PurchaseMode.SUBSCRIBE, 3), CardBlueBox.class, "login_to_samsung_account");
-        addCard(1, -1, new DonateStatsLiveData(false, true, Collections.singletonList(StatsRow.SUBSCRIPTIONS), true), new DonateStatsBinder2(), CardDonateStats.class, "subscription_stats");
+        addCard(1, -1, new DonateStatsLiveData(false, true, Collections.singletonList(StatsRow.SUBSCRIPTIONS), true), new DonateStatsRowsBinder(), CardDonateStats.class, "subscription_stats");
         addCard(2, -1, new SubscriptionStatusLiveData(donors, 1), new CardBinder(factory), CardSubscriptionBenefits.class, "subscription_benefits");
         addCard(5, -1, new SubscriptionStatusLiveData(donors, 2), new SubscriptionsCardBinder(donors), CardYourSubscriptions.class, "card_your_subscriptions");
         // Two cards share the first argument 10 and differ only in their event and binder.

@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.createFlow
 import app.cards.FeedCardBinder
-import app.cards.DonateStatsBinder2
+import app.cards.DonateStatsRowsBinder
 import app.cards.DonateStatsLiveData
 import app.cards.FeedMediatorLiveData
 import app.core4.SourceListLiveData
@@ -63,7 +63,7 @@ class HistoryViewModel(
 
         addCard(5, -1,
             DonateStatsLiveData(true, false, listOf(StatsRow.BASE_DONATIONS, StatsRow.EXTENDED_DONATIONS), false),
-            DonateStatsBinder2(), CardDonateStats::class.java, "stats_donate_extended")
+            DonateStatsRowsBinder(), CardDonateStats::class.java, "stats_donate_extended")
         carousel.replaceItem(6, -1, "card_un_foundation", CardUnFoundation::class.java, null)
 
         addCard(1010, -1, summaryLiveData, FeedCardBinder(19), CardBase::class.java, "matching_history")

@@ -16,7 +16,7 @@ import app.cards.FeedCardBinder
 import app.cards.CardHost
 import app.cards.CardLeaderboardData
 import app.cards.CardPostBinder
-import app.cards.DonateStatsBinder2
+import app.cards.DonateStatsRowsBinder
 import app.cards.DonateStatsHelper
 import app.cards.GoalCardBinder
 import app.core4.Navigator2

@@ -25,7 +25,7 @@ import java.util.Collections
 import java.util.function.Consumer
 import java.util.stream.Collectors
 
-class DonateStatsBinder2 : DonateStatsHelper(), CardBinding<View, Any?> {
+class DonateStatsRowsBinder : DonateStatsHelper(), CardBinding<View, Any?> {
 
     override fun bind(host: CardHost?, view: View, data: Any?) {
         val statLayout = view as CardDonateStats
