@@ -80,8 +80,8 @@ class SubscribeGoalCardBinder : CardBinding<View, Any?> {
         card.goalPins.setGoal(goal.count)
 
         // Both listeners lead to openSubscribe with the same goal and event.
-        card.setActionOnClickListener(GoalClickListener2(this, card, goal, 0))
-        card.setOnImageClickListener(GoalClickListener2(this, card, goal, 1))
+        card.setActionOnClickListener(SubscribeGoalClickListener(this, card, goal, 0))
+        card.setOnImageClickListener(SubscribeGoalClickListener(this, card, goal, 1))
     }
 
     /**

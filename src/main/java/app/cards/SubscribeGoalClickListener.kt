@@ -3,7 +3,7 @@ package app.cards
 import android.view.View
 import com.samsung.sree.cards.CardBaseWide
 
-class GoalClickListener2(
+class SubscribeGoalClickListener(
     private val owner: SubscribeGoalCardBinder,
     private val card: CardBaseWide,
     private val goal: EventHolder,
