@@ -173,7 +173,7 @@ class FeedCardBinder (val cardType: Int): CardBinding<View, Any?>
                     val bitmap: Bitmap? = BitmapLoader.loadBitmap(post.assetPath!!)
                     cardPostWide.image.setImageBitmap(bitmap)
                     cardPostWide.image.setOnClickListener(
-                        NavigationClickListener2(
+                        PostLinkClickListener(
                             this,
                             cardPostWide,
                             cardBinder,
@@ -182,7 +182,7 @@ class FeedCardBinder (val cardType: Int): CardBinding<View, Any?>
                         )
                     )
                     cardPostWide.action.setOnClickListener(
-                        NavigationClickListener2(
+                        PostLinkClickListener(
                             this,
                             cardPostWide,
                             cardBinder,

@@ -4,7 +4,7 @@ import android.view.View
 import com.samsung.sree.cards.CardPostWide
 import post.entity.Post
 
-class NavigationClickListener2(
+class PostLinkClickListener(
     private val host: FeedCardBinder,
     private val card: CardPostWide,
     private val env: CardHost,
