@@ -16,7 +16,7 @@ import com.samsung.sree.R;
 
 import app.cards.CardBinding;
 import app.cards.CardHost;
-import app.cards.DataHolder2;
+import app.cards.OrderSummaryData;
 import app.cards.support.TileBitmapCache;
 import app.core4.CurrencyFormats;
 import app.core4.AppUtils;
@@ -25,7 +25,7 @@ import app.core4.SalesCodeUtils;
 import java.util.List;
 
 /**
- * Order summary card, bound from a DataHolder2. It shows an amount total, optional name and email
+ * Order summary card, bound from an OrderSummaryData. It shows an amount total, optional name and email
  * rows, and an optional payment status line.
  */
 public class CardOrderSummary extends androidx.cardview.widget.CardView implements CardBinding {
@@ -76,7 +76,7 @@ public class CardOrderSummary extends androidx.cardview.widget.CardView implemen
     @Override
     public final void bind(CardHost host, View view, Object model) {
         CardOrderSummary card = (CardOrderSummary) view;
-        DataHolder2 dh = (DataHolder2) model;
+        OrderSummaryData dh = (OrderSummaryData) model;
         // The tile bitmap is picked by dh.count.
         imageView.setImageBitmap(TileBitmapCache.getTileBitmap(getContext(), dh.count));
         // dh.amount is formatted through CurrencyFormats in whole units, with dh.title as the

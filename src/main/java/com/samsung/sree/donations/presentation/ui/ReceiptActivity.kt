@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import app.cards.DataHolder2
+import app.cards.OrderSummaryData
 import app.cards.GoalCardBinder
 import app.cards.ValueHolder
 import com.samsung.sree.R
@@ -87,7 +87,7 @@ class ReceiptActivity : AppBaseActivity() {
 
         viewModel.mediator.observe(this, ReceiptObserver(this, 1))
 
-        val holder = DataHolder2().apply {
+        val holder = OrderSummaryData().apply {
             count = intentLocal.getIntExtra("extra_goal_number", 1)
             amount = intentLocal.getDoubleExtra("extra_donation_amount", 0.0)
             title = intentLocal.getStringExtra("extra_donation_currency")
@@ -104,7 +104,7 @@ class ReceiptActivity : AppBaseActivity() {
             label = holder.title
         }
 
-        val holderData = MutableLiveData<DataHolder2>().apply { value = holder }
+        val holderData = MutableLiveData<OrderSummaryData>().apply { value = holder }
         val valueData = MutableLiveData<ValueHolder>().apply { value = valueHolder }
         with(viewModel) {
             addCardWithoutController(

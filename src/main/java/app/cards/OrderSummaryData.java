@@ -1,6 +1,6 @@
 package app.cards;
 
-public final class DataHolder2 {
+public final class OrderSummaryData {
     public int count;
     /**
      * Boxed, so it starts null, unlike count and amount, which start at 0.
