@@ -3,10 +3,10 @@ package motion
 import android.graphics.RectF
 import androidx.dynamicanimation.animation.FloatPropertyCompat
 import androidx.dynamicanimation.animation.SpringAnimation
-import app.animation.EndCallbackA
-import app.animation.EndCallbackB
-import app.animation.EndCallbackC
-import app.animation.EndCallbackD
+import app.animation.LeftEdgeEndListener
+import app.animation.TopEdgeEndListener
+import app.animation.RightEdgeEndListener
+import app.animation.BottomEdgeEndListener
 import app.animation.RectProperty
 
 /**
@@ -21,10 +21,10 @@ class AnimationController(val rect: RectF) {
     @Suppress("UNCHECKED_CAST")
     fun prepare() {
         springs.clear()
-        springs += SpringAnimation(rect, RectProperty(this, this, 0) as FloatPropertyCompat<RectF>).addEndListener(EndCallbackA(this))
-        springs += SpringAnimation(rect, RectProperty(this, this, 1) as FloatPropertyCompat<RectF>).addEndListener(EndCallbackB(this))
-        springs += SpringAnimation(rect, RectProperty(this, this, 2) as FloatPropertyCompat<RectF>).addEndListener(EndCallbackC(this))
-        springs += SpringAnimation(rect, RectProperty(this, this, 3) as FloatPropertyCompat<RectF>).addEndListener(EndCallbackD(this))
+        springs += SpringAnimation(rect, RectProperty(this, this, 0) as FloatPropertyCompat<RectF>).addEndListener(LeftEdgeEndListener(this))
+        springs += SpringAnimation(rect, RectProperty(this, this, 1) as FloatPropertyCompat<RectF>).addEndListener(TopEdgeEndListener(this))
+        springs += SpringAnimation(rect, RectProperty(this, this, 2) as FloatPropertyCompat<RectF>).addEndListener(RightEdgeEndListener(this))
+        springs += SpringAnimation(rect, RectProperty(this, this, 3) as FloatPropertyCompat<RectF>).addEndListener(BottomEdgeEndListener(this))
     }
 
     companion object {

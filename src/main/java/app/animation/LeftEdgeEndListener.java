@@ -7,10 +7,10 @@ import motion.AnimationController;
 /**
  * When the animation ends, always notifies the controller, whether it finished or was canceled.
  */
-public final class EndCallbackA implements DynamicAnimation.OnAnimationEndListener {
+public final class LeftEdgeEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final AnimationController controller;
     
-    public EndCallbackA(AnimationController controller) {
+    public LeftEdgeEndListener(AnimationController controller) {
         this.controller = controller;
     }
     

@@ -7,10 +7,10 @@ import motion.AnimationController;
 /**
  * When the animation ends, always notifies the controller, whether it finished or was canceled.
  */
-public final class EndCallbackB implements DynamicAnimation.OnAnimationEndListener {
+public final class TopEdgeEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final AnimationController controller;
     
-    public EndCallbackB(AnimationController controller) {
+    public TopEdgeEndListener(AnimationController controller) {
         this.controller = controller;
     }
 

@@ -7,13 +7,13 @@ import motion.AnimationController;
 /**
  * When the animation ends, always notifies the controller, whether it finished or was canceled.
  */
-public final class EndCallbackD implements DynamicAnimation.OnAnimationEndListener {
+public final class RightEdgeEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final AnimationController controller;
     
-    public EndCallbackD(AnimationController controller) {
+    public RightEdgeEndListener(AnimationController controller) {
         this.controller = controller;
     }
-
+    
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         AnimationController.handleAnimationEnd(controller);

@@ -7,13 +7,13 @@ import motion.AnimationController;
 /**
  * When the animation ends, always notifies the controller, whether it finished or was canceled.
  */
-public final class EndCallbackC implements DynamicAnimation.OnAnimationEndListener {
+public final class BottomEdgeEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final AnimationController controller;
     
-    public EndCallbackC(AnimationController controller) {
+    public BottomEdgeEndListener(AnimationController controller) {
         this.controller = controller;
     }
-    
+
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         AnimationController.handleAnimationEnd(controller);
