@@ -2,7 +2,7 @@ package app.cards
 
 import android.view.View
 import app.core4.AppUtils
-import app.core4.Navigator2
+import app.core4.ShareUtils
 import solvania.GoalTileAdapter
 import solvania.ItemViewHolder
 import solvania.TopicFilterAdapter
@@ -43,7 +43,7 @@ class ClickHandler : View.OnClickListener {
                 val goal = index
                 val goalText = goal.toString()
                 (target as CardBinding<*, *>).sendShareAnalytics("card_thanks_for_donation", goalText)
-                Navigator2.shareGoal((extra as CardThanksForDonation).context, goal)
+                ShareUtils.shareGoal((extra as CardThanksForDonation).context, goal)
             }
             1 -> {
                 val tile = target as TileView

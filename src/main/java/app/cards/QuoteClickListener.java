@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.art2.ArtModel;
-import app.core4.Navigator2;
+import app.core4.ShareUtils;
 import app.core4.UriUtils;
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.analytics.Event;
@@ -82,7 +82,7 @@ public final class QuoteClickListener implements View.OnClickListener {
                 String id = artModel.id;
                 // Shares art/<id> under the share base URI with the goal's share text. For example,
                 // id "abc" gives a path ending in art/abc.
-                Navigator2.share(context, Navigator2.getGoalShareText(context, goalNo), Navigator2.SHARE_BASE_URI.buildUpon().appendPath("art").appendPath(id).build());
+                ShareUtils.share(context, ShareUtils.getGoalShareText(context, goalNo), ShareUtils.SHARE_BASE_URI.buildUpon().appendPath("art").appendPath(id).build());
                 return;
             }
         }

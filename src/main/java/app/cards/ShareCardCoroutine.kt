@@ -10,7 +10,7 @@ import com.samsung.sree.cards.CardPostNormal
 import reactions.data.CardData
 import post.entity.Post
 import reactions.data.ReactionsRepository
-import app.core4.Navigator2
+import app.core4.ShareUtils
 
 suspend fun shareCardCoroutine(
     adData: CardData?,
@@ -38,7 +38,7 @@ suspend fun shareCardCoroutine(
         bundle.putString(EventParam.ACTION.name, "shared")
         AnalyticsManager.logEvent(Event.USER_CARD_INTERACTION, bundle)
         // A null actionUrl is passed as an empty string.
-        Navigator2.openUrl(appCard.context, data.actionUrl ?: "")
+        ShareUtils.openUrl(appCard.context, data.actionUrl ?: "")
     } catch (e: Exception) {
         e.message?.let {
         }

@@ -5,7 +5,7 @@ import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.cards.CardPostHeader
 import analytics.AnalyticsManager
-import app.core4.Navigator2
+import app.core4.ShareUtils
 import reactions.data.CardData
 import post.entity.Post
 import reactions.data.ReactionsRepository
@@ -26,5 +26,5 @@ suspend fun sharePost(
             it.putString(EventParam.ACTION.name, "shared")
         })
     // A missing actionUrl still opens sharing, with an empty string.
-    Navigator2.shareUrl(binding.context, post.actionUrl ?: "")
+    ShareUtils.shareUrl(binding.context, post.actionUrl ?: "")
 }

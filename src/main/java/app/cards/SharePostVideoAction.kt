@@ -2,7 +2,7 @@ package app.cards
 
 import android.os.Bundle
 import analytics.AnalyticsManager
-import app.core4.Navigator2
+import app.core4.ShareUtils
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.samsung.sree.cards.CardPostVideo
@@ -29,6 +29,6 @@ internal class SharePostVideoAction(
         }
 
         // A missing actionUrl falls back to an empty string, as on the other share paths.
-        Navigator2.shareLink(video.context, post.actionUrl ?: "")
+        ShareUtils.shareLink(video.context, post.actionUrl ?: "")
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.TrackSelectionDialogBuilder
-import app.core4.Navigator2
+import app.core4.ShareUtils
 import app.core4.NetworkUtils
 import app.core4.UriUtils
 import app.video.VideoItem
@@ -42,7 +42,7 @@ fun ExoPlayer.setupTrackSelectionDialog(viewModel: ImpactVideosViewModel, video:
 fun startShareVideo(context: Context, video: VideoItem) {
     val link = UriUtils.buildGlobalGoalsUri("player").buildUpon()
         .appendQueryParameter("startingVideo", video.id.toString()).build()
-    Navigator2.shareLink(context, link.toString())
+    ShareUtils.shareLink(context, link.toString())
 }
 
 /** The user's reaction to the video, recorded through the view model. */

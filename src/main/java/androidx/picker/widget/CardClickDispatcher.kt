@@ -19,7 +19,7 @@ import app.cards.CardPostBinder
 import app.cards.DonateStatsRowsBinder
 import app.cards.DonateStatsHelper
 import app.cards.GoalCardBinder
-import app.core4.Navigator2
+import app.core4.ShareUtils
 import app.core4.NetworkUtils
 import app.core4.UriUtils
 import app.core4.AppUtils
@@ -135,10 +135,10 @@ class CardClickDispatcher(@JvmField val kind: Int, @JvmField val c: Any?, @JvmFi
                     intValue.toString()
                 )
                 val context2 = e as Context
-                Navigator2.share(
+                ShareUtils.share(
                     context2,
-                    Navigator2.getGoalShareText(context2, intValue),
-                    Navigator2.SHARE_BASE_URI.buildUpon().appendPath("goal").appendPath(
+                    ShareUtils.getGoalShareText(context2, intValue),
+                    ShareUtils.SHARE_BASE_URI.buildUpon().appendPath("goal").appendPath(
                         intValue.toString()
                     ).build()
                 )
@@ -211,10 +211,10 @@ class CardClickDispatcher(@JvmField val kind: Int, @JvmField val c: Any?, @JvmFi
                 val context4 = (e as CardPostImpact).getContext()
                 // Uri.Builder.appendPath encodes the id, so reserved characters in it cannot split
                 // or alter the path.
-                Navigator2.share(
+                ShareUtils.share(
                     context4,
-                    Navigator2.getGoalShareText(context4, post.goalNo),
-                    Navigator2.SHARE_BASE_URI.buildUpon().appendPath("impact_post").appendPath(post.id).build()
+                    ShareUtils.getGoalShareText(context4, post.goalNo),
+                    ShareUtils.SHARE_BASE_URI.buildUpon().appendPath("impact_post").appendPath(post.id).build()
                 )
                 return
             }
@@ -237,10 +237,10 @@ class CardClickDispatcher(@JvmField val kind: Int, @JvmField val c: Any?, @JvmFi
                     artModel.id
                 )
                 val context5 = e as Context
-                Navigator2.share(
+                ShareUtils.share(
                     context5,
-                    Navigator2.getGoalShareText(context5, artModel.goalNo!!),
-                    Navigator2.SHARE_BASE_URI.buildUpon().appendPath("art").appendPath(artModel.id).build()
+                    ShareUtils.getGoalShareText(context5, artModel.goalNo!!),
+                    ShareUtils.SHARE_BASE_URI.buildUpon().appendPath("art").appendPath(artModel.id).build()
                 )
                 return
             }

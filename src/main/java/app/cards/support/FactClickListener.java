@@ -9,7 +9,7 @@ import com.samsung.sree.db.ItemKey;
 import com.samsung.sree.ui.GoalDetailsActivity;
 import com.samsung.sree.widget.CardGartaDex;
 import com.samsung.sree.widget.CardGartaDexNoArrow;
-import app.core4.Navigator2;
+import app.core4.ShareUtils;
 
 /**
  * With kind 0, logs the click and opens goal details. Any other kind shares the fact instead.
@@ -40,7 +40,7 @@ public final class FactClickListener implements View.OnClickListener {
                 String name = item.name;
                 // The link is the share base URI plus /fact/<name>; for name "x" that ends in
                 // "/fact/x". appendPath encodes the name.
-                Navigator2.share(context, Navigator2.goalShareText(context, item.version), Navigator2.shareBaseUri.buildUpon().appendPath("fact").appendPath(name).build());
+                ShareUtils.share(context, ShareUtils.goalShareText(context, item.version), ShareUtils.shareBaseUri.buildUpon().appendPath("fact").appendPath(name).build());
                 return;
         }
     }

@@ -8,7 +8,7 @@ import app.cards.CardBinder;
 import app.cards.CardHost;
 import app.feed.CardDismissListener;
 import app.util.LogUtils;
-import app.core4.Navigator2;
+import app.core4.ShareUtils;
 import analytics.AnalyticsManager;
 import com.samsung.sree.analytics.Event;
 import com.samsung.sree.analytics.EventParam;
@@ -54,7 +54,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Context context = cardView.getContext();
                 String name2 = item.name;
                 // Builds the same /fact/<name> link as FactClickListener.
-                Navigator2.share(context, Navigator2.goalShareText(context, item.version), Navigator2.shareBaseUri.buildUpon().appendPath("fact").appendPath(name2).build());
+                ShareUtils.share(context, ShareUtils.goalShareText(context, item.version), ShareUtils.shareBaseUri.buildUpon().appendPath("fact").appendPath(name2).build());
                 return;
             default:
                 CardBinder binder = (CardBinder) obj;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.core4.Navigator2;
+import app.core4.ShareUtils;
 import app.payment5.DonationIdLauncher;
 import app.payment5.DonationViewModel;
 import app.payment5.IdleState;
@@ -28,10 +28,10 @@ public final class ContextAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Navigator2.showMessage((Context) this.context, this.resId);
+                ShareUtils.showMessage((Context) this.context, this.resId);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                Navigator2.showMessage((Context) this.context, this.resId);
+                ShareUtils.showMessage((Context) this.context, this.resId);
                 return kotlin.Unit.INSTANCE;
             default:
                 DonationViewModel viewModel = (DonationViewModel) this.context;

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.samsung.sree.db.UserEarnings
-import app.core4.Navigator2
+import app.core4.ShareUtils
 
 /**
  * Composes the UPI thank-you screen and wires its overlay and receipt actions.
@@ -46,7 +46,7 @@ internal class ThanksForUpiDonationScreen(
             // Keeps the same action instance across recompositions until context or goalNumber
             // changes. It shares the goal.
             val header = remember(context, goalNumber) {
-                { Navigator2.shareGoal(context, goalNumber) }
+                { ShareUtils.shareGoal(context, goalNumber) }
             }
             // The key is the State holder, not its value. The action reads the currency at click
             // time, so a currency change needs no rebuild.

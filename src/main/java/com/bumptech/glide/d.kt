@@ -20,7 +20,7 @@ import app.art3.GradientShaderFactory as GradientFactory
 import app.core4.UriUtils
 import app.core4.BundleUtils
 import app.core4.AppUtils
-import app.core4.Navigator2
+import app.core4.ShareUtils
 import app.core4.BitmapLoader
 import util.Subscriptions
 
@@ -179,11 +179,11 @@ abstract class d {
 
             var uri: Uri
             if (action == R.string.share) {
-                val imageUri = Navigator2.SHARE_BASE_URI.buildUpon().appendPath("art").appendPath(ad.id)
+                val imageUri = ShareUtils.SHARE_BASE_URI.buildUpon().appendPath("art").appendPath(ad.id)
                     .build()
                 var shareTitle: String? = null
 
-                shareTitle = Navigator2.getGoalShareText(context, goal!!)
+                shareTitle = ShareUtils.getGoalShareText(context, goal!!)
 
                 uri = QuickShareActivity.QUICKSHARE_URI.buildUpon().appendQueryParameter("type", "image")
                     .appendQueryParameter("uri", imageUri.toString())

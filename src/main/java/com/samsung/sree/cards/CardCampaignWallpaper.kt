@@ -31,7 +31,7 @@ import app.core4.AppUtils
 import app.core4.BitmapLoader
 import app.core4.DebouncedClickListener
 import app.core4.LocaleCurrencySettings
-import app.core4.Navigator2 as ShareUtils
+import app.core4.ShareUtils
 import analytics.AnalyticsManager
 
 /**

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.GsonBuilder
 import com.samsung.sree.R
 import app.di.PrefKey
-import app.core4.Navigator2
+import app.core4.ShareUtils
 import app.ui2.BaseDialogFragment
 import app.core4.CountryResolver.loadImage
 
@@ -70,12 +70,12 @@ class FcmPopup : BaseDialogFragment() {
         // The first button is always present and is labelled OK when action is empty. It navigates
         // only if actionUrl is set.
         builder.setNegativeButton(action) { _: DialogInterface?, _: Int ->
-            if(fcmPopupData.actionUrl.isNullOrEmpty().not()) Navigator2.uri(Uri.parse(fcmPopupData.actionUrl)).navigate()
+            if(fcmPopupData.actionUrl.isNullOrEmpty().not()) ShareUtils.uri(Uri.parse(fcmPopupData.actionUrl)).navigate()
         }
         // The second button exists only when action2 has text.
         if (!fcmPopupData.action2.isNullOrEmpty()) {
             builder.setPositiveButton(fcmPopupData.action2) { _: DialogInterface?, _: Int ->
-                if(fcmPopupData.action2Url.isNullOrEmpty().not()) Navigator2.uri(Uri.parse(fcmPopupData.action2Url)).navigate()
+                if(fcmPopupData.action2Url.isNullOrEmpty().not()) ShareUtils.uri(Uri.parse(fcmPopupData.action2Url)).navigate()
             }
         }
         val layout = LayoutInflater.from(context).inflate(R.layout.fcm_layout, null)

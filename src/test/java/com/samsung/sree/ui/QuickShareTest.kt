@@ -2,7 +2,7 @@ package com.samsung.sree.ui
 
 import android.content.Intent
 import android.net.Uri
-import app.core4.Navigator2
+import app.core4.ShareUtils
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.launch.StandIns
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class QuickShareTest {
         val app = RuntimeEnvironment.getApplication()
         StandIns.install(app)
         // the link as the lock screen's card builds it (com.bumptech.glide.d)
-        val image = Navigator2.SHARE_BASE_URI.buildUpon().appendPath("art").appendPath("a1").build().toString()
+        val image = ShareUtils.SHARE_BASE_URI.buildUpon().appendPath("art").appendPath("a1").build().toString()
         val link = Uri.parse("https://app.portal.example/quickshare?type=image&ref=dls&id=a1").buildUpon()
             .appendQueryParameter("uri", image).appendQueryParameter("text", "Goal 3").build()
         val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)

@@ -10,7 +10,7 @@ import utils.createImageSendIntent
 import utils.shareContentUri
 
 /** Shares goals, posts and links through the system share sheet, and opens links of the app. */
-object Navigator2 {
+object ShareUtils {
     /** The share provider's images of goals, facts, posts and art (ShareFileProvider's paths). */
     @JvmField
     val SHARE_BASE_URI: Uri = shareContentUri
