@@ -7,7 +7,7 @@ import app.lazy.keys.PaymentSheetTopBarCloseButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.ui.compose2.PackPlaceholderKt;
-import app.compose2.ComposeUtilsKt2;
+import app.compose2.ComposeUtilsKt;
 import spacing.DonationSpacing;
 import status.Banner;
 
@@ -48,7 +48,7 @@ public final class SwitchComposableLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ComposeUtilsKt2.keepScreenOn(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ComposeUtilsKt.keepScreenOn(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
