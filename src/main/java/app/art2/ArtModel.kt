@@ -7,7 +7,7 @@ package app.art2
 data class ArtModel(
     @JvmField val id: String?,
     @JvmField val family: String?,
-    @JvmField val type: ArtType2?,
+    @JvmField val type: ArtKind?,
     @JvmField val goalNo: Int?,
     @JvmField val assets: Map<String?, AssetInfoModel?>?,
     @JvmField val title: String?,

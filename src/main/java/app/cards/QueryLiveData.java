@@ -6,14 +6,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.art.ArtRepository;
-import app.art2.ArtType2;
+import app.art2.ArtKind;
 
 public final class QueryLiveData extends MediatorLiveData {
     /**
      * Arrays.asList gives a fixed-size list, so add or remove throws
      * UnsupportedOperationException.
      */
-    public static final List supportedTypes = Arrays.asList(ArtType2.QUOTE, ArtType2.GLYPH, ArtType2.TEXT);
+    public static final List supportedTypes = Arrays.asList(ArtKind.QUOTE, ArtKind.GLYPH, ArtKind.TEXT);
 
     public QueryLiveData(String queryUnixSlashedUri, ArtRepository artRepository) {
         addSource(artRepository.observeArt(queryUnixSlashedUri), new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 24));

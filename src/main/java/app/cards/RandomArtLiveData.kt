@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import app.art.ArtRepository
 import com.samsung.sree.db.ArtType
 import app.core4.AppUtils
@@ -23,9 +23,9 @@ class RandomArtLiveData(i: Int, artRepository: ArtRepository) :
             // A goal number that fails validation is replaced by a random one.
             val n =
                 i.takeIf { AppUtils.isValidGoalNumber(it) } ?: AppUtils.randomGoalNumber()
-            val artType2 = ArtType2.QUOTE
+            val artType2 = ArtKind.QUOTE
             val type = when (artType2) {
-                ArtType2.QUOTE -> ArtType.QUOTE
+                ArtKind.QUOTE -> ArtType.QUOTE
                 else -> ArtType.UNKNOWN
             }
 

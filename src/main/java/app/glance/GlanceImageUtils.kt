@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.text.Spanned
 import androidx.glance.ImageProvider
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import com.google.android.gms.internal.ads.rr0
 import com.samsung.sree.db.DeviceType
 import imaging.ImageBitmaps
@@ -26,13 +26,13 @@ object GlanceImageUtils {
      */
     fun getSubtitle(model: ArtModel): String {
         return when (model.type) {
-            ArtType2.DATA -> {
+            ArtKind.DATA -> {
                 (rr0().d(model.data).first as Spanned).toString().replace('\n', ',')
             }
-            ArtType2.FALLBACK -> {
+            ArtKind.FALLBACK -> {
                 model.fallback ?: ""
             }
-            ArtType2.CREDITS -> {
+            ArtKind.CREDITS -> {
                 model.credits ?: ""
             }
             else -> ""
@@ -48,14 +48,14 @@ object GlanceImageUtils {
             when (model.type) {
                 // On the wallpaper path, a missing data or fallback value throws instead of
                 // falling back.
-                ArtType2.DATA -> ImageBitmaps.load(context, model.data!!, true)
-                ArtType2.FALLBACK -> ImageBitmaps.load(context, model.fallback!!, false)
+                ArtKind.DATA -> ImageBitmaps.load(context, model.data!!, true)
+                ArtKind.FALLBACK -> ImageBitmaps.load(context, model.fallback!!, false)
                 else -> null
             }
         } else {
             when (model.type) {
-                ArtType2.DATA -> ImageBitmaps.load(context, model.data!!, true)
-                ArtType2.FALLBACK -> {
+                ArtKind.DATA -> ImageBitmaps.load(context, model.data!!, true)
+                ArtKind.FALLBACK -> {
                     val asset = DeviceType.getAssetInfoForCurrentConfiguration(context, model.assets!!)
                     val path = asset.assetPath!!
                     val densityDpi = AppUtils.activeContext.resources.displayMetrics.densityDpi

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import app.art2.AssetInfoModel
 import com.samsung.sree.db.Art
 import com.samsung.sree.db.ArtType
@@ -46,7 +46,7 @@ fun ArtModel.toDbArt(): Art = Art().also { art ->
 }
 
 // Each stored type has the model kind of the same name.
-private fun ArtType?.toModel(): ArtType2? = ArtType2.entries.firstOrNull { it.name == this?.name }
+private fun ArtType?.toModel(): ArtKind? = ArtKind.entries.firstOrNull { it.name == this?.name }
 
 private fun Map<String?, AssetInfo?>.toModel(): Map<String?, AssetInfoModel?> =
     mapValues { (_, asset) -> asset?.let { AssetInfoModel(it.assetUrl, it.assetPath, it.metadata) } }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import account.SamsungUser;
 import ads.model.AdConfig;
 import app.art2.ArtModel;
-import app.art2.ArtType2;
+import app.art2.ArtKind;
 import app.core4.AllTrueLiveData;
 import app.feed.BaseFeedViewModel;
 import app.feed.DonationFeedViewModel;
@@ -83,9 +83,9 @@ public final class DispatchingObserver implements Observer {
                 // A null article is ignored. After a quote or text article the quote buttons card
                 // moves to order 5; after any other type it goes back to 30.
                 if (article != null) {
-                    ArtType2 quote = ArtType2.QUOTE;
-                    ArtType2 type = article.type;
-                    if (type != quote && type != ArtType2.TEXT) {
+                    ArtKind quote = ArtKind.QUOTE;
+                    ArtKind type = article.type;
+                    if (type != quote && type != ArtKind.TEXT) {
                         goalFrag.moveCard(30, "quote_buttons");
                     } else {
                         goalFrag.moveCard(5, "quote_buttons");

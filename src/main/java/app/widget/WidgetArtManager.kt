@@ -7,7 +7,7 @@ import androidx.glance.oneui.template.preview.updateAppWidgetPreview
 import androidx.glance.oneui.template.preview.updateAppWidgetPreviewState
 import app.art.ArtRepository
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import app.di.PrefKey
 import app.core4.AppUtils
 import app.mapping.fromDbArt
@@ -90,7 +90,7 @@ class WidgetArtManager(
      */
     fun filterArts(arts: ArrayList<ArtModel>) = arts.mapNotNull { art ->
         art.takeIf {
-            (art.type == ArtType2.QUOTE || art.type == ArtType2.TEXT) &&
+            (art.type == ArtKind.QUOTE || art.type == ArtKind.TEXT) &&
                     art.family != "chargescreen_fallback" &&
                     art.showTimeStart == 0L && art.showTimeEnd == 0L
         }

@@ -19,7 +19,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.compose.ui.unit.dp
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import com.bumptech.glide.d
 import com.google.android.gms.internal.ads.rr0
 
@@ -39,10 +39,10 @@ class HomeWidgetColumn(
             contentDescription = when (item.type) {
                 // The parsed quote must be Spanned. Newlines become commas so the description
                 // reads as one line.
-                ArtType2.DATA -> (rr0().d(item.data).first as Spanned).toString().replace('\n', ',')
+                ArtKind.DATA -> (rr0().d(item.data).first as Spanned).toString().replace('\n', ',')
                 // A wallpaper without a fallback gets an empty description.
-                ArtType2.FALLBACK -> item.fallback ?: ""
-                ArtType2.CREDITS -> item.credits
+                ArtKind.FALLBACK -> item.fallback ?: ""
+                ArtKind.CREDITS -> item.credits
                 else -> ""
             }
         )

@@ -23,7 +23,7 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import app.core4.AppUtils
 import com.google.android.gms.internal.ads.rr0
 import com.samsung.sree.R
@@ -57,11 +57,11 @@ internal class LargeHomeRowContent(
                 contentDescription = when (goal.type) {
                     // The first element must be a Spanned, or the cast throws. Newlines become
                     // commas so the description reads as one line.
-                    ArtType2.DATA -> (rr0().d(goal.data).first as Spanned).toString().replace('\n', ',')
+                    ArtKind.DATA -> (rr0().d(goal.data).first as Spanned).toString().replace('\n', ',')
                     // Image art without fallback text gets an empty description, as does any type
                     // not listed here.
-                    ArtType2.FALLBACK -> goal.fallback ?: ""
-                    ArtType2.CREDITS -> goal.credits
+                    ArtKind.FALLBACK -> goal.fallback ?: ""
+                    ArtKind.CREDITS -> goal.credits
                     else -> ""
                 }
             )

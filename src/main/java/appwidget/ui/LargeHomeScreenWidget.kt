@@ -32,7 +32,7 @@ import androidx.glance.oneui.template.GlanceTemplateAppWidget
 import androidx.glance.oneui.template.LocalPreviewState
 import androidx.glance.oneui.template.LocalWidgetSize
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import app.glance.GlanceImageUtils
 import com.samsung.sree.SreeApplication
 import app.widget.WidgetArtManager
@@ -121,10 +121,10 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
                 contentDescription = when (art.type) {
                     // For data art, the first element of the pair is read as a Spanned, and line
                     // breaks become commas so the description reads as one line.
-                    ArtType2.DATA -> (rr0().d(art.data).first as Spanned).toString().replace('\n', ',')
+                    ArtKind.DATA -> (rr0().d(art.data).first as Spanned).toString().replace('\n', ',')
                     // Cover art with no fallback gets an empty description.
-                    ArtType2.FALLBACK -> art.fallback ?: ""
-                    ArtType2.CREDITS -> art.credits
+                    ArtKind.FALLBACK -> art.fallback ?: ""
+                    ArtKind.CREDITS -> art.credits
                     else -> ""
                 },
                 modifier = GlanceModifier.defaultWeight().clickable(actionStartActivity(linkIntent))

@@ -21,7 +21,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import com.google.android.gms.internal.ads.rr0
 import com.samsung.sree.R
 import com.samsung.sree.appwidget.presentation.BaseNextArtAction
@@ -48,9 +48,9 @@ internal class SmallWideHomeContent(
             contentDescription = when (goal.type) {
                 // The cast throws unless the first element is a Spanned. Newlines become commas to
                 // keep the description on one line.
-                ArtType2.DATA -> (rr0().d(goal.data).first as Spanned).toString().replace('\n', ',')
-                ArtType2.FALLBACK -> goal.fallback ?: ""
-                ArtType2.CREDITS -> goal.credits
+                ArtKind.DATA -> (rr0().d(goal.data).first as Spanned).toString().replace('\n', ',')
+                ArtKind.FALLBACK -> goal.fallback ?: ""
+                ArtKind.CREDITS -> goal.credits
                 else -> ""
             }
         )

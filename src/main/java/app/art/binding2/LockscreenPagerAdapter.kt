@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.ui.binding.CardLayoutBinding
 import app.art.ArtRepository
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import app.core4.AppContainer
 import app.core4.AppUtils
 import app.settings2.UriIntentHelper
@@ -77,7 +77,7 @@ class LockscreenPagerAdapter(
 
                         // House ads hide the goal tile but keep its space in the layout, since
                         // INVISIBLE is used rather than GONE.
-                        if (art.type === ArtType2.HOUSE_AD) {
+                        if (art.type === ArtKind.HOUSE_AD) {
                             goalTile.setVisibility(View.INVISIBLE)
                         } else {
                             goalTile.setGoalNo(art.goalNo!!)

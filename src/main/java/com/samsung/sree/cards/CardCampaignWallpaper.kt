@@ -20,7 +20,7 @@ import com.samsung.sree.db.DeviceType
 import app.art2.AssetInfoModel
 import com.samsung.sree.ui.DonationFeedActivity
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import app.cards.CardBinding
 import app.cards.CardHost
 import com.airbnb.lottie.LottieComposition
@@ -85,7 +85,7 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
 
         // Any art type other than image, animation or text throws IllegalArgumentException.
         when (art.type) {
-            ArtType2.IMAGE, ArtType2.IMAGE_V2 -> {
+            ArtKind.IMAGE, ArtKind.IMAGE_V2 -> {
                 val asset = DeviceType.getAssetInfoForCurrentConfiguration(context, art.assets as Map<String, AssetInfoModel>)
                 imageView!!.setImageBitmap(BitmapLoader.loadBitmap(asset.assetPath!!))
 
@@ -95,7 +95,7 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
                 lottieTitle!!.setVisibility(GONE)
             }
 
-            ArtType2.LOTTIE_MP4 -> {
+            ArtKind.LOTTIE_MP4 -> {
                 val lottieAsset = DeviceType.getAssetInfoForCurrentConfiguration(context, art.assets as Map<String, AssetInfoModel>)
                 lottieAnimationView!!.setComposition(loadLottieComposition(lottieAsset.assetPath!!))
                 lottieAnimationView!!.setBackgroundColor(color)
@@ -106,7 +106,7 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
                 textHtml!!.setVisibility(GONE)
             }
 
-            ArtType2.TEXT -> {
+            ArtKind.TEXT -> {
                 // Some languages get a tighter line spacing
                 val primaryLanguage: String =
                     LocaleCurrencySettings.getPrimaryLocale().getLanguage()

@@ -18,7 +18,7 @@ import com.samsung.sree.R;
 import com.samsung.sree.db.DeviceType;
 
 import app.art2.ArtModel;
-import app.art2.ArtType2;
+import app.art2.ArtKind;
 import app.cards.CardBinding;
 import app.cards.CardHost;
 import app.cards.QuoteButtonsClickListener;
@@ -79,11 +79,11 @@ public class CardQuoteButtons extends androidx.cardview.widget.CardView implemen
         final int color = getContext().getColor(AppUtils.goalColorRes(goalColorResId));
         contentArea.setBackgroundColor(color);
         final String credits = art.credits;
-        final ArtType2 type = art.type;
+        final ArtKind type = art.type;
         // QUOTE and GLYPH show the image, TEXT shows art.data as text, and every other type hides
         // both.
-        if (type != ArtType2.QUOTE && type != ArtType2.GLYPH) {
-            if (type == ArtType2.TEXT) {
+        if (type != ArtKind.QUOTE && type != ArtKind.GLYPH) {
+            if (type == ArtKind.TEXT) {
                 imageText.setVisibility(View.VISIBLE);
                 rr0.c(imageText, art.data);
                 imageView.setVisibility(View.GONE);

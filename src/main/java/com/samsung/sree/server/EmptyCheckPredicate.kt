@@ -3,7 +3,7 @@ package com.samsung.sree.server
 import android.text.TextUtils
 
 import app.art2.ArtModel
-import app.art2.ArtType2
+import app.art2.ArtKind
 import app.feed.FeedCardInfo
 import com.samsung.sree.db.AssetInfo
 
@@ -28,7 +28,7 @@ class EmptyCheckPredicate(private val kind: Int) : Predicate<Any?> {
                 val art = t as ArtModel
                 // Only QUOTE and GLYPH art qualify, and only when title, subtitle and hashtag are
                 // all empty. isEmpty treats null as empty.
-                return (art.type === ArtType2.QUOTE || art.type === ArtType2.GLYPH)
+                return (art.type === ArtKind.QUOTE || art.type === ArtKind.GLYPH)
                     && TextUtils.isEmpty(art.title)
                     && TextUtils.isEmpty(art.subtitle)
                     && TextUtils.isEmpty(art.hashtag)
@@ -39,7 +39,7 @@ class EmptyCheckPredicate(private val kind: Int) : Predicate<Any?> {
                 // CHARGE_SCREEN or GLYPH.
                 return TextUtils.isEmpty(art.subtitle) && TextUtils.isEmpty(art.hashtag) &&
                     (TextUtils.isEmpty(art.title) ||
-                        ((art.type === ArtType2.CHARGE_SCREEN || art.type === ArtType2.GLYPH)))
+                        ((art.type === ArtKind.CHARGE_SCREEN || art.type === ArtKind.GLYPH)))
             }
             else -> {
                 val id = t as Long

@@ -48,7 +48,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Locale
-import app.art2.ArtType2
+import app.art2.ArtKind
 import locator.ServiceLocator
 import app.post.PostRepository
 import app.util.LogUtils
@@ -242,7 +242,7 @@ class ShareFileProvider : ContentProvider() {
             CODE_ART -> {
                 val artId = uri.lastPathSegment
                 val art = artRepository.getArtById(artId)
-                if (art.type != ArtType2.QUOTE && art.type != ArtType2.GLYPH && art.type != ArtType2.TEXT) {
+                if (art.type != ArtKind.QUOTE && art.type != ArtKind.GLYPH && art.type != ArtKind.TEXT) {
                     throw IllegalArgumentException("wrong art type")
                 }
                 val layout = pickLayoutForCaller(
@@ -254,7 +254,7 @@ class ShareFileProvider : ContentProvider() {
                 // view fails later.
                 logShareEvent("ART", artId)
                 view = inflateShareView(art.goalNo!!, layout)
-                if (art.type == ArtType2.QUOTE || art.type == ArtType2.GLYPH) {
+                if (art.type == ArtKind.QUOTE || art.type == ArtKind.GLYPH) {
                     val image = view.findViewById<ImageView>(R.id.art_image)
                     val assetPath = requireNotNull(
                         DeviceType.getAssetInfoForCurrentConfiguration(
@@ -266,10 +266,10 @@ class ShareFileProvider : ContentProvider() {
                     if (bmp == null) throw IllegalArgumentException()
                     image.setImageBitmap(bmp)
                 }
-                if (art.type == ArtType2.QUOTE) {
+                if (art.type == ArtKind.QUOTE) {
                     view.findViewById<TextView>(R.id.credits_image).text = art.credits
                 }
-                if (art.type == ArtType2.TEXT) {
+                if (art.type == ArtKind.TEXT) {
                     rr0.c(view.findViewById<TextView>(R.id.art_text), art.data)
                     if (!TextUtils.isEmpty(art.credits)) {
                         view.findViewById<TextView>(R.id.credits_text).apply {

@@ -35,7 +35,7 @@ import java.util.stream.Collectors
 import app.mapping.fromDbArt
 import app.mapping.toDbArt
 import app.art2.ArtModel
-import app.art2.ArtType2 as ArtType
+import app.art2.ArtKind as ArtType
 import app.format.FilterPredicate
 import app.art.ArtRepository
 import locator.ServiceLocator

@@ -5,7 +5,7 @@ package app.art2
  * (IMAGE, IMAGE_V2, LOTTIE_MP4), the items whose text is their credits, and the stored
  * types that the wallpaper provider lists (UNKNOWN, LOTTIE, PICTURE, MOVABLE).
  */
-enum class ArtType2 {
+enum class ArtKind {
     QUOTE,
     GLYPH,
     TEXT,
