@@ -20,7 +20,7 @@ public final class ChargescreenTask implements Runnable {
         ChargescreenActivity chargeScreenActivity = this.activity;
         switch (kind) {
             case 0:
-                AdLoader2 adLoader2 = chargeScreenActivity.adLoader;
+                ChargescreenAdLoader adLoader2 = chargeScreenActivity.adLoader;
                 // With no ad loader yet, kind 0 does nothing.
                 if (adLoader2 != null) {
                     adLoader2.loadAds(true);

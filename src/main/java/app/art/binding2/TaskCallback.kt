@@ -4,7 +4,7 @@ import ads.AdTask
 import java.util.function.Consumer
 
 // Mode 0 handles placements requested together, mode 1 tries placements one after another.
-class TaskCallback(private val loader: AdLoader2, private val mode: Int) : Consumer<AdTask?> {
+class TaskCallback(private val loader: ChargescreenAdLoader, private val mode: Int) : Consumer<AdTask?> {
     /**
      * Mode 0 runs every placement in parallel and mode 1 runs them one at a time. In both modes a
      * task is cancelled and dropped from the loader's list once it reports an outcome.

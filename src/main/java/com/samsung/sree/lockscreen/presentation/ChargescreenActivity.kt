@@ -31,7 +31,7 @@ import app.ui.binding.BannerBinding
 import app.form2.DispatchFunction
 import app.fre.ActivityContextListener as InjectingContextListener
 import app.settings2.UriIntentHelper
-import app.art.binding2.AdLoader2
+import app.art.binding2.ChargescreenAdLoader
 import app.art.binding2.ChargescreenBase
 import app.art.binding2.ChargescreenTask
 import app.art.binding2.ChargescreenUriOpener
@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference
 
 class ChargescreenActivity : ChargescreenBase() {
     lateinit var viewModel: LockscreenArtViewModel
-    lateinit var adLoader: AdLoader2
+    lateinit var adLoader: ChargescreenAdLoader
     var banner: BannerBinding? = null
     var idleStopped = false
     var resumed = false
@@ -190,7 +190,7 @@ class ChargescreenActivity : ChargescreenBase() {
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this).get(LockscreenArtViewModel::class.java)
-        adLoader = AdLoader2(
+        adLoader = ChargescreenAdLoader(
             a_2(this, 4),
             WeakReference(this),
             ChargescreenTask(this, 1),

@@ -11,7 +11,7 @@ import com.zalbenix.utils.a_2
 import com.samsung.sree.ads.AdType
 import java.lang.ref.WeakReference
 
-class AdLoader2(
+class ChargescreenAdLoader(
     val source: a_2,
     private val contextRef: WeakReference<Any>,
     val onDone: ChargescreenTask,
