@@ -22,7 +22,7 @@ import app.donations.navigation.DonationGraphLambda
 import app.donations.navigation.DonationRouteLambda
 import app.donations.navigation.UpiNavigationData
 import app.donations.navigation.asContent
-import app.compose.DisposableHandle
+import app.compose.ListenerDisposer
 import curation.FeedAdCurator
 import app.routes.RouteContentLambda
 import app.ui.ComposableContentLambda
@@ -108,7 +108,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
     }
 
     /**
-     * Kind 0 ignores the receiver and returns a DisposableHandle. Kind 1 requires a
+     * Kind 0 ignores the receiver and returns a ListenerDisposer. Kind 1 requires a
      * NavGraphBuilder receiver and returns Unit.
      */
     override fun invoke(receiver: Any?): Any {
@@ -129,7 +129,7 @@ internal class NavHostBuilderLambda : (Any?) -> Any {
                 // triggers a release followed by a load. The handle receives the same observer and
                 // owner state.
                 `$lifecycleOwner`.value.lifecycle.addObserver(observer)
-                return DisposableHandle(8, observer, `$lifecycleOwner`)
+                return ListenerDisposer(8, observer, `$lifecycleOwner`)
             }
 
             else -> {

@@ -36,7 +36,7 @@ import app.art.mapping.ChargescreenArtMapper
 import app.art.model.WallpaperCategoryModel
 import app.art.model.WallpaperPackItemModel
 import app.art.model.WallpaperPackModel
-import app.compose.DisposableHandle
+import app.compose.ListenerDisposer
 import app.core4.AppExecutors
 import app.card.CardViewModel
 import app.card.DataSubmitCoroutine

@@ -12,7 +12,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import com.google.firebase.perf.util.c
 import app.art.model.WallpaperPackModel
-import app.compose.DisposableHandle
+import app.compose.ListenerDisposer
 import app.donations.ui.IndexedListAccessor
 import app.donations.ui.ListItemContent
 import app.lazy.items.ItemComposable
@@ -64,7 +64,7 @@ fun DispatchFunction.unbuiltKinds(p1: Any?): Any? {
 
                 val listener = c(callback, view)
                 view.getViewTreeObserver().addOnGlobalLayoutListener(listener)
-                return DisposableHandle(10, view, listener)
+                return ListenerDisposer(10, view, listener)
             }
             25 -> {
                 val obj = p1 as NavOptionsBuilder

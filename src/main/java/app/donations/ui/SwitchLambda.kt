@@ -18,7 +18,7 @@ import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.compose.DisposableHandle
+import app.compose.ListenerDisposer
 import app.cards.CardPostBinder
 import app.cards.PremiumSubscriptionClickListener
 import app.cards.ShowAmountClickListener
@@ -310,7 +310,7 @@ class SwitchLambda(
                 val playerObserver = androidx.lifecycle.compose.VideoCardPlayerObserver(2, player, state)
                 val ownerState = third as State<*>
                 (ownerState.value as LifecycleOwner).lifecycle.addObserver(playerObserver)
-                DisposableHandle(1, playerObserver, ownerState)
+                ListenerDisposer(1, playerObserver, ownerState)
             }
             21 -> {
                 // A null price list throws. An empty list leaves the card unchanged and does not

@@ -56,7 +56,7 @@ import app.art.model.WallpaperCategoryModel
 import app.art.model.WallpaperPackModel
 import packs.PackViewModel
 import app.form2.DispatchLambda
-import app.compose.DisposableHandle
+import app.compose.ListenerDisposer
 import app.payment5.DonationCheckoutViewModel
 import app.payment5.DonationPriceViewModel
 import app.payment5.DonationPriceState
@@ -326,7 +326,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                 // The listener is added before the handle is built. The handle receives the same
                 // player and listener instances.
                 player.addListener((videoPlayerListener));
-                return DisposableHandle(4, player, videoPlayerListener)
+                return ListenerDisposer(4, player, videoPlayerListener)
             }
             15 -> {
                 val player = (this.captured3 as ExoPlayer);
@@ -334,7 +334,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                 val viewModel = (this.captured1 as ImpactVideosViewModel);
                 val volumeChangeReceiver = VolumeChangeReceiver(player, viewModel, video);
                 (this.captured2 as Context).registerReceiver(volumeChangeReceiver, IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
-                return DisposableHandle(5, (this.captured2 as Context), volumeChangeReceiver)
+                return ListenerDisposer(5, (this.captured2 as Context), volumeChangeReceiver)
             }
             16 -> {
                 val position = (p1 as Int);
@@ -393,7 +393,7 @@ class SwitchLambda3(val kind: Int, val captured1: Any?, val captured2: Any?, val
                 val lifecycleObserver = androidx.core.view.TutorialPlayerObserver(3, (this.captured1 as ExoPlayer), (this.captured2 as Function0<*>), (this.captured3 as CoroutineScope));
                 val lifecycleOwnerState = (this.captured4 as State<*>)
                 (lifecycleOwnerState.value as LifecycleOwner).lifecycle.addObserver(lifecycleObserver);
-                return DisposableHandle(7, lifecycleObserver, lifecycleOwnerState)
+                return ListenerDisposer(7, lifecycleObserver, lifecycleOwnerState)
             }
             19 -> {
                 val selected = (p1 as Boolean)

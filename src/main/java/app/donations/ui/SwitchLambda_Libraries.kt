@@ -48,7 +48,7 @@ import androidx.media3.ui.PlayerView
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import bankaccount.BankFormState
-import app.compose.DisposableHandle
+import app.compose.ListenerDisposer
 import app.compose.SettingsHolder
 import base.UnitValue
 import app.cards.CardPostBinder
@@ -154,7 +154,7 @@ fun SwitchLambda.stripeKinds(p1: Any?): Any? {
                 // The launcher is stored on the holder before the handle is returned, so it is in
                 // place as soon as this effect runs.
                 settingsHolder.launcher = launcher
-                DisposableHandle(0, third as BankFormState?, settingsHolder)
+                ListenerDisposer(0, third as BankFormState?, settingsHolder)
             }
             26 -> {
                 val context2 = p1 as Context

@@ -38,7 +38,7 @@ import app.cards.PostCardBinder
 import app.cards.ReactionPostCoroutine
 import app.cards.ReactionSendCoroutine
 import app.cards.SubmitReactionCoroutine
-import app.compose.DisposableHandle
+import app.compose.ListenerDisposer
 import app.donations.ui.EffectDisposer
 import impact.video.ImpactVideosViewModel
 import impact.video.ReactionSender
@@ -283,7 +283,7 @@ class DbActionDispatcher(
                 connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
                 // The disposer keeps the manager and the callback so the callback can be
                 // unregistered when the effect ends.
-                DisposableHandle(3, connectivityManager, networkCallback)
+                ListenerDisposer(3, connectivityManager, networkCallback)
             }
             // Logs expanding or collapsing a video description
             24 -> {
@@ -299,7 +299,7 @@ class DbActionDispatcher(
                 val observer = exoPlayer.lifecycleObserver()
                 val lifecycleOwner = target as LifecycleOwner
                 lifecycleOwner.lifecycle.addObserver(observer)
-                DisposableHandle(6, lifecycleOwner, observer)
+                ListenerDisposer(6, lifecycleOwner, observer)
             }
             // Sends a reaction to a video
             26 -> {

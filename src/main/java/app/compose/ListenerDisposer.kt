@@ -18,7 +18,7 @@ import androidx.media3.common.Player
  * connectivity manager in first, 6 a lifecycle observer added to the owner in first,
  * 4 a player listener, 5 a registered broadcast receiver, 10 a global layout listener of a view.
  */
-class DisposableHandle(private val kind: Int, private val first: Any?, private val second: Any?) :
+class ListenerDisposer(private val kind: Int, private val first: Any?, private val second: Any?) :
     DisposableEffectResult {
     override fun dispose() {
         when (kind) {
