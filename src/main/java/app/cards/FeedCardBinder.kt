@@ -774,7 +774,7 @@ class FeedCardBinder (val cardType: Int): CardBinding<View, Any?>
                 cardBaseWide.message.setText(R.string.small_steps_message)
                 cardBaseWide.title.setText(R.string.small_steps_title)
                 cardBaseWide.action.setText(R.string.ok)
-                cardBaseWide.setAllActionsOnClickListener(ActionClickListener2(0, this, cardBinder))
+                cardBaseWide.setAllActionsOnClickListener(TargetExtraClickListener(0, this, cardBinder))
             }
             26 -> {
                 val cardBaseWide = viewHolder as CardBaseWide

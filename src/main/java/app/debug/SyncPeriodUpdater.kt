@@ -1,6 +1,6 @@
 package app.debug
 
-import app.cards.ActionClickListener2
+import app.cards.TargetExtraClickListener
 import app.storage.PreferencesRepository
 import com.samsung.sree.settings.SettingsList
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
@@ -16,7 +16,7 @@ class SyncPeriodUpdater(
         callback?.addAction(
             "Update sync period",
             "Change time of periodic sync",
-            ActionClickListener2(19, activity, period),
+            TargetExtraClickListener(19, activity, period),
             "Sync"
         )
     }

@@ -8,7 +8,7 @@ import com.samsung.sree.R
 import com.samsung.sree.db.SmartSwitchBackupRestore
 import com.samsung.sree.settings.SettingsList
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
-import app.cards.ActionClickListener2
+import app.cards.TargetExtraClickListener
 import app.di.PrefKey
 import app.core4.AppContainer
 import app.core4.LocaleCurrencySettings
@@ -38,7 +38,7 @@ class KeyedLong(val type: Int) {
         val locale = Locale("", userCountry)
         // For IN, a string resource is shown instead of the raw code.
         val displayCountry = if (userCountry == "IN") activity.getString(R.string.settings_choose_country_extra) else userCountry
-        list.addItem(activity.getString(R.string.settings_choose_country) + " " + locale.getDisplayCountry(Locale.US) + " (" + displayCountry + ")", activity.getString(R.string.settings_choose_country_travel), ActionClickListener2(10, this, activity), "Other")
+        list.addItem(activity.getString(R.string.settings_choose_country) + " " + locale.getDisplayCountry(Locale.US) + " (" + displayCountry + ")", activity.getString(R.string.settings_choose_country_travel), TargetExtraClickListener(10, this, activity), "Other")
     }
 
     companion object {

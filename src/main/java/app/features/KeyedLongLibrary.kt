@@ -32,7 +32,7 @@ import com.samsung.sree.settings.SettingsList
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 
 import anim.Interpolation
-import app.cards.ActionClickListener2
+import app.cards.TargetExtraClickListener
 import app.di.PrefKey
 import app.core4.AppContainer
 import app.core4.BundleUtils

@@ -2,7 +2,7 @@ package app.flow
 
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import app.cards.ActionClickListener2
+import app.cards.TargetExtraClickListener
 import app.core4.AppUtils
 import app.core4.CurrencyFormats
 import app.core4.DebouncedClickListener
@@ -79,7 +79,7 @@ class CollectorDispatcher(
                 if (product.owned) {
                     action.isEnabled = true
                     action.text = activity.getString(R.string.manage)
-                    action.setOnClickListener(DebouncedClickListener(ActionClickListener2(27, activity, details)))
+                    action.setOnClickListener(DebouncedClickListener(TargetExtraClickListener(27, activity, details)))
                 } else if (product.soldOut) {
                     action.isEnabled = false
                     action.setText(R.string.sold_out)
@@ -108,7 +108,7 @@ class CollectorDispatcher(
                                 else -> throw hd_2(false)
                             }
                             action.text = label
-                            action.setOnClickListener(DebouncedClickListener(ActionClickListener2(28, unlock, activity)))
+                            action.setOnClickListener(DebouncedClickListener(TargetExtraClickListener(28, unlock, activity)))
                         } else {
                             action.visibility = View.GONE
                         }

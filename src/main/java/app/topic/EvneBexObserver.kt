@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
-import app.cards.ActionClickListener2
+import app.cards.TargetExtraClickListener
 import app.cards.DialogClickListener
 import app.cards.DialogClickListener2
 import app.cards.RedeemState
@@ -165,7 +165,7 @@ class EvneBexObserver(
                         val headerUrl = model.headerMakerUrl
                         if (!TextUtils.isEmpty(headerUrl)) {
                             ctx.bigHeaderMaker.setOnClickListener(
-                                ActionClickListener2(2, ctx, headerUrl),
+                                TargetExtraClickListener(2, ctx, headerUrl),
                             )
                         }
                         ctx.bigHeaderMaker.setVisibility(View.VISIBLE)

@@ -15,7 +15,7 @@ import com.samsung.sree.server.ContentUpdate;
 import com.samsung.sree.ui.DonationFeedActivity;
 
 import app.art2.ArtModel;
-import app.cards.ActionClickListener2;
+import app.cards.TargetExtraClickListener;
 import app.cards.RedeemState;
 import app.core4.AppUtils;
 import app.di.PrefKey;
@@ -76,7 +76,7 @@ public final class DonationFeedObserver implements Observer {
                         TextView textView = (TextView) donationFeedActivity.header.findViewById(R.id.big_header_maker);
                         textView.setText(contentUpdate.title);
                         textView.setVisibility(View.VISIBLE);
-                        textView.setOnClickListener(new ActionClickListener2(3, donationFeedActivity, contentUpdate));
+                        textView.setOnClickListener(new TargetExtraClickListener(3, donationFeedActivity, contentUpdate));
                     }
                     // Reached only with a non-null ContentUpdate that has no bitmap for this
                     // device type.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.cards.ActionClickListener2;
+import app.cards.TargetExtraClickListener;
 import app.cards.RedeemState;
 import app.core4.AppUtils;
 import app.di.PrefKey;
@@ -82,7 +82,7 @@ public final class GoalDetailsObserver implements Observer {
                     textView.setVisibility(View.VISIBLE);
                     final String str2 = contentUpdate.subtitle;
                     if (!TextUtils.isEmpty(str2)) {
-                        textView.setOnClickListener(new ActionClickListener2(4, goalDetailsActivity, str2));
+                        textView.setOnClickListener(new TargetExtraClickListener(4, goalDetailsActivity, str2));
                     }
                 }
                 // The image is set last, after all header text is in place.

@@ -18,7 +18,7 @@ import com.samsung.sree.db.DatabaseProvider;
 import com.samsung.sree.db.DonationRecord;
 import com.samsung.sree.db.UnlockType;
 
-import app.cards.ActionClickListener2;
+import app.cards.TargetExtraClickListener;
 import app.cards.DialogClickListener;
 import app.core4.AppContainer;
 import app.core4.CurrencyFormats;
@@ -130,8 +130,8 @@ public class ThanksForWatchingDialog extends HiltBaseFragment {
         // These listeners receive the created dialog, so this must come after create(). They are
         // only set while more videos remain.
         if (PrefKey.AD_MAX_TO_REWARD.getInt() != PrefKey.WATCHED_REWARDED_VIDEO_COUNT.getInt()) {
-            inflate.findViewById(R.id.card_action_donate).setOnClickListener(new ActionClickListener2(5, context, create));
-            inflate.findViewById(R.id.card_action_watch_more).setOnClickListener(new ActionClickListener2(6, this, create));
+            inflate.findViewById(R.id.card_action_donate).setOnClickListener(new TargetExtraClickListener(5, context, create));
+            inflate.findViewById(R.id.card_action_watch_more).setOnClickListener(new TargetExtraClickListener(6, this, create));
         }
         return create;
     }

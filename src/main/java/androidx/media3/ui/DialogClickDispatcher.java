@@ -8,7 +8,7 @@ import com.samsung.sree.settings.settings_debug.SettingsDebugActivity;
 
 import account.sync.AccountPreset;
 import account.sync.SamsungAccountManager;
-import app.cards.ActionClickListener2;
+import app.cards.TargetExtraClickListener;
 import app.core4.UriUtils;
 import app.debug.CodecInfo;
 import app.di.PrefKey;
@@ -35,7 +35,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
             case 1: {
                 // Thanks for watching, with a reward to unlock: Continue opens the donation to the reward's goal
                 ThanksForWatchingDialog fragment = (ThanksForWatchingDialog) target;
-                ActionClickListener2.safedkContextStartActivity((Context) extra, UriUtils.buildViewIntent(UriUtils.buildGlobalGoalsUri("donate").buildUpon()
+                TargetExtraClickListener.safedkContextStartActivity((Context) extra, UriUtils.buildViewIntent(UriUtils.buildGlobalGoalsUri("donate").buildUpon()
                         .appendQueryParameter("goal", fragment.goal).appendQueryParameter("reward_id", fragment.rewardId).build()));
                 dialog.dismiss();
                 break;

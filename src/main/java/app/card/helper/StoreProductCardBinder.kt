@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import ads.AdsRepository
 import ads.AdsRepositoryImpl
-import app.cards.ActionClickListener2
+import app.cards.TargetExtraClickListener
 import app.cards.CardBinding
 import app.cards.CardHost
 import app.di.PrefKey
@@ -71,8 +71,8 @@ class StoreProductCardBinder(
                 if (!url.isNullOrEmpty()) env.navigation.open(context, url)
             }
             if (unlockAction?.type == UnlockType.WATCH_ADS && !product.owned) {
-                // the info icon of an ads product tells how watching ads unlocks it (ActionClickListener2 kind 26)
-                infoIcon.setOnClickListener(ActionClickListener2(26, this@StoreProductCardBinder, this))
+                // the info icon of an ads product tells how watching ads unlocks it (TargetExtraClickListener kind 26)
+                infoIcon.setOnClickListener(TargetExtraClickListener(26, this@StoreProductCardBinder, this))
                 watchAdsProgress.isVisible = true
                 updateAdsCounter(this)
                 DispatchTask(4, this@StoreProductCardBinder, this, data)

@@ -47,7 +47,7 @@ import bindings.LockscreenBaseBinding
 import app.settings.DeviceHelper
 import app.settings2.UriIntentHelper
 import app.settings2.ZenModeSourceImpl
-import app.cards.ActionClickListener2
+import app.cards.TargetExtraClickListener
 import logging.AppLogger
 import app.art.binding.LockScreenVisibilityPolicy
 import app.art.binding.VisibilityLevel
@@ -159,7 +159,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
         view.visibility = View.VISIBLE
         view.setImageDrawable(data.primary as Drawable?)
         view.contentDescription = data.secondary as CharSequence?
-        view.setOnClickListener(ActionClickListener2(24, this, data))
+        view.setOnClickListener(TargetExtraClickListener(24, this, data))
         val comp = data.tertiary as ComponentName?
         if ("com.sec.android.app.camera".equals(comp!!.packageName) && "com.sec.android.app.camera.Camera" == comp.className) {
             view.setRevealColor(-16777216)

@@ -3,7 +3,7 @@ package app.zen.ui
 import android.content.Context
 import android.util.AttributeSet
 import app.art.binding.WallpaperArtData
-import app.cards.ActionClickListener2
+import app.cards.TargetExtraClickListener
 import app.ui.binding.ActionButtonsBinding
 import com.google.android.gms.internal.ads.rr0
 import com.samsung.sree.cards.CardView
@@ -19,6 +19,6 @@ class WallpaperArtCard(context: Context?, attrs: AttributeSet?, defStyleAttr: In
         rr0.c(binding.titleText, wallpaperArtData.artModel.data)
         binding.subtitleText.text = wallpaperArtData.hashTagText
         setBackgroundColor(wallpaperArtData.backgroundColor)
-        binding.titleText.setOnClickListener(ActionClickListener2(25, wallpaperArtData, this))
+        binding.titleText.setOnClickListener(TargetExtraClickListener(25, wallpaperArtData, this))
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 
 import com.samsung.sree.R;
 
-import app.cards.ActionClickListener2;
+import app.cards.TargetExtraClickListener;
 import app.cards.CardBinding;
 import app.cards.CardHost;
 import app.cards.ValueHolder;
@@ -66,7 +66,7 @@ public class CardThanksDirectDonation extends CardNoImage implements CardBinding
         this.message.setMovementMethod(LinkMovementMethod.getInstance());
         this.title.setText(R.string.popup_thanks_for_donation_title);
         this.action.setText(R.string.blog);
-        this.action.setOnClickListener(new ActionClickListener2(1, this, cb));
+        this.action.setOnClickListener(new TargetExtraClickListener(1, this, cb));
     }
 
     public static final int viewType = 0;

@@ -21,7 +21,7 @@ import com.samsung.sree.R
 import com.samsung.sree.cards.CardBlueBox
 import com.samsung.sree.consent.PrivacyLaw
 import app.cards.ActionClickListener
-import app.cards.ActionClickListener2
+import app.cards.TargetExtraClickListener
 import app.cards.ChangeHandler
 import app.cards.GoalClickListener
 import app.cards.support.AlertDialogUtils
@@ -359,7 +359,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
             val accountToggle = settingsList.addItem(
                 getString(R.string.samsung_acount),
                 instance.login,
-                ActionClickListener2(7, this, instance), // 'this' = SettingsFragment.
+                TargetExtraClickListener(7, this, instance), // 'this' = SettingsFragment.
                 "settings_category_sa"
             )
 

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.rr0;
 import com.samsung.sree.R;
 import com.samsung.sree.ui.AppBaseActivity;
 
-import app.cards.ActionClickListener2;
+import app.cards.TargetExtraClickListener;
 
 import java.util.Objects;
 
@@ -43,6 +43,6 @@ public class DebugArtUiActivity extends AppBaseActivity {
         rr0.c(preview, html.getText().toString());
 
         final Button update = findViewById(R.id.action_update);
-        update.setOnClickListener(new ActionClickListener2(11, preview, html));
+        update.setOnClickListener(new TargetExtraClickListener(11, preview, html));
     }
 }

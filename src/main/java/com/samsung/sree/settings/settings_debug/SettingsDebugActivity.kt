@@ -51,7 +51,7 @@ import app.debug.ViewModelListObserver as ViewModelObserver
 import app.debug.ServerOptionsState as SyncEndpointSettings
 import app.support.DelegateHolder as EventNotificationSettings
 import app.support.DelegateHolder as DebugHelper
-import app.cards.ActionClickListener2
+import app.cards.TargetExtraClickListener
 import lockscreen.LockscreenSettings
 import app.dispatch2.ValueMapper as CategoryMapper
 import observers.PermissionResultCallback
@@ -201,7 +201,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     infoList!!.addAction(
                         "Invalidate cursors",
                         "Click to requery active DB live data",
-                        ActionClickListener2(14, cursors, this),
+                        TargetExtraClickListener(14, cursors, this),
                         "Other"
                     )
                     infoList!!.addToggle(
@@ -239,7 +239,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     infoList!!.addAction(
                         "What's New Dialog",
                         "Set content and show after restart",
-                        ActionClickListener2(21, whatsNewSettings!!, this),
+                        TargetExtraClickListener(21, whatsNewSettings!!, this),
                         "Other"
                     )
                     infoList!!.addAction(
@@ -266,7 +266,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     infoList!!.addAction(
                         this.getString(R.string.settings_override_samsung_account_title) + " " + DEBUG_OVERRIDE_SAMSUNG_ACCOUNT_ID.getString(),
                         this.getString(R.string.settings_override_samsung_account_descr),
-                        ActionClickListener2(17, accountSettings!!, this),
+                        TargetExtraClickListener(17, accountSettings!!, this),
                         "Samsung Account"
                     )
                     syncEndpointSettings!!.addServerItems(this, infoList!!, true)
@@ -367,7 +367,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     infoList!!.addAction(
                         "Show welcome notification",
                         null,
-                        ActionClickListener2(13, permissionRequester!!, this),
+                        TargetExtraClickListener(13, permissionRequester!!, this),
                         "Content"
                     )
                     infoList!!.addAction(
@@ -386,7 +386,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     infoList!!.addAction(
                         "Post filtering",
                         "Select which post should be displayed",
-                        ActionClickListener2(15, postFilterSettings!!, this),
+                        TargetExtraClickListener(15, postFilterSettings!!, this),
                         "Content"
                     )
                     infoList!!.addAction(
@@ -490,7 +490,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     )
                     infoList!!.addAction(
                         "SamsungPay Status", "Logs from Samsung Pay",
-                        ActionClickListener2(12, this, donations), "Donations/Subscriptions"
+                        TargetExtraClickListener(12, this, donations), "Donations/Subscriptions"
                     )
                     val adsHelper = debugHelper!!
                     // A one-element array serves as a mutable int cell. The listener can then
@@ -537,7 +537,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                                 // be a String, or the cast throws ClassCastException.
                                 infoList!!.addAction(
                                     "\t    " + ((ad as Pair<*, *>).second as String), null,
-                                    ActionClickListener2(8, ad, this), "Ads"
+                                    TargetExtraClickListener(8, ad, this), "Ads"
                                 )
                             }
                         }
@@ -560,7 +560,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     infoList!!.addAction(
                         getString(R.string.settings_report_earning_title),
                         getString(R.string.settings_report_earning_summary),
-                        ActionClickListener2(9, adsHelper, this), "Ads"
+                        TargetExtraClickListener(9, adsHelper, this), "Ads"
                     )
                     infoList!!.addAction(
                         "Reset ad counter", "Reset ad counter for reward",
@@ -611,7 +611,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     infoList!!.addAction(
                         "Send UPI intent",
                         "Add required parameters",
-                        ActionClickListener2(20, upiSettings!!, this),
+                        TargetExtraClickListener(20, upiSettings!!, this),
                         "UPI Payments"
                     )
 
@@ -643,7 +643,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     syncList?.addAction(
                         "Last sync info",
                         "Display last sync info from worker sync manager",
-                        ActionClickListener2(18, this, lastSyncInfo),
+                        TargetExtraClickListener(18, this, lastSyncInfo),
                         "Sync"
                     )
                     // syncManager.target must be an AppScope, or the cast throws

@@ -83,7 +83,7 @@ import viewext.findNavigation
 import app.ads.CommonHelpers
 
 // Click listener whose behaviour is selected by the action code.
-class ActionClickListener2(
+class TargetExtraClickListener(
     @JvmField val action: Int,
     @JvmField val target: Any?,
     @JvmField val extra: Any?

@@ -10,10 +10,10 @@ import com.google.android.material.appbar.model.view.SuggestAppBarView
 import callbacks.ActionCallback2
 
 /**
- * The kinds of ActionClickListener2 that no file builds (22 and 23, One UI's suggest app bar; the default, an ad SDK's
+ * The kinds of TargetExtraClickListener that no file builds (22 and 23, One UI's suggest app bar; the default, an ad SDK's
  * notice binder), moved here unchanged; their classes are not in the tree, so this file stays out of the build (README).
  */
-class ActionClickListener2_Libraries(
+class TargetExtraClickListener_Libraries(
     @JvmField val action: Int,
     @JvmField val target: Any?,
     @JvmField val extra: Any?
