@@ -496,7 +496,7 @@ class TargetExtraClickListener(
                 createBuilder6.setView(editText3)
                 createBuilder6.setCancelable(false)
                 createBuilder6.setNegativeButton("Cancel", null)
-                createBuilder6.setPositiveButton("Set Card Ids", DialogClickListener2(editText3, 4))
+                createBuilder6.setPositiveButton("Set Card Ids", TargetDialogClickListener(editText3, 4))
                 createBuilder6.show()
             }
             24 -> {

@@ -3,7 +3,7 @@ package app.fre
 import androidx.activity.OnBackPressedCallback
 import android.app.AlertDialog
 import app.cards.DialogClickListener
-import app.cards.DialogClickListener2
+import app.cards.TargetDialogClickListener
 import com.samsung.sree.R
 import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import com.stripe.android.stripe3ds2.views.ChallengeActivity
@@ -33,7 +33,7 @@ class BackPressHandlerLibrary(private val target: Any, private val buttonId: Int
                     .setMessage(R.string.stripe_fc_lite_exit_message).setCancelable(true)
                     .setPositiveButton(
                         R.string.stripe_fc_lite_exit_confirm,
-                        DialogClickListener2(activity, 7)
+                        TargetDialogClickListener(activity, 7)
                     )
                     .setNegativeButton(
                         R.string.stripe_fc_lite_exit_cancel,

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.cards.TargetExtraClickListener
 import app.cards.DialogClickListener
-import app.cards.DialogClickListener2
+import app.cards.TargetDialogClickListener
 import app.cards.RedeemState
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.sree.R
@@ -74,7 +74,7 @@ class EvneBexObserver(
                         }
                         val no_connection = AlertDialogUtils.createBuilder(context)
                             .setMessage(R.string.no_connection)
-                            .setNegativeButton(R.string.retry, DialogClickListener2(context, 1))
+                            .setNegativeButton(R.string.retry, TargetDialogClickListener(context, 1))
                             .setPositiveButton(
                                 R.string.close,
                                 DialogClickListener(1),

@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService
  * One listener class serves several dialogs. type picks the branch, and target must be the class
  * that branch casts to, or onClick throws ClassCastException.
  */
-class DialogClickListener2(val target: Any, val type: Int) :
+class TargetDialogClickListener(val target: Any, val type: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
         when (type) {

@@ -28,11 +28,11 @@ import java.util.LinkedList
 import java.util.concurrent.ExecutorService
 
 /**
- * The kinds of DialogClickListener2 that no app file builds (0 and 3, whose account and checklist members are not in
+ * The kinds of TargetDialogClickListener that no app file builds (0 and 3, whose account and checklist members are not in
  * the tree; 2, 5, 6 and 7, library dialogs of One UI settings, PayPal's web view and Stripe; the default), moved here
  * unchanged; this file stays out of the build (README).
  */
-class DialogClickListener2_Libraries(val target: Any, val type: Int) :
+class TargetDialogClickListener_Libraries(val target: Any, val type: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
         when (type) {
