@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
@@ -191,8 +193,7 @@ class TargetExtraClickListener(
                 // request code 124, so the result handler cannot tell them apart by code.
                 if (!TextUtils.isEmpty(samsungAccountManager.login)) {
                     val intent = Intent()
-                    // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-                    intent.addFlags(536870912)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     intent.action = "com.samsung.android.mobileservice.action.ACTION_OPEN_SASETTINGS"
                     safedkFragmentStartActivityForResult(settingsFragment, intent, 124)
                 } else if (NetworkUtils.isNetworkConnected(settingsFragment.requireContext())) {
@@ -219,8 +220,7 @@ class TargetExtraClickListener(
                 val createBuilder = AlertDialogUtils.createBuilder(settingsDebugActivity)
                 createBuilder.setTitle(R.string.settings_choose_country_prompt)
                 val editText = EditText(settingsDebugActivity)
-                // -65536 is opaque red (0xFFFF0000).
-                editText.setTextColor(-65536)
+                editText.setTextColor(Color.RED)
                 createBuilder.setView(editText)
                 // The dialog is not cancelable, so it closes only through one of its three
                 // buttons.
@@ -263,10 +263,10 @@ class TargetExtraClickListener(
                 var z = false
                 val settingsDebugActivity2 = extra as SettingsDebugActivity
                 // The notification permission is requested only on API 33 and above, and only when
-                // it is not granted (0 is PERMISSION_GRANTED). The launch is asynchronous, so the
+                // it is not granted. The launch is asynchronous, so the
                 // dialog below opens without waiting for the answer.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    if (settingsDebugActivity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (settingsDebugActivity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                         z = true
                     }
                 }
@@ -276,9 +276,8 @@ class TargetExtraClickListener(
                 val createBuilder2 = AlertDialogUtils.createBuilder(settingsDebugActivity2)
                 val from = LayoutInflater.from(createBuilder2.context)
                 val inflate = from.inflate(R.layout.dialog_settings_debug_lists, null)
-                // 8 is View.GONE.
-                inflate.findViewById<View>(R.id.list_1_title).visibility = 8
-                inflate.findViewById<View>(R.id.list_2_title).visibility = 8
+                inflate.findViewById<View>(R.id.list_1_title).visibility = View.GONE
+                inflate.findViewById<View>(R.id.list_2_title).visibility = View.GONE
                 val linearLayout = inflate.findViewById<LinearLayout>(R.id.list_1)
                 // Fields are added in label order, which fixes their positions in the list passed
                 // to the positive button.
@@ -291,7 +290,7 @@ class TargetExtraClickListener(
                 arrayList.add(LogUtils.addLabeledField(linearLayout, "show_welcome:", "true"))
                 arrayList.add(LogUtils.addLabeledField(linearLayout, "welcome_title:", "Hello."))
                 arrayList.add(LogUtils.addLabeledField(linearLayout, "welcome_body:", "My name is Robin, I hope I live up to your expectations."))
-                inflate.findViewById<View>(R.id.list_3_title).visibility = 8
+                inflate.findViewById<View>(R.id.list_3_title).visibility = View.GONE
                 // The last entry is a sentinel label, not a link.
                 val arrayOf = arrayOf("https://app.sample.example/main?tab=subscribe", "https://app.sample.example/leaderboard", "https://app.sample.example/adwall", "https://app.sample.example/goal_details?goal=17", "https://app.sample.example/settings?screen=wallpaper_manager", "https://app.sample.example/history", "leave link empty")
                 val addRadioGroup = CommonHelpers.addRadioGroup(inflate.findViewById<View>(R.id.list_4))
@@ -467,8 +466,8 @@ class TargetExtraClickListener(
                 val changeTimeInterval2 = extra as SettingsDebugActivity
                 val createBuilder5 = AlertDialogUtils.createBuilder(changeTimeInterval2)
                 val inflate3 = LayoutInflater.from(createBuilder5.context).inflate(R.layout.dialog_settings_debug_lists, null)
-                inflate3.findViewById<View>(R.id.list_1_title).visibility = 8
-                inflate3.findViewById<View>(R.id.list_2_title).visibility = 8
+                inflate3.findViewById<View>(R.id.list_1_title).visibility = View.GONE
+                inflate3.findViewById<View>(R.id.list_2_title).visibility = View.GONE
                 val linearLayout5 = inflate3.findViewById<LinearLayout>(R.id.list_1)
                 val arrayList3 = LinkedList<Any?>()
                 arrayList3.add(LogUtils.addLabeledField(linearLayout5, "PAYEE NAME (pn):", "SAMPLE PAYEE"))
@@ -478,8 +477,8 @@ class TargetExtraClickListener(
                 arrayList3.add(LogUtils.addLabeledField(linearLayout5, "TRANSACTION_NOTE (tn):", "donation"))
                 arrayList3.add(LogUtils.addLabeledNumericField(linearLayout5, "AMOUNT (amount):", "100"))
                 arrayList3.add(LogUtils.addLabeledNumericField(linearLayout5, "GOAL (goal):", "1"))
-                inflate3.findViewById<View>(R.id.list_3_title).visibility = 8
-                inflate3.findViewById<View>(R.id.list_4_title).visibility = 8
+                inflate3.findViewById<View>(R.id.list_3_title).visibility = View.GONE
+                inflate3.findViewById<View>(R.id.list_4_title).visibility = View.GONE
                 createBuilder5.setView(inflate3)
                 createBuilder5.setNegativeButton(R.string.cancel, null)
                 createBuilder5.setPositiveButton("Send intent", DebugDialogClickListener(4, flagProvider, arrayList3, changeTimeInterval2))
@@ -515,17 +514,17 @@ class TargetExtraClickListener(
                 if (z4) {
                     // On a locked device, the secure still-image action with isSecure set is
                     // started at once through launchActivity. When unlocked, the normal action is
-                    // deferred. 268500992 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_NO_ANIMATION.
+                    // deferred.
                     if (lockscreenBaseActivity.keyguardManager.isDeviceLocked()) {
                         val intent2 = Intent("android.media.action.STILL_IMAGE_CAMERA_SECURE")
                         intent2.setClassName("com.sec.android.app.camera", "com.sec.android.app.camera.Camera")
                         intent2.putExtra("isSecure", true)
-                        intent2.setFlags(268500992)
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         lockscreenBaseActivity.launchActivity(intent2)
                     } else {
                         val intent3 = Intent("android.media.action.STILL_IMAGE_CAMERA")
                         intent3.setClassName("com.sec.android.app.camera", "com.sec.android.app.camera.Camera")
-                        intent3.setFlags(268500992)
+                        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         lockscreenBaseActivity.deferStartActivity(intent3)
                     }
                     lockscreenBaseActivity.gestureHandler.fadeOut()
@@ -537,7 +536,7 @@ class TargetExtraClickListener(
                     } else {
                         Intent("android.intent.action.DIAL").setClassName("com.samsung.android.dialer", "com.samsung.android.dialer.DialtactsActivity")
                     }
-                    makeMainActivity.setFlags(268500992)
+                    makeMainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     lockscreenBaseActivity.deferStartActivity(makeMainActivity)
                     // The gesture handler is notified on every branch once a launch has been
                     // requested.
