@@ -17,8 +17,7 @@ public final class LockscreenCardBinder implements CardBinding {
         // The message text differs between tablets and phones.
         cardBase.message.setText(DeviceHelper.isTablet() ? R.string.settings_details_lockscreen_msg_2_tablet : R.string.settings_details_lockscreen_msg_2_phone);
         cardBase.image.setImageResource(R.drawable.card_enable_lockscreen);
-        // 0 is View.VISIBLE, so the action button is shown for this card.
-        cardBase.action.setVisibility(0);
+        cardBase.action.setVisibility(View.VISIBLE);
         cardBase.action.setText(R.string.turn_on);
         // The action button and the image both run the same enable-lockscreen flow.
         cardBase.setActionOnClickListener(new EnableLockscreenClickListener(this, context, 0));

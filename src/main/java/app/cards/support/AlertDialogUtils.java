@@ -8,6 +8,7 @@ import android.os.SemSystemProperties;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -133,36 +134,34 @@ public abstract class AlertDialogUtils {
         int alertTitleId = context.getResources().getIdentifier("alertTitle", "id", "android");
         if (alertTitleId > 0 && (titleTv = (TextView) ((AlertDialog) dialog).findViewById(alertTitleId)) != null) {
             titleTv.setTypeface(ResourcesCompat.getFont(context, R.font.samsung_sharp_sans_bold));
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so sizes are in dp and ignore the user's font
-            // scale.
-            titleTv.setTextSize(1, 20.0f);
+            // Sizes are in dp, so they ignore the user's font scale.
+            titleTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
             titleTv.setTextColor(context.getColor(R.color.card_title_text));
         }
         int messageId = context.getResources().getIdentifier("message", "id", "android");
         if (messageId > 0 && (messageTv = (TextView) ((AlertDialog) dialog).findViewById(messageId)) != null) {
             messageTv.setTypeface(ResourcesCompat.getFont(context, R.font.samsung_one_400));
-            messageTv.setTextSize(1, 13.0f);
+            messageTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             messageTv.setTextColor(context.getColor(R.color.card_message_text));
             // Makes links inside spanned messages, as from createSpannedDialog, clickable.
             messageTv.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        // -1, -2 and -3 are BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL.
-        TextView okButton = ((AlertDialog) dialog).getButton(-1);
+        TextView okButton = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         if (okButton != null) {
             okButton.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
-            okButton.setTextSize(1, 17.0f);
+            okButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
             okButton.setTextColor(context.getColor(R.color.blue_master));
         }
-        TextView cancelButton = ((AlertDialog) dialog).getButton(-2);
+        TextView cancelButton = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE);
         if (cancelButton != null) {
             cancelButton.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
-            cancelButton.setTextSize(1, 17.0f);
+            cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
             cancelButton.setTextColor(context.getColor(R.color.blue_master));
         }
-        TextView neutralButton = ((AlertDialog) dialog).getButton(-3);
+        TextView neutralButton = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEUTRAL);
         if (neutralButton != null) {
             neutralButton.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
-            neutralButton.setTextSize(1, 17.0f);
+            neutralButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
             neutralButton.setTextColor(context.getColor(R.color.blue_master));
         }
     }
@@ -205,10 +204,10 @@ public abstract class AlertDialogUtils {
                                 titleView.setText(title);
                                 subtitleView.setText(message);
                                 if (TextUtils.isEmpty(message2)) {
-                                    // 8 is View.GONE, so the hidden subtitle takes no space.
-                                    extraSubtitleView.setVisibility(8);
+                                    // The hidden subtitle takes no space.
+                                    extraSubtitleView.setVisibility(View.GONE);
                                 } else {
-                                    extraSubtitleView.setVisibility(0);
+                                    extraSubtitleView.setVisibility(View.VISIBLE);
                                     extraSubtitleView.setText(message2);
                                 }
                                 dialogBuilder.setView(linearLayout);

@@ -40,8 +40,8 @@ public abstract class TileBitmapCache {
             TileView view2 = new TileView(context, null);
             view2.setLayoutDirection(context.getResources().getConfiguration().getLayoutDirection());
             view2.setGoalNo(goalNo);
-            // 1073741824 is MeasureSpec.EXACTLY, forcing the tile to exactly size by size.
-            view2.measure(View.MeasureSpec.makeMeasureSpec(size, 1073741824), View.MeasureSpec.makeMeasureSpec(size, 1073741824));
+            // Forces the tile to exactly size by size.
+            view2.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
             view2.layout(0, 0, size, size);
             // RGB_565 halves the memory of ARGB_8888 but drops any transparency in the tile.
             Bitmap newBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
