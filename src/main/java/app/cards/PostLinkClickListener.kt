@@ -13,23 +13,19 @@ class PostLinkClickListener(
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        val mode = mode
-        val post = post
-        val cardHost = env
-        val card = card
         // Both branches make the same call. post.actionUrl must be non-null, or the !! throws on
         // click.
         when (mode) {
             0 -> host.openCardLink(
                 card.getContext(),
-                (cardHost.navigation),
+                env.navigation,
                 (post.actionUrl)!!,
                 post.id
             )
 
             else -> host.openCardLink(
                 card.getContext(),
-                (cardHost.navigation),
+                env.navigation,
                 (post.actionUrl)!!,
                 post.id
             )
