@@ -42,7 +42,6 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
     }
 
     override fun bind(env: CardHost, view: View, AppCompatImpactCardHeaderView: Any?) {
-        val mode = mode
         when (mode) {
             0 -> {
                 val headerView = view as CardPostHeader
@@ -249,7 +248,6 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
      * In every mode this clears reactions and drops the scope; the view may be null.
      */
     override fun release(env: CardHost, view: View?) {
-        val mode = mode
         when (mode) {
             0 -> {
                 val headerView = view as CardPostHeader?
@@ -284,7 +282,6 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
      * Only the impact mode drops its scope on unbind. Header and video keep theirs until release.
      */
     override fun unbind(env: CardHost, view: View?) {
-        val mode = mode
         when (mode) {
             0 -> {
                 val headerView = view as CardPostHeader?

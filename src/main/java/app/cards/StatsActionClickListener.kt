@@ -14,8 +14,6 @@ class StatsActionClickListener(
     private val mode: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val mode = mode
-        val context = context
         // Mode 0 is the donate action. Every other mode falls through to subscribe, so a new mode
         // needs its own branch.
         when (mode) {
