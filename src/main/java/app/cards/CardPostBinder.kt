@@ -41,11 +41,11 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
         else -> lazy(DefaultLambda<Any?>(17))
     }
 
-    override fun bind(env: CardHost, view: View, AppCompatImpactCardHeaderView: Any?) {
+    override fun bind(env: CardHost, view: View, data: Any?) {
         when (mode) {
             0 -> {
                 val headerView = view as CardPostHeader
-                val post = AppCompatImpactCardHeaderView as Post
+                val post = data as Post
                 // A scope is created only if none is held. release sets it to null, so a bind
                 // after release creates a new one.
                 if (scope == null) scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob()))
@@ -113,7 +113,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
 
             1 -> {
                 val impactViewHolder = view as CardPostImpact
-                val post = AppCompatImpactCardHeaderView as Post
+                val post = data as Post
                 // In this mode the scope is replaced on every bind, and unbind also clears it.
                 scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob()))
                 val videoId = post.id
@@ -179,7 +179,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
             }
             else -> {
                 val videoHolder = view as CardPostVideo
-                val post = AppCompatImpactCardHeaderView as Post
+                val post = data as Post
                 val actionUrl2 = post.actionUrl2
                 // Nothing is bound unless actionUrl2 is non-empty. The view then keeps whatever it
                 // showed before.
