@@ -45,11 +45,11 @@ public final class SlideCoroutine extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
-        // offsetAnimatable goes to ShakeAnimation and alphaAnimatable to ShakeAnimation2, both
+        // offsetAnimatable goes to ShakeAnimation and alphaAnimatable to SwingShakeAnimation, both
         // started in the scope this coroutine was created with.
         if (this.animate) {
             kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShakeAnimation(this.offsetAnimatable, null));
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShakeAnimation2(this.alphaAnimatable, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwingShakeAnimation(this.alphaAnimatable, null));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
  * Suspends about 900 ms: two swings of 200 ms right plus 200 ms left (800 ms), then 100 ms back to
  * 0.
  */
-suspend fun ShakeAnimation2(animatable: Animatable<Float, AnimationVector1D>) {
+suspend fun SwingShakeAnimation(animatable: Animatable<Float, AnimationVector1D>) {
     val shakeDuration = 200
     val shakeDistance = 12f
     val shakeCount = 2
