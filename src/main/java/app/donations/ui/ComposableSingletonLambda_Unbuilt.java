@@ -138,7 +138,7 @@ final class ComposableSingletonLambda_Unbuilt {
                     composer5.endReplaceGroup();
                     // Fixed sample values: "$50.00" with authStateChanging true. Case 8 shows the
                     // same screen with false and fifthLambda.
-                    DonationScreenKtKt.DonationScreenContent(context, "$50.00", true, priceContent, false, (Function0) firstAction, (Function0) remembered4, composer5, 1797552);
+                    DonationScreenKt.DonationScreenContent(context, "$50.00", true, priceContent, false, (Function0) firstAction, (Function0) remembered4, composer5, 1797552);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -168,7 +168,7 @@ final class ComposableSingletonLambda_Unbuilt {
                         $composer3.updateRememberedValue(remembered6);
                     }
                     $composer3.endReplaceGroup();
-                    DonationScreenKtKt.DonationScreenContent(context2, "$50.00", false, priceContent2, false, (Function0) firstAction2, (Function0) remembered6, $composer3, 1797552);
+                    DonationScreenKt.DonationScreenContent(context2, "$50.00", false, priceContent2, false, (Function0) firstAction2, (Function0) remembered6, $composer3, 1797552);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

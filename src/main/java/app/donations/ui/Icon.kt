@@ -1,5 +1,3 @@
-@file:JvmName("IconKt")
-
 package app.donations.ui
 
 import androidx.compose.material3.Icon
