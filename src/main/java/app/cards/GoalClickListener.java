@@ -31,10 +31,6 @@ public final class GoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int position = this.position;
-        Object second = this.second;
-        Object first = this.first;
-        Object receiver = this.receiver;
         switch (this.variant) {
             case 0:
                 Post post = (Post) first;

@@ -36,7 +36,6 @@ public final class LockscreenLiveData extends MediatorLiveData implements Refres
         // While either source has no value yet nothing is posted and the last emitted value stays.
         if (bool != null && bool2 != null) {
             if (!bool.booleanValue()) {
-                LockscreenMode mode = this.mode;
                 if (mode == LockscreenMode.LOCKSCREEN_OFF && !bool2.booleanValue()
                         || mode == LockscreenMode.LOCKSCREEN_ON && bool2.booleanValue()
                         || mode == LockscreenMode.DEFAULT) {

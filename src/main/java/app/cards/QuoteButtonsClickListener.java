@@ -27,9 +27,7 @@ public final class QuoteButtonsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.context;
         NavigationHost navigationHost = this.host;
-        String quote = this.quote;
         CardBinding binding = this.card;
         switch (this.variant) {
             case 0:

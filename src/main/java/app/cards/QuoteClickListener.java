@@ -42,8 +42,6 @@ public final class QuoteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArtModel artModel = this.artModel;
-        CardQuote cardQuote = this.cardQuote;
         switch (this.variant) {
             case 0: {
                 int i = CardQuote.DEFAULT_VALUE;

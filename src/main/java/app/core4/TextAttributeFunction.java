@@ -32,7 +32,6 @@ public final class TextAttributeFunction implements BiFunction {
     @Override // java.util.function.BiFunction
     public final Object apply(Object obj, Object obj1) {
         Object result = null;
-        Object value = this.value;
         switch (this.kind) {
             case 0: {
                 String name = (String) obj;

@@ -24,7 +24,6 @@ public final class ApiSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ServerOptionsState presenter = this.presenter;
         presenter.getClass();
         AlertDialog.Builder builder = AlertDialogUtils.createBuilder(activity);
         builder.setTitle("Select API");
@@ -36,7 +35,6 @@ public final class ApiSelectClickListener implements View.OnClickListener {
         // A tap only sets presenter.selectedApi. Nothing is stored until the positive button runs.
         builder.setSingleChoiceItems(apiOptions, index, new ChoiceSelectListener(presenter, 1));
         builder.setNegativeButton("Cancel", null);
-        boolean autoRestart = this.autoRestart;
         // autoRestart changes the button label and is passed on to the apply listener.
         builder.setPositiveButton(autoRestart ? "Apply & Restart" : "Apply", new ServerApiDialogListener(presenter, autoRestart));
         builder.create().show();

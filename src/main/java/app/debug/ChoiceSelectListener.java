@@ -18,7 +18,6 @@ public final class ChoiceSelectListener implements DialogInterface.OnClickListen
         // the same array the dialog was given, or it goes out of range.
         switch (id) {
             case 0:
-                ServerOptionsState presenter = this.presenter;
                 presenter.selectedServer = ((String[]) presenter.serverOptions)[which];
                 break;
             default:

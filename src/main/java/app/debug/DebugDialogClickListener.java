@@ -76,8 +76,6 @@ public final class DebugDialogClickListener implements View.OnClickListener{
 
                 final DelegateHolder delegateHolder = state.callback;
 
-                final SettingsDebugActivity activity = this.activity;
-
                 final AlertDialog.Builder b = AlertDialogUtils.createBuilder(activity);
                 final Context context = b.getContext();
                 final LayoutInflater inflater = LayoutInflater.from(context);
@@ -152,7 +150,6 @@ public final class DebugDialogClickListener implements View.OnClickListener{
                 // Shuffling a copy leaves the adapter's own order untouched.
                 final List<ArtModel> adapterCopy = new ArrayList<>(adapterData);
                 if (!adapterCopy.isEmpty()) {
-                    final SettingsDebugActivity activity = this.activity;
                     final AlertDialog.Builder b = AlertDialogUtils.createBuilder(activity);
                     final Context context = b.getContext();
                     final LayoutInflater inflater = LayoutInflater.from(context);
@@ -226,7 +223,6 @@ public final class DebugDialogClickListener implements View.OnClickListener{
                     }
                 }
 
-                final SettingsDebugActivity activity = this.activity;
                 // No dialog opens when no adapter item matches a selected wallpaper.
                 if (!allowedArts.isEmpty()) {
 
@@ -300,7 +296,6 @@ public final class DebugDialogClickListener implements View.OnClickListener{
 
                 final List<ArtModel> allItems = state.data.adapterItems;
 
-                final SettingsDebugActivity activity = this.activity;
                 final long currentTime = System.currentTimeMillis();
                 // Mode 1 makes TimeAfterPredicate cast items to ArtModel. Mode 0 casts to
                 // Notification2 and would throw on these items.

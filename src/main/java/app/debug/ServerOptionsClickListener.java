@@ -27,7 +27,6 @@ public final class ServerOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ServerOptionsState presenter = this.presenter;
         presenter.getClass();
         // autoRestart is boxed because the apply listener receives it as an object argument.
         Boolean autoRestartBoxed = autoRestart ? Boolean.TRUE : Boolean.FALSE;

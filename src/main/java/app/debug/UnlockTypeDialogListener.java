@@ -81,8 +81,6 @@ public final class UnlockTypeDialogListener implements View.OnClickListener {
 
         List<CheckBox> cbList = new LinkedList<>();
 
-        ArrayList<String> unlockTypes = this.unlockTypes;
-
         // Checkboxes are created in list order, so cbList position i stands for unlockTypes
         // position i. The OK listener receives both lists.
         for (String type : unlockTypes) {
@@ -106,8 +104,6 @@ public final class UnlockTypeDialogListener implements View.OnClickListener {
         final ViewGroup layout2 = (LinearLayout) dialogView.findViewById(R.id.list_2);
 
         List<CheckBox> cbList2 = new LinkedList<>();
-
-        ArrayList<String> rewardTypes = this.rewardTypes;
 
         // Likewise, cbList2 position i stands for rewardTypes position i.
         for (String type : rewardTypes) {

@@ -27,7 +27,6 @@ public final class CardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        View view = this.view;
         switch (this.kind) {
             case 0:
                 HorizontalBar bar = (HorizontalBar) view;

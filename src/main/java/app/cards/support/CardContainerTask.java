@@ -19,7 +19,6 @@ public final class CardContainerTask implements Runnable {
 
     @Override
     public final void run() {
-        CardContainer container = this.container;
         switch (this.kind) {
             case 0:
                 CardDiffCallback companion = CardContainer.Companion;

@@ -24,7 +24,6 @@ public final class ClickableLinkSpan extends ClickableSpan {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ClickableTextView textView = this.textView;
                 View.OnClickListener listener = textView.urlClickListener;
                 // The optional listener runs before the link opens and cannot stop it.
                 if (listener != null) {

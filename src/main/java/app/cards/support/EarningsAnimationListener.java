@@ -36,7 +36,6 @@ public final class EarningsAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        EarningsCounter counter = this.counter;
         EarningsCounter.enableNotification(counter);
         this.icon.getDrawable().setTint(this.context.getColor(R.color.notification));
         // The record's name is used as the currency code.

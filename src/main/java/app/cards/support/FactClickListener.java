@@ -27,8 +27,6 @@ public final class FactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context context = this.context;
-        ItemKey item = this.item;
         switch (this.kind) {
             case 0:
                 int flag = CardGartaDex.DEFAULT_FLAG;

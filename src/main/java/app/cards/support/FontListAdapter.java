@@ -62,7 +62,6 @@ public final class FontListAdapter implements ListAdapter {
         // here.
         TextView view = (TextView) delegate.getView(position, convertView, parent);
         if (view != null) {
-            final Context context = this.context;
             // The style is reapplied on every call, including for recycled convertViews, so reused
             // rows never keep another style.
             view.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));

@@ -25,7 +25,6 @@ public final class FinishActivityAction implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0: {
-                Activity activity = this.activity;
                 // A null activity makes these cases a no-op rather than a crash.
                 if (activity != null) {
                     activity.finish();
@@ -33,56 +32,48 @@ public final class FinishActivityAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Activity activity = this.activity;
                 if (activity != null) {
                     activity.finish();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                Activity activity = this.activity;
                 if (activity != null) {
                     activity.finish();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                Activity activity = this.activity;
                 if (activity != null) {
                     activity.finish();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                Activity activity = this.activity;
                 if (activity != null) {
                     activity.finish();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                Activity activity = this.activity;
                 if (activity != null) {
                     activity.finish();
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                Activity activity = this.activity;
                 if (activity != null) {
                     activity.finish();
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                Activity activity = this.activity;
                 if (activity != null) {
                     activity.finish();
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                Activity activity = this.activity;
                 if (activity != null) {
                     activity.finish();
                 }

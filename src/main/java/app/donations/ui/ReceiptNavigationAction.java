@@ -45,7 +45,6 @@ public final class ReceiptNavigationAction implements Function0 {
         receiptBundle.putDouble("extra_donation_amount", this.donationAmount);
         receiptBundle.putString("extra_donation_currency", this.currency);
 
-        CheckoutInfo checkoutInfo = this.checkoutInfo;
         // A null checkoutInfo stores a null email extra; the key is still written.
         receiptBundle.putString("extra_email", checkoutInfo != null ? checkoutInfo.getReceiptEmail() : null);
 
