@@ -27,7 +27,7 @@ public final class ApiSelectClickListener implements View.OnClickListener {
         presenter.getClass();
         AlertDialog.Builder builder = AlertDialogUtils.createBuilder(activity);
         builder.setTitle("Select API");
-        String[] apiOptions = (String[]) presenter.apiOptions;
+        String[] apiOptions = presenter.apiOptions;
         List list = Arrays.asList(apiOptions);
         // indexOf gives -1 when the stored API is not among the options, and the dialog then
         // starts with no item checked.

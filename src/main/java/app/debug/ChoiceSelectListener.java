@@ -18,11 +18,11 @@ public final class ChoiceSelectListener implements DialogInterface.OnClickListen
         // the same array the dialog was given, or it goes out of range.
         switch (id) {
             case 0:
-                presenter.selectedServer = ((String[]) presenter.serverOptions)[which];
+                presenter.selectedServer = presenter.serverOptions[which];
                 break;
             default:
                 ServerOptionsState presenter2 = this.presenter;
-                presenter2.selectedApi = ((String[]) presenter2.apiOptions)[which];
+                presenter2.selectedApi = presenter2.apiOptions[which];
                 break;
         }
     }

@@ -57,8 +57,8 @@ public final class DebugListsClickListener implements View.OnClickListener {
                 LayoutInflater layoutInflater = LayoutInflater.from(builder.getContext());
                 View view = layoutInflater.inflate(R.layout.dialog_settings_debug_lists, null);
                 
-                ((View) view.findViewById(R.id.list_1_title)).setVisibility(View.GONE);
-                ((View) view.findViewById(R.id.list_2_title)).setVisibility(View.GONE);
+                view.findViewById(R.id.list_1_title).setVisibility(View.GONE);
+                view.findViewById(R.id.list_2_title).setVisibility(View.GONE);
                 
                 LinearLayout list_1 = (LinearLayout) view.findViewById(R.id.list_1);
                 // The fields are added in this order (title, headline, message, color, icon,
@@ -120,9 +120,9 @@ public final class DebugListsClickListener implements View.OnClickListener {
                 LinearLayout list_1_2 = (LinearLayout) view2.findViewById(R.id.list_1);
                 ((TextView) view2.findViewById(R.id.list_1_title)).setText("Tap notification to learn details about it:");
                 
-                ((View) view2.findViewById(R.id.list_2_title)).setVisibility(View.GONE);
-                ((View) view2.findViewById(R.id.list_3_title)).setVisibility(View.GONE);
-                ((View) view2.findViewById(R.id.list_4_title)).setVisibility(View.GONE);
+                view2.findViewById(R.id.list_2_title).setVisibility(View.GONE);
+                view2.findViewById(R.id.list_3_title).setVisibility(View.GONE);
+                view2.findViewById(R.id.list_4_title).setVisibility(View.GONE);
                 // For each notification there are two tappable header lines (id and title) and a
                 // details block below them.
                 Iterator it = list.iterator();

@@ -32,7 +32,7 @@ public final class ServerOptionsClickListener implements View.OnClickListener {
         Boolean autoRestartBoxed = autoRestart ? Boolean.TRUE : Boolean.FALSE;
         AlertDialog.Builder builder = AlertDialogUtils.createBuilder(activity);
         builder.setTitle(R.string.settings_choose_server_options);
-        String[] serverOptions = (String[]) presenter.serverOptions;
+        String[] serverOptions = presenter.serverOptions;
         List list = Arrays.asList(serverOptions);
         // indexOf gives -1 when currentServer is not among the options, so no item starts checked.
         int index = list.indexOf(currentServer);
