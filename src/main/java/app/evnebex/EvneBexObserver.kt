@@ -53,7 +53,7 @@ class EvneBexObserver(
                             }
                         }
 
-                        is app.base.Error -> {
+                        is app.base.PageError -> {
                             LogUtils.logError(
                                 "EvneBexPage",
                                 "Error updating page: " + d1.message,

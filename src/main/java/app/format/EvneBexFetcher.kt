@@ -6,7 +6,7 @@ import androidx.room.util.performBlocking
 import androidx.work.impl.model.MapperDispatcher
 import androidx.work.impl.model.QueryDispatcher
 import app.base.BaseResult
-import app.base.Error
+import app.base.PageError
 import app.base.PageLoaded
 import com.samsung.sree.db.AssetInfo
 import com.samsung.sree.db.DaoActionFunction
@@ -26,7 +26,7 @@ import java.util.stream.Collectors
 
 /**
  * Fetches the topic landing page and merges it into the stored record. It always emits exactly one
- * value at the end: PageLoaded on success, Error with the server message, or null for any other
+ * value at the end: PageLoaded on success, PageError with the server message, or null for any other
  * result.
  */
 internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, repo: EvneBexRepository) {
@@ -166,7 +166,7 @@ internal suspend fun LiveDataScope<BaseResult?>.fetchEvneBex(pageId: String, rep
     }
     emit(when (result) {
         is SuccessResult<*> -> PageLoaded
-        is ErrorResult -> Error(result.message)
+        is ErrorResult -> PageError(result.message)
         else -> null
     })
 }

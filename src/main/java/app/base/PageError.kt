@@ -3,4 +3,4 @@ package app.base
 /**
  * The message may be null, so callers must not assume it has text.
  */
-internal data class Error(val message: String?) : BaseResult()
+internal data class PageError(val message: String?) : BaseResult()
