@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import app.donations.ui.ThanksForUpiDonationScreen
 import app.model.Reward
-import checkout.Preconditions2
+import checkout.DonationThanksScreen
 import com.samsung.sree.donations.domain.model.CheckoutInfo
 
 /**
@@ -55,7 +55,7 @@ class NavigationLambda(val kind: Int) : (AnimatedContentScope, NavBackStackEntry
                 val donationType = args?.getString("donation_type") ?: "direct_donation"
 
                 composeWith(composer) {
-                    Preconditions2.showCheckout(goal, amount, currency, donationType, reward, paymentInfo)
+                    DonationThanksScreen.showCheckout(goal, amount, currency, donationType, reward, paymentInfo)
                 }
                 if (isTraceInProgress()) {
                     traceEventEnd()

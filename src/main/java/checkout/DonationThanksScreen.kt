@@ -13,7 +13,7 @@ import com.samsung.sree.R
 import com.samsung.sree.donations.domain.model.CheckoutInfo
 
 /** The donation graph's "/donation_successful" screen. */
-object Preconditions2 {
+object DonationThanksScreen {
     /**
      * Thanks the donor for the donation to the goal and shows the reward it unlocked; the receipt
      * button opens the receipt of this payment (ReceiptNavigationAction), the share button shares
