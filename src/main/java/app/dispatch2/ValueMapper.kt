@@ -21,7 +21,7 @@ import donation.model.PriceEntity
 import donation.model.SubscriptionEntity
 import donation.model.UpiDonations
 import javax.net.ssl.HttpsURLConnection
-import wallpaper.Preconditions2
+import wallpaper.WallpaperCategoryMapper
 
 /** Maps a single input to a value; the mapping used is chosen by [selector]. */
 class ValueMapper(val selector: Int) : (Any?) -> Any? {
@@ -80,8 +80,8 @@ class ValueMapper(val selector: Int) : (Any?) -> Any? {
      * Shared by selectors 0 and 1, so a single category and a list of categories map in the same
      * way.
      */
-    private fun toWallpaperModel(preconditions2: WallpaperCategory) =
-        Preconditions2.toModel(preconditions2)
+    private fun toWallpaperModel(category: WallpaperCategory) =
+        WallpaperCategoryMapper.toModel(category)
 
     // Keeps a string set only if it contains the key for the current time, and stores how many were kept.
     private fun processStringSetPreferences(preferences: MutablePreferences) {

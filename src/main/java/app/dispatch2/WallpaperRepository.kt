@@ -11,7 +11,7 @@ import com.samsung.sree.db.RecordDao
 import com.samsung.sree.db.WallpaperCategory
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
-import wallpaper.Preconditions2
+import wallpaper.WallpaperCategoryMapper
 
 class WallpaperRepository(
     val wallpaperCategoryDao: DonationDao,
@@ -29,13 +29,13 @@ class WallpaperRepository(
             arrayOf("wallpaperCategory"),
             DatabaseQuery(3)
         )
-        return flow.map { categories -> (categories as List<WallpaperCategory>).map { Preconditions2.toModel(it) } }
+        return flow.map { categories -> (categories as List<WallpaperCategory>).map { WallpaperCategoryMapper.toModel(it) } }
     }
 
     fun replaceAll(items: List<WallpaperCategoryModel>) {
         // Entities are converted before the write starts, so a failing conversion leaves the table
         // untouched.
-        val entities = items.mapTo(ArrayList()) { Preconditions2.toEntity(it) }
+        val entities = items.mapTo(ArrayList()) { WallpaperCategoryMapper.toEntity(it) }
         // Blocks the calling thread for a write in one transaction, so the batch is stored whole
         // or not at all.
         performBlocking(
@@ -47,7 +47,7 @@ class WallpaperRepository(
     }
 
     fun insert(category: WallpaperCategoryModel) {
-        val entity = Preconditions2.toEntity(category)
+        val entity = WallpaperCategoryMapper.toEntity(category)
         performBlocking(
             wallpaperCategoryDao.db,
             false,

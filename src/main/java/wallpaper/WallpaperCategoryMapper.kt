@@ -8,7 +8,7 @@ import com.samsung.sree.db.WallpaperPack
 import com.samsung.sree.db.WallpaperPackItem
 
 /** Converts the stored wallpaper categories to the models the screens show, and back. */
-object Preconditions2 {
+object WallpaperCategoryMapper {
     @JvmStatic
     fun toModel(category: WallpaperCategory) = WallpaperCategoryModel(
         category.id, category.title, category.order,
