@@ -20,7 +20,7 @@ import app.di.PrefKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.AppLogger as Logger
 import ads.AdsRepository
-import util.CoroutineUtils
+import util.ConsentAndCardUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 object ConsentManager {
@@ -178,8 +178,8 @@ object ConsentManager {
     @JvmStatic
     fun logConsentChoices() {
         // A missing TC string counts as zero purposes and zero vendors.
-        val purposesConsent = CoroutineUtils.getTcString()?.purposesConsent?.count() ?: 0
-        val vendorsConsent = CoroutineUtils.getTcString()?.vendorConsent?.count() ?: 0
+        val purposesConsent = ConsentAndCardUtils.getTcString()?.purposesConsent?.count() ?: 0
+        val vendorsConsent = ConsentAndCardUtils.getTcString()?.vendorConsent?.count() ?: 0
 
         // For example, 11 purposes with 1 vendor logs accept-all; 0 and 0 logs no choices;
         // anything else logs the purposes.
@@ -191,9 +191,9 @@ object ConsentManager {
             AnalyticsManager.logEvent(Event.CONSENT_NO_CHOICES_SET, null)
             return
         }
-        val tcStringPurposes = CoroutineUtils.getTcString()?.purposesConsent
+        val tcStringPurposes = ConsentAndCardUtils.getTcString()?.purposesConsent
         if (tcStringPurposes != null) {
-            val purposes = CoroutineUtils.getTcString()?.purposesConsent.toString()
+            val purposes = ConsentAndCardUtils.getTcString()?.purposesConsent.toString()
             AnalyticsManager.logEvent(Event.CONSENT_USER_CHOICES_SET, Bundle().apply { putString(EventParam.INFO.name, purposes) })
         }
     }

@@ -14,7 +14,7 @@ import app.generation.PostsMediatorLiveData
 import app.post.FunctionObserver
 import com.samsung.sree.post.domain.model.PostType
 import post.entity.Post
-import util.CoroutineUtils
+import util.ConsentAndCardUtils
 
 /**
  * Turns a post list into CardEntry items. Each post gets a binder chosen by its type, and posts
@@ -219,7 +219,7 @@ class CardFeedLiveData : MediatorLiveData<List<CardEntry>> {
             val item = CardEntry()
             item.data = p
             item.viewFactory = ctrl
-            item.cardClass = CoroutineUtils.cardClassFor(p)
+            item.cardClass = ConsentAndCardUtils.cardClassFor(p)
             item.order = p.order
             item.span = p.order2
             content.add(item)

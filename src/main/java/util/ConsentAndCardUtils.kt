@@ -15,7 +15,7 @@ import com.samsung.sree.cards.CardSubscribePremiumWide
 import com.samsung.sree.post.domain.model.PostType
 import post.entity.Post
 
-object CoroutineUtils {
+object ConsentAndCardUtils {
     /** The TC string that the consent form stored, decoded; null when there is none or it can't be read. */
     @JvmStatic
     fun getTcString(): TCString? {
