@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
  * Both indexes ignore the argument's value and only recompute earnings. Index 0 expects a Long and
  * any other index a DonationRecord; any other argument type throws ClassCastException.
  */
-public final class ActionCallback2 implements Function1 {
+public final class EarningsRecomputeCallback implements Function1 {
     public final int index;
     public final EarningsLiveData liveData;
 
-    public ActionCallback2(EarningsLiveData earningsLiveData, int i) {
+    public EarningsRecomputeCallback(EarningsLiveData earningsLiveData, int i) {
         this.index = i;
         this.liveData = earningsLiveData;
     }
