@@ -1,7 +1,7 @@
 package ads;
 
 /**
- * Runs one AdLoader2 step for an AdTask, chosen by kind.
+ * Runs one AdsLoader step for an AdTask, chosen by kind.
  */
 public final class ActionRunnable implements Runnable {
 
@@ -20,20 +20,20 @@ public final class ActionRunnable implements Runnable {
         // tryProvider.
         switch (this.kind) {
             case 0:
-                AdLoader2 adLoader2 = AdLoader2.instance;
-                AdLoader2.tryProvider(adTask);
+                AdsLoader adLoader2 = AdsLoader.instance;
+                AdsLoader.tryProvider(adTask);
                 return;
             case 1:
-                AdLoader2 adLoader22 = AdLoader2.instance;
-                AdLoader2.tryProvider(adTask);
+                AdsLoader adLoader22 = AdsLoader.instance;
+                AdsLoader.tryProvider(adTask);
                 return;
             case 2:
-                AdLoader2 adLoader23 = AdLoader2.instance;
-                AdLoader2.request(adTask);
+                AdsLoader adLoader23 = AdsLoader.instance;
+                AdsLoader.request(adTask);
                 return;
             default:
-                AdLoader2 adLoader24 = AdLoader2.instance;
-                AdLoader2.tryProvider(adTask);
+                AdsLoader adLoader24 = AdsLoader.instance;
+                AdsLoader.tryProvider(adTask);
                 return;
         }
     }

@@ -11,7 +11,7 @@ class AdCache internal constructor(repository: AdsRepositoryImpl) {
 
     fun logState() {
         var str =
-            "Cache state:\n" + "    AB group: ${AdLoader2.config.abGroup}\n" + "    cacheEnabled: ${getCacheLimit() > 0}\n" + "    cache sizes: ${getCacheLimit()}\n" + "    fetchingInProgress: "
+            "Cache state:\n" + "    AB group: ${AdsLoader.config.abGroup}\n" + "    cacheEnabled: ${getCacheLimit() > 0}\n" + "    cache sizes: ${getCacheLimit()}\n" + "    fetchingInProgress: "
         for ((key, value) in fetchingCounts) {
             str += "\n        $key: $value fetching"
         }
@@ -69,7 +69,7 @@ class AdCache internal constructor(repository: AdsRepositoryImpl) {
     }
 
     fun getCacheLimit(): Long {
-        return AdLoader2.getInstance().settings.numberOfCachedNativeAds
+        return AdsLoader.getInstance().settings.numberOfCachedNativeAds
     }
 
     /**

@@ -39,7 +39,7 @@ import java.util.function.Consumer
 
 /**
  * The app's ads repository. The ad config that the sync stores under "adConfig" is parsed into
- * AdLoader2 whenever it changes; ad tasks go through AdLoader2 to the providers; rewarded videos
+ * AdsLoader whenever it changes; ad tasks go through AdsLoader to the providers; rewarded videos
  * are reported to the server, which answers with the earnings they raised.
  */
 class AdsRepositoryImpl(
@@ -57,15 +57,15 @@ class AdsRepositoryImpl(
     private var earnings = 0L
 
     override val lastUpdateTime: LiveData<Long>
-        get() = AdLoader2.lastUpdateTime
+        get() = AdsLoader.lastUpdateTime
 
     /** Starts the providers and follows the stored ad config; runs once consent is known. */
     fun initialize() {
-        if (AdLoader2.initialized) return
-        AdLoader2.initialized = true
+        if (AdsLoader.initialized) return
+        AdsLoader.initialized = true
         val context = AppUtils.activeContext
         providers.forEach {
-            AdLoader2.initializingProviders.add(it)
+            AdsLoader.initializingProviders.add(it)
             it.initialize(context, PrefKey.ENHANCED_ADS.getBoolean(), ProviderInitListener())
         }
         val cache = lazy.value
@@ -76,7 +76,7 @@ class AdsRepositoryImpl(
         }
     }
 
-    /** Parses a stored config into AdLoader2 and replays the tasks that waited for it. */
+    /** Parses a stored config into AdsLoader and replays the tasks that waited for it. */
     fun applyConfig(body: AdsConfigResponseBody?) {
         val placements = HashMap<String, AdPlacement>()
         body?.ads.orEmpty().forEach { p ->
@@ -88,19 +88,19 @@ class AdsRepositoryImpl(
             placements[p.placement] = AdPlacement(p.placement, type, sources)
         }
         val store = AdsStoreConfig(body?.storeConfig?.numberOfRewardedVideosRequiredToUnlockAGift ?: -1)
-        AdLoader2.config = AdConfig(
+        AdsLoader.config = AdConfig(
             placements,
-            AdLoader2.parseConfig(placements, body?.basic),
-            AdLoader2.parseConfig(placements, body?.enhanced),
+            AdsLoader.parseConfig(placements, body?.basic),
+            AdsLoader.parseConfig(placements, body?.enhanced),
             body?.amazon.orEmpty(),
             body?.group ?: "?",
             body?.generatedAt ?: "?",
             store,
         )
         if (store.rewardedVideosRequired > 0) PrefKey.AD_MAX_TO_REWARD.setInt(store.rewardedVideosRequired)
-        AdLoader2.configLoaded = body != null
-        AdLoader2.configLiveData.value = AdLoader2.config
-        AdLoader2.retryPending()
+        AdsLoader.configLoaded = body != null
+        AdsLoader.configLiveData.value = AdsLoader.config
+        AdsLoader.retryPending()
     }
 
     /** Ads were switched on again: the backup of the server's config becomes the config. */
@@ -122,11 +122,11 @@ class AdsRepositoryImpl(
 
     override fun resetEarnings() {
         earnings = 0L
-        AdLoader2.lastUpdateTime.postValue(0L)
+        AdsLoader.lastUpdateTime.postValue(0L)
     }
 
     /** No ads to show: switched off, or a loaded config without placements (one still loading doesn't count). */
-    override fun hasNoAds(): Boolean = shouldHideAds() || AdLoader2.configLoaded && AdLoader2.config.placements.isEmpty()
+    override fun hasNoAds(): Boolean = shouldHideAds() || AdsLoader.configLoaded && AdsLoader.config.placements.isEmpty()
 
     /** Ads are hidden while the user has them switched off, e.g. by an ads-free subscription. */
     fun shouldHideAds(): Boolean = !PrefKey.ADS_ENABLED.getBoolean()
@@ -135,18 +135,18 @@ class AdsRepositoryImpl(
 
     fun getAdSlotter(feedTab: FeedTab, reservedCount: Int) = createAdHolder(feedTab, reservedCount)
 
-    fun getScreenAds(feedTab: FeedTab): AdScreenConfig? = AdLoader2.getActiveConfig().screensConfig[feedTab]
+    fun getScreenAds(feedTab: FeedTab): AdScreenConfig? = AdsLoader.getActiveConfig().screensConfig[feedTab]
 
-    /** Asks AdLoader2 for an ad; the callback gets the task once it has an ad or has failed. */
+    /** Asks AdsLoader for an ad; the callback gets the task once it has an ad or has failed. */
     fun requestAd(location: AdPlacementSpec, callbackRef: WeakReference<out Any>?, callback: Consumer<in AdTask>): AdTask {
         val task = AdTask(location, WeakReference(callbackRef?.get()), callback)
-        AdLoader2.request(task)
+        AdsLoader.request(task)
         return task
     }
 
     /** The placement of the given names that the server rates best, or null. */
     suspend fun selectBestAd(names: List<String>): AdPlacementSpec? {
-        val candidates = names.mapNotNull { AdLoader2.config.placements[it] }
+        val candidates = names.mapNotNull { AdsLoader.config.placements[it] }
         val units = candidates.flatMap { p -> p.sources.map { AdUnitWithType(it.adId, it.provider.name, p.adType.name) } }
         if (units.isEmpty()) return null
         val result = ServerResponseHandler.instance.parseResponse(serverApi.getBestAd(BestAdRequestBody(units)), "bestAd/")
@@ -162,7 +162,7 @@ class AdsRepositoryImpl(
         val result = ServerResponseHandler.instance.parseResponse(serverApi.reportRewardedVideoImpression(body), "reportImpressionRewardedVideo/")
         val response = (result as? SuccessResult)?.data as ReportVideoImpressionResponseBody? ?: return
         earnings += response.earnings
-        AdLoader2.lastUpdateTime.postValue(earnings)
+        AdsLoader.lastUpdateTime.postValue(earnings)
         PrefKey.WATCHED_REWARDED_VIDEO_COUNT.setInt(PrefKey.WATCHED_REWARDED_VIDEO_COUNT.getInt() + 1)
     }
 

@@ -19,7 +19,7 @@ public final class NetworkAvailableListener implements Listener {
         Log.d("Sgg:Ads", "onNetworkAvailable");
         // Unregistered before retrying, so one registration triggers at most one retry.
         NetworkUtils.getInstance().removeCallback(this);
-        AdLoader2 adLoader2 = AdLoader2.instance;
-        AdLoader2.retryPending();
+        AdsLoader adLoader2 = AdsLoader.instance;
+        AdsLoader.retryPending();
     }
 }

@@ -11,11 +11,11 @@ import com.applovin.impl.sdk.y_2
 class ProviderInitListener {
     fun onProviderInitStatus(provider: AdProvider, success: Boolean) {
         if (success) {
-            val used = AdLoader2.activeProviders
+            val used = AdsLoader.activeProviders
             // The settings listener is set at most once per provider, even when success is
             // reported again.
             if (!used.contains(provider)) {
-                provider.setListener(AdLoader2.getInstance().settings)
+                provider.setListener(AdsLoader.getInstance().settings)
                 Log.d("Sgg:Ads", "Settings applied " + provider.name)
                 used.add(provider)
             }
@@ -23,9 +23,9 @@ class ProviderInitListener {
 
         // The provider is removed on both success and failure, so the UI task runs once the last
         // provider reports.
-        AdLoader2.initializingProviders.remove(provider)
+        AdsLoader.initializingProviders.remove(provider)
 
-        if (AdLoader2.initializingProviders.isEmpty()) {
+        if (AdsLoader.initializingProviders.isEmpty()) {
             AppContainer.getInstance().uiThread.execute(y_2(6))
         }
     }

@@ -15,7 +15,7 @@ class ReportImpressionJob internal constructor(private val manager: AdsRepositor
         // Takes the first source of the first placement in map iteration order; with no placements
         // nothing is stored or synced.
         val p =
-            if (AdLoader2.config.placements.isEmpty()) null else AdLoader2.config.placements.values.first().sources[0]
+            if (AdsLoader.config.placements.isEmpty()) null else AdsLoader.config.placements.values.first().sources[0]
         if (p != null) {
             System.currentTimeMillis()
             val provider = p.provider.name

@@ -1,6 +1,6 @@
 package appopen
 
-import ads.AdLoader2
+import ads.AdsLoader
 import ads.AdTask
 import ads.loader.VideoAd
 import ads.model.AdPlacementSpec
@@ -13,7 +13,7 @@ object AppOpenAds {
     @JvmStatic
     fun show(activity: Activity, placement: AdPlacementSpec, screen: String) {
         val activityRef = WeakReference(activity)
-        AdLoader2.request(AdTask(placement, WeakReference<Any>(activity), Consumer { task ->
+        AdsLoader.request(AdTask(placement, WeakReference<Any>(activity), Consumer { task ->
             val ad = task.result as? VideoAd ?: return@Consumer
             val activity = activityRef.get() ?: return@Consumer
             // A screen that has gone by the time the ad arrives shows nothing

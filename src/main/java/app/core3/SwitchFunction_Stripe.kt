@@ -6,7 +6,7 @@ package app.core3
 // kinds, so these lines stay out of the build (README); SwitchFunction.kt keeps the app's kinds.
 
 import account.UserPopups
-import ads.AdLoader2
+import ads.AdsLoader
 import ads.model.AdConfig
 import ads.model.AdPlacement
 import ads.model.AdSource

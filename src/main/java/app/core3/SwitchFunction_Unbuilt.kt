@@ -3,10 +3,10 @@ package app.core3
 // Left out of the build (README): kinds 3 (the lock screen's enabled state as live data) and 12 and 13 (the server's
 // ad config applied to the ad loader, and its settings applied again) of app.core3.SwitchFunction. No file builds
 // them: kind 3 names classes that are not in the tree, and the app applies the ad config through
-// ads/AdsRepositoryImpl.applyConfig; kinds 12 and 13 read loader members that ads/AdLoader2 doesn't have (the list of
+// ads/AdsRepositoryImpl.applyConfig; kinds 12 and 13 read loader members that ads/AdsLoader doesn't have (the list of
 // all providers, applySettings, onConfigApplied, state).
 
-import ads.AdLoader2
+import ads.AdsLoader
 import ads.model.AdConfig
 import ads.model.AdPlacement
 import ads.model.AdSource
@@ -50,7 +50,7 @@ fun SwitchFunction.unbuiltKinds(param: Any?): Any? {
                 // untouched.
                 val body = param as AdsConfigResponseBody?
                 if (body != null) {
-                    val providers = AdLoader2.providers
+                    val providers = AdsLoader.providers
                     val placements = HashMap<String, AdPlacement>()
                     for (config in body.ads ?: emptyList()) {
                         val placement = config.placement
@@ -89,8 +89,8 @@ fun SwitchFunction.unbuiltKinds(param: Any?): Any? {
                             }
                         }
                     }
-                    val basic = AdLoader2.buildConfigSet(placements, body.basic)
-                    val enhanced = AdLoader2.buildConfigSet(placements, body.enhanced)
+                    val basic = AdsLoader.buildConfigSet(placements, body.basic)
+                    val enhanced = AdsLoader.buildConfigSet(placements, body.enhanced)
                     // Missing fields fall back to an empty map, empty strings and a default
                     // StoreConfig, so a partial body still yields a complete AdConfig.
                     val amazon = body.amazon ?: emptyMap()
@@ -99,25 +99,25 @@ fun SwitchFunction.unbuiltKinds(param: Any?): Any? {
                     val storeConfig = body.storeConfig ?: AdsConfigResponseBody.StoreConfig()
                     Log.i("Sgg:AdsCfg", group + " " + generatedAt)
                     val adsStoreConfig = AdsStoreConfig(storeConfig.numberOfRewardedVideosRequiredToUnlockAGift)
-                    AdLoader2.config = AdConfig(placements, basic, enhanced, amazon, group, generatedAt, adsStoreConfig)
+                    AdsLoader.config = AdConfig(placements, basic, enhanced, amazon, group, generatedAt, adsStoreConfig)
                     // The flag is set only after config is assigned, so kind 13 never finds it
                     // true while the config is still unset.
-                    AdLoader2.isConfigLoaded = true
+                    AdsLoader.isConfigLoaded = true
                     // A negative count from the server is stored as 0.
-                    PrefKey.AD_MAX_TO_REWARD.setInt(Math.max(0, AdLoader2.config.storeConfig.rewardedVideosToUnlockGift))
-                    Log.d("Sgg:Ads", "numberOfCachedNativeAds basic: " + AdLoader2.config.basic.settings.numberOfCachedNativeAds)
-                    Log.d("Sgg:Ads", "numberOfCachedNativeAds enhanced: " + AdLoader2.config.enhanced.settings.numberOfCachedNativeAds)
+                    PrefKey.AD_MAX_TO_REWARD.setInt(Math.max(0, AdsLoader.config.storeConfig.rewardedVideosToUnlockGift))
+                    Log.d("Sgg:Ads", "numberOfCachedNativeAds basic: " + AdsLoader.config.basic.settings.numberOfCachedNativeAds)
+                    Log.d("Sgg:Ads", "numberOfCachedNativeAds enhanced: " + AdsLoader.config.enhanced.settings.numberOfCachedNativeAds)
                     // Every active provider receives the settings of the current config set before
                     // onConfigApplied runs.
-                    for (provider in AdLoader2.activeProviders) {
-                        provider.applySettings(AdLoader2.currentConfigSet().settings)
+                    for (provider in AdsLoader.activeProviders) {
+                        provider.applySettings(AdsLoader.currentConfigSet().settings)
                         Log.d("Sgg:Ads", "Settings applied " + provider.name)
                     }
-                    AdLoader2.onConfigApplied()
-                    AnalyticsManager.setUserProperty(AnalyticsProperty.AB_GROUP, AdLoader2.config.group)
+                    AdsLoader.onConfigApplied()
+                    AnalyticsManager.setUserProperty(AnalyticsProperty.AB_GROUP, AdsLoader.config.group)
                     // State is published last, after providers have their settings and
                     // onConfigApplied has run, so observers only see a fully applied config.
-                    AdLoader2.state.value = AdLoader2.config
+                    AdsLoader.state.value = AdsLoader.config
                 }
                 Unit
             }
@@ -125,9 +125,9 @@ fun SwitchFunction.unbuiltKinds(param: Any?): Any? {
                 // Before the first config has loaded this does nothing; afterwards it reapplies
                 // the current config set's settings to every active provider.
                 param as Boolean?
-                if (AdLoader2.isConfigLoaded) {
-                    for (provider in AdLoader2.activeProviders) {
-                        provider.applySettings(AdLoader2.currentConfigSet().settings)
+                if (AdsLoader.isConfigLoaded) {
+                    for (provider in AdsLoader.activeProviders) {
+                        provider.applySettings(AdsLoader.currentConfigSet().settings)
                         Log.d("Sgg:Ads", "Settings applied " + provider.name)
                     }
                 }

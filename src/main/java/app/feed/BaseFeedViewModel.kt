@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import ads.AdLoader2
+import ads.AdsLoader
 import ads.AdsRepositoryImpl
 import ads.model.AdNetwork
 import ads.model.AdPlacementSpec
@@ -104,7 +104,7 @@ abstract class BaseFeedViewModel(val savedStateHandle: SavedStateHandle) : ViewM
 
     fun addAdCarousels(adsRepository: AdsRepository, locations: Array<AdPlacementSpec>) {
         for (item in locations) {
-            val opt = AdLoader2.config.placements[item.name]
+            val opt = AdsLoader.config.placements[item.name]
             if (opt != null) {
                 for (source in opt.sources) {
                     // && binds tighter than ||, so each network is checked against its own debug

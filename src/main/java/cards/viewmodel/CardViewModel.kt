@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import ads.AdLoader2 as AdLoader
+import ads.AdsLoader as AdLoader
 import app.cards.ActiveLiveData
 import app.cards.LockscreenCardBinder
 import app.feed.BaseFeedViewModel

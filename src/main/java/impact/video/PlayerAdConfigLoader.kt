@@ -1,6 +1,6 @@
 package impact.video
 
-import ads.AdLoader2
+import ads.AdsLoader
 import ads.model.AdsInterval
 import ads.model.FeedTab
 import ads.model.AdScreenConfig as ScreenConfiguration
@@ -18,9 +18,9 @@ class PlayerAdConfigLoader(
         // placement.
         interval.element = AdsInterval(2, 4)
         val screen = FeedTab.PLAYER
-        val screenConfig = AdLoader2.config.basicConfig.screensConfig[screen]
+        val screenConfig = AdsLoader.config.basicConfig.screensConfig[screen]
         val screenConfiguration: ScreenConfiguration? =
-            if (PrefKey.ENHANCED_ADS.boolean) AdLoader2.config.enhancedConfig.screensConfig[screen] else screenConfig
+            if (PrefKey.ENHANCED_ADS.boolean) AdsLoader.config.enhancedConfig.screensConfig[screen] else screenConfig
         val mAdConfig = screenConfiguration
         mAdConfig?.let { config ->
             val adSection = config.items.firstOrNull { it.placement.name == "exoplayer" }

@@ -1,7 +1,7 @@
 package app.ads.carousel
 
 import androidx.lifecycle.MediatorLiveData
-import ads.AdLoader2
+import ads.AdsLoader
 import ads.AdsRepository
 import com.samsung.sree.R
 
@@ -11,7 +11,7 @@ import com.samsung.sree.R
  */
 class AdCarouselSource(adsRepository: AdsRepository) : MediatorLiveData<Int?>() {
     init {
-        addSource(AdLoader2.configLiveData) {
+        addSource(AdsLoader.configLiveData) {
             value = if (adsRepository.hasNoAds()) null else R.drawable.ad_wall_entry
         }
     }

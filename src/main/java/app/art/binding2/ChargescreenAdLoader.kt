@@ -1,7 +1,7 @@
 package app.art.binding2
 
 import ads.AdTask
-import ads.AdLoader2 as AdsConfigHolder
+import ads.AdsLoader as AdsConfigHolder
 import ads.AdsRepositoryImpl
 import ads.model.AdPlacement
 import ads.model.AdPlacementSpec

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import ads.AdLoader2
+import ads.AdsLoader
 import app.cards.support.AlertDialogUtils
 import app.debug.DebugFilterDialogListener
 import app.di.PrefKey
@@ -49,7 +49,7 @@ class u8_2(val kind: Int, val a: Any?, val b: Any?, val c: Any?, val d: Any?) : 
                 val activity = b as Context
                 val selected = c as IntArray
                 val groups = arrayOf("(default)", "admob", "amazon", "applovin", "helium")
-                val group = AdLoader2.config.abGroup
+                val group = AdsLoader.config.abGroup
                 // A group that is not listed preselects nothing; an empty one preselects "(default)".
                 selected[0] = if (group.isEmpty()) 0 else groups.indexOf(group)
                 val input = EditText(activity)

@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk;
 
-import ads.AdLoader2;
+import ads.AdsLoader;
 import app.core4.LockscreenPluginUtils;
 
 /**
@@ -25,7 +25,7 @@ public final class y_2 implements Runnable {
             case 6:
                 // ProviderInitListener: the last ad provider has reported its init, so the ad tasks that waited for it
                 // are tried again
-                AdLoader2.retryPending();
+                AdsLoader.retryPending();
                 break;
             case 8:
                 // KeyedLong.resetDebugSettings: a second after the debug settings are reset and flushed, the app ends,

@@ -36,7 +36,7 @@ import app.core4.LiveDataUtils;
 import app.core4.UriUtils;
 import app.core4.AppUtils;
 
-import ads.AdLoader2;
+import ads.AdsLoader;
 
 import app.feed.GoalDetailsViewModel;
 
@@ -147,7 +147,7 @@ public class GoalDetailsActivity extends InjectedActivity {
         cardContainer.setModel(viewModel);
         viewModel.cards.observe(this, new ListObserver(1, this, layoutChanged));
         viewModel.goalCards.observe(this, new GoalDetailsObserver(this, 0));
-        LiveDataUtils.bindObserver(this, AdLoader2.INSTANCE.getLastUpdateTime(), new GoalDetailsObserver(this, 1));
+        LiveDataUtils.bindObserver(this, AdsLoader.INSTANCE.getLastUpdateTime(), new GoalDetailsObserver(this, 1));
         String title = AppUtils.goalTitleShort(this, viewModel.selectedGoalId);
         helper.setTitle(title);
         applyWindowInsetsListener(getWindow().getDecorView());

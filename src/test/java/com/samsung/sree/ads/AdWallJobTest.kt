@@ -1,6 +1,6 @@
 package com.samsung.sree.ads
 
-import ads.AdLoader2
+import ads.AdsLoader
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -124,10 +124,10 @@ class AdWallJobTest {
         val config = JobTestKit.returningUser(app).seed["adConfig"].asJsonObject
         basic?.let { config.add("basic", JsonParser.parseString(it)) }
         val main = JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        waitFor("ads started") { AdLoader2.initialized }
-        val before = AdLoader2.config
+        waitFor("ads started") { AdsLoader.initialized }
+        val before = AdsLoader.config
         SyncManager.syncEndpoints(SyncEndpoint.AD_CONFIG)
-        waitFor("the server's ad config") { AdLoader2.config !== before && AdLoader2.configLoaded }
+        waitFor("the server's ad config") { AdsLoader.config !== before && AdsLoader.configLoaded }
         return main
     }
 

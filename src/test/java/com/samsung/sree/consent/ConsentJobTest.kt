@@ -1,6 +1,6 @@
 package com.samsung.sree.consent
 
-import ads.AdLoader2
+import ads.AdsLoader
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -98,10 +98,10 @@ class ConsentJobTest {
             var dialog: AlertDialog? = null
             waitFor("the LGPD dialog") { dialog = (main.supportFragmentManager.findFragmentByTag("LgpdConsentDialog") as ConsentDialog?)?.dialog as AlertDialog?; dialog?.isShowing == true }
             assertTrue("Personalized ads" in texts(dialog!!.window!!.decorView))
-            assertFalse(AdLoader2.initialized)
+            assertFalse(AdsLoader.initialized)
             dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor("the answer") { PrefKey.CONSENT_LGPD_SHOWN.getBoolean() }
-            assertTrue(PrefKey.SHOW_PERSONALIZED_ADS.getBoolean() && AdLoader2.initialized && dialog?.isShowing == false)
+            assertTrue(PrefKey.SHOW_PERSONALIZED_ADS.getBoolean() && AdsLoader.initialized && dialog?.isShowing == false)
         } finally {
             PrefKey.USER_COUNTRY.setString(country)
             newProcess()
@@ -119,7 +119,7 @@ class ConsentJobTest {
         try {
             val settings = JobTestKit.open(Uri.parse("https://app.portal.example/settings"))
             // under GDPR only the consent service's answer starts ads (the start's user-config sync may reset that consent later)
-            waitFor("ads started") { AdLoader2.initialized }
+            waitFor("ads started") { AdsLoader.initialized }
             val view = settings.window.decorView
             assertFalse("Personalised ads" in texts(view))
             var row = JobTestKit.find(view, "Ad personalisation")!!

@@ -2,7 +2,7 @@ package com.samsung.sree.impact
 
 import android.net.Uri
 import android.view.View
-import ads.AdLoader2
+import ads.AdsLoader
 import ads.model.FeedTab
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.gson.JsonParser
@@ -85,9 +85,9 @@ class ImpactVideosJobTest {
         ads["ads"].asJsonArray.add(JsonParser.parseString("""{"type": "native", "placement": "exoplayer", "cascade": [{"provider": "google", "unitId": "native-2"}]}"""))
         ads.add("basic", JsonParser.parseString("""{"screens": [{"screen": ["player"], "first": 1, "placements": [{"placement": "exoplayer", "gap": 3}]}]}"""))
         JobTestKit.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) // its start lets ads start
-        waitFor("ads started") { AdLoader2.initialized }
+        waitFor("ads started") { AdsLoader.initialized }
         SyncManager.syncEndpoints(SyncEndpoint.AD_CONFIG)
-        waitFor("the ad config") { AdLoader2.config.basicConfig.screensConfig[FeedTab.PLAYER] != null }
+        waitFor("the ad config") { AdsLoader.config.basicConfig.screensConfig[FeedTab.PLAYER] != null }
         val player = JobTestKit.open(Uri.parse("https://app.portal.example/player"))
         waitFor("the video's page") { "Clean water" in texts(player.window.decorView) }
         assertNull(player.findViewById<View>(R.id.logo))

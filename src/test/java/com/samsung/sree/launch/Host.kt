@@ -1,6 +1,6 @@
 package com.samsung.sree.launch
 
-import ads.AdLoader2
+import ads.AdsLoader
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -121,10 +121,10 @@ object Process : Application.ActivityLifecycleCallbacks {
         for (flag in listOf("initStarted", "requestInFlight"))
             (ConsentManager::class.java.getDeclaredField(flag).apply { isAccessible = true }.get(ConsentManager) as AtomicBoolean).set(false)
         ConsentManager.privacyOptionsShown = false
-        AdLoader2.initialized = false
-        AdLoader2.activeProviders.clear()
-        AdLoader2.readyProviders.clear()
-        AdLoader2.initializingProviders.clear()
+        AdsLoader.initialized = false
+        AdsLoader.activeProviders.clear()
+        AdsLoader.readyProviders.clear()
+        AdsLoader.initializingProviders.clear()
         FirebaseApp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         account.sync.SamsungAccountManager.instance = null // the new process reads the account from its preferences
     }

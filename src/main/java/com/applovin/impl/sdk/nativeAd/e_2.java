@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import account.sync.SamsungAccountManager;
-import ads.AdLoader2;
+import ads.AdsLoader;
 import ads.AdTask;
 import ads.loader.AdLoaderTask;
 import ads.model.AdSlot;
@@ -71,7 +71,7 @@ public final class e_2 implements Runnable {
                 // AdFetchCallback.onAdFetched: the ad goes to its task, whose callback hears it unless the task was
                 // cancelled or already had an answer
                 AdTask task = (AdTask) first;
-                AdLoader2.INSTANCE.getWaitingTasks().remove(task);
+                AdsLoader.INSTANCE.getWaitingTasks().remove(task);
                 if (task.getCancelled() || task.getResult() != null || task.getError() != null) {
                     ((AdLoaderTask) second).destroy();
                     break;

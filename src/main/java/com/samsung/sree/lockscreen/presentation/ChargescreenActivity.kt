@@ -1,6 +1,6 @@
 package com.samsung.sree.lockscreen.presentation
 
-import ads.AdLoader2 as AdManager
+import ads.AdsLoader as AdManager
 import ads.LockscreenContextWrapper
 import analytics.AnalyticsManager
 import android.content.Context

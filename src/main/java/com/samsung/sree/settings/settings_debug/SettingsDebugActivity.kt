@@ -2,7 +2,7 @@ package com.samsung.sree.settings.settings_debug
 
 import ads.model.AdNetwork
 import ads.model.AdSource2 as AdSource
-import ads.AdLoader2 as AdLoader
+import ads.AdsLoader as AdLoader
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager

@@ -36,7 +36,7 @@ import app.core4.ComboObserver;
 import app.core4.LiveDataUtils;
 import app.core4.UriUtils;
 
-import ads.AdLoader2;
+import ads.AdsLoader;
 
 import statsync.StatsUpdater;
 
@@ -105,19 +105,19 @@ public class AdWallActivity extends InjectedActivity {
             if (origin != null) {
                 switch (origin) {
                     case "donate_flow":
-                        prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromPayFlow();
+                        prob = AdsLoader.getInstance().getSettings().getAdWallEntryFromPayFlow();
                         break;
                     case "card":
-                        prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromCard();
+                        prob = AdsLoader.getInstance().getSettings().getAdWallEntryFromCard();
                         break;
                     case "post":
-                        prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromPost();
+                        prob = AdsLoader.getInstance().getSettings().getAdWallEntryFromPost();
                         break;
                     case "counter":
-                        prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromCounter();
+                        prob = AdsLoader.getInstance().getSettings().getAdWallEntryFromCounter();
                         break;
                     case "wallpaper":
-                        prob = AdLoader2.getInstance().getSettings().getAdWallEntryFromWallpaper();
+                        prob = AdsLoader.getInstance().getSettings().getAdWallEntryFromWallpaper();
                         break;
                     // Unknown origins never trigger an ad.
                     default:
@@ -214,7 +214,7 @@ public class AdWallActivity extends InjectedActivity {
         String donateId = uri != null ? uri.getQueryParameter("reward_id") : null;
         String rewardType = uri != null ? uri.getQueryParameter("reward_type") : null;
         String goal = uri != null ? uri.getQueryParameter("goal") : null;
-        LiveDataUtils.bindObserver(this, AdLoader2.INSTANCE.getLastUpdateTime(), new ComboObserver(2, this, donateId, rewardType, goal));
+        LiveDataUtils.bindObserver(this, AdsLoader.INSTANCE.getLastUpdateTime(), new ComboObserver(2, this, donateId, rewardType, goal));
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.di.PrefKey;
 import app.core4.LiveDataUtils;
 import app.core4.UriUtils;
 import app.core4.AppUtils;
-import ads.AdLoader2;
+import ads.AdsLoader;
 import ads.model.AdPlacementSpec;
 import ads.model.AdSettings;
 import app.ads.carousel.CarouselPresenter;
@@ -156,8 +156,8 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
         viewModel.errorState.observe(this, new EvneBexObserver(this, 5));
 
         // Show an app-open ad when arriving from the wallpaper, at most once per interval
-        if (!AdLoader2.INSTANCE.getActiveProviders().isEmpty()) {
-            AdSettings settings = AdLoader2.getInstance().getSettings();
+        if (!AdsLoader.INSTANCE.getActiveProviders().isEmpty()) {
+            AdSettings settings = AdsLoader.getInstance().getSettings();
             Long interval = settings.getTlpShowOpenAppIntervalSeconds();
             if (interval != null) {
                 // The debug test-ads preference shortens the interval to 60 seconds.
@@ -208,7 +208,7 @@ public class EvneBexPageActivity extends EvneBexBaseActivity {
             scrollResetPending = true;
             viewModel.loadPage(this, pageId, topCard, itemId, hidable);
         }
-        LiveDataUtils.bindObserver(this, AdLoader2.INSTANCE.getLastUpdateTime(), new EvneBexObserver(this, 1));
+        LiveDataUtils.bindObserver(this, AdsLoader.INSTANCE.getLastUpdateTime(), new EvneBexObserver(this, 1));
         cardContainer.setOnBottomReachedListener(new MultiTypeDispatcher(17));
 
         Bundle params = new Bundle();

@@ -25,7 +25,7 @@ import java.util.HashMap
 /**
  * singleton loader for ads
  */
-object AdLoader2 {
+object AdsLoader {
     val loadingTasks = ArrayList<AdTask>()
     val readyProviders = ArrayList<AdProvider>()
     val activeProviders = ArrayList<AdProvider>() // listed active
