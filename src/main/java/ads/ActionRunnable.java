@@ -20,19 +20,15 @@ public final class ActionRunnable implements Runnable {
         // tryProvider.
         switch (this.kind) {
             case 0:
-                AdsLoader adLoader2 = AdsLoader.instance;
                 AdsLoader.tryProvider(adTask);
                 return;
             case 1:
-                AdsLoader adLoader22 = AdsLoader.instance;
                 AdsLoader.tryProvider(adTask);
                 return;
             case 2:
-                AdsLoader adLoader23 = AdsLoader.instance;
                 AdsLoader.request(adTask);
                 return;
             default:
-                AdsLoader adLoader24 = AdsLoader.instance;
                 AdsLoader.tryProvider(adTask);
                 return;
         }

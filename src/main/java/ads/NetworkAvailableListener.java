@@ -19,7 +19,6 @@ public final class NetworkAvailableListener implements Listener {
         Log.d("Sgg:Ads", "onNetworkAvailable");
         // Unregistered before retrying, so one registration triggers at most one retry.
         NetworkUtils.getInstance().removeCallback(this);
-        AdsLoader adLoader2 = AdsLoader.instance;
         AdsLoader.retryPending();
     }
 }
