@@ -8,7 +8,7 @@ import app.feed.FeedCardInfo
  * Presents an ad placement as a feed card. The card class, binding and placement spec are returned
  * as given.
  */
-class AdRequest2(
+class AdCardInfo(
     protected val adId: String,
     private val adClass: Class<*>,
     private val provider: CardBinding<*, *>,
