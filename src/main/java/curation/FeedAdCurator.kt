@@ -5,7 +5,7 @@ import ads.AdsRepositoryImpl
 import ads.loader.NativeAdBase
 import ads.model.AdCurator
 import ads.model.AdPlacementSpec
-import ads.model.AdRequest2
+import ads.model.AdSlotRequest
 import com.zalbenix.utils.a_2
 import java.lang.ref.WeakReference
 
@@ -13,12 +13,12 @@ import java.lang.ref.WeakReference
  * The native ads of one card list or pager, as CardContainer hands them to its cards (CardHost.getAdCurator) and the
  * compose ad pages request them: each request waits in [requests] until a task of the ads repository for its location
  * has finished ([pendingTasks] while loading, then [finishedTasks]; a_2 kind 1 moves it and calls the request back),
- * and the request takes it (AdRequest2.resolve). CardContainer destroys the ads and clears the lists when it leaves
+ * and the request takes it (AdSlotRequest.resolve). CardContainer destroys the ads and clears the lists when it leaves
  * the window.
  */
 class FeedAdCurator(val adsRepository: AdsRepositoryImpl) : AdCurator {
-    val requests = ArrayList<AdRequest2>()
-    val finishedRequests = ArrayList<AdRequest2>()
+    val requests = ArrayList<AdSlotRequest>()
+    val finishedRequests = ArrayList<AdSlotRequest>()
     val pendingTasks = ArrayList<AdTask>()
     val finishedTasks = ArrayList<AdTask>()
     val placements = ArrayList<AdPlacementSpec>()
@@ -26,8 +26,8 @@ class FeedAdCurator(val adsRepository: AdsRepositoryImpl) : AdCurator {
     val pendingAds = ArrayList<NativeAdBase>()
 
     /** Queues a request for an ad at [location]; [callback] hears when a task for it has finished. */
-    fun requestAd(location: AdPlacementSpec, callback: (AdRequest2) -> Unit): AdRequest2 {
-        val request = AdRequest2(this, location, callback)
+    fun requestAd(location: AdPlacementSpec, callback: (AdSlotRequest) -> Unit): AdSlotRequest {
+        val request = AdSlotRequest(this, location, callback)
         requests.add(request)
         val task = adsRepository.requestAd(location, WeakReference(this), a_2(this, 1))
         // A task that failed at once was already moved to finishedTasks.

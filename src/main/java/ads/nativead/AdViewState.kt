@@ -3,7 +3,7 @@ package ads.nativead
 import android.view.View
 import android.widget.FrameLayout
 import ads.model.AdPlacementSpec
-import ads.model.AdRequest2
+import ads.model.AdSlotRequest
 import ads.loader.NativeAdBase
 import com.bumptech.glide.i
 import donations.ServiceFetcher
@@ -22,7 +22,7 @@ internal data class AdViewState(
     var noAdView: View? = null,
     val adViewCache: i,
     val adLocation: AdPlacementSpec,
-    var adRequest: AdRequest2? = null,
+    var adRequest: AdSlotRequest? = null,
     val onDonateClicked: ServiceFetcher,
     ) {
     /**

@@ -2,7 +2,7 @@ package ads.nativead
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import ads.model.AdRequest2
+import ads.model.AdSlotRequest
 
 /**
  * When invoked, binds the ad view and attaches the ad to it.
@@ -12,8 +12,8 @@ internal class VisibilityCallback(
     private val host: AdViewState,
     private val visibleState: MutableState<Boolean>,
     private val kind: Int
-) : (AdRequest2) -> Unit {
-    override fun invoke(request: AdRequest2) {
+) : (AdSlotRequest) -> Unit {
+    override fun invoke(request: AdSlotRequest) {
         // Both kinds run the same steps. Nothing is bound while visibleState is false, and the ad
         // is attached only if host.adView is non-null after bindAdView.
         when(kind) {

@@ -2,7 +2,7 @@ package com.zalbenix.utils
 
 import ads.loader.AdLoaderTask
 import ads.loader.NativeAdBase as NativeAdLoader
-import ads.model.AdRequest2
+import ads.model.AdSlotRequest
 import ads.model.AdSlot
 import ads.model.NativeAdSlot
 import ads.model.ViewableAdSlot
@@ -73,13 +73,13 @@ class a_2(
                 if (done) {
                     val loc = task.location
                     // the last request for this location is notified
-                    var found: AdRequest2? = null
+                    var found: AdSlotRequest? = null
                     // Starting the iterator at size means previous() visits the newest entries
                     // first.
                     val iterator = entries.listIterator(entries.size)
                     while (iterator.hasPrevious()) {
                         val request = iterator.previous()
-                        if ((request as AdRequest2).location == loc) {
+                        if ((request as AdSlotRequest).location == loc) {
                             found = request
                             break
                         }
@@ -92,9 +92,9 @@ class a_2(
                 }
                 val loc2 = task.location
                 // the first request for this location is notified
-                var first: AdRequest2? = null
+                var first: AdSlotRequest? = null
                 for (element in entries) {
-                    if ((element as AdRequest2).location == loc2) {
+                    if ((element as AdSlotRequest).location == loc2) {
                         first = element
                         break
                     }

@@ -2,7 +2,7 @@ package com.samsung.sree.widget
 
 import ads.loader.NativeAdBase as Ad
 import ads.model.AdPlacementSpec as AdPlacement
-import ads.model.AdRequest2 as AdSubscription
+import ads.model.AdSlotRequest
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -14,7 +14,6 @@ import androidx.annotation.Keep
 import androidx.transition.TransitionManager
 import app.cards.CardHost as CardBindingContext
 import app.cards.CardBinding as Recyclable
-import ads.model.AdRequest2 as AdRequest
 import com.samsung.sree.ads.AdType
 import com.samsung.sree.cards.CardView
 import app.core4.AppUtils
@@ -44,7 +43,7 @@ class AdNewContainer @Keep @JvmOverloads constructor(
     private val container = FrameLayout(context)
     private var attached = false
     private var adRequest: AdPlacement? = null
-    private var adSubscription: AdSubscription? = null
+    private var adSubscription: AdSlotRequest? = null
     private var adViewCache: AdHandler? = null
     private var adView: View? = null
     private var placeholderView: View? = null
@@ -236,7 +235,7 @@ class AdNewContainer @Keep @JvmOverloads constructor(
         }
     }
 
-    private fun onAdReady(request: AdRequest?) {
+    private fun onAdReady(request: AdSlotRequest?) {
         // Any ready notification just re-polls. It does nothing once an ad view is shown.
         refresh()
     }

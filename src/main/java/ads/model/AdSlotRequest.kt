@@ -6,10 +6,10 @@ import ads.loader.AdLoaderTask
 /**
  * A request waits in queue.requests until resolve hands it a task result for its location.
  */
-class AdRequest2(
+class AdSlotRequest(
     val queue: FeedAdCurator,
     val location: AdPlacementSpec,
-    val callback: (AdRequest2) -> Unit
+    val callback: (AdSlotRequest) -> Unit
 ) {
     var completed: Boolean = false
 
