@@ -35,7 +35,7 @@ import ads.model.AdPlacementSpec
 import ads.model.AdProvider
 import ads.model.AdSettings
 import ads.model.AdSlot
-import ads.model.AdSource2
+import ads.model.AdListSource
 import ads.loader.AdLoaderTask
 
 import java.lang.ref.WeakReference
@@ -45,7 +45,7 @@ import java.util.Locale
 
 import kotlin.Pair
 
-class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val adCache: AdCache) : AdProvider, AdSource2 {
+class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val adCache: AdCache) : AdProvider, AdListSource {
     @JvmField
     val providerName = "google"
     override fun getFullName() = "Google AdMob"

@@ -1,7 +1,7 @@
 package com.samsung.sree.settings.settings_debug
 
 import ads.model.AdNetwork
-import ads.model.AdSource2 as AdSource
+import ads.model.AdListSource
 import ads.AdsLoader as AdLoader
 import android.os.Bundle
 import android.view.MenuItem
@@ -515,7 +515,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
 
                     // Only APPLOVIN and GOOGLE providers get an enable toggle. Providers of other
                     // networks add no toggle, but their ads are still listed if they are an
-                    // AdSource.
+                    // AdListSource.
                     for (provider in AdLoader.activeProviders) {
                         val name = provider.getFullName()
                         when (provider.getNetwork()) {
@@ -531,7 +531,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                                 )
                             else -> {}
                         }
-                        if (provider is AdSource) {
+                        if (provider is AdListSource) {
                             for (ad in provider.getAds()) {
                                 // Each ad is an indented action under its provider. ad.second must
                                 // be a String, or the cast throws ClassCastException.

@@ -2,7 +2,7 @@ package ads.model;
 
 import java.util.List;
 
-public interface AdSource2 {
+public interface AdListSource {
     /**
      * Returns a raw List with no element type, so callers cast each item.
      */
