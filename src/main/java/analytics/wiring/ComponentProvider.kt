@@ -11,7 +11,7 @@ import app.payments.core.WidgetTextSemantics
 import app.post.ActionCallback2
 import app.sync2.BaseSubscribeFragment
 import app.sync2.IntHolder
-import logging.Logger2
+import logging.Logger
 import payment.DurationProvider
 import payments.actions.ActionRouter
 import payments.config.ConfigSource
@@ -56,7 +56,7 @@ class ComponentProvider(
                 var context = firstProvider.get() as Context
                 var workContext = secondProvider.get() as CoroutineContext
 
-                var logger = thirdProvider.get() as Logger2
+                var logger = thirdProvider.get() as Logger
                 // The same logger goes both into the CoroutineLogger and directly to
                 // ProductConverters.
                 return ProductConverters(context, CoroutineLogger(workContext, logger, 14), logger, WidgetTextSemantics(context))

@@ -1,10 +1,10 @@
 package app.checkout;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Single-method interface, so it can be given as a lambda.
  */
 public interface EventListener2 {
-    void onEvent(Logger2 event);
+    void onEvent(Logger event);
 }

@@ -19,7 +19,7 @@ import app.signup.VerifyDuringSignUpReference
 import app.ui3.PaymentContext
 import actions.RequestAction
 import actions.RunActionTask
-import logging.Logger2
+import logging.Logger
 import crypto.AccountCrypto
 import kotlin.jvm.internal.Ref
 import fields.FieldValue
@@ -48,7 +48,7 @@ fun libraryKinds(kind: Int, captured1: Any?, captured2: Any?, captured3: Any?, c
                 // tokenizer's crypto module, not from the dependency container's own payment
                 // state.
                 val accountCrypto = AccountCrypto(markerStore, (cryptoModule.configHolder as InstanceHolder).instance as AppConfig, (cryptoModule.paymentStateHolder as InstanceHolder).instance as PaymentState)
-                val logger = deps._storeFactoryProvider.get() as Logger2
+                val logger = deps._storeFactoryProvider.get() as Logger
                 val deviceIdentity = deps._idProvider.get() as DeviceIdentity
                 val requestHandler = deps.getRequestHandler()
                 val viewModel = ProfileViewModel(deps.config, markerStore, presenter, authServiceConfig, accountCrypto, logger, deviceIdentity, deps.paymentState, requestHandler, (this.captured3 as (Any?) -> Any?), (this.captured4 as (Any?) -> Any?));
@@ -77,7 +77,7 @@ fun libraryKinds(kind: Int, captured1: Any?, captured2: Any?, captured3: Any?, c
                 val deps = (this.captured1 as AppDependencies);
                 val config = deps.config
                 val validator = deps._validatorProvider.get() as Validator
-                val logger = deps._storeFactoryProvider.get() as Logger2
+                val logger = deps._storeFactoryProvider.get() as Logger
                 val presenter = deps.getPresenter()
                 val requestHandler = deps.getRequestHandler()
                 val viewModelFactory = deps.getViewModelFactory()
@@ -89,7 +89,7 @@ fun libraryKinds(kind: Int, captured1: Any?, captured2: Any?, captured3: Any?, c
             }
             else -> {
                 val deps = (this.captured1 as AppDependencies)
-                val logger = deps._storeFactoryProvider.get() as Logger2
+                val logger = deps._storeFactoryProvider.get() as Logger
                 val presenter = deps.getPresenter()
                 val deviceIdentity = deps._idProvider.get() as DeviceIdentity
                 val requestHandler = deps.getRequestHandler()

@@ -2,7 +2,7 @@ package app.payments.core
 
 import android.content.Context
 import clients.ClientBundle
-import logging.Logger2
+import logging.Logger
 import config.StripeService
 import dagger.internal.Factory
 import dagger.internal.Provider
@@ -29,7 +29,7 @@ class DependencyFactory(
             factory1.get() as () -> String?
         )
         1 -> EventExecutor(
-            factory0.get() as Logger2,
+            factory0.get() as Logger,
             factory1.get() as CoroutineContext
         )
         2 -> ClientBundle(
@@ -39,14 +39,14 @@ class DependencyFactory(
         // Kinds 3 and 4 build the same PaymentSession. Each call creates a new HttpNetworkClient
         // that uses the current StripeService.apiHost.
         3 -> {
-            val logger = factory0.get() as Logger2
+            val logger = factory0.get() as Logger
             val workContext = factory1.get() as CoroutineContext
             val apiHost = StripeService.apiHost
             val networkClient = HttpNetworkClient(workContext = workContext, logger = logger)
             PaymentSession(networkClient, apiHost)
         }
         4 -> {
-            val logger = factory0.get() as Logger2
+            val logger = factory0.get() as Logger
             val workContext = factory1.get() as CoroutineContext
             val apiHost = StripeService.apiHost
             val networkClient = HttpNetworkClient(workContext = workContext, logger = logger)

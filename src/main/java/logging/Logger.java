@@ -3,7 +3,7 @@ package logging;
 /**
  * Logging contract with four levels. Only error carries a Throwable.
  */
-public interface Logger2 {
+public interface Logger {
     void debug(String message);
 
     void error(String message, Throwable throwable);
