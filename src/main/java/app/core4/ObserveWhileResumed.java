@@ -8,15 +8,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import base.ImmutableMaps;
-
 import java.util.Arrays;
 
 /**
  * Delivers the wrapped LiveData's changes to the given observer only between ON_RESUME and
  * ON_PAUSE of the owner it is added to.
  */
-public final class ObserveWhileResumed extends ImmutableMaps implements LifecycleEventObserver {
+public final class ObserveWhileResumed implements LifecycleEventObserver {
     public final MediatorLiveData liveData;
     public final NoOpObserver observer;
 
