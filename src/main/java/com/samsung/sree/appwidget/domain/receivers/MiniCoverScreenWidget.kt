@@ -1,6 +1,6 @@
 package com.samsung.sree.appwidget.domain.receivers
 
-import appwidget.ui.MiniQuanoRen2
+import appwidget.ui.MiniQuanoRenWidget
 import androidx.glance.appwidget.GlanceAppWidget
 import app.quanoren.MiniCoverScreenWidgetReceiver
 
@@ -13,5 +13,5 @@ class MiniCoverScreenWidget: MiniCoverScreenWidgetReceiver()
     /**
      * WidgetUpdateWorker redraws each instance of this receiver with this widget.
      */
-    override val glanceAppWidget: GlanceAppWidget = MiniQuanoRen2()
+    override val glanceAppWidget: GlanceAppWidget = MiniQuanoRenWidget()
 }

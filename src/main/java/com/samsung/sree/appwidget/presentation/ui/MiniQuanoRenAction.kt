@@ -1,15 +1,15 @@
 package com.samsung.sree.appwidget.presentation.ui
 
-import appwidget.ui.MiniQuanoRen2
+import appwidget.ui.MiniQuanoRenWidget
 import androidx.glance.appwidget.GlanceAppWidget
 import com.samsung.sree.appwidget.presentation.BaseNextArtAction
 
 /**
- * Cycles art for MiniQuanoRen2 and redraws that widget.
+ * Cycles art for MiniQuanoRenWidget and redraws that widget.
  */
 class MiniQuanoRenAction() : BaseNextArtAction() {
     @JvmField
-    val widget = MiniQuanoRen2()
+    val widget = MiniQuanoRenWidget()
 
     override fun getWidget(): GlanceAppWidget = widget
 

@@ -29,7 +29,7 @@ import app.art2.ArtModel
 import com.samsung.sree.SreeApplication
 import app.widget.WidgetArtManager
 
-class MiniQuanoRen2 : GlanceTemplateAppWidget() {
+class MiniQuanoRenWidget : GlanceTemplateAppWidget() {
     @Composable
     override fun TemplateContent() {
         // Each widget instance keeps its own shown art under a key built from its Glance id, so
