@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * A media item held as a File, a Uri or both. Either field may be null.
  */
-public final class MediaSource2 {
+public final class MediaLocation {
     public File file;
     public Uri uri;
 }
