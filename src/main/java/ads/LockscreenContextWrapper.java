@@ -81,9 +81,9 @@ public final class LockscreenContextWrapper extends ContextWrapper {
         // An intent with no component (implicit) takes the charge screen path whenever a charge
         // screen is set.
         if (this.chargescreenActivity == null || ((componentName = intent.getComponent()) != null && (ChargescreenActivity.class.getName().equals(componentName.getClassName()) || LockscreenActivity.class.getName().equals(componentName.getClassName())))) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a
-            // non-activity context.
-            intent.addFlags(268435456);
+            // Intent.FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a non-activity
+            // context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             loggedSuperStartActivity(this, intent);
         } else {
             // Started from the activity, so no new-task flag is added.

@@ -55,7 +55,7 @@ import locator.ServiceLocator;
  * INSTANCE.
  */
 public final class AnalyticsManager {
-    public static final boolean isAndroid13OrNewer = Build.VERSION.SDK_INT >= 33;
+    public static final boolean isAndroid13OrNewer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     /**
      * This must stay after isAndroid13OrNewer and before the static block.
      */

@@ -337,7 +337,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
         AppContainer.getInstance().handler.b(10000L, StartupTask(this, 1))
         val scheduler = updateScheduler as WidgetArtManager
         // The widget refresh job runs only on API 35 and above.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             (kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)).launch { ArtWidgetRefreshJob(scheduler).run() }
         }
 

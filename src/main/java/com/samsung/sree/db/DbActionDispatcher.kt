@@ -264,9 +264,8 @@ class DbActionDispatcher(
                 val isLoading = argument as MutableState<Boolean>
                 if (!isLoading.value) {
                     val forceReloadRequested = (target as Ref.ObjectRef<StripeAuthWebViewBinding?>).element
-                    // 8 is View.GONE. The bar is hidden only once isLoading is false, and a null
-                    // binding is skipped.
-                    forceReloadRequested?.progressBar?.visibility = 8
+                    // The bar is hidden only once isLoading is false, and a null binding is skipped.
+                    forceReloadRequested?.progressBar?.visibility = View.GONE
                 }
                 kotlin.Unit
             }

@@ -87,7 +87,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
         val container = settingsList.container
         // The banner is made visible on every call and only the else branch hides it again, so
         // each call fully decides its state from the current account and ad prefs.
-        container.getChildAt(0).run{ visibility = 0 } // this = View.
+        container.getChildAt(0).run{ visibility = View.VISIBLE } // this = View.
 
         // Blue box visible
         blueBox.run { // this = CardBlueBox.
@@ -113,7 +113,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
                 }
 
                 else -> { // Hide blue box
-                    with(container.getChildAt(0)) { visibility = 8 } // this = View.
+                    with(container.getChildAt(0)) { visibility = View.GONE } // this = View.
                 }
             }
         }
@@ -579,7 +579,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
                 // package or a failed start falls through to e-mail.
                 if (versionCode >= 170001000L) {
                     val intent = Intent("android.intent.action.VIEW", Uri.parse("voc://view/contactUs"))
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("packageName", context.packageName)
                     intent.putExtra("appId", "YOUR_APP_ID")
                     intent.putExtra("appName", context.getString(R.string.app_name_not_translated))

@@ -132,9 +132,8 @@ public final class WatchFaceProvider extends ContentProvider {
             // The segment becomes a file name inside the store, so it is validated before any path
             // is built.
             requirePlainFileName(lastPathSegment);
-            // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY; the file opens read-only whatever
-            // mode the caller asks for.
-            return ParcelFileDescriptor.open(new File(BackgroundFileStore.Companion.backgroundFilePath(lastPathSegment)), 268435456);
+            // The file opens read-only whatever mode the caller asks for.
+            return ParcelFileDescriptor.open(new File(BackgroundFileStore.Companion.backgroundFilePath(lastPathSegment)), ParcelFileDescriptor.MODE_READ_ONLY);
          }
 
          return super.openFile(uri, mode);
@@ -143,7 +142,7 @@ public final class WatchFaceProvider extends ContentProvider {
          lastPathSegment = uri.getLastPathSegment();
          if (lastPathSegment != null) {
             requirePlainFileName(lastPathSegment);
-            return ParcelFileDescriptor.open(new File(BackgroundFileStore.Companion.soundFilePath(lastPathSegment)), 268435456);
+            return ParcelFileDescriptor.open(new File(BackgroundFileStore.Companion.soundFilePath(lastPathSegment)), ParcelFileDescriptor.MODE_READ_ONLY);
          }
 
          return super.openFile(uri, mode);

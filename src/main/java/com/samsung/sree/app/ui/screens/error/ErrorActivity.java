@@ -137,7 +137,7 @@ public final class ErrorActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityErrorBinding10 = null;
             }
-            activityErrorBinding10.message.setVisibility(8);
+            activityErrorBinding10.message.setVisibility(View.GONE);
         }
         ActivityErrorBinding activityErrorBinding11 = this.binding;
         if (activityErrorBinding11 == null) {
@@ -166,7 +166,7 @@ public final class ErrorActivity extends AppCompatActivity {
             } else {
                 activityErrorBinding2 = activityErrorBinding12;
             }
-            activityErrorBinding2.actionButton.setVisibility(0);
+            activityErrorBinding2.actionButton.setVisibility(View.VISIBLE);
             ActivityErrorBinding activityErrorBinding13 = this.binding;
             if (activityErrorBinding13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -181,7 +181,7 @@ public final class ErrorActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityErrorBinding14 = null;
             }
-            activityErrorBinding14.actionButton.setVisibility(8);
+            activityErrorBinding14.actionButton.setVisibility(View.GONE);
         }
         ActivityErrorBinding activityErrorBinding15 = this.binding;
         if (activityErrorBinding15 == null) {

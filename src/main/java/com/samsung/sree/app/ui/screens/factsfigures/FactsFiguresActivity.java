@@ -3,6 +3,7 @@ package com.samsung.sree.app.ui.screens.factsfigures;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,14 +65,14 @@ public final class FactsFiguresActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityFactsFiguresBinding2 = null;
             }
-            activityFactsFiguresBinding2.loadingIndicator.setVisibility(0);
+            activityFactsFiguresBinding2.loadingIndicator.setVisibility(View.VISIBLE);
             ActivityFactsFiguresBinding activityFactsFiguresBinding3 = this.binding;
             if (activityFactsFiguresBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 activityFactsFiguresBinding = activityFactsFiguresBinding3;
             }
-            activityFactsFiguresBinding.factsList.setVisibility(8);
+            activityFactsFiguresBinding.factsList.setVisibility(View.GONE);
             // Facts are not loaded yet; show them once they arrive.
             AppRepository.Companion.getInstance().getFactFigures(i).observe(this, list -> loadFacts$lambda$2(this, list));
             return;
@@ -91,13 +92,13 @@ public final class FactsFiguresActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFactsFiguresBinding4 = null;
         }
-        activityFactsFiguresBinding4.loadingIndicator.setVisibility(8);
+        activityFactsFiguresBinding4.loadingIndicator.setVisibility(View.GONE);
         ActivityFactsFiguresBinding activityFactsFiguresBinding5 = this.binding;
         if (activityFactsFiguresBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFactsFiguresBinding5 = null;
         }
-        activityFactsFiguresBinding5.factsList.setVisibility(0);
+        activityFactsFiguresBinding5.factsList.setVisibility(View.VISIBLE);
         ActivityFactsFiguresBinding activityFactsFiguresBinding6 = this.binding;
         if (activityFactsFiguresBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -132,13 +133,13 @@ public final class FactsFiguresActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFactsFiguresBinding2 = null;
         }
-        activityFactsFiguresBinding2.loadingIndicator.setVisibility(8);
+        activityFactsFiguresBinding2.loadingIndicator.setVisibility(View.GONE);
         ActivityFactsFiguresBinding activityFactsFiguresBinding3 = this$0.binding;
         if (activityFactsFiguresBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityFactsFiguresBinding3 = null;
         }
-        activityFactsFiguresBinding3.factsList.setVisibility(0);
+        activityFactsFiguresBinding3.factsList.setVisibility(View.VISIBLE);
         ActivityFactsFiguresBinding activityFactsFiguresBinding4 = this$0.binding;
         if (activityFactsFiguresBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

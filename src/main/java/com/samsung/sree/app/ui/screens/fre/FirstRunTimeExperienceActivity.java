@@ -67,9 +67,8 @@ public final class FirstRunTimeExperienceActivity extends AppCompatActivity impl
 
         public final Intent createIntent(Context context) {
             Intent intent = new Intent(context, FirstRunTimeExperienceActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, so this intent can be started from a
-            // non-activity context.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK, so this intent can be started from a non-activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         }
 

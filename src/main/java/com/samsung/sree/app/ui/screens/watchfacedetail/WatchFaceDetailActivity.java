@@ -142,14 +142,14 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 watchFaceDetailBinding6 = null;
             }
-            watchFaceDetailBinding6.rewardText.setVisibility(8);
+            watchFaceDetailBinding6.rewardText.setVisibility(View.GONE);
         } else {
             WatchFaceDetailBinding watchFaceDetailBinding7 = this.binding;
             if (watchFaceDetailBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 watchFaceDetailBinding7 = null;
             }
-            watchFaceDetailBinding7.rewardText.setVisibility(0);
+            watchFaceDetailBinding7.rewardText.setVisibility(View.VISIBLE);
             TextView textView = watchFaceDetailBinding7.rewardText;
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String string = getString(R.string.watch_face_detail_reward_info);
@@ -178,7 +178,7 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 watchFaceDetailBinding9 = null;
             }
-            watchFaceDetailBinding9.longDescription.setVisibility(0);
+            watchFaceDetailBinding9.longDescription.setVisibility(View.VISIBLE);
             WatchFaceDetailBinding watchFaceDetailBinding10 = this.binding;
             if (watchFaceDetailBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -191,7 +191,7 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 watchFaceDetailBinding11 = null;
             }
-            watchFaceDetailBinding11.longDescription.setVisibility(8);
+            watchFaceDetailBinding11.longDescription.setVisibility(View.GONE);
         }
 
         CharSequence uriPathSound = ownedWatchFace.getUriPathSound();
@@ -207,7 +207,7 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 watchFaceDetailBinding12 = null;
             }
-            watchFaceDetailBinding12.playButton.setVisibility(0);
+            watchFaceDetailBinding12.playButton.setVisibility(View.VISIBLE);
             WatchFaceDetailBinding watchFaceDetailBinding13 = this.binding;
             if (watchFaceDetailBinding13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -220,7 +220,7 @@ public final class WatchFaceDetailActivity extends AppCompatActivity implements 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 watchFaceDetailBinding14 = null;
             }
-            watchFaceDetailBinding14.playButton.setVisibility(8);
+            watchFaceDetailBinding14.playButton.setVisibility(View.GONE);
         }
     }
 
