@@ -5,10 +5,10 @@ import app.core4.AppContainer;
 /**
  * Holds the given AppContainer unchanged; null is not rejected.
  */
-public final class WrappedSerializer {
+public final class AppContainerWrapper {
     public final AppContainer wrapped;
 
-    public WrappedSerializer(AppContainer wrapped) {
+    public AppContainerWrapper(AppContainer wrapped) {
         this.wrapped = wrapped;
     }
 }
