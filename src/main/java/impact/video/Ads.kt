@@ -5,4 +5,4 @@ import ads.model.AdPlacementSpec
 /**
  * A pager entry that shows an ad placement instead of a video.
  */
-data class Ads(val ads: AdPlacementSpec): DonationRepository()
+data class Ads(val ads: AdPlacementSpec): VideoPagerItem()

@@ -54,7 +54,7 @@ class ImpactVideosViewModel(
     val videos = MutableStateFlow(mutableListOf<VideoItem>())
     /** The pager's pages: the videos, with the player's ad placements (queue) between them. */
     @Suppress("UNCHECKED_CAST")
-    val itemsState = flow<Any?> { PlayerAdConfigLoader(this@ImpactVideosViewModel).load(this) } as Flow<List<DonationRepository>>
+    val itemsState = flow<Any?> { PlayerAdConfigLoader(this@ImpactVideosViewModel).load(this) } as Flow<List<VideoPagerItem>>
     val params = mutableMapOf<String, Any?>()
     val queue: Queue<AdScreenConfigItem> = LinkedList()
     /**

@@ -5,4 +5,4 @@ import app.video.VideoItem
 /**
  * A pager entry that plays a single video item.
  */
-data class Video(val video: VideoItem): DonationRepository()
+data class Video(val video: VideoItem): VideoPagerItem()

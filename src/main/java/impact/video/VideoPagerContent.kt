@@ -20,7 +20,7 @@ fun PagerScope.VideoPagerContent(
     page: Int,
     viewModel: ImpactVideosViewModel,
     pagerState: PagerState,
-    videos: State<List<DonationRepository>>,
+    videos: State<List<VideoPagerItem>>,
 ) {
     // getOrNull means an index past the end of the list shows the spinner instead of throwing.
     val item = videos.value.getOrNull(page)
