@@ -5,7 +5,7 @@ import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConf
 /**
  * Switch lookup for AddressCollectionMode; cases are 1 to 3 and unlisted constants stay 0.
  */
-public abstract class ScrollbarVisibilityOrdinals {
+public abstract class AddressCollectionModeOrdinals {
     public static final int[] $SwitchMap$com$stripe$android$paymentsheet$PaymentSheet$BillingDetailsCollectionConfiguration$AddressCollectionMode;
 
     // Maps enum ordinals to switch case indices
