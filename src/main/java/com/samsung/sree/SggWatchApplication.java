@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 import q5.AppStartup;
-import q5.BackgroundFileStore;
+import q5.LocaleChangeObserver;
 import q5.DeviceInfo;
 import q5.ExecutorHolder;
 import q5.SamsungAccountManager;
@@ -27,14 +27,14 @@ import r5.AppServices;
  * when the account changes.
  */
 public final class SggWatchApplication extends Application implements SamsungAccountManager.AccountListener {
-    private final List<BackgroundFileStore> localeObservers = new CopyOnWriteArrayList<>();
+    private final List<LocaleChangeObserver> localeObservers = new CopyOnWriteArrayList<>();
     private final SggWatchApplication.LocaleChangeReceiver localeReceiver = new SggWatchApplication.LocaleChangeReceiver();
 
-    public final void addLocaleObserver(BackgroundFileStore localeChangeObserver) {
+    public final void addLocaleObserver(LocaleChangeObserver localeChangeObserver) {
         localeObservers.add(localeChangeObserver);
     }
 
-    public final void removeLocaleObserver(BackgroundFileStore localeChangeObserver) {
+    public final void removeLocaleObserver(LocaleChangeObserver localeChangeObserver) {
         localeObservers.remove(localeChangeObserver);
     }
 
@@ -111,7 +111,7 @@ public final class SggWatchApplication extends Application implements SamsungAcc
         // next pass.
         Iterator iterator = localeObservers.iterator();
         while (iterator.hasNext()) {
-            BackgroundFileStore localeObserver = (BackgroundFileStore)iterator.next();
+            LocaleChangeObserver localeObserver = (LocaleChangeObserver)iterator.next();
             localeObserver.onLocaleChanged();
         }
     }

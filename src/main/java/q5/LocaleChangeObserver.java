@@ -1,6 +1,6 @@
 package q5;
 
 /** Told by SggWatchApplication when the locale changes, after the device info and the data are refreshed. */
-public interface BackgroundFileStore {
+public interface LocaleChangeObserver {
     void onLocaleChanged();
 }
