@@ -22,7 +22,7 @@ import androidx.transition.TransitionManager
 import com.bumptech.glide.i
 import com.samsung.sree.R
 import curation.FeedAdCurator
-import donations.ServiceFetcher
+import donations.DonateClickAction
 import ads.model.AdPlacementSpec
 import ads.loader.NativeAdBase
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ internal object AdViewHelper {
                 parent = parent,
                 adViewCache = adViewCache,
                 adLocation = adLocation,
-                onDonateClicked = ServiceFetcher(context, 5)
+                onDonateClicked = DonateClickAction(context, 5)
             )
         }
         // While visible, every recomposition releases the current ad and requests a fresh one. It

@@ -6,7 +6,7 @@ import ads.model.AdPlacementSpec
 import ads.model.AdSlotRequest
 import ads.loader.NativeAdBase
 import com.bumptech.glide.i
-import donations.ServiceFetcher
+import donations.DonateClickAction
 
 /**
  * Mutable per-slot state shared by composition, lifecycle callbacks and the load coroutine.
@@ -23,7 +23,7 @@ internal data class AdViewState(
     val adViewCache: i,
     val adLocation: AdPlacementSpec,
     var adRequest: AdSlotRequest? = null,
-    val onDonateClicked: ServiceFetcher,
+    val onDonateClicked: DonateClickAction,
     ) {
     /**
      * Prints under the name Data rather than AdViewState.
