@@ -1,6 +1,6 @@
 package app.sync4;
 
-import cache.CachedText;
+import cache.WallpaperArtsStore;
 
 import com.samsung.sree.db.DeviceType;
 import com.samsung.sree.db.SreeDatabase;
@@ -21,12 +21,12 @@ public final class FetchWallpapersJob extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invokeSuspend(Object res) {
-        CachedText cachedText;
+        WallpaperArtsStore artsStore;
         int code;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         try {
             kotlin.ResultKt.throwOnFailure(res);
-            cachedText = new CachedText(8);
+            artsStore = new WallpaperArtsStore(8);
             try {
                 WallpaperRequestBody wallpaperRequestBody = new WallpaperRequestBody();
                 wallpaperRequestBody.assetTypes = DeviceType.getAllForDevice();
@@ -39,7 +39,7 @@ public final class FetchWallpapersJob extends kotlin.coroutines.jvm.internal.Sus
                     // The text DAO's lock is held while the wallpapers are written, so other code
                     // locking that DAO can't interleave with this write.
                     synchronized (database.getTextDao()) {
-                        cachedText.setAll(execute.body().getWallpapers());
+                        artsStore.setAll(execute.body().getWallpapers());
                     }
                     // The etag is saved only after the wallpapers are stored, so a failed write
                     // leaves the old etag in place.

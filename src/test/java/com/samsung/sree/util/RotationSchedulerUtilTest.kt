@@ -1,7 +1,7 @@
 package com.samsung.sree.util
 
 import android.app.job.JobScheduler
-import cache.CachedText
+import cache.WallpaperArtsStore
 import com.google.gson.Gson
 import com.samsung.sree.launch.HostRunner
 import com.samsung.sree.server.ResponseWallpaper
@@ -26,7 +26,7 @@ class RotationSchedulerUtilTest {
         val wallpapers = listOf(wallpaper("ended", wall(now - 2 * hour), wall(now - hour)), wallpaper("always", 0, 0),
             wallpaper("showing", wall(now - hour), wall(now + 3 * hour)), wallpaper("next", wall(now + 2 * hour), wall(now + 5 * hour)))
         // as the wallpapers' sync stores the server's answer, off the main thread
-        Executors.newSingleThreadExecutor().submit { CachedText(8).setAll(wallpapers) }.get()
+        Executors.newSingleThreadExecutor().submit { WallpaperArtsStore(8).setAll(wallpapers) }.get()
         val job = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java).allPendingJobs.single()
         assertEquals(RotationSchedulerUtil.WallpaperJobService::class.java.name, job.service.className)
         assertEquals(2.0 * hour, job.minLatencyMillis.toDouble(), 60_000.0)

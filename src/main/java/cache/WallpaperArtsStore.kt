@@ -17,7 +17,7 @@ import com.samsung.sree.util.RotationSchedulerUtil
  * while its URL stays the same, and an art stays cached while all its assets do; the others wait for the asset sync.
  * The wallpapers' rotation job is then scheduled for the next start or end of a show time, as the debug sync does.
  */
-class CachedText(@JvmField val kind: Int) {
+class WallpaperArtsStore(@JvmField val kind: Int) {
     @Suppress("UNCHECKED_CAST")
     fun setAll(wallpapers: List<ResponseWallpaper>) {
         val dao = SreeDatabase.getInstance().artDao()
