@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.style.CharacterStyle;
 import android.text.style.MetricAffectingSpan;
 
-import helpers.NodeUpdater;
+import helpers.StringOutlines;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -32,7 +32,7 @@ public abstract class CurrencyFormats {
         // Only currencies whose symbol is "$" or "£" get their ISO code added; every other result
         // is returned unchanged.
         if (prefixSymbols.contains(symbol)) {
-            return NodeUpdater.newBuilder(str, "\u00a0").append(currency.getCurrencyCode()).toString();
+            return StringOutlines.newBuilder(str, "\u00a0").append(currency.getCurrencyCode()).toString();
         }
         return str;
     }

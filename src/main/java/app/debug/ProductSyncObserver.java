@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.sync4.SyncManager;
-import helpers.NodeUpdater;
+import helpers.StringOutlines;
 
 import com.samsung.sree.server.BaseMarker;
 import com.samsung.sree.server.ErrorResult;
@@ -40,7 +40,7 @@ public final class ProductSyncObserver implements Observer {
         if (isSuccess) {
             // The count is the size of affectedProducts in the response body. A null isBought
             // throws NullPointerException on unboxing.
-            String message = isBought.booleanValue() ? NodeUpdater.appendCount(((DebugProductResponseBody) ((SuccessResult) result).getData()).getAffectedProducts().size(), "Number of bought items: ") : NodeUpdater.appendCount(((DebugProductResponseBody) ((SuccessResult) result).getData()).getAffectedProducts().size(), "Number of removed items: ");
+            String message = isBought.booleanValue() ? StringOutlines.appendCount(((DebugProductResponseBody) ((SuccessResult) result).getData()).getAffectedProducts().size(), "Number of bought items: ") : StringOutlines.appendCount(((DebugProductResponseBody) ((SuccessResult) result).getData()).getAffectedProducts().size(), "Number of removed items: ");
             Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
             SyncManager syncManager = SyncManager.instance;
             // A success resyncs arts, wallpaper packs, watch face packs and store products in one

@@ -49,7 +49,7 @@ public final class StatusWriter extends kotlin.coroutines.jvm.internal.SuspendLa
         String str = status;
         String str2 = errorReason;
         // The result is a set, so a line equal to one already stored is kept only once.
-        Set p = collections.FlagHolder.plus(set, str2 != null ? androidx.databinding.a_2.l("status: ", str, ", error reason: ", str2) : helpers.NodeUpdater.concat("status: ", str));
+        Set p = collections.FlagHolder.plus(set, str2 != null ? androidx.databinding.a_2.l("status: ", str, ", error reason: ", str2) : helpers.StringOutlines.concat("status: ", str));
         // The new set is written back under the same key.
         mutablePreferences.set(pasw.payLogsKey, p);
         return kotlin.Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.payment2;
 
-import helpers.NodeUpdater;
+import helpers.StringOutlines;
 
 /**
  * Show state whose equality and hash depend only on isChecked, so equal flags mean equal states.
@@ -23,6 +23,6 @@ public final class ShowEvent implements ShowState {
 
     @Override
     public final String toString() {
-        return NodeUpdater.appendValue(new StringBuilder("Show(isChecked="), this.isChecked, ")");
+        return StringOutlines.appendValue(new StringBuilder("Show(isChecked="), this.isChecked, ")");
     }
 }

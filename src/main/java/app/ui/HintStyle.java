@@ -11,7 +11,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import app.theme2.FullScreenScaffold;
 import app.theme2.LinkColors;
-import helpers.NodeUpdater;
+import helpers.StringOutlines;
 
 /**
  * Two visual variants of a hint. Every getter switches on ordinal(), so reordering or adding
@@ -68,7 +68,7 @@ public enum HintStyle {
                 composer.endReplaceGroup();
                 break;
             default:
-                throw NodeUpdater.unreachable(composer, 106931721);
+                throw StringOutlines.unreachable(composer, 106931721);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -129,7 +129,7 @@ public enum HintStyle {
                 composer.endReplaceGroup();
                 break;
             default:
-                throw NodeUpdater.unreachable(composer, -1628910365);
+                throw StringOutlines.unreachable(composer, -1628910365);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

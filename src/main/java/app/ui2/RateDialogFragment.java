@@ -16,7 +16,7 @@ import android.widget.Toast;
 import analytics.AnalyticsManager;
 import app.di.PrefKey;
 import app.rating.RateBarListener;
-import helpers.NodeUpdater;
+import helpers.StringOutlines;
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.R;
 import com.samsung.sree.analytics.Event;
@@ -117,7 +117,7 @@ public class RateDialogFragment extends BaseDialogFragment {
     public static void openStoreListing(RateDialogFragment dialog) {
         Context ctx = dialog.getActivity();
         String packageId = ctx.getPackageName();
-        String storeUri = NodeUpdater.concat("market://details?id=", packageId);
+        String storeUri = StringOutlines.concat("market://details?id=", packageId);
         Intent ratingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUri));
         // The store screen starts in its own fresh task rather than on top of this app's task.
         ratingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -134,7 +134,7 @@ public class RateDialogFragment extends BaseDialogFragment {
         // Reached when no handler resolved or starting the market intent threw.
         if (!done) {
             // use Android web based Play Store
-            storeUri = NodeUpdater.concat("https://play.google.com/store/apps/details?id=", packageId);
+            storeUri = StringOutlines.concat("https://play.google.com/store/apps/details?id=", packageId);
             ratingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUri));
             ratingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             try {

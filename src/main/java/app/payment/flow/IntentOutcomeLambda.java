@@ -10,7 +10,7 @@ import errors.IntentException;
 
 import com.stripe.android.model.PaymentMethod;
 
-import helpers.NodeUpdater;
+import helpers.StringOutlines;
 
 import java.util.List;
 
@@ -141,8 +141,8 @@ public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.Su
                 ? outcome != 2
                 ? outcome != 3
                 ? outcome != 4
-                ? new ErrorOutcome(new IntentException(NodeUpdater.withDetail("Payment fails due to unknown error. \n", event.e()), "unknownIntentOutcomeError"))
-                : new ErrorOutcome(new IntentException(NodeUpdater.withDetail("Payment fails due to time out. \n", event.e()), "timedOutIntentOutcomeError"))
+                ? new ErrorOutcome(new IntentException(StringOutlines.withDetail("Payment fails due to unknown error. \n", event.e()), "unknownIntentOutcomeError"))
+                : new ErrorOutcome(new IntentException(StringOutlines.withDetail("Payment fails due to time out. \n", event.e()), "timedOutIntentOutcomeError"))
                 : IntentOutcome.NO_ACTION : new ErrorOutcome(new IntentException(event.e(), "failedIntentOutcomeError")) : new SucceededIntentLambda(event.f()), event.f(), null, 4);
         return kotlin.Unit.INSTANCE;
     }

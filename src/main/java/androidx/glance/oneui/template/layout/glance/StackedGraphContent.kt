@@ -11,7 +11,7 @@ import androidx.glance.oneui.template.LocalWidgetStyle
 import androidx.glance.oneui.template.StackedGraphData
 import androidx.glance.unit.ColorProvider
 import kotlin.Function2
-import helpers.NodeUpdater
+import helpers.StringOutlines
 import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
 
@@ -38,7 +38,7 @@ private class StackedGraphContent(
                         // elementFromEnd instead of throwing.
                         Color(
                             if (pos.element < monotoneColors.size)
-                                monotoneColors[pos.element] else (NodeUpdater.elementFromEnd(
+                                monotoneColors[pos.element] else (StringOutlines.elementFromEnd(
                                 1,
                                 monotoneColors
                             ) as Number).toInt()

@@ -1,8 +1,8 @@
 package helpers;
 
 /** The app's string-building outlines. */
-public final class NodeUpdater {
-    private NodeUpdater() {
+public final class StringOutlines {
+    private StringOutlines() {
     }
 
     /** A builder that holds first + second, for the caller to append more. */
