@@ -50,7 +50,7 @@ import com.google.android.gms.internal.ads.mg_2
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
-import com.samsung.sree.db.ContentOptions
+import com.samsung.sree.db.PrefKeyEntries
 import com.samsung.sree.db.DatabaseProvider
 import com.samsung.sree.db.RoomQueryFunction
 import com.samsung.sree.db.SmartSwitchBackupRestore
@@ -175,7 +175,7 @@ class MainActivity : EvneBexBaseActivity(2) {
             if (data != null) {
                 var count = 0
                 var errorCount = 0
-                for (o in ContentOptions.allOptions) {
+                for (o in PrefKeyEntries.allOptions) {
                     if (data!!.has(o.name)) {
                         if (backupData.containsKey(o)) {
                             count++

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import app.di.PrefKey;
 
-public abstract class ContentOptions {
+public abstract class PrefKeyEntries {
     /**
      * Every PrefKey constant in declaration order, built once when the class loads.
      */
