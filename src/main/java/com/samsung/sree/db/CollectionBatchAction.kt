@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
  * mode passes them to itemHandler.
  */
 class CollectionBatchAction(
-    val dao: ArtSyncDao,
+    val dao: WatchFacePackDao,
     val items: Collection<*>,
     val mode: Int // 0: insert, any other value: update
 ) : (SQLiteConnection) -> Unit {

@@ -49,7 +49,7 @@ public final class DaoFactory implements kotlin.jvm.functions.Function0<Object> 
             case 5:
                 return new SyncInfoDaoImpl(sreeDatabase_Impl);
             case 6:
-                return new ArtSyncDao(sreeDatabase_Impl);
+                return new WatchFacePackDao(sreeDatabase_Impl);
             case 7:
                 return new ReactionsDao(sreeDatabase_Impl);
             case 8:

@@ -4,7 +4,7 @@ import app.core4.CollectionDiff;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DatabaseContinuation extends ContinuationImpl {
-    DatabaseContinuation(ArtSyncDao artDao, ContinuationImpl continuation) {
+    DatabaseContinuation(WatchFacePackDao artDao, ContinuationImpl continuation) {
         super(continuation);
         this.database = artDao;
     }
@@ -15,12 +15,12 @@ public final class DatabaseContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the top bit of label to mark a resume. The state number stays in the lower bits.
         this.label |= Integer.MIN_VALUE;
-        return ArtSyncDao.syncSuspending(this.database, null, this);
+        return WatchFacePackDao.syncSuspending(this.database, null, this);
     }
 
-    public final ArtSyncDao database;
+    public final WatchFacePackDao database;
     public Object result;
-    public ArtSyncDao syncDao;
+    public WatchFacePackDao syncDao;
     public CollectionDiff diff;
     public int label;
 

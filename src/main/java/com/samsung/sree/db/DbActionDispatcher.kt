@@ -116,7 +116,7 @@ class DbActionDispatcher(
                 kotlin.Unit
             }
             5 -> {
-                (target as ArtSyncDao).itemDeleter.handleMultiple(connection as SQLiteConnection, argument as Iterable<Nothing>)
+                (target as WatchFacePackDao).itemDeleter.handleMultiple(connection as SQLiteConnection, argument as Iterable<Nothing>)
                 kotlin.Unit
             }
             // Reads all reactions stored for one content type

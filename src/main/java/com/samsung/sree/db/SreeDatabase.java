@@ -125,7 +125,7 @@ public abstract class SreeDatabase extends RoomDatabase {
 
 	public abstract StoreDao storeDao();
 
-    public abstract ArtSyncDao getPopupDao();
+    public abstract WatchFacePackDao getPopupDao();
 
 	public abstract UpiPaymentDao getAssetDao();
 
@@ -149,7 +149,7 @@ public abstract class SreeDatabase extends RoomDatabase {
 		return getTextDao();
 	}
 
-	public ArtSyncDao watchFacePackDao() {
+	public WatchFacePackDao watchFacePackDao() {
 		return getPopupDao();
 	}
 

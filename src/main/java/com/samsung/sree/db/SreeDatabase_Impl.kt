@@ -132,7 +132,7 @@ class SreeDatabase_Impl : SreeDatabase() {
         _typeConvertersMap.put(LeaderboardDao::class, emptyList())
         _typeConvertersMap.put(StoreDao::class, emptyList())
         _typeConvertersMap.put(SyncInfoDaoImpl::class, emptyList())
-        _typeConvertersMap.put(ArtSyncDao::class, emptyList())
+        _typeConvertersMap.put(WatchFacePackDao::class, emptyList())
         _typeConvertersMap.put(ReactionsDao::class, emptyList())
         _typeConvertersMap.put(AccountStore::class, emptyList())
         _typeConvertersMap.put(CacheDao::class, emptyList())
@@ -197,7 +197,7 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     override fun syncInfoDao(): SyncInfoDaoImpl = donationStatsDaoHolder.value as SyncInfoDaoImpl
 
-    override fun getPopupDao(): ArtSyncDao = upiDaoHolder.value as ArtSyncDao
+    override fun getPopupDao(): WatchFacePackDao = upiDaoHolder.value as WatchFacePackDao
 
     override fun reactionsDao(): ReactionsDao = earningsDaoHolder.value as ReactionsDao
 

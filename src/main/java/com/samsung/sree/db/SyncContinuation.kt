@@ -6,7 +6,7 @@ import app.core4.CollectionDiff
  * Runs a full sync of request each time it is invoked.
  */
 class SyncContinuation(
-    val owner: ArtSyncDao,
+    val owner: WatchFacePackDao,
     val request: CollectionDiff
 ) : suspend () -> Unit {
     override suspend fun invoke() {

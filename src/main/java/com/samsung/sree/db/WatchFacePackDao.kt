@@ -6,7 +6,7 @@ import app.core4.CollectionDiff
 import app.db.update.MultiEntityUpdateAdapter
 import app.post.RoomEntityInserter
 
-class ArtSyncDao(val database: RoomDatabase) {
+class WatchFacePackDao(val database: RoomDatabase) {
 
     val artInserter = RoomEntityInserter(19)
 
