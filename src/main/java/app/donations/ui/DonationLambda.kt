@@ -16,7 +16,7 @@ import app.db.update.SyncInfoUpdate
 import app.donations.navigation.OrderedEntryMap
 import app.donations.ui2.Goal
 import app.sync.HistoryDao
-import com.samsung.sree.db.ArtBulkWriter
+import com.samsung.sree.db.AssetToFetchDao
 import com.samsung.sree.db.Art
 import com.samsung.sree.db.ArtWallpaperDao
 import com.samsung.sree.db.AssetInfo
@@ -163,15 +163,15 @@ class DonationLambda(
             }
             24 -> {
                 val connection = arg as SQLiteConnection
-                val artBulkWriter = first as ArtBulkWriter
+                val assetToFetchDao = first as AssetToFetchDao
                 val assetToFetch = second as AssetToFetch?
-                artBulkWriter.updateAdapter.handle(connection, assetToFetch)
+                assetToFetchDao.updateAdapter.handle(connection, assetToFetch)
                 Unit
             }
             // Like kind 21, the list is in first and the writer in second.
             25 -> {
                 val connection = arg as SQLiteConnection
-                (second as ArtBulkWriter).insertAdapter.insert(connection, first as ArrayList<Nothing>?)
+                (second as AssetToFetchDao).insertAdapter.insert(connection, first as ArrayList<Nothing>?)
                 Unit
             }
             26 -> {

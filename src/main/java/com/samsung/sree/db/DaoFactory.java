@@ -63,7 +63,7 @@ public final class DaoFactory implements kotlin.jvm.functions.Function0<Object> 
             case 12:
                 return new UpiPaymentDao(sreeDatabase_Impl);
             case 13:
-                return new ArtBulkWriter(sreeDatabase_Impl);
+                return new AssetToFetchDao(sreeDatabase_Impl);
             case 14:
                 return new EveryoneDonationDao(sreeDatabase_Impl);
             case 15:

@@ -117,7 +117,7 @@ public abstract class SreeDatabase extends RoomDatabase {
 
 	public abstract ScreenDao getLogDao();
 
-	public abstract ArtBulkWriter getAdDao();
+	public abstract AssetToFetchDao getAdDao();
 
 	public abstract ReactionsDao reactionsDao();
 
@@ -141,7 +141,7 @@ public abstract class SreeDatabase extends RoomDatabase {
 		return getFeedDao();
 	}
 
-	public ArtBulkWriter artStore() {
+	public AssetToFetchDao artStore() {
 		return getAdDao();
 	}
 

@@ -138,7 +138,7 @@ class SreeDatabase_Impl : SreeDatabase() {
         _typeConvertersMap.put(CacheDao::class, emptyList())
         _typeConvertersMap.put(UpiTransactionDao::class, emptyList())
         _typeConvertersMap.put(UpiPaymentDao::class, emptyList())
-        _typeConvertersMap.put(ArtBulkWriter::class, emptyList())
+        _typeConvertersMap.put(AssetToFetchDao::class, emptyList())
         return _typeConvertersMap
     }
 
@@ -209,5 +209,5 @@ class SreeDatabase_Impl : SreeDatabase() {
 
     override fun getAssetDao(): UpiPaymentDao = reactionsDaoHolder.value as UpiPaymentDao
 
-    override fun getAdDao(): ArtBulkWriter = screenDaoHolder.value as ArtBulkWriter
+    override fun getAdDao(): AssetToFetchDao = screenDaoHolder.value as AssetToFetchDao
 }

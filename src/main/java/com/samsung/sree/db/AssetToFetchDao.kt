@@ -8,7 +8,7 @@ import app.post.RoomEntityInserter
 import app.db.update.MultiEntityUpdateAdapter
 import kotlinx.coroutines.flow.Flow
 
-class ArtBulkWriter(
+class AssetToFetchDao(
     __db: RoomDatabase,
 ) {
     private val database: RoomDatabase = __db
