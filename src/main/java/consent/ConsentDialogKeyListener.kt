@@ -10,9 +10,8 @@ class ConsentDialogKeyListener(
     private val owner: ConsentDialog
 ) : DialogInterface.OnKeyListener {
     override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
-        // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so releasing back counts as
-        // declining personalised ads.
-        if (keyCode == 4 && event.action == 1) {
+        // Releasing back counts as declining personalised ads.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             dialog.dismiss()
             PrefKey.CONSENT_LGPD_SHOWN.setBoolean(true)
             PrefKey.SHOW_PERSONALIZED_ADS.setBoolean(false)

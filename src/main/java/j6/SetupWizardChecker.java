@@ -18,6 +18,6 @@ public final class SetupWizardChecker {
     }
 
     static android.content.SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("setup_wizard", 0);
+        return context.getSharedPreferences("setup_wizard", Context.MODE_PRIVATE);
     }
 }

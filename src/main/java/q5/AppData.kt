@@ -1,12 +1,13 @@
 package q5
 
+import android.content.Context
 import com.samsung.sree.app.db.AppRepository
 import com.samsung.sree.app.db.entities.OwnedWatchFace
 import com.samsung.sree.app.server.StoreProductResponseBodyItem
 
 /** The watch app's own settings (the app shortcut) and its watch faces: the store's and the owned ones. */
 object AppData {
-    private val prefs get() = AppContextHolder.INSTANCE.context.getSharedPreferences("app_data", 0)
+    private val prefs get() = AppContextHolder.INSTANCE.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
 
     fun isAppShortcutEnabled(): Boolean = prefs.getBoolean("app_shortcut", true)
 

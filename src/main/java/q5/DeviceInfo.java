@@ -1,5 +1,6 @@
 package q5;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import android.os.LocaleList;
@@ -18,7 +19,7 @@ public final class DeviceInfo {
     public static final DeviceInfo instance = new DeviceInfo();
 
     private SharedPreferences prefs() {
-        return AppContextHolder.INSTANCE.getContext().getSharedPreferences("device_info", 0);
+        return AppContextHolder.INSTANCE.getContext().getSharedPreferences("device_info", Context.MODE_PRIVATE);
     }
 
     public long getRefreshTime() {

@@ -170,7 +170,7 @@ public final class SamsungAccountManager {
     }
 
     private static android.content.SharedPreferences prefs() {
-        return AppContextHolder.INSTANCE.getContext().getSharedPreferences("account", 0);
+        return AppContextHolder.INSTANCE.getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
     }
 
     public synchronized void addListener(AccountListener listener) {

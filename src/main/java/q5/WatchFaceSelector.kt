@@ -1,5 +1,6 @@
 package q5
 
+import android.content.Context
 import com.samsung.sree.app.db.entities.OwnedWatchFace
 
 /** Selects the owned face that the gifts watch face shows (the phone's choice, through the data layer). */
@@ -15,6 +16,6 @@ class WatchFaceSelector {
         @JvmField
         val instance = WatchFaceSelector()
 
-        fun prefs() = AppContextHolder.INSTANCE.context.getSharedPreferences("watch_faces", 0)
+        fun prefs() = AppContextHolder.INSTANCE.context.getSharedPreferences("watch_faces", Context.MODE_PRIVATE)
     }
 }

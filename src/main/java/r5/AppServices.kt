@@ -1,5 +1,6 @@
 package r5
 
+import android.content.Context
 import android.util.Log
 import com.samsung.sree.app.db.AppRepository
 import com.samsung.sree.app.db.Operation
@@ -36,7 +37,7 @@ object AppServices {
     private val storeViews = CopyOnWriteArrayList<StoreView>()
     private val repository get() = AppRepository.getInstance()
     private val api: WatchServerApi get() = WatchServerApi.create(AppContextHolder.INSTANCE.context)
-    private val prefs get() = AppContextHolder.INSTANCE.context.getSharedPreferences("sync", 0)
+    private val prefs get() = AppContextHolder.INSTANCE.context.getSharedPreferences("sync", Context.MODE_PRIVATE)
 
     private fun <T : BasicResponseBody> fetch(operation: Operation, call: Call<T>): T? = try {
         call.execute().body()?.also {

@@ -1,5 +1,6 @@
 package account.sync;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -58,7 +59,7 @@ public final class ProfileSaveCoroutine extends kotlin.coroutines.jvm.internal.S
             sAInstance.profileSyncTime = System.currentTimeMillis();
             // Rewrites every account key, not only the profile fields. The login is stored
             // encrypted, and apply() writes asynchronously.
-            SharedPreferences.Editor edit = AppUtils.appContext.getSharedPreferences("samsung_account", 0).edit();
+            SharedPreferences.Editor edit = AppUtils.appContext.getSharedPreferences("samsung_account", Context.MODE_PRIVATE).edit();
             edit.putString("said", str);
             edit.putString("login", AccountCrypto.getInstance().encrypt(sAInstance.login));
             edit.putString("cc", sAInstance.countryCode);

@@ -70,7 +70,7 @@ class SamsungAccountManager {
      * below always reads the encrypted form.
      */
     init {
-        val sh = AppContainer.appContext.getSharedPreferences("samsung_account", 0)
+        val sh = AppContainer.appContext.getSharedPreferences("samsung_account", Context.MODE_PRIVATE)
         val encryptedFlag = PrefKey.LOGIN_DATA_ENCRYPTED
         // Migration runs only while the flag is false. An empty stored login has nothing to
         // convert, so it only sets the flag.
@@ -242,7 +242,7 @@ class SamsungAccountManager {
             tokenExpireTime = expireTime
         }
         if (sa_chan || tk_chan) {
-            val sh = AppContainer.appContext.getSharedPreferences("samsung_account", 0)
+            val sh = AppContainer.appContext.getSharedPreferences("samsung_account", Context.MODE_PRIVATE)
             sh.edit {
                 if (sa_chan) {
                     putString("said", _said)
@@ -313,7 +313,7 @@ class SamsungAccountManager {
             // On sign-out a new random uuid replaces the old one, both in memory and in the "user"
             // prefs.
             if (TextUtils.isEmpty(_said)) {
-                AppContainer.appContext.getSharedPreferences("user", 0).edit {
+                AppContainer.appContext.getSharedPreferences("user", Context.MODE_PRIVATE).edit {
                     AppContainer.uuid = UUID.randomUUID().toString()
                     putString("uuid", AppContainer.uuid)
                 }
@@ -350,7 +350,7 @@ class SamsungAccountManager {
         val accountPrefs: LoginPreference
             get() {
                 val sh =
-                    AppContainer.appContext.getSharedPreferences("samsung_account", 0)
+                    AppContainer.appContext.getSharedPreferences("samsung_account", Context.MODE_PRIVATE)
                 // The same prefs file is passed for both arguments.
                 return LoginPreference(sh, sh)
             }

@@ -144,7 +144,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
         Logger.d("SafeDK|SafeDK: App> Lcom/samsung/sree/SreeApplication;->onCreate()V")
         DexBridge.appClassOnCreateBefore(this)
         super.onCreate()
-        val prefs = getSharedPreferences("user", 0)
+        val prefs = getSharedPreferences("user", Context.MODE_PRIVATE)
 
         // The uuid is made once and persisted; a stored empty string counts as missing and is
         // replaced.

@@ -1,5 +1,6 @@
 package com.samsung.sree.server;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.core4.AppUtils;
@@ -17,7 +18,7 @@ import retrofit2.Invocation;
  * tags.
  */
 public final class ApiCacheInterceptor implements Interceptor {
-    public final SharedPreferences prefs = AppUtils.context.getSharedPreferences("apicache", 0);
+    public final SharedPreferences prefs = AppUtils.context.getSharedPreferences("apicache", Context.MODE_PRIVATE);
 
     @Override
     public Response intercept(Chain chain) throws IOException {

@@ -237,7 +237,7 @@ class MainActivity : EvneBexBaseActivity(2) {
             if (!TextUtils.isEmpty(newUid.string)) {
                 if (!TextUtils.equals(AppUtils.cachedText, newUid.string)) {
                     val uuid = newUid.string as String
-                    val sp = AppUtils.appContext.getSharedPreferences("user", 0)
+                    val sp = AppUtils.appContext.getSharedPreferences("user", Context.MODE_PRIVATE)
                     val editor = sp.edit()
                     editor.putString("uuid", uuid)
                     editor.apply()

@@ -35,7 +35,7 @@ interface WatchServerApi {
         private const val DEFAULT_SERVER_URL = "https://app.portal.example/api/watch/"
 
         fun create(context: Context): WatchServerApi {
-            val url = context.getSharedPreferences("config", 0).getString(SERVER_URL_KEY, DEFAULT_SERVER_URL)!!
+            val url = context.getSharedPreferences("config", Context.MODE_PRIVATE).getString(SERVER_URL_KEY, DEFAULT_SERVER_URL)!!
             // callbacks (enqueue) on the main thread, as Retrofit does on Android, where the screens bind their answers
             return Retrofit.Builder().baseUrl(url).callbackExecutor(ExecutorHolder.companion.instance.mainThreadExecutor)
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
