@@ -2,7 +2,6 @@
 
 package continuation
 
-import com.google.android.gms.internal.ads.hd_2
 import com.stripe.android.model.DeferredIntentParams
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.ElementsSession
@@ -21,7 +20,7 @@ import java.util.UUID
  * ex is passed through unchanged into the returned ElementsSession.
  */
 suspend fun CoverBoxContent.confirmIntent(source: ElementsSessionParams, ex: Throwable?): Result<Any?> {
-    // Only PaymentIntentType, SetupIntentType and DeferredIntentType sources are handled; any other source throws hd_2(false).
+    // Only PaymentIntentType, SetupIntentType and DeferredIntentType sources are handled; any other source throws NoWhenBranchMatchedException().
     val result: Any = when (source) {
         is PaymentIntentType -> (repository as a1_2).O(source.b, requestOptions(), listOf("payment_method"))
         is SetupIntentType -> (repository as a1_2).P(source.b, requestOptions(), listOf("payment_method"))
@@ -48,10 +47,10 @@ suspend fun CoverBoxContent.confirmIntent(source: ElementsSessionParams, ex: Thr
                     z = params.c.isEmpty(),
                 )
                 is DeferredIntentParams.Mode.Setup -> SetupIntent(params.d, timeInMillis, null, options.f(), params.c, null, emptyList<Nothing>(), emptyList<Nothing>(), params.c.isEmpty())
-                else -> throw hd_2(false)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
-        else -> throw hd_2(false)
+        else -> throw NoWhenBranchMatchedException()
     }
     // An o result is wrapped in p and returned as is, before the cast below, which would otherwise
     // throw on it.
@@ -96,7 +95,7 @@ suspend fun CoverBoxContent.confirmIntent(source: ElementsSessionParams, ex: Thr
                     intent.z,
                 )
             is SetupIntent -> SetupIntent.e(intent, null, afterWechat, 261631)
-            else -> throw hd_2(false)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

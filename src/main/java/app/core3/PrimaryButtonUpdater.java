@@ -2,7 +2,7 @@ package app.core3;
 
 import androidx.compose.runtime.MutableState;
 
-import com.google.android.gms.internal.ads.hd_2;
+import kotlin.NoWhenBranchMatchedException;
 import com.stripe.android.paymentsheet.ui.PrimaryButton;
 
 import app.lazy.keys.ButtonAppearance;
@@ -56,7 +56,7 @@ public final class PrimaryButtonUpdater implements FlowCollector {
                         } else {
                             // An unlisted ButtonState subtype throws here, so any new subtype
                             // needs its own branch.
-                            throw new hd_2(false);
+                            throw new NoWhenBranchMatchedException();
                         }
                     } else {
                         // A null state is still forwarded, as a null appearance.

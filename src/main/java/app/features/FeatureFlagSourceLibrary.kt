@@ -15,7 +15,6 @@ import app.money.FlagReader
 import app.money.MoneyFlags
 import arith.ImmutableMaps
 import com.google.android.gms.internal.ads.g6_2
-import com.google.android.gms.internal.ads.hd_2
 import com.google.android.gms.internal.ads.w0_2
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.g3_2
@@ -258,7 +257,7 @@ class FeatureFlagSourceLibrary(@JvmField val kind: Int) : ExtractorCallbacks, Co
                 if (LinkHelper.isLinkSelection(selection)) "link" else "newpm"
             null -> "unknown"
             is ShopPayPayload -> "shop_pay"
-            else -> throw hd_2(false)
+            else -> throw NoWhenBranchMatchedException()
         }
 
         @JvmStatic

@@ -9,7 +9,6 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import bq.CardStatsHost
 import bq.InitStripeState
-import com.google.android.gms.internal.ads.hd_2
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.gms.internal.measurement.i3_2
 import com.google.android.gms.internal.measurement.m3_2
@@ -307,7 +306,7 @@ class FlagProviderLibrary : TextEscaper, CodecAdapterFactory, Component, FlagVal
           erasedUpperBound,
           IntPairHolder.INVARIANT
         ) as TypeProjection
-        else -> throw hd_2(false)
+        else -> throw NoWhenBranchMatchedException()
       }
     }
 

@@ -15,7 +15,6 @@ import app.store2.StoreRepository
 import app.store3.PreviewPagerAdapter
 import ui.adloading.SupportButtonClickListener
 import ads.AdsRepositoryImpl
-import com.google.android.gms.internal.ads.hd_2
 import com.samsung.sree.R
 import com.samsung.sree.db.UnlockType
 import com.samsung.sree.db.WatchFacePack
@@ -105,7 +104,7 @@ class CollectorDispatcher(
                                 }
                                 UnlockType.WATCH_ADS -> action.context.getString(R.string.watch_ads)
                                 UnlockType.SUBSCRIPTION -> action.context.getString(R.string.subscribe_button)
-                                else -> throw hd_2(false)
+                                else -> throw NoWhenBranchMatchedException()
                             }
                             action.text = label
                             action.setOnClickListener(DebouncedClickListener(TargetExtraClickListener(28, unlock, activity)))

@@ -27,7 +27,6 @@ import app.ui.PackViewModel
 import app.util.LogUtils
 import app.flow2.s
 import app.flow2.s0_2
-import com.google.android.gms.internal.ads.hd_2
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
 import com.samsung.sree.db.UserEarnings
@@ -95,7 +94,7 @@ internal suspend fun emitLibraryKind(target: Any, kind: Int, value: Any?) {
             9 -> (target as iv.v_2).e.send(value ?: kv.c.b)
             10 -> {
                 val activity = target as CollectBankAccountActivity
-                // Only e_2 and d events are handled; any other event type throws hd_2.
+                // Only e_2 and d events are handled; any other event type throws NoWhenBranchMatchedException.
                 when (val event = value as ko.f) {
                     is ko.e_2 -> activity.h.a(sl.f(event.b, event.a, event.c), event.d)
                     is ko.d -> {
@@ -108,7 +107,7 @@ internal suspend fun emitLibraryKind(target: Any, kind: Int, value: Any?) {
                         activity.setResult(Activity.RESULT_OK, intent)
                         activity.finish()
                     }
-                    else -> throw hd_2(false)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             11 -> {
@@ -204,7 +203,7 @@ internal suspend fun emitLibraryKind(target: Any, kind: Int, value: Any?) {
                     is so.l -> element.e?.invoke(qq.a0_2(fields))
                     is so.k -> element.e?.invoke(qq.b0_2(fields))
                     null -> {}
-                    else -> throw hd_2(false)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 element.j.emit(updatedAddress)
             }
@@ -233,7 +232,7 @@ internal suspend fun emitLibraryKind(target: Any, kind: Int, value: Any?) {
                             .build()
                         launchCustomTabUrl(session, activity, Uri.parse(event.a))
                     }
-                    else -> throw hd_2(false)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             else -> {}

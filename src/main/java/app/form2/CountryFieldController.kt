@@ -4,7 +4,6 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.LayoutDirection
-import com.google.android.gms.internal.ads.hd_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.regex.Pattern
 import com.stripe.android.core.strings.ResolvableString
@@ -39,13 +38,13 @@ class CountryFieldController(
     override val capitalization: KeyboardCapitalization = when (countryRule) {
         DigitPattern -> KeyboardCapitalization.None
         CaPostalRules, GbPostalRules, AlphanumericRules -> KeyboardCapitalization.Characters
-        else -> throw hd_2(false)
+        else -> throw NoWhenBranchMatchedException()
     }
 
     override val keyboardType: KeyboardType = when (countryRule) {
         DigitPattern -> KeyboardType.NumberPassword
         CaPostalRules, GbPostalRules, AlphanumericRules -> KeyboardType.Text
-        else -> throw hd_2(false)
+        else -> throw NoWhenBranchMatchedException()
     }
 
     val transformation = PostalCodeTransformation(countryRule)
@@ -70,7 +69,7 @@ class CountryFieldController(
                 .uppercase()
             // Alphanumeric input keeps its case and spacing and is only capped.
             AlphanumericRules -> userTyped
-            else -> throw hd_2(false)
+            else -> throw NoWhenBranchMatchedException()
         }
         val rule = countryRule
         return uppercased.take(rule.maxLength)

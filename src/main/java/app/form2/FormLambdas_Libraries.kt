@@ -13,7 +13,6 @@ import checkout.CheckoutIdle
 import checkout.CheckoutKeyed
 import checkout.CheckoutLoading
 import checkout.CheckoutState
-import com.google.android.gms.internal.ads.hd_2
 import formvalues.BlockControllers
 import holders.ItemListHolder
 import keystatus.KeyStatus
@@ -90,7 +89,7 @@ fun FormLambdas.libraryKinds(p1: Any?): Any? =
                         is CheckoutKeyed ->
                             state.key !is MappingKey &&
                                 (state.key !is StatusKey || (state.key as StatusKey).status != KeyStatus.DISABLED)
-                        else -> throw hd_2(false)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
             21 -> {

@@ -1,6 +1,6 @@
 package app.form2;
 
-import com.google.android.gms.internal.ads.hd_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Stateless, so the single INSTANCE can be shared.
@@ -21,7 +21,7 @@ public final class ResultOrderComparator implements OrderedComparator {
     } else {
       // Sorting aborts at the first non-null item of any other type.
       if (first != null) {
-        throw new hd_2(false);
+        throw new NoWhenBranchMatchedException();
       }
       firstRank = 2;
     }
@@ -32,7 +32,7 @@ public final class ResultOrderComparator implements OrderedComparator {
       secondRank = 1;
     } else {
       if (second != null) {
-        throw new hd_2(false);
+        throw new NoWhenBranchMatchedException();
       }
       secondRank = 2;
     }

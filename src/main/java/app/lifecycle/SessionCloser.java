@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.google.android.gms.internal.ads.hd_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Turns session tracking off on close when the saved analytics session is a tracked one.
@@ -23,7 +23,7 @@ public final class SessionCloser implements AutoCloseable {
             if (state instanceof TrackedSessionState) {
                 SessionTracking.enabled = false;
             } else if (!(state instanceof UntrackedSessionState)) {
-                throw new hd_2(false);
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

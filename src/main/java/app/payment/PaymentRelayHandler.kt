@@ -1,7 +1,6 @@
 package app.payment
 
 import app.payments.core.PaymentParams
-import com.google.android.gms.internal.ads.hd_2
 import host.PaymentContext
 import model.PaymentIntent
 import model.SetupIntentState
@@ -26,7 +25,7 @@ internal class PaymentRelayHandler(
         val action: RelayAction = when (stripeIntent) {
             is PaymentIntent -> PaymentIntentRelay(stripeIntent, pk)
             is SetupIntentState -> SetupIntentRelay(stripeIntent, pk)
-            else -> throw hd_2(false)
+            else -> throw NoWhenBranchMatchedException()
         }
         // The factory is called on every relay, so each action gets a starter built for this
         // context.

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
-import com.google.android.gms.internal.ads.hd_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.coroutines.Continuation;
 
@@ -78,7 +78,7 @@ public final class AutocompleteResultSaver extends SuspendLambda implements Func
             }
         }
         else if(!isResult) {
-            throw new hd_2(false);
+            throw new NoWhenBranchMatchedException();
         }
         NavController navController = state.navController;
         // If popping the back stack fails, the state is closed another way; with no nav

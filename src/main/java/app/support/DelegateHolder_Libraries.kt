@@ -30,7 +30,6 @@ import billing.TermsDisplay
 import bytes.ParsableByteArray
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
-import com.google.android.gms.internal.ads.hd_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -589,7 +588,7 @@ class DelegateHolder_Libraries(@JvmField var delegate: Any?) :
                 is PlaceholderSpec -> emptyList()
                 is MerchantMandateSpec -> listOf(spec.textSpec.transform(arguments.merchantName, arguments.merchantName))
                 is MerchantNoticeSpec -> listOf(spec.textSpec.transform(arguments.merchantName, arguments.merchantName))
-                else -> throw hd_2(false)
+                else -> throw NoWhenBranchMatchedException()
             }
 
             v.addAll(localSpec)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
-import com.google.android.gms.internal.ads.hd_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -88,7 +88,7 @@ public enum HintStyle {
             case 1:
                 return Dp.constructor_impl(16);
             default:
-                throw new hd_2(false);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -26,7 +26,6 @@ import collections.ArrayLists
 import collections.EmptyItems
 import collections.Lists
 import collections.Maps
-import com.google.android.gms.internal.ads.hd_2
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.samsung.context.sdk.samsunganalytics.internal.sender.a_2
@@ -506,7 +505,7 @@ abstract class AppUtils : Component {
                     )
 
                     null -> StaticText("", ArrayLists.toList(arrayOfNulls<Any>(0)))
-                    else -> throw hd_2(false)
+                    else -> throw NoWhenBranchMatchedException()
                 }
 
                 3, 4 -> Texts.resource(
@@ -552,7 +551,7 @@ abstract class AppUtils : Component {
                         )
 
                         null -> StaticText("", ArrayLists.toList(arrayOfNulls<Any>(0)))
-                        else -> throw hd_2(false)
+                        else -> throw NoWhenBranchMatchedException()
                     }
 
                     3 -> Texts.resource(
@@ -691,7 +690,7 @@ abstract class AppUtils : Component {
                     is CustomerSaveOption -> if (customerRequestedSave == SaveRequest.RequestReuse) FutureUsage.ALWAYS else FutureUsage.LIMITED
                     is UsageOption -> params.usage ?: FutureUsage.LIMITED
                     is NoSaveOption -> FutureUsage.UNSPECIFIED
-                    else -> throw hd_2(false)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             } else {
                 // Without isGPay, only a customer save with RequestReuse yields ALWAYS. Every
@@ -699,7 +698,7 @@ abstract class AppUtils : Component {
                 when (params) {
                     is CustomerSaveOption -> if (customerRequestedSave == SaveRequest.RequestReuse) FutureUsage.ALWAYS else FutureUsage.UNSPECIFIED
                     is UsageOption, is NoSaveOption -> FutureUsage.UNSPECIFIED
-                    else -> throw hd_2(false)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }

@@ -1,7 +1,6 @@
 package androidx.navigation.serialization
 
 import androidx.navigation.NavType
-import com.google.android.gms.internal.ads.hd_2
 import com.samsung.sree.R
 import app.compose.j
 import app.compose.s0_2
@@ -67,7 +66,7 @@ class b_2(captured: Any?, index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         // Any source other than cp.d or cp.e_2 throws here.
                         if (source !is cp.e_2) {
-                            throw hd_2(false)
+                            throw NoWhenBranchMatchedException()
                         }
                         val linkAccountSessionId = source.b
                         val bankAccountParams = l7(linkAccountSessionId, null, null, null, null)

@@ -59,7 +59,6 @@ import app.core3.ChallengeState
 import app.core3.ChallengeWebView
 import collect.BankResultLauncher
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.hd_2
 import com.google.android.gms.internal.ads.n80
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardPostHeader
@@ -217,7 +216,7 @@ fun SwitchLambda.undeclaredKinds(p1: Any?): Any? {
                     if (uiEvent !is ToggleEvent) {
                         // Only click, long-click and toggle events are handled; any other UiEvent
                         // type throws.
-                        throw hd_2(false)
+                        throw NoWhenBranchMatchedException()
                     }
                     (third as Store).invoke()
                 }

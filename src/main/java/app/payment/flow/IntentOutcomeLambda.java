@@ -1,6 +1,6 @@
 package app.payment.flow;
 
-import com.google.android.gms.internal.ads.hd_2;
+import kotlin.NoWhenBranchMatchedException;
 import com.stripe.android.model.StripeIntent;
 
 import dk.p0_2;
@@ -96,7 +96,7 @@ public final class IntentOutcomeLambda extends kotlin.coroutines.jvm.internal.Su
                                     default:
                                         // Any other mapped next-action case throws instead of
                                         // choosing an outcome.
-                                        throw new hd_2(false);
+                                        throw new NoWhenBranchMatchedException();
                                 }
                                 break;
                             }

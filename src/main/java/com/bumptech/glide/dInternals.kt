@@ -41,7 +41,6 @@ import bitmap.WrappingDecoder
 import buffer.BufferInitializer
 import com.bytedance.sdk.openadsdk.api.PAGRequest
 import com.google.android.gms.ads.mediation.MediationAdConfiguration
-import com.google.android.gms.internal.ads.hd_2
 import combine.Combined
 import components.Component
 import components.ComponentNode
@@ -345,7 +344,7 @@ abstract class dInternals : Contract {
                             ReuseRequest.RequestReuse -> ReuseMode.RequestedReuse
                             ReuseRequest.RequestNoReuse -> ReuseMode.RequestedNoReuse
                             ReuseRequest.NoRequest -> ReuseMode.NoRequest
-                            else -> throw hd_2(false)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         return InlineStrategy(
                             paymentMethod.createParams,
@@ -411,7 +410,7 @@ abstract class dInternals : Contract {
                     }
                 }
 
-                else -> throw hd_2(false)
+                else -> throw NoWhenBranchMatchedException()
             }
             return null
         }
@@ -445,7 +444,7 @@ abstract class dInternals : Contract {
             } else if (memberSignature is FieldSignature) {
                 return MemberKey(memberSignature.name + "#" + memberSignature.desc)
             } else {
-                throw hd_2(false)
+                throw NoWhenBranchMatchedException()
             }
         }
 
@@ -731,7 +730,7 @@ abstract class dInternals : Contract {
             cacheKey: String?,
         ): Task {
             if (spec == null) {
-                throw hd_2(false)
+                throw NoWhenBranchMatchedException()
             }
 
             // The sentinel key is replaced by one derived from the context and resource id. Any

@@ -9,7 +9,6 @@ import ap.g
 import ap.s
 import app.flow2.k
 import app.flow2.o0_2
-import com.google.android.gms.internal.ads.hd_2
 import com.samsung.sree.R
 import app.compose.s0_2
 import dk.c
@@ -192,9 +191,9 @@ class b_2(
                 ButtonType.Order -> GooglePayButtonType.Order
                 ButtonType.Subscribe -> GooglePayButtonType.Subscribe
                 ButtonType.Plain -> GooglePayButtonType.Plain
-                // A missing setting defaults to Pay; an unlisted value throws hd_2.
+                // A missing setting defaults to Pay; an unlisted value throws NoWhenBranchMatchedException.
                 ButtonType.Pay, null -> GooglePayButtonType.Pay
-                else -> throw hd_2(false)
+                else -> throw NoWhenBranchMatchedException()
             }
             // Both actions are bound to this viewModel, so calls reach this instance.
             val googlePayAction = an.p1_2(0, viewModel, f5_2::class.java, "checkoutWithGooglePay", "checkoutWithGooglePay()V", 0, 28)

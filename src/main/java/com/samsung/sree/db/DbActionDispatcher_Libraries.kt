@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.ads.hd_2
 import com.google.android.gms.wallet.PaymentCardRecognitionResult
 import com.stripe.android.core.model.Country
 import com.stripe.android.view.CountryTextInputLayout
@@ -147,7 +146,7 @@ fun libraryKinds(branch: Int, target: Any?, argument: Any?, connection: Any?): A
                     // Only CompletedState, ScanCancelled and ScanFailed are expected here; any
                     // other state throws.
                     if (scanResult !is ScanFailed) {
-                        throw hd_2(false)
+                        throw NoWhenBranchMatchedException()
                     }
                     nativePlayerConnection.onError(scanResult.error)
                 }
