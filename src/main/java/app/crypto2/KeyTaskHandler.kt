@@ -1,6 +1,6 @@
 package app.crypto2
 
-import com.google.android.gms.internal.ads.hd_2
+import com.google.android.gms.internal.ads.FailureOrHostEntry
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -25,12 +25,12 @@ class KeyTaskHandler : OnCompleteListener<Any?> {
         payload = source
     }
 
-    // Создаёт KeyFactory для "EC"; ошибка передаётся в errorReporter и пробрасывается как hd_2.
+    // Создаёт KeyFactory для "EC"; ошибка передаётся в errorReporter и пробрасывается как FailureOrHostEntry.
     constructor(errorReporter: ErrorReporter) {
         owner = errorReporter
         payload = runCatching { KeyFactory.getInstance("EC") }
             .onFailure { (errorReporter as DefaultErrorReporter).reportError(it) }
-            .getOrElse { throw hd_2(it) }
+            .getOrElse { throw FailureOrHostEntry(it) }
     }
 
     constructor(component: SdkComponent, reporter: DefaultErrorReporter) {

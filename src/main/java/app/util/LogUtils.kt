@@ -15,7 +15,7 @@ import androidx.compose.ui.focus.FocusManager
 import app.core4.LocaleCurrencySettings
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
-import com.google.android.gms.internal.ads.hd_2
+import com.google.android.gms.internal.ads.FailureOrHostEntry
 import com.samsung.context.sdk.samsunganalytics.internal.sender.c
 import com.samsung.sree.R
 import format.Delimiter
@@ -171,7 +171,7 @@ class LogUtils {
             // Build.TYPE is "user" on release images, so eng and userdebug builds throw before c.c
             // runs.
             if (Build.TYPE != "user") {
-                throw hd_2(message, 18, false)
+                throw FailureOrHostEntry(message, 18, false)
             }
             c.c(message)
         }
