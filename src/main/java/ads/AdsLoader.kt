@@ -18,7 +18,7 @@ import ads.model.FeedTab
 import ads.model.AdsStoreConfig
 import com.samsung.sree.ads.AdType
 import com.samsung.sree.server.AdsConfigResponseBody
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -264,14 +264,14 @@ object AdsLoader {
         request.providerIndex++
         if (adSource.provider !in activeProviders) {
             Log.d("Sgg:Ads", "$request: '${adSource.provider.name}' is not active, skipping")
-            (AppContainer.getInstance().primary as t).execute(ActionRunnable(request, 0))
+            (AppContainer.getInstance().primary as LooperExecutor).execute(ActionRunnable(request, 0))
             return
         }
 
         // check supportsPlacement before call provider.loadAd
         if (!adSource.provider.supportsPlacement(adSource.adId)) {
             Log.d("Sgg:Ads", "$request: skipping '${adSource.provider.name}' due to provider policy")
-            (AppContainer.getInstance().primary as t).execute(ActionRunnable(request, 1))
+            (AppContainer.getInstance().primary as LooperExecutor).execute(ActionRunnable(request, 1))
             return
         }
 

@@ -147,8 +147,8 @@ class SamsungAccountManager {
         // samsungAccountId returns "" on any provider error, so a failed query also takes this
         // path instead of binding.
         if (TextUtils.isEmpty(samsungAccountId)) {
-            (AppExecutors.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t)
-                .b(0L, com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 15))
+            (AppExecutors.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor)
+                .executeDelayed(0L, com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 15))
         } else {
             serviceConnection = SAccountServiceConnection(this)
             bound = AppContainer.appContext.bindService(
@@ -183,7 +183,7 @@ class SamsungAccountManager {
             return token
         }
         val variable = ConditionVariable()
-        (AppExecutors.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t)
+        (AppExecutors.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor)
             .execute(com.applovin.impl.sdk.nativeAd.e_2(26, this, variable))
         // Waits at most five seconds for the refresh to complete
         variable.block(5000L)

@@ -38,7 +38,7 @@ public abstract class UserConfigMapper {
         // Only a request time newer than the stored one triggers the reset, so an equal or older
         // value is ignored and repeating a response does nothing.
         if (j > PrefKey.RIGHT_TO_OBJECT_TIME.getLong()) {
-            ((com.google.android.gms.common.api.internal.t) AppContainer.getInstance().diskThread).execute(new RightToObjectTimeUpdater(j));
+            ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.getInstance().diskThread).execute(new RightToObjectTimeUpdater(j));
         }
         boolean z = userConfigResponseBody.config.isPromotion;
         PrefKey prefKey = PrefKey.IS_PROMOTION_COOKIE;
@@ -46,7 +46,7 @@ public abstract class UserConfigMapper {
         // changes.
         if (prefKey.getBoolean() != z) {
             prefKey.setBoolean(z);
-            ((com.google.android.gms.common.api.internal.t) AppContainer.getInstance().diskThread).execute(new y_2(4));
+            ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.getInstance().diskThread).execute(new y_2(4));
         }
         // Leaderboard permission is always overwritten from the response, with no timestamp
         // comparison.

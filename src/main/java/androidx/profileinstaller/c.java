@@ -5,7 +5,7 @@ import android.content.Context;
 import app.format.ValueMapper;
 
 import com.chartboost.sdk.Chartboost;
-import com.google.android.gms.common.api.internal.t;
+import com.google.android.gms.common.api.internal.LooperExecutor;
 
 import app.core4.AppContainer;
 
@@ -46,7 +46,7 @@ public final class c implements Runnable {
                 if (!areAllSyncing) {
                     successStringId = com.samsung.sree.R.string.account_syncing_fail;
                 }
-                ((t) appContainer.executor).execute(new androidx.core.content.res.RunnableDispatcher(ctx, successStringId, 9));
+                ((LooperExecutor) appContainer.executor).execute(new androidx.core.content.res.RunnableDispatcher(ctx, successStringId, 9));
                 break;
             // Any id other than 0, 1 or 2 lands here.
             default:

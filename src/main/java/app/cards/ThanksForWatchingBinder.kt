@@ -79,7 +79,7 @@ class ThanksForWatchingBinder(val adsRepository: AdsRepository) : CardBinding<Ca
         // amount.
         animator?.cancel()
         animator = null
-        (AppContainer.getInstance().scheduler as com.google.android.gms.common.api.internal.t).a(refreshTask)
+        (AppContainer.getInstance().scheduler as com.google.android.gms.common.api.internal.LooperExecutor).cancel(refreshTask)
         (adsRepository as AdsRepositoryImpl).reset()
     }
 }

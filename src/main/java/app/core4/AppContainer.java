@@ -1,6 +1,6 @@
 package app.core4;
 
-import com.google.android.gms.common.api.internal.t;
+import com.google.android.gms.common.api.internal.LooperExecutor;
 
 /**
  * The executors that app code reaches through AppContainer: the main-thread looper and the
@@ -15,9 +15,9 @@ public class AppContainer {
     public final MainThreadExecutor uiThread;
     public final MainThreadExecutor primary;
     public final MainThreadExecutor delayedExecutor;
-    public final t executor;
-    public final t backgroundExecutor;
-    public final t diskThread;
+    public final LooperExecutor executor;
+    public final LooperExecutor backgroundExecutor;
+    public final LooperExecutor diskThread;
 
     private AppContainer(AppExecutors executors) {
         handler = mainHandler = scheduler = uiThread = primary = delayedExecutor = executors.mainThread;

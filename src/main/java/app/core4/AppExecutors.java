@@ -2,7 +2,7 @@ package app.core4;
 
 import android.os.HandlerThread;
 
-import com.google.android.gms.common.api.internal.t;
+import com.google.android.gms.common.api.internal.LooperExecutor;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,12 +15,12 @@ public class AppExecutors {
     public final MainThreadExecutor mainHandler = mainThread;
     public final MainThreadExecutor scheduler = mainThread;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final t backgroundExecutor;
+    public final LooperExecutor backgroundExecutor;
 
     private AppExecutors() {
         HandlerThread thread = new HandlerThread("background");
         thread.start();
-        backgroundExecutor = new t(thread.getLooper());
+        backgroundExecutor = new LooperExecutor(thread.getLooper());
     }
 
     public static synchronized AppExecutors getInstance() {
@@ -34,7 +34,7 @@ public class AppExecutors {
         return mainThread;
     }
 
-    public t backgroundExecutor() {
+    public LooperExecutor backgroundExecutor() {
         return backgroundExecutor;
     }
 }

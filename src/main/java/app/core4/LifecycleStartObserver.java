@@ -19,6 +19,6 @@ public final class LifecycleStartObserver implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        ((com.google.android.gms.common.api.internal.t) AppContainer.get().mainHandler).b(200L, new DispatchRunnable(this.handler, 0));
+        ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.get().mainHandler).executeDelayed(200L, new DispatchRunnable(this.handler, 0));
     }
 }

@@ -50,7 +50,7 @@ public abstract class LockscreenPluginUtils {
             int i = retryCount;
             if (i < 3) {
                 retryCount = i + 1;
-                ((com.google.android.gms.common.api.internal.t) AppContainer.get().mainHandler).b(60000L, new com.applovin.impl.sdk.y_2(5));
+                ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.get().mainHandler).executeDelayed(60000L, new com.applovin.impl.sdk.y_2(5));
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class LockscreenPluginUtils {
             AppUtils.activeContext.getContentResolver().call(PROVIDER_URI, "sgg_enabled", z ? "1" : "0", (Bundle) null);
             // Any exception from the provider call or the updates is swallowed.
             handler.setIfChanged(z);
-            ((com.google.android.gms.common.api.internal.t) AppContainer.get().mainHandler).b(200L, new DispatchRunnable(handler, 0));
+            ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.get().mainHandler).executeDelayed(200L, new DispatchRunnable(handler, 0));
         } catch (Exception unused) {
         }
     }

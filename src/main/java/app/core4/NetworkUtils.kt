@@ -28,8 +28,8 @@ class NetworkUtils {
     fun addCallback(callback: Listener) {
         // The network callback is registered only once, when the first listener is added.
         if (!flag) {
-            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t)
-                .a(owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2)
+            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor)
+                .cancel(owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2)
 
             AppUtils.activeContext.getSystemService(ConnectivityManager::class.java)!!
                 .registerDefaultNetworkCallback(
@@ -50,8 +50,8 @@ class NetworkUtils {
         // with 120 000 ms, which is two minutes.
         if (list.isEmpty() && flag) {
             val alertview = owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2
-            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t).a(alertview)
-            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t).b(120_000L, alertview)
+            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor).cancel(alertview)
+            (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor).executeDelayed(120_000L, alertview)
         }
     }
 

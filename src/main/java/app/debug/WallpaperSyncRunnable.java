@@ -72,8 +72,8 @@ public final class WallpaperSyncRunnable implements Runnable { public final Link
         // The rotation job receives the same allowedArts list that was just stored.
         AppUtils.scheduleRotationJob(allowedArts);
 
-        com.google.android.gms.common.api.internal.t executor =
-                (com.google.android.gms.common.api.internal.t) AppContainer.getInstance().executor;
+        com.google.android.gms.common.api.internal.LooperExecutor executor =
+                (com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.getInstance().executor;
 
         executor.execute(new androidx.window.area.EventWallpapersToast(allowedArts, startValue, endValue, activity));
 

@@ -55,7 +55,7 @@ public final class StartupTask implements Runnable {
                 if (storedLanguages.isEmpty()) {
                     languagesKey.setString(SreeApplication.joinWithCommas(currentLanguages));
                 } else if (!currentLanguages.equals(storedLanguages)) {
-                    ((com.google.android.gms.common.api.internal.t) AppExecutors.getInstance().backgroundExecutor)
+                    ((com.google.android.gms.common.api.internal.LooperExecutor) AppExecutors.getInstance().backgroundExecutor)
                             .execute(new StartupTask(application, 2));
                 }
                 break;

@@ -8,7 +8,7 @@ import app.base.BaseResult
 import app.base.StoryModel
 import app.core4.AppContainer
 import app.util.LogUtils
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import com.samsung.sree.topic_landing.domain.model.HeaderResourcesData
 import com.samsung.sree.topic_landing.domain.model.PageState
 import com.samsung.sree.topic_landing.domain.model.EvneBexPageModel
@@ -143,7 +143,7 @@ class EvneBexObserver(
                     owner.cardsMediator!!.removeObserver(owner.cardsObserver)
                     var us = owner.cardsMediator!!
                     us.hasSources = false
-                    (AppContainer.getInstance().handler as t).a(us.timeoutTask)
+                    (AppContainer.getInstance().handler as LooperExecutor).cancel(us.timeoutTask)
                     owner.cardsMediator = null
                     if (result) {
                         // postValue lets this run off the main thread, and the state is applied on

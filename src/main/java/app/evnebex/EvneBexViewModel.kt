@@ -37,7 +37,7 @@ import ads.AdsRepositoryImpl
 import ads.model.AdPlacementSpec
 import app.ads.carousel.CarouselPresenter as AdCarouselController
 import app.ads.carousel.SingleItemCarousel as SkinnyAdController
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import com.samsung.sree.ads.presentation.widget.AdCarouselContainer
 import com.samsung.sree.cards.CardBaseWide
 import com.samsung.sree.cards.CardCarouselFactsFigures
@@ -277,9 +277,9 @@ class EvneBexViewModel(
 
         cardsMediator!!.observeForever(cardsObserver)
         cardsMediator!!.hasSources = true
-        val scheduler = AppContainer.getInstance().scheduler as t
+        val scheduler = AppContainer.getInstance().scheduler as LooperExecutor
         val timeoutTask = cardsMediator!!.timeoutTask
-        scheduler.b(cardsMediator!!.timeoutMillis, timeoutTask)
+        scheduler.executeDelayed(cardsMediator!!.timeoutMillis, timeoutTask)
         cardsMediator!!.updateResult()
     }
     

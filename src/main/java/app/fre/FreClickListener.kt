@@ -6,7 +6,7 @@ import app.core4.AppContainer
 import app.core4.AppUtils
 import app.di.PrefKey
 import analytics.AnalyticsManager
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.fre.FreActivity
@@ -88,7 +88,7 @@ class FreClickListener(private val activity: FreActivity, private val buttonId: 
                     activity.binding.nextButton.setEnabled(false)
                     val color = activity.applicationContext.getColor(R.color.one_ui_blue_button_disabled_font)
                     activity.binding.nextButton.setTextColor(color)
-                    (AppContainer.getInstance().delayedExecutor as t).b(500L, FreTaskRunnable(activity, 0))
+                    (AppContainer.getInstance().delayedExecutor as LooperExecutor).executeDelayed(500L, FreTaskRunnable(activity, 0))
                 } else {
                     activity.completeFre()
                 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cards.ActionClickListener
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import com.samsung.sree.R
 import com.samsung.sree.topic_landing.presentation.ui.EvneBexPageActivity
 import com.samsung.sree.ui.AppBaseActivity
@@ -139,7 +139,7 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
 
     override fun onPause() {
         super.onPause()
-        (AppContainer.getInstance().scheduler as t).a(adsCallback)
+        (AppContainer.getInstance().scheduler as LooperExecutor).cancel(adsCallback)
     }
 
     override fun onResume() {
@@ -152,7 +152,7 @@ abstract class EvneBexBaseActivity(@Suppress("UNUSED_PARAMETER") marker: Char) :
         ) {
             // An ad already present is kept, so resuming does not schedule adsCallback again.
             if (this.adView == null) {
-                (AppContainer.getInstance().scheduler as t).b(1000L, adsCallback)
+                (AppContainer.getInstance().scheduler as LooperExecutor).executeDelayed(1000L, adsCallback)
             }
         } else {
             // With ads off, the banner is hidden, the loading flag is cleared and any current ad

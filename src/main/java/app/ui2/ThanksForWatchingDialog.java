@@ -158,7 +158,7 @@ public class ThanksForWatchingDialog extends HiltBaseFragment {
             valueAnimator.cancel();
         }
         this.animator = null;
-        ((com.google.android.gms.common.api.internal.t) AppContainer.getInstance().scheduler).a(this.refreshTask);
+        ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.getInstance().scheduler).cancel(this.refreshTask);
         super.onDetach();
     }
 
@@ -167,7 +167,7 @@ public class ThanksForWatchingDialog extends HiltBaseFragment {
         super.onResume();
         // Only runs while a counter animation exists and the dialog hasn't been dismissed.
         if (this.animator != null && !this.dismissed) {
-            ((com.google.android.gms.common.api.internal.t) AppContainer.getInstance().scheduler).b(500L, this.refreshTask);
+            ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.getInstance().scheduler).executeDelayed(500L, this.refreshTask);
         }
     }
 

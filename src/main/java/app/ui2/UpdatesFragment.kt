@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.events.CacheContext
 import app.store.ZenCardAdapter
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.safedk.android.utils.Logger
@@ -334,7 +334,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
         super.onPause()
         // Stops any refresh spinner left running by applyFilter or seeMoreRefresh.
         fragmentBinding!!.refreshLayout.isRefreshing = false
-        (AppExecutors.getInstance().mainThread as t).a(clearHighlightTask)
+        (AppExecutors.getInstance().mainThread as LooperExecutor).cancel(clearHighlightTask)
     }
 
     final override fun onResume() {
@@ -380,7 +380,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
                 }
             }
         }
-        (AppExecutors.getInstance().mainThread as t).b(10000L, clearHighlightTask)
+        (AppExecutors.getInstance().mainThread as LooperExecutor).executeDelayed(10000L, clearHighlightTask)
     }
 
     final override fun onStop() {

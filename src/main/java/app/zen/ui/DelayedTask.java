@@ -50,7 +50,7 @@ public final class DelayedTask implements Runnable {
                                 dialerInfo,
                                 cameraInfo);
                 viewModel.getClass();
-                ((com.google.android.gms.common.api.internal.t) AppContainer.instance().executor).execute(ctx);
+                ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.instance().executor).execute(ctx);
                 break;
             case 1:
                 owner.launchActivity(new Intent(owner, EnableNotificationsOverlayActivity.class));

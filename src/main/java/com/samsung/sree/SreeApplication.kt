@@ -334,7 +334,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
         // nextInt(14) + 1 yields 1 to 14.
         PrefKey.AVATAR_FALLBACK.setInt(AppUtils.avatarIcon(RandomUtils.getThreadRandom().nextInt(14) + 1))
         // Runs 10000 ms, that is 10 s, after start.
-        AppContainer.getInstance().handler.b(10000L, StartupTask(this, 1))
+        AppContainer.getInstance().handler.executeDelayed(10000L, StartupTask(this, 1))
         val scheduler = updateScheduler as WidgetArtManager
         // The widget refresh job runs only on API 35 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {

@@ -23,7 +23,7 @@ import app.cards.CardRegistry
 import app.cards.EventStatsLiveData
 import app.cards.SubscribeGoalCardBinder
 import app.ads.carousel.CarouselPresenter
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.cards.CardBaseWide
@@ -300,8 +300,8 @@ class a_2(
                     // 2000. At 3 the controller gives up, and nothing here resets the count.
                     if (c.retryCount < 3) {
                         c.retryCount++
-                        val handler = AppContainer.instance().handler as t
-                        handler.b(2000L, c.adsCallback)
+                        val handler = AppContainer.instance().handler as LooperExecutor
+                        handler.executeDelayed(2000L, c.adsCallback)
                     } else {
                         LogUtils.logError(c.logTag, "failed to fetch a banner, giving up")
                     }

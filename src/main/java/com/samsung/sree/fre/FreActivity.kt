@@ -41,7 +41,7 @@ import account.sync.SamsungAccountManager
 import analytics.AnalyticsManager
 import media.file.TaskHolder
 
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
@@ -326,7 +326,7 @@ class FreActivity : InjectingActivity() {
             // scheduled after the same 3000 ms.
             binding.container.animate().setDuration(3000)
                 .translationY(binding.container.height.toFloat()).start()
-            (AppContainer.getInstance().scheduler as t).b(3000L, FreTaskRunnable(this, 1))
+            (AppContainer.getInstance().scheduler as LooperExecutor).executeDelayed(3000L, FreTaskRunnable(this, 1))
         } else {
             continueToNextScreen()
         }

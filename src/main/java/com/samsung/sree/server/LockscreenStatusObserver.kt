@@ -16,7 +16,7 @@ class LockscreenStatusObserver : Observer<Boolean?> {
             } else {
                 // Wallpapers not requested yet: refresh the lock screen after two minutes
                 if (!WallpaperManager.allWallpapersRequested) {
-                    (AppContainer.getInstance().handler as com.google.android.gms.common.api.internal.t).b(
+                    (AppContainer.getInstance().handler as com.google.android.gms.common.api.internal.LooperExecutor).executeDelayed(
                         1000 * 60 * 2L,
                     ) { WallpaperManager.refreshLockscreen() }
                 } else {

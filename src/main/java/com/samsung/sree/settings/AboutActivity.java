@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.common.api.internal.t;
+import com.google.android.gms.common.api.internal.LooperExecutor;
 import com.safedk.android.utils.Logger;
 import com.samsung.sree.R;
 import com.samsung.sree.ui.AppBaseActivity;
@@ -69,7 +69,7 @@ public class AboutActivity extends AppBaseActivity {
         final View aboutLongClickView = aboutActivity.findViewById(R.id.about);
         if (aboutLongClickView == null) {
             // Retry later until the menu item view exists
-            ((t) AppContainer.getInstance().scheduler).b(200L,
+            ((LooperExecutor) AppContainer.getInstance().scheduler).executeDelayed(200L,
                     new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(aboutActivity, 20));
         } else {
             aboutLongClickView.setOnLongClickListener(new AboutActivityLongClickListener(aboutActivity));
@@ -171,7 +171,7 @@ public class AboutActivity extends AppBaseActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.about_menu, menu);
-        ((t) AppContainer.getInstance().scheduler).b(200L,
+        ((LooperExecutor) AppContainer.getInstance().scheduler).executeDelayed(200L,
                 new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 20));
         return true;
     }
@@ -179,8 +179,8 @@ public class AboutActivity extends AppBaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((t) AppContainer.getInstance().scheduler)
-                .a(new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 20));
+        ((LooperExecutor) AppContainer.getInstance().scheduler)
+                .cancel(new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 20));
     }
 
     @Override

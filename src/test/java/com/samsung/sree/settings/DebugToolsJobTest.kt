@@ -11,7 +11,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import app.core4.AppContainer
 import app.core4.AppUtils
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import app.di.PrefKey
 import com.samsung.sree.R
 import com.samsung.sree.launch.HostRunner
@@ -80,7 +80,7 @@ class DebugToolsJobTest {
         assertEquals("DE", PrefKey.DEBUG_COUNTRY_CODE.getString())
         assertEquals("", PrefKey.USER_COUNTRY.getString())
         // the restart that it schedules a second later is not run here
-        (AppContainer.getInstance().scheduler as t).handler.removeCallbacksAndMessages(null)
+        (AppContainer.getInstance().scheduler as LooperExecutor).handler.removeCallbacksAndMessages(null)
         PrefKey.DEBUG_COUNTRY_CODE.setString("")
         PrefKey.USER_COUNTRY.setString(country)
     }

@@ -33,7 +33,7 @@ class DeferredCallRunnable(
         val model = data.art
         data.artUi = com.bumptech.glide.c.i(context, model)
         val task = u_2(16, data, adapter, e as CardLayoutBinding?)
-        (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.t).execute(task)
+        (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor).execute(task)
       }
     }
   }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import com.zalbenix.utils.a_2
 import com.samsung.sree.R
 import com.samsung.sree.ads.AdType
@@ -119,7 +119,7 @@ class ChargescreenActivity : ChargescreenBase() {
             if (!NetworkUtils.isNetworkConnected(this) || !isMediumBannerType()) {
                 showBannerAd()
             }
-            (AppExecutors.getInstance().mainHandler as t).b(1000L, task)
+            (AppExecutors.getInstance().mainHandler as LooperExecutor).executeDelayed(1000L, task)
         }
     }
 
@@ -235,7 +235,7 @@ class ChargescreenActivity : ChargescreenBase() {
             (it.bannerContainer as BannerContainer).releaseAd()
             banner = null
         }
-        (AppExecutors.getInstance().mainHandler as t).a(task)
+        (AppExecutors.getInstance().mainHandler as LooperExecutor).cancel(task)
         for (request in adLoader.tasks) {
             request.cancel()
         }
@@ -259,7 +259,7 @@ class ChargescreenActivity : ChargescreenBase() {
             for (bannerContainer in binding.bannerCarousel.bannerContainers) {
                 if (bannerContainer.currentAd == null) {
                     binding.bannerCarousel.clearAds()
-                    (AppExecutors.getInstance().mainHandler as t).b(1000L, task)
+                    (AppExecutors.getInstance().mainHandler as LooperExecutor).executeDelayed(1000L, task)
                     break
                 }
             }

@@ -15,7 +15,7 @@ import android.os.PowerManager
 import android.telephony.TelephonyManager
 import androidx.lifecycle.LiveData
 import models.NotificationChannels
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import com.google.android.gms.internal.ads.mg_2
 import com.samsung.sree.R
 import com.samsung.sree.server.EmptyCheckPredicate
@@ -103,7 +103,7 @@ class LockscreenService : Service(), GeneratedComponentManager<Any> {
     }
 
     override fun onDestroy() {
-        (AppContainer.getInstance().executor as t).a(refreshRunnable)
+        (AppContainer.getInstance().executor as LooperExecutor).cancel(refreshRunnable)
         if (CommonHelpers.receiverEnabled) {
             CommonHelpers.receiverEnabled = false
             CommonHelpers.updateScreenReceiver(this)
@@ -139,7 +139,7 @@ class LockscreenService : Service(), GeneratedComponentManager<Any> {
                 createForegroundNotification()
             )
         }
-        (AppContainer.getInstance().executor as t).b(UPDATE_INTERVAL.toLong(), refreshRunnable)
+        (AppContainer.getInstance().executor as LooperExecutor).executeDelayed(UPDATE_INTERVAL.toLong(), refreshRunnable)
         // START_STICKY lets the system recreate the service with a null intent, which this method
         // does not read.
         return START_STICKY

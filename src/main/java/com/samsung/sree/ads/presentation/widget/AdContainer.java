@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.i;
-import com.google.android.gms.common.api.internal.t;
+import com.google.android.gms.common.api.internal.LooperExecutor;
 import com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2;
 import com.samsung.sree.R;
 
@@ -86,7 +86,7 @@ public class AdContainer extends CardView implements ItemChangeListener, Reloada
                 // The delay shrinks by the time spent hidden: 2000 ms hidden gives a delay of 3000
                 // ms.
                 long delay = 5000L - trackedAd.hiddenTime;
-                ((t) AppContainer.getInstance().scheduler).b(delay, new a_2(trackedAd, 24));
+                ((LooperExecutor) AppContainer.getInstance().scheduler).executeDelayed(delay, new a_2(trackedAd, 24));
             }
         }
     }

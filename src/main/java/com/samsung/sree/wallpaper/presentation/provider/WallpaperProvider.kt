@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.common.api.internal.LooperExecutor
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
@@ -249,7 +249,7 @@ class WallpaperProvider : ContentProvider() {
         refreshScheduled = true
         // random delay within five minutes
         val delay = Math.abs(BundleUtils.getThreadRandom().nextLong() % (60 * 5 * 1000))
-        (AppExecutors.getInstance().scheduler as t).b(delay, com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 29))
+        (AppExecutors.getInstance().scheduler as LooperExecutor).executeDelayed(delay, com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 29))
     }
 
     fun buildCursor(version: Int): MatrixCursor? {

@@ -10,13 +10,14 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The app's looper executor (its class was merged under this package name): runs tasks in order
- * on one Looper. a(task) cancels a task that is still waiting, b(delay, task) runs it after delay ms.
+ * on one Looper. cancel(task) cancels a task that is still waiting, executeDelayed(delay, task)
+ * runs it after delay ms.
  */
-public class t extends AbstractExecutorService {
+public class LooperExecutor extends AbstractExecutorService {
     public final Handler handler;
     private volatile boolean shutdown;
 
-    public t(Looper looper) {
+    public LooperExecutor(Looper looper) {
         this.handler = new Handler(looper);
     }
 
@@ -28,11 +29,11 @@ public class t extends AbstractExecutorService {
         handler.post(runnable);
     }
 
-    public final void a(Runnable runnable) {
+    public final void cancel(Runnable runnable) {
         handler.removeCallbacks(runnable);
     }
 
-    public final void b(long delayMs, Runnable runnable) {
+    public final void executeDelayed(long delayMs, Runnable runnable) {
         handler.postDelayed(runnable, delayMs);
     }
 
