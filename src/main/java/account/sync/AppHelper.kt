@@ -14,7 +14,7 @@ import app.core4.SalesCodeUtils
 import app.di.PrefKey
 import app.util.LogUtils
 
-import com.google.android.gms.internal.ads.o3_2
+import com.google.android.gms.internal.ads.UpdateInfo
 
 import java.io.IOException
 import java.io.InputStreamReader
@@ -40,7 +40,7 @@ class AppHelper(@JvmField val kind: Int) {
          * null when the reply lacks a required element.
          */
         @JvmStatic
-        fun fetchUpdateInfo(): o3_2? {
+        fun fetchUpdateInfo(): UpdateInfo? {
             val telManager =
                 AppUtils.activeContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             var mcc = ""
@@ -151,9 +151,9 @@ class AppHelper(@JvmField val kind: Int) {
 
         @JvmStatic
         @Throws(IOException::class, XmlPullParserException::class)
-        fun parseUpdateResult(parser: XmlPullParser): o3_2? {
+        fun parseUpdateResult(parser: XmlPullParser): UpdateInfo? {
             parser.require(XmlPullParser.START_TAG, null, "result")
-            val result = o3_2()
+            val result = UpdateInfo()
             var resultCodeFound = false
             var versionCodeFound = false
             var resultMsgFound = false
@@ -163,10 +163,10 @@ class AppHelper(@JvmField val kind: Int) {
                 }
                 val name: String? = parser.name
                 if (name == "resultCode") {
-                    result.b = readIntElement(parser, "resultCode")
+                    result.resultCode = readIntElement(parser, "resultCode")
                     resultCodeFound = true
                 } else if (name == "versionCode") {
-                    result.a = readIntElement(parser, "versionCode")
+                    result.versionCode = readIntElement(parser, "versionCode")
                     versionCodeFound = true
                 } else if (name == "resultMsg") {
                     parser.require(XmlPullParser.START_TAG, null, "resultMsg")
@@ -200,13 +200,13 @@ class AppHelper(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun handleUpdateResponse(response: o3_2?): Int {
+        fun handleUpdateResponse(response: UpdateInfo?): Int {
             return if (response != null) {
-                PrefKey.LAST_APP_UPDATE_RESULT_CODE.setInt(response.b)
+                PrefKey.LAST_APP_UPDATE_RESULT_CODE.setInt(response.resultCode)
                 PrefKey.LAST_APP_UPDATE_CHECK_TIME.setLong(System.currentTimeMillis())
-                PrefKey.LAST_KNOWN_APP_VERSION.setInt(response.a)
-                LogUtils.logInfo("AppUpdate", "Update response: " + response.b)
-                response.b
+                PrefKey.LAST_KNOWN_APP_VERSION.setInt(response.versionCode)
+                LogUtils.logInfo("AppUpdate", "Update response: " + response.resultCode)
+                response.resultCode
             } else {
                 0
             }

@@ -24,7 +24,7 @@ import clock.Clock
 import codec.CodecAdapter
 import codec.CodecAdapterFactory
 import codec.CodecConfiguration
-import com.google.android.gms.internal.ads.w0_2
+import com.google.android.gms.internal.ads.ModuleVersionChoice
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.gms.internal.measurement.i3_2
 import com.google.firebase.components.ComponentRegistrar
@@ -216,9 +216,9 @@ class AppHelperLibraries(@JvmField val kind: Int) : BitmapPool, ResolverFactory,
         context: Context,
         s: String,
         watermarkResolver: Resolver
-    ): w0_2 {
+    ): ModuleVersionChoice {
         var i = 1
-        val resultWatermark = w0_2()
+        val resultWatermark = ModuleVersionChoice()
         resultWatermark.a = watermarkResolver.resolve(context, s)
         resultWatermark.b = watermarkResolver.resolveWithFlags(context, s, true)
         // Gives 0 when both values are zero, -1 when a >= b, and 1 otherwise. For example, a=3,

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.internal.ads.l4_2
+import com.google.android.gms.internal.ads.AdLoadBackoff
 
 import analytics.AdLoadTrace
 import analytics.AnalyticsManager
@@ -56,7 +56,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
     @JvmField
     val extrasBundle = Bundle()
     @JvmField
-    val placementStore: l4_2 = l4_2(7)
+    val placementStore: AdLoadBackoff = AdLoadBackoff(7)
 
     override fun destroy() {
         val law = ConsentManager.resolvePrivacyLaw()
@@ -69,7 +69,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
     }
 
     override fun setListener(settings: AdSettings) {
-        placementStore.b = settings.googleErrorRequestDelay
+        placementStore.retryDelayMs = settings.googleErrorRequestDelay
     }
 
     override fun getName(): String = providerName
@@ -83,7 +83,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
     override fun supportsPlacement(placementId: String): Boolean {
         // True only when debug is enabled and placementStore accepts the id; otherwise false.
         if (debugEnabled) {
-            if (placementStore.c(placementId)) {
+            if (placementStore.mayLoad(placementId)) {
                 PrefKey.DEBUG_GOOGLE_ADS.getBoolean()
                 return true
             }
@@ -222,7 +222,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
             Log.i("Sgg:Ads", "$placement $failMessage")
             error.getResponseInfo()?.toString()
             // placementStore is updated before the callback fires.
-            provider.placementStore.d(adId)
+            provider.placementStore.recordFailure(adId)
             callback.onAdFailed()
         }
     }

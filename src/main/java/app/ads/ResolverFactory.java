@@ -2,11 +2,11 @@ package app.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.w0_2;
+import com.google.android.gms.internal.ads.ModuleVersionChoice;
 
 /**
- * Builds a w0_2 from a context, a bundle id and a Resolver.
+ * Builds a ModuleVersionChoice from a context, a bundle id and a Resolver.
  */
 public interface ResolverFactory {
-    public w0_2 createResolver(Context context, String bundleId, Resolver resolver);
+    public ModuleVersionChoice createResolver(Context context, String bundleId, Resolver resolver);
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.internal.util.client.zzo
 import com.google.android.gms.ads.internal.zzt
 import com.google.android.gms.common.api.internal.LifecycleCallback
 import com.google.android.gms.internal.ads.dt1
-import com.google.android.gms.internal.ads.ea1
+import com.google.android.gms.internal.ads.ArrayGrowth
 import com.google.android.gms.internal.ads.ez1
 import com.google.android.gms.internal.ads.f2
 import com.google.android.gms.internal.ads.g2_2
@@ -30,7 +30,7 @@ import com.google.android.gms.internal.ads.mu0
 import com.google.android.gms.internal.ads.nc
 import com.google.android.gms.internal.ads.nf_2
 import com.google.android.gms.internal.ads.r02
-import com.google.android.gms.internal.ads.r20
+import com.google.android.gms.internal.ads.CollectionChecks
 import com.google.android.gms.internal.ads.tc_2
 import com.google.android.gms.internal.ads.we_2
 import com.google.android.gms.internal.measurement.u6
@@ -455,9 +455,9 @@ open class MultiHolder : g2_2, nc, li0, TimestampSearcher {
         val length = array.size
         val capacity = needed + needed
         if (capacity > length) {
-            data = Arrays.copyOf(array, ea1.d(length, capacity))
+            data = Arrays.copyOf(array, ArrayGrowth.newCapacity(length, capacity))
         }
-        r20.k(h, h2)
+        CollectionChecks.checkEntryNotNull(h, h2)
         val entries = data as Array<Any?>
         val count = index
         val slot = count + count
@@ -523,7 +523,7 @@ open class MultiHolder : g2_2, nc, li0, TimestampSearcher {
             val length = array.size
             val capacity = needed + needed
             if (capacity > length) {
-                data = Arrays.copyOf(array, ea1.d(length, capacity))
+                data = Arrays.copyOf(array, ArrayGrowth.newCapacity(length, capacity))
             }
         }
         for (entry in i as Set<Map.Entry<*, *>>) {

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.n02;
 import com.google.android.gms.internal.ads.n90;
 import com.google.android.gms.internal.ads.o02;
 import com.google.android.gms.internal.ads.q7_2;
-import com.google.android.gms.internal.ads.r20;
+import com.google.android.gms.internal.ads.CollectionChecks;
 import com.google.android.gms.internal.ads.ta0;
 import com.google.android.gms.internal.ads.uf0;
 import com.google.android.gms.internal.ads.x90;
@@ -192,7 +192,7 @@ public final class PayloadWriter implements uf0, li0 {
                     // loses nothing.
                     if (image != null) {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        r20.J(image.compress(Bitmap.CompressFormat.PNG, 0, stream));
+                        CollectionChecks.J(image.compress(Bitmap.CompressFormat.PNG, 0, stream));
                         bundle.putByteArray(c80.u, stream.toByteArray());
                     }
                     list.add(bundle);
@@ -214,10 +214,10 @@ public final class PayloadWriter implements uf0, li0 {
                 long timestamp = this.resetTimeMillis;
                 // Long.MIN_VALUE + 1 marks an unset time. The timestamp then stays at the base
                 // value, and the result of comparing writer.h.t to Long.MAX_VALUE is passed to
-                // r20.J.
+                // CollectionChecks.J.
                 if (time == -9223372036854775807L) {
                     boolean bl = writer.h.t == Long.MAX_VALUE;
-                    r20.J(bl);
+                    CollectionChecks.J(bl);
                 } else {
                     long offset = writer.h.t;
                     // When the offset is Long.MAX_VALUE, time is added to the base: base 1000 and

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 
-import com.google.android.gms.internal.ads.xf_2
+import com.google.android.gms.internal.ads.NetworkCallbacks
 
 /**
  * The network state and the listeners that wait for a network, as their callers name them
@@ -20,7 +20,7 @@ class NetworkUtils {
     // Mode 0: network callback listeners
     constructor() {
         this.owner = com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 18)
-        this.secondary = xf_2(this, 7)
+        this.secondary = NetworkCallbacks(this, 7)
         this.flag = false
         this.primary = ArrayList<Listener>()
     }
@@ -33,7 +33,7 @@ class NetworkUtils {
 
             AppUtils.activeContext.getSystemService(ConnectivityManager::class.java)!!
                 .registerDefaultNetworkCallback(
-                    secondary as xf_2,
+                    secondary as NetworkCallbacks,
                     // the main thread's: the listeners (the Updates tab's header) update views
                     AppContainer.getInstance().handler.handler,
                 )

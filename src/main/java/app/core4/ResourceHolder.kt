@@ -41,7 +41,7 @@ import tasks.TaskFeature
 import tasks.TaskListener
 
 import com.google.android.gms.internal.ads.a3
-import com.google.android.gms.internal.ads.ea1
+import com.google.android.gms.internal.ads.ArrayGrowth
 import com.google.android.gms.internal.ads.hb1
 import com.google.android.gms.internal.ads.j3_2
 import com.google.android.gms.internal.ads.ja1
@@ -50,9 +50,9 @@ import com.google.android.gms.internal.ads.kj_2
 import com.google.android.gms.internal.ads.o7_2
 import com.google.android.gms.internal.ads.q2_2
 import com.google.android.gms.internal.ads.q7_2
-import com.google.android.gms.internal.ads.r20
+import com.google.android.gms.internal.ads.CollectionChecks
 import com.google.android.gms.internal.ads.si_2
-import com.google.android.gms.internal.ads.xf_2
+import com.google.android.gms.internal.ads.NetworkCallbacks
 import com.google.firebase.messaging.FirebaseMessaging
 
 import java.io.File
@@ -162,7 +162,7 @@ class ResourceHolder : ValueSupplier, com.google.android.gms.internal.ads.j, q2_
     // Mode 8
     constructor(task: PendingTask, listener: TaskListener) {
         this.kind = 8
-        this.owner = xf_2(this, 8)
+        this.owner = NetworkCallbacks(this, 8)
         this.secondary = task
         this.primary = listener
     }
@@ -267,7 +267,7 @@ class ResourceHolder : ValueSupplier, com.google.android.gms.internal.ads.j, q2_
             )
         // owner must hold an entry at index a, or this throws ArrayIndexOutOfBoundsException.
         val targetSlot = (owner as IntArray)[a]
-        r20.s(4, "initialCapacity")
+        CollectionChecks.checkNonnegative(4, "initialCapacity")
         var sources = arrayOfNulls<Any>(4)
         var count = 0
         var i = 0
@@ -284,7 +284,7 @@ class ResourceHolder : ValueSupplier, com.google.android.gms.internal.ads.j, q2_
                     resolver,
                 )
             // Grow the backing array when it is full
-            val capacity = ea1.d(sources.size, count + 1)
+            val capacity = ArrayGrowth.newCapacity(sources.size, count + 1)
             if (capacity > sources.size) {
                 // Arrays.copyOf pads the new slots with null. Only the first count entries are
                 // handed on.

@@ -14,8 +14,8 @@ import app.json.JsonParser
 import app.money.FlagReader
 import app.money.MoneyFlags
 import arith.ImmutableMaps
-import com.google.android.gms.internal.ads.g6_2
-import com.google.android.gms.internal.ads.w0_2
+import com.google.android.gms.internal.ads.CrashReportFeatures
+import com.google.android.gms.internal.ads.ModuleVersionChoice
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.gms.internal.measurement.g4_2
@@ -162,8 +162,8 @@ class FeatureFlagSourceLibrary(@JvmField val kind: Int) : ExtractorCallbacks, Co
      * onBefore is consulted only when before returns 0. c records which lookup succeeded: 1 for
      * before, -1 for onBefore, and unchanged when neither did.
      */
-    override fun createResolver(context: Context, name: String, resolver: QueryResolver): w0_2 {
-        val result = w0_2()
+    override fun createResolver(context: Context, name: String, resolver: QueryResolver): ModuleVersionChoice {
+        val result = ModuleVersionChoice()
         result.b = resolver.before(context, name, true)
         if (result.b != 0) {
             result.c = 1
@@ -293,7 +293,7 @@ class FeatureFlagSourceLibrary(@JvmField val kind: Int) : ExtractorCallbacks, Co
         @JvmStatic
         fun createConfig(key: AppHelper): FeatureConfig {
             val retryPolicy = RetryPolicy(8, 10)
-            val flags = g6_2(true, false, false)
+            val flags = CrashReportFeatures(true, false, false)
             // The config expires one hour (3,600,000 ms) after it is created.
             val expiresAt = System.currentTimeMillis() + 3600000
             return FeatureConfig(expiresAt, retryPolicy, flags, 10.0, 1.2, 60)

@@ -15,8 +15,8 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.core.content.edit
 
 import com.google.android.gms.appset.zza
-import com.google.android.gms.internal.ads.g6_2
-import com.google.android.gms.internal.ads.w0_2
+import com.google.android.gms.internal.ads.CrashReportFeatures
+import com.google.android.gms.internal.ads.ModuleVersionChoice
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.gms.internal.measurement.i3_2
 import com.google.android.gms.internal.measurement.s4_2
@@ -186,7 +186,7 @@ class KeyedLongLibrary(val type: Int) : OutputSink, SettingsParser, StackTraceTr
         val reportsEnabled = features.optBoolean("collect_reports", true)
         val anrsEnabled = features.optBoolean("collect_anrs", false)
         val buildIdsEnabled = features.optBoolean("collect_build_ids", false)
-        val mappedFeatures = g6_2(reportsEnabled, anrsEnabled, buildIdsEnabled)
+        val mappedFeatures = CrashReportFeatures(reportsEnabled, anrsEnabled, buildIdsEnabled)
         // An explicit expires_at takes priority. Otherwise the entry expires cache_duration
         // seconds from now; the default 3600 gives now + 3,600,000 ms. The 1000L keeps the product
         // in Long.
@@ -236,10 +236,10 @@ class KeyedLongLibrary(val type: Int) : OutputSink, SettingsParser, StackTraceTr
 
     /**
      * When resolve returns nonzero, c becomes -1 and resolveWithFlags is never called. Otherwise c
-     * becomes 1 only for a nonzero second result, and stays as w0_2 sets it when both are zero.
+     * becomes 1 only for a nonzero second result, and stays as ModuleVersionChoice sets it when both are zero.
      */
-    override fun selectModule(context: Context?, moduleId: String?, resolver: Resolver): w0_2 {
-        val result = w0_2()
+    override fun selectModule(context: Context?, moduleId: String?, resolver: Resolver): ModuleVersionChoice {
+        val result = ModuleVersionChoice()
         result.a = resolver.resolve(context, moduleId)
         if (result.a != 0) {
             result.c = -1

@@ -10,7 +10,7 @@ import android.util.Log
 import app.core.CopyException
 import app.donations.DonationRepository
 import com.stripe.android.Stripe
-import com.google.android.gms.internal.ads.tb_2
+import com.google.android.gms.internal.ads.FolderCopyTask
 import media.file.CopyEntry
 import media.file.FileCopier
 import java.io.BufferedInputStream
@@ -168,9 +168,9 @@ class AuthServiceConfig {
             throw CopyException.forCode(0, "copyFileToDirUri", null)
         }
         val copier = _discoveryDoc as FileCopier
-        val copyTask = tb_2(copier, file, uri)
+        val copyTask = FolderCopyTask(copier, file, uri)
         @Suppress("UNCHECKED_CAST")
-        for (entry in copyTask.d as ArrayList<CopyEntry>) {
+        for (entry in copyTask.entries as ArrayList<CopyEntry>) {
             val dirUri = entry.dirUri
             val source = entry.file
             val target = copier.createFile(dirUri, source.name, null)

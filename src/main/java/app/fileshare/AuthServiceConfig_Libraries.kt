@@ -22,7 +22,7 @@ import cache.CachedResource
 import cache.ResourceKey
 import cache.ResourceReference
 import cache.ResourceReleaseListener
-import com.google.android.gms.internal.ads.tb_2
+import com.google.android.gms.internal.ads.FolderCopyTask
 import com.google.android.gms.internal.ads.w30
 import com.google.android.gms.internal.consent_sdk.a3
 import com.google.android.gms.internal.consent_sdk.b0_2

@@ -32,9 +32,9 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.ads.da_2
 import com.google.android.gms.internal.ads.e22
-import com.google.android.gms.internal.ads.l4_2
+import com.google.android.gms.internal.ads.AdLoadBackoff
 import com.google.android.gms.internal.ads.x42
-import com.google.android.gms.internal.ads.xf_2
+import com.google.android.gms.internal.ads.NetworkCallbacks
 import com.google.android.gms.internal.measurement.ab_2
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.gd_2
@@ -335,13 +335,13 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
 
     /**
      * Kind 9. The callback is registered during construction. shutdown() must unregister this same
-     * xf_2 instance, which is why it is kept in tertiary.
+     * NetworkCallbacks instance, which is why it is kept in tertiary.
      */
     constructor(connectivityManager: ConnectivityManager, systemCallbacks: SystemCallbacks?) {
         kind = 9
         primary = connectivityManager
         secondary = systemCallbacks
-        val networkCallback = xf_2(this, 5)
+        val networkCallback = NetworkCallbacks(this, 5)
         tertiary = networkCallback
         connectivityManager.registerNetworkCallback(
             NetworkRequest.Builder().addCapability(12).build(),
@@ -448,7 +448,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                 )
             )
             telemetryClient.log(com.google.android.gms.common.internal.r(0, invocations))
-                .addOnFailureListener(l4_2(this, now))
+                .addOnFailureListener(AdLoadBackoff(this, now))
         }
     }
 
@@ -1275,7 +1275,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
      * Must receive the same callback instance that the kind 9 constructor registered.
      */
     override fun shutdown() {
-        (primary as ConnectivityManager).unregisterNetworkCallback(tertiary as xf_2)
+        (primary as ConnectivityManager).unregisterNetworkCallback(tertiary as NetworkCallbacks)
     }
 
     /**

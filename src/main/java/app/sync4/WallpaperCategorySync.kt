@@ -3,7 +3,7 @@ package app.sync4
 import account.sync.SamsungAccountManager
 import androidx.room.util.performBlocking
 import app.donations.ui.SwitchLambda3
-import com.google.android.gms.internal.ads.lc_2
+import com.google.android.gms.internal.ads.CategorySyncState
 import com.samsung.sree.db.DatabaseQuery
 import com.samsung.sree.db.DeviceType
 import com.samsung.sree.db.SreeDatabase
@@ -17,7 +17,7 @@ import com.samsung.sree.server.WallpapersPackRequestBody
 internal class WallpaperCategorySync {
 	suspend fun sync() {
 		val database = SreeDatabase.getInstance()
-		val queue = lc_2(database)
+		val queue = CategorySyncState(database)
 		val token = SamsungAccountManager.getInstance().tokenSync
 		val allForDevice = DeviceType.getAllForDevice()
 		val typeCopies = allForDevice.toList()
@@ -29,12 +29,12 @@ internal class WallpaperCategorySync {
 			// A missing category list skips the database step, yet the etag is still saved below.
 			if (wallpaperCategories != null) {
 				val remoteMap = wallpaperCategories.associateBy(ResponseWallpaperCategory::id)
-				val categoryDao = (queue.d as SreeDatabase).getEarningDao()
+				val categoryDao = (queue.database as SreeDatabase).getEarningDao()
 				val localCategories = performBlocking(categoryDao.db, true, false, DatabaseQuery(4)) as List<WallpaperCategory>
 				// Keyed by categoryId to match the server id; a duplicate id keeps the last entry.
 				val localMap = localCategories.associateBy(WallpaperCategory::id)
 				// Records whether no categories were stored locally yet
-				queue.c = localMap.isEmpty()
+				queue.noCategoriesBefore = localMap.isEmpty()
 				val added = ArrayList<ResponseWallpaperCategory>()
 				for (category in wallpaperCategories) {
 					if (!localMap.containsKey(category.id)) {

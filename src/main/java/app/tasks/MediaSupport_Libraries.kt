@@ -17,7 +17,7 @@ import app.debug.UnlockTypeDialogListener
 
 import app.flow2.o0_2
 
-import com.google.android.gms.internal.ads.w0_2
+import com.google.android.gms.internal.ads.ModuleVersionChoice
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.gms.internal.measurement.i3_2
 import com.google.android.gms.internal.measurement.s4_2
@@ -352,11 +352,11 @@ open class MediaSupport_Libraries(@JvmField val key: Int) : i6.c,
      * Picks the local module version if it is at least the remote one, otherwise the remote one.
      * Selection 0 means no version is available.
      */
-    override fun e(context: Context?, moduleId: String?, versions: i6.b_2): w0_2 {
+    override fun e(context: Context?, moduleId: String?, versions: i6.b_2): ModuleVersionChoice {
         // The flag passed to versions.a depends on whether the first result is 0. c is 0 when both
         // values are 0. It is -1 when a >= b, so a tie goes to a, and 1 otherwise. Example: a=3,
         // b=3 gives -1; a=0, b=5 gives 1.
-        val selection = w0_2()
+        val selection = ModuleVersionChoice()
         selection.a = versions.c(context, moduleId)
         if (selection.a != 0) {
             selection.b = versions.a(context, moduleId, false)

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.payments.core.ActionDispatcher;
 
-import com.google.android.gms.internal.ads.l4_2;
+import com.google.android.gms.internal.ads.AdLoadBackoff;
 
 /**
  * Animator listener that acts only on end. Kind 0 swaps an image drawable, and any other kind
@@ -67,7 +67,7 @@ public final class DrawableAnimatorListener implements Animator.AnimatorListener
                 }
                 return;
             default:
-                ((l4_2) obj3).getClass();
+                ((AdLoadBackoff) obj3).getClass();
                 // Rotating from 0 to 0 leaves the view unrotated. The animator only serves as a
                 // 1500 ms timer for the listener attached below.
                 ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "rotation", 0.0f, 0.0f);

@@ -66,7 +66,7 @@ import androidx.appcompat.R;
 import androidx.core.util.Pools;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.ads.lc_2;
+import com.google.android.gms.internal.ads.CategorySyncState;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -350,13 +350,13 @@ final class DispatchRunnable_Libraries {
                 // Kind 20 flushes and releases the track. The finally block runs h() and the count
                 // update even when flush or release throws.
                 AudioTrack audioTrack = (AudioTrack) this.receiver;
-                lc_2 releaseSignal = (lc_2) this.argument;
+                CategorySyncState releaseSignal = (CategorySyncState) this.argument;
                 try {
                     audioTrack.flush();
                     audioTrack.release();
                     return;
                 } finally {
-                    releaseSignal.h();
+                    releaseSignal.markReleased();
                     synchronized (ProductConverters.releaseLock) {
                         // The release that brings the count to 0 shuts down the shared executor
                         // and clears it. For example, 2 pending go to 1 and nothing happens; 1

@@ -3,7 +3,7 @@ package media.file
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.DocumentsContract
-import com.google.android.gms.internal.ads.tb_2
+import com.google.android.gms.internal.ads.FolderCopyTask
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -17,7 +17,7 @@ class FileCopier(val contentResolver: ContentResolver) {
     val tag: String = "SS[FileShare]FileCopier"
 
     /** Copies everything left in the input to the output; returns the number of bytes copied. */
-    fun copyStream(input: InputStream, output: OutputStream, task: tb_2?): Long {
+    fun copyStream(input: InputStream, output: OutputStream, task: FolderCopyTask?): Long {
         val buffer = ByteArray(8192)
         var total = 0L
         while (true) {
@@ -31,7 +31,7 @@ class FileCopier(val contentResolver: ContentResolver) {
     }
 
     /** True once the whole source file is written to the stream. */
-    fun copyFile(source: File, output: OutputStream, task: tb_2?): Boolean {
+    fun copyFile(source: File, output: OutputStream, task: FolderCopyTask?): Boolean {
         FileInputStream(source).use { copyStream(it, output, task) }
         return true
     }

@@ -31,7 +31,7 @@ import androidx.lifecycle.LiveData
 import androidx.loader.app.LoaderManager
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.ads.mg_2
+import com.google.android.gms.internal.ads.AppReceivers
 import com.safedk.android.utils.Logger
 import com.samsung.android.bio.fingerprint.SemFingerprintManager
 import com.samsung.sree.R
@@ -91,7 +91,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
     lateinit var binding: LockscreenBaseBinding
     var lastRealtime: Long = 0
     lateinit var keyguardManager: KeyguardManager
-    var batteryReceiver: mg_2? = null
+    var batteryReceiver: AppReceivers? = null
     var batteryManager: BatteryManager? = null
     var altText: CharSequence? = null
     var defaultText: CharSequence? = null
@@ -420,7 +420,7 @@ abstract class LockscreenBaseActivity : AppBaseActivity(), ActivityHost {
             filter.addAction("android.intent.action.BATTERY_CHANGED")
             // Registering for the battery broadcast also delivers its current sticky value right
             // away.
-            val receiver = mg_2(14, this, false)
+            val receiver = AppReceivers(14, this, false)
             batteryReceiver = receiver
             registerReceiver(receiver, filter)
         }

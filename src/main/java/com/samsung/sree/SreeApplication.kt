@@ -23,7 +23,7 @@ import app.di.PrefKey
 import app.di.StartupTask
 import app.bridge.AppBridge
 import app.cards.ObserverAdapter
-import com.google.android.gms.internal.ads.mg_2
+import com.google.android.gms.internal.ads.AppReceivers
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.iabtcf.decoder.TCString
 import com.safedk.android.internal.DexBridge
@@ -327,7 +327,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
             PrefKey.FORCE_UPDATE_DISPLAY.setBoolean(false)
         }
 
-        registerReceiver(mg_2(8, this, false), IntentFilter("android.intent.action.LOCALE_CHANGED"))
+        registerReceiver(AppReceivers(8, this, false), IntentFilter("android.intent.action.LOCALE_CHANGED"))
         AppContainer.getInstance().executor.execute(com.applovin.impl.sdk.y_2(2))
         AppContainer.getInstance().executor.execute(StartupTask(this, 0))
         LockscreenModule.initialize(this, dependencyContainer, lockscreenHelper)

@@ -20,7 +20,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
-import com.google.android.gms.internal.ads.xf_2
+import com.google.android.gms.internal.ads.NetworkCallbacks
 import com.samsung.sree.cards.CardSubscriptionBenefits
 import com.samsung.sree.reactions.domain.model.CardType
 import com.samsung.sree.reactions.domain.model.Reaction
@@ -277,7 +277,7 @@ class DbActionDispatcher(
                 builder.addCapability(12)
                 val networkRequest = builder.build()
                 val mutableState = argument as MutableState<Boolean>
-                val networkCallback = xf_2(mutableState, 6)
+                val networkCallback = NetworkCallbacks(mutableState, 6)
                 val connectivityManager = target as ConnectivityManager
                 connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
                 // The disposer keeps the manager and the callback so the callback can be

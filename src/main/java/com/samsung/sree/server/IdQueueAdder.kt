@@ -1,24 +1,24 @@
 package com.samsung.sree.server
 
-import com.google.android.gms.internal.ads.lc_2
+import com.google.android.gms.internal.ads.CategorySyncState
 import com.samsung.sree.db.ArtStore
 
 class IdQueueAdder(
-    val owner: lc_2,
+    val owner: CategorySyncState,
     val kind: Int,
 ) : (String) -> Unit {
     override fun invoke(id: String) {
-        // Both branches behave the same: the id is appended only while owner.c is false.
+        // Both branches behave the same: the id is appended only while owner.noCategoriesBefore is false.
         when (kind) {
             0 ->
-                if (!owner.c) {
+                if (!owner.noCategoriesBefore) {
                     // Adds are serialized with any other block synchronized on orderedIds.
                     synchronized(ArtStore.orderedIds) {
                         ArtStore.orderedIds.add(id)
                     }
                 }
             else ->
-                if (!owner.c) {
+                if (!owner.noCategoriesBefore) {
                     synchronized(ArtStore.orderedIds) {
                         ArtStore.orderedIds.add(id)
                     }

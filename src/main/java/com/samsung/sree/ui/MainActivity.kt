@@ -46,7 +46,7 @@ import app.ui2.IndiaFragment
 import app.ui2.MainActivityObserver
 import app.ui2.SubscribeFragment
 import app.ui2.UpdatesFragment
-import com.google.android.gms.internal.ads.mg_2
+import com.google.android.gms.internal.ads.AppReceivers
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
@@ -588,7 +588,7 @@ class MainActivity : EvneBexBaseActivity(2) {
         SyncManager.scheduleSync()
 
         // Listen for the charger being connected
-        powerReceiver = mg_2(9, this, false)
+        powerReceiver = AppReceivers(9, this, false)
         val ifilter = IntentFilter(Intent.ACTION_POWER_CONNECTED)
         registerReceiver(powerReceiver, ifilter)
     }
@@ -661,7 +661,7 @@ class MainActivity : EvneBexBaseActivity(2) {
     var fallbackTab: String? = null
     var collectionId: String? = null
 
-    var powerReceiver: mg_2? = null
+    var powerReceiver: AppReceivers? = null
     var stackNavigation = false
     var pendingNavigation = false
 

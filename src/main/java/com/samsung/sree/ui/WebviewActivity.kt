@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.Keep
 import app.fre.BackPressHandler
-import com.google.android.gms.internal.ads.m30
+import com.google.android.gms.internal.ads.ProgressChromeClient
 import com.samsung.sree.R
 import com.samsung.sree.server.ServerUtils
 import app.settings.DeviceHelper
@@ -38,7 +38,7 @@ class WebviewActivity : AppBaseActivity() {
 
     private val webViewClient = WebviewActivityClient(this)
 
-    private val webChromeClient = m30(this, 1)
+    private val webChromeClient = ProgressChromeClient(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,7 +35,7 @@ public final class e_2 implements Runnable {
             case 25: {
                 // AboutActivity's update check: asks the store (off the main thread), keeps its answer and hands on the
                 // result code; a check that fails hands on 0, as for no answer
-                com.google.android.gms.internal.ads.o3_2 answer = null;
+                com.google.android.gms.internal.ads.UpdateInfo answer = null;
                 try {
                     answer = account.sync.AppHelper.fetchUpdateInfo();
                 } catch (Exception e) {

@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager
 import androidx.lifecycle.LiveData
 import models.NotificationChannels
 import com.google.android.gms.common.api.internal.LooperExecutor
-import com.google.android.gms.internal.ads.mg_2
+import com.google.android.gms.internal.ads.AppReceivers
 import com.samsung.sree.R
 import com.samsung.sree.server.EmptyCheckPredicate
 import com.samsung.sree.ui.MainActivity
@@ -39,7 +39,7 @@ class LockscreenService : Service(), GeneratedComponentManager<Any> {
     private var prefRepository: PrefRepository? = null
     internal var donationsRepository: EarningsRepository? = null
     private var notificationHelper: UriIntentHelper? = null
-    private var chargeReceiver: mg_2? = null
+    private var chargeReceiver: AppReceivers? = null
     internal var amountLiveData: LiveData<Long?>? = null
     internal var donationsLiveData: LiveData<List<*>?>? = null
     internal var currencyLiveData: LiveData<ExchangeRateModel?>? = null
@@ -95,7 +95,7 @@ class LockscreenService : Service(), GeneratedComponentManager<Any> {
             CommonHelpers.updateScreenReceiver(this)
         }
         // prefRepository is assigned in ensureInjected, so that call must come first.
-        chargeReceiver = mg_2(prefRepository!!)
+        chargeReceiver = AppReceivers(prefRepository!!)
         registerReceiver(
             chargeReceiver,
             IntentFilter(Intent.ACTION_POWER_CONNECTED)

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * App network callbacks merged into one class; kind picks the owner's body. Each part adds the kinds that its
  * callers use.
  */
-public final class xf_2 extends ConnectivityManager.NetworkCallback {
+public final class NetworkCallbacks extends ConnectivityManager.NetworkCallback {
     public final Object target;
     public final int kind;
 
-    public xf_2(Object target, int kind) {
+    public NetworkCallbacks(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.ads;
 
 /** Argument and state checks of the app's collections and writers (merged app code). */
-public final class r20 {
-    private r20() {
+public final class CollectionChecks {
+    private CollectionChecks() {
     }
 
     /** A map entry takes no null key or value. */
-    public static void k(Object key, Object value) {
+    public static void checkEntryNotNull(Object key, Object value) {
         if (key == null) {
             throw new NullPointerException("null key in entry: null=" + value);
         }
@@ -16,7 +16,7 @@ public final class r20 {
     }
 
     /** A count or capacity is not negative. */
-    public static int s(int value, String name) {
+    public static int checkNonnegative(int value, String name) {
         if (value < 0) {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }

@@ -7,13 +7,13 @@ import media.file.FileCopier
 import java.io.File
 
 /**
- * The file share's copy task of a file or folder into a folder URI: [d] lists each file with the
+ * The file share's copy task of a file or folder into a folder URI: [entries] lists each file with the
  * folder it goes into. A folder's files go into the target folder itself, its subfolders into
  * folders of the same name created there.
  */
-class tb_2(copier: FileCopier, file: File, dirUri: Uri) {
+class FolderCopyTask(copier: FileCopier, file: File, dirUri: Uri) {
     @JvmField
-    val d = ArrayList<CopyEntry>()
+    val entries = ArrayList<CopyEntry>()
 
     init {
         add(copier, file, dirUri)
@@ -21,7 +21,7 @@ class tb_2(copier: FileCopier, file: File, dirUri: Uri) {
 
     private fun add(copier: FileCopier, file: File, dirUri: Uri) {
         if (!file.isDirectory) {
-            d.add(CopyEntry(dirUri, file))
+            entries.add(CopyEntry(dirUri, file))
             return
         }
         for (child in file.listFiles().orEmpty().sortedBy { it.name }) {
@@ -29,7 +29,7 @@ class tb_2(copier: FileCopier, file: File, dirUri: Uri) {
                 val childDir = copier.createFile(dirUri, child.name, DocumentsContract.Document.MIME_TYPE_DIR) ?: continue
                 add(copier, child, childDir)
             } else {
-                d.add(CopyEntry(dirUri, child))
+                entries.add(CopyEntry(dirUri, child))
             }
         }
     }

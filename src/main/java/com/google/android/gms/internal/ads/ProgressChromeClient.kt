@@ -9,7 +9,7 @@ import com.samsung.sree.ui.WebviewActivity
  * The chrome client of an app web view; kind 1, the one kind its caller makes, is WebviewActivity's: the page's load
  * progress moves the screen's progress bar, which stays shown until the page is complete.
  */
-class m30(private val activity: WebviewActivity, private val kind: Int) : WebChromeClient() {
+class ProgressChromeClient(private val activity: WebviewActivity, private val kind: Int) : WebChromeClient() {
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         activity.progress.progress = newProgress

@@ -20,19 +20,19 @@ import java.text.NumberFormat;
  * App broadcast receivers merged into one class; kind picks the body. Each part adds the kinds
  * that its callers use.
  */
-public final class mg_2 extends BroadcastReceiver {
+public final class AppReceivers extends BroadcastReceiver {
     public final int kind;
     public final Object target;
     public final boolean flag;
 
-    public mg_2(int kind, Object target, boolean flag) {
+    public AppReceivers(int kind, Object target, boolean flag) {
         this.kind = kind;
         this.target = target;
         this.flag = flag;
     }
 
     /** LockscreenService's charger receiver (kind 10); the lock screen's preferences are its target. */
-    public mg_2(PrefRepository prefRepository) {
+    public AppReceivers(PrefRepository prefRepository) {
         this(10, prefRepository, true);
     }
 

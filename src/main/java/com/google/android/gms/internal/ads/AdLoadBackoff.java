@@ -4,26 +4,26 @@ import java.util.HashMap;
 
 /**
  * App helpers merged into one class; kind picks what it holds. Each part adds the kinds that its callers use.
- * Kind 7 (GoogleAdProvider): the last load failure of each ad unit; a unit may load again once b milliseconds have
+ * Kind 7 (GoogleAdProvider): the last load failure of each ad unit; a unit may load again once retryDelayMs milliseconds have
  * passed since its last failure.
  */
-public final class l4_2 {
+public final class AdLoadBackoff {
     public final int kind;
-    public long b;
+    public long retryDelayMs;
     public final HashMap<String, Long> failures = new HashMap<>();
 
-    public l4_2(int kind) {
+    public AdLoadBackoff(int kind) {
         this.kind = kind;
     }
 
-    /** True when the unit has not failed within the last b milliseconds. */
-    public final boolean c(String adUnitId) {
+    /** True when the unit has not failed within the last retryDelayMs milliseconds. */
+    public final boolean mayLoad(String adUnitId) {
         Long failedAt = failures.get(adUnitId);
-        return failedAt == null || System.currentTimeMillis() - failedAt >= b;
+        return failedAt == null || System.currentTimeMillis() - failedAt >= retryDelayMs;
     }
 
     /** Records a load failure of the unit now. */
-    public final void d(String adUnitId) {
+    public final void recordFailure(String adUnitId) {
         failures.put(adUnitId, System.currentTimeMillis());
     }
 }
