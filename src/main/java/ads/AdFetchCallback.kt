@@ -5,7 +5,7 @@ import ads.loader.AdLoaderTask
 import ads.model.AdSlot
 import ads.model.AdSource
 import app.core4.AppContainer
-import com.applovin.impl.sdk.nativeAd.e_2
+import com.applovin.impl.sdk.nativeAd.ResultRunnables
 
 /**
  * This callback will be passed to an ad provider when fetching or showing ads.
@@ -17,7 +17,7 @@ class AdFetchCallback(val provider: AdTask, val callback: AdSource) {
             "$provider: '" + callback.provider.name + "' fetched the ad $sggAd"
         )
         (sggAd as AdLoaderTask).onFetched()
-        AppContainer.getInstance().uiThread.execute(e_2(28, provider, sggAd))
+        AppContainer.getInstance().uiThread.execute(ResultRunnables(28, provider, sggAd))
     }
 
     fun onAdFailed() {

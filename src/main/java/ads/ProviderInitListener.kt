@@ -3,7 +3,7 @@ package ads
 import android.util.Log
 import ads.model.AdProvider
 import app.core4.AppContainer
-import com.applovin.impl.sdk.y_2
+import com.applovin.impl.sdk.AppRunnables
 
 /**
  * A listener for ad provider initialisation status
@@ -26,7 +26,7 @@ class ProviderInitListener {
         AdsLoader.initializingProviders.remove(provider)
 
         if (AdsLoader.initializingProviders.isEmpty()) {
-            AppContainer.getInstance().uiThread.execute(y_2(6))
+            AppContainer.getInstance().uiThread.execute(AppRunnables(6))
         }
     }
 }

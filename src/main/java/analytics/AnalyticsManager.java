@@ -313,7 +313,7 @@ public final class AnalyticsManager {
         setUserProperty(AnalyticsProperty.IS_TABLET, DeviceHelper.isTablet() ? "true" : "false");
         AppContainer appContainer = AppContainer.get();
         ExecutorService executorService = (ExecutorService) appContainer.executor;
-        Runnable runnable = new com.applovin.impl.sdk.y_2(12);
+        Runnable runnable = new com.applovin.impl.sdk.AppRunnables(12);
         executorService.execute(runnable);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper
 import boundclient.BoundApiClient
 import clientsettings.ClientConfig
 import collections.BackedList
-import com.applovin.shadow.okio.a_2
+import com.applovin.shadow.okio.StringOutlines
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.internal.q
 import com.google.android.gms.common.internal.s
@@ -200,7 +200,7 @@ class ClientBuilder(@JvmField val kind: Int) {
                 )
             }
             // Kind 10 never returns a client; this branch always ends in a throw.
-            10 -> throw a_2.j(optionsObj)
+            10 -> throw StringOutlines.j(optionsObj)
             else -> {
                 // Both listeners are cast before the inner dispatch, so a listener that is not a
                 // `q` fails here even for kinds that end in UnsupportedOperationException.

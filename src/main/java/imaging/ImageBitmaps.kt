@@ -10,7 +10,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.TypedValue
 import app.core4.MaxLines
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 
 /** The bitmaps that the Glance widgets show for an art: its text drawn as an image, or its image fitted to the widget. */
 object ImageBitmaps {
@@ -19,7 +19,7 @@ object ImageBitmaps {
      * when [formatted] (with its maxLines), else plain text (a fallback).
      */
     fun load(context: Context, text: String, formatted: Boolean): Bitmap {
-        val parsed = if (formatted) rr0(context).d(text) else null
+        val parsed = if (formatted) ArtTextFormat(context).parse(text) else null
         val content: CharSequence = parsed?.first as CharSequence? ?: text
         val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.WHITE

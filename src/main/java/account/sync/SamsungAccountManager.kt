@@ -148,7 +148,7 @@ class SamsungAccountManager {
         // path instead of binding.
         if (TextUtils.isEmpty(samsungAccountId)) {
             (AppExecutors.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor)
-                .executeDelayed(0L, com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 15))
+                .executeDelayed(0L, com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(this, 15))
         } else {
             serviceConnection = SAccountServiceConnection(this)
             bound = AppContainer.appContext.bindService(
@@ -184,7 +184,7 @@ class SamsungAccountManager {
         }
         val variable = ConditionVariable()
         (AppExecutors.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor)
-            .execute(com.applovin.impl.sdk.nativeAd.e_2(26, this, variable))
+            .execute(com.applovin.impl.sdk.nativeAd.ResultRunnables(26, this, variable))
         // Waits at most five seconds for the refresh to complete
         variable.block(5000L)
         // block() also returns on timeout, so only the expiry time decides success. A refresh that

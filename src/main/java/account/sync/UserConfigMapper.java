@@ -4,7 +4,7 @@ import app.core4.AppContainer;
 
 import app.di.PrefKey;
 
-import com.applovin.impl.sdk.y_2;
+import com.applovin.impl.sdk.AppRunnables;
 
 import com.samsung.sree.account.model.TimestampedValue;
 import com.samsung.sree.account.model.UserConfigRequestBody;
@@ -46,7 +46,7 @@ public abstract class UserConfigMapper {
         // changes.
         if (prefKey.getBoolean() != z) {
             prefKey.setBoolean(z);
-            ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.getInstance().diskThread).execute(new y_2(4));
+            ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.getInstance().diskThread).execute(new AppRunnables(4));
         }
         // Leaderboard permission is always overwritten from the response, with no timestamp
         // comparison.

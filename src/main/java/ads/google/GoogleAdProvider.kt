@@ -197,7 +197,7 @@ class GoogleAdProvider(@JvmField val adConfig: AdsRepositoryImpl?, @JvmField val
         
         // The configuration is applied before initialize, so requests made after startup carry it.
         MobileAds.setRequestConfiguration(requestBuilder.setTestDeviceIds(testDeviceIds).build())
-        MobileAds.initialize(context, com.applovin.mediation.adapters.a_2(1, this, listener))
+        MobileAds.initialize(context, com.applovin.mediation.adapters.AdInitCallbacks(1, this, listener))
     }
 
     override fun showAd(location: AdPlacementSpec, id: String, callback: AdFetchCallback, placementRef: (AdSlot, AdProvider, AdFetchCallback?, Boolean) -> Unit, subscriptionListener: (String, Boolean) -> Unit, showDirectly: Boolean) {

@@ -1,6 +1,6 @@
 package ads.model;
 
-import com.applovin.shadow.okio.a_2;
+import com.applovin.shadow.okio.StringOutlines;
 
 public final class AdsInterval {
     public final int first;
@@ -38,6 +38,6 @@ public final class AdsInterval {
         StringBuilder sb = new StringBuilder("AdsInterval(first=");
         sb.append(this.first);
         sb.append(", interval=");
-        return a_2.m(sb, ")", this.interval);
+        return StringOutlines.appendValue(sb, ")", this.interval);
     }
 }

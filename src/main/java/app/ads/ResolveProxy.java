@@ -27,7 +27,7 @@ public final class ResolveProxy extends l6_2 {
         args.writeString(bundleId);
         args.writeInt(iconResId);
         // Transaction code 2; fetchInterstitial uses 4 and fetchWithFallback uses 8.
-        return com.applovin.shadow.okio.a_2.i(r(2, args));
+        return com.applovin.shadow.okio.StringOutlines.i(r(2, args));
     }
 
     public final RemoteResult fetchInterstitial(ObjectWrapper context, String bundleId, int iconResId) throws RemoteException {
@@ -35,7 +35,7 @@ public final class ResolveProxy extends l6_2 {
         ParcelUtil.writeInterface(args, context);
         args.writeString(bundleId);
         args.writeInt(iconResId);
-        return com.applovin.shadow.okio.a_2.i(r(4, args));
+        return com.applovin.shadow.okio.StringOutlines.i(r(4, args));
     }
 
     public final RemoteResult fetchWithFallback(ObjectWrapper context, String primaryBundleId, int iconResId, ObjectWrapper fallbackContext) throws RemoteException {
@@ -45,6 +45,6 @@ public final class ResolveProxy extends l6_2 {
         args.writeInt(iconResId);
         // The fallback context goes last, after the icon id.
         ParcelUtil.writeInterface(args, fallbackContext);
-        return com.applovin.shadow.okio.a_2.i(r(8, args));
+        return com.applovin.shadow.okio.StringOutlines.i(r(8, args));
     }
 }

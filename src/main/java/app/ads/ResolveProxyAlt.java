@@ -27,7 +27,7 @@ public final class ResolveProxyAlt extends l6_2 {
         args.writeInt(iconResId);
         ParcelUtil.writeInterface(args, fallbackContext);
         // Transaction code 2; fetchNative differs only in using code 3.
-        return com.applovin.shadow.okio.a_2.i(r(2, args));
+        return com.applovin.shadow.okio.StringOutlines.i(r(2, args));
     }
 
     public final RemoteResult fetchNative(ObjectWrapper context, String primaryBundleId, int iconResId, ObjectWrapper fallbackContext) throws RemoteException {
@@ -36,6 +36,6 @@ public final class ResolveProxyAlt extends l6_2 {
         args.writeString(primaryBundleId);
         args.writeInt(iconResId);
         ParcelUtil.writeInterface(args, fallbackContext);
-        return com.applovin.shadow.okio.a_2.i(r(3, args));
+        return com.applovin.shadow.okio.StringOutlines.i(r(3, args));
     }
 }

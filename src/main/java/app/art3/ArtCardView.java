@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.rr0;
+import com.google.android.gms.internal.ads.ArtTextFormat;
 import com.samsung.sree.R;
 
 import app.core4.AppUtils;
@@ -69,7 +69,7 @@ public class ArtCardView extends ArtCard {
                 if (LocaleCurrencySettings.supportedLanguages.contains(lang)) {
                     text.setLineSpacing(0.0f, 0.87f);
                 }
-                rr0.c(text, data.data);
+                ArtTextFormat.show(text, data.data);
                 this.contentView = bg;
                 this.rootView = rootView4;
                 bind();
@@ -86,7 +86,7 @@ public class ArtCardView extends ArtCard {
                 if (LocaleCurrencySettings.supportedLanguages.contains(lang2)) {
                     text2.setLineSpacing(0.0f, 0.87f);
                 }
-                rr0.c(text2, data.data);
+                ArtTextFormat.show(text2, data.data);
                 this.contentView = bg1;
                 this.rootView = rootView5;
                 bind();

@@ -196,7 +196,7 @@ class ActionClickListener(val receiver: Any?, val which: Int) : View.OnClickList
             12 -> {
                 val settings = receiver as SettingsList
                 // The settings action runs 200 ms after the click, not inside this callback.
-                view.postDelayed(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(settings, 22), 200L)
+                view.postDelayed(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(settings, 22), 200L)
             }
 
             13 -> {

@@ -2,14 +2,14 @@ package app.cards;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import com.paypal.android.platform.authsdk.captcha.analytics.a_2;
+import com.paypal.android.platform.authsdk.captcha.analytics.AppObservers;
 
 import app.core4.AppUtils;
 
 public final class ActiveLiveData extends MediatorLiveData {
     public ActiveLiveData() {
-        // Mirrors the lock-screen plugin observation through the a_2 observer.
-        addSource(AppUtils.observeLockscreenPlugin(), new a_2(this, 21));
+        // Mirrors the lock-screen plugin observation through the AppObservers observer.
+        addSource(AppUtils.observeLockscreenPlugin(), new AppObservers(this, 21));
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import app.core4.AppUtils
 import app.core4.BitmapLoader
 import app.core4.DebouncedClickListener
-import com.applovin.impl.u8_2
+import com.applovin.impl.CardClickListeners
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardPostHeader
 import com.samsung.sree.cards.CardPostImpact
@@ -99,7 +99,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                 if (!TextUtils.isEmpty(action)) {
                     headerView.action.visibility = View.VISIBLE
                     headerView.action.text = action
-                    headerView.action.setOnClickListener(u8_2(5, this, headerView, env, post))
+                    headerView.action.setOnClickListener(CardClickListeners(5, this, headerView, env, post))
                 }
                 else headerView.action.visibility = View.GONE
 

@@ -10,7 +10,7 @@ import app.core4.AppUtils
 import app.core4.CurrencyFormats
 import app.di.PrefKey
 import reactions.data.CardData
-import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.ads.SettingsRowViews
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardPostNormal
 import com.samsung.sree.cards.CardShowAmount
@@ -173,7 +173,7 @@ class ChangeHandler(
                     this.data as SettingsList
                 )
                 val adsEnabled = PrefKey.ADS_ENABLED.getBoolean()
-                val binding = this.holder as n80
+                val binding = this.holder as SettingsRowViews
                 if (adsEnabled) {
                     binding.b()
                 } else {
@@ -184,8 +184,8 @@ class ChangeHandler(
             3 -> {
                 val visible = value as Boolean
                 val targetFragment = this.target as SettingsFragment
-                val holderData = this.data as n80
-                val binding = this.holder as n80
+                val holderData = this.data as SettingsRowViews
+                val binding = this.holder as SettingsRowViews
                 if (visible) {
                     holderData.b()
                     (binding.k as View?)!!.setVisibility(View.VISIBLE)
@@ -205,7 +205,7 @@ class ChangeHandler(
                 val newState = value as Boolean
                 // target holds the message for true and data holds it for false.
                 val message = if (newState) this.target as String else this.data as String
-                val holderData = this.holder as n80
+                val holderData = this.holder as SettingsRowViews
                 holderData.c(message)
                 holderData.d(newState)
             }

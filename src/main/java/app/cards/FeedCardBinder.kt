@@ -27,7 +27,7 @@ import app.generation.DefaultLambda
 import app.link.Navigation
 import app.ui.ScreenContentLambda
 import analytics.AnalyticsManager
-import com.applovin.impl.u8_2
+import com.applovin.impl.CardClickListeners
 import com.bumptech.glide.Glide
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
@@ -328,7 +328,7 @@ class FeedCardBinder (val cardType: Int): CardBinding<View, Any?>
                         )
                         .append(historyItemLayout.message.getText())
                     historyItemLayout.action.setOnClickListener(
-                        DebouncedClickListener(u8_2(4, this, selectedDonationLog, historyItemLayout, shareAmount))
+                        DebouncedClickListener(CardClickListeners(4, this, selectedDonationLog, historyItemLayout, shareAmount))
                     )
                     historyItemLayout.action.setVisibility(View.VISIBLE)
                 } else if (selectedDonationLog.type == DonationType.AUTO) {

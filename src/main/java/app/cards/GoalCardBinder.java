@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core4.AppUtils;
 import app.core4.DebouncedClickListener;
-import com.applovin.impl.u8_2;
+import com.applovin.impl.CardClickListeners;
 import com.samsung.sree.R;
 import com.samsung.sree.cards.CardBaseWide;
 
@@ -28,7 +28,7 @@ public final class GoalCardBinder implements CardBinding {
 
         // One listener object is attached to both the image and the action view, so both clicks do
         // the same thing.
-        u8_2 listener = new u8_2(3, this, host, ctx, goalNo);
+        CardClickListeners listener = new CardClickListeners(3, this, host, ctx, goalNo);
 
         // goalNo is 1-based: goal 1 reads index 0. A value below 1 or past the array end throws,
         // and a null Integer throws on unboxing.

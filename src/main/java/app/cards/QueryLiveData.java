@@ -16,6 +16,6 @@ public final class QueryLiveData extends MediatorLiveData {
     public static final List supportedTypes = Arrays.asList(ArtKind.QUOTE, ArtKind.GLYPH, ArtKind.TEXT);
 
     public QueryLiveData(String queryUnixSlashedUri, ArtRepository artRepository) {
-        addSource(artRepository.observeArt(queryUnixSlashedUri), new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 24));
+        addSource(artRepository.observeArt(queryUnixSlashedUri), new com.paypal.android.platform.authsdk.captcha.analytics.AppObservers(this, 24));
     }
 }

@@ -10,6 +10,6 @@ public final class SourceMediator extends MediatorLiveData {
         this.source = logFacade;
         this.index = i;
         // The source is observed only while this mediator has active observers.
-        addSource(logFacade, new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 27));
+        addSource(logFacade, new com.paypal.android.platform.authsdk.captcha.analytics.AppObservers(this, 27));
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import com.paypal.android.platform.authsdk.captcha.analytics.a_2;
+import com.paypal.android.platform.authsdk.captcha.analytics.AppObservers;
 
 import app.compose.SwitchMapFunction;
 
@@ -19,8 +19,8 @@ public final class SwitchMapLiveData extends MediatorLiveData {
         MutableLiveData mutableLiveData = new MutableLiveData();
         this.trigger = mutableLiveData;
         // Each value posted to trigger swaps the inner source through SwitchMapFunction(25). The
-        // a_2 observer sees only the current inner source.
-        addSource(Transformations.switchMap(mutableLiveData, (kotlin.jvm.functions.Function1) new SwitchMapFunction(25)), new a_2(this, 20));
+        // AppObservers observer sees only the current inner source.
+        addSource(Transformations.switchMap(mutableLiveData, (kotlin.jvm.functions.Function1) new SwitchMapFunction(25)), new AppObservers(this, 20));
     }
 
     public SwitchMapLiveData(int i) {

@@ -49,12 +49,12 @@ class TargetDialogClickListener(val target: Any, val type: Int) :
                     if (arr.isNotEmpty()) {
                         val usenamesList = listOf<String>(*arr)
                         (AppContainer.getInstance().executor as ExecutorService).execute(
-                            com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(usenamesList, 27)
+                            com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(usenamesList, 27)
                         )
                     }
                 } else {
                     (AppContainer.getInstance().executor as ExecutorService)
-                        .execute(com.applovin.impl.sdk.y_2(10))
+                        .execute(com.applovin.impl.sdk.AppRunnables(10))
                 }
             }
         }

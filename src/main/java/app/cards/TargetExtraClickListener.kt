@@ -22,7 +22,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
 import com.samsung.sree.ads.presentation.ui.AdLoadingActivity
@@ -243,7 +243,7 @@ class TargetExtraClickListener(
                 // Any exception is shown in the text view itself, in yellow (-256, 0xFFFFFF00),
                 // with its message, instead of propagating.
                 try {
-                    rr0.c(textView, editText2.text.toString())
+                    ArtTextFormat.show(textView, editText2.text.toString())
                 } catch (e: Exception) {
                     textView.setTextColor(-256)
                     textView.text = "Invalid Input!\n" + e.toString()
@@ -317,7 +317,7 @@ class TargetExtraClickListener(
             14 -> {
                 val instance = AppContainer.getInstance()
                 val delegate = instance.executor as ExecutorService
-                val tmp = com.applovin.impl.sdk.y_2(9)
+                val tmp = com.applovin.impl.sdk.AppRunnables(9)
                 delegate.execute(tmp)
                 Toast.makeText(extra as SettingsDebugActivity, "Invalidating...", 0).show()
             }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class ThanksForWatchingBinder(val adsRepository: AdsRepository) : CardBinding<CardThanksForWatching, Long> {
     var animator: ValueAnimator? = null
     var amount: Long = 0
-    val refreshTask = com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 6)
+    val refreshTask = com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(this, 6)
 
     override fun bind(env: CardHost, card: CardThanksForWatching, data: Long?) {
         // A null or non-positive amount leaves the card untouched, including its buttons.

@@ -19,7 +19,7 @@ class ToggleFunction(
             0 -> {
                 val button = p1 as ToggleButton
                 button.setOnCheckedChangeListener(
-                    com.paypal.pyplcheckout.ui.feature.billingagreements.view.customview.e_2(onChange, 1)
+                    com.paypal.pyplcheckout.ui.feature.billingagreements.view.customview.SwitchListeners(onChange, 1)
                 )
                 // Runs after the listener is attached.
                 button.setCheckedDirect(checked)

@@ -33,6 +33,6 @@ public final class GooglePayError implements CardStatsHost {
     }
 
     public String toString() {
-        return com.applovin.shadow.okio.a_2.m(new StringBuilder("GooglePay(errorCode="), ")", this.errorCode);
+        return com.applovin.shadow.okio.StringOutlines.appendValue(new StringBuilder("GooglePay(errorCode="), ")", this.errorCode);
     }
 }

@@ -310,7 +310,7 @@ open class MultiHolder : g2_2, nc, li0, TimestampSearcher {
             if (i5 > i2) {
                 break
             }
-            val j2: Long = com.bumptech.glide.e_2.H(reader, i3, index)
+            val j2: Long = com.bumptech.glide.LoadStates.H(reader, i3, index)
             if (j2 != -9223372036854775807L) {
                 val b = (data as TimeAdjuster).adjust(j2)
                 if (b > p) {

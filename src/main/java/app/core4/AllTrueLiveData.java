@@ -11,7 +11,7 @@ import java.util.Iterator;
  */
 public final class AllTrueLiveData extends MediatorLiveData {
     public final ArrayList<LiveData<Boolean>> sources = new ArrayList<>();
-    public final com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2 timeoutTask = new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 19);
+    public final com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables timeoutTask = new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(this, 19);
     public final long timeoutMillis = 15000;
     public boolean hasSources = false;
 

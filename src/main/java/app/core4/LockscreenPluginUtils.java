@@ -50,7 +50,7 @@ public abstract class LockscreenPluginUtils {
             int i = retryCount;
             if (i < 3) {
                 retryCount = i + 1;
-                ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.get().mainHandler).executeDelayed(60000L, new com.applovin.impl.sdk.y_2(5));
+                ((com.google.android.gms.common.api.internal.LooperExecutor) AppContainer.get().mainHandler).executeDelayed(60000L, new com.applovin.impl.sdk.AppRunnables(5));
             }
         }
     }

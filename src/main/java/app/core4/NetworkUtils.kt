@@ -19,7 +19,7 @@ class NetworkUtils {
 
     // Mode 0: network callback listeners
     constructor() {
-        this.owner = com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 18)
+        this.owner = com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(this, 18)
         this.secondary = NetworkCallbacks(this, 7)
         this.flag = false
         this.primary = ArrayList<Listener>()
@@ -29,7 +29,7 @@ class NetworkUtils {
         // The network callback is registered only once, when the first listener is added.
         if (!flag) {
             (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor)
-                .cancel(owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2)
+                .cancel(owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables)
 
             AppUtils.activeContext.getSystemService(ConnectivityManager::class.java)!!
                 .registerDefaultNetworkCallback(
@@ -49,7 +49,7 @@ class NetworkUtils {
         // When the last listener is removed, the same a_2 object is passed to a() and then to b()
         // with 120 000 ms, which is two minutes.
         if (list.isEmpty() && flag) {
-            val alertview = owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2
+            val alertview = owner as com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables
             (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor).cancel(alertview)
             (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor).executeDelayed(120_000L, alertview)
         }

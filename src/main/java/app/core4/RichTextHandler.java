@@ -8,7 +8,7 @@ import android.text.style.SuperscriptSpan;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.rr0;
+import com.google.android.gms.internal.ads.ArtTextFormat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,9 +23,9 @@ import org.xml.sax.helpers.DefaultHandler;
  * branch must leave exactly one range behind.
  */
 public final class RichTextHandler extends DefaultHandler {
-    public final rr0 state;
+    public final ArtTextFormat state;
 
-    public RichTextHandler(rr0 state) {
+    public RichTextHandler(ArtTextFormat state) {
         super();
         this.state = state;
     }
@@ -37,21 +37,21 @@ public final class RichTextHandler extends DefaultHandler {
         for (int i = 0; i < length; i++) {
             char c = chars[start + i];
             if (c != '\n' && c != '\r') {
-                ((SpannableStringBuilder) this.state.f).append(c);
+                ((SpannableStringBuilder) this.state.text).append(c);
             }
         }
     }
 
     @Override // org.xml.sax.helpers.DefaultHandler, org.xml.sax.ContentHandler
     public final void endElement(String uri, String localName, String qName) {
-        rr0 state = this.state;
-        ArrayList openRanges = (ArrayList) state.e;
+        ArtTextFormat state = this.state;
+        ArrayList openRanges = (ArrayList) state.openRanges;
         // Relies on SAX reporting balanced start and end events; a pop from an empty list would
         // throw IndexOutOfBoundsException.
         SpanRange spanRange = (SpanRange) openRanges.remove(openRanges.size() - 1);
         Iterator it = spanRange.items.iterator();
         while (it.hasNext()) {
-            SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) state.f;
+            SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) state.text;
             // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE; each span runs from where its element opened to
             // the current end of the text.
             spannableStringBuilder.setSpan(it.next(), spanRange.start, spannableStringBuilder.length(), 17);
@@ -60,57 +60,57 @@ public final class RichTextHandler extends DefaultHandler {
 
     @Override // org.xml.sax.helpers.DefaultHandler, org.xml.sax.ContentHandler
     public final void startElement(String uri, String localName, String qName, Attributes attributes) {
-        rr0 state = this.state;
+        ArtTextFormat state = this.state;
         switch (localName) {
             case "b":
-                state.f(new StyleSpan(1));
+                state.openSpan(new StyleSpan(1));
                 break;
             case "i":
-                state.f(new StyleSpan(2));
+                state.openSpan(new StyleSpan(2));
                 break;
             case "p":
-                state.e(localName, attributes, new TextAttributeFunction(state, 2));
+                state.openAttributeSpans(localName, attributes, new TextAttributeFunction(state, 2));
                 break;
             case "s":
-                state.f(new StrikethroughSpan());
+                state.openSpan(new StrikethroughSpan());
                 break;
             case "u":
-                state.f(new UnderlineSpan());
+                state.openSpan(new UnderlineSpan());
                 break;
             case "br": {
-                ((SpannableStringBuilder) state.f).append("\n");
+                ((SpannableStringBuilder) state.text).append("\n");
                 // This empty range pairs with the br end tag, so the pop in endElement removes it
                 // and applies nothing.
                 List list = Collections.emptyList();
-                ((ArrayList) state.e).add(new SpanRange(list, ((SpannableStringBuilder) state.f).length()));
+                ((ArrayList) state.openRanges).add(new SpanRange(list, ((SpannableStringBuilder) state.text).length()));
                 break;
             }
             case "sub":
-                state.f(new SubscriptSpan());
+                state.openSpan(new SubscriptSpan());
                 break;
             case "sup":
-                state.f(new SuperscriptSpan());
+                state.openSpan(new SuperscriptSpan());
                 break;
             case "font":
-                state.e(localName, attributes, new TextAttributeFunction(state, 1));
+                state.openAttributeSpans(localName, attributes, new TextAttributeFunction(state, 1));
                 break;
             case "text":
                 // The text tag is only allowed once, as the root element
-                if (state.c || state.b) {
+                if (state.rootSeen || state.tagSeen) {
                     throw new IllegalArgumentException();
                 }
-                state.e(localName, attributes, new TextAttributeFunction(state, 0));
-                state.c = true;
+                state.openAttributeSpans(localName, attributes, new TextAttributeFunction(state, 0));
+                state.rootSeen = true;
                 break;
             default: {
                 Log.w("ArtTextFormat", "Unknown tag:".concat(localName));
                 List list = Collections.emptyList();
-                ((ArrayList) state.e).add(new SpanRange(list, ((SpannableStringBuilder) state.f).length()));
+                ((ArrayList) state.openRanges).add(new SpanRange(list, ((SpannableStringBuilder) state.text).length()));
                 break;
             }
         }
         // Set after the switch, so the text check above sees only earlier tags and the root text
         // tag itself passes.
-        state.b = true;
+        state.tagSeen = true;
     }
 }

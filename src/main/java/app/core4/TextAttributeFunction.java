@@ -10,13 +10,13 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.TypefaceSpan;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.rr0;
+import com.google.android.gms.internal.ads.ArtTextFormat;
 
 
 import java.util.function.BiFunction;
 
 /**
- * The kind chosen at construction picks one of four behaviours; value is cast to rr0 for kinds 0
+ * The kind chosen at construction picks one of four behaviours; value is cast to ArtTextFormat for kinds 0
  * and 1 only.
  */
 public final class TextAttributeFunction implements BiFunction {
@@ -36,23 +36,23 @@ public final class TextAttributeFunction implements BiFunction {
             case 0: {
                 String name = (String) obj;
                 String attributeValue = (String) obj1;
-                rr0 state = (rr0) value;
+                ArtTextFormat state = (ArtTextFormat) value;
                 // Only maxLines is recognised, and a non-integer value throws
                 // NumberFormatException from parseInt. This kind always returns null.
                 if (!name.equals("maxLines")) {
                     Log.w("ArtTextFormat", "unknown text attribute: " + name + "=" + attributeValue);
                 } else {
-                    ((MaxLines) state.g).maxLines = Integer.parseInt(attributeValue);
+                    ((MaxLines) state.maxLines).maxLines = Integer.parseInt(attributeValue);
                 }
                 return null;
             }
             case 1: {
                 String name = (String) obj;
                 String attributeValue = (String) obj1;
-                rr0 state = (rr0) value;
+                ArtTextFormat state = (ArtTextFormat) value;
                 switch (name) {
                     case "name": {
-                        Context context = (Context) state.d;
+                        Context context = (Context) state.context;
                         // getIdentifier returns 0 when the app package has no font resource of
                         // that name, so the name is then tried as a system family with style 0.
                         int identifier = context.getResources().getIdentifier(attributeValue, "font", context.getPackageName());

@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.TypefaceSpan;
 import android.util.Log;
-import com.google.android.gms.internal.ads.rr0;
+import com.google.android.gms.internal.ads.ArtTextFormat;
 import com.samsung.sree.leaderboard.domain.model.LeaderboardUser;
 import account.UserAccount;
 import app.leaderboard.LeaderboardRepository;

@@ -21,7 +21,7 @@ public final class CipherMode {
 
     @Override
     public final String toString() {
-        return com.applovin.shadow.okio.a_2.m(new StringBuilder("CipherMode [forEncryption=").append(this.forEncryption)
+        return com.applovin.shadow.okio.StringOutlines.appendValue(new StringBuilder("CipherMode [forEncryption=").append(this.forEncryption)
                 .append(", forDecryption="), "]", this.forDecryption);
     }
 }

@@ -110,7 +110,7 @@ public final class DebugFilterDialogListener implements DialogInterface.OnClickL
                         startTime, endTime, false, false, false
                 );
                 ((ExecutorService) AppContainer.getInstance().executor).execute(
-                    new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(notification, 25)
+                    new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(notification, 25)
                 );
                 break;
             // The default case expects three LinkedLists of checkable views and a holder whose

@@ -1,4 +1,4 @@
 package app.debug
 
-/** The owner of the debug screen's UI AB group chooser (com.applovin.impl.u8_2 kind 7). */
+/** The owner of the debug screen's UI AB group chooser (com.applovin.impl.CardClickListeners kind 7). */
 class UiAbGroupSettings

@@ -48,7 +48,7 @@ class EvneBexObserver(
                             // thread.
                             if (owner.isFlagged) {
                                 (AppContainer.getInstance().executor as ExecutorService).execute(
-                                        com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(owner, 7)
+                                        com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(owner, 7)
                                     )
                             }
                         }

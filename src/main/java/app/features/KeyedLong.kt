@@ -217,7 +217,7 @@ class KeyedLong(val type: Int) {
             PrefKey.DEBUG_SYNC_WITH_SERVER.setBoolean(true)
             PrefKey.flush()
             Toast.makeText(activity, "Restart needed...", Toast.LENGTH_LONG).show()
-            (AppContainer.getInstance().scheduler as com.google.android.gms.common.api.internal.LooperExecutor).executeDelayed(1000L, com.applovin.impl.sdk.y_2(8))
+            (AppContainer.getInstance().scheduler as com.google.android.gms.common.api.internal.LooperExecutor).executeDelayed(1000L, com.applovin.impl.sdk.AppRunnables(8))
         }
 
         /**

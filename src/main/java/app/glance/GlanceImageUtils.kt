@@ -6,7 +6,7 @@ import android.text.Spanned
 import androidx.glance.ImageProvider
 import app.art2.ArtModel
 import app.art2.ArtKind
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 import com.samsung.sree.db.DeviceType
 import imaging.ImageBitmaps
 import com.bumptech.glide.load.engine.Resource
@@ -27,7 +27,7 @@ object GlanceImageUtils {
     fun getSubtitle(model: ArtModel): String {
         return when (model.type) {
             ArtKind.DATA -> {
-                (rr0().d(model.data).first as Spanned).toString().replace('\n', ',')
+                (ArtTextFormat().parse(model.data).first as Spanned).toString().replace('\n', ',')
             }
             ArtKind.FALLBACK -> {
                 model.fallback ?: ""

@@ -16,7 +16,7 @@ import app.feed.BaseFeedViewModel
 import app.sync.HistoryQuery
 import app.sync.HistoryRepository
 import app.sync.HistoryRepositoryImpl
-import com.paypal.android.platform.authsdk.captcha.analytics.a_2
+import com.paypal.android.platform.authsdk.captcha.analytics.AppObservers
 import com.samsung.sree.cards.CardBase
 import com.samsung.sree.cards.CardDonateStats
 import com.samsung.sree.cards.CardFailSnail
@@ -53,7 +53,7 @@ class HistoryViewModel(
         feedSource.transform = FeedCardBinder(9)
         // Seeded empty so the feed has a value before the first query result.
         feedSource.value = Collections.emptyList()
-        feedSource.addSource(cards, a_2(feedSource, 28))
+        feedSource.addSource(cards, AppObservers(feedSource, 28))
         this.addFeedSource(feedSource)
 
         // the empty-history card ("no donations yet") has data only while no donation is stored

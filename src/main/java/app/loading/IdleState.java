@@ -11,7 +11,7 @@ public final class IdleState implements LoadState {
      */
     @Override
     public boolean isFinished() {
-        return com.bumptech.glide.e_2.v(this);
+        return com.bumptech.glide.LoadStates.isFinished(this);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class IdleState implements LoadState {
 
     @Override
     public boolean isReady() {
-        return com.bumptech.glide.e_2.w(this);
+        return com.bumptech.glide.LoadStates.isReady(this);
     }
 
     @Override

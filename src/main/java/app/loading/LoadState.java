@@ -8,10 +8,10 @@ public interface LoadState {
      * IdleState and LoadingState implement both methods through shared helpers.
      */
     default boolean isReady() {
-        return com.bumptech.glide.e_2.w(this);
+        return com.bumptech.glide.LoadStates.isReady(this);
     }
 
     default boolean isFinished() {
-        return com.bumptech.glide.e_2.v(this);
+        return com.bumptech.glide.LoadStates.isFinished(this);
     }
 }

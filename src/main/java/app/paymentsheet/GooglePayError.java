@@ -41,6 +41,6 @@ public final class GooglePayError extends PaymentError {
     }
 
     public final String toString() {
-        return com.applovin.shadow.okio.a_2.m(new StringBuilder("GooglePay(errorCodeInt="), ")", this.errorCode);
+        return com.applovin.shadow.okio.StringOutlines.appendValue(new StringBuilder("GooglePay(errorCodeInt="), ")", this.errorCode);
     }
 }

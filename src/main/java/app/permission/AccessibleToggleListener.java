@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.cards.support.ToggleFilter;
 
-import com.google.android.gms.internal.ads.n80;
+import com.google.android.gms.internal.ads.SettingsRowViews;
 import com.samsung.sree.R;
 import com.samsung.sree.widget.ToggleButton;
 
@@ -15,14 +15,14 @@ import com.samsung.sree.widget.ToggleButton;
  */
 public final class AccessibleToggleListener implements ToggleFilter {
 	public final ToggleFilter $delegate;
-	public final n80 $toggleView;
+	public final SettingsRowViews $toggleView;
 	public final String $onText;
 	public final String $offText;
 	public final ToggleDisplayMode $displayMode;
 	public final String $summary;
 	public final CharSequence $description;
 
-	public AccessibleToggleListener(ToggleFilter $delegate, n80 $toggleView, String $onText, String $offText, ToggleDisplayMode $displayMode, String $summary, CharSequence $description) {
+	public AccessibleToggleListener(ToggleFilter $delegate, SettingsRowViews $toggleView, String $onText, String $offText, ToggleDisplayMode $displayMode, String $summary, CharSequence $description) {
 		this.$delegate = $delegate;
 		this.$toggleView = $toggleView;
 		this.$onText = $onText;
@@ -35,7 +35,7 @@ public final class AccessibleToggleListener implements ToggleFilter {
 	@Override
 	public final boolean onToggled(ToggleButton btn) {
 		boolean checked = this.$delegate.onToggled(btn);
-		n80 toggleView = this.$toggleView;
+		SettingsRowViews toggleView = this.$toggleView;
 		// The label text changes only when the delegate returns true and an on text was supplied.
 		if (checked) {
 			toggleView.f(btn.isChecked());

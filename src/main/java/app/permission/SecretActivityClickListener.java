@@ -54,7 +54,7 @@ public final class SecretActivityClickListener implements View.OnClickListener {
 				builder.create().show();
 				// The adapter is filled in the background after the dialog is shown.
 				((ExecutorService) AppContainer.getInstance().backgroundExecutor)
-						.execute(new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(adapter, 21));
+						.execute(new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(adapter, 21));
 				return;
 			}
 			default: {

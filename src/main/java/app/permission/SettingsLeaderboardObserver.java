@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.di.PrefKey;
 
-import com.google.android.gms.internal.ads.n80;
+import com.google.android.gms.internal.ads.SettingsRowViews;
 import com.samsung.sree.settings.SettingsFragment;
 import com.samsung.sree.settings.SettingsList;
 
@@ -16,12 +16,12 @@ import com.samsung.sree.settings.SettingsList;
  */
 public final class SettingsLeaderboardObserver implements Observer {
 	public final SettingsFragment settings;
-	public final n80 nameView;
-	public final n80 valueView;
+	public final SettingsRowViews nameView;
+	public final SettingsRowViews valueView;
 	public final SettingsList section;
-	public final n80 toggleView;
+	public final SettingsRowViews toggleView;
 
-	public SettingsLeaderboardObserver(SettingsFragment settings, n80 nameView, n80 valueView, SettingsList section, n80 toggleView) {
+	public SettingsLeaderboardObserver(SettingsFragment settings, SettingsRowViews nameView, SettingsRowViews valueView, SettingsList section, SettingsRowViews toggleView) {
 		this.settings = settings;
 		this.nameView = nameView;
 		this.valueView = valueView;

@@ -7,7 +7,7 @@ import app.core4.LocaleCurrencySettings;
 import app.format.ValueMapper;
 import app.settings.RemoteConfig;
 
-import com.google.android.gms.internal.ads.n80;
+import com.google.android.gms.internal.ads.SettingsRowViews;
 import com.samsung.sree.R;
 import com.samsung.sree.settings.SettingsFragment;
 
@@ -16,9 +16,9 @@ import java.util.List;
 public final class SettingsValueObserver implements Observer {
 	public final int kind;
 	public final SettingsFragment $fragment;
-	public final n80 $currencyItem;
+	public final SettingsRowViews $currencyItem;
 
-	public SettingsValueObserver(SettingsFragment fragment, n80 item, int kind) {
+	public SettingsValueObserver(SettingsFragment fragment, SettingsRowViews item, int kind) {
 		this.kind = kind;
 		this.$fragment = fragment;
 		this.$currencyItem = item;
@@ -26,7 +26,7 @@ public final class SettingsValueObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object it) {
-		n80 item = this.$currencyItem;
+		SettingsRowViews item = this.$currencyItem;
 		Fragment fragment = this.$fragment;
 		switch (this.kind) {
 			// Kind 0 enables the currency item only when the observed list has more than one

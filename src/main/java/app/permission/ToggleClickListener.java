@@ -2,7 +2,7 @@ package app.permission;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.n80;
+import com.google.android.gms.internal.ads.SettingsRowViews;
 import com.samsung.sree.widget.ToggleButton;
 
 /**
@@ -10,9 +10,9 @@ import com.samsung.sree.widget.ToggleButton;
  */
 public final class ToggleClickListener implements View.OnClickListener {
 	public final int kind;
-	public final n80 $toggleView;
+	public final SettingsRowViews $toggleView;
 
-	public ToggleClickListener(n80 $toggleView, int kind) {
+	public ToggleClickListener(SettingsRowViews $toggleView, int kind) {
 		this.kind = kind;
 		this.$toggleView = $toggleView;
 	}

@@ -17,7 +17,7 @@ import app.feed.GoalDetailsViewModel;
 import app.feed.SubscriptionsViewModel;
 import app.feed.WhatsNewPostsViewModel;
 import app.payment5.DevelopedByViewModel;
-import com.google.android.gms.internal.ads.n80;
+import com.google.android.gms.internal.ads.SettingsRowViews;
 import com.samsung.sree.db.UserEarnings;
 import com.samsung.sree.lockscreen.presentation.ChargescreenActivity;
 import com.samsung.sree.lockscreen.presentation.LockscreenService;
@@ -114,7 +114,7 @@ public final class DispatchingObserver implements Observer {
             case 9:
                 // For example, abGroup "B" shows "Current group: B".
                 String groupText = "Current group: " + ((AdConfig) value).getAbGroup();
-                ((TextView) ((n80) target).b).setText(groupText);
+                ((TextView) ((SettingsRowViews) target).b).setText(groupText);
                 break;
             case 11:
                 List actions = (List) value;

@@ -70,7 +70,7 @@ class FcmDialogFragment :
       inflate.findViewById<View>(R.id.card_image).visibility = View.GONE
     }
     val db = DatabaseProvider.getInstance()
-    (AppContainer.getInstance().executor as ExecutorService).execute(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(db, 1))
+    (AppContainer.getInstance().executor as ExecutorService).execute(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(db, 1))
     // Not cancelable, so back and outside taps do nothing; only the buttons close it.
     return builder.setCancelable(false).setView(inflate).create()
   }

@@ -115,7 +115,7 @@ public class IndiaFragment extends BaseIndiaFragment {
         startTime = SystemClock.elapsedRealtime();
         if (!headerShown) {
             // Schedules a callback 2000 ms later, and only while no header has been shown yet.
-            requireView().postDelayed(new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 13), 2000L);
+            requireView().postDelayed(new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(this, 13), 2000L);
         }
     }
 }

@@ -39,7 +39,7 @@ public class ThanksForWatchingDialog extends HiltBaseFragment {
     public long earnedAmount = 0;
     public float fraction = 0;
     public boolean dismissed = false;
-    public final com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2 refreshTask = new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 14);
+    public final com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables refreshTask = new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(this, 14);
 
     @Inject
     public AdsRepository presenter;

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.art2.ArtModel
 import app.art2.ArtKind
 import com.bumptech.glide.d
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 
 class HomeWidgetColumn(
     private val intent: Intent,
@@ -39,7 +39,7 @@ class HomeWidgetColumn(
             contentDescription = when (item.type) {
                 // The parsed quote must be Spanned. Newlines become commas so the description
                 // reads as one line.
-                ArtKind.DATA -> (rr0().d(item.data).first as Spanned).toString().replace('\n', ',')
+                ArtKind.DATA -> (ArtTextFormat().parse(item.data).first as Spanned).toString().replace('\n', ',')
                 // A wallpaper without a fallback gets an empty description.
                 ArtKind.FALLBACK -> item.fallback ?: ""
                 ArtKind.CREDITS -> item.credits

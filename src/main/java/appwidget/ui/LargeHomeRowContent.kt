@@ -25,7 +25,7 @@ import androidx.glance.layout.width
 import app.art2.ArtModel
 import app.art2.ArtKind
 import app.core4.AppUtils
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 import com.samsung.sree.R
 import com.samsung.sree.appwidget.presentation.BaseNextArtAction
 import com.samsung.sree.appwidget.presentation.ui.LargeWidgetNextArtAction
@@ -57,7 +57,7 @@ internal class LargeHomeRowContent(
                 contentDescription = when (goal.type) {
                     // The first element must be a Spanned, or the cast throws. Newlines become
                     // commas so the description reads as one line.
-                    ArtKind.DATA -> (rr0().d(goal.data).first as Spanned).toString().replace('\n', ',')
+                    ArtKind.DATA -> (ArtTextFormat().parse(goal.data).first as Spanned).toString().replace('\n', ',')
                     // Image art without fallback text gets an empty description, as does any type
                     // not listed here.
                     ArtKind.FALLBACK -> goal.fallback ?: ""

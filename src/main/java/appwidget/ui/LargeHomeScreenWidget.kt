@@ -36,7 +36,7 @@ import app.art2.ArtKind
 import app.glance.GlanceImageUtils
 import com.samsung.sree.SreeApplication
 import app.widget.WidgetArtManager
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 import com.samsung.sree.appwidget.domain.receivers.BaseAppWidgetReceiver
 import com.samsung.sree.ui.GoalDetailsActivity
 
@@ -121,7 +121,7 @@ class LargeHomeScreenWidget : GlanceTemplateAppWidget() {
                 contentDescription = when (art.type) {
                     // For data art, the first element of the pair is read as a Spanned, and line
                     // breaks become commas so the description reads as one line.
-                    ArtKind.DATA -> (rr0().d(art.data).first as Spanned).toString().replace('\n', ',')
+                    ArtKind.DATA -> (ArtTextFormat().parse(art.data).first as Spanned).toString().replace('\n', ',')
                     // Cover art with no fallback gets an empty description.
                     ArtKind.FALLBACK -> art.fallback ?: ""
                     ArtKind.CREDITS -> art.credits

@@ -22,7 +22,7 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import app.art2.ArtModel
 import app.art2.ArtKind
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 import com.samsung.sree.R
 import com.samsung.sree.appwidget.presentation.BaseNextArtAction
 
@@ -48,7 +48,7 @@ internal class SmallWideHomeContent(
             contentDescription = when (goal.type) {
                 // The cast throws unless the first element is a Spanned. Newlines become commas to
                 // keep the description on one line.
-                ArtKind.DATA -> (rr0().d(goal.data).first as Spanned).toString().replace('\n', ',')
+                ArtKind.DATA -> (ArtTextFormat().parse(goal.data).first as Spanned).toString().replace('\n', ',')
                 ArtKind.FALLBACK -> goal.fallback ?: ""
                 ArtKind.CREDITS -> goal.credits
                 else -> ""

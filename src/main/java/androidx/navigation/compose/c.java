@@ -200,7 +200,7 @@ public final class c implements kotlin.jvm.functions.Function2 {
             case 15: {
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1);
-                com.bumptech.glide.e_2.f((ImageItem) this.d, composer, updateChangedFlags);
+                com.bumptech.glide.LoadStates.f((ImageItem) this.d, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 16: {

@@ -9,7 +9,7 @@ import app.core4.DebouncedClickListener
 import app.core4.CountryResolver
 import app.generation.DefaultLambda
 import app.store.model.StoreCollection
-import com.applovin.impl.u8_2
+import com.applovin.impl.CardClickListeners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.samsung.sree.R
@@ -65,7 +65,7 @@ class CardBinder(val type: Int) : CardBinding<View, Any?> {
                     card.actionView.setContentDescription(card.context.getString(R.string.view_more))
                     // One debounced listener instance is shared by the action text and the image.
                     val onClickListener = DebouncedClickListener(
-                        u8_2(
+                        CardClickListeners(
                             10, this, obj, env, card
                         )
                     )

@@ -405,7 +405,7 @@ public final class ScreenComposeDispatcher implements Function2 {
                             Function0 firstCallback = (Function0) this.arg3;
                             Function0 secondCallback = (Function0) this.arg2;
                             int changedFlags = updatedFlags;
-                            com.bumptech.glide.e_2.e(itemData, handler, firstCallback, secondCallback, composer, changedFlags);
+                            com.bumptech.glide.LoadStates.e(itemData, handler, firstCallback, secondCallback, composer, changedFlags);
                         }
                         return Unit.INSTANCE;
                     }

@@ -24,7 +24,7 @@ import app.cards.PremiumSubscriptionClickListener
 import app.cards.ShowAmountClickListener
 import app.cards.SubscribePremiumBinder
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.ads.SettingsRowViews
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardPostHeader
 import com.samsung.sree.cards.CardPostImpact
@@ -465,7 +465,7 @@ class SwitchLambda(
                 val checked = p1 as Boolean?
                 // A null checked value throws here.
                 val booleanValue = checked!!
-                val toggleBinding = first as n80
+                val toggleBinding = first as SettingsRowViews
                 (toggleBinding.e as ToggleButton).setCheckedDirect(booleanValue)
                 toggleBinding.f(booleanValue)
                 val titleResId = (third as SettingsDetailedFragment.Mode).titleResId

@@ -61,7 +61,7 @@ fun libraryKinds(kind: Int, captured1: Any?, captured2: Any?, captured3: Any?, c
                 val paymentMethodCode = (p1 as String);
                 val viewModel = (this.captured1 as PaymentViewModel);
                 val paymentContext = (this.captured4 as PaymentContext)
-                val propertyDefinitionRequest = com.bumptech.glide.e_2.l(paymentMethodCode, viewModel, (this.captured2 as FieldValue), (this.captured3 as FormState), paymentContext);
+                val propertyDefinitionRequest = com.bumptech.glide.LoadStates.l(paymentMethodCode, viewModel, (this.captured2 as FieldValue), (this.captured3 as FormState), paymentContext);
                 val requestAction = RequestAction(propertyDefinitionRequest, false)
                 val actionRunner = viewModel.actionRunner
                 val deferredCall = DeferredCall(8, actionRunner, requestAction)

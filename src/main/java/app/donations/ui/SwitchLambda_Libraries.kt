@@ -59,7 +59,7 @@ import app.core3.ChallengeState
 import app.core3.ChallengeWebView
 import collect.BankResultLauncher
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.ads.SettingsRowViews
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardPostHeader
 import com.samsung.sree.cards.CardPostImpact

@@ -5,14 +5,14 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.ads.SettingsRowViews
 
 import kotlinx.coroutines.CoroutineScope
 
 class ToggleLaunchCoroutine(
     val fragment: WallpaperManagerFragment,
     val layout: LinearLayout,
-    val binding: n80,
+    val binding: SettingsRowViews,
     val isChecked: String,
 ) : suspend (CoroutineScope) -> Unit {
 

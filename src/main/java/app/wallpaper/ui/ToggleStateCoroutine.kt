@@ -2,7 +2,7 @@ package app.wallpaper.ui
 
 import android.widget.LinearLayout
 
-import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.ads.SettingsRowViews
 import com.samsung.sree.widget.ToggleButton
 
 import app.ui2.LockscreenThanksDialog
@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 class ToggleStateCoroutine(
     val fragment: WallpaperManagerFragment,
     val layout: LinearLayout,
-    val binding: n80,
+    val binding: SettingsRowViews,
     val isChecked: String,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -44,7 +44,7 @@ public final class DelayedTask implements Runnable {
                 TypedPayload cameraInfo = owner.loadShortcutInfo(cameraIntentComponent);
                 UriIntentHelper viewModel = owner.getUriIntentHelper();
 
-                com.applovin.impl.sdk.u_2 ctx = new com.applovin.impl.sdk.u_2
+                com.applovin.impl.sdk.LockscreenRunnables ctx = new com.applovin.impl.sdk.LockscreenRunnables
                         (17,
                                 owner,
                                 dialerInfo,

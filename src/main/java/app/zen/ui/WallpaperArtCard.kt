@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.art.binding.WallpaperArtData
 import app.cards.TargetExtraClickListener
 import app.ui.binding.ActionButtonsBinding
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 import com.samsung.sree.cards.CardView
 
 class WallpaperArtCard(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) :
@@ -16,7 +16,7 @@ class WallpaperArtCard(context: Context?, attrs: AttributeSet?, defStyleAttr: In
      * UninitializedPropertyAccessException. Each call replaces the title click listener.
      */
     fun setArt(wallpaperArtData: WallpaperArtData) {
-        rr0.c(binding.titleText, wallpaperArtData.artModel.data)
+        ArtTextFormat.show(binding.titleText, wallpaperArtData.artModel.data)
         binding.subtitleText.text = wallpaperArtData.hashTagText
         setBackgroundColor(wallpaperArtData.backgroundColor)
         binding.titleText.setOnClickListener(TargetExtraClickListener(25, wallpaperArtData, this))

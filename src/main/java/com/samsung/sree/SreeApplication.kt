@@ -328,7 +328,7 @@ class SreeApplication : BaseApplication(), Configuration.Provider {
         }
 
         registerReceiver(AppReceivers(8, this, false), IntentFilter("android.intent.action.LOCALE_CHANGED"))
-        AppContainer.getInstance().executor.execute(com.applovin.impl.sdk.y_2(2))
+        AppContainer.getInstance().executor.execute(com.applovin.impl.sdk.AppRunnables(2))
         AppContainer.getInstance().executor.execute(StartupTask(this, 0))
         LockscreenModule.initialize(this, dependencyContainer, lockscreenHelper)
         // nextInt(14) + 1 yields 1 to 14.

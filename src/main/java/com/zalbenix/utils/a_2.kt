@@ -154,7 +154,7 @@ class a_2(
                 // Case 3 hands work built from the debug view model to the app executor.
                 val debugViewModel = (c as ServerOptionsState).viewModel as DebugViewModel
                 (AppContainer.instance().executor as ExecutorService)
-                    .execute(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(debugViewModel, 26))
+                    .execute(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(debugViewModel, 26))
             }
             4 -> {
                 val adSlot = item as AdSlot

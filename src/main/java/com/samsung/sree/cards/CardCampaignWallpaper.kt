@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import app.analytics.AppHelpers
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
@@ -116,7 +116,7 @@ class CardCampaignWallpaper(context: Context) : CardView(context), CardBinding<C
                     textHtml!!.setLineSpacing(0.0f, 0.87f)
                 }
 
-                rr0.c(textHtml, art.data)
+                ArtTextFormat.show(textHtml, art.data)
                 textHtml!!.setBackgroundColor(color)
                 textHtml!!.setVisibility(VISIBLE)
                 imageView!!.setVisibility(GONE)

@@ -18,7 +18,7 @@ import androidx.customview.poolingcontainer.PoolingContainer;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
-import com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2;
+import com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables;
 import com.samsung.sree.R;
 import com.samsung.sree.widget.GoalPins;
 
@@ -35,7 +35,7 @@ public class CardPostWeb extends CardView implements Resettable {
 
     public static final int DEFAULT_VALUE = 0;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final a_2 refreshTask = new a_2(this, 5);
+    public final TargetRunnables refreshTask = new TargetRunnables(this, 5);
     public final View rootView;
     public final WebView webView;
     public final ImageView cardImage;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.picker.widget.CardClickDispatcher;
 
-import com.google.android.gms.internal.ads.rr0;
+import com.google.android.gms.internal.ads.ArtTextFormat;
 import com.samsung.sree.R;
 import com.samsung.sree.db.DeviceType;
 
@@ -85,7 +85,7 @@ public class CardQuoteButtons extends androidx.cardview.widget.CardView implemen
         if (type != ArtKind.QUOTE && type != ArtKind.GLYPH) {
             if (type == ArtKind.TEXT) {
                 imageText.setVisibility(View.VISIBLE);
-                rr0.c(imageText, art.data);
+                ArtTextFormat.show(imageText, art.data);
                 imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ fun libraryKinds(branch: Int, target: Any?, argument: Any?, connection: Any?): A
                 val view = client.handler
                 // The follow-up is posted on the client's handler before the token is stored, and
                 // it runs only after refreshDelay.
-                view.postDelayed(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(client, 8), Durations.toMillis((argument as TokenConfig).refreshDelay))
+                view.postDelayed(com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(client, 8), Durations.toMillis((argument as TokenConfig).refreshDelay))
                 // The new holder replaces any previous token before listeners are told.
                 client.tokenHolder = TokenHolder(text, view)
                 client.dispatchToken()
@@ -79,7 +79,7 @@ fun libraryKinds(branch: Int, target: Any?, argument: Any?, connection: Any?): A
             }
             // Removes the pending runnable from the handler
             23 -> {
-                (target as HandlerScheduler).handler.removeCallbacks(argument as com.applovin.impl.sdk.nativeAd.e_2)
+                (target as HandlerScheduler).handler.removeCallbacks(argument as com.applovin.impl.sdk.nativeAd.ResultRunnables)
                 kotlin.Unit
             }
             // Turns a card recognition activity result into a scan result

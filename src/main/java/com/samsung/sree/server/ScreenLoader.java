@@ -34,7 +34,7 @@ public final class ScreenLoader {
             ExecutorService executorService = (ExecutorService)AppContainer.getInstance().executor;
             // The load runs on the shared executor. The returned LiveData holds no value until
             // that task sets one.
-            executorService.execute(new com.applovin.impl.sdk.d0_2(this, screen, n10, string));
+            executorService.execute(new com.applovin.impl.sdk.ScreenHeaderLoad(this, screen, n10, string));
         }
         return this.liveData;
     }

@@ -70,7 +70,7 @@ public class AboutActivity extends AppBaseActivity {
         if (aboutLongClickView == null) {
             // Retry later until the menu item view exists
             ((LooperExecutor) AppContainer.getInstance().scheduler).executeDelayed(200L,
-                    new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(aboutActivity, 20));
+                    new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(aboutActivity, 20));
         } else {
             aboutLongClickView.setOnLongClickListener(new AboutActivityLongClickListener(aboutActivity));
         }
@@ -151,7 +151,7 @@ public class AboutActivity extends AppBaseActivity {
             // destroy is not delivered.
             LiveData<Integer> updateLiveData = new MutableLiveData<>();
             ((ExecutorService) AppContainer.getInstance().executor)
-                    .execute(new com.applovin.impl.sdk.nativeAd.e_2(25, appHelper, updateLiveData));
+                    .execute(new com.applovin.impl.sdk.nativeAd.ResultRunnables(25, appHelper, updateLiveData));
 
             // Observe the LiveData
             updateLiveData.observe(this, new DispatchingObserver(this, 4));
@@ -172,7 +172,7 @@ public class AboutActivity extends AppBaseActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.about_menu, menu);
         ((LooperExecutor) AppContainer.getInstance().scheduler).executeDelayed(200L,
-                new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 20));
+                new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(this, 20));
         return true;
     }
 
@@ -180,7 +180,7 @@ public class AboutActivity extends AppBaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         ((LooperExecutor) AppContainer.getInstance().scheduler)
-                .cancel(new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 20));
+                .cancel(new com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(this, 20));
     }
 
     @Override

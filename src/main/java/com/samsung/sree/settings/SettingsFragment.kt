@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.pm.PackageInfoCompat
-import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.ads.SettingsRowViews
 import com.safedk.android.utils.Logger
 import com.samsung.sree.R
 import com.samsung.sree.cards.CardBlueBox
@@ -511,20 +511,20 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
         }
     }
 
-    fun updateAccountItems(accountItem: n80, syncItem: n80, login: String?
+    fun updateAccountItems(accountItem: SettingsRowViews, syncItem: SettingsRowViews, login: String?
     ) {
         // A null or empty login counts as signed out; the summary then depends on connectivity and
         // sync is set the other way from the signed-in case.
         val noAccount = TextUtils.isEmpty(login)
         if (noAccount) {
             val networkConnected = NetworkUtils.isNetworkConnected(requireContext())
-            with(accountItem) { // 'this' = n80.
+            with(accountItem) { // 'this' = SettingsRowViews.
                 c(getString(if (networkConnected) R.string.samsung_account_log_in2 else R.string.samsung_account_no_internet_message))
                 d(!networkConnected)
             }
             syncItem.a()
         } else {
-            with(accountItem) { // 'this' = n80.
+            with(accountItem) { // 'this' = SettingsRowViews.
                 c(login)
                 d(true)
             }
@@ -568,7 +568,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
             }
 
             LogUtils.logInfo("Misc", builder.toString())
-            (AppContainer.getInstance().executor as ExecutorService).execute(com.applovin.impl.sdk.y_2(7))
+            (AppContainer.getInstance().executor as ExecutorService).execute(com.applovin.impl.sdk.AppRunnables(7))
 
             val packageManager = context.packageManager
             try {
@@ -611,7 +611,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
         }
 
         @JvmStatic
-        fun updateCurrencyItem(item: n80, code: String?) {
+        fun updateCurrencyItem(item: SettingsRowViews, code: String?) {
             val currencyCode = LocaleCurrencySettings.getInstance().currencyCode
             // A summary appears only when a currency is set and differs from the given default
             // code; e.g. default USD with EUR chosen shows EUR's display name in the primary

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 import app.cards.support.ToggleFilter
-import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.ads.SettingsRowViews
 import com.samsung.sree.R
 import com.samsung.sree.widget.ToggleButton
 import java.util.HashMap
@@ -55,12 +55,12 @@ class SettingsList @JvmOverloads constructor(
         list: View.OnClickListener?,
         category: String?,
         textSelectable: Boolean
-    ): n80 {
+    ): SettingsRowViews {
         // True means the card existed before this call, so a divider separates the new row from
         // the previous one.
         val (hasPrevItem, pane) = getOrCreateCategory(-1, category)
         val item = inflater.inflate(R.layout.setting_item, pane, false)
-        val binding = n80(item)
+        val binding = SettingsRowViews(item)
         if (hasPrevItem) {
             binding.k = addDivider(pane)
         }
@@ -124,13 +124,13 @@ class SettingsList @JvmOverloads constructor(
         l: ToggleFilter?,
         mode: ToggleDisplayMode,
         category: String?
-    ): n80 {
+    ): SettingsRowViews {
         // E.g. unchecked with subtitle1 "On" and subtitle0 "Off" gives "Off"; without subtitle0,
         // subtitle1 is used in both states.
         val subtitle = if (checked || subtitle0 == null) subtitle1 else subtitle0
         val (hasPrevItem, pane) = getOrCreateCategory(-1, category)
         val item = inflater.inflate(R.layout.setting_toggle, pane, false)
-        val binding = n80(item)
+        val binding = SettingsRowViews(item)
         if (subtitle0 != null) {
             binding.d(checked)
         }

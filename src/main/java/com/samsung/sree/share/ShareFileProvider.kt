@@ -40,7 +40,7 @@ import analytics.Analytics
 
 import com.bumptech.glide.b_2
 import com.bumptech.glide.m_2
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 import com.samsung.sree.AdsConfig
 import com.samsung.sree.App
 import com.samsung.sree.ChallengeSessionManager
@@ -451,7 +451,7 @@ class ShareFileProvider : ContentProvider() {
                     view.findViewById<TextView>(R.id.credits_image).text = art.credits
                 }
                 if (art.type == ArtType.TEXT) {
-                    rr0.c(view.findViewById<TextView>(R.id.art_text), art.text)
+                    ArtTextFormat.show(view.findViewById<TextView>(R.id.art_text), art.text)
                     if (!TextUtils.isEmpty(art.credits)) {
                         val tv = view.findViewById<TextView>(R.id.credits_text)
                         tv.visibility = View.VISIBLE

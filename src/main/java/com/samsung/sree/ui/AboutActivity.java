@@ -109,7 +109,7 @@ public class AboutActivity extends BaseActivity {
             // activity as owner, delivery stops once the activity is destroyed.
             LiveData data = new MutableLiveData<>();
             ((ExecutorService) AppComponent.get().background).execute(new DispatchRunnable(3, updateChecker, data));
-            data.observe(this, new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 19));
+            data.observe(this, new com.paypal.android.platform.authsdk.captcha.analytics.AppObservers(this, 19));
         } else if (AppUtils.appVersion() == PrefKey.LAST_KNOWN_APP_VERSION.getInt()) {
             showUpdateState(1);
         } else {

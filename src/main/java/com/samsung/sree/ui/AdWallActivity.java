@@ -179,7 +179,7 @@ public class AdWallActivity extends BaseActivity {
             model.trackScreen(Screen.ADWALL, -1);
         }
         cardContainer.setModel(model);
-        model.state.observe(this, new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 20));
+        model.state.observe(this, new com.paypal.android.platform.authsdk.captcha.analytics.AppObservers(this, 20));
 
         Uri uri = getIntent().getData();
         // Each reward parameter is null when the intent has no data URI or the parameter is

@@ -271,7 +271,7 @@ abstract class AppBaseActivity : BaseHiltActivity(), NavigationHost {
                     if (!supportFragmentManager.isStateSaved) {
                         PrefKey.USER_CONFIG_TIME_DIFF.setLong(0L)
                         (AppContainer.getInstance().executor as ExecutorService)
-                            .execute(com.applovin.impl.sdk.y_2(3))
+                            .execute(com.applovin.impl.sdk.AppRunnables(3))
                         
                         // LiveData removes this observer when the activity is destroyed.
                         PrefKey.USER_CONFIG_TIME_DIFF.liveData.observe(this, BaseActivityObserver(this, 1))

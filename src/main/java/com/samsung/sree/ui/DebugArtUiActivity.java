@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.rr0;
+import com.google.android.gms.internal.ads.ArtTextFormat;
 import com.samsung.sree.R;
 
 /**
@@ -25,7 +25,7 @@ public class DebugArtUiActivity extends BaseActivity {
                 "<font color=\"#77FFFFFF\">FEED THE HUNGRY</font>" +
                 "</font></text>");
         TextView textView = findViewById(R.id.lockscreen_preview);
-        rr0.c(textView, html.getText().toString());
+        ArtTextFormat.show(textView, html.getText().toString());
         findViewById(R.id.action_update).setOnClickListener(
                 new com.paypal.pyplcheckout.ui.feature.billingagreements.view.customview.b_2(7, textView, html));
     }

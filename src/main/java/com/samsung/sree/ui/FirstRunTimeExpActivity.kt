@@ -23,7 +23,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 import com.safedk.android.utils.Logger
 import com.samsung.sree.AdScheduler
 import com.samsung.sree.AdsConfig
@@ -79,7 +79,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
     var optInMode: Boolean = false
     val goalQueue = LinkedList<FreState>()
     var finishing = false
-    var countdownCallback: com.applovin.mediation.adapters.a_2? = null
+    var countdownCallback: com.applovin.mediation.adapters.AdInitCallbacks? = null
     var observingCountry = false
     var pendingTransition: FreStep? = null
     var pendingState: FreState? = null
@@ -384,7 +384,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
             }
 
             showGoal(null)
-            StatusLiveData().observe(this, com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 22))
+            StatusLiveData().observe(this, com.paypal.android.platform.authsdk.captcha.analytics.AppObservers(this, 22))
             applyInsets(findViewById(R.id.root), false)
         }
     }
@@ -575,7 +575,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
                             getString(R.string.goal_title_short, goalNo).uppercase(Locale.getDefault())
                         toDesc = getString(AppUtils.goalNameRes(goalNo)).uppercase(Locale.getDefault())
                     }
-                    rr0.c(
+                    ArtTextFormat.show(
                         goalDescText,
                         "<span><font color=\"#FFFFFF\">$titleForDesc</font><br/>" +
                                 "<font color=\"#80FFFFFF\">${toDesc}</font></span>"
@@ -811,7 +811,7 @@ class FirstRunTimeExpActivity : BaseActivity() {
                 .translationX(rootLayout.width.toFloat()).start()
             val data = AdManager.getInstance().getScreenData(Screen.LIGHTBOX)
 
-            com.applovin.mediation.adapters.a_2(18, this, data).also { countdownCallback = it }
+            com.applovin.mediation.adapters.AdInitCallbacks(18, this, data).also { countdownCallback = it }
             data.observe(this, com.paypal.pyplcheckout.ui.utils.LiveDataObserver(2, this, data))
             (AppComponent.getInstance().scheduler as AdScheduler).schedule(3000, countdownCallback!!)
         } else

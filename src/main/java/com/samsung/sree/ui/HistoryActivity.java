@@ -59,7 +59,7 @@ public class HistoryActivity extends BaseActivity {
         setupInsets(findViewById(R.id.coordinator), false);
         ChallengeViewModel model  = new ViewModelProvider(this).get(HistoryViewModel.class);
         cardContainer.setModel(model);
-        model.state.observe(this, new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 23));
+        model.state.observe(this, new com.paypal.android.platform.authsdk.captcha.analytics.AppObservers(this, 23));
     }
 
     @Override

@@ -71,8 +71,8 @@ public class InputDonationAmountActivity extends BaseActivity implements TextWat
                 new com.paypal.pyplcheckout.ui.feature.addressbook.view.customviews.c(this, 2));
     }
 
-    public final com.paypal.android.platform.authsdk.captcha.analytics.a_2 balanceObserver =
-            new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 24);
+    public final com.paypal.android.platform.authsdk.captcha.analytics.AppObservers balanceObserver =
+            new com.paypal.android.platform.authsdk.captcha.analytics.AppObservers(this, 24);
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {

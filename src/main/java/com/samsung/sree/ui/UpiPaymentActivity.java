@@ -68,7 +68,7 @@ public class UpiPaymentActivity extends BaseActivity {
                                         payeeVpa, goal, amountInPaise, currency, fullName, address, email, pan,
                                         System.currentTimeMillis()));
                                 ((ExecutorService) am.appExecutors.diskExecutor)
-                                        .execute(new com.applovin.mediation.adapters.a_2(15, am, donations));
+                                        .execute(new com.applovin.mediation.adapters.AdInitCallbacks(15, am, donations));
                                 final long parsedAmount = (long) Double.parseDouble(amount);
                                 Intent thanks = new Intent(this, ThanksForDonationPopupActivity.class);
                                 thanks.putExtra("extra_donated_amount", parsedAmount);

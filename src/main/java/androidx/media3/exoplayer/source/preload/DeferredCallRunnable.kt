@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.source.preload
 import android.view.ViewGroup
 import app.core4.AppContainer
 import app.ui.binding.CardLayoutBinding
-import com.applovin.impl.sdk.u_2
+import com.applovin.impl.sdk.LockscreenRunnables
 import app.art.binding2.LockscreenPagerAdapter
 import app.art.binding2.PageData
 
@@ -32,7 +32,7 @@ class DeferredCallRunnable(
         val data = c_3 as PageData
         val model = data.art
         data.artUi = com.bumptech.glide.c.i(context, model)
-        val task = u_2(16, data, adapter, e as CardLayoutBinding?)
+        val task = LockscreenRunnables(16, data, adapter, e as CardLayoutBinding?)
         (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor).execute(task)
       }
     }

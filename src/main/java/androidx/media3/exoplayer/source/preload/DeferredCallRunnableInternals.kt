@@ -34,7 +34,7 @@ import com.applovin.impl.s1_2
 import com.applovin.impl.sdk.EventServiceImpl
 import com.applovin.impl.sdk.l
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
-import com.applovin.impl.sdk.u_2
+import com.applovin.impl.sdk.LockscreenRunnables
 import com.applovin.impl.sdk.utils.ImageViewUtils
 import com.applovin.impl.v2_2
 import com.applovin.sdk.AppLovinAd

@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import android.widget.Switch
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.ads.SettingsRowViews
 
 /**
  * Accessibility delegates merged into one class; [kind] picks the case.
@@ -16,7 +16,7 @@ class m_2(private val first: Any?, private val kind: Int) : AccessibilityDelegat
         super.onInitializeAccessibilityNodeInfo(host, info)
         when (kind) {
             3 -> {
-                val toggle = (first as n80).e as CompoundButton
+                val toggle = (first as SettingsRowViews).e as CompoundButton
                 info.className = Switch::class.java.name
                 info.isCheckable = true
                 info.isChecked = toggle.isChecked

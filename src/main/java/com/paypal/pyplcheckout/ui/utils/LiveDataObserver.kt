@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import app.cards.CardRegistry
-import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.ads.SettingsRowViews
 import com.samsung.sree.R
 import com.samsung.sree.SreeApplication
 import com.samsung.sree.cards.CardDeleteData
@@ -137,7 +137,7 @@ class LiveDataObserver<T>(
             else -> {
                 val groups = param as Array<String>
                 val index = PrefKey.DEBUG_UI_AB_GROUP.int
-                val binding = owner as n80?
+                val binding = owner as SettingsRowViews?
                 val desc = binding!!.b as TextView
                 // A negative debug index means no local override, so the remote group is shown.
                 // Either index must lie within groups.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.ads.rr0;
+import com.google.android.gms.internal.ads.ArtTextFormat;
 import com.samsung.sree.R;
 import com.samsung.sree.ui.AppBaseActivity;
 
@@ -40,7 +40,7 @@ public class DebugArtUiActivity extends AppBaseActivity {
         TextView preview = findViewById(R.id.lockscreen_preview);
         // Renders the prefilled text once so the preview matches the editor before any tap on
         // update.
-        rr0.c(preview, html.getText().toString());
+        ArtTextFormat.show(preview, html.getText().toString());
 
         final Button update = findViewById(R.id.action_update);
         update.setOnClickListener(new TargetExtraClickListener(11, preview, html));

@@ -16,8 +16,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.activity.injection.InjectedActivity
-import com.applovin.impl.u8_2
-import com.google.android.gms.internal.ads.n80
+import com.applovin.impl.CardClickListeners
+import com.google.android.gms.internal.ads.SettingsRowViews
 import com.google.firebase.messaging.FirebaseMessaging
 import com.paypal.pyplcheckout.ui.utils.LiveDataObserver as f
 import com.samsung.sree.R
@@ -75,9 +75,9 @@ import java.util.Locale
 class SettingsDebugActivity : InjectedActivity(7) {
     var vm: SettingsDebugViewModel? = null
     var infoList: SettingsListBuilder? = null
-    var contentFiltersItem: n80? = null
-    var previewWallpapersItem: n80? = null
-    var gracePeriodItem: n80? = null
+    var contentFiltersItem: SettingsRowViews? = null
+    var previewWallpapersItem: SettingsRowViews? = null
+    var gracePeriodItem: SettingsRowViews? = null
     var unlockPopupSettings: UnlockPopupSettings? = UnlockPopupSettings(10)
     val syncManager = DebugComponent(19)
     var upiSettings: UpiDebugSettings? = UpiDebugSettings(10)
@@ -215,7 +215,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                         "Is Store Available",
                         "Change Store visibility for your device",
                         IS_STORE_AVAILABLE.getBoolean(),
-                        com.paypal.pyplcheckout.ui.feature.billingagreements.view.customview.e_2(
+                        com.paypal.pyplcheckout.ui.feature.billingagreements.view.customview.SwitchListeners(
                             cursors,
                             2
                         ),
@@ -496,7 +496,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     // A one-element array serves as a mutable int cell. The listener can then
                     // record the chosen config group across clicks.
                     val selectedConfig = IntArray(1)
-                    val parentListener = u8_2(6, adsHelper, this, selectedConfig, false)
+                    val parentListener = CardClickListeners(6, adsHelper, this, selectedConfig, false)
                     // The title starts empty. The observer below fills it from
                     // AdLoader.configState and keeps it current.
                     val serverGroupRow = infoList!!.addRow(
@@ -604,7 +604,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     // That observer receives the same labels array.
                     val abGroupRow = infoList!!.addRow(
                         "", "Choose UI AB group",
-                        u8_2(7, abGroupSettings, this, selectedAbGroup, groups),
+                        CardClickListeners(7, abGroupSettings, this, selectedAbGroup, groups),
                         "Ads", false
                     )
                     DEBUG_UI_AB_GROUP.getLiveData().observe(this, f<Any?>(7, abGroupRow, groups))

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.i;
 import com.google.android.gms.common.api.internal.LooperExecutor;
-import com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2;
+import com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables;
 import com.samsung.sree.R;
 
 import app.core4.AppContainer;
@@ -86,7 +86,7 @@ public class AdContainer extends CardView implements ItemChangeListener, Reloada
                 // The delay shrinks by the time spent hidden: 2000 ms hidden gives a delay of 3000
                 // ms.
                 long delay = 5000L - trackedAd.hiddenTime;
-                ((LooperExecutor) AppContainer.getInstance().scheduler).executeDelayed(delay, new a_2(trackedAd, 24));
+                ((LooperExecutor) AppContainer.getInstance().scheduler).executeDelayed(delay, new TargetRunnables(trackedAd, 24));
             }
         }
     }

@@ -61,7 +61,7 @@ public class HistoryActivity extends InjectedActivity {
         // configuration changes. The container and the card observer share it.
         BaseFeedViewModel baseFeedViewModel = (HistoryViewModel)(new ViewModelProvider(this)).get(HistoryViewModel.class);
         cardContainer.setModel(baseFeedViewModel);
-        baseFeedViewModel.cards.observe(this, new com.paypal.android.platform.authsdk.captcha.analytics.a_2(this, 19));
+        baseFeedViewModel.cards.observe(this, new com.paypal.android.platform.authsdk.captcha.analytics.AppObservers(this, 19));
     }
 
     @Override

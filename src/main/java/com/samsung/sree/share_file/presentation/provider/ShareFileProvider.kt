@@ -34,7 +34,7 @@ import account.sync.SamsungAccountManager
 import analytics.AnalyticsManager
 import app.art.ArtRepository
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.rr0
+import com.google.android.gms.internal.ads.ArtTextFormat
 import com.samsung.sree.R
 import com.samsung.sree.db.DeviceType
 import com.samsung.sree.widget.AvatarView
@@ -270,7 +270,7 @@ class ShareFileProvider : ContentProvider() {
                     view.findViewById<TextView>(R.id.credits_image).text = art.credits
                 }
                 if (art.type == ArtKind.TEXT) {
-                    rr0.c(view.findViewById<TextView>(R.id.art_text), art.data)
+                    ArtTextFormat.show(view.findViewById<TextView>(R.id.art_text), art.data)
                     if (!TextUtils.isEmpty(art.credits)) {
                         view.findViewById<TextView>(R.id.credits_text).apply {
                             isVisible = true

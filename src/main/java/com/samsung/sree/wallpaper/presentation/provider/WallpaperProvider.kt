@@ -249,7 +249,7 @@ class WallpaperProvider : ContentProvider() {
         refreshScheduled = true
         // random delay within five minutes
         val delay = Math.abs(BundleUtils.getThreadRandom().nextLong() % (60 * 5 * 1000))
-        (AppExecutors.getInstance().scheduler as LooperExecutor).executeDelayed(delay, com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.a_2(this, 29))
+        (AppExecutors.getInstance().scheduler as LooperExecutor).executeDelayed(delay, com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables(this, 29))
     }
 
     fun buildCursor(version: Int): MatrixCursor? {

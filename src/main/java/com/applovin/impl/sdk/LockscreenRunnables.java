@@ -12,13 +12,13 @@ import app.zen.ui.LockscreenBaseActivity;
 /**
  * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
  */
-public final class u_2 implements Runnable {
+public final class LockscreenRunnables implements Runnable {
     public final int kind;
     public final Object target;
     public final Object first;
     public final Object second;
 
-    public u_2(int kind, Object target, Object first, Object second) {
+    public LockscreenRunnables(int kind, Object target, Object first, Object second) {
         this.kind = kind;
         this.target = target;
         this.first = first;

@@ -30,14 +30,14 @@ import java.util.Map;
  * yet is fetched and its path stored, as the topic pages' header loader does). The update (message, maker and maker
  * link) goes to the LiveData of this load; null when the screen has no such header.
  */
-public final class d0_2 implements Runnable {
+public final class ScreenHeaderLoad implements Runnable {
     public final ScreenLoader loader;
     public final Screen screen;
     public final int goalNo;
     public final String artId;
     public final MutableLiveData liveData;
 
-    public d0_2(ScreenLoader loader, Screen screen, int goalNo, String artId) {
+    public ScreenHeaderLoad(ScreenLoader loader, Screen screen, int goalNo, String artId) {
         this.loader = loader;
         this.screen = screen;
         this.goalNo = goalNo;

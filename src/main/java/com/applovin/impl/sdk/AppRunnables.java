@@ -6,10 +6,10 @@ import app.core4.LockscreenPluginUtils;
 /**
  * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
  */
-public final class y_2 implements Runnable {
+public final class AppRunnables implements Runnable {
     public final int kind;
 
-    public y_2(int kind) {
+    public AppRunnables(int kind) {
         this.kind = kind;
     }
 

@@ -26,28 +26,29 @@ import org.xml.sax.InputSource;
 /**
  * The app's art-text format (its class was merged under this package name), parsed by
  * app.core4.RichTextHandler: a root text element (maxLines) holding b, i, s, u, sub, sup, br,
- * font (name, color, scale) and p (align) elements. b: a tag was seen, c: the root text tag was
- * seen, d: the context for fonts, e: the open span ranges, f: the text, g: the maxLines value.
+ * font (name, color, scale) and p (align) elements. tagSeen: a tag was seen, rootSeen: the root
+ * text tag was seen, context: the context for fonts, openRanges: the open span ranges, text: the
+ * text, maxLines: the maxLines value.
  */
-public final class rr0 {
-    public boolean b;
-    public boolean c;
-    public final Context d;
-    public final ArrayList e = new ArrayList();
-    public final SpannableStringBuilder f = new SpannableStringBuilder();
-    public final MaxLines g = new MaxLines();
+public final class ArtTextFormat {
+    public boolean tagSeen;
+    public boolean rootSeen;
+    public final Context context;
+    public final ArrayList openRanges = new ArrayList();
+    public final SpannableStringBuilder text = new SpannableStringBuilder();
+    public final MaxLines maxLines = new MaxLines();
 
-    public rr0() {
+    public ArtTextFormat() {
         this(AppUtils.activeContext);
     }
 
-    public rr0(Context context) {
-        this.d = context;
+    public ArtTextFormat(Context context) {
+        this.context = context;
     }
 
     /** Shows the formatted text in the view, with the maxLines of the text tag when it has one. */
-    public static void c(TextView textView, String data) {
-        Pair parsed = new rr0(textView.getContext()).d(data);
+    public static void show(TextView textView, String data) {
+        Pair parsed = new ArtTextFormat(textView.getContext()).parse(data);
         textView.setText((CharSequence) parsed.getFirst());
         int maxLines = ((MaxLines) parsed.getSecond()).maxLines;
         if (maxLines > 0) {
@@ -56,27 +57,27 @@ public final class rr0 {
     }
 
     /** Parses data into (styled text, maxLines); text that isn't in the format stays as it is. */
-    public Pair d(String data) {
+    public Pair parse(String data) {
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);
             org.xml.sax.XMLReader reader = factory.newSAXParser().getXMLReader();
             reader.setContentHandler(new RichTextHandler(this));
             reader.parse(new InputSource(new StringReader(data)));
-            return new Pair(f, g);
+            return new Pair(text, maxLines);
         } catch (Exception e) {
             Log.w("ArtTextFormat", "not in the art text format: " + e);
-            return new Pair(new SpannableStringBuilder(data == null ? "" : data), g);
+            return new Pair(new SpannableStringBuilder(data == null ? "" : data), maxLines);
         }
     }
 
     /** Opens a range for one span. */
-    public void f(Object span) {
-        e.add(new SpanRange(Collections.singletonList(span), f.length()));
+    public void openSpan(Object span) {
+        openRanges.add(new SpanRange(Collections.singletonList(span), text.length()));
     }
 
     /** Opens a range for the spans that the tag's attributes give (null results are skipped). */
-    public void e(String tag, Attributes attributes, BiFunction attributeSpan) {
+    public void openAttributeSpans(String tag, Attributes attributes, BiFunction attributeSpan) {
         List spans = new ArrayList();
         for (int i = 0; i < attributes.getLength(); i++) {
             Object span = attributeSpan.apply(attributes.getLocalName(i), attributes.getValue(i));
@@ -84,6 +85,6 @@ public final class rr0 {
                 spans.add(span);
             }
         }
-        e.add(new SpanRange(spans, f.length()));
+        openRanges.add(new SpanRange(spans, text.length()));
     }
 }

@@ -13,7 +13,7 @@ import com.samsung.sree.history.presentation.ui.HistoryActivity
  * card list, 28: its feed of stored donations), the facts and figures cards' (20, 27) and the donation feed's quote
  * card's (24).
  */
-class a_2(private val owner: Any, private val kind: Int) : Observer<Any?> {
+class AppObservers(private val owner: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             19 -> (owner as HistoryActivity).cardContainer.setCards(value as List<Any?>?)

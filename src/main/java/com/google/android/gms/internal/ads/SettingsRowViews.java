@@ -12,7 +12,7 @@ import app.permission.ToggleDisplayMode;
  * them: b title, c summary, d on/off label, e switch, f text area, g switch area, i the row, j the
  * toggle's display mode, k the divider before the row (null for the first row of a card).
  */
-public final class n80 {
+public final class SettingsRowViews {
     public final Object b;
     public final Object c;
     public final Object d;
@@ -23,7 +23,7 @@ public final class n80 {
     public ToggleDisplayMode j;
     public Object k;
 
-    public n80(View row) {
+    public SettingsRowViews(View row) {
         i = row;
         b = row.findViewById(R.id.title);
         c = row.findViewById(R.id.summary);

@@ -10,7 +10,7 @@ import com.samsung.sree.sync.SyncEndpoint
  * the function in [target] (ToggleFunction), 2 is the debug screen's store availability switch, which resyncs the
  * store products and watch face packs as a change of the user country does.
  */
-class e_2(private val target: Any?, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
+class SwitchListeners(private val target: Any?, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
     @Suppress("UNCHECKED_CAST")
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         when (kind) {

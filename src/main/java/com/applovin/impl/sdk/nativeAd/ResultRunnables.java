@@ -18,12 +18,12 @@ import com.samsung.sree.server.TaskResult;
 /**
  * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
  */
-public final class e_2 implements Runnable {
+public final class ResultRunnables implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public e_2(int kind, Object first, Object second) {
+    public ResultRunnables(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

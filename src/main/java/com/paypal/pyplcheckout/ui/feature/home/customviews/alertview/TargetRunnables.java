@@ -20,11 +20,11 @@ import java.util.List;
 /**
  * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
  */
-public final class a_2 implements Runnable {
+public final class TargetRunnables implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public TargetRunnables(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

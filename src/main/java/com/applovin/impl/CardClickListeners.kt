@@ -24,7 +24,7 @@ import post.entity.Post
  * other arguments are the binder and the card data of that kind. 6 and 7 are the debug screen's ad config group and
  * UI AB group choosers (b the activity, c the one-element selection, d the UI AB group labels).
  */
-class u8_2(val kind: Int, val a: Any?, val b: Any?, val c: Any?, val d: Any?) : View.OnClickListener {
+class CardClickListeners(val kind: Int, val a: Any?, val b: Any?, val c: Any?, val d: Any?) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             3 -> {

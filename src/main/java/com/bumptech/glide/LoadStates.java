@@ -5,16 +5,16 @@ import app.loading.LoadState;
 import app.loading.Success;
 
 /**
- * Merged static helpers of the app that the build placed in this package.
+ * The load-state checks of the app (merged app code that the build placed in this package).
  */
-public final class e_2 {
+public final class LoadStates {
     /** LoadState.isFinished: a load has finished once it succeeded or failed. */
-    public static boolean v(LoadState state) {
+    public static boolean isFinished(LoadState state) {
         return state instanceof Success || state instanceof Failure;
     }
 
     /** LoadState.isReady: only a successful load is ready. */
-    public static boolean w(LoadState state) {
+    public static boolean isReady(LoadState state) {
         return state instanceof Success;
     }
 }

@@ -10,12 +10,12 @@ import ads.model.AdProvider;
 /**
  * App callbacks merged into one class; kind picks the body. Each part adds the kinds that its callers use.
  */
-public final class a_2 implements Runnable, OnInitializationCompleteListener {
+public final class AdInitCallbacks implements Runnable, OnInitializationCompleteListener {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public a_2(int kind, Object first, Object second) {
+    public AdInitCallbacks(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
