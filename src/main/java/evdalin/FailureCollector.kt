@@ -1,6 +1,6 @@
 package evdalin
 
-import com.bumptech.glide.c
+import com.bumptech.glide.ArtCards
 import session.CollectionSession
 
 internal class FailureCollector(
@@ -12,8 +12,8 @@ internal class FailureCollector(
         // Collection is not handled here, so it always ends in a failure
         val result = FailedCollection(IllegalStateException("Not handled!"), null)
 
-        // Prefers the display message, falling back to c.D of the error.
-        mutex.onResult(result.displayMessage ?: c.D(result.error))
+        // Prefers the display message, falling back to ArtCards.D of the error.
+        mutex.onResult(result.displayMessage ?: ArtCards.D(result.error))
         mutex.setProcessing(false)
     }
 

@@ -29,7 +29,7 @@ class GoogleRewardedVideo(placementId: String, location: AdPlacementSpec, adRepo
 
     override fun showAd(activity: Activity) {
         // Does nothing when no ad has loaded or it was cleared.
-        rewardedAd?.show(activity, com.samsung.android.sdk.samsungpay.v2.payment.d(this, 29))
+        rewardedAd?.show(activity, com.samsung.android.sdk.samsungpay.v2.payment.AppCallbacks(this, 29))
     }
 
     override fun toString(): String {

@@ -14,7 +14,7 @@ class DeferredTaskRunnable(val a: Any?, val b: Any?, val c: Any?, val e: Any?, v
             6 -> {
                 val model = a as LockscreenViewModel
                 val activity = b as LockscreenActivity
-                val card = com.bumptech.glide.c.i(activity, c as ArtModel)
+                val card = com.bumptech.glide.ArtCards.create(activity, c as ArtModel)
                 (f as Executor).execute {
                     model.pendingArtUi = card
                     model.artChanged = false

@@ -23,7 +23,7 @@ class ChargeScreenHowToCardBinder : CardBinding<View, Any?> {
                 action.contentDescription = action.context.getString(R.string.charge_screen_settings)
                 action.setText(R.string.settings_header_title)
             } else {
-                action.setText(com.samsung.context.sdk.samsunganalytics.internal.sender.c.f())
+                action.setText(com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.turnOnLabel())
             }
             card.setAllActionsOnClickListener(androidx.navigation.CardActionClickListener(this, 26))
         }

@@ -18,7 +18,7 @@ internal class EnhancedAdsHowToCardBinder : CardBinding<CardBaseWide, Boolean?> 
                     it.contentDescription = it.context.getString(R.string.enhanced_ads_settings)
                     it.setText(R.string.settings_header_title)
                 } else {
-                    it.setText(com.samsung.context.sdk.samsunganalytics.internal.sender.c.f())
+                    it.setText(com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.turnOnLabel())
                 }
             }
 

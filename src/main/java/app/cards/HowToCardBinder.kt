@@ -21,7 +21,7 @@ class HowToCardBinder : CardBinding<View, Any?> {
                 action.setContentDescription(action.getContext().getString(R.string.lock_screen_settings))
                 action.setText(R.string.settings_header_title)
             } else {
-                action.setText(com.samsung.context.sdk.samsunganalytics.internal.sender.c.f())
+                action.setText(com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.turnOnLabel())
             }
             // All actions share one listener.
             card.setAllActionsOnClickListener(androidx.navigation.CardActionClickListener(this, 25))

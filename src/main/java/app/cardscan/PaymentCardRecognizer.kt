@@ -30,7 +30,7 @@ class PaymentCardRecognizer :
             // Maps the task result before handing it to onSuccess
             val resultHandler = androidx.media3.ui.compose.d(onSuccess, 5)
             // onSuccess runs only after resultHandler has mapped the task result.
-            task.addOnSuccessListener(com.samsung.android.sdk.samsungpay.v2.payment.d(resultHandler, 11))
+            task.addOnSuccessListener(com.samsung.android.sdk.samsungpay.v2.payment.AppCallbacks(resultHandler, 11))
                 .addOnFailureListener(androidx.compose.ui.graphics.colorspace.b_2(onCardScanFailed, 4))
         }.onFailure { error ->
             onCardScanFailed(error)

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.qs0
 import com.google.android.gms.internal.ads.sh_2
 import com.google.android.gms.internal.ads.uh_2
 import com.google.android.gms.internal.ads.xu0
-import com.samsung.context.sdk.samsunganalytics.internal.sender.c
+import com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers
 
 import ct.f
 import ct.m_2
@@ -90,9 +90,9 @@ class DiagServiceConnection() : com.google.android.gms.common.internal.b_2, com.
             // BIND_AUTO_CREATE starts the service if it is not running. A false result leaves
             // isBound false, so a later call tries again.
             isBound = (context as Context).bindService(intent, connection as DiagConnection, Context.BIND_AUTO_CREATE)
-            c.b("DMABinder", "bind $isBound")
+            SenderHelpers.b("DMABinder", "bind $isBound")
         } catch (e: Exception) {
-            c.X("failed to bind" + e.message)
+            SenderHelpers.X("failed to bind" + e.message)
         }
     }
 
@@ -121,9 +121,9 @@ class DiagServiceConnection() : com.google.android.gms.common.internal.b_2, com.
         try {
             (context as Context).unbindService(connection as DiagConnection)
             isBound = false
-            c.b("DMABinder", "unbind")
+            SenderHelpers.b("DMABinder", "unbind")
         } catch (e: Exception) {
-            c.X("failed to unbind" + e.message)
+            SenderHelpers.X("failed to unbind" + e.message)
         }
     }
 

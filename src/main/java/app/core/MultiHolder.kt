@@ -165,7 +165,7 @@ open class MultiHolder : g2_2, nc, li0, TimestampSearcher {
         kind = 15
         index = i2
         data = config
-        source = com.samsung.context.sdk.samsunganalytics.internal.sender.c.V(ContextServiceProvider(loc, 9))
+        source = com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.V(ContextServiceProvider(loc, 9))
     }
 
     constructor(i: Int, v: TimeAdjuster) { // 14

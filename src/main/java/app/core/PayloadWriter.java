@@ -99,7 +99,7 @@ public final class PayloadWriter implements uf0, li0 {
         // The window resets strictly after 24 hours. With the reset at T, a call at T + 86400000
         // still counts against the old window, and T + 86400001 resets it.
         if (TimeUnit.DAYS.toMillis(1L) + lastReset < now) {
-            com.samsung.context.sdk.samsunganalytics.internal.sender.c.e("Initialize delete api call counting");
+            com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.e("Initialize delete api call counting");
             this.resetTimeMillis = now;
             this.deleteCount = 0;
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -108,7 +108,7 @@ public final class PayloadWriter implements uf0, li0 {
             return true;
         }
         if (this.deleteCount >= 5) {
-            com.samsung.context.sdk.samsunganalytics.internal.sender.c.e("SDK operation was stopped for 24 hours due to excessive delete API calls");
+            com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.e("SDK operation was stopped for 24 hours due to excessive delete API calls");
             return false;
         }
         return true;

@@ -24,7 +24,7 @@ public final class ActivityArgsSupplier implements Function0 {
                 return this.activity.g;
             default:
                 // A fresh client is created on every call; nothing is cached here.
-                return new CardWebViewClient(new com.samsung.android.sdk.samsungpay.v2.payment.d(this.activity, 17));
+                return new CardWebViewClient(new com.samsung.android.sdk.samsungpay.v2.payment.AppCallbacks(this.activity, 17));
         }
     }
 }

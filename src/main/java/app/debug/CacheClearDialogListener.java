@@ -21,13 +21,13 @@ public final class CacheClearDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
-                com.bumptech.glide.c.s(new HalfHourSyncDelay(activity, null));
+                com.bumptech.glide.ArtCards.runBlocking(new HalfHourSyncDelay(activity, null));
                 break;
             case 1:
-                com.bumptech.glide.c.s(new DailySyncDelay(activity, null));
+                com.bumptech.glide.ArtCards.runBlocking(new DailySyncDelay(activity, null));
                 break;
             default:
-                com.bumptech.glide.c.s(new QuarterHourSyncDelay(activity, null));
+                com.bumptech.glide.ArtCards.runBlocking(new QuarterHourSyncDelay(activity, null));
         }
     }
 }

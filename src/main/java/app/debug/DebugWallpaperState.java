@@ -25,7 +25,7 @@ public final class DebugWallpaperState {
 
         FrameLayout frame1 = new FrameLayout(context);
 
-        ArtCard card = com.bumptech.glide.c.i(context, art);
+        ArtCard card = com.bumptech.glide.ArtCards.create(context, art);
 
         if(card != null){
 

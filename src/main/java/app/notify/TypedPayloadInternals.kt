@@ -999,7 +999,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                     val body = logData.c
                     (secondary as BaseLogSender).sendLog(timestamp, abbrev, body)
                 } catch (e: Exception) {
-                    com.samsung.context.sdk.samsunganalytics.internal.sender.c.X("failed to send log" + e.message)
+                    com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.X("failed to send log" + e.message)
                 }
             }
             else -> {
@@ -1101,9 +1101,9 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                                         .getLong("status_sent_date", 0L)
                                 )
                             ) {
-                                com.samsung.context.sdk.samsunganalytics.internal.sender.c.a("do not send setting < 1day")
+                                com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.a("do not send setting < 1day")
                             } else {
-                                com.samsung.context.sdk.samsunganalytics.internal.sender.c.a("Send Setting Log")
+                                com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.a("Send Setting Log")
                                 val senderType = SenderConfig.senderType
                                 val sent: Boolean = run sendSettingLog@{
                                     // Each chunk is inserted separately. The last path segment of
@@ -1142,7 +1142,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                                             val insertedUri: Uri? = try {
                                                 context.contentResolver.insert(uri, values)
                                             } catch (e: IllegalArgumentException) {
-                                                com.samsung.context.sdk.samsunganalytics.internal.sender.c.X(
+                                                com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.X(
                                                     "failed to send setting log" + e.message
                                                 )
                                                 null
@@ -1164,7 +1164,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                                         val iterator = chunks.iterator()
                                         while (iterator.hasNext()) {
                                             map["sti"] = iterator.next()
-                                            if (com.samsung.context.sdk.samsunganalytics.internal.sender.c.L(
+                                            if (com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.L(
                                                     context,
                                                     SenderConfig.senderType,
                                                     config
@@ -1175,7 +1175,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                                         }
                                         return@sendSettingLog true
                                     } else {
-                                        com.samsung.context.sdk.samsunganalytics.internal.sender.c.X(
+                                        com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.X(
                                             "Sender type is invalid : $senderType"
                                         )
                                     }
@@ -1188,14 +1188,14 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                                     context.getSharedPreferences("SamsungAnalyticsPrefs", 0).edit()
                                         .putLong("status_sent_date", 0L).apply()
                                 }
-                                com.samsung.context.sdk.samsunganalytics.internal.sender.c.a("Send Setting Log Result = $sent")
+                                com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.a("Send Setting Log Result = $sent")
                                 Trace.endSection()
                             }
                         } else {
-                            com.samsung.context.sdk.samsunganalytics.internal.sender.c.b("Setting Sender", "No status log")
+                            com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.b("Setting Sender", "No status log")
                         }
                     } else {
-                        com.samsung.context.sdk.samsunganalytics.internal.sender.c.a("user do not agree setting")
+                        com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.a("user do not agree setting")
                     }
                     LogUtils.finishSettingLog(context, config)
                 }
@@ -1215,7 +1215,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                     val entry = iterator.next()
                     val key = entry.key
                     val timestamp = entry.value as Long
-                    com.samsung.context.sdk.samsunganalytics.internal.sender.c.a(
+                    com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.a(
                         "Send previous agreement, timestamp : $timestamp"
                     )
                     TaskExecutor.getInstance()
@@ -1230,7 +1230,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                 if (action != previousInfo) {
                     if (SenderConfig.senderType >= 2) {
                         val actionName = action.getAction()
-                        com.samsung.context.sdk.samsunganalytics.internal.sender.c.a(
+                        com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.a(
                             "Send broadcast for $actionName, tid : TRACKING_ID"
                         )
                         val intent = Intent()
@@ -1249,7 +1249,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                         // With sender type 2, the sender is marked so it knows the registration
                         // broadcast has gone out.
                         if (SenderConfig.senderType == 2) {
-                            (com.samsung.context.sdk.samsunganalytics.internal.sender.c.L(
+                            (com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.L(
                                 application,
                                 2,
                                 senderConfig
@@ -1257,7 +1257,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
                         }
                     }
                     val currentTimeMillis = System.currentTimeMillis()
-                    com.samsung.context.sdk.samsunganalytics.internal.sender.c.a(
+                    com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.a(
                         "Send agreement, timestamp : $currentTimeMillis"
                     )
                     TaskExecutor.getInstance()

@@ -46,7 +46,7 @@ class DonationCheckoutViewModel(
 
     var paymentIntentId: String? = null
 
-    var donationType: com.facebook.shimmer.c = DirectDonationType.DIRECT_DONATION
+    var donationType: com.facebook.shimmer.DonationTypeBase = DirectDonationType.DIRECT_DONATION
 
     val logTag = "donations"
 
@@ -126,7 +126,7 @@ class DonationCheckoutViewModel(
         } else if (donationType == DirectDonationType.DIRECT_DONATION) {
             mutableUiState.value = StartDonationFlow(price)
         } else {
-            LogUtils.logError(logTag, "startPaymentFlow - wrong donation type provided ${donationType.c as String}")
+            LogUtils.logError(logTag, "startPaymentFlow - wrong donation type provided ${donationType.name as String}")
             mutableUiState.value = ScreensHeaderRecord
         }
     }

@@ -215,7 +215,7 @@ open class MediaSupport_Libraries(@JvmField val key: Int) : i6.c,
                     if (last4 != null) {
                         val detailsType: an.q? = when (paymentDetails.c) {
                             "CARD" -> an.p(
-                                com.samsung.context.sdk.samsunganalytics.internal.sender.c.M(
+                                com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.M(
                                     hn.k.a(paymentDetails.b)
                                 )
                             )

@@ -24,7 +24,7 @@ import com.samsung.sree.widget.TileView;
  */
 public class GoalsFragment extends ScreenEntryFragment implements NavigationHost {
     public HeaderView header;
-    public final com.google.android.material.datepicker.l clickListener = new com.google.android.material.datepicker.l(this, 2);
+    public final com.google.android.material.datepicker.AppClickListeners clickListener = new com.google.android.material.datepicker.AppClickListeners(this, 2);
 
     /**
      * Goal numbers 2 to 17 map to their own tile. Goal 1 and any out-of-range number fall back to

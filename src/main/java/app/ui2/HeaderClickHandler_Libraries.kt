@@ -206,7 +206,7 @@ fun headerClickLibraryKinds(kind: Int, input: Any?, first: Any?, second: Any?): 
                 // runs exactly once.
                 val error =
                     IllegalStateException("Arguments should have been initialized before handling result!")
-                outcome = FailedResult(error, com.bumptech.glide.c.D(error), GenericFailure)
+                outcome = FailedResult(error, com.bumptech.glide.ArtCards.D(error), GenericFailure)
             }
             (second as (ConfirmationResult) -> Unit).invoke(outcome)
             return obj

@@ -228,7 +228,7 @@ open class UpdatesFragment : HiltInjectedFragment(), NavigationHost {
                                                         dimmer.active = true
                                                         dimmer.invalidate()
                                                     }
-                                                    dimmer.setListener(com.samsung.android.sdk.samsungpay.v2.payment.d(controller, 12))
+                                                    dimmer.setListener(com.samsung.android.sdk.samsungpay.v2.payment.AppCallbacks(controller, 12))
                                                     val attachListener = DimmerChildAttachListener(controller)
                                                     val cards = controller.cardContainer
                                                     cards.addOnChildAttachStateChangeListener(attachListener)

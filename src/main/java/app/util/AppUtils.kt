@@ -30,7 +30,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.samsung.context.sdk.samsunganalytics.internal.sender.a_2
 import com.samsung.context.sdk.samsunganalytics.internal.sender.b_2
-import com.samsung.context.sdk.samsunganalytics.internal.sender.c
+import com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers
 import com.samsung.sree.R
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
@@ -246,7 +246,7 @@ abstract class AppUtils : Component {
             // Agreement blocks the send only for version codes below 710000000. At or above that,
             // the log is sent either way and the agreement travels in the "agree" column.
             if (ServiceInfo.getVersionCode(context) < 710000000 && !agree) {
-                c.a("user do not agree Property")
+                SenderHelpers.a("user do not agree Property")
                 Trace.endSection()
                 return
             }
@@ -276,7 +276,7 @@ abstract class AppUtils : Component {
                 // data goes out at most once a day. On first run the stored value is "" and the
                 // time is 0, so the age check passes and the log is sent.
                 if (prevValue == curValue && !isOlderThanDays(1, lastSendTime)) {
-                    c.a("do not send property < 1day")
+                    SenderHelpers.a("do not send property < 1day")
                     Trace.endSection()
                     return
                 }
@@ -293,8 +293,8 @@ abstract class AppUtils : Component {
                 ).edit()
                     .putLong("property_sent_date", System.currentTimeMillis())
                     .apply()
-                c.e("update property, send it")
-                c.e("Send Property Log")
+                SenderHelpers.e("update property, send it")
+                SenderHelpers.e("Send Property Log")
                 val logData: MutableMap<String?, String?> =
                     HashMap<String?, String?>()
                 val timeStamp = System.currentTimeMillis().toString()
@@ -304,7 +304,7 @@ abstract class AppUtils : Component {
 
                 val status: Int
                 // Mode 3 and above inserts through the content provider and adds the version and
-                // time-zone fields. Lower modes hand the map to the client from c.L.
+                // time-zone fields. Lower modes hand the map to the client from SenderHelpers.L.
                 if (DeliveryConfig.mode >= 3) {
                     logData["v"] = "6.05.071"
                     logData["tz"] = getTimeZoneOffsetMinutes().toString()
@@ -336,10 +336,10 @@ abstract class AppUtils : Component {
                             values
                         )
                     } catch (e: IllegalArgumentException) {
-                        c.W("failed to send properties" + e.message)
+                        SenderHelpers.W("failed to send properties" + e.message)
                     }
                     if (uri == null) {
-                        c.a("Property send fail")
+                        SenderHelpers.a("Property send fail")
                         Trace.endSection()
                         return
                     }
@@ -347,12 +347,12 @@ abstract class AppUtils : Component {
                     // non-numeric segment throws NumberFormatException, which is not caught here.
                     status = Integer.parseInt(uri.getLastPathSegment())
                 } else {
-                    status = c.L(context, DeliveryConfig.mode, config).h(logData)
+                    status = SenderHelpers.L(context, DeliveryConfig.mode, config).h(logData)
                 }
-                c.e("Send Property Log Result = $status")
+                SenderHelpers.e("Send Property Log Result = $status")
                 Trace.endSection()
             } else {
-                c.b("PropertyLogBuildClient", "No Property log")
+                SenderHelpers.b("PropertyLogBuildClient", "No Property log")
                 Trace.endSection()
             }
         }
@@ -665,7 +665,7 @@ abstract class AppUtils : Component {
 
         @JvmStatic
         fun checkedLongToByte(value: Long): Byte {
-            c.p(
+            SenderHelpers.p(
                 "out of range: %s",
                 value,
                 (value shr Byte.SIZE_BITS) == 0L
@@ -817,10 +817,10 @@ abstract class AppUtils : Component {
         fun createRepository(context: Context): Loader {
             val faceDetector = LoaderConfig(context)
 
-            val det1 = c.V(LazyInit(faceDetector, 0))
-            val det2 = c.V(LazyInit(faceDetector, 1))
+            val det1 = SenderHelpers.V(LazyInit(faceDetector, 0))
+            val det2 = SenderHelpers.V(LazyInit(faceDetector, 1))
 
-            val tracker = c.V(DefaultFactory.INSTANCE)
+            val tracker = SenderHelpers.V(DefaultFactory.INSTANCE)
 
             val defaultFaceParts = EmptyItems.INSTANCE
             val faceInfo = Registry(

@@ -16,7 +16,7 @@ import app.core4.LocaleCurrencySettings
 import com.samsung.sree.analytics.Event
 import com.samsung.sree.analytics.EventParam
 import com.google.android.gms.internal.ads.FailureOrHostEntry
-import com.samsung.context.sdk.samsunganalytics.internal.sender.c
+import com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers
 import com.samsung.sree.R
 import format.Delimiter
 import java.util.Locale
@@ -168,12 +168,12 @@ class LogUtils {
          */
         @JvmStatic
         fun assertUserBuild(message: String) {
-            // Build.TYPE is "user" on release images, so eng and userdebug builds throw before c.c
-            // runs.
+            // Build.TYPE is "user" on release images, so eng and userdebug builds throw before
+            // SenderHelpers.reportFailedCheck runs.
             if (Build.TYPE != "user") {
                 throw FailureOrHostEntry(message, 18, false)
             }
-            c.c(message)
+            SenderHelpers.reportFailedCheck(message)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.donations.navigation;
 
-import com.facebook.shimmer.c;
+import com.facebook.shimmer.DonationTypeBase;
 
-public final class DirectDonationType extends c {
+public final class DirectDonationType extends DonationTypeBase {
     public static final DirectDonationType DIRECT_DONATION = new DirectDonationType("direct_donation", 10);
 
     @Override

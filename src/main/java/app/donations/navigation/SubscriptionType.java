@@ -1,8 +1,8 @@
 package app.donations.navigation;
 
-import com.facebook.shimmer.c;
+import com.facebook.shimmer.DonationTypeBase;
 
-public final class SubscriptionType extends c {
+public final class SubscriptionType extends DonationTypeBase {
     public static final SubscriptionType SUBSCRIPTION = new SubscriptionType("subscription", 10);
 
     @Override

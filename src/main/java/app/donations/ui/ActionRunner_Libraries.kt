@@ -257,7 +257,7 @@ fun ActionRunner.stripeKinds(startRequestCoroutine: Int, id: Any?, r: Any?): Any
         }
         22 -> {
             val host = id as ScreenHost
-            val handler = com.bumptech.glide.c.j(host, r as ScreenArguments)
+            val handler = com.bumptech.glide.ArtCards.j(host, r as ScreenArguments)
             host.commands.post(HandlerAction(handler))
             Unit
         }

@@ -149,7 +149,7 @@ internal fun runLibraryArity(receiver: Any?, arity: Int, p1: Any?, p2: Any?): An
                 acc
             }
             12 -> (p1 as List<*>).map {
-                com.samsung.context.sdk.samsunganalytics.internal.sender.c.h0((it as com.stripe.android.model.PaymentMethod),
+                com.samsung.context.sdk.samsunganalytics.internal.sender.SenderHelpers.h0((it as com.stripe.android.model.PaymentMethod),
                     (receiver as pn0).d_3 as en.f0_2, p2 as String)
             }
             14 -> {

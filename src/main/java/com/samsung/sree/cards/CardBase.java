@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.material.datepicker.g;
+import com.google.android.material.datepicker.ActionAccessibilityDelegates;
 import com.samsung.sree.R;
 import com.samsung.sree.widget.ActionButtonsLayout;
 import com.samsung.sree.widget.GoalPins;
@@ -63,12 +63,12 @@ public class CardBase extends CardView implements VisibilityListener, Resettable
         title = findViewById(R.id.card_title);
         message = findViewById(R.id.card_message);
         action = findViewById(R.id.card_action);
-        ViewCompat.setAccessibilityDelegate(action, new g(2));
+        ViewCompat.setAccessibilityDelegate(action, new ActionAccessibilityDelegates(2));
         // These are all the current sizes. secondaryAction is looked up only for the listed ones
         // and otherwise stays null, which is why later code checks it.
         if (size == CardSize.SMALL || size == CardSize.ICON_HEADER || size == CardSize.SMALL_TEXT_PIC) {
             secondaryAction = findViewById(R.id.card_action_2);
-            ViewCompat.setAccessibilityDelegate(secondaryAction, new g(3));
+            ViewCompat.setAccessibilityDelegate(secondaryAction, new ActionAccessibilityDelegates(3));
         }
     }
 

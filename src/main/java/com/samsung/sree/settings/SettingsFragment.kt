@@ -285,7 +285,7 @@ class SettingsFragment : HiltInjectedFragment(), NavigationHost {
             getString(R.string.on),
             getString(R.string.off),
             !PrefKey.ADS_ENABLED.getBoolean(), // Checked if ads off.
-            com.samsung.android.sdk.samsungpay.v2.payment.d(this, 20), // 'this' = SettingsFragment.
+            com.samsung.android.sdk.samsungpay.v2.payment.AppCallbacks(this, 20), // 'this' = SettingsFragment.
             ToggleDisplayMode.MODE_ON_OFF_IN_SUMMARY,
             "settings_category_privacy"
         )

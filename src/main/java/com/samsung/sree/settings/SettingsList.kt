@@ -90,7 +90,7 @@ class SettingsList @JvmOverloads constructor(
             title,
             subtitle,
             checked,
-            com.samsung.android.sdk.samsungpay.v2.payment.d(l, 19),
+            com.samsung.android.sdk.samsungpay.v2.payment.AppCallbacks(l, 19),
             ToggleDisplayMode.MODE_NOTHING,
             category
         )
@@ -189,7 +189,7 @@ class SettingsList @JvmOverloads constructor(
         val rowView = binding.i as View
         ViewCompat.setAccessibilityDelegate(
             rowView,
-            com.google.android.material.bottomsheet.m_2(binding, 3)
+            com.google.android.material.bottomsheet.SwitchAccessibilityDelegates(binding, 3)
         )
 
         binding.e(title, checked, subtitle, mode)

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.material.datepicker.l;
+import com.google.android.material.datepicker.AppClickListeners;
 import com.samsung.sree.R;
 
 import uikit.RateChangedListener;
@@ -30,7 +30,7 @@ public class RateBar extends LinearLayout {
     public static final int[] RATE_LABELS = new int[]{R.string.rate_hate_it, R.string.rate_dont_like_it, R.string.rate_just_ok, R.string.rate_like_it, R.string.rate_love_it};
 
     public int rating = -1;
-    public final l clickListener = new l(this, 3);
+    public final AppClickListeners clickListener = new AppClickListeners(this, 3);
 
     public RateChangedListener rateChangedListener;
     public AnimatorSet animatorSet;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.datepicker.l_2;
-import com.google.android.material.textfield.s_2;
+import com.google.android.material.textfield.SelectedAccessibilityDelegate;
 import com.samsung.sree.AdsConfig;
 import app.di.PrefKey;
 import com.samsung.sree.R;
@@ -60,13 +60,13 @@ public final class BottomNavigationView extends LinearLayout {
         View oldTab = this.findViewById(this.selectedId);
         if (oldTab != null) {
             oldTab.setActivated(false);
-            oldTab.setAccessibilityDelegate(new s_2(Boolean.FALSE, 1));
+            oldTab.setAccessibilityDelegate(new SelectedAccessibilityDelegate(Boolean.FALSE, 1));
             this.selectedId = 0;
         }
         View newTab = this.findViewById(clickedId);
         if (newTab != null) {
             newTab.setActivated(true);
-            newTab.setAccessibilityDelegate(new s_2(Boolean.TRUE, 1));
+            newTab.setAccessibilityDelegate(new SelectedAccessibilityDelegate(Boolean.TRUE, 1));
             this.selectedId = clickedId;
         }
     }

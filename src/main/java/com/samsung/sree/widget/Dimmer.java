@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.samsung.android.sdk.samsungpay.v2.payment.d;
+import com.samsung.android.sdk.samsungpay.v2.payment.AppCallbacks;
 
 import app.di.PrefKey;
 
@@ -90,7 +90,7 @@ public class Dimmer extends FrameLayout {
                 }
                 // tap outside of all clipped views dismisses the lightbox
                 if (listener != null) {
-                    LightboxController controller = (LightboxController) ((d) listener).getFirst();
+                    LightboxController controller = (LightboxController) ((AppCallbacks) listener).getFirst();
                     controller.lightbox.setListener(null);
                     controller.resetLightbox();
                     BaseFeedViewModel viewModel = controller.presenter;

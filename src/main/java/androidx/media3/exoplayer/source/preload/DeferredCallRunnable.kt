@@ -31,7 +31,7 @@ class DeferredCallRunnable(
         val context = (d_3 as ViewGroup).context
         val data = c_3 as PageData
         val model = data.art
-        data.artUi = com.bumptech.glide.c.i(context, model)
+        data.artUi = com.bumptech.glide.ArtCards.create(context, model)
         val task = LockscreenRunnables(16, data, adapter, e as CardLayoutBinding?)
         (AppContainer.getInstance().backgroundExecutor as com.google.android.gms.common.api.internal.LooperExecutor).execute(task)
       }

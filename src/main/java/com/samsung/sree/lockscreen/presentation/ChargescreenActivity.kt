@@ -156,7 +156,7 @@ class ChargescreenActivity : ChargescreenBase() {
         }
         // A new art UI gets a 1500 ms fade-in from alpha 0. The ad container is hidden and its
         // running animation cancelled.
-        viewModel.currentArtUi = com.bumptech.glide.c.i(this, currentArt)
+        viewModel.currentArtUi = com.bumptech.glide.ArtCards.create(this, currentArt)
         if (viewModel.currentArtUi != null) {
             viewModel.currentArtUi!!.artConfig = ChargescreenUriOpener(this)
         }

@@ -377,7 +377,7 @@ class LockscreenActivity : LockscreenBaseActivity() {
         } else {
             val currentArt = viewModel.currentArt
             if (currentArt != null) {
-                viewModel.artUi = com.bumptech.glide.c.i(this, currentArt)
+                viewModel.artUi = com.bumptech.glide.ArtCards.create(this, currentArt)
             }
             val artUi = viewModel.artUi
             if (artUi != null) {

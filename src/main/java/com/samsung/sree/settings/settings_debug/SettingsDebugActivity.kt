@@ -650,7 +650,7 @@ class SettingsDebugActivity : InjectedActivity(7) {
                     // ClassCastException.
                     (syncManager.target as AppScope).launch { SyncPeriodUpdater(this@SettingsDebugActivity, syncList).run() }
                     FirebaseMessaging.getInstance().getToken()
-                        .addOnCompleteListener(com.samsung.android.sdk.samsungpay.v2.payment.d(this, 21))
+                        .addOnCompleteListener(com.samsung.android.sdk.samsungpay.v2.payment.AppCallbacks(this, 21))
                 }
                 // Runs only after every row is added, in both branches.
                 applyWindowInsetsListener(root)

@@ -6,11 +6,11 @@ import android.view.accessibility.AccessibilityNodeInfo;
 /**
  * Merged accessibility delegate of the app; kind selects the body.
  */
-public final class s_2 extends View.AccessibilityDelegate {
+public final class SelectedAccessibilityDelegate extends View.AccessibilityDelegate {
     public final Object value;
     public final int kind;
 
-    public s_2(Object value, int kind) {
+    public SelectedAccessibilityDelegate(Object value, int kind) {
         this.value = value;
         this.kind = kind;
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.SettingsRowViews
  * Accessibility delegates merged into one class; [kind] picks the case.
  * 3: a settings toggle row (SettingsList), read as one switch that carries the state of the row's switch.
  */
-class m_2(private val first: Any?, private val kind: Int) : AccessibilityDelegateCompat() {
+class SwitchAccessibilityDelegates(private val first: Any?, private val kind: Int) : AccessibilityDelegateCompat() {
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         when (kind) {

@@ -19,7 +19,7 @@ import support.DimmerListener
 /**
  * App callbacks merged into one class; kind picks the body. Each part adds the kinds that its callers use.
  */
-class d(val first: Any?, val kind: Int) : OnUserEarnedRewardListener, ToggleFilter, DimmerListener, OnCompleteListener<String> {
+class AppCallbacks(val first: Any?, val kind: Int) : OnUserEarnedRewardListener, ToggleFilter, DimmerListener, OnCompleteListener<String> {
     override fun onUserEarnedReward(reward: RewardItem) {
         when (kind) {
             29 -> {

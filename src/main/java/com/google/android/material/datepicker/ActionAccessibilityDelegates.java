@@ -10,10 +10,10 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
  * Merged accessibility delegates of the app; the kind picks the case. Kinds 2 and 3 (the main and the secondary
  * action of a card) announce the action text as a button.
  */
-public final class g extends AccessibilityDelegateCompat {
+public final class ActionAccessibilityDelegates extends AccessibilityDelegateCompat {
     public final int kind;
 
-    public g(int kind) {
+    public ActionAccessibilityDelegates(int kind) {
         this.kind = kind;
     }
 

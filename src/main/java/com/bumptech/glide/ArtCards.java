@@ -13,12 +13,12 @@ import app.art3.PictureCard;
 /**
  * App helpers under Glide's package name.
  */
-public abstract class c {
+public abstract class ArtCards {
     /**
      * The lock-screen card that shows an art, picked by its type (ArtTypeMapping's case numbers); an art of unknown
      * type has none.
      */
-    public static ArtCard i(Context context, ArtModel art) {
+    public static ArtCard create(Context context, ArtModel art) {
         switch (ArtTypeMapping.$SwitchMap$model$ArtType[art.type.ordinal()]) {
             case 2: // QUOTE
                 return new ArtCardView(context, art, 1);
@@ -42,7 +42,7 @@ public abstract class c {
     }
 
     /** Runs a suspending block on the calling thread until it is done (the debug screen's sync delay presets). */
-    public static Object s(kotlin.jvm.functions.Function2 block) {
+    public static Object runBlocking(kotlin.jvm.functions.Function2 block) {
         try {
             return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
         } catch (InterruptedException e) {

@@ -19,11 +19,11 @@ import com.samsung.sree.widget.TileView;
  * RateBar's icon: the tapped icon pops and the bar moves to its rating (AnimationCallbackAdapter
  * mode 0 stores and reports the rating when the animation ends).
  */
-public final class l implements View.OnClickListener {
+public final class AppClickListeners implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public l(Object owner, int kind) {
+    public AppClickListeners(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
