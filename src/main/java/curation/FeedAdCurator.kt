@@ -6,13 +6,13 @@ import ads.loader.NativeAdBase
 import ads.model.AdCurator
 import ads.model.AdPlacementSpec
 import ads.model.AdSlotRequest
-import com.zalbenix.utils.a_2
+import com.zalbenix.utils.AppConsumers
 import java.lang.ref.WeakReference
 
 /**
  * The native ads of one card list or pager, as CardContainer hands them to its cards (CardHost.getAdCurator) and the
  * compose ad pages request them: each request waits in [requests] until a task of the ads repository for its location
- * has finished ([pendingTasks] while loading, then [finishedTasks]; a_2 kind 1 moves it and calls the request back),
+ * has finished ([pendingTasks] while loading, then [finishedTasks]; AppConsumers kind 1 moves it and calls the request back),
  * and the request takes it (AdSlotRequest.resolve). CardContainer destroys the ads and clears the lists when it leaves
  * the window.
  */
@@ -29,7 +29,7 @@ class FeedAdCurator(val adsRepository: AdsRepositoryImpl) : AdCurator {
     fun requestAd(location: AdPlacementSpec, callback: (AdSlotRequest) -> Unit): AdSlotRequest {
         val request = AdSlotRequest(this, location, callback)
         requests.add(request)
-        val task = adsRepository.requestAd(location, WeakReference(this), a_2(this, 1))
+        val task = adsRepository.requestAd(location, WeakReference(this), AppConsumers(this, 1))
         // A task that failed at once was already moved to finishedTasks.
         if (task.result == null && task.error == null) pendingTasks.add(task)
         return request

@@ -18,7 +18,7 @@ import curation.FeedAdCurator
 @Composable
 fun AdPage(
     adSheetDetails: AdPlacementSpec,
-    adViewCache: com.bumptech.glide.i,
+    adViewCache: com.bumptech.glide.AdViewPool,
     adCurator: FeedAdCurator,
     pagerState: PagerState
 ) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.transition.TransitionManager
-import com.bumptech.glide.i
+import com.bumptech.glide.AdViewPool
 import com.samsung.sree.R
 import curation.FeedAdCurator
 import donations.DonateClickAction
@@ -36,7 +36,7 @@ internal object AdViewHelper {
     @Composable
     fun ComposeNativeAd(
         modifier: Modifier = Modifier,
-        adViewCache: i,
+        adViewCache: AdViewPool,
         adLocation: AdPlacementSpec,
         adCurator: FeedAdCurator,
         isVisible: Boolean,
@@ -138,18 +138,18 @@ internal object AdViewHelper {
         adViewState.ad?.let { ad ->
             adViewState.adView?.let {
                 ad.releaseView(it)
-                adViewState.adViewCache.c(adViewState.adView!!)
+                adViewState.adViewCache.poolAd(adViewState.adView!!)
                 adViewState.ad!!.destroy()
             }
         }
         adViewState.ad = null
         adViewState.adView = null
         adViewState.fallbackView?.let {
-            adViewState.adViewCache.a(it)
+            adViewState.adViewCache.poolFallback(it)
         }
         adViewState.fallbackView = null
         adViewState.noAdView?.let {
-            adViewState.adViewCache.b(it)
+            adViewState.adViewCache.poolNoAd(it)
         }
         adViewState.noAdView = null
     }
@@ -174,16 +174,16 @@ internal object AdViewHelper {
                 TransitionManager.beginDelayedTransition(frame)
                 frame.removeAllViews()
                 adViewState.fallbackView?.let {
-                    adViewCache.a(it)
+                    adViewCache.poolFallback(it)
                 }
                 adViewState.fallbackView = null
                 adViewState.noAdView?.let {
-                    adViewCache.b(it)
+                    adViewCache.poolNoAd(it)
                 }
                 adViewState.noAdView = null
                 // isSuccess was checked above.
                 val nativeAd = adData.getOrNull() as NativeAdBase
-                val adView = adViewCache.f(parent, nativeAd)
+                val adView = adViewCache.adView(parent, nativeAd)
 
                 nativeAd.bindView(adView)
                 frame.addView(adView)
@@ -195,13 +195,13 @@ internal object AdViewHelper {
                 TransitionManager.beginDelayedTransition(frame)
                 frame.removeAllViews()
                 adViewState.fallbackView?.let {
-                    adViewCache.a(it)
+                    adViewCache.poolFallback(it)
                 }
                 adViewState.fallbackView = null
                 adViewState.noAdView?.let {
-                    adViewCache.b(it)
+                    adViewCache.poolNoAd(it)
                 }
-                val noAdView = adViewCache.e(parent, adType)
+                val noAdView = adViewCache.noAdView(parent, adType)
                 adViewState.noAdView = noAdView
 
                 val const = noAdView.findViewById<View?>(R.id.button)
@@ -214,7 +214,7 @@ internal object AdViewHelper {
         // A placeholder, e.g. before the request resolves. An existing fallback is kept, not added
         // twice.
         if (adViewState.adView == null && adViewState.fallbackView == null && adViewState.noAdView == null) {
-            adViewState.fallbackView = adViewCache.d(parent, adType)
+            adViewState.fallbackView = adViewCache.fallbackView(parent, adType)
             frame.addView(adViewState.fallbackView)
             adViewState.fallbackView?.findViewById<ImageView?>(R.id.logo)?.let { logoView ->
                 logoView.animation = AnimationUtils.loadAnimation(context, R.anim.rotate)

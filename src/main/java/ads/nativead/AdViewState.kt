@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import ads.model.AdPlacementSpec
 import ads.model.AdSlotRequest
 import ads.loader.NativeAdBase
-import com.bumptech.glide.i
+import com.bumptech.glide.AdViewPool
 import donations.DonateClickAction
 
 /**
@@ -20,7 +20,7 @@ internal data class AdViewState(
     var adView: View? = null,
     var fallbackView: View? = null,
     var noAdView: View? = null,
-    val adViewCache: i,
+    val adViewCache: AdViewPool,
     val adLocation: AdPlacementSpec,
     var adRequest: AdSlotRequest? = null,
     val onDonateClicked: DonateClickAction,

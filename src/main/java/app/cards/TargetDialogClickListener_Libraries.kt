@@ -66,7 +66,7 @@ class TargetDialogClickListener_Libraries(val target: Any, val type: Int) :
             5 -> WebViewUtils.Companion.a(target as SslErrorHandler, dialogInterface, i)
             6 -> WebViewUtils.Companion.b(target as WebViewUtils.DialogOnSslErrorHandler, dialogInterface, i)
             7 -> (target as FinancialConnectionsSheetLiteActivity).finish()
-            else -> (target as com.zalbenix.utils.a_2).accept(dialogInterface)
+            else -> (target as com.zalbenix.utils.AppConsumers).accept(dialogInterface)
         }
     }
 }

@@ -97,7 +97,7 @@ class RunnableTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                                 (adsRepo as AdsRepositoryImpl).requestAd(
                                     adSpec,
                                     WeakReference(activity),
-                                    com.zalbenix.utils.a_2(activity, 7)
+                                    com.zalbenix.utils.AppConsumers(activity, 7)
                                 )
                             }
                         }

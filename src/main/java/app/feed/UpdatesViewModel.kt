@@ -571,7 +571,7 @@ class UpdatesViewModel(
         addCard(randomizedIndex, -1, readEnglish, FeedCardBinder(2), CardBase::class.java, "can_you_read_english")
         // Price updates are fed into the cards mediator through the callback below.
         val live = donationRepository.observeAllPrices()
-        val callback = com.zalbenix.utils.a_2(this, 2)
+        val callback = com.zalbenix.utils.AppConsumers(this, 2)
         val mediator = this.cards
         mediator.addSource(live) { prices -> mediator.removeSource(live); callback.accept(prices.values.flatten()) }
         // filter is still ALL here, so this picks a random 1..17 and never reads goalsList.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.AdsRepository
 import ads.AdsRepositoryImpl
-import com.bumptech.glide.i
+import com.bumptech.glide.AdViewPool
 import curation.FeedAdCurator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,7 +19,7 @@ class AdsViewModel(private val adsRepository: AdsRepository) : ViewModel() {
 
     /** The native ads of the donate screen's ad card, and the views that show them. */
     val adLoader = FeedAdCurator(adsRepository as AdsRepositoryImpl)
-    val adViewCache = i(2)
+    val adViewCache = AdViewPool(2)
 
 
     /**

@@ -22,7 +22,7 @@ import analytics.PlayerAction
 import curation.FeedAdCurator
 import app.util.LogUtils
 import app.video.VideoItem
-import com.bumptech.glide.i
+import com.bumptech.glide.AdViewPool
 import com.samsung.sree.impact.domain.model.VideoResponse
 import com.samsung.sree.reactions.domain.model.CardType
 import videos.VideoRepository
@@ -66,7 +66,7 @@ class ImpactVideosViewModel(
     val cache = HashMap<String, Any?>()
     /** How many times each video (by id) has played to its end. */
     val completedPlays = HashMap<Int, Int>()
-    val imageLoader = i(2)
+    val imageLoader = AdViewPool(2)
     val adLoader = FeedAdCurator(adsRepository as AdsRepositoryImpl)
 
     suspend fun loadVideos(): List<VideoResponse>? = loadMutex.withLock {

@@ -80,10 +80,10 @@ public final class ComposableSwitchUpdate implements Function2 {
     }
 
     /**
-     * Sets kind 1, for adImage. primary holds the com.bumptech.glide.i value and extra holds the
+     * Sets kind 1, for adImage. primary holds the com.bumptech.glide.AdViewPool value and extra holds the
      * scaling.
      */
-    public ComposableSwitchUpdate(Modifier modifier, com.bumptech.glide.i glide, AdPlacementSpec spec, ContentScaling scaling, boolean flag, int changed, int defaults) {
+    public ComposableSwitchUpdate(Modifier modifier, com.bumptech.glide.AdViewPool glide, AdPlacementSpec spec, ContentScaling scaling, boolean flag, int changed, int defaults) {
         kind = 1;
         this.modifier = modifier;
         primary = glide;
@@ -183,7 +183,7 @@ public final class ComposableSwitchUpdate implements Function2 {
                     AdPlacementSpec spec = (AdPlacementSpec) this.secondary;
                     boolean flag = this.flag;
                     int defaults = this.defaultsOrChanged;
-                    AdViewHelper.adImage(this.modifier, (com.bumptech.glide.i) primary, spec, (ContentScaling) this.extra, flag, composer, updateChangedFlags, defaults);
+                    AdViewHelper.adImage(this.modifier, (com.bumptech.glide.AdViewPool) primary, spec, (ContentScaling) this.extra, flag, composer, updateChangedFlags, defaults);
                     return Unit.INSTANCE;
                 }
             case 2:

@@ -10,7 +10,7 @@ import ads.AdsRepository
 import ads.loader.NativeAdBase
 import app.cards.CardBinding
 import app.cards.CardHost
-import com.zalbenix.utils.a_2
+import com.zalbenix.utils.AppConsumers
 import com.samsung.sree.ads.AdType
 import com.samsung.sree.ads.presentation.widget.AdCarouselContainer
 
@@ -48,7 +48,7 @@ open class CarouselPresenter(val adsRepository: AdsRepository, vararg locations:
         if (items.isEmpty() && loaders.isEmpty()) {
             for (loc: AdPlacementSpec in locations) {
                 val loader = (adsRepository as AdsRepositoryImpl).requestAd(
-                    loc, null, a_2(
+                    loc, null, AppConsumers(
                         this,
                         5
                     )

@@ -7,12 +7,12 @@ import ads.model.AdPlacement
 import ads.model.AdPlacementSpec
 import ads.AdsRepository
 import android.os.SystemClock
-import com.zalbenix.utils.a_2
+import com.zalbenix.utils.AppConsumers
 import com.samsung.sree.ads.AdType
 import java.lang.ref.WeakReference
 
 class ChargescreenAdLoader(
-    val source: a_2,
+    val source: AppConsumers,
     private val contextRef: WeakReference<Any>,
     val onDone: ChargescreenTask,
     private val adsRepository: AdsRepository

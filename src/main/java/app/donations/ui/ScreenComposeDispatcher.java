@@ -213,7 +213,7 @@ public final class ScreenComposeDispatcher implements Function2 {
                     {
                         {
                             AdPlacementSpec adPlacementSpec = (AdPlacementSpec) this.arg0;
-                            com.bumptech.glide.i glide = (com.bumptech.glide.i) this.arg1;
+                            com.bumptech.glide.AdViewPool glide = (com.bumptech.glide.AdViewPool) this.arg1;
                             HeaderView headerView = (HeaderView) this.arg2;
                             PagerState pagerState = (PagerState) this.arg3;
                             int changedFlags = updatedFlags;

@@ -122,7 +122,7 @@ public class ChargescreenActivity extends BaseLockActivity {
         bannerCarousel = findViewById(R.id.chargescreen_carousel_container);
         // The loader starts IDLE with an empty request list. onDestroy cancels every request that
         // ends up in this list.
-        com.zalbenix.utils.a_2 adQueueLoadedListener = new com.zalbenix.utils.a_2(this, 5);
+        com.zalbenix.utils.AppConsumers adQueueLoadedListener = new com.zalbenix.utils.AppConsumers(this, 5);
         WeakReference activityRef = new WeakReference<>(this);
         ActivityTask reloadNative = new ActivityTask(this, 1);
         AdLoader loader = new AdLoader();

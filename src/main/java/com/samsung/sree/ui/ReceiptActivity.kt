@@ -87,7 +87,7 @@ open class ReceiptActivity : BaseActivity() {
         goalLiveData.value = goal
         viewModel.addCard(30, -1, goalLiveData, CardBaseWide::class.java, "goal_info", FixedCardFilter(true))
         val goalInfo = AdManager.instance().goalData(goal)
-        val goalInfoHandler = com.zalbenix.utils.a_2(viewModel, 3)
+        val goalInfoHandler = com.zalbenix.utils.AppConsumers(viewModel, 3)
         viewModel.cards.addSource(
             goalInfo,
             FunctionObserver(SourceCallback(9, goalInfoHandler, viewModel, goalInfo), 14)

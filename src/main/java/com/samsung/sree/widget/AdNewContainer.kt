@@ -20,7 +20,7 @@ import app.core4.AppUtils
 import app.cards.support.Reloadable as Clearable
 import app.cards.support.VisibilityListener as Visibility
 import ads.nativead.AnimationAttachListener as ViewAttachListener
-import com.bumptech.glide.i as AdHandler
+import com.bumptech.glide.AdViewPool as AdHandler
 import curation.FeedAdCurator
 import kotlin.math.ceil
 
@@ -112,7 +112,7 @@ class AdNewContainer @Keep @JvmOverloads constructor(
         renderedAd?.let {
             adView?.apply {
                 it.releaseView(this)
-                adViewCache!!.c(this)
+                adViewCache!!.poolAd(this)
                 it.destroy()
             }
         }
@@ -120,12 +120,12 @@ class AdNewContainer @Keep @JvmOverloads constructor(
         adView = null
 
         placeholderView?.apply {
-            adViewCache!!.a(this)
+            adViewCache!!.poolFallback(this)
         }
         placeholderView = null
 
         ctaView?.apply {
-            adViewCache!!.b(this)
+            adViewCache!!.poolNoAd(this)
         }
         ctaView = null
     }
@@ -144,17 +144,17 @@ class AdNewContainer @Keep @JvmOverloads constructor(
                 container.removeAllViews()
 
                 placeholderView?.apply {
-                    adViewCache!!.a(this)
+                    adViewCache!!.poolFallback(this)
                 }
                 placeholderView = null
 
                 ctaView?.apply {
-                    adViewCache!!.b(this)
+                    adViewCache!!.poolNoAd(this)
                 }
                 ctaView = null
 
                 val adValue = result.getOrNull()!! as Ad
-                val adView = adViewCache!!.f(this, adValue)
+                val adView = adViewCache!!.adView(this, adValue)
                 adValue.bindView(adView)
                 // SKINNY pads its inner ad_container by 16dp. NATIVE pads the whole card instead.
                 if (adRequest?.adType == AdType.SKINNY) {
@@ -177,11 +177,11 @@ class AdNewContainer @Keep @JvmOverloads constructor(
                 TransitionManager.beginDelayedTransition(container)
                 container.removeAllViews()
                 placeholderView?.apply {
-                    adViewCache!!.a(this)
+                    adViewCache!!.poolFallback(this)
                 }
                 placeholderView = null
 
-                ctaView = adViewCache!!.e(this, adRequest!!.adType).apply {
+                ctaView = adViewCache!!.noAdView(this, adRequest!!.adType).apply {
                     findViewById<View>(com.samsung.sree.R.id.button)?.setOnClickListener { }
                 }
 
@@ -192,7 +192,7 @@ class AdNewContainer @Keep @JvmOverloads constructor(
         // The placeholder needs adViewCache and adRequest, so bind must come before the first
         // refresh.
         if (adView == null && placeholderView == null && ctaView == null) {
-            placeholderView = adViewCache!!.d(this, adRequest!!.adType).also {
+            placeholderView = adViewCache!!.fallbackView(this, adRequest!!.adType).also {
                 container.addView(it)
                 it.findViewById<ImageView>(com.samsung.sree.R.id.logo)?.apply {
                     animation = AnimationUtils.loadAnimation(

@@ -75,7 +75,7 @@ class CardContainer(
     var pendingCards: List<Any>? = null
 
     lateinit var adsRepository: AdsRepository
-    private lateinit var adViewCache: com.bumptech.glide.i
+    private lateinit var adViewCache: com.bumptech.glide.AdViewPool
     val containerListener: ContainerListener
 
     init {
@@ -107,7 +107,7 @@ class CardContainer(
         addItemDecoration(GridSpacingDecoration2(context, this.columns))
         addItemDecoration(spacingDecoration)
         itemAnimator = CardItemAnimator()
-        adViewCache = com.bumptech.glide.i(2)
+        adViewCache = com.bumptech.glide.AdViewPool(2)
         containerListener = ContainerListener(this, 3)
     }
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.common.api.internal.LooperExecutor
-import com.zalbenix.utils.a_2
+import com.zalbenix.utils.AppConsumers
 import com.samsung.sree.R
 import com.samsung.sree.ads.AdType
 import com.samsung.sree.analytics.Event
@@ -191,7 +191,7 @@ class ChargescreenActivity : ChargescreenBase() {
 
         viewModel = ViewModelProvider(this).get(LockscreenArtViewModel::class.java)
         adLoader = ChargescreenAdLoader(
-            a_2(this, 4),
+            AppConsumers(this, 4),
             WeakReference(this),
             ChargescreenTask(this, 1),
             viewModel.adRepository,

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.AdViewPool;
 import com.google.android.gms.common.api.internal.LooperExecutor;
 import com.paypal.pyplcheckout.ui.feature.home.customviews.alertview.TargetRunnables;
 import com.samsung.sree.R;
@@ -107,7 +107,7 @@ public class AdContainer extends CardView implements ItemChangeListener, Reloada
             ((NativeAdBase) ad).releaseView(adView);
             removeAllViews();
             if (adViewFactory != null) {
-                ((i) adViewFactory).c(adView);
+                ((AdViewPool) adViewFactory).poolAd(adView);
                 adViewFactory = null;
             }
             this.adView = null;
@@ -130,7 +130,7 @@ public class AdContainer extends CardView implements ItemChangeListener, Reloada
             if (adViewFactory == null) {
                 adView = ad.inflateView(this);
             } else {
-                adView = ((i) adViewFactory).f(this, ad);
+                adView = ((AdViewPool) adViewFactory).adView(this, ad);
             }
             ((NativeAdBase) ad).registerView(adView);
             this.addView(adView);

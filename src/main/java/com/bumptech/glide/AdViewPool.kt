@@ -11,7 +11,7 @@ import ads.loader.NativeAdBase
 import ads.model.AdViewCache
 import ads.model.NativeAdSlot
 
-class i(
+class AdViewPool(
     arch: Int
 ) : AdViewCache
 {
@@ -24,7 +24,7 @@ class i(
         else -> HashMap<String, MutableList<View>>()
     }
 
-    fun a(view: View) {
+    fun poolFallback(view: View) {
         // A view without an ad_type tag is dropped, not pooled.
         val adType = view.getTag(R.id.ad_type) as AdType? ?: return
         // The "fallback-" and "no_ad-" prefixes keep the two kinds in separate lists, so a no-ad
@@ -34,14 +34,14 @@ class i(
         }
     }
 
-    fun b(view: View) {
+    fun poolNoAd(view: View) {
         val adType = view.getTag(R.id.ad_type) as AdType? ?: return
         viewPool["no_ad-${adType.name}"]?.add(view) ?: run {
             viewPool["no_ad-${adType.name}"] = mutableListOf(view)
         }
     }
 
-    fun c(view: View) {
+    fun poolAd(view: View) {
         val cacheKey = view.getTag(R.id.ad_cache_key) as? String ?: return
         viewPool[cacheKey]?.add(view) ?: run {
             viewPool[cacheKey] = mutableListOf(view)
@@ -50,13 +50,13 @@ class i(
 
     // Only NATIVE, NATIVE_FULLSCREEN and SKINNY can be inflated, so any other type throws unless
     // the pool already yields a view for it.
-    fun d(parent: FrameLayout, adType: AdType): View = viewPool["fallback-${adType.name}"]?.let { it.removeLastOrNull() } ?: when (adType) {
+    fun fallbackView(parent: FrameLayout, adType: AdType): View = viewPool["fallback-${adType.name}"]?.let { it.removeLastOrNull() } ?: when (adType) {
         AdType.NATIVE, AdType.NATIVE_FULLSCREEN -> LayoutInflater.from(parent.context).inflate(R.layout.ad_native_loading, parent, false)
         AdType.SKINNY -> LayoutInflater.from(parent.context).inflate(R.layout.ad_skinny_loading, parent, false)
         else -> throw IllegalArgumentException()
     }.also { it.setTag(R.id.ad_type, adType) }
 
-    fun e(parent: FrameLayout, adType: AdType): View = viewPool["no_ad-${adType.name}"]?.let { it.removeLastOrNull() } ?: when (adType) {
+    fun noAdView(parent: FrameLayout, adType: AdType): View = viewPool["no_ad-${adType.name}"]?.let { it.removeLastOrNull() } ?: when (adType) {
         AdType.NATIVE, AdType.NATIVE_FULLSCREEN -> LayoutInflater.from(parent.context).inflate(R.layout.ad_native_no_ad, parent, false)
         AdType.SKINNY -> LayoutInflater.from(parent.context).inflate(R.layout.ad_skinny_no_ad, parent, false)
         else -> throw IllegalArgumentException()
@@ -66,7 +66,7 @@ class i(
         it.findViewById<TextView>(R.id.message)?.setText(R.string.no_ads_message)
     }
 
-    fun f(parent: FrameLayout, ad: NativeAdSlot): View {
+    fun adView(parent: FrameLayout, ad: NativeAdSlot): View {
         // Any NativeAdSlot that is not a NativeAdBase fails this cast with ClassCastException.
         // An ad with id 42 and format NATIVE gets the key "ad-42-NATIVE".
         val cacheKey = "ad-${ad.id}-${(ad as NativeAdBase).location.adType.name}"

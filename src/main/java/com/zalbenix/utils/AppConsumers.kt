@@ -47,7 +47,7 @@ import java.util.concurrent.ExecutorService
 import java.util.function.Consumer
 
 /** Dispatches to one of several handlers, selected by [b], each working on [c]. */
-class a_2(
+class AppConsumers(
     val c: Any,
     val b: Int
 ) : Consumer<Any?> {

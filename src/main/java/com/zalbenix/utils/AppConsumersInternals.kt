@@ -15,11 +15,11 @@ import app.core4.BundleUtils as RandomUtils
 import facts.FactFeedViewModel
 
 /**
- * The kinds of com.zalbenix.utils.a_2 that no file builds (the ad carousel's live data, kind 6, and the fact feed's
+ * The kinds of com.zalbenix.utils.AppConsumers that no file builds (the ad carousel's live data, kind 6, and the fact feed's
  * random fact card, the default kind), moved here unchanged; their classes are not in the tree, so this file stays
  * out of the build (README).
  */
-class a_2Internals(
+class AppConsumersInternals(
     val c: Any,
     val b: Int
 ) : java.util.function.Consumer<Any?> {

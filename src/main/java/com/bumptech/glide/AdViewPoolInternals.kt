@@ -7,10 +7,10 @@ import app.features.WidgetTextSemantics
 import app.parcel2.LeaderboardCardData
 
 /**
- * The wearable client's binder callback that R8 merged into the ad view pool com.bumptech.glide.i, moved here unchanged
+ * The wearable client's binder callback that R8 merged into the ad view pool com.bumptech.glide.AdViewPool, moved here unchanged
  * (its pool became a parameter); nothing in the app calls it, so this file stays out of the build (README).
  */
-class iInternals(val viewPool: MutableMap<String, *>) {
+class AdViewPoolInternals(val viewPool: MutableMap<String, *>) {
     // Any pooled entry aborts the loop; the catch only logs remote failures.
     fun onBinderConnected(iBinder: IBinder?) {
         synchronized(viewPool) {
