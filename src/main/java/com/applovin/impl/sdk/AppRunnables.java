@@ -4,7 +4,7 @@ import ads.AdsLoader;
 import app.core4.LockscreenPluginUtils;
 
 /**
- * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
+ * App runnables merged into one class; kind picks the body.
  */
 public final class AppRunnables implements Runnable {
     public final int kind;

@@ -10,7 +10,7 @@ import app.ui.binding.CardLayoutBinding;
 import app.zen.ui.LockscreenBaseActivity;
 
 /**
- * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
+ * App runnables merged into one class; kind picks the body.
  */
 public final class LockscreenRunnables implements Runnable {
     public final int kind;

@@ -8,7 +8,7 @@ import ads.google.GoogleAdProvider;
 import ads.model.AdProvider;
 
 /**
- * App callbacks merged into one class; kind picks the body. Each part adds the kinds that its callers use.
+ * App callbacks merged into one class; kind picks the body.
  */
 public final class AdInitCallbacks implements Runnable, OnInitializationCompleteListener {
     public final int kind;

@@ -16,7 +16,7 @@ import ads.model.AdSlot;
 import com.samsung.sree.server.TaskResult;
 
 /**
- * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
+ * App runnables merged into one class; kind picks the body.
  */
 public final class ResultRunnables implements Runnable {
     public final int kind;

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import java.util.HashMap;
 
 /**
- * App helpers merged into one class; kind picks what it holds. Each part adds the kinds that its callers use.
+ * App helpers merged into one class; kind picks what it holds.
  * Kind 7 (GoogleAdProvider): the last load failure of each ad unit; a unit may load again once retryDelayMs milliseconds have
  * passed since its last failure.
  */

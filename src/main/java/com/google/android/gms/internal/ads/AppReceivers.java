@@ -17,8 +17,7 @@ import com.samsung.sree.ui.ChargeScreenOptInActivity;
 import java.text.NumberFormat;
 
 /**
- * App broadcast receivers merged into one class; kind picks the body. Each part adds the kinds
- * that its callers use.
+ * App broadcast receivers merged into one class; kind picks the body.
  */
 public final class AppReceivers extends BroadcastReceiver {
     public final int kind;

@@ -9,8 +9,7 @@ import app.core4.NetworkUtils;
 import java.util.ArrayList;
 
 /**
- * App network callbacks merged into one class; kind picks the owner's body. Each part adds the kinds that its
- * callers use.
+ * App network callbacks merged into one class; kind picks the owner's body.
  */
 public final class NetworkCallbacks extends ConnectivityManager.NetworkCallback {
     public final Object target;

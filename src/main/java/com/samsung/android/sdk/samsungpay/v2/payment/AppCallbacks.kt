@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import support.DimmerListener
 
 /**
- * App callbacks merged into one class; kind picks the body. Each part adds the kinds that its callers use.
+ * App callbacks merged into one class; kind picks the body.
  */
 class AppCallbacks(val first: Any?, val kind: Int) : OnUserEarnedRewardListener, ToggleFilter, DimmerListener, OnCompleteListener<String> {
     override fun onUserEarnedReward(reward: RewardItem) {

@@ -18,7 +18,7 @@ import com.samsung.sree.sync.SyncEndpoint;
 import java.util.List;
 
 /**
- * App runnables merged into one class; kind picks the body. Each part adds the kinds that its callers use.
+ * App runnables merged into one class; kind picks the body.
  */
 public final class TargetRunnables implements Runnable {
     public final Object target;
