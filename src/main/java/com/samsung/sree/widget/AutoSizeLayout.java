@@ -118,7 +118,7 @@ public class AutoSizeLayout extends ViewGroup {
                 h = Integer.MAX_VALUE;
             int neededHeight = getMarginsHeight() + firstText.getMeasuredHeight() + secondText.getMeasuredHeight();
             if (neededHeight <= h)
-                setMeasuredDimension(size, getDefaultSize(neededHeight, heightMeasureSpec));
+                setMeasuredDimension(size, resolveSize(neededHeight, heightMeasureSpec));
             else {
                 // Split the remaining height in proportion to the texts' full-size heights and let them auto-size
                 setMeasuredDimension(size, h);
