@@ -7,6 +7,6 @@ import app.ui.binding.ItemDetailBinding
  */
 internal class ZenFooterViewHolder(val binding: ItemDetailBinding) : ZenBaseViewHolder(binding.root) {
     companion object {
-        const val VIEW_TYPE = 0
+        const val VIEW_TYPE = 2
     }
 }

@@ -7,6 +7,6 @@ import app.ui.binding.ItemBinding
  */
 class ZenHeaderViewHolder(val binding: ItemBinding) : ZenBaseViewHolder(binding.root) {
     companion object {
-        const val VIEW_TYPE = 0
+        const val VIEW_TYPE = 1
     }
 }
