@@ -53,7 +53,7 @@ class DonateChooseGoalView(context: Context, attrs: AttributeSet?) : LinearLayou
      */
     fun setDisabledGoals(l: GoalsSource) {
         for (n in 1 until 18) {
-            if (n !in ((l as GoalsHolder).source as SubscriptionViewModel).state.value.disabledGoals) {
+            if (n in ((l as GoalsHolder).source as SubscriptionViewModel).state.value.disabledGoals) {
                 getChildAt(n - 1).apply {
                     alpha = .2f
                     isClickable = false
