@@ -18,9 +18,8 @@ class DonateStatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val view = LayoutInflater.from(context).inflate(R.layout.donate_stat_layout, this)
         valueView = view.findViewById(R.id.value)
         labelView = view.findViewById(R.id.label)
-        // Gravity is read from the first attribute in the XML tag by position, not by name. With
-        // no attributes, or no value there, both texts are centered.
-        val gravity = attrs?.getAttributeIntValue(0, Gravity.CENTER) ?: Gravity.CENTER
+        // Gravity is read from the tag's android:gravity. Without it, both texts are centered.
+        val gravity = attrs?.getAttributeIntValue("http://schemas.android.com/apk/res/android", "gravity", Gravity.CENTER) ?: Gravity.CENTER
         valueView.gravity = gravity
         labelView.gravity = gravity
     }
