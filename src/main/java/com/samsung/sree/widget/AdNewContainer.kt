@@ -92,8 +92,8 @@ class AdNewContainer @Keep @JvmOverloads constructor(
     }
 
     /**
-     * Cancels the ad subscription, releases the ad, placeholder and call-to-action views and
-     * leaves the container empty.
+     * Cancels the ad subscription, releases the ad, placeholder and call-to-action views, clears
+     * the card padding that a native ad set and leaves the container empty.
      */
     fun reset() {
         adSubscription?.let { subscription ->
@@ -128,6 +128,7 @@ class AdNewContainer @Keep @JvmOverloads constructor(
             adViewCache!!.poolNoAd(this)
         }
         ctaView = null
+        setPadding(0, 0, 0, 0)
     }
 
     /**
