@@ -106,21 +106,21 @@ class AuthServiceConfig {
         val copier = _discoveryDoc as FileCopier
         val copierTag = copier.tag as String
         var copied = false
-        // Exceptions from the copy are logged and not rethrown, so the method returns normally on
-        // failure.
+        // Exceptions from the copy are logged and rethrown as a CopyException (code 7).
         try {
             BufferedInputStream((copier.contentResolver as ContentResolver).openInputStream(uri)).use { input ->
                 FileOutputStream(file).use { fileOutput ->
                     BufferedOutputStream(fileOutput).use { output ->
                         copier.copyStream(input, output, null)
                         // This is set only after copyStream returns. A failure while closing the
-                        // streams afterwards is logged, but copied stays true.
+                        // streams afterwards is logged and thrown, but copied stays true.
                         copied = true
                     }
                 }
             }
         } catch (e: Exception) {
             Log.w(copierTag, String.format("cpUriToFile srcUri[%s], dstFile[%s]", uri, file), e)
+            throw CopyException.forCode(7, "copyUriToFile", uri.toString())
         } finally {
             // An empty target left by a failed copy is removed.
             if (!copied && file.length() <= 0L) {
@@ -201,9 +201,9 @@ class AuthServiceConfig {
                     }
                 }
             } catch (e: IOException) {
-                // An IOException ends only this entry and the loop continues. Other exceptions
-                // propagate.
+                // An IOException is logged and rethrown as a CopyException (code 7), which ends the loop.
                 Log.e(logTag, String.format(Locale.ENGLISH, "copyFileToFileUri src[%s], dst[%s]", source, target), e)
+                throw CopyException.forCode(7, "copyFileToFileUri", source.name)
             }
         }
     }

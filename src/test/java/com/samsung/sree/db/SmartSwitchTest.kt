@@ -70,6 +70,13 @@ class SmartSwitchTest {
     }
 
     @Test
+    fun aRestoreWhoseFileIsNotInSmartSwitchsFolderReportsTheFailure() {
+        SmartSwitchFolder.register(app)
+        val restore = request("RESTORE", listOf(folder, "$folder/document/backup%2Fmissing.enc"))
+        assertEquals(6, verified(restore.getIntExtra("VERIFY_KEY", 0), 10_000, "RESTORE")!!.getIntExtra("ERR_CODE", -1))
+    }
+
+    @Test
     fun theNextStartAppliesTheRestoredPreferences() {
         StandIns.install(app)
         // what the restore task leaves: the old phone's preferences, decrypted, and the flag
