@@ -35,7 +35,7 @@ public final class FlushEventsTask implements Runnable {
         // pass is posted. Otherwise the full batch size is restored.
         this.owner.uploading.set(false);
         if (this.owner.eventStore.countEvents() > this.owner.uploadThreshold) {
-            this.owner.uploadWorker.post(new DispatchTask(this, 0));
+            this.owner.uploadWorker.post(() -> this.owner.uploadEvents(this.owner.reducedBatch));
         } else {
             this.owner.reducedBatch = false;
             this.owner.batchSize = this.owner.maxBatchSize;
