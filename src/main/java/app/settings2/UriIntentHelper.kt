@@ -7,7 +7,7 @@ import app.core4.UriUtils
 class UriIntentHelper {
 
     fun isEnabled(): Boolean {
-        return isEnabled()
+        return true
     }
 
     /**
