@@ -51,11 +51,11 @@ public final class UpdateFlagAction extends SuspendLambda implements Function2 {
         Object current;
         // If another writer changes the state between the read and compareAndSet, the swap fails
         // and the loop re-reads, so no update is lost. The last copy$default argument is a mask in
-        // which set bits keep the current field. 253 is 11111101, so only bit 1 takes a passed
-        // value.
+        // which set bits keep the current field. 254 is 11111110, so only bit 0, the flag, takes a
+        // passed value.
         do {
             current = stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(current, SignUpState.copy$default((SignUpState) current, flag, null, false, null, null, 253)));
+        } while (!stateFlow.compareAndSet(current, SignUpState.copy$default((SignUpState) current, flag, null, false, null, null, 254)));
 
         return Unit.INSTANCE;
     }
