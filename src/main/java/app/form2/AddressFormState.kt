@@ -2,12 +2,12 @@ package app.form2
 
 import com.stripe.android.uicore.elements.IdentifierSpec as FieldIdentifier
 import app.callbacks.FormStateCombiner
-import app.content.DispatchingLambda
+import app.content.libraryKinds
 import app.contract.DescribedParcelable
 import app.contract.StringResolver
 import app.flow.CombinedFlow
 import app.flow.FlowBuilders
-import app.stats2.StatsQueryMapper
+import app.stats2.stripeKinds
 import app.tasks2.FlowBuffer
 import com.samsung.sree.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -103,10 +103,13 @@ class AddressFormState(
     override val state: ActionFunction
     override val stateFlow: StateFlow<*>
 
-    // combinedState has to be assigned before state and stateFlow, because both wrap it.
+    // combinedState has to be assigned before state and stateFlow, because both wrap it. The
+    // address kinds of DispatchingLambda (25), StatsQueryMapper (5 to 7) and SelectionCallback (0)
+    // are their out-of-build siblings' libraryKinds and stripeKinds, which the built classes'
+    // invoke doesn't reach, so they are called here.
     init {
         val countryController = countryElement.controller
-        val countryFlow = FlowBuilders.transformState(countryController.countryFlow, DispatchingLambda(this, 25))
+        val countryFlow = FlowBuilders.transformState(countryController.countryFlow) { code: Any? -> libraryKinds(this, 25, code) }
         // Without a container context, a flow holding null takes its place.
         val contextFlow = containerContext?.field?.rawValue ?: FlowBuilders.stateOf(null)
         val referenceFlow = FlowBuilders.combinePair(
@@ -114,10 +117,12 @@ class AddressFormState(
             contextFlow,
             androidx.media3.ui.compose.state.a_2(2, this, referenceValues)
         )
-        val mappedFlow = FlowBuilders.mapState(countryFlow, StatsQueryMapper(5))
+        val mappedFlow = FlowBuilders.mapState(countryFlow) { fields: Any? -> stripeKinds(5, fields) }
         // referenceValues is passed as the comparison map, so validation checks pending values
         // against it.
-        val selection = SelectionCallback(0, this, containerContext, referenceValues)
+        val selection = SelectionCallback(0, this, containerContext, referenceValues).let { callback ->
+            { country: String?, values: Any? -> callback.stripeKinds(0, this, containerContext, referenceValues, country, values) }
+        }
         val countryValues = countryController.countryFlow
 
         combinedState = FlowBuilders.combineFive(
@@ -139,10 +144,10 @@ class AddressFormState(
     }
 
     override val valueFlow: StateFlow<*>
-        get() = FlowBuilders.mapState(combinedState, StatsQueryMapper(6))
+        get() = FlowBuilders.mapState(combinedState) { fields: Any? -> stripeKinds(6, fields) }
 
     override val rawValueFlow: StateFlow<*>
-        get() = FlowBuilders.mapState(combinedState, StatsQueryMapper(7))
+        get() = FlowBuilders.mapState(combinedState) { fields: Any? -> stripeKinds(7, fields) }
 
     // This only replaces the stored map. Fields already built keep their values.
     override fun setRawValues(rawValuesMap: Map<FieldIdentifier, String>) { rawValues = rawValuesMap }
