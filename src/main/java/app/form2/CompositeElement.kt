@@ -53,7 +53,13 @@ class CompositeElement(
         }
 
     override val rawValueFlow: StateFlow<*>
-        get() = elements.map { e -> e.rawValueFlow }.last() as StateFlow<*>
+        get() {
+            val flows: List<StateFlow<*>> = elements.map { e -> e.rawValueFlow }
+            val valuesFlow: Flow<*> =
+                if (flows.isEmpty()) FlowBuilders.stateOf(emptyList<Any?>())
+                else ZipFlow(flows.toTypedArray<Flow<*>>(), 8)
+            return CombinedFlow(valuesFlow, ListMapper(flows, 7))
+        }
 
     override fun setRawValues(rawValuesMap: Map<FieldIdentifier, String>) {
         elements.forEach { it.setRawValues(rawValuesMap) }
