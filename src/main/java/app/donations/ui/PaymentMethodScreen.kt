@@ -53,7 +53,7 @@ fun NoAvailableReward(
 ) {
     EmojiBottomSheet(
         R.drawable.emoji_sad,
-        content = { NoAvailableRewardContent(onContinue, onCancel) }
+        content = { NoAvailableRewardContent(onContinue, onCancel)() }
     )
 }
 

@@ -123,6 +123,21 @@ class DonationJobsTest {
     }
 
     @Test
+    fun whenNoRewardIsLeftTheSheetSaysSoAndItsDonateGoesOnToThePayment() {
+        // the account owns every reward: the server's lock finds none left
+        server.seed["products"].asJsonArray.forEach { server.users.getOrPut(AppUtils.uid!!) { AppServer.User(AppUtils.uid!!) }.owned += it.asJsonObject["id"].asString }
+        val subscribe = open("subscribe")
+        JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=subscribe"))
+        shows("Choose a Goal to support")
+        click("NO POVERTY")
+        shows("How much would you like to give to Goal 1?")
+        click("Donate")
+        shows("No reward available")
+        click("Donate")
+        assertEquals(PaymentSheetActivity::class.java.name, started(subscribe).component!!.className)
+    }
+
+    @Test
     fun theSubscribeTabShowsTheActiveSubscriptionAndCancelsIt() {
         val now = LocalDateTime.now().withNano(0)
         server.subscriptions["sub_1"] = JsonParser.parseString("""{"id": "sub_1", "uid": "${AppUtils.uid}", "active": true,
