@@ -98,9 +98,10 @@ public class RateDialogFragment extends BaseDialogFragment {
             rateDesc.setVisibility(View.VISIBLE);
             button.setVisibility(View.INVISIBLE);
             // The store opens after the button's animation duration plus one second; for example,
-            // a 300 ms duration gives a 1300 ms delay.
+            // a 300 ms duration gives a 1300 ms delay. A dialog cancelled or dismissed by then is
+            // detached (no activity), and the store is not opened.
             button.postDelayed(() -> {
-                openStoreListing(this);
+                if (getActivity() != null) openStoreListing(this);
             }, button.animate().getDuration() + 1000L);
         }
     }

@@ -141,5 +141,12 @@ class ServiceNoticesTest {
         val main = launchMain()
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue("How do you like the app?" in shownDialog(main, "DialogRateUs"))
+        // the top rating, then the dialog cancelled within the second before the store would open: the late step leaves it be
+        val rate = main.supportFragmentManager.findFragmentByTag("DialogRateUs") as DialogFragment
+        rate.dialog!!.findViewById<RateBar>(R.id.rate_bar).getChildAt(4).performClick()
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        rate.dialog!!.cancel()
+        PrefKey.PREF_RATED.setBoolean(false)
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
     }
 }
