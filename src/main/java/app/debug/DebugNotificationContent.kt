@@ -1,6 +1,7 @@
 package app.debug
 
 import android.content.Context
+import app.core4.AppUtils
 import app.ui.compose2.BlueButton
 import app.ui.compose2.EditTextField
 import app.ui.compose2.RadioButtonGroup
@@ -251,10 +252,11 @@ class DebugNotificationContent(private val activity: DebugNotificationActivity) 
                         // Arguments are positional and do not follow the on-screen order: title
                         // comes before type, message before body, and `channelId` is last. Keep
                         // this order in step with the `sendNotification` signature, because
-                        // swapped String arguments still compile.
+                        // swapped String arguments still compile. "Use my UID" puts this device's
+                        // UID in place of the first field.
                         activity.sendNotification(
                             context,
-                            uids,
+                            if (checkboxState0.value) mutableStateListOf(AppUtils.uid.orEmpty(), *uids.drop(1).toTypedArray()) else uids,
                             title.value,
                             selectedType.value,
                             message.value,

@@ -7,6 +7,11 @@ import android.widget.TextView
 import com.samsung.sree.settings.settings_debug.SettingsDebugActivity
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import app.core4.AppContainer
@@ -103,6 +108,13 @@ class DebugToolsJobTest {
         JobTestKit.click("Send")
         waitFor("the notification at the server") { synchronized(server) { server.sentNotifications.size() == 1 } }
         assertEquals("Hello", server.sentNotifications[0].asJsonObject["notificationData"].asJsonObject["title"].asString)
+        // "Use my UID" (the switch under the UID field) with the field left blank: it goes to this device's UID
+        JobTestKit.type("Target UID", "")
+        ((notification.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false)
+            .first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        JobTestKit.click("Send")
+        waitFor("the second notification at the server") { synchronized(server) { server.sentNotifications.size() == 2 } }
+        assertEquals(AppUtils.uid, server.sentNotifications[1].asJsonObject["targetUIDs"].asJsonArray.single().asString)
         clickRow(list, "Show Post Cards")
         val posts = JobTestKit.open(shadowOf(list).nextStartedActivity)
         // the posts that the start synced from the server, searched by a word of one's title
