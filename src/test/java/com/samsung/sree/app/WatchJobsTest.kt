@@ -28,6 +28,7 @@ import com.samsung.sree.launch.JobTestKit.texts
 import com.samsung.sree.launch.JobTestKit.waitFor
 import com.samsung.sree.watchface.classic.ClassicWatchFaceService
 import com.samsung.sree.watchface.digital.DigitalWatchFaceService
+import com.samsung.sree.app.ui.screens.factsfigures.FactsFiguresActivity
 import com.samsung.sree.app.ui.screens.fre.FirstRunTimeExperienceActivity
 import com.samsung.sree.app.ui.screens.goals.GoalsActivity
 import com.samsung.sree.app.ui.screens.managefaces.ManageFacesActivity
@@ -136,6 +137,11 @@ class WatchJobsTest {
         val next = shadowOf(quote).nextStartedActivity
         val page = show(next.component!!.className.let { Class.forName(it).asSubclass(Activity::class.java) }, next)
         waitFor("the goal's fact") { "2023 was the warmest year on record." in texts(page.window.decorView) }
+        // the page handed a new intent for another goal, then recreated by a configuration change: Android's relaunch
+        // gives the new page the intent that the old one holds (Robolectric's recreate would give it the first one)
+        val other = Robolectric.buildActivity(FactsFiguresActivity::class.java, next).setup().newIntent(FactsFiguresActivity.companion.createIntent(app, 2)).get()
+        val recreated = show(FactsFiguresActivity::class.java, other.intent)
+        waitFor("the other goal's fact") { "One in eleven people faces hunger." in texts(recreated.window.decorView) }
     }
 
     @Test

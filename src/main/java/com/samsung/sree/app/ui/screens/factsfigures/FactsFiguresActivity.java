@@ -198,5 +198,7 @@ public final class FactsFiguresActivity extends AppCompatActivity {
         // Reloads the facts when an existing instance receives a new intent. A null intent falls
         // back to goal 1.
         reloadForGoal(intent != null ? intent.getIntExtra("goal_number", 1) : 1);
+        // Kept, so that a recreation (a configuration change) reads this goal in onCreate.
+        setIntent(intent);
     }
 }
