@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ public final class FactsFiguresActivity extends AppCompatActivity {
     public static final Companion companion = new Companion(null);
     private ActivityFactsFiguresBinding binding;
     private FactsAdapter factsAdapter;
+    private LiveData<List<GartaDex>> observedFacts;
 
     public static final class Companion {
         private Companion() {
@@ -74,7 +76,8 @@ public final class FactsFiguresActivity extends AppCompatActivity {
             }
             activityFactsFiguresBinding.factsList.setVisibility(View.GONE);
             // Facts are not loaded yet; show them once they arrive.
-            AppRepository.Companion.getInstance().getFactFigures(i).observe(this, list -> loadFacts$lambda$2(this, list));
+            observedFacts = AppRepository.Companion.getInstance().getFactFigures(i);
+            observedFacts.observe(this, list -> loadFacts$lambda$2(this, list));
             return;
         }
         FactsAdapter factsAdapter = this.factsAdapter;
@@ -150,6 +153,9 @@ public final class FactsFiguresActivity extends AppCompatActivity {
     }
 
     private final void reloadForGoal(int i) {
+        // The goal shown before (a new intent's earlier goal) is no longer observed, so its facts,
+        // delivered late or on a later change, can't overwrite this goal's.
+        if (observedFacts != null) observedFacts.removeObservers(this);
         loadFacts(i);
     }
 
