@@ -4,15 +4,23 @@ import android.app.AlertDialog
 import android.content.Context
 import android.widget.Toast
 import com.samsung.sree.server.SuccessResult
+import app.core4.AppUtils
+import app.di.AppComponent
 import app.donations.StatusCallback
+import app.hilt.ViewModelEntryPoint
 import app.ui2.BaseDialogFragment
 import com.samsung.sree.R
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 class CancelSubscriptionDialogFragment(val subscriptionRepository: StatusCallback) :
     BaseDialogFragment() {
+
+    /** The system makes the dialog again this way (a rotation, a restored process), with the app's repository. */
+    constructor() : this((EntryPointAccessors.fromApplication(AppUtils.activeContext, ViewModelEntryPoint::class.java) as AppComponent)
+        .statusCallbackProvider.get() as StatusCallback)
 
     val logTag = "CancelSubscriptionDialogFragment"
     val subscriptionIdKey = "subscriptionId"

@@ -179,6 +179,33 @@ class DonationJobsTest {
         }
     }
 
+    @Test
+    fun theCancelsConfirmationOutlivesTheScreensRecreation() {
+        val now = LocalDateTime.now().withNano(0)
+        server.subscriptions["sub_1"] = JsonParser.parseString("""{"id": "sub_1", "uid": "${AppUtils.uid}", "active": true,
+            "amount": 300, "goal": 1, "currency": "USD", "reward": {"allowNoAds": false, "grantsWallpaper": false},
+            "createTime": "$now", "currentPeriodEnd": "${now.plusMonths(1)}", "canceledAt": null, "paymentProvider": "stripe",
+            "cardDetails": {"brand": "visa", "expirationMonth": 12, "expirationYear": 2030, "lastFourDigits": 4242}}""").asJsonObject
+        JobTestKit.runWork(app, SubscriptionsSyncWorkManager::class.java)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/main?tab=subscribe")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(app.packageManager.resolveActivity(link, 0)!!.activityInfo.name.let { Class.forName(it) }
+            .asSubclass(FragmentActivity::class.java), link).setup().visible()
+        waitFor("the subscription on the tab") { texts(main.get().window.decorView).any { it.startsWith("Renews on") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ArrayList<View>().also { main.get().window.decorView.findViewsWithText(it, "Cancel", View.FIND_VIEWS_WITH_TEXT) }
+            .single { (it as TextView).text.toString() == "Cancel" }.performClick()
+        waitFor("the confirmation") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        // the system makes the screen again (a rotation, a restored process): the confirmation is made again, and confirms
+        main.recreate()
+        var confirmation: android.app.AlertDialog? = null
+        waitFor("the confirmation again") {
+            confirmation = (main.get().supportFragmentManager.findFragmentByTag("CancelSubscriptionDialogFragment") as? androidx.fragment.app.DialogFragment)?.dialog as android.app.AlertDialog?
+            confirmation?.isShowing == true
+        }
+        confirmation!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the cancel on the server") { synchronized(server) { !server.subscriptions.getValue("sub_1")["canceledAt"].isJsonNull } }
+    }
+
     /** A subscription made on another device: the Subscribe tab's subscribe card reads it from the server. */
     @Test
     fun theSubscribeCardReadsASubscriptionMadeOnAnotherDevice() {
