@@ -178,13 +178,15 @@ open class PostCardBinder : CardBinding<View, Any?> {
         scope.launch {
             trackClick(this@PostCardBinder, postId)
         }
-        // A Global Goals link opens with ref=post only when it has no ref yet. If ref is already
-        // set, the link is not opened.
+        // A Global Goals link gets ref=post only when it has no ref yet. If ref is already set,
+        // the link opens as it is.
         if (UriUtils.isGlobalGoalsUrl(link)) {
             if (link != null) {
                 val uri = Uri.parse(link)
                 if (uri != null && TextUtils.isEmpty(uri.getQueryParameter("ref"))) {
                     navigation.openUrl(context, UriUtils.replaceQueryParameter(uri, "ref", "post").toString())
+                } else {
+                    navigation.openUrl(context, link)
                 }
             }
             return

@@ -72,6 +72,16 @@ class FeedCardsJobTest {
     }
 
     @Test
+    fun aPostsButtonOpensALinkThatHasItsRefAsItIs() {
+        val main = updates {
+            addProperty("title", "Give to Goal 1"); addProperty("action", "Give now")
+            addProperty("actionUrl", "https://app.portal.example/donate?goal=1&ref=mail")
+        }
+        find(main.window.decorView, "Give now")!!.performClick()
+        assertEquals("https://app.portal.example/donate?goal=1&ref=mail", shadowOf(app).nextStartedActivity?.dataString)
+    }
+
+    @Test
     fun aGoalsFilterShowsTheGoalsCardOverItsPostsOnly() {
         val main = updates { addProperty("title", "Hunger news") }
         // the goals row takes no tap while it plays its opening animation (3 s)
