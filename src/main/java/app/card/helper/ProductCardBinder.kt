@@ -91,8 +91,12 @@ class ProductCardBinder(
             if (unlockAction?.type == UnlockType.WATCH_ADS && !data.product.owned && !(adsRepository as AdsRepositoryImpl).hasNoAds()) {
                 watchAdsProgress.isVisible = true
                 updateAdsProgress(this)
-                // Refresh the counter whenever the watched video count changes
-                watchedVideosCount.observeForever { updateAdsProgress(this) }
+                // Refresh the counter whenever the watched video count changes, while the host's
+                // screen lives; a rebind replaces the observer of the bind before.
+                env.lifecycleOwner?.let { owner ->
+                    watchedVideosCount.removeObservers(owner)
+                    watchedVideosCount.observe(owner) { updateAdsProgress(this) }
+                }
             } else {
                 watchAdsProgress.isVisible = false
             }

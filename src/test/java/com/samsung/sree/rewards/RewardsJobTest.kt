@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import app.di.PrefKey
 import app.settings.RemoteConfig
 import app.sync4.SyncManager
 import com.google.gson.JsonObject
@@ -23,6 +24,7 @@ import com.samsung.sree.rewards.presentation.ui.ShowRewardActivity
 import com.samsung.sree.rewards.presentation.ui.UnlockFreebieActivity
 import com.samsung.sree.store.presentation.cards.CardStoreCollections
 import com.samsung.sree.store.presentation.cards.CardStoreProduct
+import com.samsung.sree.store.presentation.cards.CardStoreProductDetails
 import com.samsung.sree.store.presentation.ui.StoreProductDetailsActivity
 import com.samsung.sree.sync.SyncEndpoint
 import com.samsung.sree.ui.MainActivity
@@ -223,6 +225,28 @@ class RewardsJobTest {
         card.infoIcon.performClick()
         // the watch-ads info dialog
         assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<android.view.View>(R.id.ok_button) != null })
+    }
+
+    @Test
+    fun aClosedDetailsPageNoLongerFollowsTheWatchedAds() {
+        server.seed["products"].asJsonArray[0].asJsonObject["unlockActions"].asJsonArray[0].asJsonObject.addProperty("type", "watch_ads")
+        syncStore()
+        val link = Intent(Intent.ACTION_VIEW, StoreProductDetailsActivity.DETAILS_URI.buildUpon().appendQueryParameter("id", "wp-1").build())
+        // the server answers (the ads' config among them) only once the card shows its ads' progress
+        val page = synchronized(server) {
+            Robolectric.buildActivity(StoreProductDetailsActivity::class.java, link).setup().visible().also { page ->
+                waitFor("the ads' progress") { card<CardStoreProductDetails>(page.get().window.decorView)?.watchAdsProgress?.isShown == true }
+            }
+        }
+        val counter = card<CardStoreProductDetails>(page.get().window.decorView)!!.adsCounter
+        PrefKey.WATCHED_REWARDED_VIDEO_COUNT.setInt(1)
+        waitFor("the watched ad on the page") { counter.text.startsWith("1/") }
+        page.pause().stop().destroy()
+        PrefKey.WATCHED_REWARDED_VIDEO_COUNT.setInt(2)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val shown = counter.text.toString()
+        PrefKey.WATCHED_REWARDED_VIDEO_COUNT.setInt(0)
+        assertTrue(shown, shown.startsWith("1/"))
     }
 
     @Test
