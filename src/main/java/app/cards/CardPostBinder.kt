@@ -135,8 +135,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                     impactViewHolder.image.setImageBitmap(BitmapLoader.loadBitmap(post.assetPath!!))
                 } else {
                     val assetUrl = post.assetUrl
-                    // When assetPath is empty, assetUrl must be non-null, or the !! throws.
-                    if (assetUrl!!.startsWith("res://")) {
+                    if (assetUrl != null && assetUrl.startsWith("res://")) {
                         val resName = assetUrl.substring(6)
                         val resId: Int = context.resources.getIdentifier(resName, "drawable", context.packageName)
                         // An unknown resource name leaves the current image unchanged.
@@ -145,8 +144,8 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                             impactViewHolder.image.setImageDrawable(drawable)
                         }
                     } else {
-                        // URLs that are not resource URLs fall back to the goal's default
-                        // drawable.
+                        // A missing URL, or one that is not a resource URL, falls back to the
+                        // goal's default drawable.
                         val defaultImage = AppUtils.goalDrawable(goalNo)
                         impactViewHolder.image.setImageDrawable(
                             AppCompatResources.getDrawable(
