@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import app.core4.AppUtils
 import app.core4.BitmapLoader
@@ -41,7 +42,17 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
         else -> lazy(DefaultLambda<Any?>(17))
     }
 
+    /** Each card view's reactions observer, so a reused view drops the one of its last post. */
+    val observers = HashMap<View, Pair<LiveData<*>, Observer<*>>>()
+
+    /** Does nothing when the view has no stored observer. */
+    fun unobserve(view: View?) {
+        val observed = observers.remove(view) ?: return
+        observed.first.removeObserver(observed.second as Observer<Any?>)
+    }
+
     override fun bind(env: CardHost, view: View, data: Any?) {
+        unobserve(view)
         when (mode) {
             0 -> {
                 val headerView = view as CardPostHeader
@@ -107,7 +118,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                 // Reactions are observed only when the host supplies a lifecycle owner.
                 if (lifecycleOwner != null) reactionsLiveData.observe(
                     lifecycleOwner,
-                    ObserverAdapter(SwitchLambda(17, headerView, post, this),  4)
+                    ObserverAdapter(SwitchLambda(17, headerView, post, this),  4).also { observers[headerView] = reactionsLiveData to it }
                 )
             }
 
@@ -157,7 +168,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                 val lifecycleOwner = env.lifecycleOwner
                 if (lifecycleOwner != null) reactionsLivedData.observe(
                     lifecycleOwner,
-                    ObserverAdapter(SwitchLambda(18, impactViewHolder, this, post), 5)
+                    ObserverAdapter(SwitchLambda(18, impactViewHolder, this, post), 5).also { observers[impactViewHolder] = reactionsLivedData to it }
                 )
                 // Taps are debounced, and the goal chosen above travels with the click action.
                 impactViewHolder.layout.setOnClickListener(
@@ -219,7 +230,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
                     val lifecycleOwner = env.lifecycleOwner
                     if (lifecycleOwner != null && reactionsLiveData != null) reactionsLiveData.observe(
                         lifecycleOwner,
-                        ObserverAdapter(SwitchLambda(19, this, post, videoHolder), 6)
+                        ObserverAdapter(SwitchLambda(19, this, post, videoHolder), 6).also { observers[videoHolder] = reactionsLiveData to it }
                     )
                     val assetPath = post.assetPath
                     // A blank assetPath counts as missing here, while the other modes only check
@@ -244,9 +255,11 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
     }
 
     /**
-     * In every mode this clears reactions and drops the scope; the view may be null.
+     * In every mode this drops the view's observer, clears reactions and drops the scope; the view
+     * may be null.
      */
     override fun release(env: CardHost, view: View?) {
+        unobserve(view)
         when (mode) {
             0 -> {
                 val headerView = view as CardPostHeader?
@@ -281,6 +294,7 @@ class CardPostBinder(private val mode: Int) : CardBinding<View, Any?> {
      * Only the impact mode drops its scope on unbind. Header and video keep theirs until release.
      */
     override fun unbind(env: CardHost, view: View?) {
+        unobserve(view)
         when (mode) {
             0 -> {
                 val headerView = view as CardPostHeader?
