@@ -81,7 +81,7 @@ class SubscriptionsCardBinder(private val subscriptionRepository: StatusCallback
         updateTabs(type, card, subscriptions)
     }
 
-    private fun updateTabs(type: Int?, card: CardYourSubscriptions, subscriptions: List<Subscription>) {
+    fun updateTabs(type: Int?, card: CardYourSubscriptions, subscriptions: List<Subscription>) {
         // Tab 2 shows the canceled subscriptions, anything else the active ones
         val isCancel = type == 2
         card.activeTab.setBackgroundResource(if (!isCancel) R.drawable.tab_selected_background else 0)
