@@ -1,6 +1,7 @@
 package com.samsung.sree.cards;
 
 import app.cards.CardBinding;
+import app.cards.CardHost;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.samsung.sree.LocaleProvider;
 import com.samsung.sree.R;
 import com.samsung.sree.util.MoneyFormatter;
+import com.samsung.sree.widget.CardContainer;
 import com.samsung.sree.widget.GoalStatsAnimations;
 import com.samsung.sree.widget.GoalStatsViewCheck;
 
@@ -122,10 +124,10 @@ public class CardUserDonationHistory extends CardView implements GoalStatsViewCh
     }
 
     @Override
-    public void bind(DependencyScope scope, CardUserDonationHistory card, DonationHistoryState state) {
+    public void bind(CardHost host, CardUserDonationHistory card, DonationHistoryState state) {
         donationState = state;
         // May be null; the animation callback checks before calling it.
-        listener = scope.get(DonationSelectionListener.class);
+        listener = (DonationSelectionListener) ((CardContainer) host).getModelIfInstance(DonationSelectionListener.class);
         refreshStats();
     }
 
