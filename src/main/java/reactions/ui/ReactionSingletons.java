@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class ReactionSingletons {
     public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(-2038901499, false, ReactionRowSlots.Companion.getFirstSlot());
-    public static final ComposableLambda previewLambda = ComposableLambdaKt.composableLambdaInstance(2075897743, false, ReactionRowSlots.previewSlot);
+    public static final ComposableLambda previewLambda = ComposableLambdaKt.composableLambdaInstance(2075897743, false, ReactionRowSlots.Companion.getSecondSlot());
 }
