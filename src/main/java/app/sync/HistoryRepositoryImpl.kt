@@ -152,7 +152,7 @@ class HistoryRepositoryImpl(
          * Only a GlobalGoalsException that maps to RETRY is retried, and only while retry > 1.
          * With 3 this makes at most 3 requests.
          */
-        private suspend fun fetchHistory(retry: Int): HistoryResponseBody? {
+        @JvmStatic suspend fun fetchHistory(retry: Int): HistoryResponseBody? {
             val body = TokenRequestBody().apply {
                 saToken = SamsungAccountManager.getInstance().token
             }
