@@ -37,7 +37,7 @@ class RewardViewModel(
     private var rewardNumber: Int? = null
     private var maxTotalSupply: Int? = null
 
-    internal suspend fun onRewardClaimed(rewardNumber: Int, maxTotalSupply: Int) {
+    suspend fun onRewardClaimed(rewardNumber: Int, maxTotalSupply: Int) {
         // Only a watch-ads claim moves a pending GET_REDEEM status to SHOW_REDEEM and clears the
         // stored reward id. Any other status is left as it is.
         if (unlockType == UnlockType.WATCH_ADS) {

@@ -25,6 +25,6 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         // Sets the sign bit of labelFlags before re-entering onRewardClaimed with the stored
         // result.
         this.labelFlags |= Integer.MIN_VALUE;
-        return RewardViewModel.onRewardClaimed(this.target, 0, 0, this);
+        return this.target.onRewardClaimed(0, 0, this);
     }
 }
