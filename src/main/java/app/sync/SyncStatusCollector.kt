@@ -17,7 +17,7 @@ class SyncStatusCollector(private val localSource: HistoryRepositoryImpl) :
      * Only SyncEvent and StorageIdle trigger a refresh. On failure the last-sync key is left
      * unmarked, so a later event tries again.
      */
-    private suspend fun onSyncEvent(event: StorageState) {
+    suspend fun onSyncEvent(event: StorageState) {
         when (event) {
             SyncEvent, StorageIdle -> try {
                 localSource.refreshHistory()
