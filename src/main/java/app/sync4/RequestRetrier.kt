@@ -59,7 +59,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
         }
     }
 
-    private suspend fun handleFailure(
+    suspend fun handleFailure(
         e: GlobalGoalsException,
         s: SyncInfo,
         nRetries: Int
@@ -90,7 +90,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
         }
     }
 
-    private suspend fun handleUnavailable(e: HttpResponseException, s: SyncInfo) {
+    suspend fun handleUnavailable(e: HttpResponseException, s: SyncInfo) {
         val currentTime = System.currentTimeMillis()
         val code = e.statusCode
         val maintStart = e.getRetryDelayMillis("GGS-Maintenance-Start")
@@ -113,7 +113,7 @@ class RequestRetrier(val tag: String, var offsetMillis: Long, val sender: suspen
         throw e
     }
 
-    private suspend fun handleTimeout(e: SocketTimeoutException, s: SyncInfo) {
+    suspend fun handleTimeout(e: SocketTimeoutException, s: SyncInfo) {
         val currentTime = System.currentTimeMillis()
         val isSlow = (currentTime - sendStartMillis) >= 30000L
         if (isSlow) {
