@@ -10,9 +10,9 @@ public final class FailureHandlerLambda extends kotlin.coroutines.jvm.internal.S
 
     public FailureHandlerLambda(PaymentFlow owner, Throwable error, kotlin.coroutines.Continuation completion)
     {
+        super(2, completion);
         this.owner = owner;
         this.error = error;
-        super(2, completion);
     }
 
     @Override
