@@ -8,11 +8,11 @@ public final class FailureLoggerLambda extends kotlin.coroutines.jvm.internal.Su
     public final Map metadata;
 
     public FailureLoggerLambda(PaymentFlow paymentFlow, Throwable th, Map map, kotlin.coroutines.Continuation continuation) {
+        // Arity 2 matches the two arguments that invoke takes.
+        super(2, continuation);
         this.owner = paymentFlow;
         this.reason = th;
         this.metadata = map;
-        // Arity 2 matches the two arguments that invoke takes.
-        super(2, continuation);
     }
 
     @Override
