@@ -25,7 +25,7 @@ class CountryFieldController(
      * Unlisted countries fall back to AlphanumericRules, which applies only the length cap.
      */
     val countryRule: PatternRule = when (country) {
-        "US" -> DigitPattern
+        "US" -> DigitPattern.DIGITS
         "CA" -> CaPostalRules
         "GB" -> GbPostalRules
         else -> AlphanumericRules
@@ -36,13 +36,13 @@ class CountryFieldController(
      * keyboard.
      */
     override val capitalization: KeyboardCapitalization = when (countryRule) {
-        DigitPattern -> KeyboardCapitalization.None
+        DigitPattern.DIGITS -> KeyboardCapitalization.None
         CaPostalRules, GbPostalRules, AlphanumericRules -> KeyboardCapitalization.Characters
         else -> throw NoWhenBranchMatchedException()
     }
 
     override val keyboardType: KeyboardType = when (countryRule) {
-        DigitPattern -> KeyboardType.NumberPassword
+        DigitPattern.DIGITS -> KeyboardType.NumberPassword
         CaPostalRules, GbPostalRules, AlphanumericRules -> KeyboardType.Text
         else -> throw NoWhenBranchMatchedException()
     }
@@ -63,7 +63,7 @@ class CountryFieldController(
      */
     override fun formatUserInput(userTyped: String): String {
         val uppercased = when (countryRule) {
-            DigitPattern -> userTyped.filter { it.isDigit() }
+            DigitPattern.DIGITS -> userTyped.filter { it.isDigit() }
             CaPostalRules, GbPostalRules -> userTyped
                 .filter { it.isLetterOrDigit() }
                 .uppercase()
