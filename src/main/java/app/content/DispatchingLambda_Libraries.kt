@@ -344,7 +344,7 @@ fun libraryKinds(receiver: Any?, caseIndex: Int, p1: Any?): Any? {
                 if (countryCode != null) {
                     val field = state.postalCodeField
                     val controller = field.controller
-                    controller.textController.updateValue(countryCode)
+                    controller.countryDropdownController.onRawValueChange(countryCode)
                 }
                 // A null country selects the default fields. A code with no entry in fieldsByKey
                 // yields an empty list.
