@@ -350,7 +350,7 @@ fun VideoPlayerContent(
                 },
                 watchTextSettingsVisible = {
                     exoPlayer.setupTrackSelectionDialog(
-                        viewModel,
+                        context,
                         video,
                         watchTextSettingsVisible = false
                     ).show()

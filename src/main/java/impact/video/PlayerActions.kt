@@ -33,8 +33,8 @@ fun ExoPlayer.lifecycleObserver(): LifecycleEventObserver {
 
 /** The picker of the video's subtitle tracks (Media3's track selection dialog for text tracks). */
 @androidx.annotation.OptIn(androidx.media3.common.util.UnstableApi::class)
-fun ExoPlayer.setupTrackSelectionDialog(viewModel: ImpactVideosViewModel, video: VideoItem, watchTextSettingsVisible: Boolean): Dialog =
-    TrackSelectionDialogBuilder(viewModel.getApplication(), video.title, this, C.TRACK_TYPE_TEXT)
+fun ExoPlayer.setupTrackSelectionDialog(context: Context, video: VideoItem, watchTextSettingsVisible: Boolean): Dialog =
+    TrackSelectionDialogBuilder(context, video.title, this, C.TRACK_TYPE_TEXT)
         .setShowDisableOption(!watchTextSettingsVisible)
         .build()
 

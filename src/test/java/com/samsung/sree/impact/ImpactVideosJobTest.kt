@@ -40,6 +40,19 @@ class ImpactVideosJobTest {
         waitFor("the video's page") { texts(player.window.decorView).containsAll(listOf("Clean water", "A well for a village")) }
     }
 
+    /** A video with subtitles: its Subtitles button opens the picker of its subtitle tracks over the player. */
+    @Test
+    fun theSubtitlesButtonOpensTheTrackPicker() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = JobTestKit.returningUser(app)
+        val video = server.seed["videos"].asJsonArray[0].asJsonObject
+        video.add("subtitles", JsonParser.parseString("""{"url": "${video["videoUrl"].asString.replace("video-1.wav", "subtitles.srt")}"}"""))
+        val player = JobTestKit.open(Uri.parse("https://app.portal.example/player"))
+        waitFor("the Subtitles button") { "Subtitles" in texts(player.window.decorView) }
+        JobTestKit.click("Subtitles")
+        waitFor("the track picker") { JobTestKit.windows().any { "None" in texts(it) } }
+    }
+
     /** Paging on near the list's end loads the list again; a video that the server has added since gets its page. */
     @Test
     fun aVideoThatTheServerAddsGetsItsPageWhenTheUserPagesOn() {
