@@ -497,10 +497,11 @@ final class DispatchTask_Libraries {
             while(true) {
                try {
                   // remove() blocks until a tracked reference is enqueued. On interrupt the flag
-                  // is restored and the loop waits again.
+                  // is restored and the cleanup ends.
                   config.cleanupReference((TrackedReference)((ReferenceQueue)config.registrationEndpoint).remove());
                } catch (InterruptedException e) {
                   Thread.currentThread().interrupt();
+                  return;
                }
             }
          }
