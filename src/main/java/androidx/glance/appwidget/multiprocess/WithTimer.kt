@@ -24,7 +24,7 @@ private const val TAG = "GWT:TimerScope"
  *   timeout, so do any operations inline.
  * @param block A suspending lambda to run with a [TimerScope] receiver.
  */
-suspend fun <T> withTimer(
+internal suspend fun <T> withTimer(
     key: String?,
     timerCallback: suspend TimerScope.() -> Unit = {},
     block: suspend TimerScope.() -> T,
