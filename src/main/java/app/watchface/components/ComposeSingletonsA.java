@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * must stay distinct.
  */
 public abstract class ComposeSingletonsA {
-    public static final ComposableLambda mainLambda = ComposableLambdaKt.composableLambdaInstance(-854362608, false, LeadingSpacerItemLambda.INSTANCE);
-    public static final ComposableLambda previewLambda = ComposableLambdaKt.composableLambdaInstance(1386936185, false, TrailingSpacerItemLambda.INSTANCE);
+    public static final ComposableLambda mainLambda = ComposableLambdaKt.composableLambdaInstance(-854362608, false, LeadingSpacerItemLambda.Companion.getInstance());
+    public static final ComposableLambda previewLambda = ComposableLambdaKt.composableLambdaInstance(1386936185, false, TrailingSpacerItemLambda.Companion.getInstance());
 }
