@@ -93,7 +93,7 @@ class PlacementConfigController(context: Context, private val networkController:
     private fun decideConfig(
         serverConfig: PlacementConfig,
         localConfig: PlacementConfig
-    ) = if (serverConfig.isNotEmpty()) serverConfig else localConfig
+    ) = if (serverConfig.isNotEmpty) serverConfig else localConfig
 
     fun get() {
         // get() returns at once. Each call starts its own scope, and when calls overlap, the last
