@@ -84,6 +84,16 @@ class DonationJobsTest {
 
     private fun shows(text: String) = waitFor("'$text' on screen") { JobTestKit.windows().any { text in texts(it) } }
 
+    /** The server holds this user's active monthly subscription to Goal 1, and the app's subscriptions sync stores it. */
+    private fun syncAnActiveSubscription() {
+        val now = LocalDateTime.now().withNano(0)
+        server.subscriptions["sub_1"] = JsonParser.parseString("""{"id": "sub_1", "uid": "${AppUtils.uid}", "active": true,
+            "amount": 300, "goal": 1, "currency": "USD", "reward": {"allowNoAds": false, "grantsWallpaper": false},
+            "createTime": "$now", "currentPeriodEnd": "${now.plusMonths(1)}", "canceledAt": null, "paymentProvider": "stripe",
+            "cardDetails": {"brand": "visa", "expirationMonth": 12, "expirationYear": 2030, "lastFourDigits": 4242}}""").asJsonObject
+        JobTestKit.runWork(app, SubscriptionsSyncWorkManager::class.java) // the app's subscriptions sync
+    }
+
     @Test
     fun aDirectDonationGoesFromTheAmountToThePaymentSheetWithTheServersPaymentIntent() {
         val donate = open("donate?goal=3")
@@ -139,12 +149,7 @@ class DonationJobsTest {
 
     @Test
     fun theSubscribeTabShowsTheActiveSubscriptionAndCancelsIt() {
-        val now = LocalDateTime.now().withNano(0)
-        server.subscriptions["sub_1"] = JsonParser.parseString("""{"id": "sub_1", "uid": "${AppUtils.uid}", "active": true,
-            "amount": 300, "goal": 1, "currency": "USD", "reward": {"allowNoAds": false, "grantsWallpaper": false},
-            "createTime": "$now", "currentPeriodEnd": "${now.plusMonths(1)}", "canceledAt": null, "paymentProvider": "stripe",
-            "cardDetails": {"brand": "visa", "expirationMonth": 12, "expirationYear": 2030, "lastFourDigits": 4242}}""").asJsonObject
-        JobTestKit.runWork(app, SubscriptionsSyncWorkManager::class.java) // the app's subscriptions sync
+        syncAnActiveSubscription()
         server.donations += AppServer.Donation(AppUtils.uid!!, "subscription", 1, 300, "USD", "US", System.currentTimeMillis())
         JobTestKit.runWork(app, StatsSyncWorkManager::class.java) // the app's stats sync: everyone's stats hold a figure
         val main = JobTestKit.open(Uri.parse("https://app.portal.example/main?tab=subscribe"))
@@ -181,12 +186,7 @@ class DonationJobsTest {
 
     @Test
     fun theCancelsConfirmationOutlivesTheScreensRecreation() {
-        val now = LocalDateTime.now().withNano(0)
-        server.subscriptions["sub_1"] = JsonParser.parseString("""{"id": "sub_1", "uid": "${AppUtils.uid}", "active": true,
-            "amount": 300, "goal": 1, "currency": "USD", "reward": {"allowNoAds": false, "grantsWallpaper": false},
-            "createTime": "$now", "currentPeriodEnd": "${now.plusMonths(1)}", "canceledAt": null, "paymentProvider": "stripe",
-            "cardDetails": {"brand": "visa", "expirationMonth": 12, "expirationYear": 2030, "lastFourDigits": 4242}}""").asJsonObject
-        JobTestKit.runWork(app, SubscriptionsSyncWorkManager::class.java)
+        syncAnActiveSubscription()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.portal.example/main?tab=subscribe")).setPackage(app.packageName)
         val main = Robolectric.buildActivity(app.packageManager.resolveActivity(link, 0)!!.activityInfo.name.let { Class.forName(it) }
             .asSubclass(FragmentActivity::class.java), link).setup().visible()
