@@ -250,6 +250,8 @@ class KeyboardInsetsListenerInternals(@JvmField val b: Int) : DefaultGainProvide
 
   override fun merge(manifestFormat: Format, sampleFormat: Format?): Format = BundledChunkExtractor.ManifestFormatMerger.b(manifestFormat, sampleFormat)
 
+  override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat = KeyboardInsetsListener(b).onApplyWindowInsets(v, insets)
+
   /**
    * Only b 23, 26 and 27 have their own handlers; any other b runs DialogPresets.d.
    */
