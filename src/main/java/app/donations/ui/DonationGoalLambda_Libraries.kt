@@ -36,6 +36,17 @@ import payment.PayButtonTheme
 import payment.PayButtonType
 import wrappers.WrappedObject
 
+/**
+ * The library kinds of DonationGoalLambda's shared one-argument lambda; [kind] selects which behaviour [invoke] runs.
+ */
+class DonationGoalLambdaLibraries private constructor(
+    val kind: Int,
+    val number: Int,
+    val first: Any?,
+    val second: Any?,
+    val third: Any?
+) : (Any?) -> Any? {
+
     /**
      * Text-field variant (kind 3). It stores prefix in first, inputState in second and
      * focusManager in third.
@@ -56,6 +67,8 @@ import wrappers.WrappedObject
     constructor(serializer: KSerializer<*>, index: Int, typeMap: Map<*, *>, name: String) :
         this(1, index, name, serializer, typeMap)
 
+    override fun invoke(arg: Any?): Any? = libraryKinds(kind, number, first, second, third, arg)
+}
 
 fun libraryKinds(kind: Int, number: Int, first: Any?, second: Any?, third: Any?, arg: Any?): Any? {
         when (kind) {
