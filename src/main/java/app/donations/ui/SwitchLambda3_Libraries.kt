@@ -34,7 +34,7 @@ import inject.InstanceHolder
 import identity.DeviceIdentity
 import validation.Validator
 
-fun libraryKinds(kind: Int, captured1: Any?, captured2: Any?, captured3: Any?, captured4: Any?, p1: Any?): Any? {
+fun SwitchLambda3.libraryKinds(p1: Any?): Any? {
     when (kind) {
             5 -> {
                 val deps = this.captured1 as AppDependencies;
