@@ -5,6 +5,7 @@ package account.sync
 // Firebase's component registrar, Firebase Analytics' measurement flags). The served libraries hold their
 // own; no app file calls these members, so these lines stay out of the build (README).
 
+import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.graphics.Bitmap
 import android.media.MediaExtractor
