@@ -5,6 +5,21 @@ package impact.video
 // no file builds a ListFlowCollector of this kind, so these lines stay out of the build (README); ListFlowCollector.kt
 // keeps kind 0, the ads placed among the videos.
 
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class ListFlowCollectorLibraries private constructor(
+    private val mode: Int,
+    private val ref: Ref.ObjectRef<Any?>,
+    private val target: FlowCollector<Any?>,
+    private val source: Any,
+    private val extra: Any
+) : FlowCollector<Any?> {
+
     /**
      * Mode 1 keeps the running job in ref so the next emission can cancel it.
      */
@@ -34,3 +49,4 @@ package impact.video
             }
         }
     }
+}
