@@ -145,7 +145,7 @@ final class CalendarItemStyle_Libraries implements AutocompleteResultEvent, Obje
     }
 
     @Override
-    public final int queryVersion(Context context, String path, boolean skipEncryption) {
+    public final int resolveWithFlags(Context context, String path, boolean skipEncryption) {
         return VersionLookup.queryVersion(context, path, skipEncryption);
     }
 
@@ -157,7 +157,7 @@ final class CalendarItemStyle_Libraries implements AutocompleteResultEvent, Obje
     }
 
     @Override
-    public final int queryVersion(Context context, String origKeyDesc) {
+    public final int resolve(Context context, String origKeyDesc) {
         return VersionLookup.queryVersion(context, origKeyDesc);
     }
 
