@@ -30,6 +30,7 @@ import app.dispatch.TypedDispatcher;
 import app.ui2.RateDialogFragment;
 import app.volume.VolumeObserver;
 import app.fileshare.AuthServiceConfig;
+import app.fileshare.AuthServiceConfig_LibrariesKt;
 import app.bridge.AppBridge;
 import callbacks.PendingCallback;
 import challenge.KeyboardRequest;
@@ -498,7 +499,7 @@ final class DispatchTask_Libraries {
                try {
                   // remove() blocks until a tracked reference is enqueued. On interrupt the flag
                   // is restored and the cleanup ends.
-                  config.cleanupReference((TrackedReference)((ReferenceQueue)config.registrationEndpoint).remove());
+                  AuthServiceConfig_LibrariesKt.cleanupReference(config, (TrackedReference)((ReferenceQueue)config.registrationEndpoint).remove());
                } catch (InterruptedException e) {
                   Thread.currentThread().interrupt();
                   return;
