@@ -232,7 +232,7 @@ fun ActionRunner.stripeKinds(startRequestCoroutine: Int, id: Any?, r: Any?): Any
             // such as Turkish dotted i.
             val language = current.language.lowercase(java.util.Locale.ROOT)
             val region = current.region.uppercase(java.util.Locale.ROOT)
-            launchFromContext(
+            ActionRunner.launchFromContext(
                 r as Context,
                 Intent(
                     "android.intent.action.VIEW",
