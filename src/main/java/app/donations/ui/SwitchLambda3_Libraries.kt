@@ -5,6 +5,7 @@ package app.donations.ui
 // form's action). The served libraries hold their own and no app file passes these kinds, so these lines stay
 // out of the build (README); SwitchLambda3 keeps the app's kinds.
 
+import android.os.Bundle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.internal.NavControllerImpl
@@ -22,6 +23,7 @@ import actions.RunActionTask
 import logging.Logger
 import crypto.AccountCrypto
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import fields.FieldValue
 import forms.FormState
 import markers.MarkerStore
