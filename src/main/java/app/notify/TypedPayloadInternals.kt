@@ -540,7 +540,7 @@ class TypedPayloadInternals : TaskClient, RemoteCall<ab_2, Any?>, NetworkObserve
     public override fun clone(): Any {
         when (kind) {
             5 -> {
-                val copy = TypedPayload((primary as com.google.android.gms.internal.measurement.b_2).clone())
+                val copy = TypedPayloadInternals((primary as com.google.android.gms.internal.measurement.b_2).clone())
                 for (event in tertiary as ArrayList<com.google.android.gms.internal.measurement.b_2>) {
                     (copy.tertiary as ArrayList<Any>).add(event.clone())
                 }
