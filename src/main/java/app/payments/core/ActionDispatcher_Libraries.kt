@@ -33,7 +33,7 @@ import com.stripe.android.networking.PaymentAnalyticsEvent
 import config.PaymentConfigStorage
 import config.PaymentConfiguration
 import app.support.DelegateHolder
-import app.dispatch.TypedDispatcher
+import app.dispatch.TypedDispatcher_Libraries
 import editing.EditActions
 import editing.EditState
 import app.ui3.ToggleEditObject
@@ -74,7 +74,7 @@ fun ActionDispatcher.sdkKinds(): Any? {
             1 -> target as RequestOptions
             8 -> {
                 val syncManager = SyncManager(14)
-                val dispatcher = TypedDispatcher(syncManager)
+                val dispatcher = TypedDispatcher_Libraries(syncManager)
                 val component = target as CardMetadataComponent
                 val appContext = component.appContext
                 // Uses the cached PaymentConfiguration.instance first. Otherwise it rebuilds the
