@@ -32,7 +32,7 @@ import com.stripe.android.challenge.passive.warmer.activity.PassiveChallengeWarm
 import com.stripe.android.networking.PaymentAnalyticsEvent
 import config.PaymentConfigStorage
 import config.PaymentConfiguration
-import app.support.DelegateHolder
+import app.support.DelegateHolder_Libraries
 import app.dispatch.TypedDispatcher_Libraries
 import editing.EditActions
 import editing.EditState
@@ -106,7 +106,7 @@ fun ActionDispatcher.sdkKinds(): Any? {
                     .onFailure {
                         component.logEvent(PaymentAnalyticsEvent.CardMetadataPublishableKeyUnavailable, "pk_undefined")
                     }
-                // Without a key, DelegateHolder(14) stands in for the remote source, so the
+                // Without a key, DelegateHolder_Libraries(14) stands in for the remote source, so the
                 // repository is still built.
                 val source: CardMetadataSource = publishableKey.fold(
                     onSuccess = { key ->
@@ -118,7 +118,7 @@ fun ActionDispatcher.sdkKinds(): Any? {
                             AnalyticsRequestFactory(appContext, key, component.productUsage)
                         )
                     },
-                    onFailure = { DelegateHolder(14) }
+                    onFailure = { DelegateHolder_Libraries(14) }
                 )
                 // The same syncManager instance is shared by the dispatcher, the remote source and
                 // the repository.
