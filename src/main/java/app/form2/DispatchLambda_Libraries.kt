@@ -68,6 +68,7 @@ import app.ui4.WatchFaceActions
 import app.ui4.WatchFaceDetailsFragment
 import app.ui4.WatchFaceManagerFragment
 
+@OptIn(InternalSerializationApi::class)
 fun DispatchLambda.sdkKinds(p1: Any?): Any? {
         when (kind) {
             1 -> {
