@@ -51,6 +51,7 @@ import screens.ScreensHeaderRecord
 import service.Shutdownable
 import source.DataSourceHandler
 import app.store.model.BaseIndiaFragment
+import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.ExecutorService
