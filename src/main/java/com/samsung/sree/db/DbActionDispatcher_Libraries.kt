@@ -6,6 +6,7 @@ package com.samsung.sree.db
 // served libraries hold their own (or Central serves none: play-services-wallet) and no app file passes these
 // kinds, so these lines stay out of the build (README); DbActionDispatcher keeps the kinds the app passes.
 
+import android.content.Context
 import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.ViewGroup
