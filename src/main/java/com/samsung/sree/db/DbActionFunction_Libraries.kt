@@ -5,6 +5,8 @@ package com.samsung.sree.db
 // their own and no app file passes these kinds, so these lines stay out of the build (README); DbActionFunction
 // keeps the app's kinds.
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.datastore.preferences.core.MutablePreferences
 import semantics.SemanticsDelegates
 import locator.ServiceLocator
