@@ -86,6 +86,7 @@ import storage.StorageManager
 import subtitles.SubtitleCue
 import subtitles.SubtitleTrack
 import app.support.DelegateHolder
+import app.support.DelegateHolder_Libraries
 import sync.SyncManager
 import ts.ScrReader
 import ts.SectionPayloadReader
@@ -465,7 +466,7 @@ class TypedDispatcher_Libraries(
     }
 
     override fun getAppSetIdInfo(): Task<AppSetIdInfo> =
-        (first as AppSetIdApiClient).getAppSetIdInfo().continueWithTask(DelegateHolder(this)) as Task<AppSetIdInfo>
+        (first as AppSetIdApiClient).getAppSetIdInfo().continueWithTask(DelegateHolder_Libraries(this)) as Task<AppSetIdInfo>
 
     override fun onDataReady(data: Any?) {
         val loader = second as SourceLoader
