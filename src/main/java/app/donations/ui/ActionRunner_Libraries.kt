@@ -314,7 +314,7 @@ fun ActionRunner.stripeKinds(startRequestCoroutine: Int, id: Any?, r: Any?): Any
             (id as StepHandler).onEvent(TextEntered(text))
             Unit
         }
-        29 -> {
+        27 -> {
             (r as MutableState<Boolean>).run {
                 // Viewed is reported at most once. The flag is set only after onStep returns, so
                 // if it throws, the next run tries again.
